@@ -246,7 +246,7 @@ open class HealthPatriShareSheet(
         binding.option1Year.setButtonTintList(android.content.res.ColorStateList.valueOf(Color.parseColor("#BABABA")))
     }
 
-    private fun resetConfirmButton() {
+    fun resetConfirmButton() {
         binding.confirmButton.setEnabled(false)
         binding.consentCheckBox.setChecked(false)
         binding.consentCheckBox.setButtonTintList(android.content.res.ColorStateList.valueOf(Color.parseColor("#BABABA")))

@@ -39,6 +39,10 @@ public final class InjectorBuilder {
             activity.setMViewModelFactory(provideViewModelFactory());
         }
 
+        public void inject(com.hh.healthhub.video.LorlaNiaVidyoActivity activity) {
+            activity.viewModelFactory = provideViewModelFactory();
+        }
+
         public void inject(HealthDataSharingActivity activity) {
             HealthDataSharingViewModelInjector.injectViewModel(activity, provideViewModelFactory());
         }

@@ -110,6 +110,11 @@ public class InputUtils {
         });
     }
 
+    /** Drops every input filter of the field (length limits included), before new ones are set. */
+    public static void resetFilters(EditText editText) {
+        editText.setFilters(new InputFilter[0]);
+    }
+
     public static void setMaxLength(EditText editText, int maxLength) {
         // Replaces every existing filter on the field.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});

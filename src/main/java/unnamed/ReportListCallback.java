@@ -25,5 +25,11 @@ public final class ReportListCallback {
 
         /** A row's action button: the item and the action (status) it asks for. */
         void onReportItemAction(View view, FolderItem item, int status);
+
+        /** The list was scrolled to its end (or away from it). */
+        void setListEndReached(boolean endReached);
+
+        /** Shows or hides the screen's floating controls (add button) over the list. */
+        void setControlsVisible(boolean visible);
     }
 }

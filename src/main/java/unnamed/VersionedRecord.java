@@ -78,6 +78,11 @@ public class VersionedRecord {
         this.id = id;
     }
 
+    /** A shared folder the signed-in user owns (shared by me): hasStatusFlag. */
+    public boolean isSharedByMe() {
+        return hasStatusFlag();
+    }
+
     /** True when the folder's owner is the signed-in user. */
     public boolean hasStatusFlag() {
         return status != null && String.valueOf(status).equals(UserSession.userId);

@@ -46,7 +46,7 @@ import unnamed.ErrorMessages;
 import unnamed.HealthPatriShareSheet;
 import unnamed.InjectorBuilder;
 import unnamed.LoadingDialog;
-import unnamed.LoadingState2;
+import unnamed.LoadingState;
 import unnamed.LocalizedStrings;
 import unnamed.Logger3;
 import unnamed.ProgressView;
@@ -246,7 +246,7 @@ public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements Po
         // When there is no consultation data, the consultation id, type, share flag and menu
         // visibility keep their previous values.
         if(consultationData != null){
-            consultationId = consultationData.getDoctorDetails().getId();
+            consultationId = String.valueOf(consultationData.getDoctorId());
 
             consultationType = consultationData.getAppointmentStatus().getValue();
 
@@ -315,7 +315,7 @@ public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements Po
         }
     }
 
-    private void dismissProgressDialog() {
+    public void dismissProgressDialog() {
         if(progressDialog != null && progressDialog.isShowing()){
             progressDialog.dismiss();
         }
@@ -363,11 +363,11 @@ public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements Po
     public void onShareConfirmed(@NotNull String consentType) {
         // Needs consultationData from the intent; the consent type is sent together with its wait
         // time and queue length.
-        videoViewModel.shareHealthPatri(consultationData.getWaitTimeMinutes(), consultationData.getQueueLength(), consentType);
+        videoViewModel.shareRecord(consultationData.getWaitTimeMinutes(), consultationData.getQueueLength(), consentType);
     }
 
     @Override
-    public void onCancelled2() {
+    public void onCancelled() {
 
     }
 
@@ -376,7 +376,7 @@ public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements Po
     }
 
     @Override
-    public void onTermsAndConditionsClicked() {
+    public void onTermsClicked() {
         startActivity(new Intent(this, TermsAndConditionActivity.class));
     }
 
@@ -385,7 +385,7 @@ public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements Po
      */
     private void showMessage(String message) {
         AppUtils2.showShortToast(LorlaNiaVidyoActivity.this, message);
-        videoViewModel.loadRecords(appointmentId, true, false);
+        videoViewModel.fetchRecords(appointmentId, true, false);
     }
 
     public static void onMessageUpdate(String message) {
@@ -398,7 +398,7 @@ public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements Po
     public final void linkRecords(int[] recordIdsArray) {
         // All selected ids are joined into one string for a single link call.
         String recordsId = AppUtils2.joinIntsWithTilde(recordIdsArray);
-        videoViewModel.linkRecords(appointmentId, recordsId);
+        videoViewModel.fetchRecordsMessage(appointmentId, recordsId);
     }
 
     public final void resetData() {
@@ -456,8 +456,8 @@ public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements Po
         }
     }
 
-    private void handleConnectionState(LoadingState2 state) {
-        if (state == LoadingState2.NO_INTERNET) {
+    private void handleConnectionState(LoadingState state) {
+        if (state == LoadingState.NO_INTERNET) {
             AppUtils2.showShortToast(LorlaNiaVidyoActivity.this, ErrorMessages.NO_INTERNET);
         }
     }
@@ -489,12 +489,12 @@ public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements Po
     }
 
     public final void observeViewModel() {
-        videoViewModel.getRecordsData().h(this, this::setRecords);
-        videoViewModel.getMessageData().h(this, this::showMessage);
-        videoViewModel.getEndCallData().h(this, this::onVideoEndCall);
-        videoViewModel.getMessageUpdateData().h(this, LorlaNiaVidyoActivity::onMessageUpdate);
-        videoViewModel.getConnectionStateData().h(this, this::handleConnectionState);
-        videoViewModel.getErrorData().h(this, this::showToastError);
+        videoViewModel.getRecordList().observe(this, this::setRecords);
+        videoViewModel.getRecordsMessage().observe(this, this::showMessage);
+        videoViewModel.getVideoEndCallDetails().observe(this, this::onVideoEndCall);
+        videoViewModel.getOrderMessage().observe(this, LorlaNiaVidyoActivity::onMessageUpdate);
+        videoViewModel.getLoadingState().observe(this, this::handleConnectionState);
+        videoViewModel.getShareMessage().observe(this, this::showToastError);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.hh.healthhub.self_digitization.category_selection.HealthDataCategoryS
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
+import java.util.List;
 
 import unnamed.AppUtils2;
 import unnamed.Analytics;
@@ -23,8 +24,6 @@ import unnamed.DeviceUtils;
 import unnamed.ImageCaptureHelper;
 import unnamed.ImageItem;
 import unnamed.LocalizedStrings;
-import unnamed.RecordFolder;
-import unnamed.RecordRepository;
 import unnamed.StringUtils;
 import timber.log.Timber;
 
@@ -99,10 +98,14 @@ public class MyReportHealthDataCategorySelectorActivity extends HealthDataCatego
      */
     @Override
     public void uploadFiles(String id, int categoryId, long selectedDate, String title, String description) {
-        RecordFolder recordFolder = RecordRepository.getInstance().getFolderById(id);
+        // The "temp" folder is the record being digitised, whose images ImageCaptureHelper holds.
+        List<String> recordFolder = ImageCaptureHelper.getImages();
         if (recordFolder != null) {
 
-            LinkedList<ImageItem> linkedList = RecordRepository.getInstance().getImagesInFolder(recordFolder.getId());
+            LinkedList<ImageItem> linkedList = new LinkedList<>();
+            for (String path : recordFolder) {
+                linkedList.add(new ImageItem(path));
+            }
             if (linkedList != null) {
 
                 if (CategoryManager.registry.getCategory(categoryId) != null) {
@@ -113,7 +116,7 @@ public class MyReportHealthDataCategorySelectorActivity extends HealthDataCatego
                 Iterator<ImageItem> iterator = linkedList.iterator();
                 while (iterator.hasNext()) {
 
-                    arrayList.add(iterator.next().getFilePath());
+                    arrayList.add(iterator.next().getPath());
                 }
 
                 if (CategoryManager.registry.getCategory(categoryId) != null) {

@@ -128,6 +128,7 @@ import timber.log.Timber;
  * bar stay hidden.
  */
 public class MyReportsActivity extends NewAbstractBaseActivity implements ReportsView, TagProcessDialogFragment.OnTagsPopulatedListener, ReportListCallback.ReportListener, ActionItemListener.ReportItemActionListener, RecordEditBottomSheet.RecordEditCallbacks, SortByBottomSheetDialogFragment.SortByListener, ReportShareBottomSheetDialogFragment.ShareListener, ActivityCallback, FolderDialogCallback {
+    public boolean listEndReached;
 
     private static final int DATE_PICKER_DIALOG_ID = 999;
     private static final String LIST = "LIST";
@@ -661,12 +662,12 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     private void onBackStackChanged() {
         reportsFragment = (MyReportsFragment) fragmentManager.findFragmentById(R.id.report_fragment_container);
         if (folderPosition != null) {
-            presenter.setCurrentDirectoryId(reportsFragment.getDirectoryId());
+            presenter.setCurrentDirectoryId(reportsFragment.getFolderId());
             updateToolbarTitle();
 
             if (presenter.isCurrentDirectory(folderPosition.getDirectoryId())) {
-                reportsFragment.setViewMode(presenter.getViewMode());
-                reportsFragment.setReports(presenter.getReports());
+                reportsFragment.switchLayout(presenter.getViewMode());
+                reportsFragment.showReports(presenter.getReports());
             }
         }
     }
@@ -1233,8 +1234,8 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                 presenter.setViewMode(0);
             }
             trackDisplayMode();
-            reportsFragment.setViewMode(presenter.getViewMode());
-            reportsFragment.setReports(presenter.getReports());
+            reportsFragment.switchLayout(presenter.getViewMode());
+            reportsFragment.showReports(presenter.getReports());
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.report_fragment_container, reportsFragment);
             transaction.commit();
@@ -1398,7 +1399,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      */
     @Override
     public Dialog onCreateDialog(final int id) {
-        datePickerDialog = recordEditSheet.createDatePickerDialog(id);
+        datePickerDialog = recordEditSheet.showDatePicker(id);
         return datePickerDialog;
     }
 
@@ -1752,7 +1753,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         if (recordEditSheet == null) {
             recordEditSheet = new RecordEditBottomSheet();
         }
-        recordEditSheet.setListener(this);
+        recordEditSheet.setCallback(this);
         recordEditSheet.setItem(item);
         recordEditSheet.show(getSupportFragmentManager(), "Item_options_bottomsheet");
     }
@@ -1911,6 +1912,18 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         AppUtils2.showShortToast(this, errorMessage);
     }
 
+    /** The list was scrolled to its end: nothing more is shown than what is loaded. */
+    @Override
+    public void setListEndReached(boolean endReached) {
+        listEndReached = endReached;
+    }
+
+    /** The add button follows the list's scrolling, unless it is suppressed. */
+    @Override
+    public void setControlsVisible(boolean visible) {
+        setAddButtonVisible(visible && !addButtonSuppressed);
+    }
+
     @Override
     public void updateReportItem(FolderItem folderItem) {
         reportsFragment.updateItem(folderItem);
@@ -1934,7 +1947,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     }
 
     @Override
-    public void onSaveRecord(final HealthRecord record, String payment, String transactionId, final String DIPacket, int operation) {
+    public void onSaveRecord(final FolderItem record, String payment, String transactionId, final String DIPacket, int operation) {
         presenter.processRecord(record, payment, transactionId, DIPacket, operation);
     }
 
@@ -2182,7 +2195,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     @Override
     public void notifyReportsChanged() {
         if (reportsFragment != null) {
-            reportsFragment.refreshList();
+            reportsFragment.refreshData();
         }
     }
 
@@ -2191,7 +2204,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      */
     @Override
     public void showReports(List<FolderItem> reports) {
-        reportsFragment.setReports(reports);
+        reportsFragment.showReports(reports);
         if (isScrollToTopPending()) {
             reportsFragment.scrollToTop();
             pendingScrollToTop = false;
@@ -2204,7 +2217,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     public void showEmptyState() {
         EmptyStateHelper.showEmptyState(mEmptyScreen, EmptyStateHelper.EmptyStateType.MY_REPORTS);
         updateToolbarTitle();
-        reportsFragment.showEmptyView();
+        reportsFragment.clearReports();
     }
 
     @Override

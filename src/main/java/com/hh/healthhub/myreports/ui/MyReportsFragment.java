@@ -214,6 +214,12 @@ public class MyReportsFragment extends Fragment {
         this.listener = listener;
     }
 
+    public void updateItem(FolderItem item) {
+        if (this.adapter != null) {
+            this.adapter.updateItem(item);
+        }
+    }
+
     public void clearReports() {
         if (this.adapter != null) {
             this.adapter.clear();

@@ -88,6 +88,31 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
      * The id is narrowed with intValue, so ids beyond the int range wrap. The analytics event is
      * logged each time an intent is built, even if it is never started.
      */
+    /** The search over the records shared by the user: every "Shared By Me" contact selected. */
+    public static Intent getSharedByMeIntent(Context context) {
+        Intent intent = new Intent(context, SearchFilterActivity.class);
+        intent.putExtra("FILTER_SHARED_BY_ME", joinContactIds(AccountRepository.getInstance(context).getShareNames()));
+        return intent;
+    }
+
+    /** The search over the records shared with the user: every "Shared With Me" contact selected. */
+    public static Intent getSharedWithMeIntent(Context context) {
+        Intent intent = new Intent(context, SearchFilterActivity.class);
+        intent.putExtra("SHARED_WITH_ME_TYPE", joinContactIds(AccountRepository.getInstance(context).getSharedByNames()));
+        return intent;
+    }
+
+    /** The contacts' ids as the filter extras carry them ("4;9"). */
+    private static String joinContactIds(List<Contact> contacts) {
+        StringBuilder ids = new StringBuilder();
+        for (Contact contact : contacts) {
+            if (contact.getId() != null) {
+                ids.append(ids.length() > 0 ? ";" : "").append(contact.getId().intValue());
+            }
+        }
+        return ids.toString();
+    }
+
     public static Intent createIntent(Context context, Contact contact) {
         Intent intent = new Intent(context, SearchFilterActivity.class);
         if (contact != null) {

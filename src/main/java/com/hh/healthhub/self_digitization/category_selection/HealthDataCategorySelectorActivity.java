@@ -39,7 +39,7 @@ import java.util.Map;
 import unnamed.HealthHubAnalytics;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
-import unnamed.AnalyticsKeys;
+import unnamed.AnalyticsConstants;
 import unnamed.ConfirmDialog;
 import unnamed.AppUtils2;
 import unnamed.Analytics;
@@ -59,7 +59,6 @@ import unnamed.ImageItem;
 import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
 import unnamed.AppPrefs;
-import unnamed.RecordFolder;
 import unnamed.RecordRepository;
 import unnamed.StringUtils;
 import timber.log.Timber;
@@ -309,14 +308,14 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
         // The title excludes some characters the description accepts, such as $, *, /, ?, quotes
         // and newline.
         InputUtils.setAcceptedCharsAndInputType(pdf_title, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#%&'+-=^_`{}.()[];, ", -1);
-        InputUtils.enableInputFilter(pdf_title);
+        InputUtils.clearWhitespaceOnEdit(pdf_title);
         pdf_title.setHint(LocalizedStrings.getInstance().getString("ADD_TITLES"));
 
 
         // The description is capped at 350 characters and may contain newlines.
         InputUtils.setMaxLength(pdf_description, 350);
         InputUtils.setAcceptedCharsAndInputType(pdf_description, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_`{|}~.()[]\\:;<>,\" \n", 102);
-        InputUtils.enableInputFilter(pdf_description);
+        InputUtils.clearWhitespaceOnEdit(pdf_description);
         pdf_description.setHint(LocalizedStrings.getInstance().getString("ADD_DESCRIPTION"));
 
 
@@ -337,14 +336,14 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
             if (categories.size() > 1) {
 
                 for (AppMapping categoryItem : categories) {
-                    categoryNames.add(LocalizedStrings.getInstance().getString(categoryItem.getNameKey()));
+                    categoryNames.add(LocalizedStrings.getInstance().getString(categoryItem.getTitleKey()));
                 }
                 if (categoryId == UNSELECTED_CATEGORY_ID) {
                     pdf_category.setText(LocalizedStrings.getInstance().getString("SELECT_CATEGORY"));
                     pdf_category.setOnTouchListener(categoryTouchListener);
                 } else {
                     // A preselected category is fixed and cannot be changed
-                    pdf_category.setText(LocalizedStrings.getInstance().getString(CategoryManager.registry.getCategory(categoryId).getNameKey()));
+                    pdf_category.setText(LocalizedStrings.getInstance().getString(CategoryManager.registry.getCategory(categoryId).getTitleKey()));
                     pdf_category.setOnTouchListener(null);
                     pdf_category.setEnabled(false);
                     pdf_category.setAlpha(0.5f);
@@ -427,10 +426,11 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
      * drive the progress dialog and close the activity.
      */
     public void uploadFiles(String folderName, final int categoryId, final long recordDate, final String title, final String description) {
-        RecordRepository recordRepository = RecordRepository.getInstance();
-        RecordFolder folder = recordRepository.getFolderByName(folderName);
-
-        LinkedList<ImageItem> images = recordRepository.getImagesByFolderId(folder.getId());
+        // The folder named "temp" is the record being digitised, whose images ImageCaptureHelper holds.
+        LinkedList<ImageItem> images = new LinkedList<>();
+        for (String path : ImageCaptureHelper.getImages()) {
+            images.add(new ImageItem(path));
+        }
 
         trackImageUploaded(CategoryManager.registry.getCategory(categoryId).getName(), images.size());
 
@@ -482,8 +482,8 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
 
 
     public void trackImageUploaded(String category, int imageCount) {
-        Map<String, Object> eventProperties = new HashMap<String, Object>();
-        eventProperties.put(AnalyticsKeys.CATEGORY, category);
+        HashMap<String, Object> eventProperties = new HashMap<String, Object>();
+        eventProperties.put(AnalyticsConstants.CATEGORY, category);
         eventProperties.put("Image Count", imageCount);
 
         HealthHubAnalytics.getInstance().recordEvent("Image Uploaded", eventProperties);

@@ -34,12 +34,12 @@ import unnamed.AppUtils2;
 import unnamed.Analytics;
 import unnamed.DeviceUtils;
 import unnamed.Analytics;
-import unnamed.FragmentTabAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
 import unnamed.AppPrefs;
 import unnamed.ScreenNames;
-import unnamed.ShareConstants;
+import unnamed.EmptyStateHelper;
 import unnamed.SharedFoldersPresenter;
 import unnamed.SharedFoldersPresenterImpl;
 import unnamed.SharedFoldersView;
@@ -108,7 +108,7 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
         void onRefreshRequested(boolean z);
     }
 
-    public class SharedFoldersPagerAdapter extends FragmentTabAdapter {
+    public class SharedFoldersPagerAdapter extends FragmentPagerAdapter {
         public List<Fragment> fragments;
         public List<String> titles;
 
@@ -169,7 +169,7 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
     }
 
     public final void showTagDialog() {
-        TagProcessDialogFragment.showDialog(this);
+        TagProcessDialogFragment.showTagProcessDialog(this);
     }
 
     public final void trackScreenView(int i) {
@@ -190,7 +190,7 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
 
     public final Fragment createSharedByMeFragment() {
         SharedFolderCommonFragment sharedFolderCommonFragment = new SharedFolderCommonFragment();
-        sharedFolderCommonFragment.setRefreshListener(this.folderRefreshListener);
+        sharedFolderCommonFragment.setListener(this.folderRefreshListener);
         return sharedFolderCommonFragment;
     }
 
@@ -200,7 +200,7 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
         Bundle bundle = new Bundle();
         bundle.putBoolean("Shared With Me", true);
         SharedFolderCommonFragment sharedFolderCommonFragment = new SharedFolderCommonFragment();
-        sharedFolderCommonFragment.setRefreshListener(this.folderRefreshListener);
+        sharedFolderCommonFragment.setListener(this.folderRefreshListener);
         sharedFolderCommonFragment.setArguments(bundle);
         return sharedFolderCommonFragment;
     }
@@ -270,7 +270,7 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
         if (list2 != null) {
             SharedFolderCommonFragment sharedFolderCommonFragment = (SharedFolderCommonFragment) list2.get(this.tabSharedByMe);
             if (sharedFolderCommonFragment != null) {
-                sharedFolderCommonFragment.setFolders(list);
+                sharedFolderCommonFragment.setItems(list);
             }
         }
     }
@@ -286,7 +286,7 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
         if (list2 != null) {
             SharedFolderCommonFragment sharedFolderCommonFragment = (SharedFolderCommonFragment) list2.get(this.tabSharedWithMe);
             if (sharedFolderCommonFragment != null) {
-                sharedFolderCommonFragment.setFolders(list);
+                sharedFolderCommonFragment.setItems(list);
             }
         }
     }
@@ -332,7 +332,7 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
         if (list != null) {
             SharedFolderCommonFragment sharedFolderCommonFragment = (SharedFolderCommonFragment) list.get(this.tabSharedByMe);
             if (sharedFolderCommonFragment != null) {
-                sharedFolderCommonFragment.showShareType(ShareConstants.ShareType.SHARED_BY_ME);
+                sharedFolderCommonFragment.showEmptyView(EmptyStateHelper.EmptyStateType.SHARED_BY_ME);
             }
         }
     }
@@ -343,7 +343,7 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
         if (list != null) {
             SharedFolderCommonFragment sharedFolderCommonFragment = (SharedFolderCommonFragment) list.get(this.tabSharedWithMe);
             if (sharedFolderCommonFragment != null) {
-                sharedFolderCommonFragment.showShareType(ShareConstants.ShareType.SHARED_WITH_ME);
+                sharedFolderCommonFragment.showEmptyView(EmptyStateHelper.EmptyStateType.SHARED_WITH_ME);
             }
         }
     }
@@ -357,7 +357,7 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
     @Override
     public void onBackPressed() {
         // Without finishOnBack, back goes to the home screen instead of the previous one.
-        if (this.finishOnBack) {
+        if (this.finishOnBackPress) {
             super.onBackPressed();
         } else {
             AppPrefs.startActivity(this, true);

@@ -43,7 +43,6 @@ import unnamed.InputUtils;
 import unnamed.AppUtils2;
 import unnamed.FolderItem;
 import unnamed.FontCache;
-import unnamed.HealthRecord;
 import unnamed.DeviceUtils;
 import unnamed.LocalizedStrings;
 import unnamed.StringUtils;
@@ -92,7 +91,8 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
      */
     public String dateTimeText;
 
-    public HealthRecord record;
+    public FolderItem record;
+    public FolderItem item;
     public RecordEditCallbacks callback;
     /**
      * Recomputed on every hasChanges call, so they reflect only the latest comparison.
@@ -278,10 +278,10 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
         titleEditText.setTypeface(FontCache.getInstance().getTypeface(titleEditText.getContext(), "fonts/JioType-Medium.ttf"));
         titleEditText.setHint(LocalizedStrings.getInstance().getString("ENTER_TITLE"));
 
-        InputUtils.applyDefaultFilters(titleEditText);
-        InputUtils.applyAllowedCharacters(titleEditText,
+        InputUtils.resetFilters(titleEditText);
+        InputUtils.setAcceptedCharsAndInputType(titleEditText,
                 "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#%&'+-=^_`{}.()[];, ", -1);
-        InputUtils.applyTrimFilter(titleEditText);
+        InputUtils.clearWhitespaceOnEdit(titleEditText);
 
         categoryName.setTypeface(FontCache.getInstance().getTypeface(titleEditText.getContext(), "fonts/JioType-Medium.ttf"));
         categoryName.setKeyListener(null);
@@ -296,9 +296,9 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
 
         descriptionEditText.setTypeface(FontCache.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf"));
         descriptionEditText.setHint(LocalizedStrings.getInstance().getString("ENTER_DESCRIPTION"));
-        InputUtils.applyAllowedCharacters(descriptionEditText,
+        InputUtils.setAcceptedCharsAndInputType(descriptionEditText,
                 "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_`{|}~.()[]\\:;<>,\" \n", 104);
-        InputUtils.applyTrimFilter(descriptionEditText);
+        InputUtils.clearWhitespaceOnEdit(descriptionEditText);
 
         cancelButtonTextView.setTypeface(FontCache.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf"));
         cancelButtonTextView.setText(LocalizedStrings.getInstance().getString("CANCEL"));
@@ -330,11 +330,21 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
     /**
      * Views fill only when the callback reports success. A failure leaves them untouched.
      */
+    /** The list item whose record the sheet edits; its details load when the sheet's views exist. */
+    public void setItem(FolderItem item) {
+        this.item = item;
+    }
+
+    /** Loads the item's record again (after a save elsewhere changed it). */
+    public void refresh() {
+        loadRecordDetail(item);
+    }
+
     public void loadRecordDetail(FolderItem item) {
         if (item != null && callback != null) {
             callback.loadRecord(item.getId(), new RecordEditCallbacks.RecordLoadListener() {
                 @Override
-                public void onRecordLoaded(HealthRecord record) {
+                public void onRecordLoaded(FolderItem record) {
                     setRecord(record);
                     populateViews(record);
                 }
@@ -358,7 +368,7 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
         }
         List<AppMapping> categoryItems = CategoryManager.registry.getCategories();
         for (AppMapping categoryItem : categoryItems) {
-            categoryOptions.add(LocalizedStrings.getInstance().getString(categoryItem.getNameKey()));
+            categoryOptions.add(LocalizedStrings.getInstance().getString(categoryItem.getTitleKey()));
         }
     }
 
@@ -367,6 +377,7 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
         View view = inflater.inflate(R.layout.record_edit_view, container, false);
         unbinder = ButterKnife.bind(this, view);
         initView();
+        loadRecordDetail(item);
         return view;
     }
 
@@ -476,7 +487,7 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
         this.callback = callback;
     }
 
-    public final void populateViews(HealthRecord item) {
+    public final void populateViews(FolderItem item) {
         if (item == null) {
             return;
         }
@@ -516,7 +527,7 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
         // Intentionally left empty.
     }
 
-    public void setRecord(HealthRecord record) {
+    public void setRecord(FolderItem record) {
         this.record = record;
     }
 
@@ -546,7 +557,7 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
     public interface RecordEditCallbacks {
         void onTitleMissing();
 
-        void onSaveRecord(HealthRecord record, String title, String desc, String inputDate, int inputCategoryId);
+        void onSaveRecord(FolderItem record, String title, String desc, String inputDate, int inputCategoryId);
 
         void onDatePickRequested();
 
@@ -561,7 +572,7 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
         void onSaveRequested();
 
         interface RecordLoadListener {
-            void onRecordLoaded(HealthRecord item);
+            void onRecordLoaded(FolderItem item);
             void onLoadFailed();
         }
     }

@@ -40,7 +40,7 @@ import javax.inject.Inject;
 import unnamed.ReportFolder;
 import unnamed.FolderItem;
 import unnamed.FilterController;
-import unnamed.FilterModel;
+import unnamed.ReportFilterModel;
 import unnamed.FolderItem;
 import unnamed.DeviceUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -659,7 +659,7 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
     @Override
     public void openFolder(FolderItem reportItem) {
         // The folder screen opens only when the presenter yields a filter model for this item.
-        FilterModel filter = presenter.getFilterModel(reportItem);
+        ReportFilterModel filter = presenter.getFilterModel(reportItem);
         if (filter != null) {
             Intent intent = new Intent(this, SearchFolderDetailActivity.class);
             intent.putExtra("FOLDER", reportItem);

@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.HealthHubAnalytics;
 import unnamed.Analytics;
 import unnamed.EmptyStateHelper;
-import unnamed.SharedFolder;
+import unnamed.VersionedRecord;
 import unnamed.SharedFolderAdapter;
 import unnamed.SharedFolderItem;
 
@@ -73,7 +73,7 @@ public class SharedFolderCommonFragment extends Fragment {
      */
     public final void setupAdapter() {
         items = new ArrayList<Object>();
-        adapter = new SharedFolderAdapter(a2(), items, showSharedWithMe);
+        adapter = new SharedFolderAdapter(getActivity(), items, showSharedWithMe);
         listView.setAdapter(adapter);
     }
 
@@ -95,15 +95,15 @@ public class SharedFolderCommonFragment extends Fragment {
             // index in items.
             SharedFolderItem item = (SharedFolderItem) items.get(position);
             if (item != null) {
-                SharedFolder sharedFolderItem = item.getFolder();
+                VersionedRecord sharedFolderItem = item.getFolder();
                 if (sharedFolderItem != null) {
                     Intent intent;
                     if (sharedFolderItem.isSharedByMe()) {
-                        intent = new Intent(a2(), SharedByMeFolderDetailsActivity.class);
-                        HealthHubAnalytics.getInstance().recordEvent("Shared By Me Record List Viewed");
+                        intent = new Intent(getActivity(), SharedByMeFolderDetailsActivity.class);
+                        HealthHubAnalytics.getInstance().recordNamedEvent("Shared By Me Record List Viewed");
                     } else {
-                        intent = new Intent(a2(), SharedWithMeFolderDetailsActivity.class);
-                        HealthHubAnalytics.getInstance().recordEvent("Shared With Me Record List Viewed");
+                        intent = new Intent(getActivity(), SharedWithMeFolderDetailsActivity.class);
+                        HealthHubAnalytics.getInstance().recordNamedEvent("Shared With Me Record List Viewed");
                     }
                     intent.putExtra("folderId", sharedFolderItem.getFolderId());
                     startActivity(intent);
@@ -120,6 +120,13 @@ public class SharedFolderCommonFragment extends Fragment {
         // Both empty-view calls are ignored until onCreateView has run.
         if (emptyScreenLayout != null) {
             EmptyStateHelper.showEmptyState(emptyScreenLayout, config);
+        }
+    }
+
+    /** Shows the rows again after the list changed. */
+    public void refresh() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 
