@@ -20,6 +20,8 @@ import unnamed.ViewStyles;
 public class FilterUbuntuLightCheckedTextView extends UbuntuLightCheckedTextView implements View.OnClickListener {
 
     public OnCheckedChangeListener listener = null;
+    /** A click toggles the row (rows that a group checks itself turn it off). */
+    public boolean toggleOnClick = true;
     public final Context context;
 
     public boolean drawDivider;
@@ -93,7 +95,8 @@ public class FilterUbuntuLightCheckedTextView extends UbuntuLightCheckedTextView
 
     @Override
     public void onClick(View v) {
-        setChecked(!isChecked());
+        if (toggleOnClick)
+            setChecked(!isChecked());
     }
 
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener){

@@ -44,7 +44,8 @@ import java.util.Set;
 import javax.inject.Inject;
 
 import unnamed.HealthHubAnalytics;
-import unnamed.AccountInfo;
+import unnamed.UserInfo2;
+import unnamed.MyReportFilterView;
 import unnamed.ActivityModule;
 import unnamed.AppUtils2;
 import unnamed.Analytics;
@@ -58,23 +59,22 @@ import unnamed.ContextProvider;
 import unnamed.HealthDateFormatter;
 import unnamed.DateUtils3;
 import unnamed.DependencyGraph;
-import unnamed.FilterItem;
-import unnamed.FilterPresenter;
+import unnamed.Contact;
+import unnamed.MyReportFilterPresenter;
 import unnamed.FontManager;
 import unnamed.LocalizedStrings;
-import unnamed.PatientInfo;
+import unnamed.Partner;
 import unnamed.ProviderInfo;
 import unnamed.ScreenNames;
 import unnamed.StringUtils;
-import unnamed.ViewUtils;
-import unnamed.WalletInfo;
+import unnamed.ValueRecord;
 import timber.log.Timber;
 
 public class MyReportApplyFilterActivity extends NewAbstractBaseActivity implements ExpandableLayout.OnExpandListener, View.OnClickListener,
-		FilterUbuntuLightCheckedTextView.OnFilterCheckedListener, DatePickerDialog.OnDateSetListener, ContextProvider {
+		FilterUbuntuLightCheckedTextView.OnCheckedChangeListener, DatePickerDialog.OnDateSetListener, MyReportFilterView {
 
 	@Inject
-	public FilterPresenter presenter;
+	public MyReportFilterPresenter presenter;
 
 	public Button applyButton;
 	public Button resetButton;
@@ -144,10 +144,10 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 	}
 
 	@Override
-	public void showProviderFilters(Map<String, List> filterOptionsMap, List<AccountInfo> walletList) {
+	public void showProviderFilters(Map<String, List> filterOptionsMap, List<UserInfo2> walletList) {
 		ExpandableLayout expandableLayout = (ExpandableLayout) findViewById(R.id.filter_provider);
 		expandableLayout.setHeaderText(LocalizedStrings.getInstance().getString("CREATED_PROVIDED_SHARED_BY"));
-		expandableLayout.setOnExpandListener(this);
+		expandableLayout.setExpandListener(this);
 		expandableLayout.setTag("providerLayout");
 		providerLayout = new LinearLayout(this);
 		providerLayout.setOrientation(LinearLayout.VERTICAL);
@@ -156,8 +156,8 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 		// The section expands only in that case.
 		presenter.setProviderSelected(false);
 		ArrayList<FilterUbuntuLightCheckedTextView> childViews = new ArrayList<>();
-		List<WalletInfo> walletInfoList = filterOptionsMap.get("KEY_WALLETS_ASSOCIATED");
-		List<PatientInfo> requestList = filterOptionsMap.get("KEY_PARTNERS");
+		List<ValueRecord> walletInfoList = filterOptionsMap.get("KEY_WALLETS_ASSOCIATED");
+		List<Partner> requestList = filterOptionsMap.get("KEY_PARTNERS");
 
 		addWalletFilters(childViews, walletInfoList);
 		addPartnerFilters(childViews, requestList);
@@ -173,28 +173,28 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 	}
 
 	//Adds account filter views to the given list
-	public final boolean addAccountFilters(ArrayList<FilterUbuntuLightCheckedTextView> views, List<AccountInfo> wallets) {
+	public final boolean addAccountFilters(ArrayList<FilterUbuntuLightCheckedTextView> views, List<UserInfo2> wallets) {
 		if (views == null)
 			return false;
-		List<AccountInfo> accountInfoList = presenter.getAccounts();
+		List<UserInfo2> accountInfoList = presenter.getAccounts();
 		List<Integer> selectedAccounts = presenter.getSelectedAccounts();
 		if (wallets != null && !wallets.isEmpty()) {
-			for (AccountInfo item : wallets) {
-				String label = item.getDisplayName().trim();
+			for (UserInfo2 item : wallets) {
+				String label = item.getName().trim();
 				FilterUbuntuLightCheckedTextView checkedTextView = new FilterUbuntuLightCheckedTextView(this);
 				checkedTextView.toggleOnClick = true;
 				checkedTextView.setOnCheckedChangeListener(this);
 				// The current user's row reads "Me" and is not appended to the presenter's account
 				// list; other accounts are appended. The id is compared as a string, ignoring
 				// case.
-				if (UserSession.userId.equalsIgnoreCase("" + item.getAccountId()))
+				if (UserSession.userId.equalsIgnoreCase("" + item.getUserId()))
 					checkedTextView.setText("Me");
 				else {
 					accountInfoList.add(item);
 					checkedTextView.setText(label);
 				}
 				checkedTextView.setTag(item);
-				if (selectedAccounts != null && !selectedAccounts.isEmpty() && selectedAccounts.contains(item.getAccountId())) {
+				if (selectedAccounts != null && !selectedAccounts.isEmpty() && selectedAccounts.contains(item.getUserId())) {
 					checkedTextView.setChecked(true);
 					presenter.setProviderSelected(true);
 				}
@@ -206,21 +206,21 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 	}
 
 	//Adds wallet filter views to the given list
-	public final void addWalletFilters(ArrayList<FilterUbuntuLightCheckedTextView> views, List<WalletInfo> wallets) {
+	public final void addWalletFilters(ArrayList<FilterUbuntuLightCheckedTextView> views, List<ValueRecord> wallets) {
 		if (views == null)
 			return;
 		if (wallets != null && !wallets.isEmpty()) {
 			List<Integer> selectedWallets = presenter.getSelectedWallets();
-			for (WalletInfo item : wallets) {
+			for (ValueRecord item : wallets) {
 				if (item == null)
 					continue;
 				// Null items, and record-source ids that ProviderInfo.fromId does not resolve, are
 				// skipped. Selection is matched by record-source id, while the tag holds the
 				// WalletInfo.
-				ProviderInfo recordSourceItem = ProviderInfo.fromId(item.getRecordSourceId());
+				ProviderInfo recordSourceItem = ProviderInfo.fromCode(item.getCode());
 				if (recordSourceItem == null)
 					continue;
-				String label = recordSourceItem.getName().trim();
+				String label = recordSourceItem.getDisplayName().trim();
 				FilterUbuntuLightCheckedTextView checkedTextView = new FilterUbuntuLightCheckedTextView(this);
 				checkedTextView.toggleOnClick = true;
 				checkedTextView.setText(label);
@@ -235,10 +235,10 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 		}
 	}
 
-	public final void addPartnerFilters(ArrayList<FilterUbuntuLightCheckedTextView> views, List<PatientInfo> requests) {
+	public final void addPartnerFilters(ArrayList<FilterUbuntuLightCheckedTextView> views, List<Partner> requests) {
 		if (views == null || requests == null || requests.isEmpty())
 			return;
-		for (PatientInfo item : requests) {
+		for (Partner item : requests) {
 			if (item == null)
 				continue;
 			String label = item.getName().trim();
@@ -266,7 +266,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 		ExpandableLayout expandableLayout = (ExpandableLayout) findViewById(R.id.filter_category);
 		expandableLayout.setHeaderText(LocalizedStrings.getInstance().getString("CATEGORY"));
 		expandableLayout.setTag("categoryLayout");
-		expandableLayout.setOnExpandListener(this);
+		expandableLayout.setExpandListener(this);
 		categoryLayout = new LinearLayout(this);
 		categoryLayout.setOrientation(LinearLayout.VERTICAL);
 		boolean isAnySelected = false;
@@ -276,7 +276,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 			fontTextView.toggleOnClick = true;
 			fontTextView.setText(LocalizedStrings.getInstance().getString(item.getTitleKey().trim()));
 			fontTextView.setOnCheckedChangeListener(this);
-			if (presenter.getSelectedCategories() != null && !presenter.getSelectedCategories().isEmpty() && presenter.getSelectedCategories().contains(item.getId())) {
+			if (presenter.getSelectedCategories() != null && !presenter.getSelectedCategories().isEmpty() && presenter.getSelectedCategories().contains(item.getCategoryId())) {
 				isAnySelected = true;
 				fontTextView.setChecked(true);
 			}
@@ -293,7 +293,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 		ExpandableLayout expandableLayout = (ExpandableLayout) findViewById(R.id.filter_duration);
 		expandableLayout.setHeaderText(LocalizedStrings.getInstance().getString("DURATION"));
 		expandableLayout.setTag("durationLayout");
-		expandableLayout.setOnExpandListener(this);
+		expandableLayout.setExpandListener(this);
 		LinearLayout dateDurationLayout = (LinearLayout) View.inflate(this, R.layout.duration_filter_layout, null);
 		dateFromView = dateDurationLayout.findViewById(R.id.date_from);
 		dateToView = dateDurationLayout.findViewById(R.id.date_to);
@@ -358,7 +358,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 		ExpandableLayout expandableLayout = (ExpandableLayout) findViewById(R.id.filter_file_selection);
 		expandableLayout.setHeaderText(LocalizedStrings.getInstance().getString("RECORD_TYPE"));
 		expandableLayout.setTag("fileSelectionLayout");
-		expandableLayout.setOnExpandListener(this);
+		expandableLayout.setExpandListener(this);
 		fileSelectionLayout = new LinearLayout(this);
 		fileSelectionLayout.setOrientation(LinearLayout.VERTICAL);
 		for (int index = 0; index < fileSelectionList.size(); index++) {
@@ -393,7 +393,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 		folderTypeView = (FilterUbuntuLightCheckedTextView) findViewById(R.id.tv_folder_type);
 		folderTypeView.setText(LocalizedStrings.getInstance().getString("FOLDERS"));
 		folderTypeView.setOnCheckedChangeListener(this);
-		ViewUtils.applyTextSize(folderTypeView, 15);
+		folderTypeView.setTextSize(15);
 		folderTypeView.setTypeface(FontManager.getInstance().getTypeface(this, "fonts/JioType-Light.ttf"));
 		// A restored folder selection also scrolls the row into view.
 		if (presenter.isFolderType()) {
@@ -406,7 +406,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 		markedRecordsView = (FilterUbuntuLightCheckedTextView) findViewById(R.id.tv_marked_records);
 		markedRecordsView.setText(LocalizedStrings.getInstance().getString("MARKED_REPORTS"));
 		markedRecordsView.setOnCheckedChangeListener(this);
-		ViewUtils.applyTextSize(markedRecordsView, 15);
+		markedRecordsView.setTextSize(15);
 		markedRecordsView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/JioType-Light.ttf"));
 		if (presenter.isMarkedRecords()) {
 			markedRecordsView.setChecked(true);
@@ -424,18 +424,18 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 	}
 
 	//Returns true if the given filter item is selected, otherwise false.
-	public final boolean isFilterSelected(FilterItem item) {
+	public final boolean isFilterSelected(Contact item) {
 		return presenter.isFilterSelected(item);
 	}
 
 	//Adds the patient filter views and returns true if any of them is checked
-	public final boolean populatePatientFilters(List<FilterItem> filterList, FilterItem selectedFilter) {
+	public final boolean populatePatientFilters(List<Contact> filterList, Contact selectedFilter) {
 		boolean cliedAnyCheckedTextView = false;
 		ArrayList<FilterUbuntuLightCheckedTextView> childViews = new ArrayList<>();
-		Set<Map.Entry<String, FilterItem>> set = presenter.getPatientFilterMap(filterList, selectedFilter).entrySet();
+		Set<Map.Entry<String, Contact>> set = presenter.getPatientFilterMap(filterList, selectedFilter).entrySet();
 		if (set != null) {
-			for (Map.Entry<String, FilterItem> me : set) {
-				FilterItem newFilter = me.getValue();
+			for (Map.Entry<String, Contact> me : set) {
+				Contact newFilter = me.getValue();
 				FilterUbuntuLightCheckedTextView fontTextView = createFilterView(newFilter);
 				if (isFilterSelected(newFilter)) {
 					fontTextView.setChecked(true);
@@ -449,12 +449,12 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 	}
 
 	//Will return the filterview with the given filter object
-	public final FilterUbuntuLightCheckedTextView createFilterView(FilterItem filter) {
+	public final FilterUbuntuLightCheckedTextView createFilterView(Contact filter) {
 		FilterUbuntuLightCheckedTextView fontTextView = new FilterUbuntuLightCheckedTextView(this);
 		// A null filter, or one without a display name, yields a blank, untagged row that still
 		// gets the checked listener.
-		if (filter != null && !StringUtils.isEmpty(filter.getDisplayName())) {
-			fontTextView.setText(filter.getDisplayName().trim());
+		if (filter != null && !StringUtils.isEmpty(filter.getName())) {
+			fontTextView.setText(filter.getName().trim());
 			fontTextView.setTag(filter);
 		}
 		fontTextView.setOnCheckedChangeListener(this);
@@ -463,10 +463,10 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 	}
 
 	@Override
-	public void showPatientFilters(List<FilterItem> filterItemList, FilterItem selectedFilter) {
+	public void showPatientFilters(List<Contact> filterItemList, Contact selectedFilter) {
 		ExpandableLayout expandableLayoutPatient = (ExpandableLayout) findViewById(R.id.filter_patient_selection);
 		expandableLayoutPatient.setHeaderText(LocalizedStrings.getInstance().getString("PATIENT"));
-		expandableLayoutPatient.setOnExpandListener(this);
+		expandableLayoutPatient.setExpandListener(this);
 		expandableLayoutPatient.setTag("providerLayout");
 		patientLayout = new LinearLayout(this);
 		patientLayout.setOrientation(LinearLayout.VERTICAL);
@@ -489,7 +489,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 	 * The scroll is posted, so it runs after this callback returns rather than during the expand.
 	 */
 	@Override
-	public void onExpandableLayoutExpanded(final ExpandableLayout layout) {
+	public void onExpanded(final ExpandableLayout layout) {
 		//For scroll the view into visible area when layout is expanded
 		layout.post(() -> scrollLayoutIntoView(layout));
 	}
@@ -509,7 +509,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 	}
 
 	@Override
-	public void onFilterViewChecked(FilterUbuntuLightCheckedTextView textView, boolean isChecked) {
+	public void onCheckedChanged(FilterUbuntuLightCheckedTextView textView, boolean isChecked) {
 
 		//For clearing the from date and ToDate fields when the Duration Dates filter deselected.
 		if ((textView.getText().toString()).equalsIgnoreCase(presenter.getDatesLabel()) && !isChecked) {
@@ -552,7 +552,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 
 	public final void resetFilterView(View view) {
 		if (view instanceof FilterUbuntuLightCheckedTextView)
-			((FilterUbuntuLightCheckedTextView) view).reset();
+			((FilterUbuntuLightCheckedTextView) view).uncheck();
 	}
 
 	@Override
@@ -680,7 +680,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 		if (presenter.isFilterValid()) {
 			intent.putExtra("isFilterChanged", presenter.isFilterChanged());
 			setResult(RESULT_OK, intent);
-			finishScreen();
+			closeScreen();
 		}
 		//perform NotifyFilterEvent analytics
 		HealthHubAnalytics.getInstance().recordNamedEvent("Records Apply Filters Clicked");
@@ -893,7 +893,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 		intent.putExtra("FILTER_PARTNER_TYPE", partnerValues.toString());
 		// Back always returns RESULT_OK with these extras and closes the screen.
 		setResult(RESULT_OK, intent);
-		finishScreen();
+		closeScreen();
 	}
 
 	//It will be intent for providing search filter activity
