@@ -39,6 +39,18 @@ public final class ApiUrls {
     public static final String sharedFoldersUrl = StringDecoder.decode("");
     public static final String verifyPassTokenUrl = StringDecoder.decode("");
 
+    /** The home screen's backend calls (DashboardPresenterImpl); hidden like the others. */
+    public static final String CONSULTATION_LIST_URL = StringDecoder.decode("");
+    public static final String LINKED_PROFILE_URL = StringDecoder.decode("");
+    public static final String INDEX_PAGE_URL = StringDecoder.decode("");
+    public static final String REPORT_CATEGORY_CONFIG_URL = StringDecoder.decode("");
+    public static final String REPORTS_SUMMARY_URL = StringDecoder.decode("");
+    public static final String PENDING_ITEMS_URL = StringDecoder.decode("");
+    public static final String HOME_FEEDBACK_URL = StringDecoder.decode("");
+    public static final String WEB_SESSION_TOKEN_URL = StringDecoder.decode("");
+    public static final String LOGOUT_URL = StringDecoder.decode("");
+    public static final String BOTTOM_BAR_URL = StringDecoder.decode("");
+
     private ApiUrls() {
     }
 }

@@ -20,5 +20,47 @@ public final class AppSessionState {
         public Map<String, Object> getSessionCache() {
             return sessionCache;
         }
+
+        /** Health-offer categories and offers of the session, as the offer carousels filter them. */
+        private final List<OfferCategory> offerCategories = new ArrayList<>();
+        private final List<DashboardModuleItem> offers = new ArrayList<>();
+        /** Linked profile ids and the web session token the offers page is opened with. */
+        private final List<String> profileIds = new ArrayList<>();
+        private String sessionToken = "";
+        /** Whether the home screen's index page has been loaded in this session. */
+        private boolean initialized;
+
+        public List<OfferCategory> getOfferCategories() {
+            return offerCategories;
+        }
+
+        public List<DashboardModuleItem> getOffers() {
+            return offers;
+        }
+
+        public List<String> getProfileIds() {
+            return profileIds;
+        }
+
+        public String getSessionToken() {
+            return sessionToken;
+        }
+
+        public void setSessionToken(String sessionToken) {
+            this.sessionToken = sessionToken == null ? "" : sessionToken;
+        }
+
+        public boolean isInitialized() {
+            return initialized;
+        }
+
+        public void setInitialized(boolean initialized) {
+            this.initialized = initialized;
+        }
+
+        /** No signed-in user. */
+        public boolean isGuestMode() {
+            return !UserSession.hasUserId();
+        }
     }
 }

@@ -163,4 +163,26 @@ public class AppUtils {
     public static String replaceSpacesWithNbsp(String text) {
         return text == null ? null : text.replace(' ', '\u00A0');
     }
+
+    /** Loading events of the profile picture: those of the image loader, with its progress. */
+    public interface ImageLoadingCallback extends com.nostra13.universalimageloader.core.listener.ImageLoadingListener,
+            com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener {
+        @Override
+        default void onLoadingCancelled(String imageUri, android.view.View view) {
+        }
+    }
+
+    /** Shows the signed-in user's profile picture (serverProfileUrl) in the view. */
+    public static void loadImage(Context context, android.widget.ImageView imageView, ImageLoadingCallback callback) {
+        ImageLoaderHelper.loadImage(UserSession.serverProfileUrl, imageView, 13, callback, callback);
+    }
+
+    /** Starts the app again from its launcher activity, in a new task. */
+    public static void restartApp(android.app.Activity activity) {
+        android.content.Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        if (intent != null) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            activity.startActivity(intent);
+        }
+    }
 }

@@ -1281,4 +1281,71 @@ public class DeepLinkRouter {
     public static Intent createCovidSiteIntent(Context context) {
         return new Intent(context, CovidPassSiteLocationActivity.class);
     }
+
+    /** Whether the router knows the link: it resolves to a screen without error. */
+    public static boolean canHandleUri(Context context, Uri uri) {
+        try {
+            return resolveDeepLink(context, uri) != null;
+        } catch (UnsupportedEncodingException | InvalidDeepLinkException e) {
+            Timber.e(e);
+            return false;
+        }
+    }
+
+    /** The item to act on for a clicked home-screen item; items carry their own route, so it is the item itself. */
+    public static DashboardModuleItem resolveModuleItem(Context context, DashboardModuleItem item) {
+        return item;
+    }
+
+    /** A native item (no tab) that opens the deep link path named by the string resource. */
+    public static DashboardModuleItem createNativeItem(Context context, int pathRes) {
+        DashboardModuleItem item = new DashboardModuleItem();
+        item.setType("Native");
+        item.setUrl(context.getString(pathRes));
+        item.setPosition(-1);
+        return item;
+    }
+
+    public static DashboardModuleItem getProfileModuleItem(Context context) {
+        return createNativeItem(context, R.string.deeplink_profile);
+    }
+
+    public static DashboardModuleItem buildMedicalRoute(Context context) {
+        return createNativeItem(context, R.string.deeplink_med_history);
+    }
+
+    public static DashboardModuleItem createHealthPatriItem(Context context) {
+        return createNativeItem(context, R.string.deeplink_health_patri);
+    }
+
+    /** The module a dynamic-screen link names (its module_name parameter); null for other links. */
+    public static String getModuleName(Context context, Uri uri) throws UnsupportedEncodingException {
+        if (uri == null || uri.getPath() == null || !uri.getPath().contains(context.getString(R.string.deeplink_dynamic_screen))) {
+            return null;
+        }
+        return parseQueryParams(context, uri).get("module_name");
+    }
+
+    public static boolean isFragmentDeeplink(Context context, String fragmentName) {
+        return createFragment(context, fragmentName) != null;
+    }
+
+    /** The home-screen tab a "Fragment" link names, new; null for any other name. */
+    public static androidx.fragment.app.Fragment createFragment(Context context, String fragmentName) {
+        if (fragmentName == null) {
+            return null;
+        }
+        switch (fragmentName) {
+            case "DashboardHomeFragment":
+                return new com.hh.healthhub.dynamic.ui.dashboard.DashboardHomeFragment();
+            case "ServicesFragment":
+                return new com.hh.healthhub.dynamic.ui.dashboard.ServicesFragment();
+            case "MyRecordsFragment":
+                return new com.hh.healthhub.dynamic.ui.dashboard.MyRecordsFragment();
+            case "MoreFragment":
+                return new com.hh.healthhub.dynamic.ui.dashboard.MoreFragment();
+            default:
+                return null;
+        }
+    }
 }

@@ -14,6 +14,8 @@ public class ServiceInfo implements Serializable {
     private String version;
     private String baseUrl;
     private String accessToken;
+    private double latitude;
+    private double longitude;
 
     public String getType() {
         return typeName;
@@ -62,5 +64,22 @@ public class ServiceInfo implements Serializable {
 
     public void setVersion(String version) {
         this.version = version;
+    }
+
+    /** The place the listing is centred on, when the home screen item gives one. */
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 }

@@ -288,6 +288,15 @@ public class HealthHubApplication extends CoreApplication implements Application
         HealthHubApplication.defaultModulePending = defaultModulePending;
     }
 
+    public static boolean isDefaultModulePending() {
+        return defaultModulePending;
+    }
+
+    /** The link a CleverTap notification left for the home screen to open. */
+    public static String getPendingCleverTapLink() {
+        return pendingLink;
+    }
+
     public static void setPendingLink(final String pendingLink) {
             HealthHubApplication.pendingLink = pendingLink;
     }

@@ -81,9 +81,7 @@ import unnamed.Analytics;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsTracker;
-import unnamed.ActivityTransitions;
 import unnamed.ImageLoaderHelper;
-import unnamed.AppConfig;
 import unnamed.AppSessionState;
 import unnamed.AppUpdateManager;
 import unnamed.AppUtils;
@@ -97,25 +95,21 @@ import unnamed.DashboardModuleItem;
 import unnamed.DashboardNavigator;
 import unnamed.DashboardPresenter;
 import unnamed.DashboardPresenterImpl;
-import unnamed.DashboardSelection;
 import unnamed.DeepLinkException;
 import unnamed.DeepLinkRouter;
 import unnamed.ActivityCallback;
-import unnamed.FeatureFlags;
 import unnamed.HealthTipData;
 import unnamed.DeviceUtils;
 import unnamed.WhatsAppSupportKt;
-import unnamed.HealthTipManager;
+import unnamed.SosNotificationHelper;
 import unnamed.HealthTipRepository;
 import unnamed.DeviceUtils;
 import unnamed.LocalizedStrings;
 import unnamed.LoadingDialog;
 import unnamed.ScreenNames;
 import unnamed.ServiceInfo;
-import unnamed.ServiceStarter;
 import unnamed.SessionInitializer;
 import unnamed.ProfileActionListeners;
-import unnamed.ReportConfigStore;
 import unnamed.UserSession;
 import unnamed.StringUtils;
 import unnamed.AppPrefs;
@@ -174,7 +168,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.applyDisplaySettings(getApplicationContext(), this);
+        AppUtils2.applyStatusBarStyle(getApplicationContext(), this);
         AppPrefs.putBooleanInContext(this, "SOS_LOGIN_NOTIFICATION_REMOVED_FROM_CANCEL", false);
         AppPrefs.putBooleanInContext(this, "SHOW_WIDGET_WITH_USER_DETAIL", true);
 
@@ -190,7 +184,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
 
         bindViews();
 
-        if (!UserSession.isSessionInitialized()) {
+        if (!UserSession.hasUserId()) {
             showProgressUntilReady(this);
         } else {
             initDashboard();
@@ -455,12 +449,12 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
             ConsultationListRequest consultationListRequest = new ConsultationListRequest("upcoming", "", "", 1, 1);
             presenter.fetchConsultations(DashboardActivity.this, consultationListRequest);
 
-            presenter.loadLinkedProfile(UserSession.jioId, AppConfig.hashSessionToken(HealthHubApplication.getAuthToken()));
-            if (!AppSessionState.state.isInitialized()) {
+            presenter.loadLinkedProfile(UserSession.jioId, UserSession.authKey);
+            if (!AppSessionState.Companion.isInitialized()) {
                 presenter.loadIndexPage(this);
                 presenter.loadReports(this);
             }
-            if (!AppSessionState.state.getPendingItems().isEmpty()) {
+            if (!AppSessionState.Companion.getSessionItems().isEmpty()) {
                 presenter.loadAdditional(this);
             }
         }
@@ -500,7 +494,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
         Intent goToLoginIntent = new Intent(DashboardActivity.this, LoginActivity.class);
         goToLoginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(goToLoginIntent);
-        ActivityTransitions.applyTransition(this);
+        AppUtils2.overrideTransition(this, R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     /**
@@ -645,6 +639,10 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     }
 
     @Override
+    public void onItemPositionChanged(DashboardModuleItem moduleItem, int position) {
+        onModuleItemSelected(moduleItem, position);
+    }
+
     public void onDismiss2() {
 
     }
@@ -677,7 +675,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
             ConsultationFeedbackRequest request = new ConsultationFeedbackRequest(1, feedback, getHpRequest());
             presenter.sendFeedback(DashboardActivity.this, request);
         } else {
-            AppUtils.showErrorSnackbar(DashboardActivity.this, LocalizedStrings.getInstance().getLocalizedString("SERVER_CONNECTIVITY_ERROR"), 1);
+            AppUtils2.showToast(DashboardActivity.this, LocalizedStrings.getInstance().getLocalizedString("SERVER_CONNECTIVITY_ERROR"), 1);
         }
     }
 
@@ -686,7 +684,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
      */
     @Override
     public void onReportCategoryConfig(String message) {
-        ReportConfigStore.Companion.putValue("report_category_config", message);
+        AppPrefs.saveEncrypted(this, "report_category_config", message);
         CategoryManager.registry.loadCategories();
     }
 
@@ -740,7 +738,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
 
         if (memberBottomSheet.isAdded()) {
             try {
-                getSupportFragmentManager().beginTransaction().remove(memberBottomSheet).j();
+                getSupportFragmentManager().beginTransaction().remove(memberBottomSheet).commitAllowingStateLoss();
                 memberBottomSheet.show(getSupportFragmentManager(), bottomSheetTag);
             } catch (Exception exception) {
                 Timber.e(exception);
@@ -895,7 +893,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
 
     @Override
     public void showAlert(String message) {
-        AppUtils.showAlertDialog(this, message, 1);
+        AppUtils2.showToast(this, message, 1);
     }
 
     /**
@@ -998,11 +996,11 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
         }
     }
 
-    private void selectBottomItem(int position, String name, DashboardSelection selection) {
+    private void selectBottomItem(int position, String name, DashboardModuleItem selection) {
         selectIndexAndOpen(position, selection);
     }
 
-    public final void selectIndexAndOpen(int position, DashboardSelection dashboardSelection) {
+    public final void selectIndexAndOpen(int position, DashboardModuleItem dashboardSelection) {
         this.menuPosition = position;
         applyMenuPosition(menuPosition);
         if (dashboardSelection != null) {
@@ -1178,7 +1176,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     public final void reloadBottomBar() {
         if (bottomBar != null) {
             Timber.i("On loadBottomBarItem >>> ");
-            loadBottomBarItem(bottomBar.resolveTab(this, UserSession.getUserKey()));
+            loadBottomBarItem(bottomBar.resolveTab(this, UserSession.userId));
         }
     }
 
@@ -1217,17 +1215,17 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
             handleAppDeeplink();
             // Handle general deep link
         } else if (getIntent() != null && getIntent().hasExtra("FRAGMENT_DEEPLINK")) {
-            loadBottomBar(UserSession.getUserKey());
+            loadBottomBar(UserSession.userId);
             handleFragmentDeeplinkIntent(getIntent());
         } else if (getIntent() != null && getIntent().getBooleanExtra("from_health_widget", false)) {
-            loadBottomBar(UserSession.getUserKey());
+            loadBottomBar(UserSession.userId);
             handleHealthWidgetIntent(getIntent());
         } else if (HealthHubApplication.isDefaultModulePending()) {
-            loadBottomBar(UserSession.getUserKey());
+            loadBottomBar(UserSession.userId);
             openDefaultModule();
             HealthHubApplication.setDefaultModulePending(false);
         } else {
-            loadBottomBar(UserSession.getUserKey());
+            loadBottomBar(UserSession.userId);
             openMenuItem(0);
         }
 
@@ -1299,10 +1297,10 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     public void onActionClick(String name, String userId, String jioId, boolean openAction, int reqCode) {
         if (AppUtils2.isNetworkAvailable(this)) {
             showLoading(this);
-            PullDiagnosticDataWorker.Companion.setSwitchingProfile(true);
+            PullDiagnosticDataWorker.PullDiagnosticDataWorkerCompanion.setTestMode(true);
             new Handler().postDelayed(() -> switchProfile(userId, jioId, name, openAction, reqCode), 10000L);
         } else {
-            AppUtils.showErrorDialog(this, LocalizedStrings.getInstance().getLocalizedString("SERVER_CONNECTIVITY_ERROR"), 1);
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getLocalizedString("SERVER_CONNECTIVITY_ERROR"), 1);
         }
     }
 
@@ -1436,7 +1434,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
             } else {
                 if (DeepLinkRouter.canHandleUri(this, uri)) {
                     try {
-                        Intent intent = DeepLinkRouter.buildIntent(this, uri);
+                        Intent intent = DeepLinkRouter.resolveDeepLink(this, uri);
                         putDeeplinkExtras(uri, dashboardItem, intent);
 
                         if (intent != null) {
@@ -1468,8 +1466,8 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
             // Put <ServiceId> and <ServiceName> in extras for the listing screens
             if ((path.equals(getString(R.string.deeplink_service_listing)) || path.equals(getString(R.string.deeplink_pharmacy_listing))) && (dashboardItem != null && StringUtils.isNotEmpty(dashboardItem.getServiceId()) && StringUtils.isNotEmpty(dashboardItem.getServiceName()))) {
                 ServiceInfo info = new ServiceInfo();
-                info.setServiceId(dashboardItem.getServiceId());
-                info.setServiceName(dashboardItem.getServiceName());
+                info.setTypeName(dashboardItem.getServiceId());
+                info.setTitle(dashboardItem.getServiceName());
 
                 info.setLongitude(dashboardItem.getLongitude());
                 info.setLatitude(dashboardItem.getLatitude());
@@ -1492,7 +1490,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     public final void openExternalLink(DashboardModuleItem dashboardItem) {
         if (dashboardItem != null && StringUtils.isNotEmpty(dashboardItem.getUrl())) {
             if (dashboardItem.getUrl().equals(getString(R.string.deeplink_email))) {
-                MyAccountActivity.sendEmail(this, "\n" + MyAccountActivity.getDeviceInfo(this) + "\n", "care@mail.example", LocalizedStrings.getInstance().getLocalizedString("SELECT_EMAIL_CLIENT"));
+                MyAccountActivity.sendHelpSupportEmail(this, "\n" + MyAccountActivity.getDisplayInfo(this) + "\n", "care@mail.example", LocalizedStrings.getInstance().getLocalizedString("SELECT_EMAIL_CLIENT"));
             } else if (dashboardItem.getUrl().equals(getString(R.string.deeplink_whatsapp))) {
                 WhatsAppSupportKt.openWhatsApp(this, "");
             } else {
@@ -1534,8 +1532,8 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
             hideSlidingBottomLayout();
         }
 
-        if (FeatureFlags.Companion.isDashboardFeatureEnabled(this) && menuPosition == 0) {
-            ServiceStarter.startHealthService(getApplicationContext());
+        if (AppUtils2.isFeatureEnabled() && menuPosition == 0) {
+            startService(new Intent(getApplicationContext(), com.hh.healthhub.dynamic.ui.services.RefDataFetchIntentService.class));
         }
     }
 
@@ -1637,9 +1635,9 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     }
 
     public final void attachHealthTip(HealthTipData tipData) {
-        HealthTipManager tipManager = HealthTipManager.getInstance(this);
+        SosNotificationHelper tipManager = SosNotificationHelper.getInstance(this);
         if (tipManager != null && tipData != null) {
-            tipManager.attachHealthTip(this, tipData);
+            tipManager.refreshProfile(this, tipData, true);
         }
     }
 
@@ -1657,14 +1655,11 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
     }
 
     public final void registerTipListener() {
-        HealthTipManager manager = HealthTipManager.getInstance(this);
-        if (manager != null) {
-            manager.addListener(this);
-        }
+        HealthTipRepository.getInstance().addObserver(this);
     }
 
     public final void trackDashboardOpen() {
-        AnalyticsTracker.trackEvent(AnalyticsConstants.SCREEN_DASHBOARD,
+        Analytics.trackEvent(AnalyticsConstants.SCREEN_DASHBOARD,
                 AnalyticsConstants.EVENT_DASHBOARD_OPEN, null, 0L);
     }
 
@@ -1708,10 +1703,10 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action.equals("UPDATE_HEALTH_TIP")) {
-                HealthTipManager tipManager = HealthTipManager.getInstance(DashboardActivity.this);
-                HealthTipData tipData = DeviceUtils.getCurrentHealthTip(DashboardActivity.this);
+                SosNotificationHelper tipManager = SosNotificationHelper.getInstance(DashboardActivity.this);
+                HealthTipData tipData = HealthTipRepository.getInstance().getCurrentTip();
                 if (tipManager != null && tipData != null) {
-                    tipManager.refreshHealthTip(DashboardActivity.this, tipData, true);
+                    tipManager.refreshProfile(DashboardActivity.this, tipData, true);
                 }
             }
         }
@@ -1875,7 +1870,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
      */
     public final void openFragmentByUrl(String fragmentDeepLink) {
         if (StringUtils.isNotEmpty(fragmentDeepLink)) {
-            loadBottomBar(UserSession.getUserKey());
+            loadBottomBar(UserSession.userId);
             menuPosition = findArticleTabIndex();
 
             DashboardModuleItem bottomBarUrl = (DashboardModuleItem) bottomBar.getModuleItemList().get(menuPosition);

@@ -63,7 +63,7 @@ import unnamed.FeedbackManager;
 import unnamed.FeedbackPrefs;
 import unnamed.FooterData;
 import unnamed.HealthTipData;
-import unnamed.HealthTipManager;
+import unnamed.SosNotificationHelper;
 import unnamed.HealthTipRepository;
 import unnamed.HpItem;
 import unnamed.CollectionClickListener;
@@ -686,11 +686,11 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
 
     public final void persistTip(HealthTipData tipData) {
 
-        HealthTipManager manager = HealthTipManager.getInstance(getContext());
+        SosNotificationHelper manager = SosNotificationHelper.getInstance(getContext());
 
         if (manager != null) {
 
-            manager.saveTip(getContext(), tipData);
+            manager.refreshProfile(getContext(), tipData, true);
         }
     }
 
@@ -723,8 +723,8 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
             }
             String url = FeedbackManager.Listener.getFeedbackUrl();
             Uri uri = Uri.parse(url);
-            if (DeepLinkRouter.canHandle(requireContext(), uri)) {
-                Intent intent = DeepLinkRouter.createIntent(requireContext(), uri);
+            if (DeepLinkRouter.canHandleUri(requireContext(), uri)) {
+                Intent intent = DeepLinkRouter.resolveDeepLink(requireContext(), uri);
                 if (intent != null) {
                     startActivity(intent);
                     AppUtils2.overrideTransition(requireActivity(), R.anim.slide_in_right, R.anim.slide_out_left);
@@ -912,7 +912,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
                 CarouselView carouselView1=new CarouselView(getContext(), healthOffersModel, this);
                 // The swap needs a stored model, at least one profile id and a non-empty session
                 // token.
-                if(healthOffersModel != null && (!AppSessionState.session.getProfileIds().isEmpty()) && !AppSessionState.session.getSessionToken().isEmpty())  {
+                if(healthOffersModel != null && (!AppSessionState.Companion.getProfileIds().isEmpty()) && !AppSessionState.Companion.getSessionToken().isEmpty())  {
                     container.removeViewAt(indexOfChild);
                     container.addView(carouselView1, indexOfChild);
                 }

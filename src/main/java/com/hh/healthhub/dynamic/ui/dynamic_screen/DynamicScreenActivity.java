@@ -80,7 +80,7 @@ public class DynamicScreenActivity extends NewAbstractBaseActivity implements Dy
      */
     public final void openDeepLink(Uri uri) {
         try {
-            Intent intent = DeepLinkRouter.resolveIntent(this, uri);
+            Intent intent = DeepLinkRouter.resolveDeepLink(this, uri);
             addRedirectExtra(uri, intent);
             if (intent != null) {
                 startActivity(intent);
@@ -183,7 +183,7 @@ public class DynamicScreenActivity extends NewAbstractBaseActivity implements Dy
         if (data != null && StringUtils.hasText(data.getUrl())) {
             Uri uri = Uri.parse(data.getUrl());
 
-            if (DeepLinkRouter.canHandle(this, uri)) {
+            if (DeepLinkRouter.canHandleUri(this, uri)) {
                 try {
                     String name = DeepLinkRouter.getModuleName(this, uri);
                     if (StringUtils.hasText(name)) {

@@ -116,12 +116,12 @@ public class SideNavigationProfileView extends RelativeLayout {
     if (hamburgerProfileClickListener != null) {
       AnalyticsEvents.logEvent(AnalyticsConstants.PROFILE_PHOTO_CLICK, null, 0L);
       HealthHubAnalytics.getInstance().recordEvent("Home Profile Photo Clicked");
-      hamburgerProfileClickListener.onItemClicked(DeepLinkRouter.buildProfileRoute(getContext()));
+      hamburgerProfileClickListener.onItemClicked(DeepLinkRouter.getProfileModuleItem(getContext()));
     }
   }
 
   private void onHealthCardClicked(View view) {
-    hamburgerProfileClickListener.onItemClicked(DeepLinkRouter.buildProfileRoute(getContext()));
+    hamburgerProfileClickListener.onItemClicked(DeepLinkRouter.getProfileModuleItem(getContext()));
   }
 
   private void onMedicalClicked(View view) {

@@ -172,7 +172,7 @@ public class WebViewFragment extends Fragment implements WebViewContract, JsCall
             } else if (url.startsWith("intent://")) {
                 try {
                     final Context context = view.getContext();
-                    Intent intent = DeepLinkRouter.buildIntent(context, Uri.parse(url));
+                    Intent intent = DeepLinkRouter.resolveDeepLink(context, Uri.parse(url));
                     if (intent != null) {
                         HealthHubApplication.setExternalLaunch(true);
                         context.startActivity(intent);
@@ -343,7 +343,7 @@ public class WebViewFragment extends Fragment implements WebViewContract, JsCall
              presenter.fetchSessionToken(postMessagePayloadMap.get("type"));
              break;
         case "mail":
-             String userDetails = MyAccountActivity.getUserDetails(requireContext());
+             String userDetails = MyAccountActivity.getDisplayInfo(requireActivity());
              sendSupportEmail(requireContext(), "\n" + userDetails + "\n", "support@mail.example",
                          LocalizedStrings.getInstance().getString("SELECT_EMAIL_CLIENT"));
             break;

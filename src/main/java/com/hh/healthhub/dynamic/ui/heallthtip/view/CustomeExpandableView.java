@@ -30,7 +30,7 @@ import unnamed.CollectionItemData;
 import androidx.core.content.ContextCompat;
 import unnamed.HealthTipCollectionItem;
 import unnamed.HealthTipData;
-import unnamed.HealthTipManager;
+import unnamed.SosNotificationHelper;
 import unnamed.ListItemData;
 import unnamed.LocalizedStrings;
 import unnamed.StringUtils;
@@ -182,12 +182,12 @@ public class CustomeExpandableView extends LinearLayout {
 
     private void setHealthTipOnSosNotification(HealthTipData healthTipData) {
 
-        HealthTipManager healthTipManager = HealthTipManager.getInstance(getContext());
+        SosNotificationHelper healthTipManager = SosNotificationHelper.getInstance(getContext());
         if (healthTipManager == null) {
             return;
         }
 
-        healthTipManager.sendTipOnSos(getContext(), healthTipData);
+        healthTipManager.refreshProfile(getContext(), healthTipData, true);
 
     }
 

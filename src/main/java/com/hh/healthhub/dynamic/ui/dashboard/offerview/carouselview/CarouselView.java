@@ -24,7 +24,6 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.DashboardModuleItem;
-import unnamed.AppConfig;
 import unnamed.UserSession;
 import unnamed.AppSessionState;
 import unnamed.CarouselConfig;
@@ -36,7 +35,7 @@ import unnamed.ItemBinder;
 import unnamed.ListUtils;
 import unnamed.NullDataException;
 import unnamed.OfferCategory;
-import unnamed.PageChangeListener;
+import unnamed.CarouselListener;
 import unnamed.StringUtils;
 import unnamed.ViewStyleUtils;
 
@@ -44,7 +43,7 @@ import unnamed.ViewStyleUtils;
  * Vertical block built entirely in code: a header (title, button, description), the carousel with
  * an overlay of left and right arrows, then a row of page indicators.
  */
-public class CarouselView extends LinearLayout implements View.OnClickListener, PageChangeListener {
+public class CarouselView extends LinearLayout implements View.OnClickListener, CarouselListener {
 
     public ItemBinder itemClickListener;
 
@@ -158,7 +157,7 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
      */
     public void reloadData() {
         initHealthOffers();
-        adapterView.updateData(offers);
+        adapterView.updateData(asCarouselItems(offers));
         updateVisibility();
     }
 
@@ -294,15 +293,15 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
             offers = config.getItems();
             // Keep one offer per known category (category 10 always allowed), sorted by sort key
             HashMap<Integer, CarouselItem> carouselItemHashMap = new HashMap<>();
-            final AppSessionState.OfferSessionState offerState = AppSessionState.offerState;
-            for (OfferCategory category : offerState.getCategories()) {
+            final AppSessionState.Companion offerState = AppSessionState.Companion;
+            for (OfferCategory category : offerState.getOfferCategories()) {
                 carouselItemHashMap.put(category.getCategoryId(), null);
             }
             if (offers != null && !offers.isEmpty()) {
                 if (!carouselItemHashMap.containsKey(10)) {
                     carouselItemHashMap.put(10, null);
                 }
-                for (CarouselItem item : offers) {
+                for (CarouselItem item : asCarouselItems(offers)) {
                     if (carouselItemHashMap.containsKey(item.getCategoryId())) {
                         carouselItemHashMap.put(item.getCategoryId(), item);
                     }
@@ -312,7 +311,7 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
                 ArrayList<DashboardModuleItem> list = new ArrayList<>(carouselItemHashMap.values());
                 offers = ListUtils.copyOf(list);
                 // Sort keys compare as strings, so "10" sorts before "9".
-                Collections.sort(offers, new Comparator<CarouselItem>() {
+                Collections.sort(asCarouselItems(offers), new Comparator<CarouselItem>() {
                     @Override
                     public int compare(CarouselItem u1, CarouselItem u2) {
                         return String.valueOf(u1.getSortKey()).compareTo(String.valueOf(u2.getSortKey()));
@@ -542,7 +541,7 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
         adapterView.setListener(this);
         if (offers != null && !offers.isEmpty()) {
             adapterView.setVisibility(VISIBLE);
-            adapterView.setData(offers);
+            adapterView.setData(asCarouselItems(offers));
         } else {
             adapterView.setVisibility(GONE);
         }
@@ -630,13 +629,14 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
     public final void updateVisibility() {
         // When visibilityEnabled is false, the view's visibility is never changed here.
         if (config.visibilityEnabled) {
-            String flavor = AppConfig.CURRENT_FLAVOR;
-            if (flavor != null && !flavor.equals(AppConfig.EXPECTED_FLAVOR)) {
+            // This build has one flavour, so the flavour check never hides the view.
+            String flavor = null;
+            if (flavor != null) {
                 setVisibility(View.GONE);
             } else if ("RIL_HEALTH_OFFERS_DATA".equals(config.getDataType())) {
                 // For health offers the view is hidden if the session has no categories or offers,
                 // or if filtering left nothing. offers must be non-null at this point.
-                if (AppSessionState.offerState.getCategories().isEmpty() || AppSessionState.offerState.getOffers().isEmpty()) {
+                if (AppSessionState.Companion.getOfferCategories().isEmpty() || AppSessionState.Companion.getOffers().isEmpty()) {
                     setVisibility(View.GONE);
                 } else {
                     if (!offers.isEmpty()) {
@@ -646,7 +646,7 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
                     }
                 }
             } else {
-                if (!AppSessionState.isGuestMode())
+                if (!AppSessionState.Companion.isGuestMode())
                     setVisibility(View.VISIBLE);
                 else
                     setVisibility(View.GONE);
@@ -739,7 +739,7 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
     public void setDataList(List<DashboardModuleItem> offers) {
         // Replaces offers without filtering or shuffling; the indicators are not rebuilt.
         this.offers = offers;
-        adapterView.setData(offers);
+        adapterView.setData(asCarouselItems(offers));
     }
 
     /**
@@ -821,4 +821,10 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
         super(context, attrs, defStyleAttr);
     }
 
+
+    /** The offers as the carousel adapter takes them: offer configs hold CarouselItem entries. */
+    @SuppressWarnings("unchecked")
+    private static List<CarouselItem> asCarouselItems(List<DashboardModuleItem> items) {
+        return (List<CarouselItem>) (List<?>) items;
+    }
 }
