@@ -223,4 +223,11 @@ public final class AnalyticsEvents {
     public static void trackEvent(String category, String action, String label, long value) {
         Analytics.trackEvent(action, category, label, value);
     }
+
+    public static final String FEEDBACK_POPUP_SHOWN = "Feedback Popup Shown";
+
+    /** The home screen showed the feedback prompt. */
+    public static void markFeedbackShown() {
+        trackEvent(FEEDBACK_POPUP_SHOWN);
+    }
 }

@@ -50,6 +50,7 @@ public final class ApiUrls {
     public static final String WEB_SESSION_TOKEN_URL = StringDecoder.decode("");
     public static final String LOGOUT_URL = StringDecoder.decode("");
     public static final String BOTTOM_BAR_URL = StringDecoder.decode("");
+    public static final String HOME_SCREEN_URL = StringDecoder.decode("");
 
     private ApiUrls() {
     }

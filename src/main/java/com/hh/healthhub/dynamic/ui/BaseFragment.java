@@ -228,6 +228,11 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    /** The name the screen is reported under in analytics: the fragment's class name. */
+    public String getScreenName() {
+        return getClass().getSimpleName();
+    }
+
     public interface ItemActionListener {
         void onItemClicked(DashboardModuleItem moduleItem);
 

@@ -49,7 +49,6 @@ import unnamed.ImageLoaderHelper;
 import unnamed.AppSessionState;
 import unnamed.BottomBarTab;
 import unnamed.ButtonData;
-import unnamed.CarouselData;
 import unnamed.CollectionCallbacks;
 import unnamed.CollectionItem;
 import unnamed.CollectionItemData;
@@ -70,15 +69,18 @@ import unnamed.CollectionClickListener;
 import unnamed.UserSession;
 import unnamed.PageData;
 import unnamed.PageItem;
-import unnamed.PageUtils;
+import unnamed.SourcePageUtils;
 import unnamed.RecordItem;
 import unnamed.ScreenData;
 import unnamed.SectionPresenter;
 import unnamed.SectionPresenterImpl;
 import unnamed.ServicesCallbacks;
-import unnamed.SessionManager;
 import unnamed.StringUtils;
-import unnamed.TipItem;
+import unnamed.TipOfTheDayItem;
+import unnamed.ItemBinder;
+import unnamed.TileAdapter;
+import unnamed.TipOfTheDayCardView;
+import unnamed.SessionTracker;
 import unnamed.ViewStyleUtils;
 import timber.log.Timber;
 
@@ -87,7 +89,7 @@ import timber.log.Timber;
  * the host's ItemActionListener; status callbacks go to the DashboardHomeListener.
  */
 public class DashboardHomeFragment extends BaseFragment implements DashboardView, CollectionCallbacks.Listener, CollectionClickListener
-        , ServicesCallbacks.Listener, ExpandableCallbacks.Listener, CustomeExpandableView.NavigationListener, DashboardItemListener, DismissibleMessageView.Listener, DashboardAlertView.AlertListener, DashboardConsultationTopView.ConsultationListener, FamilyProfileTopView.FamilyProfileListener, FeedbackAutoPopupBottomSheet.ActionListener, FeedbackManager.Listener {
+        , ServicesCallbacks.Listener, ExpandableCallbacks.Listener, CustomeExpandableView.NavigationListener, DashboardItemListener, DismissibleMessageView.Listener, DashboardAlertView.AlertListener, DashboardConsultationTopView.ConsultationListener, FamilyProfileTopView.FamilyProfileListener, FeedbackAutoPopupBottomSheet.ActionListener, FeedbackManager.Listener, ItemBinder, TileAdapter.ItemListener, TipOfTheDayCardView.Listener, ActionButtonPanel.Listener {
 
     public SectionPresenter presenter;
     public LinearLayout container;
@@ -173,7 +175,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
         // onCreate, the presenter stays null and reloadSections loads nothing.
         presenter = new SectionPresenterImpl(this);
 
-        Analytics.getInstance().trackScreen("Home Viewed");
+        HealthHubAnalytics.getInstance().recordNamedEvent("Home Viewed");
     }
 
     @Override
@@ -198,7 +200,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
     public void onResume() {
         super.onResume();
         Analytics.trackScreenView(this.getScreenName());
-        SessionManager.resume();
+        SessionTracker.onResume();
     }
 
     @Override
@@ -299,7 +301,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
                 CarouselView carouselView = new CarouselView(getContext(), data, this);
                 // A carousel section must be CarouselData or this cast throws. Tag 5 marks
                 // randomized carousels for refreshHealthOffers.
-                if(((CarouselData) data).randomized){
+                if(data.isRandomized()){
                     carouselView.setTag(5);
                 }
                 if (data.getDataKey() != null && data.getDataKey().equals("RIL_HEALTH_OFFERS_DATA")) {
@@ -314,7 +316,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
                     container.addView(carouselView);
                 }
 
-                loadSection(this.getScreenName(), screenData, data, new SectionPresenter.Callback() {
+                loadSection(getContext(), screenData, data, new SectionPresenter.Callback() {
                     @Override
                     public void onLoaded(CollectionItemData result) {
 
@@ -342,7 +344,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
                     container.addView(collectionHorizontalView);
                 }
 
-                loadSection(this.getScreenName(), screenData, data, new SectionPresenter.Callback() {
+                loadSection(getContext(), screenData, data, new SectionPresenter.Callback() {
                     @Override
                     public void onLoaded(CollectionItemData result) {
 
@@ -371,7 +373,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
 
                     container.addView(listView);
                 }
-                loadSection(this.getScreenName(), screenData, data, new SectionPresenter.Callback() {
+                loadSection(getContext(), screenData, data, new SectionPresenter.Callback() {
                     @Override
                     public void onLoaded(CollectionItemData result) {
 
@@ -414,7 +416,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
             } else if (data.getViewType().equalsIgnoreCase("expandablelist")) {
                 expandableView = new CustomeExpandableView(getContext(), data);
                 expandableView.setNextPreviousClickListener(this);
-                expandableView.setItems(getInitialItems());
+                expandableView.setTips(getInitialItems());
 
                 if (container != null) {
                     container.addView(expandableView);
@@ -423,14 +425,14 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
             } else if (data.getViewType().equalsIgnoreCase("dismissible")) {
                 // A dismissible section must be PageData. Its view is added only when the
                 // presenter allows it, but the section is loaded either way.
-                if (presenter.shouldShowPage((PageData) data)) {
+                if (presenter.shouldShowPage(data)) {
                     dismissibleView = new DismissibleMessageView(getContext(), data, this);
 
                     if (container != null) {
                         container.addView(dismissibleView);
                     }
                 }
-                loadSection(this.getScreenName(), screenData, data, new SectionPresenter.Callback() {
+                loadSection(getContext(), screenData, data, new SectionPresenter.Callback() {
                     @Override
                     public void onLoaded(CollectionItemData result) {
 
@@ -455,7 +457,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
         if (page != null) {
             // The page must have at least one item or get(0) throws. The page is marked handled
             // even when it is null.
-            PageItem pageItem = page.items.get(0);
+            DashboardModuleItem pageItem = page.items.get(0);
             if (pageItem != null && pageItem.getActionType() != null && pageItem.getActionValue() != null) {
                 dispatchItemClick(pageItem);
             }
@@ -503,7 +505,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
         showFeedbackIfNeeded();
     }
 
-    public final void loadSection(Context context, BottomBarTab tab, CollectionItemData sectionItem, SectionPresenter.Callback callback) {
+    public final void loadSection(Context context, ScreenData tab, CollectionItemData sectionItem, SectionPresenter.Callback callback) {
 
         presenter.fetchSection(context, tab, sectionItem, callback);
     }
@@ -516,7 +518,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
         familyProfileView = new FamilyProfileTopView(getContext(), this);
         // requireContext() throws if the fragment is detached. This runs from onCreateView, where
         // it is attached.
-        bottomSheet = new FeedbackAutoPopupBottomSheet(requireContext(), this);
+        bottomSheet = new FeedbackAutoPopupBottomSheet(this);
     }
 
     public final void reloadSections() {
@@ -573,14 +575,14 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
         }
 
         // The first item of a tip section must be a TipItem or the cast throws.
-        TipItem tipItem = (TipItem)items.get(0);
+        TipOfTheDayItem tipItem = (TipOfTheDayItem)items.get(0);
 
         if (tipItem == null) {
 
             return;
         }
 
-        tipItem.setTipText(tip);
+        tipItem.setDescription(tip);
     }
 
     @Override
@@ -750,7 +752,7 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
                     fragmentListener.onItemPositionChanged(pageItem, 0);
                 }
             }
-            Analytics.getInstance().trackScreen("Tip Of The Day Clicked");
+            HealthHubAnalytics.getInstance().recordNamedEvent("Tip Of The Day Clicked");
         }
     }
 
@@ -847,12 +849,12 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
     public final void trackBannerClick(String itemName, int position, String type) {
 
         String locale = UserSession.getLanguage(HealthHubApplication.getAppContext());
-        String pageName = PageUtils.toPageName(sourcePage);
+        String pageName = SourcePageUtils.getComponentSourcePage(sourcePage);
         // Positions are zero-based here and reported one-based, e.g. 0 becomes "1".
         String positionStr = String.valueOf(position + 1);
         StringBuilder builder = new StringBuilder();
         builder.append(positionStr).append(" | ").append(itemName).append(" | ").append(locale).append(" | ").append(pageName);
-        Map<String, Object> properties = new HashMap<>();
+        HashMap<String, Object> properties = new HashMap<>();
         properties.put("Item Name", itemName);
         properties.put("Item Position", position + 1);
         properties.put("Component Source Page", pageName);
@@ -878,18 +880,18 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
     @Override
     public void onNextClicked() {
         if (expandableView != null) {
-            Analytics.getInstance().trackScreen("Articles Next Clicked");
+            HealthHubAnalytics.getInstance().recordNamedEvent("Articles Next Clicked");
             AnalyticsEvents.trackArticleEvent(AnalyticsConstants.ARTICLES_NEXT,null,0L);
-            expandableView.setItems(getNextItems());
+            expandableView.setTips(getNextItems());
         }
     }
 
     @Override
     public void onPreviousClicked() {
         if (expandableView != null) {
-            Analytics.getInstance().trackScreen("Articles Previous Clicked");
+            HealthHubAnalytics.getInstance().recordNamedEvent("Articles Previous Clicked");
             AnalyticsEvents.trackArticleEvent(AnalyticsConstants.ARTICLES_PREVIOUS,null,0L);
-            expandableView.setItems(getPreviousItems());
+            expandableView.setTips(getPreviousItems());
         }
     }
 
@@ -919,5 +921,24 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
                 carouselView1.reloadData();
             }
         }
+    }
+
+    @Override
+    public void onProfileSelected(String status, String message, String actionUrl, boolean canViewProfile, int actions) {
+        onActionClick(status, message, actionUrl, canViewProfile, actions);
+    }
+
+    @Override
+    public void onTileClick(View view, int position, DashboardModuleItem item, String name) {
+        if (item == null || item.getActionType() == null || item.getActionValue() == null) {
+            return;
+        }
+        trackListItemClick(item.getItemName(), position, sourcePage, name);
+        dispatchItemClick(item);
+    }
+
+    @Override
+    public void onCardClicked(DashboardModuleItem item) {
+        onTipOfDayClicked(item);
     }
 }

@@ -319,10 +319,10 @@ public class CustomeExpandableView extends LinearLayout {
                 if (model != null) {
                     showMoreButton.setText(model.getShowMoreText());
                 }
-                HealthHubAnalytics.getInstance().recordEvent("Articles Show More Clicked");
+                HealthHubAnalytics.getInstance().recordNamedEvent("Articles Show More Clicked");
             } else {
                 expandToShowLess(showMoreButton);
-                HealthHubAnalytics.getInstance().recordEvent("Articles Show Less Clicked");
+                HealthHubAnalytics.getInstance().recordNamedEvent("Articles Show Less Clicked");
             }
 
             animating = true;
@@ -364,7 +364,7 @@ public class CustomeExpandableView extends LinearLayout {
         expandableHeaderLP.weight = 1.0f;
         expandableHeader.setLayoutParams(expandableHeaderLP);
         applyHeaderStyle(expandableHeader, footerData);
-        showMoreButton = new UbuntuMediumTextView(this.getContext());
+        showMoreButton = new UbuntuMediumTextView(this.getContext(), null);
         showMoreButton.setText(LocalizedStrings.getInstance().getString("SHOW_MORE"));
 
         showMoreButton.setGravity(Gravity.CENTER);
