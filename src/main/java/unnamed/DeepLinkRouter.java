@@ -1314,8 +1314,13 @@ public class DeepLinkRouter {
         return createNativeItem(context, R.string.deeplink_med_history);
     }
 
-    public static DashboardModuleItem createHealthPatriItem(Context context) {
-        return createNativeItem(context, R.string.deeplink_health_patri);
+    /** The HealthPatri item of the home tab's card: a native carousel item with no tab. */
+    public static CarouselItem createHealthPatriItem(Context context) {
+        CarouselItem item = new CarouselItem();
+        item.setType("Native");
+        item.setUrl(context.getString(R.string.deeplink_health_patri));
+        item.setPosition(-1);
+        return item;
     }
 
     /** The module a dynamic-screen link names (its module_name parameter); null for other links. */

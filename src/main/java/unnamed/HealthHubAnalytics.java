@@ -129,6 +129,15 @@ public class HealthHubAnalytics {
         }
     }
 
+    /** Sets one property of the user's analytics profile. */
+    public void pushProfileProperty(String key, Object value) {
+        if (cleverTapInstance != null) {
+            HashMap<String, Object> mapData = new HashMap<>();
+            mapData.put(key, value);
+            cleverTapInstance.pushProfile(mapData);
+        }
+    }
+
     public void pushIdentity(String identityValue,
                              String identityType,
                              String businessGroup,

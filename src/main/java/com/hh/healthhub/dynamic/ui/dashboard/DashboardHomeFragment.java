@@ -941,4 +941,29 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
     public void onCardClicked(DashboardModuleItem item) {
         onTipOfDayClicked(item);
     }
+
+    @Override
+    public void onAddProfileClicked() {
+        onRefresh();
+    }
+
+    @Override
+    public void onSelfProfileClicked() {
+        onDismiss();
+    }
+
+    @Override
+    public void onProfileCounterClicked() {
+        onRetry();
+    }
+
+    @Override
+    public void onProfilesUpdated(ArrayList<FamilyRelationshipModel> relationships) {
+        onFamilyListLoaded(relationships);
+    }
+
+    @Override
+    public void onPrimaryNameChanged(String newName) {
+        onMessage(newName);
+    }
 }

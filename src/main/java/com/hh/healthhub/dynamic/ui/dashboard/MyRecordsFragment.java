@@ -32,7 +32,11 @@ import unnamed.DashboardTipItem;
 import unnamed.DismissibleMessageView;
 import unnamed.EventMessage;
 import unnamed.ExpandableListener;
-import unnamed.ExpandableHeaderView;
+import unnamed.TipOfTheDayCardView;
+import unnamed.TileAdapter;
+import unnamed.PreconditionCheckListener;
+import unnamed.PreconditionsContract;
+import unnamed.Condition;
 import unnamed.FooterData;
 import unnamed.HpItem;
 import unnamed.ItemBinder;
@@ -44,7 +48,8 @@ import unnamed.RecordsCallback;
 import unnamed.RecordsPageData;
 import unnamed.RecordsPresenter;
 import unnamed.RecordsPresenterImpl;
-import unnamed.RefreshListener;
+import unnamed.HealthPatriListener;
+import unnamed.CarouselItem;
 import unnamed.SectionView;
 import unnamed.ViewStyleUtils;
 import timber.log.Timber;
@@ -57,12 +62,14 @@ public class MyRecordsFragment extends BaseFragment
         implements RecordsCallback,
         SectionView.Listener,
         ItemBinder,
-        ExpandableHeaderView.Listener,
+        TipOfTheDayCardView.Listener,
+        TileAdapter.ItemListener,
+        PreconditionCheckListener,
         CustomeExpandableView.NavigationListener,
         ExpandableListener,
         CollectionClickListener,
         DismissibleMessageView.Listener,
-        RefreshListener {
+        HealthPatriListener {
 
     public LinearLayout containerLayout;
     public RecordsPresenter presenter;
@@ -161,7 +168,7 @@ public class MyRecordsFragment extends BaseFragment
             @Nullable Bundle savedInstanceState
     ) {
         super.onViewCreated(view, savedInstanceState);
-        AnalyticsTracker.trackScreen(AnalyticsConstants.MY_RECORDS_SCREEN);
+        Analytics.trackScreenView(AnalyticsConstants.MY_RECORDS_SCREEN);
         AnalyticsEvents.trackFooter("Footer", "My Health");
     }
 
@@ -295,7 +302,7 @@ public class MyRecordsFragment extends BaseFragment
     }
 
     @Override
-    public void onItemSelected(DashboardModuleItem item) {
+    public void onNavigate(CarouselItem item) {
         if (listener != null) {
             listener.onItemClicked(item);
         }
@@ -482,5 +489,16 @@ public class MyRecordsFragment extends BaseFragment
             AnalyticsEvents.trackEvent(AnalyticsConstants.ARTICLES_PREVIOUS, null, 0L);
             customeExpandableView.setTips(getPreviousItems());
         }
+    }
+
+    @Override
+    public void onTileClick(View view, int position, DashboardModuleItem item, String name) {
+        if (item == null || item.getTitle() == null || item.getUrl() == null) return;
+        navigateTo(item, name);
+    }
+
+    /** The tab's sections have no preconditions step, so a request for one is not acted on. */
+    @Override
+    public void onPreconditionsViewRequested(PreconditionsContract<Condition> view) {
     }
 }

@@ -29,7 +29,11 @@ import unnamed.DashboardModuleItem;
 import unnamed.DashboardTipItem;
 import unnamed.DismissibleMessageView;
 import unnamed.EventMessage;
-import unnamed.ExpandableHeaderView;
+import unnamed.TipOfTheDayCardView;
+import unnamed.TileAdapter;
+import unnamed.PreconditionCheckListener;
+import unnamed.PreconditionsContract;
+import unnamed.Condition;
 import unnamed.ExpandableListener;
 import unnamed.FooterData;
 import unnamed.HpItem;
@@ -54,7 +58,9 @@ public class ServicesFragment extends BaseFragment
         implements ServicesCallback,
         SectionView.Listener,
         ItemBinder,
-        ExpandableHeaderView.Listener,
+        TipOfTheDayCardView.Listener,
+        TileAdapter.ItemListener,
+        PreconditionCheckListener,
         CustomeExpandableView.NavigationListener,
         ExpandableListener,
         CollectionClickListener,
@@ -158,7 +164,7 @@ public class ServicesFragment extends BaseFragment
             @Nullable Bundle savedInstanceState
     ) {
         super.onViewCreated(view, savedInstanceState);
-        AnalyticsTracker.trackScreen(AnalyticsConstants.SERVICES_SCREEN);
+        Analytics.trackScreenView(AnalyticsConstants.SERVICES_SCREEN);
         AnalyticsEvents.trackFooter("Footer","Services");
     }
 
@@ -469,5 +475,16 @@ public class ServicesFragment extends BaseFragment
      */
     public interface ToggleCallback {
         void onToggled(boolean expandAll);
+    }
+
+    @Override
+    public void onTileClick(View view, int position, DashboardModuleItem item, String name) {
+        if (item == null || item.getTitle() == null || item.getUrl() == null) return;
+        navigateTo(item, name);
+    }
+
+    /** The tab's sections have no preconditions step, so a request for one is not acted on. */
+    @Override
+    public void onPreconditionsViewRequested(PreconditionsContract<Condition> view) {
     }
 }

@@ -23,6 +23,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.CarouselItem;
 import unnamed.CollectionItemData;
 import unnamed.DeepLinkRouter;
+import unnamed.HealthHubAnalytics;
 import unnamed.HPPagerAdapter;
 import unnamed.HealthPatriListener;
 import unnamed.LocalizedStrings;
@@ -86,7 +87,7 @@ public class HPContainerView extends LinearLayout implements HealthPatriListener
     }
 
     private void onAddParametersClick(View view) {
-        AnalyticsTracker.trackProperty("healthpatri_status", "ADD_HEALTH_PARAMETERS");
+        HealthHubAnalytics.getInstance().pushProfileProperty("healthpatri_status", "ADD_HEALTH_PARAMETERS");
 
         // Both this button and "learn more" open the same HealthPatri item; only the tracked
         // property differs.
@@ -94,7 +95,7 @@ public class HPContainerView extends LinearLayout implements HealthPatriListener
     }
 
     private void onLearnMoreClick(View view) {
-        AnalyticsTracker.trackProperty("healthpatri_status", "LEARN_MORE");
+        HealthHubAnalytics.getInstance().pushProfileProperty("healthpatri_status", "LEARN_MORE");
 
         listener.onNavigate(DeepLinkRouter.createHealthPatriItem(getContext()));
     }
