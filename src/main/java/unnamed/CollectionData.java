@@ -9,6 +9,8 @@ import java.util.List;
  */
 public class CollectionData extends CollectionItemData {
 
+    /** Read directly by CollectionHorizontalView: the collection shows only when the session has health offers. */
+    public boolean requiresOffers;
     private String sectionType;
     private String itemType;
     private ButtonData button;

@@ -20,4 +20,12 @@ public final class SectionView {
         void onRecordTapped(View view, int position, DashboardModuleItem item, String componentName, String tab);
 
     }
+
+    /** Clicks of a dynamic module screen's sections: the services toggle and carousel items. */
+    public interface SectionClickListener {
+
+        void onServicesAction(ServicesFragment.ToggleCallback callback);
+
+        void onCarouselClick(View view, int position, CarouselItem item, String parentName, String pageTitle);
+    }
 }

@@ -15,6 +15,8 @@ public final class UrlConstants {
     public static final String VACCINATION_TERMS_CONDITION_URL = StringDecoder.decode("");
     public static final String VACCINE_FAQ_URL = StringDecoder.decode("");
     public static final String WEB_PAGE_URL = StringDecoder.decode("");
+    /** The article pages that stay inside the app's web view. */
+    public static final String ALLOWED_URL = StringDecoder.decode("");
 
     private UrlConstants() {
     }

@@ -21,6 +21,7 @@ import unnamed.FooterData;
 import unnamed.CollectionClickListener;
 import unnamed.RecordItem;
 import unnamed.SectionView;
+import unnamed.TileAdapter;
 import timber.log.Timber;
 
 /**
@@ -30,7 +31,8 @@ import timber.log.Timber;
 public class MoreFragment extends BaseFragment
         implements SideNavigation.ItemClickListener,
         SectionView.Listener,
-        CollectionClickListener {
+        CollectionClickListener,
+        TileAdapter.ItemListener {
 
     public ItemActionListener parentListener;
     public SideNavigation sideNavigation;
@@ -154,6 +156,12 @@ public class MoreFragment extends BaseFragment
     public void onItemClick(View view, int position,
                             CollectionItem item, String componentName) {
         AnalyticsEvents.trackClick(componentName, item.getTrackingName());
+        handleDeeplink(item);
+    }
+
+    @Override
+    public void onTileClick(View view, int position, DashboardModuleItem item, String name) {
+        AnalyticsEvents.trackClick(name, item.getTrackingName());
         handleDeeplink(item);
     }
 

@@ -34,6 +34,7 @@ import unnamed.EventMessage;
 import unnamed.ExpandableListener;
 import unnamed.TipOfTheDayCardView;
 import unnamed.TileAdapter;
+import unnamed.ExpandableCallbacks;
 import unnamed.PreconditionCheckListener;
 import unnamed.PreconditionsContract;
 import unnamed.Condition;
@@ -64,6 +65,7 @@ public class MyRecordsFragment extends BaseFragment
         ItemBinder,
         TipOfTheDayCardView.Listener,
         TileAdapter.ItemListener,
+        ExpandableCallbacks.Listener,
         PreconditionCheckListener,
         CustomeExpandableView.NavigationListener,
         ExpandableListener,

@@ -31,6 +31,7 @@ import unnamed.DismissibleMessageView;
 import unnamed.EventMessage;
 import unnamed.TipOfTheDayCardView;
 import unnamed.TileAdapter;
+import unnamed.ExpandableCallbacks;
 import unnamed.PreconditionCheckListener;
 import unnamed.PreconditionsContract;
 import unnamed.Condition;
@@ -60,6 +61,7 @@ public class ServicesFragment extends BaseFragment
         ItemBinder,
         TipOfTheDayCardView.Listener,
         TileAdapter.ItemListener,
+        ExpandableCallbacks.Listener,
         PreconditionCheckListener,
         CustomeExpandableView.NavigationListener,
         ExpandableListener,

@@ -26,7 +26,8 @@ import unnamed.LoadingDialog;
 import unnamed.PageListener;
 import unnamed.ScreenPresenter;
 import unnamed.DynamicScreenPresenter;
-import unnamed.PageEvent;
+import unnamed.EventMessage;
+import unnamed.TileAdapter;
 import unnamed.DashboardModuleItem;
 import unnamed.DynamicContentView;
 import unnamed.CollectionClickListener;
@@ -50,7 +51,7 @@ import unnamed.AppUtils;
  * activity through ModuleActionListener.
  */
 public class DynamicScreenFragment extends BaseFragment implements DynamicContentView,
-        SectionView.SectionClickListener, CollectionClickListener, TipOfTheDayCardView.Listener, PageListener, ItemBinder, DismissibleMessageView.Listener {
+        SectionView.SectionClickListener, CollectionClickListener, TipOfTheDayCardView.Listener, PageListener, ItemBinder, DismissibleMessageView.Listener, TileAdapter.ItemListener {
 
     public ScreenPresenter presenter;
     public LoadingDialog loadingDialog;
@@ -246,7 +247,7 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
     }
 
     @Override
-    public void onEventReceived(PageEvent data) {
+    public void onEventReceived(EventMessage data) {
 
     }
 
@@ -330,7 +331,7 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
 
     public final void trackViewedEvent() {
         if (moduleItem != null && StringUtils.hasText(moduleItem.getAnalyticsName())) {
-            HealthHubAnalytics.getInstance().recordEvent(moduleItem.getAnalyticsName() + " Viewed");
+            HealthHubAnalytics.getInstance().recordNamedEvent(moduleItem.getAnalyticsName() + " Viewed");
         }
     }
 

@@ -11,9 +11,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.CollectionItemData;
-import unnamed.CollectionViewListener;
+import unnamed.CollectionClickListener;
 import unnamed.DashboardModuleItem;
-import unnamed.ListViewCallbacks;
+import unnamed.TileAdapter;
 import unnamed.SideMenuData;
 import unnamed.SideMenuPresenter;
 import unnamed.SideMenuPresenterImpl;
@@ -35,8 +35,8 @@ public class SideNavigation extends LinearLayout implements SideMenuView {
     public SideNavigationProfileView profileView;
     public ItemClickListener itemClickListener;
     public HashMap<String, Object> styleMap;
-    public ListViewCallbacks.Listener listViewListener;
-    public CollectionViewListener collectionListener;
+    public TileAdapter.ItemListener listViewListener;
+    public CollectionClickListener collectionListener;
     public SideMenuFooter footer;
 
     /**
@@ -144,7 +144,7 @@ public class SideNavigation extends LinearLayout implements SideMenuView {
     /**
      * Call before renderMenu; children keep the listeners they were given when built.
      */
-    public void setListeners(ItemClickListener l, ListViewCallbacks.Listener viewListener, CollectionViewListener collectionListener) {
+    public void setListeners(ItemClickListener l, TileAdapter.ItemListener viewListener, CollectionClickListener collectionListener) {
         this.itemClickListener = l;
         this.listViewListener = viewListener;
         this.collectionListener = collectionListener;

@@ -29,10 +29,10 @@ import unnamed.AnalyticsEvents;
 import unnamed.Analytics;
 import unnamed.ImageLoaderHelper;
 import unnamed.CollectionItemData;
+import unnamed.DashboardModuleItem;
 import unnamed.DeepLinkRouter;
-import unnamed.ImageUrlBuilder;
+import unnamed.AppUtils;
 import unnamed.LocalizedStrings;
-import unnamed.ProfileItem;
 import unnamed.StringUtils;
 import unnamed.ViewStyleUtils;
 
@@ -56,7 +56,7 @@ public class SideNavigationProfileView extends RelativeLayout {
   public Map<String, Object> profileExtras;
 
   public CollectionItemData profileConfig;
-  public ProfileItem profileItem;
+  public DashboardModuleItem profileItem;
 
   public SideNavigationProfileView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -115,7 +115,7 @@ public class SideNavigationProfileView extends RelativeLayout {
   private void onAvatarClicked(View view) {
     if (hamburgerProfileClickListener != null) {
       AnalyticsEvents.logEvent(AnalyticsConstants.PROFILE_PHOTO_CLICK, null, 0L);
-      HealthHubAnalytics.getInstance().recordEvent("Home Profile Photo Clicked");
+      HealthHubAnalytics.getInstance().recordNamedEvent("Home Profile Photo Clicked");
       hamburgerProfileClickListener.onItemClicked(DeepLinkRouter.getProfileModuleItem(getContext()));
     }
   }
@@ -210,7 +210,7 @@ public class SideNavigationProfileView extends RelativeLayout {
   public final void loadBackgroundImageUrl(String bannerUri, String bgImageName) {
     if (StringUtils.isNotEmpty(bannerUri)) {
       String backgroundImageUrl =
-          ImageUrlBuilder.buildUrl(getContext(), bannerUri, bgImageName);
+          AppUtils.buildUrl(getContext(), bannerUri, bgImageName);
       loadImageInto(backgroundImageUrl, backgroundImageView);
     }
   }
@@ -242,7 +242,7 @@ public class SideNavigationProfileView extends RelativeLayout {
   /**
    * A null item leaves profileExtras as it was.
    */
-  public final void loadExtras(ProfileItem profileItem) {
+  public final void loadExtras(DashboardModuleItem profileItem) {
     if (profileItem != null) {
       profileExtras = profileItem.getExtras();
     }
@@ -280,7 +280,7 @@ public class SideNavigationProfileView extends RelativeLayout {
    */
   public final void loadFirstProfileItem() {
     if (profileConfig.getItems() != null) {
-      profileItem = (ProfileItem) profileConfig.getItems().get(0);
+      profileItem = profileConfig.getItems().get(0);
     }
   }
 

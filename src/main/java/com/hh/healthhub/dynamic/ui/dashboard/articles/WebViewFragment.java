@@ -53,7 +53,6 @@ import unnamed.DashboardPresenterImpl;
 import unnamed.DeepLinkException;
 import unnamed.DeepLinkRouter;
 import unnamed.DeviceUtils;
-import unnamed.ImageUrlBuilder;
 import unnamed.JsCallbackInterface;
 import unnamed.UserSession;
 import unnamed.LocalizedStrings;
@@ -61,6 +60,7 @@ import unnamed.ShareHelper;
 import unnamed.StringUtils;
 import unnamed.UrlConstants;
 import unnamed.VideoChromeClient;
+import unnamed.VideoEnabledWebView;
 import timber.log.Timber;
 
 public class WebViewFragment extends Fragment implements WebViewContract, JsCallbackInterface.Listener {
@@ -120,7 +120,7 @@ public class WebViewFragment extends Fragment implements WebViewContract, JsCall
         public void onLoadResource(WebView view, String url) {
             if (url.contains("youtube")) {
                 try {
-                    final Map<String, String> vidIds = ImageUrlBuilder.getQueryParams(Uri.parse(url));
+                    final Map<String, String> vidIds = DeepLinkRouter.parseQueryParams(view.getContext(), Uri.parse(url));
                     if (vidIds.containsKey("video_id") && StringUtils.isNotEmpty(vidIds.get("video_id"))) {
                         String videoId = vidIds.get("video_id");
                         if (StringUtils.isNotEmpty(videoId)) {

@@ -44,8 +44,8 @@ import androidx.core.content.ContextCompat;
 import unnamed.DashboardModuleItem;
 import unnamed.FooterData;
 import unnamed.HorizontalItemDecoration;
+import unnamed.AppUtils;
 import unnamed.DeviceUtils;
-import unnamed.ImageUrlBuilder;
 import unnamed.CollectionClickListener;
 import unnamed.ItemSpacingDecoration;
 import unnamed.OfferCategory;
@@ -648,7 +648,7 @@ public class CollectionHorizontalView extends LinearLayout implements View.OnCli
         String url = footerData.getImageUrl();
         String localPath = footerData.getLocalPath();
         if (StringUtils.isNotEmpty(url)) {
-            String finalUrl = ImageUrlBuilder.buildIconUrl(getContext(), url, localPath);
+            String finalUrl = AppUtils.buildUrl(getContext(), url, localPath);
             loadIcon(finalUrl, imageView);
         }
     }

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Presenter of the side menu (SideNavigation): loads the menu the view renders. */
+public interface SideMenuPresenter {
+
+    void loadMenu(Context context);
+}
