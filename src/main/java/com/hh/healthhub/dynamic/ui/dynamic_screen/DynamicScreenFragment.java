@@ -28,6 +28,9 @@ import unnamed.ScreenPresenter;
 import unnamed.DynamicScreenPresenter;
 import unnamed.EventMessage;
 import unnamed.TileAdapter;
+import unnamed.PreconditionCheckListener;
+import unnamed.PreconditionsContract;
+import unnamed.Condition;
 import unnamed.DashboardModuleItem;
 import unnamed.DynamicContentView;
 import unnamed.CollectionClickListener;
@@ -51,7 +54,7 @@ import unnamed.AppUtils;
  * activity through ModuleActionListener.
  */
 public class DynamicScreenFragment extends BaseFragment implements DynamicContentView,
-        SectionView.SectionClickListener, CollectionClickListener, TipOfTheDayCardView.Listener, PageListener, ItemBinder, DismissibleMessageView.Listener, TileAdapter.ItemListener {
+        SectionView.SectionClickListener, CollectionClickListener, TipOfTheDayCardView.Listener, PageListener, ItemBinder, DismissibleMessageView.Listener, TileAdapter.ItemListener, PreconditionCheckListener {
 
     public ScreenPresenter presenter;
     public LoadingDialog loadingDialog;
@@ -353,5 +356,10 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
                 listener.setToolbarTitle(moduleItem.getLabel());
             }
         }
+    }
+
+    /** A module screen has no preconditions step, so a request for one is not acted on. */
+    @Override
+    public void onPreconditionsViewRequested(PreconditionsContract<Condition> view) {
     }
 }
