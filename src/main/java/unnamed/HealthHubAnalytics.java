@@ -330,6 +330,14 @@ public class HealthHubAnalytics {
         }
     }
 
+    public void trackStorageDenied() {
+        HealthHubAnalytics.getInstance().recordNamedEvent("Storage Denied");
+    }
+
+    public void trackStorageAllowed() {
+        HealthHubAnalytics.getInstance().recordNamedEvent("Storage Allowed");
+    }
+
     public void trackContactsDenied() {
         HealthHubAnalytics.getInstance().recordNamedEvent("Contacts Denied");
     }

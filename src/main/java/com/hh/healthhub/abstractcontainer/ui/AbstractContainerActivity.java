@@ -78,10 +78,10 @@ import unnamed.DefaultShareHandler;
 import unnamed.ShareResultListener;
 import unnamed.ShareHandler;
 import unnamed.PdfStatus;
-import unnamed.AnalyticsKeys;
+import unnamed.AnalyticsEvents;
+import unnamed.ToolBarController;
 import unnamed.RecordUpdater;
 import unnamed.MessageFormatter;
-import unnamed.UserToolbarView;
 import unnamed.ShareCallback;
 import unnamed.RecordAdapter;
 import unnamed.ReportRecord;
@@ -92,7 +92,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         implements FloatingActionsMenu.OnFloatingActionsMenuUpdateListener, View.OnClickListener,
         AbsListView.MultiChoiceModeListener, ActivityCallback,
         ShareRecordBottomSheetDialogFragment.OnShareOptionListener,
-        ShareResultListener, AppChooserBottomSheetDialogFragment.OnAppChosenListener, LoadCallback {
+        ShareResultListener, AppChooserBottomSheetDialogFragment.DismissListener, LoadCallback {
 
     // ===== Data state =====
 
@@ -287,15 +287,15 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             actionsMenu.setOnFloatingActionsMenuUpdateListener(this);
 
             uploadPdfButton = findViewById(R.id.fab_upload_pdf);
-            uploadPdfButton.setTitle(LocalizedStrings.getInstance().getString("UPLOAD_PDF"));
+            uploadPdfButton.setContentDescription(LocalizedStrings.getInstance().getString("UPLOAD_PDF"));
             uploadPdfButton.setOnClickListener(this);
 
             uploadPhotoButton = findViewById(R.id.fab_upload_photo);
-            uploadPhotoButton.setTitle(LocalizedStrings.getInstance().getString("UPLOAD_FROM_GALLERY"));
+            uploadPhotoButton.setContentDescription(LocalizedStrings.getInstance().getString("UPLOAD_FROM_GALLERY"));
             uploadPhotoButton.setOnClickListener(this);
 
             takePhotoButton = findViewById(R.id.fab_take_photo);
-            takePhotoButton.setTitle(LocalizedStrings.getInstance().getString("CAPTURE_REPORT"));
+            takePhotoButton.setContentDescription(LocalizedStrings.getInstance().getString("CAPTURE_REPORT"));
             takePhotoButton.setOnClickListener(this);
 
             recordContainer.setFloatingActionButton(actionsMenu);
@@ -586,7 +586,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         contextMenu = menu;
-        actionsMenu.hide(true);
+        actionsMenu.hide();
         recordContainer.setActionMode(Boolean.TRUE);
         actionMode = mode;
         selectedCount = 0;
@@ -866,7 +866,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
 
     @Override
     public void onDestroyActionMode(ActionMode mode) {
-        actionsMenu.show(true);
+        actionsMenu.show();
         recordContainer.setActionMode(Boolean.FALSE);
         actionMode = null;
         if (adapter != null) {
@@ -974,7 +974,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         if (requestCode == 101) {
             if (PermissionUtils.isGranted(grantResults)) {
                 openCamera();
-                Analytics.getInstance().trackCameraPermissionGranted();
+                HealthHubAnalytics.getInstance().trackCameraAllowed();
             } else {
                 if (PermissionUtils.shouldShowRationale(this,
                         Manifest.permission.CAMERA)) {
@@ -984,26 +984,26 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                             String.format(LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
                                     getString(R.string.permission_camera)));
                 }
-                Analytics.getInstance().trackCameraPermissionDenied();
+                HealthHubAnalytics.getInstance().trackCameraDenied();
                 Timber.d("CAMERA permission was NOT granted.");
             }
         } else if (requestCode == 102) {
             if (PermissionUtils.isGranted(grantResults)) {
                 openGallery();
-                Analytics.getInstance().trackStoragePermissionGranted();
+                HealthHubAnalytics.getInstance().trackStorageAllowed();
             } else {
                 if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
                     PermissionUtils.showSettingsDialog(this,
                             String.format(LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
                                     getString(R.string.permission_external_storage)));
                 }
-                Analytics.getInstance().trackStoragePermissionDenied();
+                HealthHubAnalytics.getInstance().trackStorageDenied();
                 Timber.d("EXTERNAL READ permission was NOT granted.");
             }
         } else if (requestCode == 104) {
             if (PermissionUtils.isGranted(grantResults)) {
                 startAppShare(actionMode);
-                Analytics.getInstance().trackContactsPermissionGranted();
+                HealthHubAnalytics.getInstance().trackContactsAllowed();
             } else {
                 if (PermissionUtils.shouldShowRationale(this,
                         Manifest.permission.READ_CONTACTS)) {
@@ -1013,7 +1013,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                             String.format(LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"),
                                     getString(R.string.permission_contact)));
                 }
-                Analytics.getInstance().trackContactsPermissionDenied();
+                HealthHubAnalytics.getInstance().trackContactsDenied();
                 Timber.d("Contact permission was NOT granted.");
                 // A contacts denial also cancels the pending share.
                 closeShareDialog();
@@ -1136,8 +1136,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         if (sharedInfo != null) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, JsonUtils.getString(request, "subject"));
-            shareIntent.putExtra(Intent.EXTRA_TEXT, JsonUtils.getString(request, "message"));
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, JsonUtils.getString(request, "subject", ""));
+            shareIntent.putExtra(Intent.EXTRA_TEXT, JsonUtils.getString(request, "message", ""));
             shareIntent.setPackage(sharedInfo.getPackageName());
             startActivity(shareIntent);
             clearSelection();
@@ -1644,7 +1644,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         }
     }
 
-    public void setToolbarView(UserToolbarView view) {
+    public void setToolbarView(ToolBarController view) {
         recordContainer.setUserToolBarView(view);
     }
 
@@ -1782,7 +1782,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
 
     private void showActionsMenu() {
         if (null != actionsMenu)
-            actionsMenu.show(true);
+            actionsMenu.show();
     }
 
     /**
@@ -1812,9 +1812,9 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             AppMapping category = CategoryManager.registry.getCategory(categoryId);
             if (category != null) {
                 String categoryName = category.getName();
-                map.put(AnalyticsKeys.CATEGORY_NAME, categoryName);
+                map.put(AnalyticsEvents.CATEGORY_NAME, categoryName);
             }
-            map.put(AnalyticsKeys.CATEGORY_ID, categoryId);
+            map.put(AnalyticsEvents.CATEGORY_ID, categoryId);
             HealthHubAnalytics.getInstance().recordEvent(eventName, map);
         }
     }

@@ -47,6 +47,8 @@ public class BottomNavigationBar extends LinearLayout {
     private OnReselectListener reselectListener;
     private BottomBarLoadCallback.LoadSuccessListener loadSuccessListener;
     private int selectedPosition = -1;
+    /** A tab asked for before the tabs were loaded; it is opened once they are. */
+    private int pendingPosition = -1;
 
     public BottomNavigationBar(Context context) {
         this(context, null);
@@ -132,7 +134,11 @@ public class BottomNavigationBar extends LinearLayout {
         if (selectedPosition >= moduleItems.size()) {
             selectedPosition = -1;
         }
-        if (selectedPosition >= 0) {
+        if (pendingPosition >= 0 && pendingPosition < moduleItems.size()) {
+            int position = pendingPosition;
+            pendingPosition = -1;
+            selectTab(position, true);
+        } else if (selectedPosition >= 0) {
             selectTab(selectedPosition, false);
         }
         if (loadSuccessListener != null) {
@@ -150,9 +156,16 @@ public class BottomNavigationBar extends LinearLayout {
         }
     }
 
-    /** Marks the tab selected; with notify the select listener is told. Out-of-range is ignored. */
+    /**
+     * Marks the tab selected; with notify the select listener is told. A tab past the loaded ones
+     * is kept and opened when the tabs arrive.
+     */
     public void selectTab(int position, boolean notify) {
-        if (position < 0 || position >= moduleItems.size()) {
+        if (position < 0) {
+            return;
+        }
+        if (position >= moduleItems.size()) {
+            pendingPosition = position;
             return;
         }
         selectedPosition = position;
