@@ -28,6 +28,13 @@ public final class AffiliatedHospitalsModel implements Parcelable {
     @Nullable
     public List<String> specialtyNames;
 
+    /** Contact fields of a partner hospital (the get-MRN call list copies and shows them). */
+    public int hospitalId;
+    @Nullable
+    public String mobileNumber;
+    @Nullable
+    public String hospitalName;
+
     public static final int $stable = 8;
     @NotNull
     public static final Creator<AffiliatedHospitalsModel> CREATOR = new AffiliatedHospitalsModelCreator();
@@ -78,6 +85,40 @@ public final class AffiliatedHospitalsModel implements Parcelable {
         this.clinicNames = clinicNames;
     }
 
+    public final int getHospitalId() {
+        return this.hospitalId;
+    }
+
+    public final void setHospitalId(int hospitalId) {
+        this.hospitalId = hospitalId;
+    }
+
+    @Nullable
+    public final String getMobileNumber() {
+        return this.mobileNumber;
+    }
+
+    public final void setMobileNumber(@Nullable String mobileNumber) {
+        this.mobileNumber = mobileNumber;
+    }
+
+    @Nullable
+    public final String getHospitalName() {
+        return this.hospitalName;
+    }
+
+    public final void setHospitalName(@Nullable String hospitalName) {
+        this.hospitalName = hospitalName;
+    }
+
+    public final double getLatitude() {
+        return this.latitude;
+    }
+
+    public final double getLongitude() {
+        return this.longitude;
+    }
+
     public final void setRank(int rank) {
         this.rank = rank;
     }
@@ -116,6 +157,9 @@ public final class AffiliatedHospitalsModel implements Parcelable {
         out.writeDouble(this.latitude);
         out.writeDouble(this.longitude);
         out.writeStringList(this.specialtyNames);
+        out.writeInt(this.hospitalId);
+        out.writeString(this.mobileNumber);
+        out.writeString(this.hospitalName);
     }
 
     public static final class AffiliatedHospitalsModelCreator implements Creator<AffiliatedHospitalsModel> {
@@ -125,9 +169,13 @@ public final class AffiliatedHospitalsModel implements Parcelable {
             Intrinsics.checkNotNullParameter(in, "parcel");
             // The three list reads are identical calls, so only their position decides which list
             // is which. Each list arrives as a new ArrayList.
-            return new AffiliatedHospitalsModel(in.readString(), in.readInt(), in.createStringArrayList(),
+            AffiliatedHospitalsModel model = new AffiliatedHospitalsModel(in.readString(), in.readInt(), in.createStringArrayList(),
                     in.createStringArrayList(), in.readDouble(), in.readDouble(),
                     in.createStringArrayList());
+            model.hospitalId = in.readInt();
+            model.mobileNumber = in.readString();
+            model.hospitalName = in.readString();
+            return model;
         }
 
         @Override

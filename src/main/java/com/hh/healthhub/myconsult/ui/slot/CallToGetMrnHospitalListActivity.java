@@ -22,7 +22,7 @@ import unnamed.AnalyticsEvents;
 import unnamed.CallPartnerClickListener;
 import unnamed.CallPartnerDialog;
 import unnamed.CallToGetMrnHospitalListBinding;
-import unnamed.DoctorItemDecoration;
+import unnamed.ListItemDecoration;
 import unnamed.HospitalListAdapter;
 import unnamed.LocalizedStrings;
 import androidx.databinding.DataBindingUtil;
@@ -132,7 +132,7 @@ public final class CallToGetMrnHospitalListActivity extends NewAbstractBaseActiv
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
 
-            currentBinding.hospitalRecyclerView.addItemDecoration(new DoctorItemDecoration(this));
+            currentBinding.hospitalRecyclerView.addItemDecoration(new ListItemDecoration(this));
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
