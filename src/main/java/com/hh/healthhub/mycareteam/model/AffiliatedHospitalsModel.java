@@ -34,6 +34,9 @@ public final class AffiliatedHospitalsModel implements Parcelable {
     public String mobileNumber;
     @Nullable
     public String hospitalName;
+    /** The partner hospital's phone numbers (the slot screen sends the first for MRN slots). */
+    @Nullable
+    public List<String> hospitalNumbers;
 
     public static final int $stable = 8;
     @NotNull
@@ -111,6 +114,11 @@ public final class AffiliatedHospitalsModel implements Parcelable {
         this.hospitalName = hospitalName;
     }
 
+    @Nullable
+    public final List<String> getHospitalNumbers() {
+        return this.hospitalNumbers;
+    }
+
     public final double getLatitude() {
         return this.latitude;
     }
@@ -160,6 +168,7 @@ public final class AffiliatedHospitalsModel implements Parcelable {
         out.writeInt(this.hospitalId);
         out.writeString(this.mobileNumber);
         out.writeString(this.hospitalName);
+        out.writeStringList(this.hospitalNumbers);
     }
 
     public static final class AffiliatedHospitalsModelCreator implements Creator<AffiliatedHospitalsModel> {
@@ -175,6 +184,7 @@ public final class AffiliatedHospitalsModel implements Parcelable {
             model.hospitalId = in.readInt();
             model.mobileNumber = in.readString();
             model.hospitalName = in.readString();
+            model.hospitalNumbers = in.createStringArrayList();
             return model;
         }
 

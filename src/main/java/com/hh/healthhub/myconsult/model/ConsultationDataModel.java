@@ -807,6 +807,12 @@ public final class ConsultationDataModel implements Parcelable {
         this.queueLength = queueLength;
     }
 
+    /** "AM" or "PM" of the booked start time ("" when it cannot be read). */
+    public String getAppointmentPeriod() {
+        java.util.Date start = unnamed.HealthDateFormatter.parseIstDate(bookedAppointmentStartTime);
+        return start == null ? "" : unnamed.HealthDateFormatter.formatWith(start, "a");
+    }
+
     // The screens read some fields under their own names; these read and write the same fields.
 
     public int getConsultationId() {
@@ -891,5 +897,14 @@ public final class ConsultationDataModel implements Parcelable {
 
     public HospitalDetailsModel getClinic() {
         return hospitalDetails;
+    }
+
+    /** The message of a failed request ("" when there is none). */
+    public String getErrorMessage() {
+        return message == null ? "" : message;
+    }
+
+    public HealthPatriDetailsModel getHealthProfileShare() {
+        return healthPatriDetails;
     }
 }

@@ -190,6 +190,10 @@ public final class PatientDetailsModel implements Parcelable {
     public double weight;
     public int gender;
 
+    /** Ids of the health records the patient shares with the booking (set by the details step; not parceled). */
+    @Nullable
+    public int[] recordIds;
+
     public void setSalutation(int salutation) {
         this.salutation = salutation;
     }

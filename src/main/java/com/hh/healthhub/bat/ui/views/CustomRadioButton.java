@@ -14,6 +14,12 @@ import unnamed.Styleable;
  */
 public class CustomRadioButton extends AppCompatRadioButton {
 
+    /** A button made in code, with the Light fallback typeface. */
+    public CustomRadioButton(Context context) {
+        super(context);
+        applyFontFromAttributes(null);
+    }
+
     public CustomRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         applyFontFromAttributes(attrs);

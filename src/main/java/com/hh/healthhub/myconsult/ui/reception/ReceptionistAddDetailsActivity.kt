@@ -33,7 +33,7 @@ import unnamed.PendingCallback
 import unnamed.ProfileScreen
 import unnamed.ReceptionistDetailsViewModel
 import unnamed.StringUtils
-import unnamed.TimeFormatter
+import unnamed.AnalyticsEvents
 import unnamed.ViewModelFactory
 import unnamed.ViewState
 import unnamed.ErrorMessages
@@ -57,7 +57,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
                     // EDIT_QUERY set in onCreate arrives after initViews has created this
                     // fragment.
                     if (activity.personalDetailFragment != null) {
-                        activity.personalDetailFragment!!.reload()
+                        activity.personalDetailFragment!!.refreshPatientDetails()
                     }
                 }
                 ViewState.NO_INTERNET -> {
@@ -212,9 +212,9 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         this.confirmationFragment = ReceptionConfirmationFragment()
         this.paymentFragment = ReceptionPaymentFragment()
 
-        this.personalDetailFragment!!.setDetailNextListener(this)
+        this.personalDetailFragment!!.setNextListener(this)
         this.confirmationFragment!!.setDetailNextListener(this)
-        this.paymentFragment!!.setPaymentListener(this)
+        this.paymentFragment!!.setDetailNextListener(this)
     }
 
     private fun setupToolbar() {
@@ -256,7 +256,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
 
     private fun showPersonalDetailFragment() {
         // The listener is set again on every show, not only in createFragments.
-        personalDetailFragment!!.setDetailNextListener(this)
+        personalDetailFragment!!.setNextListener(this)
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction.addToBackStack(null)
         if (personalDetailFragment != null) {
@@ -269,7 +269,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     private fun injectDependencies() {
         AppComponentBuilder.builder()
             .appComponent((application as HealthHubApplication).getAppComponent())
-            .activityModule2(ActivityModule2(this))
+            .activityModule(ActivityModule2(this))
             .build()
             .inject(this)
     }
@@ -292,7 +292,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             mEditModel = intent.getParcelableExtra("my_consult_data") ?: ConsultationDataModel()
             val convertedDateTime =
                 HealthDateFormatter.parseIstDate(mEditModel.patientDetails.dateOfBirth)
-            mEditModel.patientDetails.dateOfBirth = DateFormatter.getInstance().formatDate(convertedDateTime)
+            mEditModel.patientDetails.dateOfBirth = HealthDateFormatter.getInstance().formatSlash(convertedDateTime)
             viewModel.patientDetails.value = mEditModel.patientDetails
             viewModel.viewState.value = ViewState.EDIT_QUERY
             viewModel.consultationData.value = mEditModel
@@ -324,7 +324,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         val value = viewModel.consultationData.value
         // Only the exact string "User" counts as booked by the user; any other value, including
         // null, is treated as receptionist.
-        if (value!!.bookedBy == "User") {
+        if (value!!.createdBy == "User") {
             intent.putExtra("isFromReceptionist", false)
         } else {
             intent.putExtra("isFromReceptionist", true)
@@ -340,15 +340,15 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         val paramBuff = StringBuffer("")
             .append("Receptionist").append("|")
             .append("${mEditModel.appointmentDate} ${mEditModel.appointmentTime} ${mEditModel.appointmentPeriod}").append("|")
-            .append(mEditModel!!.doctorDetails.doctorName).append("|")
-            .append(mEditModel!!.amount)
-        AnalyticsTracker.trackEvent("Video Consult Pay Clicked", paramBuff.toString())
+            .append(mEditModel!!.doctorDetails.name).append("|")
+            .append(mEditModel!!.appointmentPrice)
+        AnalyticsEvents.trackEvent("Video Consult Pay Clicked", paramBuff.toString())
     }
 
     private fun logCancelEvent(value: String) {
         // Logs "<doctor> | <date> <time> | <speciality> | <value>", for example "... | Cart" from
         // onCancelClicked.
-        AnalyticsTracker.trackEvent("Video Consult Cancel Clicked", buildSummaryBuffer().append(" | ").append(consultData.speciality.name)
+        AnalyticsEvents.trackEvent("Video Consult Cancel Clicked", buildSummaryBuffer().append(" | ").append(consultData.doctor.speciality)
             .append(" | ").append(value).toString())
     }
 
@@ -357,25 +357,25 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         val value = viewModel.consultationData.value
         // consultationData must already be set, which only loadEditDataFromIntent does, or this
         // throws.
-        if (value!!.isForSelf) {
+        if (value!!.isSelf) {
             map["Booked For"] = "Self"
         } else {
             map["Booked For"] = "Others"
         }
 
-        map["Amount"] = mEditModel.amount
+        map["Amount"] = mEditModel.appointmentPrice
 
         val records = mEditModel.patientDetails.recordIds
         // Null recordIds throws. An empty list logs 0.
         map["Number Of Records"] = records!!.size
         map["Source"] = "Receptionist"
-        Analytics.logEventWithProperties("Video Consult Pay Clicked", map)
+        HealthHubAnalytics.getInstance().recordEvent("Video Consult Pay Clicked", map)
     }
 
     private fun logPaymentCancel() {
         val map = HashMap<String, Any>()
         map["Source"] = "Receptionist"
-        Analytics.logEventWithProperties("Doctor Consult Payment Page Cancel Clicked", map)
+        HealthHubAnalytics.getInstance().recordEvent("Doctor Consult Payment Page Cancel Clicked", map)
     }
 
     //---------------------------- CONSULT EVENTS-------------------------------------------------
@@ -400,7 +400,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         if (viewModel.patientDetails.value != null) {
             val model =
                 viewModel.patientDetails.value
-            mEditModel!!.patientId = model!!.patientId
+            mEditModel!!.patientDetails.patientId = model!!.patientId
             // Copied before logging because logPaymentAnalytics counts records from
             // mEditModel.patientDetails.
             mEditModel!!.patientDetails = model
@@ -427,9 +427,9 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
 
     private fun buildSummaryBuffer(): StringBuffer {
         val summaryBuffer = StringBuffer()
-        summaryBuffer.append(consultData!!.doctorDetails.doctorName).append(" | ")
-            .append(TimeFormatter.formatDate(consultData!!.appointmentDate))
-            .append(" ").append(TimeFormatter.formatTime(consultData!!.appointmentTime))
+        summaryBuffer.append(consultData!!.doctorDetails.name).append(" | ")
+            .append(DurationFormatter.getDateFormat(consultData!!.appointmentDate))
+            .append(" ").append(DurationFormatter.getTimeFormat(consultData!!.appointmentTime))
         return summaryBuffer
     }
 
@@ -462,7 +462,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
             }
             binding.stepView.movePrevious()
         } else {
-            onDefaultBackPressed()
+            super.onBackPressed()
         }
     }
 

@@ -69,6 +69,8 @@ import unnamed.ErrorMessages
 import unnamed.ImageLoaderHelper
 import unnamed.HealthDateFormatter
 import unnamed.ConfirmDialog
+import unnamed.HealthHubAnalytics
+import unnamed.ProductAnalytics
 class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
     SlotDateAdapter.ItemClickListener, ConsultClickListener,
     VaccineCenterDetailsBottomSheet.VaccineCenterDetailsListener {
@@ -138,7 +140,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
     override fun onCallClicked() {
     }
 
-    override fun onRefresh() {
+    override fun onGotItClicked() {
     }
 
     override fun onDirectionsClicked() {
@@ -682,8 +684,8 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
      */
     private fun bindHeaderViews() {
         if (isVaccinationListing && StringUtils.isNotEmpty(
-                vaccinationCenter.imageUrl)) {
-            docProfileUrl = vaccinationCenter.imageUrl
+                vaccinationCenter.centerImageUrl)) {
+            docProfileUrl = vaccinationCenter.centerImageUrl
         }
 
         val variation = if (StringUtils.isNotEmpty(docProfileUrl) &&
@@ -842,7 +844,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         params["Doctor Name"] = name
         params["Doctor Speciality"] = speciality
         params["Slot Selected"] = slot
-        Analytics.logEvent("Contact To Book Clicked", params)
+        HealthHubAnalytics.getInstance().recordEvent("Contact To Book Clicked", params)
     }
 
     private fun logAnalyticsEvent(
@@ -962,7 +964,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         attributes["Center Name"] = centerName
         attributes["Slot Details"] = slotInfo
         attributes["Source"] = source
-        Analytics.logEvent("Slot Selected", attributes)
+        HealthHubAnalytics.getInstance().recordEvent("Slot Selected", attributes)
     }
 
     /**
@@ -983,7 +985,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
             } else {
                 message = String.format(
                     LocalizedStrings.getInstance().getString("MESSAGE_SLOT_ALLOCATION_TIME"),
-                    mSelectedAllBookingDataModel.baseTime
+                    mSelectedAllBookingDataModel.blockSlotHoldTime
                 )
             }
         }
@@ -1105,7 +1107,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
     ) {
         val attributes = HashMap<String, Any>()
         attributes["Source"] = source
-        Analytics.getInstance().recordEvent(eventName, attributes)
+        HealthHubAnalytics.getInstance().recordEvent(eventName, attributes)
     }
 
     private fun setSelectedBookingModel(selectedBookingModel: AllBookingSlotsDataModel) {
@@ -1273,7 +1275,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
             slotList[position].isBooked = false
             bookingSlotView.setSlotsList(slotList)
             bookingSlotView.setListener(this)
-            bookingSlotView.refreshSlots()
+            bookingSlotView.clearAdapterSelection()
         }
     }
 
@@ -1663,10 +1665,10 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
 
     private fun buildServiceInfo(): ServiceInfo {
         val serviceInfo = ServiceInfo()
-        serviceInfo.setServiceType("pharmacy_listing")
+        serviceInfo.setTypeName("pharmacy_listing")
         serviceInfo.setTitle("Pharmacies")
-        serviceInfo.setCategoryName("Pharmacies")
-        serviceInfo.setSubTitle("")
+        serviceInfo.setShortName("Pharmacies")
+        serviceInfo.setVersion("")
         return serviceInfo
     }
 
@@ -1738,7 +1740,19 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         } else {
             actionBuilder.setProductActionList("My Care Team")
         }
-        AnalyticsTracker
+        ProductAnalytics
             .trackProductAction("Select a Time Slot ", product, actionBuilder)
+    }
+
+    private fun showLoading() {
+        if (!fullScreenLoadingDialog.isShowing) {
+            fullScreenLoadingDialog.show()
+        }
+    }
+
+    private fun hideLoading() {
+        if (fullScreenLoadingDialog.isShowing) {
+            fullScreenLoadingDialog.dismiss()
+        }
     }
 }

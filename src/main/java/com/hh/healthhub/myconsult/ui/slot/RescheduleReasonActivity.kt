@@ -30,7 +30,7 @@ import unnamed.AnalyticsEvents
 import unnamed.AppComponentBuilder
 import unnamed.Analytics
 import unnamed.CancelAppointmentReasonsModel
-import unnamed.ErrorStrings
+import unnamed.ErrorMessages
 import unnamed.FontManager
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
@@ -43,6 +43,7 @@ import unnamed.ViewState
 import javax.inject.Inject
 import unnamed.AppUtils2
 import unnamed.HealthDateFormatter
+import unnamed.HealthHubAnalytics
 import unnamed.ScreenNames
 import unnamed.InputUtils
 
@@ -89,7 +90,7 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
 
     private fun injectDependencies() {
         val component = AppComponentBuilder.builder()
-            .appComponent((application as HealthHubApplication).component)
+            .appComponent((application as HealthHubApplication).appComponent)
             .activityModule(ActivityModule(this))
             .build()
         component.inject(this)
@@ -123,7 +124,7 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
             ViewState.POPULATED -> hideLoading()
             ViewState.NO_INTERNET -> {
                 hideLoading()
-                AppUtils2.showShortToast(this, ErrorStrings.BAT_ERROR_500)
+                AppUtils2.showShortToast(this, ErrorMessages.DEFAULT_ERROR)
             }
             ViewState.EMPTY -> {
                 hideLoading()
@@ -207,8 +208,8 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
     private fun onActionClick(view: View) {
         when (view.id) {
             R.id.reschedule_booking -> {
-                Analytics.getInstance()
-                    .track("Reschedule Reason Selected")
+                HealthHubAnalytics.getInstance()
+                    .recordNamedEvent("Reschedule Reason Selected")
                 AnalyticsEvents.sendEvent("Video Consult Reschedule Reason Selected", "")
                 // Reads the lateinit selected reason, so this must only run after a reason has
                 // been checked.
@@ -227,7 +228,7 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
 
     private fun populateBookingInfo() {
         val dateTimeqString: StringBuffer
-        val consultationMode = consultation.consultationMode
+        val consultationMode = consultation.consultationType
         // Mode 1 names the doctor; otherwise the clinic is named only when its name is non-empty,
         // and the text is left unchanged when it is empty.
         if (consultationMode == 1) {
@@ -244,15 +245,15 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
         val appointmentDateFormatter =
             HealthDateFormatter.getInstance().isoDateFormat.format(HealthDateFormatter.parseIstDate(consultation.appointmentDate))
         val appointmentDayName =
-            DateFormatter.instance().format(HealthDateFormatter.parseIstDate(consultation.appointmentDate))
-        val slotTimeStr = DateFormatter.instance().format(HealthDateFormatter.parseIstDate(consultation.slotTime))
+            HealthDateFormatter.formatWith(HealthDateFormatter.parseIstDate(consultation.appointmentDate), "EEEE")
+        val slotTimeStr = HealthDateFormatter.getInstance().formatTimeAmPm(HealthDateFormatter.parseIstDate(consultation.appointmentTime))
 
         // Builds "date | day | <rupee> 150.00 " for a discount of 150.0. "%.2f" always gives two
         // decimals, using the default locale's separator.
         dateTimeqString = StringBuffer()
             .append(appointmentDateFormatter).append(" | ").append(appointmentDayName)
             .append(" | ").append(resources.getString(R.string.rupee_symbol))
-            .append(" ").append(String.format("%.2f", consultation.discount))
+            .append(" ").append(String.format("%.2f", consultation.price))
             .append(" ")
 
         binding.bookingDetails.text = dateTimeqString.toString()
@@ -295,25 +296,25 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
         intent.putExtra("is_reschedule", true)
         intent.putExtra("RescheduleReasonsId", cancelAppointmentReasonsModel.id)
         intent.putExtra("RescheduleReason", selectedReasonText())
-        intent.putExtra("consultation_service_type", consultation.serviceType)
+        intent.putExtra("consultation_service_type", consultation.consultationServiceType)
         // Doctor degree, speciality and profile URL are sent only for mode 1.
-        if (consultation.consultationMode == 1) {
+        if (consultation.consultationType == 1) {
             intent.putExtra("doc_degree", consultation.doctor.degree)
             intent.putExtra("doc_speciality", specialityText(consultation.doctor))
-            intent.putExtra("doc_profile_url", consultation.doctor.profileUrl)
+            intent.putExtra("doc_profile_url", consultation.doctor.profileImageUrl)
         }
         startActivity(intent)
     }
 
     private fun buildPaymentScreenModel(): PaymentScreenModel {
         val paymentScreenModel = PaymentScreenModel()
-        paymentScreenModel.bookingId = consultation.bookingId
+        paymentScreenModel.bookingId = consultation.appointmentId.toLong()
         paymentScreenModel.doctorName = consultation.doctor.name
-        paymentScreenModel.consultationFee = consultation.consultationFee
-        paymentScreenModel.discount = consultation.discount
+        paymentScreenModel.consultationFee = consultation.consultationCost
+        paymentScreenModel.discount = consultation.price
         paymentScreenModel.appointmentTime = consultation.appointmentTime
         paymentScreenModel.consultationType = consultation.consultationType
-        paymentScreenModel.durationMinutes = consultation.duration
+        paymentScreenModel.durationMinutes = consultation.consultationDuration
         paymentScreenModel.appointmentDate = consultation.appointmentDate
         return paymentScreenModel
     }
@@ -347,11 +348,11 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
         // Throws if specialities is null. Empty names are skipped and the rest are joined with a
         // bare comma, e.g. ["Cardiology", "", "ENT"] gives "Cardiology,ENT".
         for (specialityModel in doctor.specialities!!) {
-            if (StringUtils.isNotEmpty(specialityModel.name)) {
+            if (StringUtils.isNotEmpty(specialityModel.speciality)) {
                 if (specialityTxt.isEmpty()) {
-                    specialityTxt = specialityModel.name
+                    specialityTxt = specialityModel.speciality
                 } else {
-                    specialityTxt += "," + specialityModel.name
+                    specialityTxt += "," + specialityModel.speciality
                 }
             }
         }
