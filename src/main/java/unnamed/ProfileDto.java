@@ -166,6 +166,17 @@ public class ProfileDto {
         return null;
     }
 
+    /** The id of the saved primary address (the first one when none is marked primary); 0 when there is none. */
+    public static int getDefaultAddressId(Context context) {
+        List<JSONObject> addresses = readAddresses(context);
+        for (JSONObject address : addresses) {
+            if (address.optBoolean("is_primary", false)) {
+                return address.optInt("id", 0);
+            }
+        }
+        return addresses.isEmpty() ? 0 : addresses.get(0).optInt("id", 0);
+    }
+
     public static int getAddressCount(Context context) {
         return readAddresses(context).size();
     }

@@ -96,6 +96,58 @@ public final class PatientDetailsModel implements Parcelable {
     @NotNull
     public String shareDuration;
 
+    /** Booking fields: the UHID's verification, the profile booked for, the attached record ids,
+     * the query text, and the service, slot and appointment types the booking is sent with. */
+    public boolean uhidVerified;
+    public int profileId;
+    @Nullable
+    public int[] recordIds;
+    @NotNull
+    public String displayDateOfBirth = "";
+    @NotNull
+    public String query = "";
+    public int consultationServiceType = -1;
+    public int slotId = -1;
+    public int appointmentType = -1;
+
+    /* The names the booking screens use for the fields above and for existing ones. */
+    public boolean getUhidVerified() { return uhidVerified; }
+    public void setUhidVerified(boolean uhidVerified) { this.uhidVerified = uhidVerified; }
+    public int getProfileId() { return profileId; }
+    public void setProfileId(int profileId) { this.profileId = profileId; }
+    @Nullable public int[] getRecordIds() { return recordIds; }
+    public void setRecordIds(@Nullable int[] recordIds) { this.recordIds = recordIds; }
+    @Nullable public int[] getUploadedRecordIds() { return recordIds; }
+    public void setUploadedRecordIds(@Nullable int[] recordIds) { this.recordIds = recordIds; }
+    @Nullable public int[] getSlotIds() { return recordIds; }
+    @NotNull public String getDisplayDateOfBirth() { return displayDateOfBirth; }
+    public void setDisplayDateOfBirth(@NotNull String displayDateOfBirth) { this.displayDateOfBirth = displayDateOfBirth; }
+    public void setQuery(@NotNull String query) { this.query = query; }
+    public void setConsultationServiceType(int consultationServiceType) { this.consultationServiceType = consultationServiceType; }
+    public void setSlotId(int slotId) { this.slotId = slotId; }
+    public void setAppointmentType(int appointmentType) { this.appointmentType = appointmentType; }
+    @NotNull public String getUhid() { return mrn; }
+    public void setUhid(@NotNull String uhid) { this.mrn = uhid; }
+    @NotNull public String getUhi() { return healthhubId; }
+    @NotNull public String getFullName() { return name; }
+    public void setFullName(@NotNull String fullName) { this.name = fullName; }
+    @NotNull public String getPatientName() { return name; }
+    public void setPatientName(@NotNull String patientName) { this.name = patientName; }
+    @NotNull public String getMobileNumber() { return mobileNo; }
+    public void setMobileNumber(@NotNull String mobileNumber) { this.mobileNo = mobileNumber; }
+    @NotNull public String getMobile() { return mobileNo; }
+    @NotNull public String getEmail() { return emailId; }
+    public void setEmail(@NotNull String email) { this.emailId = email; }
+    @NotNull public ArrayList<String> getAllergies() { return drugAllergies; }
+    public void setAllergies(@NotNull ArrayList<String> allergies) { this.drugAllergies = allergies; }
+    @NotNull public String getSharingDuration() { return shareDuration; }
+    public void setSharingDuration(@NotNull String duration) { this.shareDuration = duration; }
+    public void setShareDuration(@NotNull String duration) { this.shareDuration = duration; }
+    public boolean isSharingSet() { return isShared; }
+    public void setSharingSet(boolean shared) { this.isShared = shared; }
+    public boolean isHealthPatriShared() { return isShared; }
+    public void setHealthPatriShared(boolean shared) { this.isShared = shared; }
+
     /**
      * Takes all thirty fields in parcel order. Every reference argument except allergyIds goes
      * through checkNotNullParameter. Some check labels ("dob", "bloodGrp", "email_id") are not the
@@ -189,10 +241,6 @@ public final class PatientDetailsModel implements Parcelable {
     public double height;
     public double weight;
     public int gender;
-
-    /** Ids of the health records the patient shares with the booking (set by the details step; not parceled). */
-    @Nullable
-    public int[] recordIds;
 
     public void setSalutation(int salutation) {
         this.salutation = salutation;
@@ -359,6 +407,14 @@ public final class PatientDetailsModel implements Parcelable {
         out.writeInt(this.thirdCount);
         out.writeInt(this.isShared ? 1 : 0);
         out.writeString(this.shareDuration);
+        out.writeInt(this.uhidVerified ? 1 : 0);
+        out.writeInt(this.profileId);
+        out.writeIntArray(this.recordIds);
+        out.writeString(this.displayDateOfBirth);
+        out.writeString(this.query);
+        out.writeInt(this.consultationServiceType);
+        out.writeInt(this.slotId);
+        out.writeInt(this.appointmentType);
     }
 
     /**
@@ -413,7 +469,7 @@ public final class PatientDetailsModel implements Parcelable {
             boolean isShared = parcel.readInt() != 0;
             String shareDuration = parcel.readString();
 
-            return new PatientDetailsModel(
+            PatientDetailsModel model = new PatientDetailsModel(
                     patientId,
                     name,
                     profileImage,
@@ -445,6 +501,17 @@ public final class PatientDetailsModel implements Parcelable {
                     isShared,
                     shareDuration
             );
+            model.uhidVerified = parcel.readInt() != 0;
+            model.profileId = parcel.readInt();
+            model.recordIds = parcel.createIntArray();
+            String displayDateOfBirth = parcel.readString();
+            model.displayDateOfBirth = displayDateOfBirth == null ? "" : displayDateOfBirth;
+            String query = parcel.readString();
+            model.query = query == null ? "" : query;
+            model.consultationServiceType = parcel.readInt();
+            model.slotId = parcel.readInt();
+            model.appointmentType = parcel.readInt();
+            return model;
         }
 
         @Override

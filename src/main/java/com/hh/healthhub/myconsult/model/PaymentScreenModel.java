@@ -39,6 +39,41 @@ public final class PaymentScreenModel implements Parcelable {
     public String addressId;
     public boolean useCredit;
     public double discount;
+    /** The doctor and partner booked with, and the priced total and tax (from the pricing call). */
+    public long doctorId;
+    public int partnerId;
+    public double totalAmount;
+    public double taxAmount;
+
+    public final long getDoctorId() {
+        return doctorId;
+    }
+
+    public final int getPartnerId() {
+        return partnerId;
+    }
+
+    public final void setTotalAmount(double totalAmount) {
+        this.totalAmount = totalAmount;
+    }
+
+    public final void setTaxAmount(double taxAmount) {
+        this.taxAmount = taxAmount;
+    }
+
+    /** What the patient pays: the priced total once known, else the consultation fee. */
+    public final double getAmount() {
+        return totalAmount > 0 ? totalAmount : consultationFee;
+    }
+
+    /** The slot's date and time: the appointment's. */
+    public final String getSlotDate() {
+        return appointmentDate;
+    }
+
+    public final String getSlotTime() {
+        return appointmentTime;
+    }
 
     /**
      * createFromParcel fills these ten parameters positionally, so any reordering here must be
@@ -181,6 +216,10 @@ public final class PaymentScreenModel implements Parcelable {
 	    out.writeString(this.addressId);
 	    out.writeInt(this.useCredit ? 1 : 0);
 	    out.writeDouble(this.discount);
+	    out.writeLong(this.doctorId);
+	    out.writeInt(this.partnerId);
+	    out.writeDouble(this.totalAmount);
+	    out.writeDouble(this.taxAmount);
     }
 
     public static final class Creator implements Parcelable.Creator<PaymentScreenModel> {
@@ -190,7 +229,12 @@ public final class PaymentScreenModel implements Parcelable {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads follow the write sequence left to right; useCredit becomes true for any
             // non-zero int.
-            return new PaymentScreenModel(parcel.readLong(), parcel.readInt(), parcel.readDouble(), parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readDouble());
+            PaymentScreenModel model = new PaymentScreenModel(parcel.readLong(), parcel.readInt(), parcel.readDouble(), parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0, parcel.readDouble());
+            model.doctorId = parcel.readLong();
+            model.partnerId = parcel.readInt();
+            model.totalAmount = parcel.readDouble();
+            model.taxAmount = parcel.readDouble();
+            return model;
         }
 
         @Override

@@ -19,10 +19,10 @@ import com.hh.healthhub.utils.common.layouts.FlowLayout
 import unnamed.DetailNextListener
 import androidx.recyclerview.widget.DefaultItemAnimator
 import unnamed.FragmentMyconsultConfirmBinding
-import unnamed.HealthRecord
+import unnamed.Record2
 import unnamed.LocalizedStrings
-import unnamed.RecordRepository
-import unnamed.SelectedMembersAdapter
+import unnamed.AccountRepository
+import unnamed.RecordThumbnailAdapter
 import unnamed.StringUtils
 
 /**
@@ -32,7 +32,7 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
 
     private lateinit var binding: FragmentMyconsultConfirmBinding
     private var detailNextListener: DetailNextListener? = null
-    private var adapter: SelectedMembersAdapter? = null
+    private var adapter: RecordThumbnailAdapter? = null
     private lateinit var mActivity: ReceptionistAddDetailsActivity
 
     private var companionCount: Int = 0
@@ -40,7 +40,7 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
      * Starts empty for the adapter's first construction. loadSelectedMembers later replaces it
      * with the repository's list.
      */
-    private var selectedMembers: MutableList<HealthRecord>? = mutableListOf()
+    private var selectedMembers: MutableList<Record2>? = mutableListOf()
 
     fun onBackClicked(view: View?) {
         mActivity.onBackPressed()
@@ -201,9 +201,9 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
      */
     fun loadSelectedMembers(selectedIds: IntArray) {
         selectedMembers!!.clear()
-        val recordRepository = RecordRepository.getInstance(requireContext())
-        selectedMembers = recordRepository.getRecordsByIds(selectedIds)
-        adapter!!.setItems (selectedMembers)
+        val recordRepository = AccountRepository.getInstance(requireContext())
+        selectedMembers = recordRepository.getDocumentsByStatus(selectedIds)
+        adapter!!.replaceRecords(selectedMembers!!)
         adapter!!.notifyDataSetChanged()
         updateSelectedMembersVisibility(selectedMembers!!)
     }
@@ -211,7 +211,7 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
     private fun setupRecyclerView() {
         // The grid has three columns, so five reports fill two rows.
         val layoutManager = GridLayoutManager (context, 3)
-        adapter = SelectedMembersAdapter (context, selectedMembers, null)
+        adapter = RecordThumbnailAdapter (context, selectedMembers, null)
         binding.layoutDetails.recyclerView.layoutManager = layoutManager
         binding.layoutDetails.recyclerView.itemAnimator = DefaultItemAnimator()
         // Nested scrolling is off so the grid scrolls together with the surrounding details
@@ -231,9 +231,9 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
      */
     fun bindPatientDetails() {
         (mActivity.viewModel.patientDetails.getValue() as PatientDetailsModel?)?.let {
-            if (StringUtils.isNotEmpty(it.uhid)) {
+            if (StringUtils.isNotEmpty(it.mrn)) {
                 binding.layoutDetails.layoutHealthId.root.visibility = View.VISIBLE
-                binding.layoutDetails.layoutHealthId.editHealthID.setEditBoxValue(it.uhid)
+                binding.layoutDetails.layoutHealthId.editHealthID.setEditBoxValue(it.mrn)
                 binding.layoutDetails.layoutHealthId.editHealthID.visibility = View.VISIBLE
                 binding.layoutDetails.layoutHealthId.filterLayoutNotVerified.visibility = View.GONE
                 binding.layoutDetails.layoutHealthId.layoutBarcode.visibility = View.GONE
@@ -241,7 +241,7 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
             } else {
                 binding.layoutDetails.layoutHealthId.root.visibility = View.GONE
             }
-            binding.layoutDetails.editName.setEditBoxValue(it.fullName)
+            binding.layoutDetails.editName.setEditBoxValue(it.name)
             // Gender code 1 shows as Male and 2 as Female. Any other code leaves the field blank.
             val gender = when (it.gender) {
                 1 -> "Male"
@@ -267,14 +267,14 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
                 binding.layoutDetails.editWeight.setEditBoxValue("")
             }
 
-            val mobileNumber = it.mobileNumber
+            val mobileNumber = it.mobileNo
             // A blank mobile number leaves the field's previous text in place, whereas email is
             // always overwritten.
             if (!mobileNumber.isBlank()) {
                 binding.layoutDetails.editMobile.setEditBoxValue(mobileNumber)
             }
 
-            binding.layoutDetails.editEmail.setEditBoxValue(it.email)
+            binding.layoutDetails.editEmail.setEditBoxValue(it.emailId)
 
             // Current Issue
             if (StringUtils.isNotEmpty(it.currentIssue.trim())) {
@@ -303,9 +303,9 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
             // Edit mode is switched off before the empty check, so the view is read-only even when
             // it is hidden.
             binding.layoutDetails.layoutAllergies.setHeaderEnabled(false)
-            if (it.allergies.isNotEmpty()) {
+            if (it.drugAllergies.isNotEmpty()) {
                 binding.layoutDetails.layoutAllergies.visibility = View.VISIBLE
-                val savedAllergies = it.allergies
+                val savedAllergies = it.drugAllergies
                 binding.layoutDetails.layoutAllergies.mSavedAllergies = savedAllergies
                 binding.layoutDetails.layoutAllergies.onSelectionSaved(savedAllergies)
                 binding.layoutDetails.layoutAllergies.setOnClickListener(null)
@@ -315,9 +315,9 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
             }
 
             // Reports section
-            if (it.reportIds?.isNotEmpty()!!) {
+            if (it.recordIds?.isNotEmpty()!!) {
                 binding.layoutDetails.reportsLayout.visibility = View.VISIBLE
-                it.reportIds?.let { it1 -> loadSelectedMembers(it1) }
+                it.recordIds?.let { it1 -> loadSelectedMembers(it1) }
             } else {
                 binding.layoutDetails.reportsLayout.visibility = View.GONE
             }
@@ -330,7 +330,7 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
             val hasOptionalInfo = StringUtils.isNotEmpty(it.currentIssue.trim()) ||
                     StringUtils.isNotEmpty(it.pastMedicalHistory.trim()) ||
                     StringUtils.isNotEmpty(it.currentMedication.trim()) ||
-                    it.allergies.isNotEmpty() || it.reportIds?.isNotEmpty()!!
+                    it.drugAllergies.isNotEmpty() || it.recordIds?.isNotEmpty()!!
             if (!hasOptionalInfo) {
                 binding.layoutDetails.textOptionalInfo.visibility = View.GONE
             } else {

@@ -31,7 +31,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.hh.healthhub.R
 import com.hh.healthhub.bat.ui.views.CustomEditTextWithoutBorder
-import com.hh.healthhub.myconsult.model.RecordBo
 import com.hh.healthhub.familyprofile.model.FamilyRelationshipModel
 import com.hh.healthhub.myconsult.model.ConsultationDataModel
 import com.hh.healthhub.myconsult.model.PatientDetailsModel
@@ -44,17 +43,16 @@ import java.util.Date
 import java.util.Locale
 
 import unnamed.DatePickerListener
-import unnamed.CustomDatePickerDialog
+import unnamed.OtherDatePickerDialog
 import unnamed.DetailNextListener
-import unnamed.DialogCallback
 import unnamed.ActivityCallback
-import unnamed.AlertUtils
-import unnamed.EditTextInputFilters
+import unnamed.ConfirmDialog
 import androidx.recyclerview.widget.DefaultItemAnimator
 import unnamed.FragmentMyconsultPersonalDetailsBinding
 import unnamed.LocalizedStrings
-import unnamed.RecordRepository
-import unnamed.RecordsAdapter
+import unnamed.AccountRepository
+import unnamed.RecordThumbnailAdapter
+import unnamed.Record2
 import unnamed.StringUtils
 import unnamed.AppUtils2
 import unnamed.UserSession
@@ -67,16 +65,16 @@ import unnamed.DateUtils3
  * view model and writes a rebuilt PatientDetailsModel back on Next, together with the selected
  * report ids and companions.
  */
-class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, RecordsAdapter.Listener {
+class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, RecordThumbnailAdapter.RemovalListener {
     private var detailNextListener: DetailNextListener? = null
-    private var records: MutableList<RecordBo>? = ArrayList()
-    private var recordsAdapter: RecordsAdapter? = null
+    private var records: MutableList<Record2>? = ArrayList()
+    private var recordsAdapter: RecordThumbnailAdapter? = null
     private var familyMembers: ArrayList<FamilyRelationshipModel>? = null
     private var selectedCompanionCount = 0
     private var recordIds: IntArray? = null
     private var opinionType: String? = null
     private var partnerDetails: String? = null
-    private lateinit var otherDatePickerDialog: CustomDatePickerDialog
+    private lateinit var otherDatePickerDialog: OtherDatePickerDialog
     /**
      * Filled in setupFields; the picker's indices map directly onto this order.
      */
@@ -163,7 +161,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         binding.others.text = LocalizedStrings.getInstance().getString("OTHERS")
         // Created before setupFields, which sets this dialog's listener and would otherwise hit an
         // uninitialized lateinit.
-        otherDatePickerDialog = CustomDatePickerDialog(activity)
+        otherDatePickerDialog = OtherDatePickerDialog(activity)
         setupFields()
         binding.bookingForTitle.text = LocalizedStrings.getInstance().getString("BOOKED_CONSULTATION_FOR")
         binding.othersSection.root.visibility = View.GONE
@@ -197,7 +195,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             val documents = (mActivity.viewModel.consultationData().value as ConsultationDataModel?)?.documents
             val ids = ArrayList<Int>()
             for (document in documents!!) {
-                ids.add(document.record.id)
+                ids.add(document.imageDetails.id)
             }
             patient!!.recordIds = ids.toIntArray()
         }
@@ -214,7 +212,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     private fun setupRecyclerView() {
         // Reports are laid out three per row.
         val layoutManager = GridLayoutManager(context, 3)
-        recordsAdapter = RecordsAdapter(context, records, this)
+        recordsAdapter = RecordThumbnailAdapter(context, records, this)
         binding.reportsLayout.reportsRecyclerView.layoutManager = layoutManager
         binding.reportsLayout.reportsRecyclerView.itemAnimator = DefaultItemAnimator()
         // Nested scrolling is off and the size is fixed, so the enclosing layout handles
@@ -253,29 +251,29 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     private fun buildPatientDetails(): PatientDetailsModel {
         val detail = PatientDetailsModel()
         detail.mrn = binding.mrnType.mrnEt.getPanelEditTextValue()
-        detail.fullName = binding.fullNameEt.getPanelEditTextValue()
+        detail.name = binding.fullNameEt.getPanelEditTextValue()
         detail.gender = if (binding.maleRadio.isChecked) 1
         else if (binding.femaleRadio.isChecked) 2
         else 0
-        detail.dob = binding.dobEt.getPanelEditTextValue()
+        detail.dateOfBirth = binding.dobEt.getPanelEditTextValue()
         detail.bloodGroup = binding.bloodGroupEt.getPanelEditTextValue()
         val heightStr = binding.heightEt.getPanelEditTextValue()
         if (!heightStr.isBlank()) detail.height = heightStr.toDouble()
         val weightStr = binding.weightEt.getPanelEditTextValue()
         if (!weightStr.isBlank()) detail.weight = weightStr.toDouble()
         if (binding.mobileEt.getPanelEditTextValue().isNotEmpty())
-            detail.mobile = binding.mobileEt.getPanelEditTextValue()
+            detail.mobileNo = binding.mobileEt.getPanelEditTextValue()
         if (binding.emailEt.getPanelEditTextValue().isNotEmpty())
-            detail.email = binding.emailEt.getPanelEditTextValue()
+            detail.emailId = binding.emailEt.getPanelEditTextValue()
         detail.currentIssue = binding.currentIssueEt.getPanelEditTextValue()
         detail.pastMedicalHistory = binding.pastMedicalHistoryEt.getPanelEditTextValue()
         detail.currentMedication = binding.currentMedicationEt.getPanelEditTextValue()
         val selectedAllergies = binding.allergiesView.mSavedAllergies
         if (selectedAllergies != null && selectedAllergies.size > 0)
-            detail.allergies = selectedAllergies
+            detail.drugAllergies = selectedAllergies
         // Requires the companion list to have been built first; familyMembers is assigned only in
         // buildCompanionList.
-        detail.familyMembers = familyMembers!!
+        detail.companions = familyMembers!!
         return detail
     }
 
@@ -319,7 +317,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         mActivity.viewModel.patientDetails().value = buildPatientDetails()
         val patient = mActivity.viewModel.patientDetails().value as PatientDetailsModel?
         if (patient != null) {
-            patient.recordIds = recordsAdapter!!.getSelectedRecordIds()
+            patient.recordIds = recordsAdapter!!.getRecordIds()
         }
         if (detailNextListener != null) {
             detailNextListener!!.onDetailsNextClicked()
@@ -358,7 +356,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         binding.dobEt.getTitleTextView().text = dobStr
         binding.dobEt.setPanelEditTextHint(LocalizedStrings.getInstance().getString("ENTER_DOB"))
         binding.dobEt.setEnableCalenderIcon(View.GONE)
-        binding.dobEt.showCalendar()
+        binding.dobEt.makeClickOnly()
         // The listener consumes every touch, so the keyboard never opens; the picker opens only on
         // finger up.
         binding.dobEt.getEditText().setOnTouchListener { _, event ->
@@ -367,7 +365,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             }
             true
         }
-        otherDatePickerDialog.setListener(object : DatePickerListener {
+        otherDatePickerDialog.setDateSelectedListener(object : DatePickerListener {
             override fun onDateSelected(date: String) {
                 // Locale.US keeps the digits of the parsed date independent of the device locale.
                 val inputDateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
@@ -553,10 +551,8 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     private fun applyBirthDateText(date: String?, inputDateFormat: SimpleDateFormat) {
         val isFutureDateSelected = isFutureDate(date, inputDateFormat)
         if (isFutureDateSelected) {
-            EditTextInputFilters.showError(
-                binding.dobEt.getEditText(),
+            binding.dobEt.getEditText().error =
                 LocalizedStrings.getInstance().getString("VALIDATION_BIRTHDATE_FUTURE_DATE")
-            )
         } else {
             binding.dobEt.setEditBoxValue(date)
             otherDatePickerDialog.dismiss()
@@ -578,9 +574,9 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     private fun showDatePicker() {
         val dateStr = binding.dobEt.getPanelEditTextValue().toString()
         if (dateStr.trim { it <= ' ' }.isNotEmpty())
-            otherDatePickerDialog.show(dateStr)
+            otherDatePickerDialog.setSelectedDate(dateStr)
         else
-            otherDatePickerDialog.show(DateUtils3.today())
+            otherDatePickerDialog.setSelectedDate(DateUtils3.today())
         otherDatePickerDialog.show()
     }
 
@@ -646,8 +642,8 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     /**
      * The cast requires the adapter to report a mutable list.
      */
-    override fun onRecordsChanged(records: List<RecordBo>?) {
-        setRecords(records as MutableList<RecordBo>)
+    override fun onRecordsChanged(records: List<Record2>?) {
+        setRecords(records as MutableList<Record2>)
     }
 
     /**
@@ -796,7 +792,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             openRecordPicker()
         }
         if (v == binding.reportsLayout.deleteReportsButton) {
-            recordsAdapter?.setAllSelected(!recordsAdapter!!.isAllSelected())
+            recordsAdapter?.setShowDeleteButtons(!recordsAdapter!!.isShowDeleteButtons())
         }
         if (v == binding.uploadInfoButton) {
             startMediaPicker()
@@ -807,7 +803,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
      * Only stores the list and updates visibility; the adapter receives lists separately in
      * loadRecords.
      */
-    private fun setRecords(records: MutableList<RecordBo>) {
+    private fun setRecords(records: MutableList<Record2>) {
         this.records = records
         if (records.isEmpty()) {
             binding.reportsLayout.reportsRecyclerView.visibility = View.GONE
@@ -821,7 +817,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         val intent = Intent(context, ConsultAddDetailsSearchFilterActivity::class.java)
         // The current selection is passed with the opinion type and partner details, which come
         // back through resultLauncher.
-        intent.putExtra("recordsIdArray", recordsAdapter!!.getSelectedRecordIds())
+        intent.putExtra("recordsIdArray", recordsAdapter!!.getRecordIds())
         intent.putExtra("opinion_type", opinionType)
         intent.putExtra("PARTNER_DETAILS", partnerDetails)
         resultLauncher.launch(intent)
@@ -839,7 +835,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             binding.reportsLayout.addYourReportsText.visibility = View.VISIBLE
             binding.reportsLayout.deleteReportsButton.isEnabled = false
             binding.reportsLayout.deleteReportsButton.alpha = 0.3f
-            recordsAdapter?.setAllSelected(false)
+            recordsAdapter?.setShowDeleteButtons(false)
         } else {
             binding.reportsLayout.addReportsButton.visibility = View.VISIBLE
             binding.reportsLayout.deleteReportsButton.visibility = View.VISIBLE
@@ -857,18 +853,18 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
      */
     private fun loadRecords(ids: IntArray) {
         records!!.clear()
-        records = RecordRepository.getInstance(requireContext()).getRecordsByIds(ids)
-        recordsAdapter!!.setRecords(records)
+        records = AccountRepository.getInstance(requireContext()).getDocumentsByStatus(ids)
+        recordsAdapter!!.replaceRecords(records!!)
         recordsAdapter!!.notifyDataSetChanged()
         setRecords(records!!)
     }
 
     private fun startMediaPicker() {
-        AlertUtils.requestPermission(activity, object : DialogCallback {
-            override fun onGranted() {}
-            override fun onDenied() {}
-            override fun onNeverAskAgain() {}
-            override fun onRationaleShown() {}
+        ConfirmDialog.show(requireActivity(), object : ActivityCallback {
+            override fun onPositiveClick() {}
+            override fun onNegativeClick() {}
+            override fun onNeutralClick() {}
+            override fun onDismiss() {}
         }, 55)
     }
 
@@ -888,7 +884,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
                 binding.mrnType.mrnDivider.visibility = View.GONE
                 binding.mrnType.mrnEt.visibility = View.GONE
             }
-            binding.fullNameEt.setEditBoxValue(details.fullName)
+            binding.fullNameEt.setEditBoxValue(details.name)
             // Cleared first so that a stored gender of 0 leaves neither option checked instead of
             // keeping an old choice.
             binding.genderGroup.clearCheck()
@@ -897,7 +893,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             else if (details.gender == 2)
                 binding.femaleRadio.isChecked = true
 
-            binding.dobEt.setEditBoxValue(details.dob)
+            binding.dobEt.setEditBoxValue(details.dateOfBirth)
             val bloodGroup = details.bloodGroup
             if (StringUtils.isBlankOrNull(bloodGroup))
                 binding.bloodGroupEt.setEditBoxValue("")
@@ -917,7 +913,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
                 binding.weightEt.setEditBoxValue(weight.toString())
             else
                 binding.weightEt.setEditBoxValue("")
-            var phone = details.mobile
+            var phone = details.mobileNo
             if (!phone.isBlank()) {
                 // Numbers longer than ten digits carry a two-character prefix that is not shown
                 if (phone.length > 10)
@@ -925,11 +921,11 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
                     phone = phone.substring(2, phone.length)
                 binding.mobileEt.setEditBoxValue(phone)
             }
-            binding.emailEt.setEditBoxValue(details.email)
+            binding.emailEt.setEditBoxValue(details.emailId)
             binding.currentIssueEt.setEditBoxValue(details.currentIssue)
             binding.pastMedicalHistoryEt.setEditBoxValue(details.pastMedicalHistory)
             binding.currentMedicationEt.setEditBoxValue(details.currentMedication)
-            val allergies = details.allergies
+            val allergies = details.drugAllergies
             binding.allergiesView.mSavedAllergies = allergies
             binding.allergiesView.onSelectionSaved(allergies)
             // Rebuilt so the checkboxes and the two-companion lock reflect the current models.
