@@ -43,6 +43,9 @@ public final class AffiliatedHospitalsModel implements Parcelable {
     public String district;
     @Nullable
     public String imageUrl;
+    /** The partner hospital's phone numbers (the slot screen sends the first for MRN slots). */
+    @Nullable
+    public List<String> hospitalNumbers;
 
     public static final int $stable = 8;
     @NotNull
@@ -145,6 +148,9 @@ public final class AffiliatedHospitalsModel implements Parcelable {
     @NotNull
     public final java.util.List<Integer> getHospitalIds() {
         return java.util.Collections.singletonList(this.hospitalId);
+    @Nullable
+    public final List<String> getHospitalNumbers() {
+        return this.hospitalNumbers;
     }
 
     public final double getLatitude() {
@@ -200,6 +206,7 @@ public final class AffiliatedHospitalsModel implements Parcelable {
         out.writeString(this.email);
         out.writeString(this.district);
         out.writeString(this.imageUrl);
+        out.writeStringList(this.hospitalNumbers);
     }
 
     public static final class AffiliatedHospitalsModelCreator implements Creator<AffiliatedHospitalsModel> {
@@ -219,6 +226,7 @@ public final class AffiliatedHospitalsModel implements Parcelable {
             model.email = in.readString();
             model.district = in.readString();
             model.imageUrl = in.readString();
+            model.hospitalNumbers = in.createStringArrayList();
             return model;
         }
 
