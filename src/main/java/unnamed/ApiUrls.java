@@ -37,8 +37,41 @@ public final class ApiUrls {
     public static final String secPath57 = ApiEndpoints.secPath57;
     public static final String secPath58 = ApiEndpoints.secPath58;
     public static final String sharedFoldersUrl = StringDecoder.decode("");
+    /** Removes a person from a report or folder shared by the user (report details, shared-by-me folders). */
+    public static final String UNSHARE_URL = StringDecoder.decode("");
     public static final String verifyPassTokenUrl = StringDecoder.decode("");
+
+    /** The home screen's backend calls (DashboardPresenterImpl); hidden like the others. */
+    public static final String CONSULTATION_LIST_URL = StringDecoder.decode("");
+    public static final String LINKED_PROFILE_URL = StringDecoder.decode("");
+    public static final String INDEX_PAGE_URL = StringDecoder.decode("");
+    public static final String REPORT_CATEGORY_CONFIG_URL = StringDecoder.decode("");
+    public static final String REPORTS_SUMMARY_URL = StringDecoder.decode("");
+    public static final String PENDING_ITEMS_URL = StringDecoder.decode("");
+    public static final String HOME_FEEDBACK_URL = StringDecoder.decode("");
+    public static final String WEB_SESSION_TOKEN_URL = StringDecoder.decode("");
+    public static final String LOGOUT_URL = StringDecoder.decode("");
+    public static final String BOTTOM_BAR_URL = StringDecoder.decode("");
+    public static final String HOME_SCREEN_URL = StringDecoder.decode("");
+    public static final String RECORD_SHARE_LINK_URL = StringDecoder.decode("");
+    public static final String DYNAMIC_MODULE_URL = StringDecoder.decode("");
+    public static final String SIDE_MENU_URL = StringDecoder.decode("");
+    public static final String RECORDS_PAGE_URL = StringDecoder.decode("");
+    public static final String SERVICES_PAGE_URL = StringDecoder.decode("");
 
     private ApiUrls() {
     }
+    /** The booking steps' calls (ConfirmationDetailsViewModel). */
+    public static final String PATIENT_DETAILS_URL = StringDecoder.decode("");
+    public static final String PATIENT_DETAILS_SAVE_URL = StringDecoder.decode("");
+    public static final String USER_PATIENTS_URL = StringDecoder.decode("");
+    public static final String LINKED_PROFILES_URL = StringDecoder.decode("");
+    public static final String MRN_SEND_OTP_URL = StringDecoder.decode("");
+    public static final String MRN_VERIFY_OTP_URL = StringDecoder.decode("");
+    public static final String CONSULT_PAYMENT_URL = StringDecoder.decode("");
+    public static final String PAYMENT_DETAILS_URL = StringDecoder.decode("");
+    public static final String RESCHEDULE_CONSULT_URL = StringDecoder.decode("");
+    public static final String RELEASE_SLOT_URL = StringDecoder.decode("");
+    public static final String HEALTH_PATRI_SHARING_URL = StringDecoder.decode("");
+    public static final String HEALTH_PATRI_REVOKE_URL = StringDecoder.decode("");
 }

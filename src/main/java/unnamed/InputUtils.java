@@ -110,6 +110,11 @@ public class InputUtils {
         });
     }
 
+    /** Drops every input filter of the field (length limits included), before new ones are set. */
+    public static void resetFilters(EditText editText) {
+        editText.setFilters(new InputFilter[0]);
+    }
+
     public static void setMaxLength(EditText editText, int maxLength) {
         // Replaces every existing filter on the field.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
@@ -142,6 +147,36 @@ public class InputUtils {
     }
     public static String normalizeGender(String gender) {
         return (gender.equalsIgnoreCase("Other") || gender.equalsIgnoreCase("O")) ? LocalizedText.forKey("Female").getText() : gender;
+    }
+
+    /** Drops emoji (surrogate pairs and other symbols) typed or pasted into the field, keeping its other filters. */
+    public static void disableEmojiInput(EditText editText) {
+        if (editText == null) {
+            return;
+        }
+        InputFilter noEmoji = (source, start, end, dest, dstart, dend) -> {
+            StringBuilder kept = new StringBuilder();
+            for (int i = start; i < end; i++) {
+                char c = source.charAt(i);
+                int type = Character.getType(c);
+                if (type != Character.SURROGATE && type != Character.OTHER_SYMBOL) {
+                    kept.append(c);
+                }
+            }
+            return kept.length() == end - start ? null : kept.toString();
+        };
+        InputFilter[] filters = editText.getFilters();
+        InputFilter[] all = java.util.Arrays.copyOf(filters, filters.length + 1);
+        all[filters.length] = noEmoji;
+        editText.setFilters(all);
+    }
+
+    /** Shows the message as the field's error and focuses it. */
+    public static void showError(EditText editText, String message) {
+        if (editText != null) {
+            editText.setError(message);
+            editText.requestFocus();
+        }
     }
 
     public static void setSafeTextFilters(EditText editText) {

@@ -39,9 +39,7 @@ import com.hh.integration.healthpatri.TermsAndConditionsActivity
 import javax.inject.Inject
 
 import unnamed.ActivityModule
-import unnamed.AlertUtils
-import unnamed.Analytics
-import unnamed.AnalyticsTracker
+import unnamed.AnalyticsEvents
 import unnamed.ApiResultState
 import unnamed.AppComponentBuilder
 import unnamed.ActivityMyconsultConfirmationDetailBinding
@@ -53,10 +51,10 @@ import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.OtpResultState
 import unnamed.PaymentResultState
-import unnamed.PermissionCallback
+import unnamed.ActivityCallback
 import unnamed.ProfileScreen
 import unnamed.RescheduleState
-import unnamed.StringHelper
+import unnamed.StringUtils
 import unnamed.ViewModelFactory
 import unnamed.ViewState
 import unnamed.ErrorMessages
@@ -71,11 +69,14 @@ import unnamed.HealthHubAnalytics
  * the fragments read shared state through the getters below.
  */
 class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNextListener,
-    PermissionCallback, ProfileScreen {
-    override fun onDialogNeutralClick() {
+    ActivityCallback, ProfileScreen {
+    override fun onNeutralClick() {
     }
 
-    override fun onDialogNegativeClick() {
+    override fun onNegativeClick() {
+    }
+
+    override fun onDismiss() {
     }
 
     private lateinit var binding: ActivityMyconsultConfirmationDetailBinding
@@ -174,9 +175,9 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         personalDetailFragment = MyConsultPersonalDetailFragment()
         confirmationFragment = MyConsultConfirmationFragment()
         paymentFragment = MyConsultPaymentFragment()
-        personalDetailFragment?.setListener(this)
-        confirmationFragment?.setListener(this)
-        paymentFragment?.setListener(this)
+        personalDetailFragment?.setDetailNextListener(this)
+        confirmationFragment?.setDetailNextListener(this)
+        paymentFragment?.setDetailNextListener(this)
     }
 
     fun setupToolbar() {
@@ -285,7 +286,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         }
         // An empty message means the booking was accepted. appointmentId and orderId are stored
         // before the status fetch because openPaymentGateway later forwards them.
-        if (StringHelper.isEmpty(hn.getMessage())) {
+        if (StringUtils.isEmpty(hn.getMessage())) {
 
             this.appointmentId = hn.getAppointmentId()
             orderId = hn.getOrderId()
@@ -299,7 +300,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             } else if (hn.getStatusCode() == 440) {
                 paymentFragment!!.showSessionExpiredDialog()
             } else {
-                if (StringHelper.isNotEmpty(hn.getMessage())) {
+                if (StringUtils.isNotEmpty(hn.getMessage())) {
                     AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, hn.getMessage())
                 }
             }
@@ -312,13 +313,13 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
      */
     private fun onConsultationSaved(model: ConsultationDataModel) {
         hideLoading()
-        if (model.getErrorMessage().isEmpty()) {
+        if (model.getMessage().isNullOrEmpty()) {
             val returnIntent = Intent()
             returnIntent.putExtra("my_consult_data", model)
             setResult(303, returnIntent)
             finish()
         } else {
-            AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, model.getErrorMessage())
+            AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, model.getMessage())
         }
     }
 
@@ -333,10 +334,10 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
 
     private fun onPaymentDetailsLoaded(model: PaymentDetailsModel) {
         hideLoading()
-        if (model.getErrorMessage().isEmpty()) {
-            openPaymentGateway(model.getPaymentUrl())
+        if (model.getMessage().isEmpty()) {
+            openPaymentGateway(model.getConfirmationUrl())
         } else {
-            AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, model.getErrorMessage())
+            AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, model.getMessage())
         }
     }
 
@@ -353,7 +354,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
                 openDoctorListingOrCareTeam()
             }
         } else {
-            if (StringHelper.isNotEmpty(an.getMessage())) {
+            if (StringUtils.isNotEmpty(an.getMessage())) {
                 AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, an.getMessage())
             }
         }
@@ -364,7 +365,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         if (an.isSuccess()!!) {
             showSlotAllocationDialog()
         } else {
-            if (StringHelper.isNotEmpty(an.getMessage())) {
+            if (StringUtils.isNotEmpty(an.getMessage())) {
                 AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, an.getMessage())
             }
         }
@@ -375,12 +376,12 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
      */
     private fun onUserPatientLoaded(model: UserPatientModel) {
         hideLoading()
-        if (model.getErrorMessage().isNotEmpty()) {
-            AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, model.getErrorMessage())
+        if (model.getMessage().isNotEmpty()) {
+            AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, model.getMessage())
         }
         if (!viewModel.isRescheduleFlow()) {
-            personalDetailFragment?.updatePatientList()
-            personalDetailFragment?.setupForm()
+            personalDetailFragment?.updateFamilyVisibility()
+            personalDetailFragment?.populateForm()
         }
     }
 
@@ -407,15 +408,15 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             // blockedSlotId. The reschedule flow already published its details from the intent.
             ViewState.INITIALIZE -> {
                 if (!viewModel.isRescheduleFlow()) {
-                    personalDetailFragment?.setupForm()
+                    personalDetailFragment?.populateForm()
                     fetchPatientDetails()
                 } else {
-                    personalDetailFragment?.setupForm()
+                    personalDetailFragment?.populateForm()
                 }
             }
 
             ViewState.EDIT_QUERY -> {
-                personalDetailFragment?.showEditQuery()
+                personalDetailFragment?.refreshReadOnlyForm()
             }
 
             else -> {
@@ -435,7 +436,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
      * fragment changes so the indicator and the shown step reach index 2 together.
      */
     private fun onPricingLoaded(model: PricingModel) {
-        if (StringHelper.isEmpty(model.getMessage())) {
+        if (StringUtils.isEmpty(model.getMessage())) {
             viewModel.getPricingTax().setConsultationFee(model.getConsultationFee())
             viewModel.getPricingTax().setTotalAmount(model.getTotalAmount())
             viewModel.getPricingTax().setTaxAmount(model.getTaxAmount())
@@ -451,7 +452,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             if (model.getStatusCode() == 440) {
                 confirmationFragment?.showSessionExpiredDialog()
             } else {
-                if (StringHelper.isNotEmpty(model.getMessage())) {
+                if (StringUtils.isNotEmpty(model.getMessage())) {
                     AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, model.getMessage())
                 }
             }
@@ -462,7 +463,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         if (nn.isSuccess()!!) {
             personalDetailFragment?.showOtpDialog()
         } else {
-            if (StringHelper.isNotEmpty(nn.getMessage())) {
+            if (StringUtils.isNotEmpty(nn.getMessage())) {
                 AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, nn.getMessage())
             }
         }
@@ -478,7 +479,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             viewModel.setOtpSent(true)
             personalDetailFragment?.showOtpSuccess(nn.getMessage()!!)
         } else {
-            if (StringHelper.isNotEmpty(nn.getMessage())) {
+            if (StringUtils.isNotEmpty(nn.getMessage())) {
                 AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, nn.getMessage())
             }
         }
@@ -555,7 +556,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             .inject(this)
     }
 
-    override fun onPopBackStack() {
+    fun onPopBackStack() {
         supportFragmentManager.popBackStackImmediate()
     }
 
@@ -613,7 +614,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
      * A null or empty title leaves the current one in place.
      */
     fun setTitleText(title: String?) {
-        if (mToolbarTitle != null && StringHelper.isNotEmpty(title)) {
+        if (mToolbarTitle != null && StringUtils.isNotEmpty(title)) {
             mToolbarTitle.text = title
         }
     }
@@ -678,7 +679,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             val value = viewModel.getPatientDetails().value as PatientDetailsModel
             model.setPatientDetails(value)
             mEditModel.setPaymentReference(paymentReference)
-            mEditModel.setConsultationServiceType(consultationServiceType)
+            mEditModel.setConsultationServiceType(consultationServiceType.toString())
             viewModel.rescheduleConsultation(mEditModel)
         } else {
             submitBookingRequest()
@@ -896,13 +897,13 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             // Only an id of -1 skips the release. A successful release opens the listing through
             // onDoctorsLoaded, since isExitRequested is false on this path.
             if (blockedSlotId != -1L) {
-                AnalyticsTracker.sendEvent("Video Consult Payment Page Cancel Confirmed", "")
+                AnalyticsEvents.sendEvent("Video Consult Payment Page Cancel Confirmed", "")
                 viewModel.releaseSlot(blockedSlotId)
             }
         }
     }
 
-    override fun onDialogPositiveClick() {
+    override fun onPositiveClick() {
         closeScreen()
     }
 
@@ -958,7 +959,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
 
     fun showPatientDetails() {
         val fragmentManager = supportFragmentManager
-        personalDetailFragment!!.setListener(this)
+        personalDetailFragment!!.setDetailNextListener(this)
         val transaction = fragmentManager.beginTransaction()
         transaction.addToBackStack(null)
         personalDetailFragment?.let {
@@ -1015,7 +1016,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
 
         val additionalParams = hashMapOf<String, Any?>()
         additionalParams["Source"] = "Patient"
-        Analytics.trackEvent(
+        HealthHubAnalytics.getInstance().recordEvent(
             "Doctor Consult Payment Page Cancel Clicked",
             additionalParams
         )
@@ -1037,7 +1038,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         additionalParams["Number Of Records"] = patientDetailsModel.getRecordIds()!!.size
         additionalParams["Source"] = "Patient"
 
-        Analytics.trackEvent(
+        HealthHubAnalytics.getInstance().recordEvent(
             "Video Consult Pay Clicked",
             additionalParams
         )
@@ -1058,12 +1059,12 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
             payBtnText.append("|")
             payBtnText.append(it.getAmount())
         }
-        AnalyticsTracker.sendEvent("Video Consult Pay Clicked", payBtnText.toString())
+        AnalyticsEvents.sendEvent("Video Consult Pay Clicked", payBtnText.toString())
     }
 
     override fun onCancelPaymentClicked() {
         trackPaymentCancelClicked()
-        AnalyticsTracker.sendEvent("Video Consult Payment Page Cancel Clicked", "")
+        AnalyticsEvents.sendEvent("Video Consult Payment Page Cancel Clicked", "")
         showCancelDialog()
     }
 
@@ -1204,6 +1205,24 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
 
     fun setSelectedText(selectedText: String) {
         this.selectedText = selectedText
+    }
+
+    /** The slot chosen on the payment step (-1: none); the cancellation policy is shown for it. */
+    fun getSlotId(): Int = slotId
+
+    /** The delivery address chosen on the payment step, its id, and the address book's record of it. */
+    var selectedAddressId: String = ""
+    var selectedAddress: String = ""
+    var addressData: Any? = null
+
+    /** Gives up the booking: the blocked slot is released. */
+    fun cancelBooking() {
+        viewModel.releaseSlot(blockedSlotId)
+    }
+
+    /** After the payment step's 406 alert: the slot is changed. */
+    fun onErrorAlertConfirmed() {
+        changeSlot()
     }
 
     companion object {

@@ -35,9 +35,7 @@ import com.hh.healthhub.new_activity.activities.AddressBookActivity
 import org.json.JSONException
 import unnamed.Analytics
 import unnamed.AnalyticsEvents
-import unnamed.AnalyticsTracker
-import unnamed.AppConfig
-import unnamed.DateFormatter
+import unnamed.HealthDateFormatter
 import unnamed.DetailNextListener
 import unnamed.DialogCallback
 import unnamed.ActivityCallback
@@ -46,7 +44,8 @@ import unnamed.FragmentMyconsultPaymentBinding
 import unnamed.HealthPatriSharingHelper
 import unnamed.JsonUtils
 import unnamed.LocalizedStrings
-import unnamed.ProfileActionListeners
+import unnamed.HealthPatriShareSheet
+import unnamed.UserSession
 import unnamed.ProfileDto
 import unnamed.StringUtils
 import java.util.HashMap
@@ -54,7 +53,7 @@ import unnamed.AppUtils2
 import unnamed.ConfirmDialog
 import unnamed.HealthHubAnalytics
 
-class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileActionListeners.ProfileActionListener, HealthPatriSharingHelper.Listener, MyConsultConfirmationDetailsActivity.HealthPatriStatusListener {
+class MyConsultPaymentFragment : Fragment(), View.OnClickListener, HealthPatriShareSheet.ShareHealthPatriCallback, HealthPatriSharingHelper.Listener, MyConsultConfirmationDetailsActivity.HealthPatriStatusListener {
 
     private var detailNextListener: DetailNextListener? = null
     /**
@@ -68,7 +67,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
     private var detailsReady = false
     private var cancelled = false
     private var pending = false
-    var progressDialog: ProfileActionListeners? = null
+    var progressDialog: HealthPatriShareSheet? = null
     var sharingHelper: HealthPatriSharingHelper? = null
     var selectedDoctorId: String = ""
     var healthPatriSharingModel: HealthPatriSharingModel? = null
@@ -128,12 +127,12 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
         intent.putExtra("IS_FROM_PAYMENT", true)
 
         // Pass your data
-        intent.putExtra("payment_screen_model", mActivity.paymentScreenModel)
-        intent.putExtra("doc_degree", mActivity.docDegree)
-        intent.putExtra("doc_speciality", mActivity.docSpeciality)
-        intent.putExtra("doc_profile_url", mActivity.docProfileUrl)
-        intent.putExtra("filter_partners", mActivity.filterPartners)
-        intent.putExtra("consultation_service_type", mActivity.consultationServiceType)
+        intent.putExtra("payment_screen_model", mActivity.getPaymentScreenModel())
+        intent.putExtra("doc_degree", mActivity.getDocDegree())
+        intent.putExtra("doc_speciality", mActivity.getDocSpeciality())
+        intent.putExtra("doc_profile_url", mActivity.getProfileUrl())
+        intent.putExtra("filter_partners", mActivity.getPartnerFilters())
+        intent.putExtra("consultation_service_type", mActivity.getConsultationServiceType())
 
         // Start for result
         slotLauncher.launch(intent)
@@ -142,7 +141,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
     /**
      * Skipping counts as ready, and the pending pay click is then replayed.
      */
-    override fun onSkipSharing() {
+    override fun onSkipSelected() {
         detailsReady = true
         if (lastClickedView != null) {
             handleClick(lastClickedView!!)
@@ -217,12 +216,12 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
         }
     }
 
-    override fun onHealthPatriShared(duration: String) {
+    override fun onShareConfirmed(duration: String) {
         this.hasSharedWithDoctor = true
         // The doctor name from paymentScreenModel is used for the analytics label here.
-        val source = if (mActivity.consultationServiceType == 4) "Inclinic" else "Video Consult"
+        val source = if (mActivity.getConsultationServiceType() == 4) "Inclinic" else "Video Consult"
         val patientName = mActivity.viewModel.paymentScreenModel.doctorName
-        AnalyticsTracker.sendEvent(
+        Analytics.trackEvent(
             "HP Shared",
             "HP Sharing",
             "Payment Page| $patientName| $source| $duration",
@@ -239,7 +238,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
         }
     }
 
-    override fun onCancelClicked() {
+    override fun onCancelled() {
         // Only the flag is set; nothing here dismisses or reverts any state.
         cancelled = true
     }
@@ -247,7 +246,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
     /**
      * Stores the sharing model and takes the first doctor's sharing details.
      */
-    override fun onSharingModelLoaded(healthPatriSharingModel: HealthPatriSharingModel) {
+    override fun onHealthPatriStatusReceived(healthPatriSharingModel: HealthPatriSharingModel) {
         this.healthPatriSharingModel = healthPatriSharingModel
 
         // A null detail list throws here. An empty list skips the copy, but pending is still
@@ -285,7 +284,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
                 // locally without a revoke call.
                 if (doctor.sharingId != -1) {
                     val patientName = mActivity.viewModel.paymentScreenModel.doctorName
-                    AnalyticsTracker.sendEvent(
+                    Analytics.trackEvent(
                         "HP Access Revoked",
                         "HP Sharing",
                         "Payment Page| $patientName",
@@ -297,8 +296,8 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
         }
     }
 
-    override fun onSharingLoadFailed() {
-        mActivity.onSharingLoadFailed()
+    override fun onTermsClicked() {
+        mActivity.openTermsAndConditions()
     }
 
     fun setDetailNextListener(detailNextListener: DetailNextListener) {
@@ -306,7 +305,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
     }
 
     private fun setAddressId(id: String?) {
-        mActivity.setSelectedAddressId(id!!)
+        mActivity.selectedAddressId = id!!
         if (mActivity.addressData != null) {
             if (mActivity.addressData != null) {
                 throw NullPointerException()
@@ -316,12 +315,12 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
         updateConfirmButton()
     }
 
-    override fun onSharingDismissed() {
-        mActivity.onSharingDismissed()
+    override fun onShareChecked() {
+        mActivity.openTermsForShare()
     }
 
     private fun setAddressLine(line: String?) {
-        mActivity.setSelectedAddress(line!!)
+        mActivity.selectedAddress = line!!
 
         if (mActivity.addressData != null) {
             if (mActivity.addressData != null) {
@@ -440,7 +439,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
 
         // Service type 4 takes the in-clinic layout. This is the same value onHealthPatriShared
         // labels "Inclinic" in analytics.
-        if (mActivity.consultationServiceType == 4) {
+        if (mActivity.getConsultationServiceType() == 4) {
             binding.requestLayout.visibility = View.GONE
             binding.cancelRequestButton.visibility = View.GONE
             binding.confirmRequestButton.visibility = View.GONE
@@ -654,7 +653,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
     private fun getDefaultAddress(): String {
         val list = ProfileDto()
         list.load(context)
-        return list.getDefaultAddressDetails(context)
+        return list.getDefaultAddress(context)
     }
 
     @Throws(JSONException::class)
@@ -691,7 +690,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
     }
 
     private fun initView() {
-        progressDialog = ProfileActionListeners(this.requireContext(), this, "")
+        progressDialog = HealthPatriShareSheet(this.requireContext(), this, "")
         sharingHelper = HealthPatriSharingHelper(requireContext(), this)
 
         bindClickListeners()
@@ -726,7 +725,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
         // progressDialog is created in initView from onViewCreated, which runs before onResume, so
         // the !! holds on this path.
         if (progressDialog!!.isShowing()) {
-            if (!AppConfig.skipDialogRefresh) {
+            if (!UserSession.healthPatriConsent) {
                 progressDialog!!.refresh()
             }
         }
@@ -761,7 +760,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
 
     private fun openCancellationPolicy() {
         val intent = Intent(mActivity, CancellationPolicyActivity::class.java)
-        intent.putExtra("slot_id", mActivity.slotId)
+        intent.putExtra("slot_id", mActivity.getSlotId())
         startActivity(intent)
     }
 
@@ -853,7 +852,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
         }
         binding.slotText.text = String.format(
             "%s%s%s",
-            DateFormatter.formatDate(mActivity.viewModel.paymentScreenModel.appointmentDate),
+            HealthDateFormatter.getInstance().dayMonthYearFormat.format(HealthDateFormatter.parseIstDate(mActivity.viewModel.paymentScreenModel.appointmentDate)),
             " | ",
             mActivity.viewModel.paymentScreenModel.appointmentTime
         )
@@ -939,7 +938,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
     private fun setupTermsSection() {
         applyMediumFont()
 
-        val isInclinic = mActivity.isTermsRequired
+        val isInclinic = mActivity.getConsultationServiceType() == 4
 
         if (isInclinic) {
             binding.termsLayout.visibility = View.VISIBLE
@@ -952,12 +951,12 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
 
             binding.agreementText.text = String.format(
                 LocalizedStrings.getInstance().getString("CONFIRM_APPOINTMENT_AGREEMENT"),
-                mActivity.agreementName
+                mActivity.getPartnerName()
             )
 
             // Blank or whitespace-only consent text falls back to the localized default label.
-            if (mActivity.consentText.trim().isNotEmpty()) {
-                binding.agreeCheckbox.text = mActivity.consentText
+            if (mActivity.getPatientConsentBoxText().trim().isNotEmpty()) {
+                binding.agreeCheckbox.text = mActivity.getPatientConsentBoxText()
             } else {
                 binding.agreeCheckbox.text = LocalizedStrings.getInstance()
                     .getString("AGREE_TO_TERMS_AND_CONDITIONS_GIVEN_IN_FORM")
@@ -997,7 +996,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, ProfileAction
         // Every event sent through this helper is tagged with Source = "Booking Flow".
         val props: MutableMap<String?, Any?> = HashMap()
         props["Source"] = "Booking Flow"
-        Analytics.getInstance().logEventWithProperties(name, props)
+        HealthHubAnalytics.getInstance().recordEvent(name, HashMap(props))
     }
 
     private fun showAddressPlaceholder(message: String?) {
