@@ -39,6 +39,11 @@ public final class ConditionsAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
+    /** Told when a row gets checked. */
+    public interface ItemClickListener {
+        void onItemClick();
+    }
+
      @NotNull
     public ItemClickListener onItemClickListener;
 
@@ -61,7 +66,7 @@ public final class ConditionsAdapter extends RecyclerView.Adapter<RecyclerView.V
         Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "parent.context");
-        final ConditionsValueView view = new ConditionsValueView(context, null, 0, 6, null);
+        final ConditionsValueView view = new ConditionsValueView(context);
         return new ConditionsViewHolder(view);
     }
 

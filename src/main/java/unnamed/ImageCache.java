@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * The image cache given to the shared modules at start-up (AppContext.imageCache); images
  * themselves are cached by ImageLoaderHelper.
@@ -16,7 +18,7 @@ public final class ImageCache {
 
     /** Drops the images held in memory by the image loader (when it has been set up). */
     public void clear() {
-        com.nostra13.universalimageloader.core.ImageLoader loader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        ImageLoader loader = ImageLoader.getInstance();
         if (loader.isInited()) {
             loader.clearMemoryCache();
         }
