@@ -2474,7 +2474,7 @@ class TrendsDetailsFragment(
         binding.detailTimeUnitChart.visibility = View.VISIBLE
         val data = CombinedData()
         var barDataSet = BarData()
-        barDataSet.valueTextSize = 10f
+        barDataSet.setValueTextSize(10f)
         barDataSet.barWidth = 0.6f
 
         val xAxis: XAxis = binding.detailTimeUnitChart.xAxis

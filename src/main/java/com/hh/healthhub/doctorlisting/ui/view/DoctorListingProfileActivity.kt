@@ -309,7 +309,7 @@ class DoctorListingProfileActivity : NewAbstractBaseActivity(), MapDirectionsLis
         invalidateOptionsMenu()
         observeViewModel()
 
-        ScreenTracker.track(58)
+        ScreenNames.logScreen(58)
     }
 
 
