@@ -72,7 +72,7 @@ public class MeasurementActivity extends BaseActivity implements DeviceMessageLi
                 if (testErrorResults == 0) {
                     showAlertDialog(StringResourceIds.device_self_test, StringResourceIds.device_self_test_succes, false);
                     if (measurementFragment != null) {
-                        measurementFragment.showMessage("");
+                        measurementFragment.showInsertFingerError("");
                     }
                 } else {
                     showAlertDialog(StringResourceIds.device_self_test, StringResourceIds.device_self_test_failed, false);
@@ -318,7 +318,7 @@ public class MeasurementActivity extends BaseActivity implements DeviceMessageLi
                         // every later code 4 in this activity cancels and shows the retry dialog.
                         // With no fragment the flag stays false.
                         insertFingerPromptShown = true;
-                        measurementFragment.showMessage(LocalizedStrings.getInstance().get("ENTER_FINGER_TAP_MEASURE"));
+                        measurementFragment.showInsertFingerError(LocalizedStrings.getInstance().get("ENTER_FINGER_TAP_MEASURE"));
                     } else {
                         measurementFragment.cancelMeasurement();
                         showErrorDialog(ErrorKind.CONNECTED_DEVICE_FAILED, LocalizedStrings.getInstance().get("RETRY"), LocalizedStrings.getInstance().get("PLEASE_ENTER_FINGER_TRY_AGAIN"));
@@ -405,7 +405,7 @@ public class MeasurementActivity extends BaseActivity implements DeviceMessageLi
         Logger.INSTANCE.log("VELNOVEL", "handleOnStop called");
         // Unlike the other callers this has no null check, so it relies on onCreate having found
         // the fragment.
-        measurementFragment.stopMeasurement();
+        measurementFragment.stopAndWait();
     }
 
     public void dismissStatusDialog() {
@@ -459,9 +459,9 @@ public class MeasurementActivity extends BaseActivity implements DeviceMessageLi
     public void restartMeasurement(@NotNull ErrorKind errorKind) {
         requestStartMeasurement();
         if (measurementFragment != null) {
-            measurementFragment.resetState();
-            measurementFragment.resetProgress();
-            measurementFragment.showMeasuringState();
+            measurementFragment.clearMeasurementState();
+            measurementFragment.initProgressHelper();
+            measurementFragment.showMeasurementDialog();
         }
     }
 

@@ -36,7 +36,6 @@ import unnamed.MeasurementListener;
 import unnamed.MeasurementProgressDialog;
 import unnamed.MeasurementResult;
 import unnamed.StringResourceIds;
-import unnamed.UnitLabels;
 
 /**
  * Shows one measurement session. Device callbacks arrive through MeasurementListener and are
@@ -271,7 +270,7 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
                         AppLogger.log("VELNOVEL", "onDeviceStatusChanged MEDICAL_STATUS_IDLE timer out  isOnMeasurementFinishedCalled=" + isOnMeasurementFinishedCalled);
                         if (!isOnMeasurementFinishedCalled && getActivity() != null && !getActivity().isDestroyed()) {
                             AppLogger.log("VELNOVEL", "onDeviceStatusChanged MEDICAL_STATUS_IDLE timer out finish");
-                            ConnectivityHelper.instance.showToast(getContext(), LocalizedStrings.getInstance().getString("MESSAGE_DEVICE_DATA_NOT_FETCH_TRY_AGAIN"));
+                            ConnectivityHelper.showToast(getContext(), LocalizedStrings.getInstance().getString("MESSAGE_DEVICE_DATA_NOT_FETCH_TRY_AGAIN"));
                             getActivity().finish();
                         }
                     }
@@ -279,8 +278,8 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
 
                 break;
             case 2: // measuring
-                AppLogger.log("MeasurementFragment", "((MeasurementActivity) getActivity()).insertFingerError: " + ((MeasurementActivity) getActivity()).insertFingerError);
-                if (((MeasurementActivity) getActivity()).insertFingerError) {
+                AppLogger.log("MeasurementFragment", "((MeasurementActivity) getActivity()).insertFingerError: " + ((MeasurementActivity) getActivity()).insertFingerPromptShown);
+                if (((MeasurementActivity) getActivity()).insertFingerPromptShown) {
                     ((MeasurementActivity) getActivity()).dismissStatusDialog();
                     if (AppContext.analytics != null) {
                         AppContext.analytics.trackEvent("Device Sync", "Manage devices", "VELNOVEL", 0L);
@@ -329,7 +328,7 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
     @Override
     public void onMeasurementFinished() {
         AppLogger.log("VELNOVEL", "onMeasurementFinished: start");
-        ((MeasurementActivity) getActivity()).onMeasurementFinished();
+        ((MeasurementActivity) getActivity()).showStartButton();
 
         if (getActivity() != null) {
             // Set before the results are processed, so a pending 5 second idle timeout sees it and
@@ -349,7 +348,8 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
                 for (int type : result.keySet()) {
                     MeasurementResult pn = new MeasurementResult();
                     pn.setUnit(getString(unitIds[type]));
-                    pn.setCode(getString(UnitLabels.resourceIds[type]));
+                    // The result's code is its label (no separate code list is kept).
+                    pn.setCode(getString(labelIds[type]));
                     pn.setName(getString(labelIds[type]));
                     pn.setValue(result.get(type).toString());
                     measurementResults.add(pn);
@@ -508,6 +508,12 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
         }
     }
 
+    /** Ends the session on this side: no longer measuring, the progress dialog closed. */
+    public void cancelMeasurement() {
+        measuring = false;
+        hideMeasurementDialog();
+    }
+
     public void stopAndWait() {
         measuring = false;
         if (getMeasurementActivity() != null && !getMeasurementActivity().isDestroyed()) {
@@ -532,7 +538,7 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
                 reportDeviceSyncError();
             }
             AppLogger.log("VELNOVEL", "onDeviceStatusChanged MEDICAL_STATUS_IDLE timer out finish");
-            ConnectivityHelper.instance.showToast(getContext(), LocalizedStrings.getInstance().getString("MESSAGE_DEVICE_DATA_NOT_FETCH_TRY_AGAIN"));
+            ConnectivityHelper.showToast(getContext(), LocalizedStrings.getInstance().getString("MESSAGE_DEVICE_DATA_NOT_FETCH_TRY_AGAIN"));
             getActivity().finish();
         }
     }
