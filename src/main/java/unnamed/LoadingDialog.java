@@ -32,4 +32,9 @@ public class LoadingDialog extends Dialog {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
     }
+
+    /** The text under the loader. */
+    public void setMessage(String message) {
+        loaderText.setText(message);
+    }
 }

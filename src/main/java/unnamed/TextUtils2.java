@@ -17,6 +17,11 @@ public final class TextUtils2 {
         return !isEmpty(text);
     }
 
+    /** A whole number in decimal digits, with an optional leading minus ("1500", "-1"). */
+    public static boolean isNumeric(String text) {
+        return text != null && text.matches("-?\\d+");
+    }
+
     /** Non-null with at least one non-blank character. */
     public static boolean hasText(CharSequence text) {
         return text != null && text.toString().trim().length() > 0;

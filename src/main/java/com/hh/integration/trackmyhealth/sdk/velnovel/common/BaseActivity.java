@@ -82,7 +82,7 @@ public class BaseActivity extends FinalActivity {
 
         // call velnovelSrv to parse measurements
         List<HealthRecord> data = velnovelSrv.convertMetrics
-                (AppGlobals.userSession.getUserId(),
+                (AppGlobals.getAccount().getUserId(),
                         "Device",
                         deviceName,
                         measurementResults);
@@ -154,7 +154,7 @@ public class BaseActivity extends FinalActivity {
      */
     public final long readLastSyncTime() {
         long lastSyncTime;
-        String strTimeStamp = AppGlobals.preferences.getString(LAST_SYNC_TIME_KEY, "-1");
+        String strTimeStamp = AppGlobals.getPrefs().getString(LAST_SYNC_TIME_KEY, "-1");
         if (TextUtils2.isNumeric(strTimeStamp)) {
             lastSyncTime = Long.parseLong(strTimeStamp);
         } else {
@@ -202,7 +202,7 @@ public class BaseActivity extends FinalActivity {
         Logger.INSTANCE.log("VELNOVEL", "BaseActivity: updateLastSyncTimeVelnovel syncTime="+lastSyncTime);
 
         // Stored as a string because readLastSyncTime parses it back from a string.
-        AppGlobals.preferences.putString(LAST_SYNC_TIME_KEY, String.valueOf(lastSyncTime));
+        AppGlobals.getPrefs().putString(LAST_SYNC_TIME_KEY, String.valueOf(lastSyncTime));
     }
 
     @Override

@@ -27,12 +27,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.BackgroundExecutor;
 import unnamed.BleScanCallback;
 import unnamed.VelnovelDeviceManager;
 import unnamed.ConnectionErrorDialog;
-import unnamed.DeviceItem;
-import unnamed.DeviceItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import unnamed.DeviceListAdapter;
 import unnamed.DeviceManagerHolder;
 import androidx.core.content.ContextCompat;
@@ -81,7 +79,7 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
      * the scan's outcome.
      */
     public void startScan() {
-        BackgroundExecutor.execute(() -> DeviceActivity.this.beginScanning());
+        new Thread(() -> DeviceActivity.this.beginScanning()).start();
 
         this.progressBar.setVisibility(View.VISIBLE);
         handler.postDelayed(() -> hideProgress(), 10000L);
@@ -149,7 +147,7 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
             return;
         }
 
-        ArrayList<DeviceItem> deviceItems = new ArrayList<>();
+        ArrayList<HealthDevice> deviceItems = new ArrayList<>();
 
         this.bleButton = findViewById(ViewIds.device_ble_btn);
         this.bleButton.setOnClickListener(this);
@@ -163,10 +161,10 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
         this.progressBar = findViewById(ViewIds.progress_bar);
 
         this.deviceList = findViewById(ViewIds.device_available_lv);
-        DeviceListAdapter adapter = new DeviceListAdapter(deviceItems);
+        DeviceListAdapter adapter = new DeviceListAdapter(deviceItems, device -> connectDevice(device.getMacId()));
         this.deviceList.setAdapter(adapter);
         this.deviceList.setLayoutManager(new LinearLayoutManager(this));
-        this.deviceList.addItemDecoration(new DeviceItemDecoration(this, 0));
+        this.deviceList.addItemDecoration(new DividerItemDecoration(this, 0));
     }
 
     @Override
