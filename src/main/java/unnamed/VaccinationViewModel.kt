@@ -13,9 +13,10 @@ import com.hh.healthhub.myconsult.ui.vaccination.VaccineAppointmentPatientDetail
 import org.json.JSONObject
 
 /**
- * State of the vaccination screens (dashboard, profile pick, centre listing, booking): the
- * centres of a page, the city of the listing, the user's corporate tags, the dose status and the
- * vaccine/dose filters, the linked profiles and the booking replies. Requests run on their own
+ * State of the vaccination screens (dashboard, profile pick, centre listing, booking by reference,
+ * dose details, expression of interest, appointment details, QR patient details): the centres of a
+ * page, the city of the listing, the user's corporate tags, the dose status and the vaccine/dose
+ * filters, the linked profiles, the booking replies and the appointment shown. Requests run on their own
  * thread; a failed request sets NO_INTERNET, an error reply IS_ERROR, and a city that cannot be
  * resolved CITY_NOT_FOUND.
  */
