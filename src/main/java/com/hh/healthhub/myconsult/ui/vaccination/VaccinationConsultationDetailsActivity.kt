@@ -222,7 +222,7 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
 
     fun hideShimmer(){}
 
-    fun showEmptyState() {}
+    override fun showEmptyState() {}
 
     /**
      * Populates the user details and appointment details data
