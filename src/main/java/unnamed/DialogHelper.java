@@ -5,8 +5,8 @@ import android.app.Activity;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Small dialogs of the vaccination screens, each offering three actions to a listener. The
- * callers keep the returned dialog to dismiss it from the listener.
+ * Small dialogs: a title and message with OK, and the vaccination screens' dialogs offering three
+ * actions to a listener (the callers keep the returned dialog to dismiss it from the listener).
  */
 public final class DialogHelper {
 
@@ -29,6 +29,15 @@ public final class DialogHelper {
     }
 
     private DialogHelper() {
+    }
+
+    /** A title and a message, closed by OK. */
+    public static AlertDialog showDialog(Activity activity, String title, String message) {
+        return new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(LocalizedStrings.getInstance().getString("OK"), null)
+                .show();
     }
 
     /** Edit the dose information, read the vaccine FAQs, or cancel. */
