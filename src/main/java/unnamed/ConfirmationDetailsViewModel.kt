@@ -174,10 +174,14 @@ class ConfirmationDetailsViewModel @Inject constructor() : ViewModel() {
         }, ::onDetailsError)
     }
 
-    /** The patients of the account (self first) for the patient choice of the details step. */
+    /**
+     * The patients of the account (self first) for the patient choice of the details step. Once
+     * they are in, a new booking's form is initialised (its saved details are then fetched).
+     */
     fun fetchUserPatient() {
         post(ApiUrls.USER_PATIENTS_URL, params(), { json ->
             userPatients.value = parse(json, UserPatientModel::class.java) ?: UserPatientModel()
+            if (!rescheduleFlow) patientDetailsState.value = ViewState.INITIALIZE
         }, { message ->
             val model = UserPatientModel()
             model.setMessage(message)
