@@ -11,9 +11,12 @@ public class ServiceInfo implements Serializable {
     private String typeName;
     private String shortName;
     private String title;
+    private String subTitle;
     private String version;
     private String baseUrl;
     private String accessToken;
+    private double latitude;
+    private double longitude;
 
     public String getType() {
         return typeName;
@@ -47,6 +50,14 @@ public class ServiceInfo implements Serializable {
         this.title = title;
     }
 
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
+    }
+
     /** The service's own backend, as the app backend hands it out with the service. */
     public String getBaseUrl() {
         return baseUrl;
@@ -62,5 +73,22 @@ public class ServiceInfo implements Serializable {
 
     public void setVersion(String version) {
         this.version = version;
+    }
+
+    /** The place the listing is centred on, when the home screen item gives one. */
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 }
