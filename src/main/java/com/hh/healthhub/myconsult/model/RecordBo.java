@@ -87,6 +87,16 @@ public class RecordBo implements Parcelable {
     /**
      * status is unboxed for the comparison, so a null status throws NullPointerException.
      */
+    /** The record's server id as an int, 0 while it has none. */
+    public int getId() {
+        return id == null ? 0 : id.intValue();
+    }
+
+    /** A record not stored on the server yet (no id) cannot be opened from the lists. */
+    public boolean isHidden() {
+        return id == null;
+    }
+
     public boolean isCompleted() {
         return this.getStatus() == 4;
     }

@@ -109,6 +109,29 @@ public class RecordModel implements Parcelable {
     }
 
 
+    /** The grids' item kind: "RBO" for a record (LoadingItem is the other kind). */
+    public String getType() {
+        return "RBO";
+    }
+
+    /** The record this model shows (kept in the field id). */
+    public RecordBo getObjId() {
+        return id;
+    }
+
+    public RecordBo getRecord() {
+        return id;
+    }
+
+    /** The shown record's server id, 0 while it has none. */
+    public int getId() {
+        return id == null ? 0 : id.getId();
+    }
+
+    public int getRecordId() {
+        return getId();
+    }
+
     public void setPlaceholderRes(int placeholderRes) {
         this.placeholderRes = placeholderRes;
     }

@@ -45,6 +45,9 @@ public final class VaccinationCenterModel implements Parcelable {
     /** The centre's doctor and partner consult centre, with which its slots are booked. */
     public long doctorId;
     public int partnerConsultCenterId;
+    /** The doses this centre offers, shown in the centre's details sheet. */
+    @NotNull
+    public java.util.ArrayList<VaccineDoseNumberModel> vaccineDoses = new java.util.ArrayList<>();
 
     @NotNull
     public static final Parcelable.Creator<VaccinationCenterModel> CREATOR = new VaccinationCenterCreator();
@@ -76,6 +79,7 @@ public final class VaccinationCenterModel implements Parcelable {
             VaccinationCenterModel model = new VaccinationCenterModel(centerName,slotCount,centerId,address,contactNo, emailId,centerImageUrl,distance, message,centerDescription, latitude, longitude,vaccinationMinAgeLimit,colorAgeRule,available,slotAvailableColorCode);
             model.doctorId = parcel.readLong();
             model.partnerConsultCenterId = parcel.readInt();
+            parcel.readTypedList(model.vaccineDoses, VaccineDoseNumberModel.CREATOR);
             return model;
         }
 
@@ -141,6 +145,11 @@ public final class VaccinationCenterModel implements Parcelable {
         return address;
     }
 
+    @NotNull
+    public final java.util.ArrayList<VaccineDoseNumberModel> getVaccineDoses() {
+        return vaccineDoses;
+    }
+
     public final double getLatitude() {
         return this.latitude;
     }
@@ -177,6 +186,7 @@ public final class VaccinationCenterModel implements Parcelable {
         out.writeString(this.slotAvailableColorCode);
         out.writeLong(this.doctorId);
         out.writeInt(this.partnerConsultCenterId);
+        out.writeTypedList(this.vaccineDoses);
 
 
     }

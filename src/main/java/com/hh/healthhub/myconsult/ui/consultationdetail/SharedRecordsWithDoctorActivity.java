@@ -58,6 +58,7 @@ import unnamed.AppComponentBuilder;
 import unnamed.ActivityModule2;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.StringUtils;
+import unnamed.TextUtils2;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ViewModelFactory;
 import unnamed.ConsultationDetailViewModel;
@@ -243,19 +244,19 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         }
 
         @Override
-        public void onUploadResult(int uploadType, Uri imageUri, int imageErrors) {
+        public void onProcessingCompleted(int uploadType, Uri imageUri, int imageErrors) {
             if (!isActivityAlive()) return;
             handleUploadResult(activityRef.get(), uploadType, imageUri, imageErrors);
         }
 
         @Override
-        public void onShowLoading() {
+        public void onProcessingStarted() {
             if (!isActivityAlive()) return;
             activityRef.get().showLoading();
         }
 
         @Override
-        public void onUploadError() {
+        public void onProcessingFailed() {
             if (!isActivityAlive()) return;
             showUploadErrorStatic(activityRef.get());
         }
@@ -314,7 +315,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         if (data == null) return;
 
         ArrayList<String> selectedImages = data.getStringArrayListExtra("selected_image_data");
-        ImageCaptureHelper.processGalleryImages(this, selectedImages, uploadCallback);
+        ImageCaptureHelper.processSelectedImages(this, selectedImages, uploadCallback);
     }
 
     private void onRecordRefResult(ActivityResult result) {
@@ -880,7 +881,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
             } else {
                 titleView.setText(LocalizedStrings.getInstance().getString("PRESCRIPTIONS"));
 
-                String reportsTitle = StringUtils.sanitize(LocalizedStrings.getInstance()
+                String reportsTitle = TextUtils2.sanitize(LocalizedStrings.getInstance()
                         .getString("REPORTS_COUNT"));
 
                 // The count shown is the size of this batch, not of the whole list.
