@@ -126,7 +126,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         }
 
         @Override
-        public void onScanSelected() {
+        public void onScanRecordSelected() {
             ImageCaptureHelper.reset();
             AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", -1);
             AnalyticsEvents.trackClick(AnalyticsConstants.SCAN_RECORD_CLICKED, SharedRecordsWithDoctorActivity.this.getResources().getString(R.string.dashboard_health_data), 0);
@@ -156,7 +156,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         }
 
         @Override
-        public void onExistingRecordSelected() {
+        public void onAddDetailsSelected() {
             openSearchFilterStatic(SharedRecordsWithDoctorActivity.this);
         }
     };
@@ -615,14 +615,14 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         // The dialog is created once and reused. The listener is attached only at creation.
         if (uploadOptionsDialog == null) {
             uploadOptionsDialog = new UploadOptionsDialog(this);
-            uploadOptionsDialog.setListener(uploadOptionsListener);
+            uploadOptionsDialog.setUploadOptionsListener(uploadOptionsListener);
         }
 
         final LorlaNiaSdkManager instance = LorlaNiaSdkManager.getInstance();
         // While a LorlaNia call is in progress, the dialog is adjusted for the call before it is
         // shown.
         if (instance != null && instance.isCallInProgress()) {
-            uploadOptionsDialog.adjustForOngoingCall();
+            uploadOptionsDialog.disableScanOption();
         }
 
         // Guards against showing the same dialog twice on repeated taps.
