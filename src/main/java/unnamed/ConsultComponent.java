@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -15,6 +18,8 @@ import javax.inject.Provider;
  * written like Dagger's generated component: it depends on the app component, takes the screen's
  * objects from its activity module and hands each screen, through its @Inject fields, the consult
  * view model factory (and the full-screen loading dialog). Made by AppComponentBuilder.builder().
+ * View models that need the consult repository have a provider here; the others are made by their
+ * no-argument constructor.
  */
 public final class ConsultComponent {
 
@@ -31,7 +36,20 @@ public final class ConsultComponent {
         creators.put(ConsultationFilterViewModel.class, ConsultationFilterViewModel::new);
         creators.put(MyConsultBookingCancelViewModel.class, MyConsultBookingCancelViewModel::new);
         creators.put(ConsultViewModel.class, ConsultViewModel::new);
-        this.viewModelFactory = new ViewModelFactory(creators);
+        ConsultApi consultApi = new ConsultRepository(
+                new MyConsultRepositoryImpl(new MyConsultDiskSource(), new HealthApiClient()), new CompositeDisposable());
+        creators.put(ConsentViewModel.class, () -> new ConsentViewModel(consultApi));
+        // A consult view model with no provider here is made by its no-argument constructor,
+        // as androidx's NewInstanceFactory makes it.
+        this.viewModelFactory = new ViewModelFactory(creators) {
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                if (creators.containsKey(modelClass)) {
+                    return super.create(modelClass);
+                }
+                return new ViewModelProvider.NewInstanceFactory().create(modelClass);
+            }
+        };
     }
 
     public static Builder builder() {
@@ -40,7 +58,8 @@ public final class ConsultComponent {
 
     /** Members injection: every @Inject field of the screen (and its superclasses) this component provides. */
     public void inject(Object target) {
-        for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+        // The screen's own classes; the framework's (android.*, androidx.*) have no @Inject fields.
+        for (Class<?> c = target.getClass(); c != null && !c.getName().startsWith("android"); c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 if (!field.isAnnotationPresent(Inject.class) || Modifier.isStatic(field.getModifiers())) {
                     continue;

@@ -125,6 +125,11 @@ public class NewAbstractBaseActivity extends AppCompatActivity {
         finish();
     }
 
+    /** Closes the screen; screens that must do more when they are not valid for use override it. */
+    public void closeScreen() {
+        finish();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -230,5 +235,13 @@ public class NewAbstractBaseActivity extends AppCompatActivity {
             return true;
         }
         return super.onKeyUp(keyCode, event);
+    }
+
+    /**
+     * Closes the screen when it is no longer valid for use; screens override it to add their own
+     * clean-up.
+     */
+    public void closeScreen() {
+        finish();
     }
 }

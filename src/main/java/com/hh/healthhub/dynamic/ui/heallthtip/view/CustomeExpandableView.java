@@ -30,7 +30,7 @@ import unnamed.CollectionItemData;
 import androidx.core.content.ContextCompat;
 import unnamed.HealthTipCollectionItem;
 import unnamed.HealthTipData;
-import unnamed.HealthTipManager;
+import unnamed.SosNotificationHelper;
 import unnamed.ListItemData;
 import unnamed.LocalizedStrings;
 import unnamed.StringUtils;
@@ -182,12 +182,12 @@ public class CustomeExpandableView extends LinearLayout {
 
     private void setHealthTipOnSosNotification(HealthTipData healthTipData) {
 
-        HealthTipManager healthTipManager = HealthTipManager.getInstance(getContext());
+        SosNotificationHelper healthTipManager = SosNotificationHelper.getInstance(getContext());
         if (healthTipManager == null) {
             return;
         }
 
-        healthTipManager.sendTipOnSos(getContext(), healthTipData);
+        healthTipManager.refreshProfile(getContext(), healthTipData, true);
 
     }
 
@@ -319,10 +319,10 @@ public class CustomeExpandableView extends LinearLayout {
                 if (model != null) {
                     showMoreButton.setText(model.getShowMoreText());
                 }
-                HealthHubAnalytics.getInstance().recordEvent("Articles Show More Clicked");
+                HealthHubAnalytics.getInstance().recordNamedEvent("Articles Show More Clicked");
             } else {
                 expandToShowLess(showMoreButton);
-                HealthHubAnalytics.getInstance().recordEvent("Articles Show Less Clicked");
+                HealthHubAnalytics.getInstance().recordNamedEvent("Articles Show Less Clicked");
             }
 
             animating = true;
@@ -364,7 +364,7 @@ public class CustomeExpandableView extends LinearLayout {
         expandableHeaderLP.weight = 1.0f;
         expandableHeader.setLayoutParams(expandableHeaderLP);
         applyHeaderStyle(expandableHeader, footerData);
-        showMoreButton = new UbuntuMediumTextView(this.getContext());
+        showMoreButton = new UbuntuMediumTextView(this.getContext(), null);
         showMoreButton.setText(LocalizedStrings.getInstance().getString("SHOW_MORE"));
 
         showMoreButton.setGravity(Gravity.CENTER);
