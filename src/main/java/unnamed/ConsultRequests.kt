@@ -45,6 +45,10 @@ object ConsultRequests {
     @JvmField
     val REMOVE_APPOINTMENT_RECORD_URL: String = StringDecoder.decode("")
 
+    /** The uploaded records the backend has processed (their reference ids). */
+    @JvmField
+    val RECORD_STATUS_URL: String = StringDecoder.decode("")
+
     /** Revocation of a health profile share. */
     @JvmField
     val REVOKE_HEALTH_PROFILE_URL: String = StringDecoder.decode("")

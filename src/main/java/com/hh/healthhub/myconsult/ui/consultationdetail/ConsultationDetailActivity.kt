@@ -759,7 +759,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         )
     }
 
-    fun showEmptyState() {
+    override fun showEmptyState() {
         binding.contentLayout.setVisibility(View.GONE)
         EmptyStateHelper.showEmptyState(
             binding.layoutEmptyState.container,

@@ -17,20 +17,18 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.CategoryCatalog;
-import unnamed.CategoryItem;
-import unnamed.HealthTipHelper;
+import unnamed.AppMapping;
+import unnamed.CategoryManager;
+import unnamed.DeviceUtils;
 import unnamed.ImageCaptureHelper;
 import unnamed.ImageItem;
 import unnamed.LocalizedStrings;
-import unnamed.PollingConstants;
-import unnamed.PollingManager;
-import unnamed.RecordInfo;
-import unnamed.RecordRepository;
+import unnamed.PollManager;
+import unnamed.PollingConfig;
 import unnamed.StringUtils;
 import unnamed.UploadProgressDialog;
 import unnamed.UploadProgressListener;
-import unnamed.UploadTask;
+import unnamed.FileUploadTask;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -45,7 +43,7 @@ import unnamed.AppUtils2;
 public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelectorActivity {
     public UploadProgressDialog progressDialog2;
     public int recordRefId = -1;
-    public int maxPollAttempts = PollingConstants.MAX_POLL_ATTEMPTS;
+    public int maxPollAttempts = PollingConfig.MAX_POLL_ATTEMPTS;
     public int pollAttempt = 1;
     public Disposable pollSubscription;
 
@@ -84,8 +82,8 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
         } else if (!AppUtils2.isNetworkAvailable(this)) {
             AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getLocalizedString("SERVER_CONNECTIVITY_ERROR"));
         } else {
-            HealthTipHelper.hideKeyboard(pdf_title);
-            final int categoryId = CategoryCatalog.holder.getCategoryId(pdf_category.getText().toString());
+            DeviceUtils.hideKeyboard(pdf_title);
+            final int categoryId = CategoryManager.DownloadRegistry.getCategoryId(pdf_category.getText().toString());
             // With no chosen date, the record is stamped with the current time.
             final long timeInMillis = getSelectedDate() != null ? getSelectedDate().getTime() : System.currentTimeMillis();
             final String description = pdf_description.getText().toString();
@@ -97,7 +95,7 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
             if (StringUtils.isEmpty(filePath)) {
                 uploadFiles("temp", categoryId, timeInMillis, title, description);
             } else {
-                HealthTipHelper.queueFilesForUpload(LocalizedStrings.getInstance().getLocalizedString("FILES_QUEUED_FOR_UPLOAD"), this, filePath, categoryId, timeInMillis, title, description, selectedFolderId, 1);
+                DeviceUtils.queueFileUpload(LocalizedStrings.getInstance().getLocalizedString("FILES_QUEUED_FOR_UPLOAD"), this, filePath, categoryId, timeInMillis, title, description, selectedFolderId, 1);
                 finishRefreshed();
             }
         }
@@ -112,7 +110,7 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
 
             if (pollAttempt <= maxPollAttempts) {
 
-                PollingManager.getInstance().pollRecords();
+                PollManager.getInstance().fetchStatus();
                 updateProgress();
                 pollAttempt++;
 
@@ -153,7 +151,7 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
      */
     public final void finishRefreshed() {
 
-        ImageCaptureHelper.clearCapturedImages();
+        ImageCaptureHelper.reset();
         Intent intent = new Intent();
         intent.putExtra("is_refresh_required", true);
         intent.putExtra("record_ref_id", -1);
@@ -174,8 +172,8 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
 
     public final void initViews() {
 
-        if (submitButton != null) {
-            submitButton.setOnClickListener(submitClickListener);
+        if (uploadRecordText != null) {
+            uploadRecordText.setOnClickListener(submitClickListener);
         }
 
         progressDialog2 = new UploadProgressDialog(this);
@@ -186,7 +184,7 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
             }
 
             @Override
-            public void onCancel() {
+            public void onClose() {
                 dismissProgressDialog();
                 finishRefreshed();
             }
@@ -215,9 +213,9 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
     }
 
     public final void setDefaultCategory() {
-        if (!CategoryCatalog.holder.getCategories().isEmpty()) {
-            final CategoryItem categoryItem = CategoryCatalog.holder.getCategories().get(0);
-            pdf_category.setText(categoryItem.getDisplayName());
+        if (!CategoryManager.registry.getCategories().isEmpty()) {
+            final AppMapping categoryItem = CategoryManager.registry.getCategories().get(0);
+            pdf_category.setText(categoryItem.getTitleKey());
         }
     }
 
@@ -255,7 +253,7 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
     public final void startPolling() {
         // Each start counts attempts from 1 again.
         pollAttempt = 1;
-        pollSubscription = Observable.interval(PollingConstants.POLL_INITIAL_DELAY, PollingConstants.POLL_INTERVAL, TimeUnit.MILLISECONDS)
+        pollSubscription = Observable.interval(PollingConfig.INITIAL_DELAY_MILLIS, PollingConfig.INTERVAL_MILLIS, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPollTick, this::onPollError);
     }
@@ -283,8 +281,8 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
         // Categories load only when the cache is empty, and before initViews, whose
         // setDefaultCategory takes the first one. An empty list leaves the category text
         // unchanged.
-        if (CategoryCatalog.holder.getCachedCategories().isEmpty()) {
-            CategoryCatalog.holder.loadCategories();
+        if (CategoryManager.registry.getCachedCategories().isEmpty()) {
+            CategoryManager.registry.loadCategories();
         }
 
         initViews();
@@ -312,12 +310,14 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
     @Override
     public void uploadFiles(String filePath, int categoryId, long timestamp, String pdf_title, String pdf_description) {
         // With no stored record or no image list, nothing is uploaded and the screen stays open.
-        final RecordInfo recordInfo = RecordRepository.getInstance().getRecordInfo(filePath);
-
-        if (recordInfo != null) {
-            final LinkedList<ImageItem> imgList = RecordRepository.getInstance().getImages(recordInfo.getId());
+        // The record being digitised ("temp") is the one whose images ImageCaptureHelper holds.
+        if (ImageCaptureHelper.getImageCount() > 0) {
+            final LinkedList<ImageItem> imgList = new LinkedList<>();
+            for (String path : ImageCaptureHelper.getImages()) {
+                imgList.add(new ImageItem(path));
+            }
             if (imgList != null) {
-                trackImageUploaded(CategoryCatalog.holder.getCategory(categoryId).getName(), imgList.size());
+                trackImageUploaded(CategoryManager.registry.getCategory(categoryId).getName(), imgList.size());
 
                 final ArrayList<String> list = new ArrayList<>();
 
@@ -327,14 +327,14 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
                     }
                 }
 
-                logCategoryEvent(CategoryCatalog.holder.getCategory(categoryId).getName(), list.size());
-                new UploadTask("", getApplicationContext(), categoryId, timestamp, pdf_title, pdf_description, selectedFolderId, new ResultReceiver(new Handler()) {
+                logCategoryEvent(CategoryManager.registry.getCategory(categoryId).getName(), list.size());
+                new FileUploadTask("", getApplicationContext(), categoryId, timestamp, pdf_title, pdf_description, selectedFolderId, new ResultReceiver(new Handler()) {
                     @Override
                     public void onReceiveResult(int resultCode, Bundle resultData) {
                         // Result 100 clears captured images, 1 shows progress and 2 is ignored.
                         // Any other code shows an error and closes.
                         if (100 == resultCode) {
-                            ImageCaptureHelper.clearCapturedImages();
+                            ImageCaptureHelper.reset();
                         } else if (1 == resultCode) {
                             showProgressDialog();
                         } else if (2 != resultCode) {

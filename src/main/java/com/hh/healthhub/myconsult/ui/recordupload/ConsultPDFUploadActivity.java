@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.Analytics;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
-import unnamed.HealthTipHelper;
+import unnamed.DeviceUtils;
 import unnamed.ImageCaptureHelper;
 import unnamed.LocalizedStrings;
 import unnamed.PollManager;
@@ -77,7 +77,7 @@ public class ConsultPDFUploadActivity extends PDFUploadActivity {
     // =========================================================
 
     @Override
-    public void submitUpload() {
+    public void uploadFiles() {
         // Without a network nothing is uploaded and onUploadSubmitted is not reached.
         if (!AppUtils2.isNetworkAvailable(this)) {
             AppUtils2.showShortToast(
@@ -89,7 +89,7 @@ public class ConsultPDFUploadActivity extends PDFUploadActivity {
 
         // Counted only in edit mode, only when there was a non-empty original title, and only when
         // the new title differs ignoring case.
-        if (isEditMode && StringUtils.isNotEmpty(originalTitle)
+        if (singleFileMode && StringUtils.isNotEmpty(originalTitle)
                 && !originalTitle.equalsIgnoreCase(titleEditText.getText().toString())) {
 
             AnalyticsEvents.trackEvent(
@@ -109,11 +109,11 @@ public class ConsultPDFUploadActivity extends PDFUploadActivity {
 
                 String imageTitle = titleEditText.getText().toString();
 
-                HealthTipHelper.uploadRecord(
+                DeviceUtils.queueFileUpload(
                         "",
                         getApplicationContext(),
                         selectedFilePaths.get(0),
-                        recordType,
+                        selectedCategoryId,
                         System.currentTimeMillis(),
                         imageTitle,
                         "",
@@ -127,7 +127,7 @@ public class ConsultPDFUploadActivity extends PDFUploadActivity {
 
         // Runs on every path past the network check, including after finishWithoutRefresh has
         // asked the activity to finish.
-        onUploadSubmitted();
+        saveCategoryPreference();
     }
 
     // =========================================================
@@ -317,7 +317,7 @@ public class ConsultPDFUploadActivity extends PDFUploadActivity {
     // =========================================================
 
     public final void finishWithoutRefresh() {
-        ImageCaptureHelper.clear();
+        ImageCaptureHelper.reset();
         // The result has no is_refresh_required extra, unlike finishWithRefresh.
         setResult(RESULT_OK, new Intent());
         finish();

@@ -86,7 +86,7 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
         loadData("cancel")
     }
 
-    fun showEmptyState() {
+    override fun showEmptyState() {
 
     }
 
