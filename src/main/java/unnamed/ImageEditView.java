@@ -19,4 +19,7 @@ public interface ImageEditView {
 
     void onSaveSuccess();
 
+
+    /** A tool tab (brightness, rotate, filter) was chosen. */
+    void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab);
 }

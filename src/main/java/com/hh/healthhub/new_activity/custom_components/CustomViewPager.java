@@ -34,6 +34,10 @@ public class CustomViewPager extends ViewPager {
         return this.pagingEnabled && super.onTouchEvent(e);
     }
 
+    public boolean isPagingEnabled() {
+        return pagingEnabled;
+    }
+
     public void setPagingEnabled(boolean enabled) {
         this.pagingEnabled = enabled;
     }

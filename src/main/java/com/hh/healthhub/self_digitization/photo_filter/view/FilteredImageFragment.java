@@ -23,14 +23,15 @@ import unnamed.Analytics;
 import unnamed.DeviceUtils;
 import unnamed.Analytics;
 import unnamed.ConfirmDialog;
-import unnamed.BitmapCallback;
+import com.hh.healthhub.self_digitization.custom_ui.DigitizationImageView.BitmapCallback;
 import unnamed.ImageCaptureHelper;
-import unnamed.ImageException;
+import com.hh.healthhub.self_digitization.custom_ui.DigitizationImageView.ImageException;
 import unnamed.ImageFileHelper;
-import unnamed.LoadCallback;
+import com.hh.healthhub.self_digitization.custom_ui.DigitizationImageView.LoadCallback;
 import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
-import unnamed.UriCallback;
+import com.hh.healthhub.self_digitization.custom_ui.DigitizationImageView.UriCallback;
+import unnamed.EditMode;
 import timber.log.Timber;
 
 public class FilteredImageFragment extends BaseFragment implements DigitizationImageView.Listener {
@@ -52,7 +53,7 @@ public class FilteredImageFragment extends BaseFragment implements DigitizationI
         return new FilteredImageFragment();
     }
 
-    public void applyMode(ImageFileHelper.EditMode mode) {
+    public void applyMode(EditMode.Tool mode) {
         setCropEnabledForMode(mode);
         updateRotateGuide(mode);
     }
@@ -81,13 +82,13 @@ public class FilteredImageFragment extends BaseFragment implements DigitizationI
         cropImageView.loadUri(imageUri)
                 .initialFrameRect(cropRect)
                 .execute(loadCallback);
-        setCropEnabledForMode(ImageFileHelper.EditMode.BRIGHTNESS);
+        setCropEnabledForMode(EditMode.Tool.BRIGHTNESS);
     }
 
-    public void updateRotateGuide(ImageFileHelper.EditMode mode) {
+    public void updateRotateGuide(EditMode.Tool mode) {
         if (cropImageView == null) return;
 
-        cropImageView.setRotateGuideEnabled(mode == ImageFileHelper.EditMode.ROTATE);
+        cropImageView.setRotateGuideEnabled(mode == EditMode.Tool.ROTATE);
     }
 
     public void enableCrop() {
@@ -99,7 +100,7 @@ public class FilteredImageFragment extends BaseFragment implements DigitizationI
         loadingPanel.setVisibility(View.VISIBLE);
     }
 
-    public void switchMode(ImageFileHelper.EditMode newMode) {
+    public void switchMode(EditMode.Tool newMode) {
         applyMode(newMode);
     }
 
@@ -116,7 +117,7 @@ public class FilteredImageFragment extends BaseFragment implements DigitizationI
 
         try {
             AppUtils2.copyFile(src, dst);
-            AppUtils2.deleteFile(src);
+            AppUtils2.deleteFile(src.getPath());
         } catch (IOException e) {
             String fileName = new File(dst.getPath()).getName();
             int pos = fileName.lastIndexOf(46);
@@ -296,7 +297,7 @@ public class FilteredImageFragment extends BaseFragment implements DigitizationI
     }
 
     public void trackEdit() {
-        HealthHubAnalytics.getInstance().recordEvent("Image Edited");
+        HealthHubAnalytics.getInstance().recordNamedEvent("Image Edited");
     }
 
     public void setAdjustValue(int adjustValue) {
@@ -306,9 +307,9 @@ public class FilteredImageFragment extends BaseFragment implements DigitizationI
         ImageCaptureHelper.saveAdjustment(imageUri.getLastPathSegment(), adjustValue);
     }
 
-    public final void setCropEnabledForMode(ImageFileHelper.EditMode mode) {
+    public final void setCropEnabledForMode(EditMode.Tool mode) {
         if (cropImageView != null) {
-            cropImageView.setCropEnabled(mode == ImageFileHelper.EditMode.CROP);
+            cropImageView.setCropEnabled(mode == EditMode.Tool.CROP);
         }
     }
 }

@@ -96,7 +96,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
     private void clearCrop(View view) {
         int position = viewPager.getCurrentItem();
         FilteredImageFragment fragment = (FilteredImageFragment) fragmentPagerAdapter.getFragment(position);
-        fragment.clearCrop();
+        fragment.resetCrop();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         int position = viewPager.getCurrentItem();
         FilteredImageFragment fragment = (FilteredImageFragment) fragmentPagerAdapter.getFragment(position);
         enterRotateMode();
-        fragment.applyCrop();
+        fragment.renderEdits();
     }
 
     /**
@@ -156,7 +156,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
             visibility = View.VISIBLE;
         }
 
-        params.k = anchorId;
+        params.bottomToTop = anchorId;
         pagesRecycler.setVisibility(visibility);
         viewPager.setLayoutParams(params);
     }
@@ -231,9 +231,9 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
      */
     public final void restoreFragmentState(int position) {
         FilteredImageFragment fragment = (FilteredImageFragment) fragmentPagerAdapter.getFragment(position);
-        fragment.restoreEditMode(editMode);
+        fragment.applyMode(editMode);
         if (editingViewContainer.getChildAt(0).getId() == R.id.brightness_container) {
-            ((SeekBar) editingViewContainer.findViewById(R.id.brightness_seekbar)).setProgress(fragment.getBrightness());
+            ((SeekBar) editingViewContainer.findViewById(R.id.brightness_seekbar)).setProgress(fragment.getAdjustValue());
         }
     }
 
@@ -266,7 +266,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         FilteredImageFragment fragment = (FilteredImageFragment) fragmentPagerAdapter.getFragment(previousPosition);
         // The fragment for the page being left may no longer exist, so null is skipped.
         if (fragment != null) {
-            fragment.resetView();
+            fragment.resetCrop();
         }
     }
 
@@ -298,12 +298,12 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         progressDialog = new LoadingDialog(this);
         pagesRecycler = (RecyclerView) findViewById(R.id.pages_recycler_view);
         editingViewContainer = (FrameLayout) findViewById(R.id.editing_view_container);
-        tabLayout.d(presenter);
+        tabLayout.addOnTabSelectedListener(presenter);
         viewPager.addOnPageChangeListener(presenter);
         viewPager.setClipToPadding(false);
         // ViewPager page margins are in pixels, not dp.
         viewPager.setPageMargin(16);
-        tabLayout.y(0).l();
+        tabLayout.getTabAt(0).select();
         inflateEditViews();
         setupBrightnessView();
         setRotateTexts();
@@ -442,7 +442,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
                 break;
         }
         FilteredImageFragment fragment = (FilteredImageFragment) fragmentPagerAdapter.getFragment(viewPager.getCurrentItem());
-        fragment.setEditMode(editMode);
+        fragment.switchMode(editMode);
         updateLayoutForMode(editMode);
     }
 
@@ -514,7 +514,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         fragment.updateRotateGuide(EditMode.Tool.CROP);
         fragment.enableCrop();
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(bgColor));
-        getSupportActionBar().D("");
+        getSupportActionBar().setTitle("");
         findViewById(R.id.toolbar_right_text).setVisibility(View.GONE);
         ((Toolbar) findViewById(R.id.toolbar_actionbar)).setNavigationOnClickListener(this::handleBackClick);
         // setElevation exists only from API 21.
