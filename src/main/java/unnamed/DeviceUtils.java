@@ -261,10 +261,9 @@ public final class DeviceUtils {
         queueFileUpload(message, context, filePath, categoryId, createdAt, title, description, null, uploadedFrom);
     }
 
-    /** The same, into the My Reports folder folderId (null: none). */
+    /** The same, filed in a folder of the category. */
     public static void queueFileUpload(String message, Context context, String filePath, Integer categoryId,
-                                       long createdAt, String title, String description, Integer folderId,
-                                       int uploadedFrom) {
+                                       long createdAt, String title, String description, Integer folderId, int uploadedFrom) {
         AccountRepository repository = AccountRepository.getInstance(context);
         long id = createdAt;
         while (repository.getShare(id) != null) {
