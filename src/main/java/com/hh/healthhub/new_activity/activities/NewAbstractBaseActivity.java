@@ -125,11 +125,6 @@ public class NewAbstractBaseActivity extends AppCompatActivity {
         finish();
     }
 
-    /** Closes the screen; screens that must do more when they are not valid for use override it. */
-    public void closeScreen() {
-        finish();
-    }
-
     @Override
     public void onDestroy() {
         super.onDestroy();
