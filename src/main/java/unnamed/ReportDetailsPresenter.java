@@ -120,9 +120,14 @@ public class ReportDetailsPresenter {
         details.setDescription(contents.optString("description", null));
         details.setCategoryId(contents.optInt("category_id", report.getCategoryId()));
         details.setCreatorName(contents.optString("created_by", report.getCreatorName()));
-        details.setCreatedDate(HealthDateFormatter.parseIstDate(contents.optString("created_on", null)));
-        details.setModifiedDate(HealthDateFormatter.parseIstDate(contents.optString("modified_on", null)));
+        details.setCreatedDate(date(contents.optString("created_on", ""), report.getCreatedDate()));
+        details.setModifiedDate(date(contents.optString("modified_on", ""), report.getModifiedDate()));
         return details;
+    }
+
+    /** The server's date, or the list item's when the reply has none. */
+    private static java.util.Date date(String text, java.util.Date fallback) {
+        return StringUtils.hasText(text) ? HealthDateFormatter.parseIstDate(text) : fallback;
     }
 
     static List<SharedUser> parseSharedUsers(JSONArray array) {
