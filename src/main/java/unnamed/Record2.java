@@ -114,6 +114,11 @@ public class Record2 {
         this.partnerId = partnerId;
     }
 
+    /** A record with status 4 is gone from the user's records: the grids show it disabled and skip it. */
+    public boolean isDeleted() {
+        return statusId != null && statusId == 4;
+    }
+
     public Integer getStatusId() {
         return statusId;
     }

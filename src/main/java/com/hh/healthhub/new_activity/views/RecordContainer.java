@@ -29,8 +29,7 @@ import unnamed.Analytics2;
 import unnamed.AppLogger;
 import unnamed.AppUtils;
 import unnamed.CategoryManager;
-import unnamed.DownloadRegistry;
-import unnamed.EventCodes;
+import unnamed.AppMapping;
 import unnamed.ImageListItem;
 import unnamed.ImageLoaderHelper;
 import unnamed.ListItem;
@@ -152,7 +151,7 @@ public class RecordContainer extends GridView implements AdapterView.OnItemClick
             trackAction("Shared With Me Record Viewed");
         } else if (getScreenType() == 1 && categoryId != -1) {
             HashMap<String, Object> recordEventMap = new HashMap<>();
-            DownloadRegistry appCategory = CategoryManager.INSTANCE.getById(categoryId);
+            AppMapping appCategory = CategoryManager.registry.getCategory(categoryId);
             if (appCategory != null) {
                 String suffix = appCategory.getName();
                 recordEventMap.put(StringConstants2.CATEGORY_NAME, suffix);
@@ -164,10 +163,10 @@ public class RecordContainer extends GridView implements AdapterView.OnItemClick
 
     public final void uploadRecord(PdfUploadStatus uploadStatus) {
         Intent intent = new Intent(hostContext, PDFUploader.class);
-        intent.putExtra("PDF_ID", uploadStatus.getPdfId());
+        intent.putExtra("PDF_ID", uploadStatus.getId());
         // The share level of the PDF is reset to 0 before it is queued. The queue is given the
         // application context.
-        AccountRepository.getCurrentInstance().updateShareLevel(uploadStatus.getPdfId(), 0);
+        AccountRepository.getCurrentInstance().updateShareState(uploadStatus.getId(), 0);
         PDFUploader.queueUpload(HealthHubApplication.getAppContext(), intent);
         containerAdaptor.notifyDataSetChanged();
         loadingMore = false;
@@ -183,9 +182,9 @@ public class RecordContainer extends GridView implements AdapterView.OnItemClick
             PdfUploadStatus uploadStatus = (PdfUploadStatus) items.get(position);
             // Only uploads in state 1 react to a tap. The retry event is recorded whether or not
             // the network is available.
-            if (uploadStatus.getUploadState().intValue() == 1) {
+            if (uploadStatus.getStatusId().intValue() == 1) {
                 if (AppUtils2.isNetworkAvailable(hostContext)) {
-                    Analytics2.logEvent(EventCodes.UPLOAD_RECORD_RETRY, null, 0L);
+                    Analytics2.logEvent("Upload Record Retry Clicked", null, 0L);
                     uploadRecord(uploadStatus);
                 } else {
                     AppUtils2.showShortToast(hostContext, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
@@ -241,7 +240,7 @@ public class RecordContainer extends GridView implements AdapterView.OnItemClick
             }
 
             // Records with status 4 do not open.
-            if (imageListItem.getRecord().getStatus().intValue() != 4) {
+            if (imageListItem.getRecord().getStatusId().intValue() != 4) {
                 // Scan id list
                 int j = 0;
                 // The array is sized by records. Deleted records are skipped, but their slots stay
@@ -252,7 +251,7 @@ public class RecordContainer extends GridView implements AdapterView.OnItemClick
                     if (record.isDeleted()) {
                         continue;
                     }
-                    recordsId[i] = record.getId();
+                    recordsId[i] = record.getId().intValue();
                     if (recordsId[i] == imageListItem.getRecordId()) {
                         j = i;
                     }

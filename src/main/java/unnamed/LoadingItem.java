@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The last item of a record grid while its next page loads: the grid's adapter shows a progress
+ * cell for it.
+ */
+public class LoadingItem {
+}
