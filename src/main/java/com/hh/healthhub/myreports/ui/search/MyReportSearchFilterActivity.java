@@ -41,6 +41,7 @@ import unnamed.ReportFolder;
 import unnamed.FolderItem;
 import unnamed.FilterController;
 import unnamed.ReportFilterModel;
+import unnamed.Analytics2;
 import unnamed.FolderItem;
 import unnamed.DeviceUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -201,7 +202,7 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
         MyReportSearchFilterFragment filterFragment = getFilterFragment();
         if (filterFragment != null) {
             filterFragment.setPendingRefresh(true);
-            filterFragment.refreshList();
+            filterFragment.scheduleRefresh();
         }
     }
 
@@ -280,7 +281,7 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
     public static void logFilterCategory(String categoryType) {
         if (!StringUtils.isEmpty(categoryType)) {
             try {
-                String filterCategory = AnalyticsEvents.getCategoryName(Integer.parseInt(categoryType));
+                String filterCategory = Analytics2.getCategoryLabel(Integer.parseInt(categoryType));
                 AnalyticsEvents.logEvent(AnalyticsConstants.EVENT_SEARCH_FILTER, filterCategory, 0L);
             } catch (Exception ignored) {
 
@@ -296,7 +297,7 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
 
             // The id is stored only when present. Readers must treat a missing SUGGESTED_ID_KEY as
             // no id. The analytics event is logged even when suggestion is null.
-            if (suggestion.getId() != null) {
+            if (suggestion.getId() != 0) {
                 bundle.putInt("SUGGESTED_ID_KEY", suggestion.getId());
             }
             intent.putExtra("bundle", bundle);
@@ -396,7 +397,7 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
         if (!presenter.isLoading() && presenter.shouldReloadFilters()) {
             MyReportSearchFilterFragment filterFragment = getFilterFragment();
             if (filterFragment != null) {
-                filterFragment.reloadFilters(true);
+                filterFragment.loadFilters(true);
             }
         }
         presenter.setStopped(false);
@@ -426,7 +427,7 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
     @Override
     public MyReportSearchFilterFragment getFilterFragment() {
         MyReportSearchFilterFragment filterFragment = (MyReportSearchFilterFragment) getFragmentManager().findFragmentById(R.id.report_filter_fragment);
-        filterFragment.setCallback(this);
+        filterFragment.onControllerAttached(this);
         return filterFragment;
     }
 
@@ -547,10 +548,16 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
         presenter.setBusy(isBusy);
     }
 
+    /** The record tags are ready: the results and their filters load again. */
+    @Override
+    public void onTagsPopulated() {
+        loadFilters();
+    }
+
     @Override
     public void clearSuggestions() {
         if (suggestionAdapter != null) {
-            suggestionAdapter.clear();
+            suggestionAdapter.clearItems();
         }
     }
 
@@ -558,7 +565,7 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
     public void loadFilters() {
         MyReportSearchFilterFragment filterFragment = getFilterFragment();
         if (filterFragment != null) {
-            filterFragment.reloadFilters(true);
+            filterFragment.loadFilters(true);
         }
     }
 
@@ -574,7 +581,7 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
     public void reloadFilters(boolean forceLoadFilters) {
         MyReportSearchFilterFragment filterFragment = getFilterFragment();
         if (filterFragment != null) {
-            filterFragment.reloadFilters(forceLoadFilters);
+            filterFragment.loadFilters(forceLoadFilters);
         }
     }
 
@@ -582,7 +589,7 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
     public void refreshList() {
         MyReportSearchFilterFragment filterFragment = getFilterFragment();
         if (filterFragment != null) {
-            filterFragment.refreshList();
+            filterFragment.scheduleRefresh();
         }
     }
 
@@ -606,7 +613,7 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
     public void setEmptyState(boolean emptyState) {
         MyReportSearchFilterFragment filterFragment = getFilterFragment();
         if (filterFragment != null) {
-            filterFragment.setEmptyState(emptyState);
+            filterFragment.onEmptyStateChanged(emptyState);
         }
     }
 
@@ -670,7 +677,7 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
 
     @Override
     public void showTagProcessDialog() {
-        TagProcessDialogFragment.showDialog(this);
+        TagProcessDialogFragment.showTagProcessDialog(this);
     }
 
     @Override

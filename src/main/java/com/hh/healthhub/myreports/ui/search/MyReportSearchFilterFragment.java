@@ -411,6 +411,15 @@ public class MyReportSearchFilterFragment extends Fragment implements FilterTagE
     /**
      * This does nothing until bindViews has assigned the tag view.
      */
+    /** Shows these filters as tags. */
+    public void showFilters(List<RecordSearchParams> filters) {
+        if (filters != null) {
+            for (RecordSearchParams filter : filters) {
+                addFilterTag(filter);
+            }
+        }
+    }
+
     public void addFilterTag(RecordSearchParams searchFilter) {
         if (selectedFilterView != null) {
             selectedFilterView.addFilterTag(searchFilter);
