@@ -106,7 +106,7 @@ import unnamed.JsonUtils;
 import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
 import unnamed.PermissionUtils;
-import unnamed.PrefKeys;
+import unnamed.StringConstants2;
 import unnamed.AppPrefs;
 import unnamed.ReportAction;
 import unnamed.ReportListCallback;
@@ -210,7 +210,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             AnalyticsEvents.trackScreenAction(AnalyticsConstants.GALLERY_CLICKED, getResources().getString(R.string.dashboard_health_data), 0L);
             openGallery();
             trackRecordAdded("Gallery");
-            AnalyticsTracker.logEvent("Record Added", AnalyticsConstants.EVENT_CATEGORY, "Gallery", 0L);
+            Analytics.trackEvent("Record Added", AnalyticsConstants.EVENT_CATEGORY, "Gallery", 0L);
         }
 
         @Override
@@ -220,7 +220,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             AnalyticsEvents.trackScreenAction(AnalyticsConstants.SCAN_RECORD_CLICKED, getResources().getString(R.string.dashboard_health_data), 0L);
             requestCameraPermission();
             trackRecordAdded("Scan a Record");
-            AnalyticsTracker.logEvent("Record Added", AnalyticsConstants.EVENT_CATEGORY, "Scan a Record", 0L);
+            Analytics.trackEvent("Record Added", AnalyticsConstants.EVENT_CATEGORY, "Scan a Record", 0L);
         }
 
         @Override
@@ -230,7 +230,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             AnalyticsEvents.trackScreenAction(AnalyticsConstants.PDF_UPLOAD_CLICKED, getResources().getString(R.string.dashboard_health_data), 0L);
             pickPdfWithPermission();
             trackRecordAdded("PDF Upload");
-            AnalyticsTracker.logEvent("Record Added", AnalyticsConstants.EVENT_CATEGORY, "PDF Upload", 0L);
+            Analytics.trackEvent("Record Added", AnalyticsConstants.EVENT_CATEGORY, "PDF Upload", 0L);
         }
     };
 
@@ -313,7 +313,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     }
 
     public final void bindViews() {
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
     }
 
     public final void injectDependencies() {
@@ -335,8 +335,8 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_landing);
         bindViews();
-        CategoryCatalog.Holder holder = CategoryCatalog.holder;
-        if (holder.getLoadedCategories().isEmpty()) {
+        CategoryManager.Registry holder = CategoryManager.registry;
+        if (holder.getCategories().isEmpty()) {
             holder.loadCategories();
         }
         initAddButton();
@@ -449,7 +449,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
             if (PermissionUtils.isGranted(grantResults)) {
                 presenter.startShare(presenter.getSelectedItem());
-                Analytics.getInstance().logContactsPermissionGranted();
+                Analytics.getInstance().onContactPermissionGranted();
             } else {
                 if (PermissionUtils.shouldShowRationale(this, Manifest.permission.READ_CONTACTS)) {
                     requestContactPermissionLater(getResources().getString(R.string.read_contact_msg), 104);
@@ -459,14 +459,14 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                         PermissionUtils.showSettingsDialog(this, String.format(LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_contact)));
                     }
                 }
-                Analytics.getInstance().logContactsPermissionDenied();
+                Analytics.getInstance().onContactPermissionDenied();
                 Timber.d("Contact permission was NOT granted.");
             }
         } else if (requestCode == 109) {
 
             if (PermissionUtils.isGranted(grantResults)) {
                 presenter.startSharing(1102);
-                Analytics.getInstance().logContactsPermissionGranted();
+                Analytics.getInstance().onContactPermissionGranted();
             } else {
                 if (PermissionUtils.shouldShowRationale(this, Manifest.permission.READ_CONTACTS)) {
                     requestContactPermissionLater(getResources().getString(R.string.read_contact_msg), 109);
@@ -476,7 +476,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                         PermissionUtils.showSettingsDialog(this, String.format(LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_contact)));
                     }
                 }
-                Analytics.getInstance().logContactsPermissionDenied();
+                Analytics.getInstance().onContactPermissionDenied();
                 Timber.d("Contact permission was NOT granted.");
             }
         } else if (requestCode == 102) {
@@ -1417,8 +1417,8 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         if (selectedApp != null) {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_SUBJECT, JsonUtils.getString(pdfData, "subject"));
-            intent.putExtra(Intent.EXTRA_TEXT, JsonUtils.getString(pdfData, "message"));
+            intent.putExtra(Intent.EXTRA_SUBJECT, JsonUtils.getString(pdfData, "subject", ""));
+            intent.putExtra(Intent.EXTRA_TEXT, JsonUtils.getString(pdfData, "message", ""));
             intent.setPackage(selectedApp.getPackageName());
             startActivity(intent);
         }
@@ -1455,7 +1455,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
     @Override
     public void showTagProcessDialog() {
-        TagProcessDialogFragment.showDialog(this);
+        TagProcessDialogFragment.showTagProcessDialog(this);
     }
 
     @Override
@@ -1491,7 +1491,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         // framework back behaviour and finishOrReturn.
         if (getSupportFragmentManager().getBackStackEntryCount() == 0 && presenter.isRootFolder()) {
 
-            if (isDefaultBackEnabled) {
+            if (finishOnBackPress) {
                 super.onBackPressed();
             } else {
                 finishOrReturn();
@@ -1555,13 +1555,13 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     }
 
     public final void trackEvent(String name, HashMap<String, Object> eventParams) {
-        HealthHubAnalytics.getInstance().recordNamedEvent(name, eventParams);
+        HealthHubAnalytics.getInstance().recordEvent(name, eventParams);
     }
 
     public final void trackCategorySelected(String categoryName, String categoryID) {
         HashMap<String, Object> eventParams = new HashMap<>();
-        eventParams.put(PrefKeys.CATEGORY_NAME, categoryName);
-        eventParams.put(PrefKeys.CATEGORY_ID, categoryID);
+        eventParams.put(StringConstants2.CATEGORY_NAME, categoryName);
+        eventParams.put(StringConstants2.CATEGORY_ID, categoryID);
         trackEvent("Records Category Selected", eventParams);
     }
 
@@ -1571,10 +1571,10 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             AppMapping category = CategoryManager.registry.getCategory(categoryId);
             if (category != null) {
                 String categoryName = category.getName();
-                params.put(PrefKeys.CATEGORY_NAME, categoryName);
+                params.put(StringConstants2.CATEGORY_NAME, categoryName);
             }
-            params.put(PrefKeys.CATEGORY_ID, categoryId);
-            HealthHubAnalytics.getInstance().recordNamedEvent(eventName, params);
+            params.put(StringConstants2.CATEGORY_ID, categoryId);
+            HealthHubAnalytics.getInstance().recordEvent(eventName, params);
         }
     }
 
@@ -1626,7 +1626,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     public void onDestroy() {
         super.onDestroy();
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
             unbinder = null;
         }
         hideLoading();
