@@ -23,6 +23,11 @@ public class Analytics {
         trackEvent("Permission", "Contacts", "Denied", 0L);
     }
 
+    /** The user refused the storage permission, as an event. */
+    public void onStoragePermissionDenied() {
+        trackEvent("Permission", "Storage", "Denied", 0L);
+    }
+
     /**
      * A null or empty page sends no hit, although the tracker is still fetched.
      */

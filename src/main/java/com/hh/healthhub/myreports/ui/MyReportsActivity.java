@@ -373,7 +373,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         categoryView.setAdapter(adapter);
         categoryAdapter.setListener(new CategoryAdapter.CategoryActionListener() {
             @Override
-            public void onCategorySelected(final CategoryItem2 item) {
+            public void onItemSelected(final CategoryItem2 item) {
                 if (item == null) {
                     return;
                 }
@@ -393,7 +393,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             }
 
             @Override
-            public void onCategoryDeselected(final CategoryItem2 item) {
+            public void onItemDeselected(final CategoryItem2 item) {
                 if (presenter.isSelectionMode()) {
                     return;
                 }
@@ -406,7 +406,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             }
 
             @Override
-            public void onCategoriesReset() {
+            public void onSelectionFinished() {
                 if (presenter.isSelectionMode()) {
                     return;
                 }
@@ -488,7 +488,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                 if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
                     PermissionUtils.showSettingsDialog(this, String.format(LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_external_storage)));
                 }
-                Analytics.getInstance().logStoragePermissionDenied();
+                Analytics.getInstance().onStoragePermissionDenied();
                 Timber.d("EXTERNAL READ permission was NOT granted.");
             }
         } else if (requestCode == 105) {
@@ -500,7 +500,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                 if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
                     PermissionUtils.showSettingsDialog(this, String.format(LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_external_storage)));
                 }
-                Analytics.getInstance().logStoragePermissionDenied();
+                Analytics.getInstance().onStoragePermissionDenied();
                 Timber.d("EXTERNAL READ permission was NOT granted.");
             }
         }
@@ -1093,7 +1093,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             mReportBottomBarLayout.setVisibility(View.VISIBLE);
             setAddButtonVisible(false);
         }
-        categoryAdapter.setSelectable(false);
+        categoryAdapter.setSelectionEnabled(false);
     }
 
     /**
@@ -1124,7 +1124,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         }
         invalidateOptionsMenu();
         mReportBottomBarLayout.setVisibility(View.GONE);
-        categoryAdapter.setSelectable(true);
+        categoryAdapter.setSelectionEnabled(true);
         setAddButtonVisible(!addButtonSuppressed);
     }
 
@@ -1766,7 +1766,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
     public final void cancelShareSheet() {
         if (shareSheet != null) {
-            shareSheet.onShareCancelled();
+            shareSheet.enableButtons();
         }
     }
 
@@ -1816,7 +1816,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                 // The dialog is shown before its item is set.
                 folderDialog = new FolderDialog(this, this, LocalizedStrings.getInstance().getString("RENAME_FOLDER"));
                 folderDialog.show();
-                folderDialog.setItem(item);
+                folderDialog.setFolderItem(item);
                 break;
             case DELETE:
                 if (!isNetworkAvailable()) {
@@ -1961,7 +1961,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             shareSheet = new ReportShareBottomSheetDialogFragment();
         }
         shareSheet.setListener(this);
-        shareSheet.setItem(item);
+        shareSheet.setModel(item);
         shareSheet.show(getSupportFragmentManager(), "ShareRecordDialog");
     }
 
@@ -2064,7 +2064,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     public final void rememberSharedApp(SharedApp app) {
         if (app != null) {
             selectedApp = app;
-            Analytics.logSharedApp("Record Shared Using Other App", app.getName());
+            Analytics.trackEvent("Record Shared Using Other App", app.getName(), 0L);
         }
     }
 
