@@ -185,4 +185,18 @@ public class AppUtils {
             activity.startActivity(intent);
         }
     }
+
+    /** The message followed by the link text in the link colour, e.g. "3 reports marked. View". */
+    public static android.text.SpannableStringBuilder buildMarkedMessage(Context context, String message, String linkText) {
+        android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder(message == null ? "" : message);
+        if (StringUtils.hasText(linkText)) {
+            builder.append(" ");
+            int start = builder.length();
+            builder.append(linkText);
+            builder.setSpan(new android.text.style.ForegroundColorSpan(
+                            androidx.core.content.ContextCompat.getColor(context, com.hh.healthhub.R.color.share_link_color)),
+                    start, builder.length(), android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return builder;
+    }
 }

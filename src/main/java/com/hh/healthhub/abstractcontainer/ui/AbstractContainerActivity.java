@@ -206,7 +206,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         unbookmarkIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_unbookmark_white, null);
         initViews();
         // Paired with Downloader.unregister() at the end of onDestroy().
-        Downloader.register(this);
+        Downloader.registerDownloadReceiver(this);
         initControllers();
         invalidateOptionsMenu();
     }
@@ -469,7 +469,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         sharedInfo = null;
         pdfStatusList = null;
 
-        Downloader.unregister(this);
+        Downloader.unregisterDownloadReceiver(this);
     }
 
     @Override
@@ -1114,7 +1114,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     public final void startShareWithApp(ShareInfo shareInfo) {
         if (null != shareInfo) {
             sharedInfo = shareInfo;
-            Analytics.logEventWithValue(
+            AnalyticsEvents.trackEvent(
                     "Record Shared Using Other App", shareInfo.getAppName());
 
             Set<HealthRecord> selected = getSelectedRecords();
@@ -1310,7 +1310,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         // runOnUiThread.
         RecordDownloader.deleteRecords(recordIds, new ResponseCallback() {
             @Override
-            public void onComplete(Object result) {
+            public void onSuccess(Object result) {
                 runOnUiThread(() -> onDeleteComplete());
             }
 
@@ -1320,7 +1320,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             }
 
             @Override
-            public void onSuccess(String title, Object response) {
+            public void onFailure(String title, Object response) {
                 runOnUiThread(() -> showFailure(title));
             }
 
@@ -1501,7 +1501,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             showProgress();
             RecordUpdater.updateMarkStatus(records, mark, new ResponseCallback() {
                 @Override
-                public void onComplete(Object result) {
+                public void onSuccess(Object result) {
                     runOnUiThread(() -> applyMarkToRecords(records, mark));
                 }
 
@@ -1511,7 +1511,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                 }
 
                 @Override
-                public void onSuccess(String title, Object response) {
+                public void onFailure(String title, Object response) {
                     runOnUiThread(() -> showFailure(title));
                 }
 

@@ -29,6 +29,13 @@ public class ShareRecordBottomSheetDialogFragment extends BottomSheetDialogFragm
         mSelectContact.setEnabled(true);
     }
 
+    /** The chosen option was not carried through: both options can be chosen again. */
+    public void cancelShare() {
+        if (mShareViaLink != null && mSelectContact != null) {
+            enableOptionViews();
+        }
+    }
+
     public interface OnShareOptionListener {
         void onShareViaLinkClicked();
         void handleSelectContactClick();

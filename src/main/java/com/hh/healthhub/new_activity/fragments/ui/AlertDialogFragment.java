@@ -175,6 +175,20 @@ public class AlertDialogFragment extends DialogFragment {
 	public void setNegativeTextColor(int color) {
 		negativeButton.setTextColor(color);
 	}
+	/** Colour of the single (neutral) button; does nothing before the dialog has built it. */
+	public void setButtonColor(int color) {
+		if (neutralButton != null) {
+			neutralButton.setTextColor(color);
+		}
+	}
+
+	/** Gravity of the single (neutral) button's text; does nothing before the dialog has built it. */
+	public void setButtonGravity(int gravity) {
+		if (neutralButton != null) {
+			neutralButton.setGravity(gravity);
+		}
+	}
+
 	public void setButtonTextColor(int color) {
 		setPositiveTextColor(color);
 		setNegativeTextColor(color);
