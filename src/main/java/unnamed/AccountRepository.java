@@ -238,6 +238,27 @@ public final class AccountRepository {
         return false;
     }
 
+    /** Marks or unmarks the record: links or unlinks the "marked" tag of the Marked Records type. */
+    public synchronized void setDocumentFlagged(Record2 record, boolean marked) {
+        Long typeId = getTagTypeId();
+        if (typeId == null || record == null || record.getId() == null) {
+            return;
+        }
+        Contact mark = getContactByName("marked", typeId.intValue());
+        if (marked) {
+            if (mark == null) {
+                mark = new Contact("marked", typeId, System.currentTimeMillis());
+                mark.setId(saveContact(mark));
+            }
+            saveContactWithRole(mark, record.getId());
+        } else if (mark != null) {
+            List<Long> tagIds = tagIdsByRecord.get(record.getId());
+            if (tagIds != null) {
+                tagIds.remove(mark.getId());
+            }
+        }
+    }
+
     /** Whether the record is marked (the bookmark of a record row). */
     public synchronized boolean isDocumentFlagged(Record2 record) {
         return isContactShared(record);

@@ -139,7 +139,10 @@ public class DashboardPresenterImpl implements DashboardPresenter {
             JSONArray array = contents.optJSONArray("consultations");
             if (array != null) {
                 for (int i = 0; i < array.length(); i++) {
-                    consultations.add(HealthHubResponseParser.Companion.parseConsultationData(array.getJSONObject(i)));
+                    JSONObject item = array.optJSONObject(i);
+                    if (item != null) {
+                        consultations.add(HealthHubResponseParser.Companion.parseConsultationData(item));
+                    }
                 }
             }
             ConsultationListResponse list = new ConsultationListResponse(consultations, contents.optInt("total_count", consultations.size()));

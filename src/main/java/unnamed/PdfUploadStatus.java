@@ -5,7 +5,7 @@ package unnamed;
  * progress (percent), category, folder, file path, texts, where it was uploaded from (its upload
  * type) and when it was created.
  */
-public class PdfUploadStatus {
+public class PdfUploadStatus implements ListItem {
     public Integer progressCount;
     public Integer categoryId;
     public String filePath;
@@ -129,5 +129,11 @@ public class PdfUploadStatus {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    /** A pending PDF upload is a "PBO" row of the record grid. */
+    @Override
+    public String getType() {
+        return "PBO";
     }
 }

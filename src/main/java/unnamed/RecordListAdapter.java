@@ -28,6 +28,9 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 public class RecordListAdapter extends BaseAdapter {
 
@@ -377,5 +380,58 @@ public class RecordListAdapter extends BaseAdapter {
 		}
 
 		return convertView;
+	}
+
+	/** The screen (1 category, 2/3/7 folders) and folder the grid shows, for the record screens. */
+	public int screenType;
+	public int folderId;
+
+	public void setScreenType(int screenType) {
+		this.screenType = screenType;
+	}
+
+	public void setFolderId(int folderId) {
+		this.folderId = folderId;
+	}
+
+	public ArrayList<Object> getItems() {
+		return items;
+	}
+
+	public boolean isSelectionActive() {
+		return hasSelection();
+	}
+
+	/** The selected items (a new set). */
+	public Set<Object> getSelectedItems() {
+		Set<Object> selected = new HashSet<>();
+		for (Map.Entry<Object, Boolean> entry : selectedItems.entrySet()) {
+			if (Boolean.TRUE.equals(entry.getValue())) {
+				selected.add(entry.getKey());
+			}
+		}
+		return selected;
+	}
+
+	public void checkItem(int position, boolean checked) {
+		selectedItems.put(items.get(position), checked);
+	}
+
+	public void uncheckItem(int position) {
+		selectedItems.remove(items.get(position));
+	}
+
+	public void clearSelection() {
+		selectedItems.clear();
+	}
+
+	public void setSelectionMap(HashMap<Object, Boolean> map) {
+		selectedItems = map == null ? new HashMap<Object, Boolean>() : map;
+		notifyDataSetChanged();
+	}
+
+	/** Redraws the grid; with reload the items are taken again from the list they came from. */
+	public void refresh(boolean reload) {
+		notifyDataSetChanged();
 	}
 }

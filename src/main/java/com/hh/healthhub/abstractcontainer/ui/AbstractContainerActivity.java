@@ -53,7 +53,6 @@ import unnamed.LoadingDialog;
 import androidx.core.content.res.ResourcesCompat;
 import unnamed.ShareInfo;
 import unnamed.PermissionUtils;
-import unnamed.RecordRepository;
 import unnamed.PdfUploadHelper;
 import unnamed.ActivityCallback;
 import unnamed.RecordDownloader;
@@ -61,7 +60,8 @@ import unnamed.Analytics;
 import unnamed.AppMapping;
 import unnamed.CategoryManager;
 import unnamed.ConfirmDialog;
-import unnamed.HealthRecord;
+import unnamed.Record2;
+import unnamed.AccountRepository;
 import unnamed.EmptyStateHelper;
 import unnamed.StringUtils;
 import unnamed.TextUtils2;
@@ -69,7 +69,10 @@ import androidx.activity.result.ActivityResultLauncher;
 import unnamed.UserSession;
 import unnamed.StringUtils;
 import unnamed.AppUtils;
-import unnamed.RecordItem;
+import unnamed.ListItem;
+import unnamed.ImageListItem;
+import unnamed.PdfUploadStatus;
+import unnamed.RecordListAdapter;
 import unnamed.DefaultRecordListController;
 import unnamed.RecordDataSource;
 import unnamed.RecordListController;
@@ -77,14 +80,11 @@ import unnamed.LoadCallback;
 import unnamed.DefaultShareHandler;
 import unnamed.ShareResultListener;
 import unnamed.ShareHandler;
-import unnamed.PdfStatus;
 import unnamed.AnalyticsEvents;
 import unnamed.ToolBarController;
 import unnamed.RecordUpdater;
 import unnamed.MessageFormatter;
 import unnamed.ShareCallback;
-import unnamed.RecordAdapter;
-import unnamed.ReportRecord;
 import unnamed.JsonUtils;
 import timber.log.Timber;
 
@@ -97,16 +97,16 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     // ===== Data state =====
 
     /** Records shown on this screen; refilled in populateData(). */
-    public List<ReportRecord> records = new ArrayList<>();
+    public List<ImageListItem> records = new ArrayList<>();
 
     /** Records selected for action-mode operations */
-    public Set<HealthRecord> selectedRecords;
+    public Set<Record2> selectedRecords;
 
     /** PDF upload (PBO) items shown in the grid */
-    public List<PdfStatus> pdfStatusList = new ArrayList<>();
+    public List<PdfUploadStatus> pdfStatusList = new ArrayList<>();
 
     // ===== Controllers =====
-    public RecordAdapter adapter = null;
+    public RecordListAdapter adapter = null;
     public ShareHandler shareHandler = null;
     public RecordListController loader = null;
 
@@ -315,7 +315,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     }
 
     @Override
-    public void onRecordsLoaded(List<HealthRecord> items, List<PdfStatus> pdfUploadStatusBoList) {
+    public void onRecordsLoaded(List<Record2> items, List<PdfUploadStatus> pdfUploadStatusBoList) {
         // populateData() fills the lists on whatever thread delivers the result. Only the view
         // refresh is posted to the UI thread.
         if (!isFinishing()) {
@@ -327,8 +327,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     }
 
     /** 1) data -> records/pdfStatusList lo populate chesamu */
-    public final void populateData(List<PdfStatus> pdfUploadStatusBoList,
-                                   List<HealthRecord> items,
+    public final void populateData(List<PdfUploadStatus> pdfUploadStatusBoList,
+                                   List<Record2> items,
                                    boolean fromServer) {
         Timber.d("populateData called isFinish = " + isFinishing());
 
@@ -350,9 +350,9 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         }
 
         if (items != null && !items.isEmpty()) {
-            for (HealthRecord item : items) {
-                ReportRecord reportRecord = new ReportRecord();
-                reportRecord.bind(item, getScreenType(), getFolderId());
+            for (Record2 item : items) {
+                ImageListItem reportRecord = new ImageListItem();
+                reportRecord.bindItem(item);
                 if (records != null) {
                     records.add(reportRecord);
                 }
@@ -381,7 +381,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     }
 
     @Override
-    public void onMoreRecordsLoaded(List<HealthRecord> items) {
+    public void onMoreRecordsLoaded(List<Record2> items) {
         Timber.d("populateMoreRecords isFinishing()" + isFinishing());
         if (!isFinishing()) {
             if (items != null && !items.isEmpty()) {
@@ -736,7 +736,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     /** Sets hasPboRecords from the current selection; an empty selection leaves it unchanged. */
     public final void updatePboFlag() {
         for (Object o : adapter.getSelectedItems()) {
-            RecordItem item = (RecordItem) o;
+            ListItem item = (ListItem) o;
             if (item.getType().equals("PBO")) {
                 hasPboRecords = true;
                 return;
@@ -751,30 +751,30 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
      */
     public final boolean areAllMarked() {
         selectedRecords = getSelectedRecords();
-        for (HealthRecord record : selectedRecords) {
-            if (!RecordRepository.getInstance().isMarked(record)) {
+        for (Record2 record : selectedRecords) {
+            if (!AccountRepository.getCurrentInstance().isDocumentFlagged(record)) {
                 return false;
             }
         }
         return true;
     }
 
-    public final Set<HealthRecord> getMarkedRecords() {
-        Set<HealthRecord> markedRecords = new HashSet<>();
-        RecordRepository repository = RecordRepository.getInstance();
+    public final Set<Record2> getMarkedRecords() {
+        Set<Record2> markedRecords = new HashSet<>();
+        AccountRepository repository = AccountRepository.getCurrentInstance();
         // Reads the selectedRecords field, so it must be filled first, as setMarkedState() does.
-        for (HealthRecord record : selectedRecords) {
-            if (repository.isMarked(record)) {
+        for (Record2 record : selectedRecords) {
+            if (repository.isDocumentFlagged(record)) {
                 markedRecords.add(record);
             }
         }
         return markedRecords;
     }
 
-    public final Set<HealthRecord> getUnmarkedRecords() {
-        Set<HealthRecord> unmarkedRecords = new HashSet<>();
-        for (HealthRecord record : selectedRecords) {
-            if (!RecordRepository.getInstance().isMarked(record)) {
+    public final Set<Record2> getUnmarkedRecords() {
+        Set<Record2> unmarkedRecords = new HashSet<>();
+        for (Record2 record : selectedRecords) {
+            if (!AccountRepository.getCurrentInstance().isDocumentFlagged(record)) {
                 unmarkedRecords.add(record);
             }
         }
@@ -786,7 +786,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
      * marked, marking sends 1. If none differ, no request is made.
      */
     public final void setMarkedState(boolean marked) {
-        Set<HealthRecord> recordsToUpdate;
+        Set<Record2> recordsToUpdate;
         if (adapter != null) {
             selectedRecords = getSelectedRecords();
             if (marked) {
@@ -804,14 +804,14 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
      * Returns a new set holding only RBO items. A selection of PBO items alone yields an empty
      * set.
      */
-    public final Set<HealthRecord> getSelectedRecords() {
-        Set<HealthRecord> dbIds = new HashSet<>();
+    public final Set<Record2> getSelectedRecords() {
+        Set<Record2> dbIds = new HashSet<>();
         if (adapter != null) {
             Set<Object> checked = adapter.getSelectedItems();
             for (Object o : checked) {
-                RecordItem rbo = (RecordItem) o;
+                ListItem rbo = (ListItem) o;
                 if (rbo.getType().equals("RBO")) {
-                    dbIds.add(((ReportRecord) o).getRecord());
+                    dbIds.add(((ImageListItem) o).getRecord());
                 }
             }
         }
@@ -860,8 +860,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         Object obj = adapter.getItem(position);
         // A PBO item counts as disabled only when its status is non-null and not 1. A null status
         // leaves it selectable.
-        return ((RecordItem) obj).getType().equals("PBO")
-                && (((PdfStatus) obj).getStatus() != null && ((PdfStatus) obj).getStatus().intValue() != 1);
+        return ((ListItem) obj).getType().equals("PBO")
+                && (((PdfUploadStatus) obj).getStatusId() != null && ((PdfUploadStatus) obj).getStatusId().intValue() != 1);
     }
 
     @Override
@@ -1117,7 +1117,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             AnalyticsEvents.trackEvent(
                     "Record Shared Using Other App", shareInfo.getAppName());
 
-            Set<HealthRecord> selected = getSelectedRecords();
+            Set<Record2> selected = getSelectedRecords();
             if (!selected.isEmpty()) {
                 List<Integer> ids = RecordDownloader.getRecordIds(new ArrayList<>(selected));
                 if (!ids.isEmpty()) {
@@ -1238,8 +1238,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         if (adapter != null) {
             // Downloads the set captured into selectedRecords when the download was requested, not
             // the adapter's current selection. The selection and the action mode are then cleared.
-            for (HealthRecord record : selectedRecords) {
-                Downloader.downloadRecord(this, record);
+            for (Record2 record : selectedRecords) {
+                Downloader.startDownload(this, record);
             }
             selectedCount = 0;
             adapter.clearSelection();
@@ -1255,18 +1255,18 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
 
         if (adapter != null) {
             Set<Object> localSelection = adapter.getSelectedItems();
-            Set<HealthRecord> dbEntries = new HashSet<>();
-            Set<PdfStatus> pboStatuses = new HashSet<>();
+            Set<Record2> dbEntries = new HashSet<>();
+            Set<PdfUploadStatus> pboStatuses = new HashSet<>();
 
-            // RBO items contribute their HealthRecord and PBO items their upload status. Items of
+            // RBO items contribute their Record2 and PBO items their upload status. Items of
             // any other type are ignored.
             for (Object o : localSelection) {
-                RecordItem pos = (RecordItem) o;
+                ListItem pos = (ListItem) o;
 
                 if (pos.getType().equals("RBO")) {
-                    dbEntries.add(((ReportRecord) o).getRecord());
+                    dbEntries.add(((ImageListItem) o).getRecord());
                 } else if (pos.getType().equals("PBO")) {
-                    PdfStatus pdf = (PdfStatus) o;
+                    PdfUploadStatus pdf = (PdfUploadStatus) o;
                     pboStatuses.add(pdf);
                 }
             }
@@ -1279,15 +1279,15 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         }
     }
 
-    public final void deleteRecords(Set<PdfStatus> pboItems, Set<HealthRecord> rboItems) {
+    public final void deleteRecords(Set<PdfUploadStatus> pboItems, Set<Record2> rboItems) {
         showProgress();
 
         if (pboItems != null && !pboItems.isEmpty()) {
-            for (PdfStatus pdf : pboItems) {
+            for (PdfUploadStatus pdf : pboItems) {
                 // Each selected upload is cancelled by its tag before its stored status is set to
                 // 1.
-                PdfUploadHelper.cancelUpload(pdf.getUploadTag());
-                RecordRepository.getInstance().updatePdfStatus(pdf.getId(), 1);
+                PdfUploadHelper.cancelUpload(pdf.getId());
+                AccountRepository.getCurrentInstance().clearShare(pdf.getId());
             }
         }
 
@@ -1304,8 +1304,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         }
     }
 
-    public void deleteSelectedReports(Set<HealthRecord> ids) {
-        List<HealthRecord> recordIds = new ArrayList<>(ids);
+    public void deleteSelectedReports(Set<Record2> ids) {
+        List<Record2> recordIds = new ArrayList<>(ids);
         // Server callbacks may arrive off the UI thread, so each one posts its UI work through
         // runOnUiThread.
         RecordDownloader.deleteRecords(recordIds, new ResponseCallback() {
@@ -1432,9 +1432,9 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         int count = adapter.getCount();
 
         for (int i = 0; i < count; i++) {
-            RecordItem current = (RecordItem) adapter.getItem(i);
+            ListItem current = (ListItem) adapter.getItem(i);
             if (current.getType().equals("RBO")) {
-                if (msgSet.contains((ReportRecord) current)) {
+                if (msgSet.contains((ImageListItem) current)) {
                     recordContainer.setItemChecked(i, true);
                 }
             }
@@ -1447,13 +1447,13 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         Set<Object> selection = adapter.getSelectedItems();
 
         for (Object o : selection) {
-            RecordItem item = (RecordItem) o;
+            ListItem item = (ListItem) o;
             if (item.getType().equals("RBO")) {
 
-                ReportRecord report = (ReportRecord) item;
+                ImageListItem report = (ImageListItem) item;
 
-                for (ReportRecord entry : records) {
-                    if (entry.getId() == report.getId()) {
+                for (ImageListItem entry : records) {
+                    if (entry.getRecordId() == report.getRecordId()) {
                         map.put(o, true);
                         break;
                     }
@@ -1496,7 +1496,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         }
     }
 
-    public final void applyMarkStatus(Set<HealthRecord> records, boolean mark) {
+    public final void applyMarkStatus(Set<Record2> records, boolean mark) {
         if (AppUtils2.isNetworkAvailable(this)) {
             showProgress();
             RecordUpdater.updateMarkStatus(records, mark, new ResponseCallback() {
@@ -1517,22 +1517,22 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
 
                 // Updates the repository first, then the adapter item with the same id. Entries
                 // with a null record id update only the repository.
-                private void applyMarkToRecords(Set<HealthRecord> ids, boolean marked) {
-                    for (HealthRecord entry : ids) {
-                        RecordRepository.getInstance().setMarked(marked, entry);
+                private void applyMarkToRecords(Set<Record2> ids, boolean marked) {
+                    for (Record2 entry : ids) {
+                        AccountRepository.getCurrentInstance().setDocumentFlagged(entry, marked);
                         try {
                             ArrayList<Object> list = AbstractContainerActivity
                                     .getAdapter(AbstractContainerActivity.this)
                                     .getItems();
 
                             for (int i = 0; i < list.size(); i++) {
-                                RecordItem current = (RecordItem) list.get(i);
+                                ListItem current = (ListItem) list.get(i);
                                 if (current.getType().equals("RBO")) {
-                                    ReportRecord reportItem = (ReportRecord) current;
+                                    ImageListItem reportItem = (ImageListItem) current;
                                     if (entry != null && entry
-                                            .getRecordId() != null && entry
-                                            .getRecordId().intValue() == reportItem.getId()) {
-                                        reportItem.setMarked(marked);
+                                            .getId() != null && entry
+                                            .getId().intValue() == reportItem.getRecordId()) {
+                                        reportItem.setFlagged(marked);
                                         list.set(i, reportItem);
                                         break;
                                     }
@@ -1543,7 +1543,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                         }
                     }
 
-                    Set<HealthRecord> set = ids;
+                    Set<Record2> set = ids;
 
                     AbstractContainerActivity.getAdapter(AbstractContainerActivity.this).refresh(marked);
 
@@ -1571,7 +1571,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         }
     }
 
-    public class DownloadTask extends AsyncTask<Set<HealthRecord>, Void, Double> {
+    public class DownloadTask extends AsyncTask<Set<Record2>, Void, Double> {
 
         @Override
         public void onPreExecute() {
@@ -1579,19 +1579,19 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         }
 
         @Override
-        public Double doInBackground(Set<HealthRecord>... selected) {
+        public Double doInBackground(Set<Record2>... selected) {
             // The task is always executed with a single set of selected records. Records without a
             // file path are skipped. A size lookup that throws is logged and adds nothing to the
             // total.
-            Set<HealthRecord> ids = selected[0];
+            Set<Record2> ids = selected[0];
             double amount = 0.0D;
 
             if (!ids.isEmpty()) {
-                for (HealthRecord record : ids) {
-                    if (record != null && record.getFilePath() != null) {
+                for (Record2 record : ids) {
+                    if (record != null && record.getOriginalPath() != null) {
                         try {
-                            URL url = new URL(RecordRepository.getInstance().getDownloadUrl(record));
-                            amount += Downloader.getFileSize(url, record);
+                            URL url = new URL(AccountRepository.getCurrentInstance().getDocumentAccessLabel(record));
+                            amount += Downloader.fetchContentLength(url, record);
                         } catch (Exception e) {
                             Timber.e(e);
                         }
@@ -1772,7 +1772,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         return activity.loader;
     }
 
-    public static RecordAdapter getAdapter(AbstractContainerActivity activity) {
+    public static RecordListAdapter getAdapter(AbstractContainerActivity activity) {
         return activity.adapter;
     }
 

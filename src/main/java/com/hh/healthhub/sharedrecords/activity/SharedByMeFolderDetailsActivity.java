@@ -20,7 +20,7 @@ import unnamed.Analytics;
 import unnamed.DeviceUtils;
 import unnamed.ApiCallback;
 import unnamed.FolderRecordDataSource;
-import unnamed.HealthRecord;
+import unnamed.Record2;
 import unnamed.LocalizedStrings;
 import unnamed.RecordDataSource;
 import unnamed.RecordRepository;
@@ -74,7 +74,7 @@ public class SharedByMeFolderDetailsActivity extends AbstractContainerActivity i
         }
     }
 
-    public final void unshareFolders(Set<HealthRecord> set) {
+    public final void unshareFolders(Set<Record2> set) {
         // Each callback posts to the UI thread before touching views. On success the count is
         // reloaded and the header refreshed before progress hides. Failure and error only hide
         // progress and show the message.
@@ -133,7 +133,7 @@ public class SharedByMeFolderDetailsActivity extends AbstractContainerActivity i
     }
 
     @Override
-    public void deleteSelectedReports(Set<HealthRecord> set) {
+    public void deleteSelectedReports(Set<Record2> set) {
         // Delete here means unshare. A null share mode or mode 2 goes through the unshare helper;
         // any other mode calls the share API directly for this folder.
         showProgress();

@@ -24,7 +24,7 @@ import unnamed.FolderDataSource;
 import unnamed.FolderDetails;
 import unnamed.FolderView;
 import unnamed.Analytics;
-import unnamed.HealthRecord;
+import unnamed.Record2;
 import unnamed.LocalizedStrings;
 import unnamed.RecordDownloader;
 import unnamed.RecordRepository;
@@ -231,7 +231,7 @@ public class SharedWithMeFolderDetailsActivity extends AbstractContainerActivity
     }
 
     @Override
-    public void deleteSelectedReports(Set<HealthRecord> deleteReports) {
+    public void deleteSelectedReports(Set<Record2> deleteReports) {
         // Every callback path below hides this progress again.
         showProgress();
         RecordDownloader.deleteRecords(new ArrayList<>(deleteReports), folderId, new ResponseCallback() {
