@@ -51,6 +51,9 @@ public final class ApiUrls {
     public static final String LOGOUT_URL = StringDecoder.decode("");
     public static final String BOTTOM_BAR_URL = StringDecoder.decode("");
     public static final String HOME_SCREEN_URL = StringDecoder.decode("");
+    public static final String RECORDS_DELETE_URL = StringDecoder.decode("");
+    public static final String RECORDS_SHARE_URL = StringDecoder.decode("");
+    public static final String RECORDS_MARK_URL = StringDecoder.decode("");
     public static final String RECORD_SHARE_LINK_URL = StringDecoder.decode("");
     public static final String DYNAMIC_MODULE_URL = StringDecoder.decode("");
     public static final String SIDE_MENU_URL = StringDecoder.decode("");

@@ -76,7 +76,7 @@ import unnamed.RecordListAdapter;
 import unnamed.DefaultRecordListController;
 import unnamed.RecordDataSource;
 import unnamed.RecordListController;
-import unnamed.LoadCallback;
+import unnamed.RecordLoadCallback;
 import unnamed.DefaultShareHandler;
 import unnamed.ShareResultListener;
 import unnamed.ShareHandler;
@@ -92,7 +92,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         implements FloatingActionsMenu.OnFloatingActionsMenuUpdateListener, View.OnClickListener,
         AbsListView.MultiChoiceModeListener, ActivityCallback,
         ShareRecordBottomSheetDialogFragment.OnShareOptionListener,
-        ShareResultListener, AppChooserBottomSheetDialogFragment.DismissListener, LoadCallback {
+        ShareResultListener, AppChooserBottomSheetDialogFragment.DismissListener, RecordLoadCallback {
 
     // ===== Data state =====
 

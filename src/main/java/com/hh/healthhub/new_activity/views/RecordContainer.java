@@ -312,6 +312,22 @@ public class RecordContainer extends GridView implements AdapterView.OnItemClick
         super.onDetachedFromWindow();
     }
 
+    /** Shows the pending uploads (PBO) first, then the records (RBO). */
+    public void setRecords(List<ImageListItem> recordItems, List<PdfUploadStatus> uploads) {
+        records.clear();
+        pendingUploads.clear();
+        items.clear();
+        if (uploads != null) {
+            pendingUploads.addAll(uploads);
+            items.addAll(uploads);
+        }
+        if (recordItems != null) {
+            records.addAll(recordItems);
+            items.addAll(recordItems);
+        }
+        containerAdaptor.setItems(items);
+    }
+
     public void setActionMode(Boolean actionMode) {
         this.actionMode = actionMode;
     }
