@@ -149,6 +149,11 @@ open class HealthPatriShareSheet(
      * Runs from the constructor through initLayout. An override therefore runs before any subclass
      * properties are initialized.
      */
+    /** Lays out the sheet's content again, as when it was opened (after the consent changed elsewhere). */
+    fun refresh() {
+        setupContent()
+    }
+
     open fun setupContent() {
         initPager()
 
@@ -246,7 +251,7 @@ open class HealthPatriShareSheet(
         binding.option1Year.setButtonTintList(android.content.res.ColorStateList.valueOf(Color.parseColor("#BABABA")))
     }
 
-    private fun resetConfirmButton() {
+    fun resetConfirmButton() {
         binding.confirmButton.setEnabled(false)
         binding.consentCheckBox.setChecked(false)
         binding.consentCheckBox.setButtonTintList(android.content.res.ColorStateList.valueOf(Color.parseColor("#BABABA")))
