@@ -237,11 +237,4 @@ public class NewAbstractBaseActivity extends AppCompatActivity {
         return super.onKeyUp(keyCode, event);
     }
 
-    /**
-     * Closes the screen when it is no longer valid for use; screens override it to add their own
-     * clean-up.
-     */
-    public void closeScreen() {
-        finish();
-    }
 }
