@@ -209,13 +209,10 @@ public class DashboardPresenterImpl implements DashboardPresenter {
         });
     }
 
-    /** A session that has ended while the screen was away sends the user to log in. */
+    /** When the screen comes back, the notification bell shows the session's new-notification flag again. */
     @Override
     public void startListening(Context context) {
-        if (view != null && !UserSession.hasUserId()) {
-            view.onSessionExpired();
-            view.redirectToLogin();
-        }
+        loadHomeData();
     }
 
     /** Logs out on the server, then clears the session and the SOS notification. */
