@@ -46,8 +46,8 @@ public class SectionPresenterImpl implements SectionPresenter {
 
             @Override
             public void onError(String message, Exception exception) {
+                // The tab stays as it is (its top views only) when the screen cannot be loaded.
                 Logger3.error(exception);
-                view.onMessage(message);
             }
         }).execute(new AuthRequest(ApiUrls.HOME_SCREEN_URL, params));
     }
