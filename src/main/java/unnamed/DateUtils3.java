@@ -36,11 +36,6 @@ public final class DateUtils3 {
     // --- day, week, month, year boundaries
 
     /** Midnight at the start of the date's day. */
-    /** Today's date as "dd/MM/yyyy" (the date pickers' text form). */
-    public static String today() {
-        return new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ENGLISH).format(new Date());
-    }
-
     public static Date startOfDay(Date date) {
         return startOfDay(calendar(date)).getTime();
     }

@@ -104,11 +104,7 @@ public final class ReceptionistDetailsViewModel extends ViewModel {
                 throw new NoInternetException("Internet");
             }
             UserSession.addAuthDetails(params);
-            try {
-                return new HealthApiClient().postApi(url, params);
-            } catch (NetworkException e) {
-                throw new IllegalStateException(e.getMessage(), e);
-            }
+            return new HealthApiClient().postApi(url, params);
         };
         disposables.add(Single.fromCallable(call)
                 .subscribeOn(Schedulers.io())

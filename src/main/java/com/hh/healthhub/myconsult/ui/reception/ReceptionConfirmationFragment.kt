@@ -381,7 +381,7 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
         this.detailNextListener = detailNextListener
     }
 
-    private fun updateSelectedMembersVisibility(selectedMembers: List<HealthRecord>) {
+    private fun updateSelectedMembersVisibility(selectedMembers: List<Record2>) {
         if (selectedMembers.isEmpty()) {
             binding.layoutDetails.recyclerView.visibility = View.GONE
         } else {

@@ -25,7 +25,7 @@ import unnamed.Analytics
 import unnamed.DateFormatter
 import unnamed.DetailNextListener
 import unnamed.FragmentMyconsultPaymentBinding
-import unnamed.JsonValueUtils
+import unnamed.JsonStrings
 import unnamed.LocalizedStrings
 import unnamed.ProfileDto
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -33,6 +33,7 @@ import unnamed.StringUtils
 import timber.log.Timber
 import unnamed.AppUtils2
 import unnamed.HealthDateFormatter
+import unnamed.HealthHubAnalytics
 
 class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
 
@@ -155,7 +156,7 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
 
     fun setAddressId(addressId: String?) {
         mActivity.setPrimaryText(addressId!!)
-        if (mActivity.getPendingCallback() != null) {
+        if (mActivity.pendingCallback != null) {
             throw NullPointerException()
         }
         enablePayButton()
@@ -163,7 +164,7 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
 
     fun setAddress(address: String?) {
         mActivity.setSecondaryText(address!!)
-        if (mActivity.getPendingCallback() != null) {
+        if (mActivity.pendingCallback != null) {
             throw NullPointerException()
         }
     }
@@ -344,7 +345,7 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
             try {
                 // Ids are compared as strings, and a missing id reads as "". An entry that throws
                 // JSONException is logged and skipped. The first match wins.
-                if (json.has("id") && JsonValueUtils.getStringOrDefault(json["id"], "") == selectedAddressId) {
+                if (json.has("id") && JsonStrings.toStringOrDefault(json["id"], "") == selectedAddressId) {
                     return AppUtils2.getCity(context, json)
                 }
             } catch (e: JSONException) {
@@ -361,7 +362,7 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
         val addressList = profileDto.addressList
         for (json in addressList) {
             try {
-                if (json.has("id") && JsonValueUtils.getStringOrDefault(json["id"], "") == selectedAddressId) {
+                if (json.has("id") && JsonStrings.toStringOrDefault(json["id"], "") == selectedAddressId) {
                     return AppUtils2.buildAddressHtml(context, json)
                 }
             } catch (e: JSONException) {
@@ -372,7 +373,7 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
     }
 
     fun openAddressBook() {
-        Analytics.getInstance().trackEvent("Consult Change/Add address clicked")
+        HealthHubAnalytics.getInstance().recordNamedEvent("Consult Change/Add address clicked")
         val addressId: String? = mActivity.getPrimaryText()
         val addressBook = Intent(activity, AddressBookActivity::class.java)
         addressBook.putExtra("DEFAULT_ADDRESS_CHANGE", true)
@@ -385,7 +386,7 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
     fun defaultAddressDetails(): String {
         val profileDto = ProfileDto()
         profileDto.load(context)
-        return profileDto.getDefaultAddressDetails(context)
+        return profileDto.getDefaultAddress(context)
     }
 
     @Throws(JSONException::class)
@@ -458,24 +459,24 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
 
     fun updateConsultDetails() {
         // Set the consultation title
-        if (mActivity.viewModel.consultation.value?.isFollowUp!!) {
+        if (mActivity.viewModel.consultationData.value?.isFollowUp!!) {
             binding.consultationTitle.text = String.format(
                 LocalizedStrings.getInstance()
                     .getString("YOUR_FOLLOWUP_CONSULTATION_WITH"),
-                mActivity.viewModel.consultation.value?.doctor()?.name
+                mActivity.viewModel.consultationData.value?.doctor?.name
             )
         } else {
             binding.consultationTitle.text = String.format(
                 LocalizedStrings.getInstance()
                     .getString("YOUR_CONSULTATION_WITH"),
-                mActivity.viewModel.consultation.value?.doctor()?.name
+                mActivity.viewModel.consultationData.value?.doctor?.name
             )
         }
 
         // Set the date and time
-        val consultDate = HealthDateFormatter.parseIstDate(mActivity.viewModel.consultation.value?.consultDate)
+        val consultDate = HealthDateFormatter.parseIstDate(mActivity.viewModel.consultationData.value?.appointmentDate)
         // Produces "<date> | <time>", both taken from the same parsed consultDate.
-        val date = DateFormatter.getFormatter().formatDate(consultDate)
+        val date = HealthDateFormatter.getInstance().formatSlash(consultDate)
         val time = HealthDateFormatter.getInstance().formatTimeAmPm(consultDate)
 
         val dateTime = StringBuffer(date)
@@ -485,8 +486,8 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
 
 
         // Set the fees
-        if (mActivity.viewModel.consultation.value?.fee != null) {
-            fee = mActivity.viewModel.consultation.value?.fee!!
+        if (mActivity.viewModel.consultationData.value?.price != null) {
+            fee = mActivity.viewModel.consultationData.value?.price!!
             // Two decimals in the default locale. For example, 500.0 shows as "₹ 500.00" if the
             // resource holds the rupee sign.
             val feeText = resources.getString(R.string.rupee_symbol) + " " + String.format("%.2f", fee)
@@ -494,8 +495,8 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
         }
 
         // Set the actual fees
-        if (mActivity.viewModel.consultation.value?.actualFee != null) {
-            val actualFee = mActivity.viewModel.consultation.value?.actualFee!!
+        if (mActivity.viewModel.consultationData.value?.consultationCost != null) {
+            val actualFee = mActivity.viewModel.consultationData.value?.consultationCost!!
             val actualFeeText = resources.getString(R.string.rupee_symbol) + " " + String.format("%.2f", actualFee)
             binding.actualFeeValue.text = actualFeeText
         }
@@ -503,8 +504,8 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
         binding.actualFeeValue.paintFlags = binding.actualFeeValue.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
         // Toggle the visibility based on follow-up and discounted states
-        val isFollowUp = mActivity.viewModel.consultation.value?.isFollowUp!!
-        val isDiscounted = mActivity.viewModel.consultation.value?.isDiscounted!!
+        val isFollowUp = mActivity.viewModel.consultationData.value?.isFollowUp!!
+        val isDiscounted = mActivity.viewModel.consultationData.value?.isDiscounted!!
 
         // Only the not-discounted cases hide the actual-fee row; the discounted branches leave its
         // visibility unchanged.

@@ -160,6 +160,21 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     var mrn: String = ""
     var otp: String = ""
     var pendingCallback: PendingCallback? = null
+    /** The payment step's selected address id ("-1" for none) and its address text. */
+    private var selectedAddressId: String = ""
+    private var selectedAddress: String = ""
+
+    fun getPrimaryText(): String = selectedAddressId
+
+    fun setPrimaryText(addressId: String) {
+        selectedAddressId = addressId
+    }
+
+    fun getSecondaryText(): String = selectedAddress
+
+    fun setSecondaryText(address: String) {
+        selectedAddress = address
+    }
     lateinit var mToolbarTitle: TextView
     private lateinit var binding: ActivityMyconsultConfirmationDetailBinding
 
