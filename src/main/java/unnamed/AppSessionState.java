@@ -9,6 +9,18 @@ import java.util.Map;
 public final class AppSessionState {
     public static final Companion Companion = new Companion();
 
+    /** Data of the signed-in session read by the corporate-id screens. */
+    public static final SessionData sessionData = new SessionData();
+
+    public static final class SessionData {
+        /** The partners (id types) the user can link; CorporateProfileViewModel.loadPartners refills it. */
+        private final ArrayList<PartnerModel> partners = new ArrayList<>();
+
+        public ArrayList<PartnerModel> getPartners() {
+            return partners;
+        }
+    }
+
     public static final class Companion {
         private final List<Object> sessionItems = new ArrayList<>();
         private final Map<String, Object> sessionCache = new HashMap<>();
@@ -19,6 +31,48 @@ public final class AppSessionState {
 
         public Map<String, Object> getSessionCache() {
             return sessionCache;
+        }
+
+        /** Health-offer categories and offers of the session, as the offer carousels filter them. */
+        private final List<OfferCategory> offerCategories = new ArrayList<>();
+        private final List<DashboardModuleItem> offers = new ArrayList<>();
+        /** Linked profile ids and the web session token the offers page is opened with. */
+        private final List<String> profileIds = new ArrayList<>();
+        private String sessionToken = "";
+        /** Whether the home screen's index page has been loaded in this session. */
+        private boolean initialized;
+
+        public List<OfferCategory> getOfferCategories() {
+            return offerCategories;
+        }
+
+        public List<DashboardModuleItem> getOffers() {
+            return offers;
+        }
+
+        public List<String> getProfileIds() {
+            return profileIds;
+        }
+
+        public String getSessionToken() {
+            return sessionToken;
+        }
+
+        public void setSessionToken(String sessionToken) {
+            this.sessionToken = sessionToken == null ? "" : sessionToken;
+        }
+
+        public boolean isInitialized() {
+            return initialized;
+        }
+
+        public void setInitialized(boolean initialized) {
+            this.initialized = initialized;
+        }
+
+        /** No signed-in user. */
+        public boolean isGuestMode() {
+            return !UserSession.hasUserId();
         }
     }
 }

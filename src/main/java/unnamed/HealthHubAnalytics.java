@@ -129,6 +129,15 @@ public class HealthHubAnalytics {
         }
     }
 
+    /** Sets one property of the user's analytics profile. */
+    public void pushProfileProperty(String key, Object value) {
+        if (cleverTapInstance != null) {
+            HashMap<String, Object> mapData = new HashMap<>();
+            mapData.put(key, value);
+            cleverTapInstance.pushProfile(mapData);
+        }
+    }
+
     public void pushIdentity(String identityValue,
                              String identityType,
                              String businessGroup,
@@ -319,6 +328,14 @@ public class HealthHubAnalytics {
             mapData.put("Package Id", cartItem.getPackageId());
             getInstance().recordEvent("BAT Item Added To Cart", mapData);
         }
+    }
+
+    public void trackStorageDenied() {
+        HealthHubAnalytics.getInstance().recordNamedEvent("Storage Denied");
+    }
+
+    public void trackStorageAllowed() {
+        HealthHubAnalytics.getInstance().recordNamedEvent("Storage Allowed");
     }
 
     public void trackContactsDenied() {

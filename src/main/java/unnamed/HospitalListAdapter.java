@@ -27,6 +27,12 @@ public class HospitalListAdapter extends RecyclerView.Adapter<HospitalListAdapte
         this.listener = listener;
     }
 
+    /** The call-to-book list: a tapped row asks the callbacks to call its number. */
+    public HospitalListAdapter(List<AffiliatedHospitalsModel> hospitals, android.content.Context context,
+                               HospitalListAdapterContract.Callbacks callbacks) {
+        this(hospitals, callbacks::onMobileCallRequested);
+    }
+
     @NonNull
     @Override
     public HospitalViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

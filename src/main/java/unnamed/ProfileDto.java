@@ -181,6 +181,16 @@ public class ProfileDto {
         return readAddresses(context).size();
     }
 
+    /** The pin code of the saved address with that id; "" when there is none. */
+    public static String findPinCode(Context context, String addressId) throws JSONException {
+        for (JSONObject address : readAddresses(context)) {
+            if (address.optString("id", "").equals(addressId)) {
+                return address.has("pincode") ? JsonStrings.toStringOrDefault(address.get("pincode"), "") : "";
+            }
+        }
+        return "";
+    }
+
     public List<JSONObject> getAddresses() {
         return addresses;
     }

@@ -265,6 +265,11 @@ public class HealthHubApplication extends CoreApplication implements Application
         return appContext;
     }
 
+    /** The consult type of the doctor screens opened without one: -1, no particular type. */
+    public static int getConsultTypeId() {
+        return -1;
+    }
+
     /** A link to a fragment of the home screen, opened once the home screen is up (then cleared). */
     public static String pendingFragmentLink = null;
     /** The doctor list to open after start-up; -1 for none. */
@@ -286,6 +291,15 @@ public class HealthHubApplication extends CoreApplication implements Application
 
     public static void setDefaultModulePending(final boolean defaultModulePending) {
         HealthHubApplication.defaultModulePending = defaultModulePending;
+    }
+
+    public static boolean isDefaultModulePending() {
+        return defaultModulePending;
+    }
+
+    /** The link a CleverTap notification left for the home screen to open. */
+    public static String getPendingCleverTapLink() {
+        return pendingLink;
     }
 
     public static void setPendingLink(final String pendingLink) {

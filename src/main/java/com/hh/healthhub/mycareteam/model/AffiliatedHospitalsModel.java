@@ -34,6 +34,15 @@ public final class AffiliatedHospitalsModel implements Parcelable {
     public String mobileNumber;
     @Nullable
     public String hospitalName;
+    /** The rest of a partner hospital's contact card (the call-to-book list copies them). */
+    @Nullable
+    public String address;
+    @Nullable
+    public String email;
+    @Nullable
+    public String district;
+    @Nullable
+    public String imageUrl;
     /** The partner hospital's phone numbers (the slot screen sends the first for MRN slots). */
     @Nullable
     public List<String> hospitalNumbers;
@@ -114,6 +123,31 @@ public final class AffiliatedHospitalsModel implements Parcelable {
         this.hospitalName = hospitalName;
     }
 
+    public final void setAddress(@Nullable String address) {
+        this.address = address;
+    }
+
+    @Nullable
+    public final String getEmail() {
+        return this.email;
+    }
+
+    public final void setEmail(@Nullable String email) {
+        this.email = email;
+    }
+
+    public final void setDistrict(@Nullable String district) {
+        this.district = district;
+    }
+
+    public final void setImageUrl(@Nullable String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    /** The hospital ids the call-to-book mail names: this hospital's. */
+    @NotNull
+    public final java.util.List<Integer> getHospitalIds() {
+        return java.util.Collections.singletonList(this.hospitalId);
     @Nullable
     public final List<String> getHospitalNumbers() {
         return this.hospitalNumbers;
@@ -168,6 +202,10 @@ public final class AffiliatedHospitalsModel implements Parcelable {
         out.writeInt(this.hospitalId);
         out.writeString(this.mobileNumber);
         out.writeString(this.hospitalName);
+        out.writeString(this.address);
+        out.writeString(this.email);
+        out.writeString(this.district);
+        out.writeString(this.imageUrl);
         out.writeStringList(this.hospitalNumbers);
     }
 
@@ -184,6 +222,10 @@ public final class AffiliatedHospitalsModel implements Parcelable {
             model.hospitalId = in.readInt();
             model.mobileNumber = in.readString();
             model.hospitalName = in.readString();
+            model.address = in.readString();
+            model.email = in.readString();
+            model.district = in.readString();
+            model.imageUrl = in.readString();
             model.hospitalNumbers = in.createStringArrayList();
             return model;
         }

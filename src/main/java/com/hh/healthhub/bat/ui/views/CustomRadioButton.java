@@ -14,7 +14,7 @@ import unnamed.Styleable;
  */
 public class CustomRadioButton extends AppCompatRadioButton {
 
-    /** A button made in code, with the Light fallback typeface. */
+    /** A button made in code: the light font. */
     public CustomRadioButton(Context context) {
         super(context);
         applyFontFromAttributes(null);

@@ -26,7 +26,11 @@ import unnamed.LoadingDialog;
 import unnamed.PageListener;
 import unnamed.ScreenPresenter;
 import unnamed.DynamicScreenPresenter;
-import unnamed.PageEvent;
+import unnamed.EventMessage;
+import unnamed.TileAdapter;
+import unnamed.PreconditionCheckListener;
+import unnamed.PreconditionsContract;
+import unnamed.Condition;
 import unnamed.DashboardModuleItem;
 import unnamed.DynamicContentView;
 import unnamed.CollectionClickListener;
@@ -50,7 +54,7 @@ import unnamed.AppUtils;
  * activity through ModuleActionListener.
  */
 public class DynamicScreenFragment extends BaseFragment implements DynamicContentView,
-        SectionView.SectionClickListener, CollectionClickListener, TipOfTheDayCardView.Listener, PageListener, ItemBinder, DismissibleMessageView.Listener {
+        SectionView.SectionClickListener, CollectionClickListener, TipOfTheDayCardView.Listener, PageListener, ItemBinder, DismissibleMessageView.Listener, TileAdapter.ItemListener, PreconditionCheckListener {
 
     public ScreenPresenter presenter;
     public LoadingDialog loadingDialog;
@@ -246,7 +250,7 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
     }
 
     @Override
-    public void onEventReceived(PageEvent data) {
+    public void onEventReceived(EventMessage data) {
 
     }
 
@@ -330,7 +334,7 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
 
     public final void trackViewedEvent() {
         if (moduleItem != null && StringUtils.hasText(moduleItem.getAnalyticsName())) {
-            HealthHubAnalytics.getInstance().recordEvent(moduleItem.getAnalyticsName() + " Viewed");
+            HealthHubAnalytics.getInstance().recordNamedEvent(moduleItem.getAnalyticsName() + " Viewed");
         }
     }
 
@@ -352,5 +356,10 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
                 listener.setToolbarTitle(moduleItem.getLabel());
             }
         }
+    }
+
+    /** A module screen has no preconditions step, so a request for one is not acted on. */
+    @Override
+    public void onPreconditionsViewRequested(PreconditionsContract<Condition> view) {
     }
 }
