@@ -148,6 +148,8 @@ public final class AffiliatedHospitalsModel implements Parcelable {
     @NotNull
     public final java.util.List<Integer> getHospitalIds() {
         return java.util.Collections.singletonList(this.hospitalId);
+    }
+
     @Nullable
     public final List<String> getHospitalNumbers() {
         return this.hospitalNumbers;
