@@ -2,10 +2,7 @@ package unnamed;
 
 /**
  * Marks a screen of the consultation and vaccination flows that works on the profile chosen for
- * the booking. Its one hook shows the screen's empty state; by default there is none.
+ * the booking. It declares nothing; the screens only name it among their types.
  */
 public interface ProfileScreen {
-
-    default void showEmptyState() {
-    }
 }

@@ -339,7 +339,7 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
         }
     }
 
-    override fun showEmptyState() {
+    fun showEmptyState() {
         // No-op
     }
 
