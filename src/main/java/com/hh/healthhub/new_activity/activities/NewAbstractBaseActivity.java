@@ -231,4 +231,9 @@ public class NewAbstractBaseActivity extends AppCompatActivity {
         }
         return super.onKeyUp(keyCode, event);
     }
+
+    /** Closes the screen; screens that must do more when they are not valid for use override it. */
+    public void closeScreen() {
+        finish();
+    }
 }
