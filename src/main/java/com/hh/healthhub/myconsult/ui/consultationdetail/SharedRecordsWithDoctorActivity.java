@@ -58,6 +58,7 @@ import unnamed.AppComponentBuilder;
 import unnamed.ActivityModule2;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.StringUtils;
+import unnamed.TextUtils2;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ViewModelFactory;
 import unnamed.ConsultationDetailViewModel;
@@ -125,7 +126,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         }
 
         @Override
-        public void onScanSelected() {
+        public void onScanRecordSelected() {
             ImageCaptureHelper.reset();
             AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", -1);
             AnalyticsEvents.trackClick(AnalyticsConstants.SCAN_RECORD_CLICKED, SharedRecordsWithDoctorActivity.this.getResources().getString(R.string.dashboard_health_data), 0);
@@ -155,7 +156,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         }
 
         @Override
-        public void onExistingRecordSelected() {
+        public void onAddDetailsSelected() {
             openSearchFilterStatic(SharedRecordsWithDoctorActivity.this);
         }
     };
@@ -243,19 +244,19 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         }
 
         @Override
-        public void onUploadResult(int uploadType, Uri imageUri, int imageErrors) {
+        public void onProcessingCompleted(int uploadType, Uri imageUri, int imageErrors) {
             if (!isActivityAlive()) return;
             handleUploadResult(activityRef.get(), uploadType, imageUri, imageErrors);
         }
 
         @Override
-        public void onShowLoading() {
+        public void onProcessingStarted() {
             if (!isActivityAlive()) return;
             activityRef.get().showLoading();
         }
 
         @Override
-        public void onUploadError() {
+        public void onProcessingFailed() {
             if (!isActivityAlive()) return;
             showUploadErrorStatic(activityRef.get());
         }
@@ -314,7 +315,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         if (data == null) return;
 
         ArrayList<String> selectedImages = data.getStringArrayListExtra("selected_image_data");
-        ImageCaptureHelper.processGalleryImages(this, selectedImages, uploadCallback);
+        ImageCaptureHelper.processSelectedImages(this, selectedImages, uploadCallback);
     }
 
     private void onRecordRefResult(ActivityResult result) {
@@ -614,14 +615,14 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         // The dialog is created once and reused. The listener is attached only at creation.
         if (uploadOptionsDialog == null) {
             uploadOptionsDialog = new UploadOptionsDialog(this);
-            uploadOptionsDialog.setListener(uploadOptionsListener);
+            uploadOptionsDialog.setUploadOptionsListener(uploadOptionsListener);
         }
 
         final LorlaNiaSdkManager instance = LorlaNiaSdkManager.getInstance();
         // While a LorlaNia call is in progress, the dialog is adjusted for the call before it is
         // shown.
         if (instance != null && instance.isCallInProgress()) {
-            uploadOptionsDialog.adjustForOngoingCall();
+            uploadOptionsDialog.disableScanOption();
         }
 
         // Guards against showing the same dialog twice on repeated taps.
@@ -880,7 +881,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
             } else {
                 titleView.setText(LocalizedStrings.getInstance().getString("PRESCRIPTIONS"));
 
-                String reportsTitle = StringUtils.sanitize(LocalizedStrings.getInstance()
+                String reportsTitle = TextUtils2.sanitize(LocalizedStrings.getInstance()
                         .getString("REPORTS_COUNT"));
 
                 // The count shown is the size of this batch, not of the whole list.
