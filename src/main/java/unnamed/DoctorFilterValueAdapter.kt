@@ -21,7 +21,9 @@ class DoctorFilterValueAdapter(context: Context?, private val listener: Listener
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
     private val contents = ArrayList<FilterContent>()
-    val selectedIds = HashSet<Int>()
+    /** The checked value ids: the screen's own set for the shown type, changed in place. */
+    var selectedIds: MutableSet<Int> = HashSet()
+        private set
     var filterId: Int = -1
         private set
 
@@ -54,9 +56,8 @@ class DoctorFilterValueAdapter(context: Context?, private val listener: Listener
         contents.addAll(filterContents)
     }
 
-    fun setSelectedIds(ids: Set<Int>) {
-        selectedIds.clear()
-        selectedIds.addAll(ids)
+    fun setSelectedIds(ids: MutableSet<Int>) {
+        selectedIds = ids
         for (content in contents) content.selected = selectedIds.contains(content.id)
     }
 

@@ -5,8 +5,11 @@ interface DoctorListingFilterValueListener {
     /** A chip was removed: its value is unchecked in the pane. */
     fun deselectFilter(filterBean: FilterContent)
 
-    /** Shows the values of filter, with the ids in selectedIds checked. */
-    fun updateSelection(filter: FilterType, selectedIds: Set<Int>)
+    /**
+     * Shows the values of filter, with the ids in selectedIds checked; checking and unchecking
+     * values changes that set in place.
+     */
+    fun updateSelection(filter: FilterType, selectedIds: MutableSet<Int>)
 
     fun clearSelection()
 }

@@ -59,7 +59,7 @@ class DoctorListingValueFragment : Fragment(),
     /**
      * Must arrive after onCreateView(), since filterAdapter is only created in initUI().
      */
-    override fun updateSelection(filter: FilterType, selectedIds: Set<Int>) {
+    override fun updateSelection(filter: FilterType, selectedIds: MutableSet<Int>) {
         this.filter = filter
         this.filterContents = DoctorListingFilterViewModel.contentsOf(filter, selectedIds)
         filterAdapter.setFilterId(filter.id)
