@@ -1668,7 +1668,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         serviceInfo.setTypeName("pharmacy_listing")
         serviceInfo.setTitle("Pharmacies")
         serviceInfo.setShortName("Pharmacies")
-        serviceInfo.setVersion("")
+        serviceInfo.setSubTitle("")
         return serviceInfo
     }
 
