@@ -37,6 +37,15 @@ public class UploadOptionsDialog extends BottomSheetDialog {
         scanOption.setVisibility(View.GONE);
     }
 
+    /* The names the shared-records screen uses for the two above. */
+    public void setListener(UploadOptionsListener listener) {
+        setUploadOptionsListener(listener);
+    }
+
+    public void adjustForOngoingCall() {
+        disableScanOption();
+    }
+
     private void choose(int option) {
         dismiss();
         if (listener == null) {
