@@ -475,6 +475,10 @@ public class RecordBo implements Parcelable {
         this.version = version;
     }
 
+    public List<PageBo> getPages() {
+        return pages;
+    }
+
     public void setPages(List<PageBo> pages) {
         this.pages = pages;
     }

@@ -45,11 +45,12 @@ import org.json.JSONObject;
 
 import unnamed.ActivityModule2;
 import unnamed.AppComponentBuilder;
-import unnamed.AppConfig;
-import unnamed.CategoryCatalog;
-import unnamed.CategoryItem;
-import unnamed.DateFormatter;
-import unnamed.DialogCallback;
+import unnamed.AccountRepository;
+import unnamed.ActivityCallback;
+import unnamed.AppMapping;
+import unnamed.CategoryManager;
+import unnamed.HealthDateFormatter;
+import unnamed.UserSession;
 import unnamed.DrawerCallbacks;
 import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
@@ -57,7 +58,6 @@ import unnamed.PagesGridFragment;
 import unnamed.ProfileScreen;
 import unnamed.RecordDetailFragment;
 import unnamed.RecordDownloader;
-import unnamed.RecordRepository;
 import unnamed.ConsultationDetailViewModel;
 import unnamed.ResponseCallback;
 import unnamed.StringUtils;
@@ -74,7 +74,7 @@ import unnamed.ConfirmDialog;
  * imageContainer, a bottom drawer with the record info, and a FAB menu that prescriptions never
  * show.
  */
-public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstractBaseActivity implements ProfileScreen, FloatingActionsMenu.OnFloatingActionsMenuUpdateListener, DialogCallback, DrawerCallbacks {
+public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstractBaseActivity implements ProfileScreen, FloatingActionsMenu.OnFloatingActionsMenuUpdateListener, ActivityCallback, DrawerCallbacks {
 
     @Inject
     public ViewModelFactory viewModelFactory;
@@ -157,7 +157,7 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
 
         pageNames = new ArrayList<>();
 
-        for (CategoryItem categoryItem : CategoryCatalog.Holder.getItems()) {
+        for (AppMapping categoryItem : CategoryManager.registry.getCategories()) {
             pageNames.add(LocalizedStrings.getInstance().getString(categoryItem.getTitleKey()));
         }
 
@@ -332,14 +332,14 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
 
         // Unshare FAB
         unshareFab = findViewById(R.id.fab_unshare_photo);
-        unshareFab.setTitle(LocalizedStrings.getInstance().getString("UNSHARE"));
+        unshareFab.setContentDescription(LocalizedStrings.getInstance().getString("UNSHARE"));
         unshareFab.setOnClickListener(unshareClickListener);
 
         FloatingActionButton btnViewDicom = findViewById(R.id.fab_view_dicom);
-        btnViewDicom.setTitle(LocalizedStrings.getInstance().getString("PLAY"));
+        btnViewDicom.setContentDescription(LocalizedStrings.getInstance().getString("PLAY"));
 
         FloatingActionButton btnViewVideo = findViewById(R.id.fab_view_video);
-        btnViewVideo.setTitle(LocalizedStrings.getInstance().getString("VIEW_VIDEO"));
+        btnViewVideo.setContentDescription(LocalizedStrings.getInstance().getString("VIEW_VIDEO"));
 
         overlay = findViewById(R.id.overlay);
         overlay.setOnClickListener(overlayClickListener);
@@ -462,7 +462,7 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
         // file_type is passed only when a record is set; otherwise the fragment gets no arguments.
         if (record != null) {
             Bundle args = new Bundle();
-            args.putInt("file_type", record.getFileType());
+            args.putInt("file_type", record.getFormat() == null ? 0 : record.getFormat());
             fragment.setArguments(args);
         }
         fragment.setCallback(this);
@@ -569,26 +569,25 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
     }
 
     @Override
-    public void onUnshareRequested() {
+    public void onPositiveClick() {
         // Reached after the confirmation opened by onUnshareClick.
         startUnshare();
     }
 
-    @Override
     public void onSubmitShare() {
         submitAppointmentRecord();
     }
 
     @Override
-    public void onCancelRequested() {
+    public void onNegativeClick() {
     }
 
     @Override
-    public void onRetryRequested() {
+    public void onNeutralClick() {
     }
 
     @Override
-    public void onDismissRequested() {
+    public void onDismiss() {
     }
 
     public final void startUnshare() {
@@ -639,11 +638,11 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
     public static String getFormattedDate(RecordBo record) {
 
 		// Empty records get an empty date instead of being formatted.
-		if (record.isEmpty()) {
+		if (record.isDateHidden()) {
 			return "";
         }
 
-        return DateFormatter.getInstance().format(record.getDate());
+        return HealthDateFormatter.getInstance().formatDateTime(record.getTimestampDate());
     }
 
     public List<RecordModel> sharedRecords;
@@ -769,7 +768,7 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
         {
             titleText.setText(getRecordTitle(record));
             timeText.setText(getFormattedDate(record));
-            descriptionText.setText(record.getDescription());
+            descriptionText.setText(record.notes);
             uploadedByText.setText(LocalizedStrings.getInstance().getString("BY") + ' ' + getUploadedBy(record));
         }
     }
@@ -815,7 +814,7 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
 		if (StringUtils.isNotEmpty(record.getTitle())) {
 			return record.getTitle();
         } else {
-            return record.getName();
+            return record.getTypeName();
         }
     }
 
@@ -824,13 +823,13 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
         String authorName = "";
 
 		if (record != null) {
-			authorName = RecordRepository.getInstance().getUserName(record.getAuthorId());
+			authorName = AccountRepository.getCurrentInstance().getPartnerName(record.getSortOrder());
 			// Unknown author ids fall back to AppConfig.DEFAULT_AUTHOR; a null record gives an
 			// empty string.
 			if (authorName != null) {
 				authorName = authorName + "";
 			} else {
-				authorName = "" + AppConfig.DEFAULT_AUTHOR;
+				authorName = "" + UserSession.name;
             }
         }
         return authorName;

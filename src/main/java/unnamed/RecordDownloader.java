@@ -1,0 +1,81 @@
+package unnamed;
+
+import com.hh.healthhub.data.dto.UserDto;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Server operations on records chosen in a record screen: their ids, deleting them (from a
+ * folder too), and sharing them with users. Requests carry the user's auth details; answers come
+ * on the main thread.
+ */
+public final class RecordDownloader {
+
+    /** The download link of a record's content (a video report's link). */
+    private static final String RECORD_LINK_URL = StringDecoder.decode("");
+
+    private RecordDownloader() {
+    }
+
+    /** Asks for the record's content link; the reply's "contents" holds it. */
+    public static void downloadRecord(int recordId, ResponseCallback callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("record_id", recordId);
+        UserSession.addAuthDetails(params);
+        new ApiRequest2(callback).execute(new AuthRequest(RECORD_LINK_URL, params));
+    }
+
+    /** The server ids of the records (records without one are left out). */
+    public static List<Integer> getRecordIds(List<Record2> records) {
+        List<Integer> ids = new ArrayList<>();
+        for (Record2 record : records) {
+            if (record != null && record.getId() != null) {
+                ids.add(record.getId().intValue());
+            }
+        }
+        return ids;
+    }
+
+    public static void deleteRecords(List<Record2> records, ResponseCallback callback) {
+        deleteRecords(records, -1, callback);
+    }
+
+    /** Deletes the records; with a folder id (not -1) they are removed from that folder. */
+    public static void deleteRecords(List<Record2> records, int folderId, ResponseCallback callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("record_ids", new JSONArray(getRecordIds(records)).toString());
+        if (folderId != -1) {
+            params.put("folder_id", folderId);
+        }
+        UserSession.addAuthDetails(params);
+        new ApiRequest2(callback).execute(new AuthRequest(ApiUrls.RECORDS_DELETE_URL, params));
+    }
+
+    /** Shares the records with the users (by mobile number). */
+    public static void shareRecords(List<Record2> records, ArrayList<UserDto> users, ShareCallback callback) {
+        JSONArray mobiles = new JSONArray();
+        for (UserDto user : users) {
+            mobiles.put(user.getMobile());
+        }
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("record_ids", new JSONArray(getRecordIds(records)).toString());
+        params.put("mobile_numbers", mobiles.toString());
+        UserSession.addAuthDetails(params);
+        new ApiRequest2(new Consent() {
+            @Override
+            public void onSuccess(Object result) {
+                callback.onShareResponse((JSONObject) result);
+            }
+
+            @Override
+            public void onError(String message, Exception exception) {
+                callback.onShareFailure(message);
+            }
+        }).execute(new AuthRequest(ApiUrls.RECORDS_SHARE_URL, params));
+    }
+}
