@@ -125,11 +125,6 @@ public class NewAbstractBaseActivity extends AppCompatActivity {
         finish();
     }
 
-    /** Closes the screen; screens that must do more when they are not valid for use override it. */
-    public void closeScreen() {
-        finish();
-    }
-
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -237,10 +232,7 @@ public class NewAbstractBaseActivity extends AppCompatActivity {
         return super.onKeyUp(keyCode, event);
     }
 
-    /**
-     * Closes the screen when it is no longer valid for use; screens override it to add their own
-     * clean-up.
-     */
+    /** Closes the screen; screens that must do more when they are not valid for use override it. */
     public void closeScreen() {
         finish();
     }
