@@ -759,7 +759,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         )
     }
 
-    override fun showEmptyState() {
+    fun showEmptyState() {
         binding.contentLayout.setVisibility(View.GONE)
         EmptyStateHelper.showEmptyState(
             binding.layoutEmptyState.container,

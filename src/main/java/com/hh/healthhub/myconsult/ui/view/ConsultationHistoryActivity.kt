@@ -471,7 +471,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, Co
         }
     }
 
-    override fun showEmptyState() {
+    private fun showEmptyState() {
         binding.consultationRecyclerView.visibility = View.GONE
 
         // Without filters an empty list has nothing to filter, so the filter button is disabled

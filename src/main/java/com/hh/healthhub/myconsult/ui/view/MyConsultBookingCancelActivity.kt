@@ -86,7 +86,7 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
         loadData("cancel")
     }
 
-    override fun showEmptyState() {
+    fun showEmptyState() {
 
     }
 

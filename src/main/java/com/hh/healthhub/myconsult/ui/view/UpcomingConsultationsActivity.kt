@@ -272,7 +272,7 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
      * The recycler view is hidden, and the empty-state type follows appointmentType, as the title
      * does.
      */
-    override fun showEmptyState() {
+    fun showEmptyState() {
         binding.consultationRecyclerView.visibility = View.GONE
         if (appointmentType == 1) {
             EmptyStateHelper.showEmptyState(binding.emptyStateLayout.container, EmptyStateHelper.EmptyStateType.UPCOMING_CONSULTATION)
