@@ -539,6 +539,64 @@ public final class AccountRepository {
         }
     }
 
+    /** The known shared folder of that server id, or null. */
+    public synchronized VersionedRecord getFolder(int folderId) {
+        for (List<VersionedRecord> folders : foldersByRecord.values()) {
+            for (VersionedRecord folder : folders) {
+                if (folder.getFolderId() != null && folder.getFolderId() == folderId) {
+                    return folder;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shared folder of that server id the record is in, or null. */
+    public synchronized VersionedRecord getSharedFolder(int folderId, Long recordId) {
+        for (VersionedRecord folder : getAccountsByPartner(recordId)) {
+            if (folder.getFolderId() != null && folder.getFolderId() == folderId) {
+                return folder;
+            }
+        }
+        return null;
+    }
+
+    /** The saved records filed in the shared folder of that server id. */
+    public synchronized List<Record2> getFolderRecords(int folderId) {
+        List<Record2> result = new ArrayList<>();
+        for (Record2 record : records.values()) {
+            if (getSharedFolder(folderId, record.getId()) != null) {
+                result.add(record);
+            }
+        }
+        return result;
+    }
+
+    /** The saved records of that category. */
+    public synchronized List<Record2> getCategoryRecords(int categoryId) {
+        List<Record2> result = new ArrayList<>();
+        for (Record2 record : records.values()) {
+            if (record.getCategoryId() != null && record.getCategoryId() == categoryId) {
+                result.add(record);
+            }
+        }
+        return result;
+    }
+
+    /** The saved records of these ids, in that order (unknown ids left out). */
+    public synchronized List<Record2> getRecords(int[] ids) {
+        List<Record2> result = new ArrayList<>();
+        if (ids != null) {
+            for (int id : ids) {
+                Record2 record = records.get((long) id);
+                if (record != null) {
+                    result.add(record);
+                }
+            }
+        }
+        return result;
+    }
+
     /** Drops the record and what is stored about it. */
     public synchronized void deleteDocumentData(Record2 record) {
         records.remove(record.getId());

@@ -16,7 +16,18 @@ import java.util.List;
  */
 public final class RecordDownloader {
 
+    /** The download link of a record's content (a video report's link). */
+    private static final String RECORD_LINK_URL = StringDecoder.decode("");
+
     private RecordDownloader() {
+    }
+
+    /** Asks for the record's content link; the reply's "contents" holds it. */
+    public static void downloadRecord(int recordId, ResponseCallback callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("record_id", recordId);
+        UserSession.addAuthDetails(params);
+        new ApiRequest2(callback).execute(new AuthRequest(RECORD_LINK_URL, params));
     }
 
     /** The server ids of the records (records without one are left out). */

@@ -1,4 +1,4 @@
-package com.hh.healthhub.newActivity.activities;
+package com.hh.healthhub.new_activity.activities;
 
 import android.view.View;
 import android.view.animation.Animation;

@@ -1,4 +1,4 @@
-package com.hh.healthhub.newActivity.activities;
+package com.hh.healthhub.new_activity.activities;
 
 import com.hh.healthhub.new_activity.activities.DicomViewerActivity;
 import com.hh.healthhub.new_activity.activities.MarkedRecordActivity;
@@ -48,7 +48,7 @@ import com.hh.healthhub.myreports.ui.VideoReportActivity;
 import com.hh.healthhub.newActivity.customComponents.CustomEditTextBox;
 import com.hh.healthhub.new_activity.utils.Downloader;
 import com.hh.healthhub.new_activity.views.CustomSlidingDrawer;
-import com.hh.healthhub.newActivity.views.fab.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.hh.healthhub.new_activity.views.fab.FloatingActionsMenu;
 import com.hh.healthhub.sharedrecords.activity.SharedByMeFolderDetailsActivity;
 import com.hh.healthhub.sharedrecords.activity.SharedWithMeFolderDetailsActivity;
@@ -69,55 +69,50 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActionTracker;
+import unnamed.DefaultShareHandler;
+import unnamed.AlertDialogUtils;
+import unnamed.UserSession;
+import unnamed.StringUtils;
+import unnamed.TextUtils2;
+import unnamed.AppUtils2;
+import unnamed.DeviceUtils;
+import unnamed.Consent;
+import unnamed.ResponseCallback;
+import unnamed.RecordDownloader;
+import android.text.TextUtils;
+import com.hh.healthhub.new_activity.fragments.ui.AlertDialogFragment;
+import com.hh.healthhub.outsideappsharing.view.ShareRecordBottomSheetDialogFragment;
+import com.hh.healthhub.outsideappsharing.view.AppChooserBottomSheetDialogFragment;
+import unnamed.HealthDateFormatter;
+import unnamed.InputUtils;
+import unnamed.CategoryPickerDialog;
+import unnamed.CategorySelectionListener;
+import unnamed.RecordUpdater;
+import unnamed.HealthHubAnalytics;
+import unnamed.CategoryManager;
+import unnamed.AppMapping;
+import unnamed.ConfirmDialog;
+import unnamed.CounterState;
+import unnamed.VersionedRecord;
+import android.view.Gravity;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
-import unnamed.ApiCallback;
-import unnamed.AppChooserDialog;
 import unnamed.AppLogger;
-import unnamed.AppPaths;
 import unnamed.AppUtils;
-import unnamed.CategorySelectionDialog;
-import unnamed.CategoryTracker;
-import unnamed.ConfigManager;
-import unnamed.ContactInfo;
-import unnamed.ContactPickerListener;
-import unnamed.DateUtils;
-import unnamed.DetailPageFragment;
-import unnamed.DialogCallback;
-import unnamed.DialogUtils;
-import unnamed.EditTextFilter;
-import unnamed.FileType;
-import unnamed.FolderInfo;
-import unnamed.GridPageFragment;
-import unnamed.HealthRecord;
+import unnamed.ActivityCallback;
+import unnamed.Record2;
 import unnamed.JsonUtils;
-import unnamed.KeyboardUtils;
 import unnamed.LoadingDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import unnamed.LocalDatabase;
+import unnamed.AccountRepository;
 import unnamed.LocalizedStrings;
-import unnamed.PasscodeDialog;
-import unnamed.PermissionRequester;
 import unnamed.PermissionUtils;
-import unnamed.PushTopicManager;
-import unnamed.RecordActionCallback;
-import unnamed.RecordActionListener;
-import unnamed.RecordApi;
-import unnamed.RecordCache;
-import unnamed.RecordFormatter;
-import unnamed.RecordMarkApi;
-import unnamed.RecordShareInfo;
 import unnamed.ResourceUtils;
 import unnamed.ShareCallback;
-import unnamed.ShareDialog;
 import unnamed.ShareHelper;
-import unnamed.ShareHelperImpl;
-import unnamed.ShareLink;
+import unnamed.ShareInfo;
 import unnamed.ShareResultListener;
-import unnamed.SharePresenter;
-import unnamed.StringUtils2;
-import unnamed.Tracker;
+import unnamed.ShareHandler;
 
 /**
  * Detail screen for one health record taken from a list of records. It shows pages in a detail or
@@ -125,10 +120,10 @@ import unnamed.Tracker;
  * is shown and where back leads depend on the screenType extra.
  */
 public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
-        implements FloatingActionsMenu.OnFloatingActionsMenuUpdateListener, DialogCallback,
+        implements FloatingActionsMenu.OnFloatingActionsMenuUpdateListener, ActivityCallback,
         RecordActionCallback, TimePickerDialog.OnTimeSetListener, DatePickerDialog.OnDateSetListener,
-        View.OnClickListener, ContactPickerListener, ShareDialog.Listener, RecordActionListener,
-        AppChooserDialog.Listener, ShareResultListener {
+        View.OnClickListener, ShareRecordBottomSheetDialogFragment.OnShareOptionListener, CategorySelectionListener,
+        AppChooserBottomSheetDialogFragment.DismissListener, ShareResultListener {
     public final String TAG_DETAIL_FRAGMENT = "HealthDataDetailPageFragment";
     public final String TAG_GRID_FRAGMENT = "HealthDataRecordPageGridFragment";
     /**
@@ -157,7 +152,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     public ImageView pagesGridIcon;
     public ImageView pageDetailIcon;
 
-    public ShareLink shareLinkInfo;
+    public ShareInfo shareLinkInfo;
     public List<String> categoryNames;
     public String selectedCategory = null;
 
@@ -182,11 +177,11 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     public FloatingActionButton viewVideoButton;
     public FloatingActionButton bookmarkButton;
 
-    public ShareDialog shareDialog;
-    public AppChooserDialog appChooserDialog;
-    public PasscodeDialog passcodeDialog;
+    public ShareRecordBottomSheetDialogFragment shareDialog;
+    public AppChooserBottomSheetDialogFragment appChooserDialog;
+    public AlertDialogFragment passcodeDialog;
     public FragmentManager fragmentManager;
-    public SharePresenter sharePresenter;
+    public ShareHandler sharePresenter;
     public ShareHelper shareHelper;
 
     public int bottomMargin;
@@ -198,8 +193,8 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
      * Stays -1 unless the MyReportFolderId extra is given. It is passed to deleteRecords.
      */
     public int myReportFolderId = -1;
-    public HealthRecord record;
-    public List<HealthRecord> records = new ArrayList<>();
+    public Record2 record;
+    public List<Record2> records = new ArrayList<>();
     public int[] recordIds;
 
     /**
@@ -271,11 +266,11 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         titleEdit = findViewById(R.id.record_detail_title_et);
         titleEdit.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/JioType-Light.ttf"));
         titleEdit.setHint(LocalizedStrings.getInstance().getString("ENTER_TITLE"));
-        EditTextFilter.blockEmoji(titleEdit);
+        InputUtils.disableEmojiInput(titleEdit);
         // The title accepts only these characters; emoji are blocked and copy-paste is disabled.
-        EditTextFilter.setAllowedCharacters(titleEdit,
+        InputUtils.setAcceptedCharsAndInputType(titleEdit,
                 "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#%&'+-=^_`{}.()[];, ", -1);
-        EditTextFilter.disableCopyPaste(titleEdit);
+        InputUtils.clearWhitespaceOnEdit(titleEdit);
         dateEdit = findViewById(R.id.record_detail_date_et);
         dateEdit.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/JioType-Light.ttf"));
         dateEdit.setHint(LocalizedStrings.getInstance().getString("ENTER_DATE_TIME"));
@@ -321,10 +316,10 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         descriptionEdit = findViewById(R.id.record_detail_Description_et);
         descriptionEdit.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/JioType-Light.ttf"));
         descriptionEdit.setHint(LocalizedStrings.getInstance().getString("ENTER_DESCRIPTION"));
-        EditTextFilter.setAllowedCharacters(descriptionEdit,
+        InputUtils.setAcceptedCharsAndInputType(descriptionEdit,
                 "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_`{|}~.()[]\\:;<>,\" \n",
                 104);
-        EditTextFilter.disableCopyPaste(descriptionEdit);
+        InputUtils.clearWhitespaceOnEdit(descriptionEdit);
 
         cancelButton = findViewById(R.id.cancel_btn);
         cancelButton.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/JioType-Light.ttf"));
@@ -339,7 +334,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
 
         // This runs from onCreate, before the first layout pass. getHeight() is still 0 here, so
         // bottomMargin is only 100dp converted to pixels.
-        this.bottomMargin = healthDataLayout.getHeight() + AppUtils.dpToPx(this, 100.0F);
+        this.bottomMargin = healthDataLayout.getHeight() + AppUtils2.dpToPx(this, 100.0F);
 
         arrowImage = findViewById(R.id.arrow_img);
         arrowImage.setAlpha(0.0F);
@@ -354,28 +349,28 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         mainFrame = findViewById(R.id.mainFlt);
 
         deleteButton = findViewById(R.id.fab_delete_photo);
-        deleteButton.setTitle(LocalizedStrings.getInstance().getString("DELETE"));
+        deleteButton.setContentDescription(LocalizedStrings.getInstance().getString("DELETE"));
         deleteButton.setOnClickListener(deleteClickListener);
 
         shareButton = findViewById(R.id.fab_share_photo);
-        shareButton.setTitle(LocalizedStrings.getInstance().getString("SHARE"));
+        shareButton.setContentDescription(LocalizedStrings.getInstance().getString("SHARE"));
         shareButton.setOnClickListener(shareClickListener);
 
         downloadButton = findViewById(R.id.fab_download_photo);
         downloadButton.setOnClickListener(downloadClickListener);
-        downloadButton.setTitle(LocalizedStrings.getInstance().getString("DOWNLOAD"));
+        downloadButton.setContentDescription(LocalizedStrings.getInstance().getString("DOWNLOAD"));
 
         editButton = findViewById(R.id.fab_edit_record);
-        editButton.setTitle(LocalizedStrings.getInstance().getString("EDIT"));
+        editButton.setContentDescription(LocalizedStrings.getInstance().getString("EDIT"));
         editButton.setOnClickListener(editFabClickListener);
         editButton.setVisibility(View.GONE);
 
         unshareButton = findViewById(R.id.fab_unshare_photo);
-        unshareButton.setTitle(LocalizedStrings.getInstance().getString("UNSHARE"));
+        unshareButton.setContentDescription(LocalizedStrings.getInstance().getString("UNSHARE"));
         unshareButton.setOnClickListener(deleteClickListener);
 
         playButton = findViewById(R.id.fab_view_dicom);
-        playButton.setTitle(LocalizedStrings.getInstance().getString("PLAY"));
+        playButton.setContentDescription(LocalizedStrings.getInstance().getString("PLAY"));
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -385,11 +380,11 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         });
 
         viewVideoButton = findViewById(R.id.fab_view_video);
-        viewVideoButton.setTitle(LocalizedStrings.getInstance().getString("VIEW_VIDEO"));
+        viewVideoButton.setContentDescription(LocalizedStrings.getInstance().getString("VIEW_VIDEO"));
         viewVideoButton.setOnClickListener(viewVideoClickListener);
 
         bookmarkButton = findViewById(R.id.fab_bookmark_record);
-        bookmarkButton.setTitle(LocalizedStrings.getInstance().getString("MARK"));
+        bookmarkButton.setContentDescription(LocalizedStrings.getInstance().getString("MARK"));
         bookmarkButton.setOnClickListener(markClickListener);
 
         overlay = findViewById(R.id.overlay);
@@ -403,7 +398,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         actionsMenu.setOnFloatingActionsMenuUpdateListener(this);
         // Records the user does not own start with the action menu hidden, without animation.
         if (record != null && !record.isOwnRecord()) {
-            actionsMenu.hide(false);
+            actionsMenu.hide();
         }
 
         drawer = findViewById(R.id.drawer_item);
@@ -424,7 +419,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                     editImage.setVisibility(View.VISIBLE);
                 }
                 rotateArrow(180);
-                actionsMenu.hide(true);
+                actionsMenu.hide();
             }
         });
 
@@ -440,7 +435,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         if (descriptionEdit != null) {
             // Caps the description at 350 characters. This is applied after the character filter
             // set above.
-            EditTextFilter.setMaxLength(descriptionEdit, 350);
+            InputUtils.setMaxLength(descriptionEdit, 350);
         }
 
         pageCountText = findViewById(R.id.pageCountTextView);
@@ -472,56 +467,54 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         if (isDeleteRequested) {
             removeRecords(this);
         } else {
-            Downloader.download(this, record);
+            Downloader.startDownload(this, record);
         }
     }
 
     @Override
-    public void onShareReset() {
+    public void onShareCancelled() {
         closeShareDialog();
     }
 
     @Override
-    public void dismissAppChooserDialog() {
+    public void dismissAppChooser() {
         if (appChooserDialog != null && appChooserDialog.isVisible()) {
             appChooserDialog.dismiss();
         }
     }
 
     @Override
-    public void onShareContentReceived(JSONObject contents) {
+    public void onShareViaAppSelected(JSONObject contents) {
         shareRecordText(contents);
     }
 
-    @Override
     public void onViewDicomClicked() {
         openDicomViewerScreen();
     }
 
-    @Override
     public void onViewVideoClicked() {
         playVideo();
     }
 
     @Override
     public void showAppChooser() {
-        appChooserDialog = new AppChooserDialog();
+        appChooserDialog = new AppChooserBottomSheetDialogFragment();
         appChooserDialog.setListener(this);
         appChooserDialog.show(getSupportFragmentManager(), "AppChooserDialog");
     }
 
     @Override
-    public void onShareLinkClicked() {
+    public void onShareViaLinkClicked() {
         // Without passcode protection, the share apps load at once. With it, a message showing the
         // passcode comes first, and the apps load only from its neutral button. Dismissing that
         // message resets the share dialog.
-        if (!AppPaths.passcodeEnabled) {
+        if (!UserSession.passcodeStatus) {
             performDelete();
         } else {
             String passcodeEnabledMsg = String.format(
-                    ResourceUtils.normalize(LocalizedStrings.getInstance().getString("MESSAGE_PASSCODE_PROTECTION_SHARING_REPORTS")),
-                    StringUtils2.toText(AppPaths.passcodeValue));
-            passcodeDialog = DialogUtils.showMessageDialog(this, new DialogCallback() {
+                    TextUtils2.toFormatString(LocalizedStrings.getInstance().getString("MESSAGE_PASSCODE_PROTECTION_SHARING_REPORTS")),
+                    StringUtils.capitalizeWords(UserSession.sharingPasscode));
+            passcodeDialog = AlertDialogUtils.showAlertDialogWithCode(this, new ActivityCallback() {
                 @Override
                 public void onPositiveClick() {
                 }
@@ -532,7 +525,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
 
                 @Override
                 public void onNeutralClick() {
-                    PushTopicManager.getInstance().logSimpleEvent(AnalyticsEvents.PASSCODE_DIALOG_OK);
+                    HealthHubAnalytics.getInstance().recordNamedEvent(AnalyticsEvents.PASSCODE_DIALOG_OK);
                     performDelete();
                 }
 
@@ -540,10 +533,10 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                 public void onDismiss() {
                     closeShareDialog();
                 }
-            }, 0, LocalizedStrings.getInstance().getString("PASSCODE_ENABLED"), passcodeEnabledMsg,
-                    getString(R.string.ok), null, 0);
+            }, 0, null, LocalizedStrings.getInstance().getString("PASSCODE_ENABLED"), passcodeEnabledMsg,
+                    getString(R.string.ok), 0);
             passcodeDialog.setButtonColor(getResources().getColor(R.color.share_link_color));
-            passcodeDialog.setMessageGravity(5);
+            passcodeDialog.setButtonGravity(Gravity.END);
         }
         // The share dialog is dismissed in both branches, before the passcode message is answered.
         dismissShareDialog();
@@ -555,28 +548,25 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
      */
     public final void performDelete() {
         dismissPasscodeDialog();
-        if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-            AppUtils.showToast(getApplicationContext(),
+        if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+            AppUtils2.showShortToast(getApplicationContext(),
                     LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else {
             logRecordEventWithId(AnalyticsEvents.SHARE_LINK_CLICKED, categoryId);
-            sharePresenter.loadShareApps();
+            sharePresenter.requestAppChooser();
         }
     }
 
-    @Override
     public void hideLoading() {
         dismissLoadingDialog();
     }
 
-    @Override
     public void showLoading() {
         showLoadingDialog();
     }
 
-    @Override
     public void onRecordsRemoved(String s) {
-        AppUtils.showToast(this, s);
+        AppUtils2.showShortToast(this, s);
         // Same exit rule as after unsharing: types 2, 3 and 4 navigate back and the others finish.
         if (screenType != 4 && screenType != 3 && screenType != 2) {
             finish();
@@ -673,15 +663,15 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
      * the "dd MMM yyyy hh:mm a" pattern that dateEdit is compared against.
      */
     public final String getUploadedDate() {
-        RecordShareInfo recordShareInfo = LocalDatabase.getInstance(HealthHubApplication.getInstance())
-                .getShareInfo(folderId, record.getId());
+        CounterState recordShareInfo = AccountRepository.getInstance(HealthHubApplication.getInstance())
+                .getAssociation(folderId, record.getId());
 
         if (recordShareInfo != null) {
-            return DateUtils.formatDate(
-                    recordShareInfo.getSharedDate(),
+            return HealthDateFormatter.formatWith(
+                    recordShareInfo.getDate(),
                     "dd MMM yyyy hh:mm a");
         }
-        return DateUtils.formatDate(
+        return HealthDateFormatter.formatWith(
                 record.getRecordDate(),
                 "dd MMM yyyy hh:mm a");
     }
@@ -713,7 +703,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
      */
     public final void playVideo() {
         if (record != null
-                && !LocalDatabase.getInstance(getApplicationContext()).isRecordUnavailable(record)) {
+                && !record.isDeleted()) {
             showLoadingDialog();
             fetchVideoUrlFromServer();
         } else {
@@ -730,19 +720,19 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         if (shareLinkInfo != null) {
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, JsonUtils.getString(contents, "subject"));
-            sharingIntent.putExtra(Intent.EXTRA_TEXT, JsonUtils.getString(contents, "message"));
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, JsonUtils.getString(contents, "subject", ""));
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, JsonUtils.getString(contents, "message", ""));
             sharingIntent.setPackage(shareLinkInfo.getPackageName());
             this.startActivity(sharingIntent);
             dismissShareDialog();
-            sharePresenter.onShareDone();
+            sharePresenter.closeAppChooser();
         }
     }
 
     public final void fetchVideoUrlFromServer() {
 
         // These callbacks are handled through runOnUiThread before they touch dialogs or toasts.
-        RecordApi.getVideoUrl(record.getId(), new ApiCallback() {
+        RecordDownloader.downloadRecord(record.getDocumentId(), new ResponseCallback() {
             @Override
             public void onSuccess(final Object response) {
                 HealthDataDetailRecordPageActivity.this.runOnUiThread(new Thread() {
@@ -768,22 +758,22 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                     @Override
                     public void run() {
                         dismissLoadingDialog();
-                        AppUtils.showToast(HealthDataDetailRecordPageActivity.this,
+                        AppUtils2.showShortToast(HealthDataDetailRecordPageActivity.this,
                                 LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                     }
                 });
             }
 
             @Override
-            public void onServerError(final String message, Object data) {
+            public void onStatus(final String message, Object data) {
                 HealthDataDetailRecordPageActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissLoadingDialog();
-                        if (StringUtils2.isNotEmpty(message)) {
-                            AppUtils.showToast(HealthDataDetailRecordPageActivity.this, message);
+                        if (StringUtils.isNotEmpty(message)) {
+                            AppUtils2.showShortToast(HealthDataDetailRecordPageActivity.this, message);
                         } else {
-                            AppUtils.showToast(HealthDataDetailRecordPageActivity.this,
+                            AppUtils2.showShortToast(HealthDataDetailRecordPageActivity.this,
                                     LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                         }
                     }
@@ -800,11 +790,17 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     }
 
     @Override
-    public void showError(final String error) {
+    public void onShareFailed(String msg) {
+        dismissLoadingDialog();
+        AppUtils2.showShortToast(this, msg);
+    }
+
+    @Override
+    public void onShareError(final String error) {
         runOnUiThread(new Thread(new Runnable() {
             @Override
             public void run() {
-                AppUtils.showToast(HealthDataDetailRecordPageActivity.this, error);
+                AppUtils2.showShortToast(HealthDataDetailRecordPageActivity.this, error);
             }
         }));
     }
@@ -813,21 +809,20 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
      * A null choice is ignored. The chosen app is kept so shareRecordText can later target its
      * package, and the link is created for this one record.
      */
-    public final void setShareInfo(ShareLink shareLinkInfo) {
+    public final void setShareInfo(ShareInfo shareLinkInfo) {
         if (shareLinkInfo != null) {
             this.shareLinkInfo = shareLinkInfo;
-            PushTopicManager.getInstance();
-            PushTopicManager.logEventWithValue(AnalyticsEvents.SHARE_APP_SELECTED, this.shareLinkInfo.getName());
+            AnalyticsEvents.trackEvent(AnalyticsEvents.SHARE_APP_SELECTED, this.shareLinkInfo.getAppName());
             if (record != null) {
                 List<Integer> tempList = new ArrayList<>();
-                tempList.add(record.getId());
-                sharePresenter.createShareLink(this, AppPaths.passcodeEnabled, tempList, this.shareLinkInfo.getName());
+                tempList.add(record.getDocumentId());
+                sharePresenter.createShareLink(this, UserSession.passcodeStatus, tempList, this.shareLinkInfo.getAppName());
             }
         }
     }
 
     @Override
-    public void onShareAppSelected(ShareLink shareLinkInfo) {
+    public void onShareInfoReady(ShareInfo shareLinkInfo) {
         setShareInfo(shareLinkInfo);
     }
 
@@ -838,11 +833,11 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         populateFields();
     }
 
-    public List<HealthRecord> getRecords() {
+    public List<Record2> getRecords() {
         return records;
     }
 
-    public HealthRecord getRecord() {
+    public Record2 getRecord() {
         return record;
     }
 
@@ -855,16 +850,16 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
      */
     public void shareWithUsers(ArrayList<UserDto> userDtos) {
         if (userDtos != null && userDtos.size() == 0) {
-            AppUtils.showToast(this, LocalizedStrings.getInstance().getString("NO_USER_SELECTED"));
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("NO_USER_SELECTED"));
             return;
         }
-        ArrayList<HealthRecord> list = new ArrayList<>();
+        ArrayList<Record2> list = new ArrayList<>();
         list.add(record);
         showLoadingDialog();
 
         ShareCallback callback = new ShareCallback() {
             @Override
-            public void onSuccess(JSONObject response) {
+            public void onShareResponse(JSONObject response) {
                 String toastMessage;
                 try {
                     JSONObject contents = response.getJSONObject("contents");
@@ -884,37 +879,37 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                     public void run() {
                         dismissLoadingDialog();
                         dismissShareDialog();
-                        if (StringUtils2.isEmpty(finalToastMessage)) {
-                            AppUtils.showToast(
+                        if (TextUtils.isEmpty(finalToastMessage)) {
+                            AppUtils2.showShortToast(
                                     getApplicationContext(),
                                     LocalizedStrings.getInstance()
                                             .getString("SUCCESS_REPORTS_SHARED"));
                         } else {
-                            AppUtils.showToast(getApplicationContext(), finalToastMessage);
+                            AppUtils2.showShortToast(getApplicationContext(), finalToastMessage);
                         }
                     }
                 });
             }
 
             @Override
-            public void onFailure(final String message) {
+            public void onShareFailure(final String message) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissLoadingDialog();
                         dismissShareDialog();
-                        AppUtils.showToast(getApplicationContext(), message);
+                        AppUtils2.showShortToast(getApplicationContext(), message);
                     }
                 });
             }
         };
 
-        RecordApi.shareRecords(list, userDtos, callback);
+        RecordDownloader.shareRecords(list, userDtos, callback);
     }
 
     public void markRecordViewed() {
         // Writes view status 2, the same value onRecordSelected writes.
-        LocalDatabase.getInstance(getApplicationContext()).updateViewStatus(record, 2);
+        record.setViewStatusId(2);
     }
 
     @Override
@@ -934,7 +929,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
 
     public void removeRecords(final Context context) {
         showLoading();
-        List<HealthRecord> tempRecords = new ArrayList<>();
+        List<Record2> tempRecords = new ArrayList<>();
         if (record != null) {
             tempRecords.add(record);
             // Screen types 2 and 3, and type 4 inside a folder, take the record out of that folder
@@ -945,20 +940,20 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                     || screenType == 3
                     || (screenType == 4
                     && folderId > 0)) {
-                FolderInfo folderInfo = LocalDatabase
+                VersionedRecord folderInfo = AccountRepository
                         .getInstance(HealthHubApplication.getInstance())
                         .getFolder(folderId);
                 if (folderInfo != null) {
-                    if (folderInfo.getType().intValue() != 2) {
+                    if (folderInfo.getTotal().intValue() != 2) {
                         unshareRecords(tempRecords);
                     } else {
-                        shareHelper.removeFromFolder(this, tempRecords, folderId);
+                        unshareRecords(tempRecords);
                     }
                 }
             } else {
                 // Every other screen deletes the record. It passes myReportFolderId, which stays
                 // -1 unless the MyReportFolderId extra was given.
-                RecordApi.deleteRecords(tempRecords, myReportFolderId, new ApiCallback() {
+                RecordDownloader.deleteRecords(tempRecords, myReportFolderId, new ResponseCallback() {
                     @Override
                     public void onSuccess(final Object response) {
                         runOnUiThread(new Runnable() {
@@ -992,18 +987,18 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                AppUtils.showToast(getApplicationContext(), message);
+                                AppUtils2.showShortToast(getApplicationContext(), message);
                                 dismissLoadingDialog();
                             }
                         });
                     }
 
                     @Override
-                    public void onServerError(final String message, Object data) {
+                    public void onStatus(final String message, Object data) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                AppUtils.showToast(getApplicationContext(), message);
+                                AppUtils2.showShortToast(getApplicationContext(), message);
                                 dismissLoadingDialog();
                             }
                         });
@@ -1031,8 +1026,8 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         }
     }
 
-    public final void unshareRecords(List<HealthRecord> tempRecords) {
-        RecordApi.unshareRecords(tempRecords, folderId, new ApiCallback() {
+    public final void unshareRecords(List<Record2> tempRecords) {
+        RecordDownloader.deleteRecords(tempRecords, folderId, new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 runOnUiThread(new Runnable() {
@@ -1070,18 +1065,18 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                     @Override
                     public void run() {
                         dismissLoadingDialog();
-                        AppUtils.showToast(getApplicationContext(), message);
+                        AppUtils2.showShortToast(getApplicationContext(), message);
                     }
                 });
             }
 
             @Override
-            public void onServerError(final String message, Object data) {
+            public void onStatus(final String message, Object data) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissLoadingDialog();
-                        AppUtils.showToast(getApplicationContext(), message);
+                        AppUtils2.showShortToast(getApplicationContext(), message);
                     }
                 });
             }
@@ -1102,9 +1097,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         AppLogger.debug("this is your shared record view " + record.isOwnRecord());
         // This must be read before updateViewStatus below marks the record as viewed. Otherwise
         // the record would never count as unviewed and the open event would never be logged.
-        boolean onlyViewed = LocalDatabase
-                .getInstance(getApplicationContext())
-                .isUnviewed(record);
+        boolean onlyViewed = !Integer.valueOf(2).equals(record.getViewStatusId());
         AppLogger.debug("this is your shared record view " + onlyViewed);
         // The open event is logged only for unviewed records that are either shared with the user
         // or opened from screen types 2 or 3.
@@ -1116,17 +1109,15 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
             // otherwise it is the folder holding the record, or 0 when none is found.
             folderId = 0;
             if (!record.isOwnRecord()) {
-                FolderInfo folderInfo = LocalDatabase
+                VersionedRecord folderInfo = AccountRepository
                         .getInstance(HealthHubApplication.getInstance())
-                        .getFolderOfRecord(record.getId());
+                        .getAssociationAccount(record.getId());
                 if (folderInfo != null) {
                     folderId = folderInfo.getFolderId();
                 }
             }
         }
-        LocalDatabase
-                .getInstance(getApplicationContext())
-                .updateViewStatus(record, 2);
+        record.setViewStatusId(2);
         updateToolbarTitle();
     }
 
@@ -1138,7 +1129,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     public void refreshOptionsMenu() {
         if (record != null) {
             // Re-reads the mark state before the options menu is rebuilt.
-            updateBookmarkIconState(LocalDatabase.getDefault().isMarked(record));
+            updateBookmarkIconState(AccountRepository.getCurrentInstance().isDocumentFlagged(record));
             invalidateOptionsMenu();
         }
     }
@@ -1152,10 +1143,10 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         if (record != null) {
             // File types 3 and 4 get their own rules. The play button shows only for type 3, and
             // the view-video button stays hidden in every branch.
-            if (record.getFileType().intValue() != 3
-                    && record.getFileType().intValue() != 4) {
+            if (record.getFileType() != 3
+                    && record.getFileType() != 4) {
                 if (record.isOwnRecord()) {
-                    actionsMenu.show(true);
+                    actionsMenu.show();
                     playButton.setVisibility(View.GONE);
                     viewVideoButton.setVisibility(View.GONE);
                     shareButton.setVisibility(View.VISIBLE);
@@ -1163,7 +1154,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
 
                 } else if (!record.isOwnRecord()) {
                     actionsMenu.setVisibility(View.VISIBLE);
-                    actionsMenu.show(true);
+                    actionsMenu.show();
                     playButton.setVisibility(View.GONE);
                     viewVideoButton.setVisibility(View.GONE);
                     shareButton.setVisibility(View.GONE);
@@ -1174,12 +1165,12 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
 
             } else if (!record.isOwnRecord()) {
                 actionsMenu.setVisibility(View.VISIBLE);
-                actionsMenu.show(true);
-                if (record.getFileType().intValue() == 3) {
+                actionsMenu.show();
+                if (record.getFileType() == 3) {
                     playButton.setVisibility(View.VISIBLE);
                     viewVideoButton.setVisibility(View.GONE);
                 }
-                if (record.getFileType().intValue() == 4) {
+                if (record.getFileType() == 4) {
                     playButton.setVisibility(View.GONE);
                     viewVideoButton.setVisibility(View.GONE);
                 }
@@ -1188,12 +1179,12 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                 deleteButton.setVisibility(View.GONE);
 
             } else if (record.isOwnRecord()) {
-                actionsMenu.show(true);
-                if (record.getFileType().intValue() == 3) {
+                actionsMenu.show();
+                if (record.getFileType() == 3) {
                     playButton.setVisibility(View.VISIBLE);
                     viewVideoButton.setVisibility(View.GONE);
                 }
-                if (record.getFileType().intValue() == 4) {
+                if (record.getFileType() == 4) {
                     playButton.setVisibility(View.GONE);
                     viewVideoButton.setVisibility(View.GONE);
                 }
@@ -1206,7 +1197,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         // instead of unshare.
         updateFabVisibility();
         if (record != null) {
-            updateBookmarkIconState(LocalDatabase.getDefault().isMarked(record));
+            updateBookmarkIconState(AccountRepository.getCurrentInstance().isDocumentFlagged(record));
         }
     }
 
@@ -1222,15 +1213,15 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         categoryNames = new ArrayList<>();
         // categoryNames holds the display name of every file type, in FileType.getAll() order. The
         // category picker uses it.
-        for (FileType fileType : FileType.getAll()) {
-            categoryNames.add(fileType.getDisplayName());
+        for (AppMapping fileType : CategoryManager.DownloadRegistry.getCategories()) {
+            categoryNames.add(LocalizedStrings.getInstance().getString(fileType.getTitleKey()));
         }
 
 
         markedInfoLayout = findViewById(R.id.marked_info_container);
         markedInfoLayout.setOnClickListener(this);
         // Paired with Downloader.unregister in onDestroy.
-        Downloader.register(this);
+        Downloader.registerDownloadReceiver(this);
 
         Intent intent = getIntent();
         recordId = intent.getIntExtra("objId", 0);
@@ -1238,9 +1229,9 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         // onDestroy.
         registerRefreshReceiver();
 
-        record = LocalDatabase
+        record = AccountRepository
                 .getInstance(getApplicationContext())
-                .getRecord(recordId);
+                .getDocumentById(recordId);
         // When the record is missing, this shows a toast and closes the screen, but the rest of
         // onCreate still runs. That is why the later steps check record for null.
         checkRecordExists();
@@ -1283,21 +1274,21 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
             // lists that category's records. Every other case uses the recordsIdArray extra.
             if ((screenType == 2)
                     && folderId != 0) {
-                records = LocalDatabase
+                records = AccountRepository
                         .getInstance(getApplicationContext())
                         .getFolderRecords(folderId);
             } else if ((screenType == 3)
                     && folderId != 0) {
-                records = LocalDatabase
+                records = AccountRepository
                         .getInstance(getApplicationContext())
                         .getFolderRecords(folderId);
             } else if (screenType == 1
                     && categoryId != 0) {
-                records = LocalDatabase
+                records = AccountRepository
                         .getInstance(getApplicationContext())
                         .getCategoryRecords(categoryId);
             } else {
-                records = LocalDatabase
+                records = AccountRepository
                         .getInstance(getApplicationContext())
                         .getRecords(recordIds);
             }
@@ -1305,8 +1296,8 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
             // Moves position to the entry whose id matches objId. If nothing matches, the Position
             // extra stays in effect.
             for (int i = 0; i < records.size(); i++) {
-                HealthRecord record = records.get(i);
-                if (record != null && recordId == record.getId().intValue()) {
+                Record2 record = records.get(i);
+                if (record != null && recordId == record.getDocumentId()) {
                     position = i;
                     break;
                 }
@@ -1362,13 +1353,13 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                 // onTimeSet, or the time picker's cancel handler, then appends a space and the
                 // time. Only after that is the full value checked against DATE_TIME_FORMAT and
                 // shown.
-                dateTimeText = DateUtils.buildDate(year, month, dayOfMonth);
+                dateTimeText = HealthDateFormatter.formatSlashDate(year, month, dayOfMonth);
                 AppLogger.debug("strDateTime before format: " + dateTimeText);
-                Date date = DateUtils.INPUT_DATE_FORMAT.parse(dateTimeText);
-                dateTimeText = DateUtils.DATE_FORMAT.format(date);
+                Date date = HealthDateFormatter.getInstance().dateSlashFormat.parse(dateTimeText);
+                dateTimeText = HealthDateFormatter.getInstance().dayMonthYearFormat.format(date);
                 AppLogger.debug("strDateTime after format: " + dateTimeText);
 
-                if (isValidDateTimeFormat(DateUtils.DATE_FORMAT)) {
+                if (isValidDateTimeFormat(HealthDateFormatter.getInstance().dayMonthYearFormat)) {
                     // The time picker starts from the field's current value. If the field does not
                     // parse, no time picker opens and the field keeps its old text.
                     final Date currentDate = parseDateTime();
@@ -1384,8 +1375,8 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                                 // rather than dropping the time part.
                                 int hour = currentDate.getHours();
                                 int minute = currentDate.getMinutes();
-                                dateTimeText = dateTimeText + " " + DateUtils.buildTime(hour, minute);
-                                if (isValidDateTimeFormat(DateUtils.DATE_TIME_FORMAT)) {
+                                dateTimeText = dateTimeText + " " + HealthDateFormatter.formatTime(hour, minute);
+                                if (isValidDateTimeFormat(HealthDateFormatter.getInstance().dateTimeFormat)) {
                                     dateEdit.setText(dateTimeText);
                                 }
                             }
@@ -1401,7 +1392,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Downloader.unregister(this);
+        Downloader.unregisterDownloadReceiver(this);
         unregisterRefreshReceiver();
     }
 
@@ -1411,13 +1402,13 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         if (markedInfoLayout != null) {
             markedInfoLayout.setVisibility(View.GONE);
         }
-        dismissAppChooserDialog();
+        dismissAppChooser();
     }
 
     public final Date parseDateTime() {
         Date date;
         try {
-            date = DateUtils.DATE_TIME_FORMAT.parse(dateEdit.getText().toString());
+            date = HealthDateFormatter.getInstance().dateTimeFormat.parse(dateEdit.getText().toString());
         } catch (ParseException exception) {
             AppLogger.error(exception);
             date = null;
@@ -1435,9 +1426,9 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     @Override
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         if (view.isShown()) {
-            dateTimeText = dateTimeText + " " + DateUtils.buildTime(hourOfDay, minute);
+            dateTimeText = dateTimeText + " " + HealthDateFormatter.formatTime(hourOfDay, minute);
             AppLogger.debug("onTimeSet After strDateTime: " + dateTimeText);
-            if (isValidDateTimeFormat(DateUtils.DATE_TIME_FORMAT)) {
+            if (isValidDateTimeFormat(HealthDateFormatter.getInstance().dateTimeFormat)) {
                 dateEdit.setText(dateTimeText);
             }
         }
@@ -1453,12 +1444,12 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         try {
             Date dt = dateTimeFormat.parse(dateTimeText);
             if (dt.after(new Date())) {
-                AppUtils.showToast(this, LocalizedStrings.getInstance().getString("SELECT_PAST_DATE_TME"));
+                AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SELECT_PAST_DATE_TME"));
             } else {
                 flag = true;
             }
         } catch (Exception e) {
-            AppUtils.showToast(this, LocalizedStrings.getInstance().getString("VALID_DATE_TIME_MSG"));
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("VALID_DATE_TIME_MSG"));
         }
         return flag;
     }
@@ -1487,7 +1478,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
             if (PermissionUtils.isGranted(grantResults)) {
                 //start picking contacts.
                 pickContacts();
-                PushTopicManager.getInstance().logContactPermissionGranted();
+                HealthHubAnalytics.getInstance().trackContactsAllowed();
             } else {
                 // After a denial, the rationale dialog is offered again when the platform allows
                 // it. Otherwise the settings dialog appears if the denial is permanent. The share
@@ -1498,7 +1489,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                     PermissionUtils.showSettingsDialog(this, String.format(LocalizedStrings.getInstance()
                             .getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_contact)));
                 }
-                PushTopicManager.getInstance().logContactPermissionDenied();
+                HealthHubAnalytics.getInstance().trackContactsDenied();
                 AppLogger.debug("CONTACT permission was NOT granted.");
                 closeShareDialog();
             }
@@ -1523,13 +1514,13 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     public List<ContactInfo> getRecordLabels() {
         List<ContactInfo> labels = new ArrayList<>();
         if (record != null) {
-            labels = LocalDatabase.getDefault().getRecordLabels(record);
+            labels = AccountRepository.getCurrentInstance().getRecordLabels(record);
         }
         return labels;
     }
 
     public final void requestStoragePermission() {
-        PermissionRequester.showDialog(this, new DialogCallback() {
+        ConfirmDialog.show(this, new ActivityCallback() {
             @Override
             public void onPositiveClick() {
 
@@ -1553,8 +1544,8 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     }
 
     public final void requestContactPermission(String message) {
-        PermissionRequester.showDialogWithMessage(this,
-                new DialogCallback() {
+        ConfirmDialog.show(this,
+                new ActivityCallback() {
                     @Override
                     public void onPositiveClick() {
                         PermissionUtils.requestPermission(HealthDataDetailRecordPageActivity.this,
@@ -1585,7 +1576,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     public final void enterEditModeState() {
         inEditMode = true;
 
-        actionsMenu.hide(true);
+        actionsMenu.hide();
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
         toolbar.startAnimation(animation);
         toolbar.setVisibility(View.GONE);
@@ -1625,7 +1616,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
 
     public final void closeShareDialog() {
         if (shareDialog != null) {
-            shareDialog.reset();
+            shareDialog.cancelShare();
         }
     }
 
@@ -1648,9 +1639,9 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         // view from this window.
         View currentFocus = getCurrentFocus();
         if (currentFocus != null) {
-            AppUtils.hideKeyboard(this, currentFocus);
+            AppUtils2.hideKeyboard(this, currentFocus);
         } else if (pageDetailIcon != null) {
-            AppUtils.hideKeyboard(this, pageDetailIcon);
+            AppUtils2.hideKeyboard(this, pageDetailIcon);
         }
     }
 
@@ -1697,19 +1688,19 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
      * toast. Otherwise the DICOM viewer opens and the category is logged.
      */
     public final void openDicomViewerScreen() {
-        if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-            AppUtils.showToast(getApplicationContext(),
+        if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+            AppUtils2.showShortToast(getApplicationContext(),
                     LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else {
 
             if (record != null
-                    && !LocalDatabase.getInstance(getApplicationContext()).isRecordUnavailable(record)) {
+                    && !record.isDeleted()) {
                 Intent intent = new Intent(this, DicomViewerActivity.class);
-                intent.putExtra("recordId", record.getId());
+                intent.putExtra("recordId", record.getDocumentId());
                 startActivity(intent);
                 logDicomOpened(record.getCategoryId());
             } else {
-                AppUtils.showToast(getApplicationContext(),
+                AppUtils2.showShortToast(getApplicationContext(),
                         LocalizedStrings.getInstance().getString("REPORT_UNSHARED_DELETE"));
             }
         }
@@ -1784,7 +1775,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                 hasChanges = true;
             }
 
-            if (!record.getCategoryName().equals(nameEdit.getText().toString())) {
+            if (!record.getTypeName().equals(nameEdit.getText().toString())) {
                 isNameChanged = true;
                 hasChanges = true;
             }
@@ -1811,17 +1802,17 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     public final String getDisplayDate() {
         return screenType == 4
                 ? getUploadedDate()
-                : DateUtils.formatDate(record.getRecordDate(), "dd MMM yyyy hh:mm a");
+                : HealthDateFormatter.formatWith(record.getRecordDate(), "dd MMM yyyy hh:mm a");
     }
 
     public final boolean isDateChanged() {
-        String date = DateUtils.formatDate(
-                DateUtils.normalizeDate(DateUtils.DATE_TIME_FORMAT, dateEdit.getText().toString()),
+        String date = HealthDateFormatter.formatWith(
+                HealthDateFormatter.parseStrict(HealthDateFormatter.getInstance().dateTimeFormat, dateEdit.getText().toString()),
                 "dd MMM yyyy hh:mm a");
         // Returns false when either side is empty, so an unparseable field never sends a date.
         // originalDate always holds the record date set in populateFields, even on screens where
         // the field shows an uploaded or shared date.
-        return StringUtils2.isNotEmpty(date) && StringUtils2.isNotEmpty(originalDate) && !date.equalsIgnoreCase(originalDate);
+        return StringUtils.isNotEmpty(date) && StringUtils.isNotEmpty(originalDate) && !date.equalsIgnoreCase(originalDate);
     }
 
     public final void showEditForm() {
@@ -1838,7 +1829,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     public final void hideEditPanel() {
         View focus = this.getCurrentFocus();
         if (focus != null) {
-            AppUtils.hideKeyboard(this, focus);
+            AppUtils2.hideKeyboard(this, focus);
         }
         isPendingAction = false;
         updateActionButtons();
@@ -1870,19 +1861,19 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
             } else if (screenType == 4) {
                 date = getUploadedDate();
             } else {
-                date = DateUtils.formatDate(record.getRecordDate(), "dd MMM yyyy hh:mm a");
+                date = HealthDateFormatter.formatWith(record.getRecordDate(), "dd MMM yyyy hh:mm a");
             }
             dateEdit.setText(date);
             // originalDate always takes the record date, whatever the field shows.
-            originalDate = DateUtils.formatDate(record.getRecordDate(), "dd MMM yyyy hh:mm a");
+            originalDate = HealthDateFormatter.formatWith(record.getRecordDate(), "dd MMM yyyy hh:mm a");
         }
         if (record != null) {
-            nameEdit.setText(record.getCategoryName());
+            nameEdit.setText(record.getTypeName());
             // selectedCategory is set only when the record's category matches one of
             // categoryNames, ignoring case. Otherwise it keeps its previous value.
             for (int i = 0; i < categoryNames.size(); i++) {
-                if (record.getCategoryName().equalsIgnoreCase(categoryNames.get(i))) {
-                    selectedCategory = record.getCategoryName();
+                if (record.getTypeName().equalsIgnoreCase(categoryNames.get(i))) {
+                    selectedCategory = record.getTypeName();
                     break;
                 }
             }
@@ -1925,7 +1916,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     }
 
     public int getPageCount() {
-        return LocalDatabase.getInstance(getApplicationContext()).getPageCount(record);
+        return AccountRepository.getInstance(getApplicationContext()).getPageCount(record);
     }
 
     public void setPageCountText(String text) {
@@ -1985,9 +1976,9 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                 JSONObject contents = object.getJSONObject("contents");
                 if (contents != null && contents.has("uploaded_on")) {
                     String uploadedOn = contents.getString("uploaded_on");
-                    if (!StringUtils2.isEmpty(uploadedOn)) {
+                    if (!TextUtils.isEmpty(uploadedOn)) {
                         // An empty value or any parse failure also leaves the result at -1.
-                        time = DateUtils.parseServerDate(uploadedOn).getTime();
+                        time = HealthDateFormatter.parseIstDate(uploadedOn).getTime();
                     }
                 }
             }
@@ -2003,7 +1994,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
             Intent intent = new Intent(this, MarkedRecordActivity.class);
             intent.putExtra("recordsIdArray", recordIds);
             intent.putExtra("Position", position);
-            intent.putExtra("objId", record.getId());
+            intent.putExtra("objId", record.getDocumentId());
             intent.putExtra("fromScreen", screenType);
             intent.putExtra("folderId", folderId);
             intent.putExtra("categoryId", categoryId);
@@ -2018,10 +2009,10 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     public final void logDownloadRecord() {
         // -1 means no category, so nothing is logged.
         if (categoryId != -1) {
-            String category = CategoryTracker.getCategoryName(categoryId);
+            String category = CategoryManager.DownloadRegistry.fromId(categoryId).getCategoryName();
             logRecordEventWithId(AnalyticsEvents.RECORD_DOWNLOADED, categoryId);
-            CategoryTracker.trackCategoryAction(AnalyticsConstants.DOWNLOAD, category, 0L);
-            ActionTracker.trackEvent("Record Downloded", "Record Action", null, 0L);
+            AnalyticsEvents.trackEvent(AnalyticsConstants.CATEGORY, AnalyticsConstants.DOWNLOAD, category, 0L);
+            AnalyticsEvents.trackEvent("Record Downloded", "Record Action", null, 0L);
         }
     }
 
@@ -2032,29 +2023,29 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
 
     public final void logRecordUpdated() {
         if (categoryId != -1) {
-            String category = CategoryTracker.getCategoryName(categoryId);
+            String category = CategoryManager.DownloadRegistry.fromId(categoryId).getCategoryName();
             logRecordEventWithId(AnalyticsEvents.RECORD_UPDATED, categoryId);
-            CategoryTracker.trackCategoryAction(AnalyticsConstants.EDIT, category, 0L);
+            AnalyticsEvents.trackEvent(AnalyticsConstants.CATEGORY, AnalyticsConstants.EDIT, category, 0L);
         }
     }
 
     public final void logOpenRecordEvent() {
-        ActionTracker.trackEvent(AnalyticsConstants.RECORD_CATEGORY, AnalyticsConstants.OPEN_ACTION,
+        AnalyticsEvents.trackEvent(AnalyticsConstants.RECORD_CATEGORY, AnalyticsConstants.OPEN_ACTION,
                 AnalyticsConstants.RECORD_LABEL, 1L);
     }
 
     public final void logViewRecord() {
         if (categoryId != -1) {
-            String category = CategoryTracker.getCategoryName(categoryId);
+            String category = CategoryManager.DownloadRegistry.fromId(categoryId).getCategoryName();
             logRecordEventWithId(AnalyticsEvents.PAGES_VIEWED, categoryId);
-            CategoryTracker.trackCategoryAction(AnalyticsConstants.VIEW_PAGES, category, 0L);
+            AnalyticsEvents.trackEvent(AnalyticsConstants.CATEGORY, AnalyticsConstants.VIEW_PAGES, category, 0L);
         }
     }
 
     public final void logActionMenuOpened() {
         if (categoryId != -1) {
-            String category = CategoryTracker.getCategoryName(categoryId);
-            CategoryTracker.trackCategoryAction(AnalyticsConstants.MENU_OPENED, category, 0L);
+            String category = CategoryManager.DownloadRegistry.fromId(categoryId).getCategoryName();
+            AnalyticsEvents.trackEvent(AnalyticsConstants.CATEGORY, AnalyticsConstants.MENU_OPENED, category, 0L);
         }
     }
 
@@ -2063,16 +2054,16 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         // knows the id. The parameter shadows the field of the same name.
         if (categoryId != -1) {
             HashMap<String, Object> map = new HashMap<>();
-            FileType type = FileType.fromId(categoryId);
+            AppMapping type = CategoryManager.DownloadRegistry.fromId(categoryId);
 
             if (type != null) {
-                String categoryNames = type.getAnalyticsName();
+                String categoryNames = type.getName();
                 map.put(AnalyticsEvents.CATEGORY_NAME, categoryNames);
             }
 
             map.put(AnalyticsEvents.CATEGORY_ID, categoryId);
 
-            PushTopicManager.getInstance().logEvent(event, map);
+            HealthHubAnalytics.getInstance().recordEvent(event, map);
         }
     }
 
@@ -2089,13 +2080,13 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     }
 
     public final void refreshCategory() {
-        LocalDatabase.getInstance(HealthHubApplication.getInstance()).updateCategory(categoryId);
+        AccountRepository.getInstance(HealthHubApplication.getInstance()).updateCategory(categoryId);
         ConfigManager.getInstance().sync(this, false);
     }
 
     public final void checkRecordExists() {
         if (record == null) {
-            AppUtils.showToastWithDuration(getApplicationContext(),
+            AppUtils2.showToast(getApplicationContext(),
                     LocalizedStrings.getInstance().getString("REPORT_UNSHARED_DELETE"), Toast.LENGTH_SHORT);
             closeScreen();
         }
@@ -2105,19 +2096,19 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
      * Looks up the image row by id and deletes it from the local database.
      */
     public final void deleteImage(int imageId) throws Exception {
-        LocalDatabase localDatabase = LocalDatabase.getInstance(HealthHubApplication.getInstance());
+        AccountRepository localDatabase = AccountRepository.getInstance(HealthHubApplication.getInstance());
         localDatabase.deleteImage(localDatabase.getImage(imageId));
     }
 
     /**
      * Replaces the first entry with the same id. The list is unchanged when no entry matches.
      */
-    public final void replaceRecord(HealthRecord updatedRecord) {
-        ListIterator<HealthRecord> iterator = records.listIterator();
+    public final void replaceRecord(Record2 updatedRecord) {
+        ListIterator<Record2> iterator = records.listIterator();
         while (iterator.hasNext()) {
-            HealthRecord item = iterator.next();
+            Record2 item = iterator.next();
             // Ids are compared with equals because getId() returns a boxed Integer.
-            if (item != null && item.getId().equals(updatedRecord.getId())) {
+            if (item != null && item.getDocumentId().equals(updatedRecord.getDocumentId())) {
                 iterator.set(updatedRecord);
                 return;
             }
@@ -2125,13 +2116,12 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     }
 
     public final void initPresenters() {
-        sharePresenter = new SharePresenter(this);
-        shareHelper = new ShareHelperImpl(this);
+        sharePresenter = new DefaultShareHandler(this);
+        shareHelper = new ShareHelper(this);
     }
 
     public final void showMarkedInfoMessage() {
-        SpannableStringBuilder message = AppUtils
-                .buildSpannable(this,
+        SpannableStringBuilder message = AppUtils.buildMarkedMessage(this,
                         LocalizedStrings.getInstance().getString("MESSAGE_REPORT_MARKED_IMPORTANT"),
                         LocalizedStrings.getInstance().getString("MESSAGE_VIEW_MORE_REPORTS"));
 
@@ -2151,7 +2141,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
 
     public final void showCategoryPicker(List<String> categoryNames) {
         Dialog categorySelectionDialog =
-                new CategorySelectionDialog(this, categoryNames, selectedCategory, this);
+                new CategoryPickerDialog(this, categoryNames, selectedCategory, this);
         categorySelectionDialog.setContentView(R.layout.category_selection_dialog);
         TextView selectText = categorySelectionDialog.findViewById(R.id.selectCategoryTV);
         selectText.setText(LocalizedStrings.getInstance().getString("SELECT_CATEGORY"));
@@ -2168,7 +2158,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     }
 
     public final void showDatePickerDialog() {
-        KeyboardUtils.hide(dateEdit);
+        DeviceUtils.hideKeyboard(dateEdit);
         // 999 is the id passed to onCreateDialog, which ignores it and always builds the date
         // picker.
         showDialog(999);
@@ -2219,9 +2209,9 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
             String action = intent.getBundleExtra("bundle")
                     .getString("action");
 
-            if (!StringUtils2.isEmpty(action) && action.equals("refresh_received_folders")) {
-                LocalDatabase localDatabase = LocalDatabase.getInstance(getApplicationContext());
-                record = localDatabase.getRecord(recordId);
+            if (!TextUtils.isEmpty(action) && action.equals("refresh_received_folders")) {
+                AccountRepository localDatabase = AccountRepository.getInstance(getApplicationContext());
+                record = localDatabase.getDocumentById(recordId);
                 checkRecordExists();
             }
         }
@@ -2243,10 +2233,10 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
             // leaving. It is reset when the record is unavailable.
             isPendingAction = true;
             if (record != null
-                    && !LocalDatabase.getInstance(getApplicationContext()).isRecordUnavailable(record)) {
+                    && !record.isDeleted()) {
                 showEditForm();
                 drawer.toggle();
-                actionsMenu.hide(true);
+                actionsMenu.hide();
             } else {
                 isPendingAction = false;
                 Toast.makeText(HealthDataDetailRecordPageActivity.this,
@@ -2259,7 +2249,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         @Override
         public void onClick(View v) {
             hideEditPanel();
-            AppUtils.hideKeyboard(HealthDataDetailRecordPageActivity.this, v);
+            AppUtils2.hideKeyboard(HealthDataDetailRecordPageActivity.this, v);
         }
     };
 
@@ -2270,19 +2260,19 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
             // The checks run in this order: offline stops at once, unchanged fields just close the
             // panel, and an empty trimmed title stops with a toast. No request is made until all
             // three pass.
-            if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-                AppUtils.showToast(getApplicationContext(),
+            if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+                AppUtils2.showShortToast(getApplicationContext(),
                         LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                 return;
             }
             if (!hasUnsavedChanges()) {
                 hideEditPanel();
-                AppUtils.hideKeyboard(HealthDataDetailRecordPageActivity.this, v);
+                AppUtils2.hideKeyboard(HealthDataDetailRecordPageActivity.this, v);
                 return;
             }
             String title = titleEdit.getText().toString().trim();
-            if (StringUtils2.isEmpty(title)) {
-                AppUtils.showToast(HealthDataDetailRecordPageActivity.this,
+            if (TextUtils.isEmpty(title)) {
+                AppUtils2.showShortToast(HealthDataDetailRecordPageActivity.this,
                         LocalizedStrings.getInstance().getString("MESSAGE_CHECK_RECORD_NAME"));
                 return;
             }
@@ -2292,7 +2282,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
             // categoryNames.
             RecordApi.updateRecord(record, title, selectedCategory,
                     isDateChanged() ? dateEdit.getText().toString() : null,
-                    descriptionEdit.getText().toString().trim(), new ApiCallback() {
+                    descriptionEdit.getText().toString().trim(), new Consent() {
                         @Override
                         public void onSuccess(Object response) {
                             runOnUiThread(new Runnable() {
@@ -2305,9 +2295,9 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                                     // Reads the saved record back from the local database. If it
                                     // is found, both record and its entry in records are replaced
                                     // before the panel refills from it.
-                                    HealthRecord updatedRecord = LocalDatabase
+                                    Record2 updatedRecord = AccountRepository
                                             .getInstance(getApplicationContext())
-                                            .getRecord(record.getId());
+                                            .getDocumentById(record.getId());
                                     if (updatedRecord != null) {
                                         record = updatedRecord;
                                         replaceRecord(updatedRecord);
@@ -2323,18 +2313,18 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                                 @Override
                                 public void run() {
                                     dismissLoadingDialog();
-                                    AppUtils.showToast(getApplicationContext(), message);
+                                    AppUtils2.showShortToast(getApplicationContext(), message);
                                 }
                             });
                         }
 
                         @Override
-                        public void onServerError(final String message, Object data) {
+                        public void onStatus(final String message, Object data) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     dismissLoadingDialog();
-                                    AppUtils.showToast(getApplicationContext(), message);
+                                    AppUtils2.showShortToast(getApplicationContext(), message);
                                 }
                             });
                         }
@@ -2359,19 +2349,18 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         public void onClick(View view) {
             logEditRecord();
             actionsMenu.collapse();
-            if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-                AppUtils.showToast(getApplicationContext(),
+            if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+                AppUtils2.showShortToast(getApplicationContext(),
                         LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                 return;
             }
             if (record == null
-                    || LocalDatabase.getInstance(getApplicationContext())
-                    .isRecordUnavailable(record)) {
+                    || record.isDeleted()) {
                 Toast.makeText(HealthDataDetailRecordPageActivity.this,
                         LocalizedStrings.getInstance().getString("REPORT_UNSHARED_DELETE"), Toast.LENGTH_SHORT).show();
                 return;
             }
-            shareDialog = new ShareDialog();
+            shareDialog = new ShareRecordBottomSheetDialogFragment();
             shareDialog.show(getSupportFragmentManager(), "ShareRecordDialog");
         }
     };
@@ -2381,19 +2370,18 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         public void onClick(View view) {
             logDownloadRecord();
             actionsMenu.collapse();
-            if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-                AppUtils.showToast(getApplicationContext(),
+            if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+                AppUtils2.showShortToast(getApplicationContext(),
                         LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                 return;
             }
             if (record == null
-                    || LocalDatabase.getInstance(getApplicationContext())
-                    .isRecordUnavailable(record)) {
+                    || record.isDeleted()) {
                 Toast.makeText(HealthDataDetailRecordPageActivity.this,
                         LocalizedStrings.getInstance().getString("REPORT_UNSHARED_DELETE"), Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (record.getFileUrl() == null) {
+            if (record.getImagePath() == null) {
                 Toast.makeText(HealthDataDetailRecordPageActivity.this,
                         LocalizedStrings.getInstance().getString("REPORT_UNSHARED_DELETE"), Toast.LENGTH_SHORT).show();
                 return;
@@ -2408,11 +2396,9 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                 public void run() {
                     try {
 
-                        URL fileUrl = new URL(LocalDatabase
-                            .getDefault()
-                            .getDownloadUrl(record));
+                        URL fileUrl = new URL(record.getImagePath());
 
-                        final double fileSize = Downloader.getFileSize(fileUrl, record);
+                        final double fileSize = Downloader.fetchContentLength(fileUrl, record);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -2422,7 +2408,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                                 // opens the confirm dialog. That dialog's positive button reaches
                                 // onPositiveClick, which downloads when no delete was requested.
                                 if ((fileSize / 1.048576E06) >= 1000.0) {
-                                    DialogUtils.showConfirmDialog(
+                                    AlertDialogUtils.showConfirmationDialog(
                                             HealthDataDetailRecordPageActivity.this,
                                             HealthDataDetailRecordPageActivity.this,
                                             R.drawable.dialog_download,
@@ -2430,8 +2416,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                                             LocalizedStrings.getInstance().getString("YES"),
                                             LocalizedStrings.getInstance().getString("NO"));
                                 } else {
-                                    Downloader
-                                            .download(HealthDataDetailRecordPageActivity.this, record);
+                                    Downloader.startDownload(HealthDataDetailRecordPageActivity.this, record);
                                 }
                             }
                         });
@@ -2448,14 +2433,14 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         @Override
         public void onClick(View v) {
             actionsMenu.collapse();
-            if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-                AppUtils.showToast(getApplicationContext(),
+            if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+                AppUtils2.showShortToast(getApplicationContext(),
                         LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                 return;
             }
 
             if (record == null
-                    || LocalDatabase.getInstance(getApplicationContext()).isRecordUnavailable(record)) {
+                    || record.isDeleted()) {
                 Toast.makeText(HealthDataDetailRecordPageActivity.this,
                         LocalizedStrings.getInstance().getString("REPORT_UNSHARED_DELETE"), Toast.LENGTH_SHORT).show();
                 return;
@@ -2467,8 +2452,8 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
             // For screen type 2, the record's shared folder is looked up again and replaces
             // folderId. If no folder is found, only a toast is shown and no dialog opens.
             if (screenType == 2) {
-                LocalDatabase localDatabase = LocalDatabase.getInstance(getApplicationContext());
-                FolderInfo folderInfo =
+                AccountRepository localDatabase = AccountRepository.getInstance(getApplicationContext());
+                VersionedRecord folderInfo =
                         localDatabase.getSharedFolder(folderId, record.getId());
                 folderId = 0;
 
@@ -2479,11 +2464,11 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                     Toast.makeText(HealthDataDetailRecordPageActivity.this,
                             LocalizedStrings.getInstance().getString("REPORT_UNSHARED_DELETE"), Toast.LENGTH_SHORT).show();
                 } else {
-                    PermissionRequester.showDialog(HealthDataDetailRecordPageActivity.this,
+                    ConfirmDialog.show(HealthDataDetailRecordPageActivity.this,
                             HealthDataDetailRecordPageActivity.this, 4);
                 }
             } else {
-                DialogUtils.showConfirmDialog(HealthDataDetailRecordPageActivity.this,
+                AlertDialogUtils.showConfirmationDialog(HealthDataDetailRecordPageActivity.this,
                         HealthDataDetailRecordPageActivity.this,
                         R.drawable.dialog_delete,
                         LocalizedStrings.getInstance().getString("CONFIRMATION_DELETE"),
@@ -2498,7 +2483,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         public void onClick(View v) {
             actionsMenu.collapse();
             if (record == null
-                    || LocalDatabase.getInstance(getApplicationContext()).isRecordUnavailable(record)) {
+                    || record.isDeleted()) {
                 Toast.makeText(HealthDataDetailRecordPageActivity.this,
                         LocalizedStrings.getInstance().getString("REPORT_UNSHARED_DELETE"), Toast.LENGTH_SHORT).show();
                 return;
@@ -2513,14 +2498,13 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         @Override
         public void onClick(View v) {
             if (record == null
-                    || LocalDatabase.getInstance(getApplicationContext())
-                    .isRecordUnavailable(record)) {
+                    || record.isDeleted()) {
                 Toast.makeText(HealthDataDetailRecordPageActivity.this,
                         LocalizedStrings.getInstance().getString("REPORT_UNSHARED_DELETE"), Toast.LENGTH_SHORT).show();
                 return;
             }
             actionsMenu.collapse();
-            actionsMenu.hide(true);
+            actionsMenu.hide();
             showEditForm();
         }
     };
@@ -2555,7 +2539,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
             showDetailPageIconOnly();
 
             // The same "PAGES" string is passed for both forms, so only the count changes.
-            String pageGridLabel = StringUtils2.pluralize(getPageCount(),
+            String pageGridLabel = StringUtils.pluralize(getPageCount(),
                     LocalizedStrings.getInstance().getString("PAGES"),
                     LocalizedStrings.getInstance().getString("PAGES"), false);
 
@@ -2608,19 +2592,19 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         @Override
         public void onClick(View v) {
             actionsMenu.collapse();
-            if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
-                AppUtils.showToast(getApplicationContext(),
+            if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
+                AppUtils2.showShortToast(getApplicationContext(),
                         LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                 return;
             }
 
-            if (record == null || LocalDatabase.getInstance(getApplicationContext()).isRecordUnavailable(record)) {
+            if (record == null || record.isDeleted()) {
                 Toast.makeText(HealthDataDetailRecordPageActivity.this,
                         LocalizedStrings.getInstance().getString("REPORT_UNSHARED_DELETE"), Toast.LENGTH_SHORT).show();
                 return;
             }
 
-            if (record.getFileUrl() == null) {
+            if (record.getImagePath() == null) {
                 Toast.makeText(HealthDataDetailRecordPageActivity.this,
                         LocalizedStrings.getInstance().getString("REPORT_UNSHARED_DELETE"), Toast.LENGTH_SHORT).show();
                 return;
@@ -2636,28 +2620,28 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     public final void toggleBookmarkStatus() {
         showLoadingDialog();
         boolean isMark;
-        if (LocalDatabase.getDefault().isMarked(record)) {
+        if (AccountRepository.getCurrentInstance().isDocumentFlagged(record)) {
             isMark = false;
             logRecordEventWithId(AnalyticsEvents.RECORD_UNMARKED, categoryId);
-            CategoryTracker.trackAction(AnalyticsConstants.UNMARK,
+            AnalyticsEvents.trackEvent(AnalyticsConstants.RECORD_CATEGORY, AnalyticsConstants.UNMARK,
                     AnalyticsConstants.UNMARK_LABEL, 0L);
         } else {
             isMark = true;
             logRecordEventWithId(AnalyticsEvents.RECORD_MARKED, categoryId);
-            CategoryTracker.trackAction(AnalyticsConstants.MARK,
+            AnalyticsEvents.trackEvent(AnalyticsConstants.RECORD_CATEGORY, AnalyticsConstants.MARK,
                     AnalyticsConstants.MARK_LABEL, 0L);
         }
         final boolean update = isMark;
-        Set<HealthRecord> records = new HashSet<>();
+        Set<Record2> records = new HashSet<>();
         records.add(record);
-        RecordMarkApi.updateMarkStatus(records, update, new MarkUpdateCallback(update));
+        RecordUpdater.updateMarkStatus(records, update, new MarkUpdateCallback(update));
     }
 
     /**
      * Holds the requested direction so the icon and the info banner follow the request that
      * succeeded.
      */
-    private class MarkUpdateCallback implements ApiCallback {
+    private class MarkUpdateCallback implements ResponseCallback {
         private final boolean isMark;
 
         MarkUpdateCallback(boolean isMark) {
@@ -2684,18 +2668,18 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                 @Override
                 public void run() {
                     dismissLoadingDialog();
-                    AppUtils.showToast(getApplicationContext(), message);
+                    AppUtils2.showShortToast(getApplicationContext(), message);
                 }
             });
         }
 
         @Override
-        public void onServerError(final String message, Object data) {
+        public void onStatus(final String message, Object data) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     dismissLoadingDialog();
-                    AppUtils.showToast(getApplicationContext(), message);
+                    AppUtils2.showShortToast(getApplicationContext(), message);
                 }
             });
         }
@@ -2704,10 +2688,10 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     public final void updateBookmarkIconState(boolean isMarked) {
         if (isMarked) {
             bookmarkButton.setIcon(R.drawable.ic_unbookmark_white);
-            bookmarkButton.setTitle(LocalizedStrings.getInstance().getString("UNMARK"));
+            bookmarkButton.setContentDescription(LocalizedStrings.getInstance().getString("UNMARK"));
         } else {
             bookmarkButton.setIcon(R.drawable.ic_bookmark_white_small);
-            bookmarkButton.setTitle(LocalizedStrings.getInstance().getString("MARK"));
+            bookmarkButton.setContentDescription(LocalizedStrings.getInstance().getString("MARK"));
         }
     }
 
