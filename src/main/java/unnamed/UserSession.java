@@ -32,6 +32,13 @@ public class UserSession {
     public static String primaryUserJioId;
     public static String primaryUserName;
     public static String primaryUserMobileNo;
+    /** The backend environment this build talks to (the build's flavour, as HealthHubApplication names it). */
+    public static String environment = "production";
+    /**
+     * The environment in which the companions screen offers adding a family member; none (the
+     * option stays hidden) unless one is set.
+     */
+    public static String addMemberEnvironment = "";
     public static String userId;
     public static String deviceId;
     public static String deviceJioIdForFamily;

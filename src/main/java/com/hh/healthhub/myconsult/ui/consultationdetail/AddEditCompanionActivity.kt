@@ -19,7 +19,6 @@ import javax.inject.Inject
 import unnamed.ActivityModule2
 import unnamed.AddEditCompanionActivityBinding
 import unnamed.AppComponentBuilder
-import unnamed.AppConfig
 import unnamed.CompanionAdapter
 import unnamed.FamilyMemberSelection
 import unnamed.DurationFormatter
@@ -445,8 +444,8 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
     }
 
     fun updateAddMemberVisibility() {
-        var env = AppConfig.environment;
-        var ver = AppConfig.addMemberEnvironment;
+        var env = UserSession.environment;
+        var ver = UserSession.addMemberEnvironment;
         // Case-insensitive match. The add-member button is shown only when the current environment
         // equals the configured add-member environment.
         if (env.equals(ver, true)) {

@@ -1,0 +1,107 @@
+package com.hh.healthhub.mycareteam.ui.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.hh.healthhub.R
+import com.hh.healthhub.mycareteam.model.DoctorDataModel
+import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
+import io.reactivex.disposables.CompositeDisposable
+import unnamed.AppUtils2
+import unnamed.ConsultRequests
+import unnamed.LocalizedStrings
+import unnamed.StringDecoder
+import unnamed.ViewState
+
+/**
+ * The user's care team: the doctors the user has added, with each one's specialities. The list is
+ * fetched again each time the screen comes to the front. (Adding a doctor, AddCareTeamActivity
+ * through MyCareTeamListActivity_ViewBinding's button, belongs to the care-team screens that are
+ * not built yet.)
+ */
+class MyCareTeamListActivity : NewAbstractBaseActivity() {
+
+    private val doctors = ArrayList<DoctorDataModel>()
+    private val adapter = CareTeamAdapter(doctors)
+    private val disposables = CompositeDisposable()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_my_care_team_list)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar_actionbar)
+        toolbar.findViewById<TextView>(R.id.toolbar_title).text =
+            LocalizedStrings.getInstance().getString("MY_CARE_TEAM")
+        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        toolbar.setNavigationOnClickListener { onBackPressed() }
+        val recyclerView = findViewById<RecyclerView>(R.id.careTeamRecyclerView)
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView.adapter = adapter
+    }
+
+    override fun onResume() {
+        super.onResume()
+        loadCareTeam()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
+    private fun loadCareTeam() {
+        disposables.add(
+            ConsultRequests.post(careTeamListUrl, HashMap()).subscribe(
+                { response ->
+                    val contents = response.optJSONArray("contents")
+                    doctors.clear()
+                    if (contents != null) {
+                        doctors.addAll(Gson().fromJson(contents.toString(), Array<DoctorDataModel>::class.java))
+                    }
+                    adapter.notifyDataSetChanged()
+                },
+                { error ->
+                    val key = if (ConsultRequests.errorState(error) == ViewState.NO_INTERNET)
+                        "SERVER_CONNECTIVITY_ERROR" else "SOMETHING_WENT_WRONG_TRY_AGAIN"
+                    AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString(key))
+                }
+            )
+        )
+    }
+
+    private class CareTeamAdapter(private val doctors: List<DoctorDataModel>) :
+        RecyclerView.Adapter<CareTeamAdapter.DoctorHolder>() {
+
+        class DoctorHolder(view: View) : RecyclerView.ViewHolder(view) {
+            val name: TextView = view.findViewById(android.R.id.text1)
+            val specialities: TextView = view.findViewById(android.R.id.text2)
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DoctorHolder =
+            DoctorHolder(
+                LayoutInflater.from(parent.context)
+                    .inflate(android.R.layout.simple_list_item_2, parent, false)
+            )
+
+        override fun onBindViewHolder(holder: DoctorHolder, position: Int) {
+            val doctor = doctors[position]
+            holder.name.text = doctor.name
+            holder.specialities.text =
+                doctor.specialities?.joinToString(", ") { it.speciality ?: "" } ?: doctor.speciality ?: ""
+        }
+
+        override fun getItemCount(): Int = doctors.size
+    }
+
+    private companion object {
+        /** The user's care team doctors. */
+        val careTeamListUrl: String = StringDecoder.decode("")
+    }
+}
