@@ -539,6 +539,64 @@ public final class AccountRepository {
         }
     }
 
+    /** The known shared folder of that server id, or null. */
+    public synchronized VersionedRecord getFolder(int folderId) {
+        for (List<VersionedRecord> folders : foldersByRecord.values()) {
+            for (VersionedRecord folder : folders) {
+                if (folder.getFolderId() != null && folder.getFolderId() == folderId) {
+                    return folder;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shared folder of that server id the record is in, or null. */
+    public synchronized VersionedRecord getSharedFolder(int folderId, Long recordId) {
+        for (VersionedRecord folder : getAccountsByPartner(recordId)) {
+            if (folder.getFolderId() != null && folder.getFolderId() == folderId) {
+                return folder;
+            }
+        }
+        return null;
+    }
+
+    /** The saved records filed in the shared folder of that server id. */
+    public synchronized List<Record2> getFolderRecords(int folderId) {
+        List<Record2> result = new ArrayList<>();
+        for (Record2 record : records.values()) {
+            if (getSharedFolder(folderId, record.getId()) != null) {
+                result.add(record);
+            }
+        }
+        return result;
+    }
+
+    /** The saved records of that category. */
+    public synchronized List<Record2> getCategoryRecords(int categoryId) {
+        List<Record2> result = new ArrayList<>();
+        for (Record2 record : records.values()) {
+            if (record.getCategoryId() != null && record.getCategoryId() == categoryId) {
+                result.add(record);
+            }
+        }
+        return result;
+    }
+
+    /** The saved records of these ids, in that order (unknown ids left out). */
+    public synchronized List<Record2> getRecords(int[] ids) {
+        List<Record2> result = new ArrayList<>();
+        if (ids != null) {
+            for (int id : ids) {
+                Record2 record = records.get((long) id);
+                if (record != null) {
+                    result.add(record);
+                }
+            }
+        }
+        return result;
+    }
+
     /** Drops the record and what is stored about it. */
     public synchronized void deleteDocumentData(Record2 record) {
         records.remove(record.getId());
@@ -995,5 +1053,67 @@ public final class AccountRepository {
         clearShares();
         clear();
         setPreference(context, "");
+    }
+
+    // --- (p9) one shared folder (VersionedRecord, by its server id getFolderId): the folder, its
+    // records, marking them read, the app channel a folder was shared through; the marked records
+
+    private final Map<Integer, SharedApp> shareChannels = new LinkedHashMap<>();
+
+    /** The shared folder whose details key is folderKey, or null. */
+    public synchronized VersionedRecord getFolderDetails(String folderKey) {
+        for (List<VersionedRecord> folders : foldersByRecord.values()) {
+            for (VersionedRecord folder : folders) {
+                if (folderKey != null && folderKey.equals(folder.getFolderKey())) {
+                    return folder;
+                }
+            }
+        }
+        return null;
+    }
+
+    public synchronized int countFolderRecords(int folderId) {
+        return getFolderRecords(folderId).size();
+    }
+
+    /** One page (0-based, perPage rows) of the folder's records. */
+    public synchronized List<Record2> getFolderRecordsPage(int folderId, int page, int perPage) {
+        List<Record2> inFolder = getFolderRecords(folderId);
+        int from = Math.min(page * perPage, inFolder.size());
+        int to = Math.min(from + perPage, inFolder.size());
+        return new ArrayList<>(inFolder.subList(from, to));
+    }
+
+    /** Marks every record of the folder viewed (view status 2), so none shows the unread badge. */
+    public synchronized void markFolderRead(int folderId) {
+        for (Record2 record : getFolderRecords(folderId)) {
+            record.setViewStatusId(2);
+        }
+    }
+
+    /** Who a shared-by-me folder is shared with: the name of its user; "" when unknown. */
+    public synchronized String getSharedWithText(VersionedRecord folder) {
+        UserInfo2 user = folder == null ? null : usersByFolder.get(folder.getId());
+        return user == null ? "" : user.getDisplayName();
+    }
+
+    public synchronized void saveShareChannel(int channelId, SharedApp app) {
+        shareChannels.put(channelId, app);
+    }
+
+    /** The app a folder was shared through, or null. */
+    public synchronized SharedApp getShareChannel(Integer channelId) {
+        return channelId == null ? null : shareChannels.get(channelId);
+    }
+
+    /** The marked records (the bookmarks screen), in the order saved. */
+    public synchronized List<Record2> getFlaggedDocuments() {
+        List<Record2> result = new ArrayList<>();
+        for (Record2 record : records.values()) {
+            if (isContactShared(record)) {
+                result.add(record);
+            }
+        }
+        return result;
     }
 }

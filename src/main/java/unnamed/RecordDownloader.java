@@ -67,4 +67,13 @@ public final class RecordDownloader {
             }
         }).execute(new AuthRequest(ApiUrls.RECORDS_SHARE_URL, params));
     }
+
+    /** Stops sharing the records in the folder the user shared (they leave that folder). */
+    public static void unshareRecords(List<Record2> records, int folderId, ResponseCallback callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("record_ids", new JSONArray(getRecordIds(records)).toString());
+        params.put("folder_id", folderId);
+        UserSession.addAuthDetails(params);
+        new ApiRequest2(callback).execute(new AuthRequest(ApiUrls.UNSHARE_URL, params));
+    }
 }

@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface RecordListCallback {
 
-    void onRecordsLoaded(List<HealthRecord> records);
+    void onRecordsLoaded(List<Record2> records);
 
     void onNoRecords();
 

@@ -133,4 +133,9 @@ public class SyncManager implements ListLoadCallback {
         }
     }
 
+    /** Re-posts the summary notification from the current data (after records were read or tagged). */
+    public void displayNotification(Context context, boolean enableSound) {
+        NotificationHelper.getInstance().update(context, enableSound);
+    }
+
 }

@@ -113,4 +113,35 @@ public class VersionedRecord {
     public void setInboxId(Integer inboxId) {
         this.inboxId = inboxId;
     }
+
+    /** How the folder was shared (2 = through an app channel); null when the server sent none. */
+    public Integer shareMode;
+    /** The app channel a mode-2 folder was shared through; null when none. */
+    public Integer channelId;
+    /** The key the folder's details are looked up by; null when none. */
+    public String folderKey;
+
+    public Integer getShareMode() {
+        return shareMode;
+    }
+
+    public void setShareMode(Integer shareMode) {
+        this.shareMode = shareMode;
+    }
+
+    public Integer getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(Integer channelId) {
+        this.channelId = channelId;
+    }
+
+    public String getFolderKey() {
+        return folderKey;
+    }
+
+    public void setFolderKey(String folderKey) {
+        this.folderKey = folderKey;
+    }
 }

@@ -14,14 +14,14 @@ import com.hh.healthhub.new_activity.activities.MarkedRecordActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AccountRepository;
 import unnamed.AppUtils2;
 import unnamed.Analytics;
 import unnamed.DeviceUtils;
-import unnamed.HealthRecord;
 import unnamed.LocalizedStrings;
-import unnamed.RecordFolder;
-import unnamed.RecordListAdapter;
-import unnamed.RecordRepository;
+import unnamed.Record2;
+import unnamed.RecordsAdapter;
+import unnamed.VersionedRecord;
 
 /**
  * Marked-records screen that can be scoped to one folder. A folder id above 0 selects folder mode;
@@ -91,18 +91,18 @@ public class MyReportMarkedRecordActivity extends MarkedRecordActivity {
     @Override
     public void onRecordClick(
             final AdapterView<?> parent, final View view, final int position, final long id) {
-        final RecordListAdapter.ItemTag tag = (RecordListAdapter.ItemTag) view.getTag();
+        final RecordsAdapter.ViewHolder tag = (RecordsAdapter.ViewHolder) view.getTag();
         // Header rows and rows without a tag do nothing. Every other tag is cast to RecordTag.
-        if (tag == null || tag instanceof RecordListAdapter.HeaderTag) {
+        if (tag == null || tag instanceof RecordsAdapter.HeaderViewHolder) {
             return;
         }
-        int recordId = ((RecordListAdapter.RecordTag) tag).recordId;
+        int recordId = ((RecordsAdapter.ItemViewHolder) tag).recordId;
 
-        HealthRecord record =
-                RecordRepository.getInstance(getApplicationContext()).getRecordById(recordId);
+        Record2 record =
+                AccountRepository.getInstance(getApplicationContext()).getRecord(recordId);
         if (record != null) {
-            List<HealthRecord> recordList =
-                    RecordRepository.getInstance(getApplicationContext()).getRecords();
+            List<Record2> recordList =
+                    AccountRepository.getInstance(getApplicationContext()).getFlaggedDocuments();
             // All repository record ids are sent in repository order, with the index of the
             // clicked one. For ids [7, 4, 9] and a click on 4, Position is 1. If the id is not in
             // the list, Position stays 0.
@@ -110,7 +110,7 @@ public class MyReportMarkedRecordActivity extends MarkedRecordActivity {
 
             int currentPosition = 0;
             for (int i = 0; i < recordList.size(); i++) {
-                recordIds[i] = recordList.get(i).getId();
+                recordIds[i] = recordList.get(i).getId().intValue();
                 if (recordIds[i] == record.getId().intValue()) {
                     currentPosition = i;
                 }
@@ -121,7 +121,7 @@ public class MyReportMarkedRecordActivity extends MarkedRecordActivity {
                             MyReportDataDetailRecordPageActivity.class);
             intent.putExtra("recordsIdArray", recordIds);
             intent.putExtra("Position", currentPosition);
-            intent.putExtra("objId", record.getId());
+            intent.putExtra("objId", record.getId().intValue());
 
             intent.putExtra("screenType", 5);
             if (folderId > 0) {
@@ -131,10 +131,10 @@ public class MyReportMarkedRecordActivity extends MarkedRecordActivity {
             } else {
                 // Outside a folder, the record's own folder id is sent when it has one. Otherwise
                 // no folder id is sent.
-                RecordFolder recordFolder =
-                        RecordRepository.getInstance().getFolderByRecordId(recordId);
+                VersionedRecord recordFolder =
+                        AccountRepository.getCurrentInstance().getAssociationAccount(recordId);
                 if (recordFolder != null) {
-                    intent.putExtra("MyReportFolderId", recordFolder.getId());
+                    intent.putExtra("MyReportFolderId", recordFolder.getFolderId());
                 }
             }
             resultLauncher.launch(intent);
@@ -152,7 +152,7 @@ public class MyReportMarkedRecordActivity extends MarkedRecordActivity {
             loadFolderRecords();
         }else{
             loadRecords();
-            updateViews();
+            updateTipsVisibility();
         }
     }
 }

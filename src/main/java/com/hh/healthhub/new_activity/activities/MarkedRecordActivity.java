@@ -26,17 +26,16 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import unnamed.AccountRepository;
 import unnamed.AppUtils2;
 import unnamed.ActivityComponent;
 import unnamed.ActivityModule;
-import unnamed.AppUtils;
-import unnamed.HealthRecord;
 import unnamed.LocalizedStrings;
 import unnamed.MarkedRecordPresenter;
 import unnamed.AppPrefs;
-import unnamed.RecordListAdapter;
+import unnamed.Record2;
 import unnamed.RecordListCallback;
-import unnamed.RecordRepository;
+import unnamed.RecordsAdapter;
 
 public class MarkedRecordActivity extends NewAbstractBaseActivity
         implements TagProcessDialogFragment.OnTagsPopulatedListener, RecordListCallback {
@@ -49,9 +48,9 @@ public class MarkedRecordActivity extends NewAbstractBaseActivity
     public FrameLayout emptyScreenLayout;
     public LinearLayout tipsLayout;
 
-    public RecordListAdapter recordAdapter;
+    public RecordsAdapter recordAdapter;
 
-    public List<HealthRecord> markedRecords;
+    public List<Record2> markedRecords;
 
     public boolean fromNotification;
     public int screenType;
@@ -93,7 +92,7 @@ public class MarkedRecordActivity extends NewAbstractBaseActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         int menuItemId = item.getItemId();
         if (menuItemId == R.id.action_search_filter) {
-            startActivity(SearchFilterActivity.createIntent(this));
+            startActivity(SearchFilterActivity.createIntent(this, null));
             return true;
         } else if (item.getItemId() == android.R.id.home) {
             onBackPressed();
@@ -131,15 +130,15 @@ public class MarkedRecordActivity extends NewAbstractBaseActivity
      * A null list leaves the current views untouched, and an empty one switches to the empty
      * state. The adapter is created once and reused on later calls.
      */
-    public void showRecords(List<HealthRecord> records) {
+    public void showRecords(List<Record2> records) {
         if (records != null) {
             if (!records.isEmpty()) {
                 showRecordList();
                 if (recordAdapter == null) {
-                    recordAdapter = new RecordListAdapter(this, records);
+                    recordAdapter = new RecordsAdapter(this, records);
                     recordListView.setAdapter(recordAdapter);
                 } else {
-                    recordAdapter.updateItems(records);
+                    recordAdapter.setRecords(records);
                     recordAdapter.notifyDataSetChanged();
                 }
             } else {
@@ -190,7 +189,7 @@ public class MarkedRecordActivity extends NewAbstractBaseActivity
     }
 
     public final void showTagDialog() {
-        TagProcessDialogFragment.showDialog(this);
+        TagProcessDialogFragment.showTagProcessDialog(this);
     }
 
     private void onNavigateBack(View view) {
@@ -257,7 +256,7 @@ public class MarkedRecordActivity extends NewAbstractBaseActivity
     }
 
     @Override
-    public void onRecordsLoaded(List<HealthRecord> records) {
+    public void onRecordsLoaded(List<Record2> records) {
         // records must not be null. markedRecords is refilled in place rather than replaced.
         if (!records.isEmpty()) {
             if (markedRecords == null) {
@@ -289,7 +288,7 @@ public class MarkedRecordActivity extends NewAbstractBaseActivity
             String prefix = LocalizedStrings.getInstance().getText("YOUR_MOST_IMPORTANT_MEDICAL_REPORTS");
             String content = LocalizedStrings.getInstance().getText("FIND_MARK_REPORT_ONE_PLACE");
             TextView view = findViewById(R.id.marked_info_description);
-            view.setText(AppUtils.buildStyledText(MarkedRecordActivity.this, prefix,
+            view.setText(AppUtils2.buildTwoColorTitle(MarkedRecordActivity.this, prefix,
                     content), TextView.BufferType.SPANNABLE);
             AppPrefs.putBooleanInContext(getApplicationContext(), "marked_record_tips", false);
         } else {
@@ -302,22 +301,22 @@ public class MarkedRecordActivity extends NewAbstractBaseActivity
      * [4, 9, 12] and record 9 give Position 1. The index stays 0 if the id is not in the list.
      */
     public void onRecordClick(AdapterView<?> parent, View view, int position, long id) {
-        RecordListAdapter.ItemTag tag = (RecordListAdapter.ItemTag) view.getTag();
+        RecordsAdapter.ViewHolder tag = (RecordsAdapter.ViewHolder) view.getTag();
 
         // Section headers are not clickable
-        if (tag != null && !(tag instanceof RecordListAdapter.SectionTag)) {
+        if (tag != null && !(tag instanceof RecordsAdapter.HeaderViewHolder)) {
             // Any tag that is not a section header is taken to be a record tag.
-            RecordListAdapter.RecordItemTag recordItemTag = (RecordListAdapter.RecordItemTag) tag;
+            RecordsAdapter.ItemViewHolder recordItemTag = (RecordsAdapter.ItemViewHolder) tag;
             int recordId = recordItemTag.recordId;
-            HealthRecord healthRecord = RecordRepository.getInstance(getApplicationContext())
-                    .getRecordById(recordId);
+            Record2 healthRecord = AccountRepository.getInstance(getApplicationContext())
+                    .getRecord(recordId);
             if (healthRecord != null) {
-                List<HealthRecord> allRecords = RecordRepository.getInstance(getApplicationContext())
-                        .getAllRecords();
+                List<Record2> allRecords = AccountRepository.getInstance(getApplicationContext())
+                        .getFlaggedDocuments();
                 int[] idArray = new int[allRecords.size()];
                 int index = 0;
                 for (int i = 0; i < allRecords.size(); i++) {
-                    idArray[i] = allRecords.get(i).getId();
+                    idArray[i] = allRecords.get(i).getId().intValue();
                     if (idArray[i] == (healthRecord.getId())) {
                         index = i;
                     }
@@ -325,7 +324,7 @@ public class MarkedRecordActivity extends NewAbstractBaseActivity
                 Intent intent = new Intent(getApplicationContext(), HealthDataDetailRecordPageActivity.class);
                 intent.putExtra("recordsIdArray", idArray);
                 intent.putExtra("Position", index);
-                intent.putExtra("objId", healthRecord.getId());
+                intent.putExtra("objId", healthRecord.getId().intValue());
                 intent.putExtra("screenType", 5);
                 startActivityForResult(intent, 1001);
                 finish();
@@ -339,7 +338,7 @@ public class MarkedRecordActivity extends NewAbstractBaseActivity
 
 
     public void loadRecords() {
-        List<HealthRecord> allRecords = RecordRepository.getInstance(getApplicationContext()).getAllRecords();
+        List<Record2> allRecords = AccountRepository.getInstance(getApplicationContext()).getFlaggedDocuments();
         markedRecords = allRecords;
         showRecords(markedRecords);
     }

@@ -18,28 +18,27 @@ import java.util.Set;
 import unnamed.AppUtils2;
 import unnamed.Analytics;
 import unnamed.DeviceUtils;
-import unnamed.ApiCallback;
-import unnamed.FolderRecordDataSource;
+import unnamed.AccountRepository;
+import unnamed.FolderDataSource;
+import unnamed.FolderView;
 import unnamed.Record2;
 import unnamed.LocalizedStrings;
 import unnamed.RecordDataSource;
-import unnamed.RecordRepository;
+import unnamed.RecordDownloader;
+import unnamed.ResponseCallback;
 import unnamed.ScreenNames;
-import unnamed.ShareApi;
-import unnamed.ShareChannel;
-import unnamed.SharedFolder;
-import unnamed.SharedFolderHeaderView;
-import unnamed.SharedRecordsProvider;
+import unnamed.SharedApp;
 import unnamed.UnshareHelper;
 import unnamed.UnshareHelperImpl;
 import unnamed.UnshareView;
+import unnamed.VersionedRecord;
 
 /**
  * Detail screen for one folder the user has shared. The base container's delete action becomes
  * unsharing, and the folder header replaces the toolbar content.
  */
 public class SharedByMeFolderDetailsActivity extends AbstractContainerActivity implements UnshareView {
-    public SharedFolderHeaderView folderView;
+    public FolderView folderView;
     public UnshareHelper unshareHelper;
     /**
      * -1 means not counted yet. getItemCount fills it on first use, and getRecordCount overwrites
@@ -61,8 +60,8 @@ public class SharedByMeFolderDetailsActivity extends AbstractContainerActivity i
         ViewGroup viewGroup = this.toolbar;
         if (viewGroup != null) {
             viewGroup.removeAllViews();
-            SharedFolder folder = RecordRepository.getInstance(HealthHubApplication.getAppContext()).getFolder(this.folderId);
-            SharedFolderHeaderView headerView = new SharedFolderHeaderView(this, folder, false);
+            VersionedRecord folder = AccountRepository.getInstance(HealthHubApplication.getAppContext()).getFolder(this.folderId);
+            FolderView headerView = new FolderView(this, folder, false);
             this.folderView = headerView;
             headerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
             this.toolbar.addView(this.folderView);
@@ -78,7 +77,7 @@ public class SharedByMeFolderDetailsActivity extends AbstractContainerActivity i
         // Each callback posts to the UI thread before touching views. On success the count is
         // reloaded and the header refreshed before progress hides. Failure and error only hide
         // progress and show the message.
-        ShareApi.unshareRecords(new ArrayList<>(set), this.folderId, new ApiCallback() {
+        RecordDownloader.unshareRecords(new ArrayList<>(set), this.folderId, new ResponseCallback() {
             private void handleFailure(String message) {
                 SharedByMeFolderDetailsActivity.this.hideProgress();
                 AppUtils2.showShortToast(SharedByMeFolderDetailsActivity.this.getApplicationContext(), message);
@@ -137,7 +136,7 @@ public class SharedByMeFolderDetailsActivity extends AbstractContainerActivity i
         // Delete here means unshare. A null share mode or mode 2 goes through the unshare helper;
         // any other mode calls the share API directly for this folder.
         showProgress();
-        SharedFolder folder = RecordRepository.getInstance(HealthHubApplication.getAppContext()).getFolder(this.folderId);
+        VersionedRecord folder = AccountRepository.getInstance(HealthHubApplication.getAppContext()).getFolder(this.folderId);
         if (folder != null) {
             if (folder.getShareMode() == null || folder.getShareMode().intValue() == 2) {
                 this.unshareHelper.unshare(this, new ArrayList<>(set), this.folderId);
@@ -154,7 +153,7 @@ public class SharedByMeFolderDetailsActivity extends AbstractContainerActivity i
 
     @Override
     public String getHeaderText() {
-        SharedFolder folder = RecordRepository.getInstance(HealthHubApplication.getAppContext()).getFolder(this.folderId);
+        VersionedRecord folder = AccountRepository.getInstance(HealthHubApplication.getAppContext()).getFolder(this.folderId);
         if (folder == null) {
             return "";
         }
@@ -163,7 +162,7 @@ public class SharedByMeFolderDetailsActivity extends AbstractContainerActivity i
         // channel gives an empty string.
         if (folder.getShareMode() == null || folder.getShareMode().intValue() == 2) {
             if (folder.getChannelId() != null) {
-                ShareChannel channel = RecordRepository.getInstance().getShareChannel(folder.getChannelId());
+                SharedApp channel = AccountRepository.getCurrentInstance().getShareChannel(folder.getChannelId());
                 if (channel == null) {
                     return "";
                 }
@@ -171,19 +170,19 @@ public class SharedByMeFolderDetailsActivity extends AbstractContainerActivity i
             }
             return "";
         }
-        return RecordRepository.getInstance().getSharedWithText(folder);
+        return AccountRepository.getCurrentInstance().getSharedWithText(folder);
     }
 
     @Override
     public int getRecordCount() {
-        int count = RecordRepository.getInstance(getApplicationContext()).countRecordsInFolder(this.folderId);
+        int count = AccountRepository.getInstance(getApplicationContext()).countFolderRecords(this.folderId);
         this.recordCount = count;
         return count;
     }
 
     @Override
     public RecordDataSource getDataSource() {
-        return new FolderRecordDataSource(new SharedRecordsProvider(), getFolderId());
+        return new FolderDataSource(getFolderId());
     }
 
     @Override
@@ -210,7 +209,7 @@ public class SharedByMeFolderDetailsActivity extends AbstractContainerActivity i
 
     @Override
     public void onBackPressed() {
-        if (this.finishOnBack) {
+        if (this.finishOnBackPress) {
             finish();
         } else if (handleBackPress()) {
             // Returns to the list on its shared-by-me tab. Reorder-to-front brings an existing

@@ -19,27 +19,25 @@ import java.util.Set;
 import unnamed.HealthHubAnalytics;
 import unnamed.AppUtils2;
 import unnamed.RecordDataSource;
-import unnamed.Folder;
+import unnamed.AccountRepository;
 import unnamed.FolderDataSource;
-import unnamed.FolderDetails;
 import unnamed.FolderView;
 import unnamed.Analytics;
 import unnamed.Record2;
 import unnamed.LocalizedStrings;
 import unnamed.RecordDownloader;
-import unnamed.RecordRepository;
-import unnamed.ReportQuery;
 import unnamed.ResponseCallback;
 import unnamed.ScreenNames;
 import unnamed.SyncManager;
 import unnamed.AppUtils;
+import unnamed.VersionedRecord;
 
 /**
  * Screen listing the records of one shared folder, with the folder header in the toolbar and
  * multi-select limited to mark and delete.
  */
 public class SharedWithMeFolderDetailsActivity extends AbstractContainerActivity {
-    public Folder folder;
+    public VersionedRecord folder;
     public FolderView folderView;
     public Handler mainHandler;
     /**
@@ -65,7 +63,7 @@ public class SharedWithMeFolderDetailsActivity extends AbstractContainerActivity
     @Override
     public int getRecordCount() {
         // Queries the repository on every call and caches the result for getItemCount().
-        recordCount= RecordRepository.getInstance(getApplicationContext()).getFolderRecordCount(folderId);
+        recordCount= AccountRepository.getInstance(getApplicationContext()).countFolderRecords(folderId);
         return recordCount;
     }
 
@@ -81,14 +79,13 @@ public class SharedWithMeFolderDetailsActivity extends AbstractContainerActivity
     }
 
     @Override
-    public boolean isMultiSelectEnabled() {
+    public boolean enableMultiSelection() {
         return true;
     }
 
     @Override
     public RecordDataSource getDataSource() {
-        ReportQuery query=new ReportQuery();
-        return new FolderDataSource(query,getFolderId());
+        return new FolderDataSource(getFolderId());
     }
 
     @Override
@@ -119,7 +116,7 @@ public class SharedWithMeFolderDetailsActivity extends AbstractContainerActivity
             intent.putExtra("Shared With Me", true);
             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);
-            finishScreen();
+            closeScreen();
         }
     }
     @Override
@@ -138,7 +135,7 @@ public class SharedWithMeFolderDetailsActivity extends AbstractContainerActivity
         }
         // Runs on every readExtras call, including recreation, so the folder is marked read each
         // time.
-        RecordRepository.getInstance(HealthHubApplication.getAppContext()).markFolderRead(folderId);
+        AccountRepository.getInstance(HealthHubApplication.getAppContext()).markFolderRead(folderId);
         SyncManager.getInstance().displayNotification(this ,false);
     }
     @Override
@@ -156,7 +153,7 @@ public class SharedWithMeFolderDetailsActivity extends AbstractContainerActivity
     public final void setupToolbarView() {
         if (null != toolbar) {
             toolbar.removeAllViews();
-            folder = RecordRepository.getInstance(HealthHubApplication.getAppContext()).getFolder(folderId);
+            folder = AccountRepository.getInstance(HealthHubApplication.getAppContext()).getFolder(folderId);
             folderView = new FolderView(this, folder, true);
             folderView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             toolbar.addView(folderView);
@@ -193,7 +190,7 @@ public class SharedWithMeFolderDetailsActivity extends AbstractContainerActivity
         // Details are reloaded only for folders that have a key. Otherwise the header keeps what
         // it had.
         if (folder.getFolderKey() != null) {
-            FolderDetails folderDetails = RecordRepository.getDefault().getFolderDetails(folder.getFolderKey());
+            VersionedRecord folderDetails = AccountRepository.getCurrentInstance().getFolderDetails(folder.getFolderKey());
             folderView.setFolderDetails(folderDetails);
             folderView.refresh();
         }
@@ -277,7 +274,6 @@ public class SharedWithMeFolderDetailsActivity extends AbstractContainerActivity
         HealthHubAnalytics.getInstance().recordNamedEvent("Shared With Me Deleted Record");
     }
 
-    @Override
     public void onRefresh() {}
 
 }
