@@ -23,14 +23,15 @@ public class MarkedRecordPresenter {
     }
 
     /**
-     * The marked records of a My Reports folder: those among recordIds (the folder's records as the
-     * caller knows them), or every marked record when recordIds is empty.
+     * The marked records filed in the folder (folderId; its parent only travels on to the detail
+     * page), further limited to recordIds when that list is not empty.
      */
     public void loadFolderRecords(int folderId, int parentFolderId, List<Integer> recordIds) {
-        List<Record2> marked = AccountRepository.getInstance(context).getFlaggedDocuments();
+        AccountRepository repository = AccountRepository.getInstance(context);
         List<Record2> result = new ArrayList<>();
-        for (Record2 record : marked) {
-            if (recordIds.isEmpty() || (record.getId() != null && recordIds.contains(record.getId().intValue()))) {
+        for (Record2 record : repository.getFolderRecords(folderId)) {
+            if (repository.isDocumentFlagged(record)
+                    && (recordIds.isEmpty() || recordIds.contains(record.getId().intValue()))) {
                 result.add(record);
             }
         }
