@@ -77,8 +77,6 @@ public interface ReportsView {
 
     void openMoveRecords(List<FolderItem> reports);
 
-    void onBookmarkRequested(boolean newFolder, FolderItem folderItem);
-
     void onSuccess();
 
     void showInformationDialog();

@@ -319,7 +319,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     public final void injectDependencies() {
         AppComponent.builder()
                 .activityModule(new ActivityModule(this))
-                .applicationComponent(((HealthHubApplication) getApplicationContext()).getApplicationComponent())
+                .applicationComponent(((HealthHubApplication) getApplicationContext()).getAppComponent())
                 .build().inject(this);
     }
 
@@ -1262,7 +1262,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
     public final void showSortByDialog() {
         sortBySheet = SortByBottomSheetDialogFragment.newInstance();
-        sortBySheet.setSelectedSortType(presenter.getSortType());
+        sortBySheet.setSortOrder(presenter.getSortType());
         sortBySheet.show(getSupportFragmentManager(), "sort_by_bottom_sheet_dialog_fragment");
     }
 
@@ -2525,9 +2525,9 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         boolean success = result.getResultCode() == Activity.RESULT_OK && result.getData() != null;
 
         if (success) {
-            final ArrayList<FolderItem> list = result
+            final ArrayList<FolderItem> list = (ArrayList<FolderItem>) result
                     .getData()
-                    .getParcelableArrayListExtra(LIST);
+                    .getSerializableExtra(LIST);
 
             if (list != null) {
                 presenter.updateRecords(list);
@@ -2552,9 +2552,9 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         boolean success = result.getResultCode() == Activity.RESULT_OK && result.getData() != null;
 
         if (success) {
-            final ArrayList<FolderItem> list = result
+            final ArrayList<FolderItem> list = (ArrayList<FolderItem>) result
                     .getData()
-                    .getParcelableArrayListExtra(LIST);
+                    .getSerializableExtra(LIST);
 
             if (list != null) {
                 presenter.updateRecords(list);

@@ -37,7 +37,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.ReportFolder;
+import unnamed.AccountRepository;
+import unnamed.VersionedRecord;
 import unnamed.FolderItem;
 import unnamed.FilterController;
 import unnamed.ReportFilterModel;
@@ -710,7 +711,7 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
 
         // The folder id is added only when the repository has a folder for this record. The
         // receiving screen must handle the extra being absent.
-        ReportFolder reportFolder = RecordRepository.getInstance().getReportFolder(recordId);
+        VersionedRecord reportFolder = AccountRepository.getInstance(this).getAssociationAccount(recordId);
         if (reportFolder != null) {
             itemDetailIntent.putExtra("MyReportFolderId", reportFolder.getFolderId());
         }
@@ -768,5 +769,117 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
     @Override
     public View getFocusedView() {
         return getCurrentFocus();
+    }
+
+    // --- FilterController: the result list's calls, answered by the presenter
+
+    @Override
+    public List<FolderItem> getSearchResults() {
+        return presenter.getSearchResults();
+    }
+
+    @Override
+    public void openReport(FolderItem folder) {
+        openFolder(folder);
+    }
+
+    @Override
+    public void openReportById(int recordId) {
+        openRecordDetail(recordId, presenter.getFolderId().intValue());
+    }
+
+    @Override
+    public void setSearchActive(boolean active) {
+        presenter.setSearchActive(active);
+    }
+
+    @Override
+    public boolean hasActiveFilters() {
+        return presenter.hasActiveFilters();
+    }
+
+    @Override
+    public void removeFilter(RecordSearchParams filter) {
+        presenter.removeFilter(filter);
+    }
+
+    @Override
+    public List<Integer> getSelectedPartners() {
+        return presenter.getPartnerIds();
+    }
+
+    @Override
+    public void addPartnerTags(List<Integer> partnerIds) {
+        presenter.addTags(partnerIds, RecordSearchParams.RecordField.RECORD_PARTNER);
+    }
+
+    @Override
+    public List<Integer> getSelectedUsers() {
+        return presenter.getUserIds();
+    }
+
+    @Override
+    public void addUserTags(List<Integer> userIds) {
+        presenter.addTags(userIds, RecordSearchParams.RecordField.RECORD_USER);
+    }
+
+    @Override
+    public List<Integer> getSelectedPatientNames() {
+        return presenter.getPatientNameIds();
+    }
+
+    @Override
+    public void addPatientNameTags(List<Integer> patientIds) {
+        presenter.addTags(patientIds, RecordSearchParams.RecordField.PATIENT_NAME);
+    }
+
+    @Override
+    public List<Integer> getSelectedAccountIds() {
+        return presenter.getAssociatedAccountIds();
+    }
+
+    @Override
+    public List<Integer> getSelectedCategoryIds() {
+        return presenter.getCategoryIds();
+    }
+
+    @Override
+    public List<Integer> getSharedByMeIds() {
+        return presenter.getSharedByMeIds();
+    }
+
+    @Override
+    public List<Integer> getSharedWithMeIds() {
+        return presenter.getSharedWithMeIds();
+    }
+
+    @Override
+    public boolean isMyRecordsSelected() {
+        return presenter.isMyRecordsSelected();
+    }
+
+    @Override
+    public boolean isMarkedRecordsSelected() {
+        return presenter.isMarkedRecordsSelected();
+    }
+
+    @Override
+    public boolean isFolderSelected() {
+        return presenter.isFolderSelected();
+    }
+
+    @Override
+    public String getDurationLabel() {
+        return presenter.getDurationType();
+    }
+
+    @Override
+    public Long getDurationStart() {
+        return presenter.getDurationStart();
+    }
+
+    @Override
+    public Long getDurationEnd() {
+        return presenter.getDurationEnd();
     }
 }
