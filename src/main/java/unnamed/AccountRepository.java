@@ -597,6 +597,25 @@ public final class AccountRepository {
         return result;
     }
 
+    /** The tags the record carries. */
+    public synchronized List<Contact> getRecordLabels(Record2 record) {
+        List<Long> tagIds = record == null ? null : tagIdsByRecord.get(record.getId());
+        return tagIds == null ? new ArrayList<>() : getContactsByIds(tagIds);
+    }
+
+    /** The pages of the record: its image, when it has one. */
+    public synchronized int getPageCount(Record2 record) {
+        return record != null && StringUtils.hasText(record.getImagePath()) ? 1 : 0;
+    }
+
+    /** Forgets the local copy of the image with that id (the image of the record of that id). */
+    public synchronized void deleteImage(int imageId) {
+        Record2 record = records.get((long) imageId);
+        if (record != null) {
+            record.setLocalImagePath(null);
+        }
+    }
+
     /** Drops the record and what is stored about it. */
     public synchronized void deleteDocumentData(Record2 record) {
         records.remove(record.getId());

@@ -274,6 +274,11 @@ public class Record2 {
         return new java.util.Date(getSharedAt());
     }
 
+    /** The record's own date (when it was created, ms); the epoch when unknown. */
+    public java.util.Date getRecordDate() {
+        return new java.util.Date(createdAt == null ? 0L : createdAt);
+    }
+
     /** When the record was uploaded (ms); 0 when unknown. */
     public long getUploadedAt() {
         return uploadedOn == null ? 0L : uploadedOn;

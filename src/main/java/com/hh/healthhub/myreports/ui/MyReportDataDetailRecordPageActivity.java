@@ -6,7 +6,7 @@ import com.hh.healthhub.new_activity.activities.HealthDataDetailRecordPageActivi
 
 public class MyReportDataDetailRecordPageActivity extends HealthDataDetailRecordPageActivity {
   @Override
-  public void onNavigateBack() {
+  public void navigateBack() {
     onBackPressed();
   }
 
@@ -17,7 +17,7 @@ public class MyReportDataDetailRecordPageActivity extends HealthDataDetailRecord
    */
   @Override public void onBackPressed() {
     // Hand the folder context back to the caller when leaving the My Reports detail page
-    if (detailPageType == 5) {
+    if (screenType == 5) {
       Intent output = new Intent();
       output.putExtra("screenType", 6);
       if (getIntent() != null) {

@@ -42,10 +42,9 @@ import androidx.appcompat.widget.Toolbar;
 import com.hh.healthhub.HealthHubApplication;
 import com.hh.healthhub.R;
 import com.hh.healthhub.data.dto.UserDto;
-import com.hh.healthhub.healthdata.ui.activity.HealthDataListActivity;
 import com.hh.healthhub.myreports.ui.MyReportsActivity;
 import com.hh.healthhub.myreports.ui.VideoReportActivity;
-import com.hh.healthhub.newActivity.customComponents.CustomEditTextBox;
+import com.hh.healthhub.new_activity.custom_components.CustomEditTextBox;
 import com.hh.healthhub.new_activity.utils.Downloader;
 import com.hh.healthhub.new_activity.views.CustomSlidingDrawer;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -95,6 +94,12 @@ import unnamed.ConfirmDialog;
 import unnamed.CounterState;
 import unnamed.VersionedRecord;
 import android.view.Gravity;
+import unnamed.MessageFormatter;
+import unnamed.ScreenNames;
+import unnamed.RecordRequests;
+import unnamed.Contact;
+import unnamed.DetailPageFragment;
+import unnamed.GridPageFragment;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
 import unnamed.AppLogger;
@@ -121,7 +126,7 @@ import unnamed.ShareHandler;
  */
 public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         implements FloatingActionsMenu.OnFloatingActionsMenuUpdateListener, ActivityCallback,
-        RecordActionCallback, TimePickerDialog.OnTimeSetListener, DatePickerDialog.OnDateSetListener,
+        TimePickerDialog.OnTimeSetListener, DatePickerDialog.OnDateSetListener,
         View.OnClickListener, ShareRecordBottomSheetDialogFragment.OnShareOptionListener, CategorySelectionListener,
         AppChooserBottomSheetDialogFragment.DismissListener, ShareResultListener {
     public final String TAG_DETAIL_FRAGMENT = "HealthDataDetailPageFragment";
@@ -578,7 +583,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     public void navigateBack() {
 
         // finishOnBack comes from the base activity. When it is set, no parent screen is launched.
-        if (finishOnBack) {
+        if (finishOnBackPress) {
             finish();
             return;
         }
@@ -591,7 +596,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
 
         Intent intent = null;
         if (screenType == 1) {
-            intent = new Intent(this, HealthDataListActivity.class);
+            intent = new Intent().setClassName(this, "com.hh.healthhub.healthdata.ui.activity.HealthDataListActivity");
             intent.putExtra("categoryId", categoryId);
         } else if (screenType == 3) {
             intent = new Intent(this, SharedWithMeFolderDetailsActivity.class);
@@ -785,7 +790,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     public final void openVideoReport(String path) {
         Intent intent = new Intent(this, VideoReportActivity.class);
         intent.putExtra("video_url", path);
-        intent.putExtra("video_file_name", RecordFormatter.getDisplayName(record));
+        intent.putExtra("video_file_name", record.getDisplayName());
         startActivity(intent);
     }
 
@@ -828,7 +833,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
 
     public final void updateToolbarTitle() {
         if (record != null) {
-            toolbarTitle.setText(RecordFormatter.getDisplayName(record));
+            toolbarTitle.setText(record.getDisplayName());
         }
         populateFields();
     }
@@ -868,7 +873,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                     int invalidCount = contents.getInt("invalid_count");
                     // If any count is missing, the message stays empty and the generic success
                     // text below is shown instead.
-                    toastMessage = RecordFormatter.getShareResultMessage(sharedCount, ignoredCount, invalidCount);
+                    toastMessage = MessageFormatter.formatShareResult(sharedCount, ignoredCount, invalidCount);
                 } catch (Exception e) {
                     AppLogger.error(e);
                     toastMessage = "";
@@ -966,7 +971,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                                     // before the cache and the screen are updated. An exception
                                     // stops all the remaining steps in this block.
                                     deleteImagesFromJson(jsonObject);
-                                    RecordCache.removeDeleted(jsonObject);
+                                    AccountRepository.getInstance(getApplicationContext()).deleteDocumentData(record);
                                     logRecordEventWithId(AnalyticsEvents.RECORDS_DELETED, categoryId);
                                     String successMessage =
                                             LocalizedStrings.getInstance().getString("SUCCESS_REPORTS_DELETED");
@@ -1209,7 +1214,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_health_data_detail_record_page);
-        Tracker.INSTANCE.setScreen(19);
+        ScreenNames.logScreen(19);
         categoryNames = new ArrayList<>();
         // categoryNames holds the display name of every file type, in FileType.getAll() order. The
         // category picker uses it.
@@ -1511,8 +1516,8 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         dismissShareDialog();
     }
 
-    public List<ContactInfo> getRecordLabels() {
-        List<ContactInfo> labels = new ArrayList<>();
+    public List<Contact> getRecordLabels() {
+        List<Contact> labels = new ArrayList<>();
         if (record != null) {
             labels = AccountRepository.getCurrentInstance().getRecordLabels(record);
         }
@@ -1880,22 +1885,22 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         }
         if (record != null) {
             descriptionEdit.setText(record.getDescription());
-            recordTitleText.setText(RecordFormatter.getDisplayName(record));
+            recordTitleText.setText(record.getDisplayName());
             if (screenType == 3) {
-                recordTimeText.setText(RecordFormatter.getSharedTime(record, screenType, folderId));
+                recordTimeText.setText(getUploadedDate());
             } else if (screenType == 2) {
-                recordTimeText.setText(RecordFormatter.getSharedTime(record, screenType, folderId));
+                recordTimeText.setText(getUploadedDate());
             } else if (screenType == 4) {
 
                 // Screen type 4 inside a folder formats its time the same way as a type 3 shared
                 // record.
                 if (folderId != 0) {
-                    recordTimeText.setText(RecordFormatter.getSharedTime(record, 3, folderId));
+                    recordTimeText.setText(getUploadedDate());
                 } else {
-                    recordTimeText.setText(RecordFormatter.getUploadedTime(record));
+                    recordTimeText.setText(HealthDateFormatter.formatWith(record.getUploadedDate(), "dd MMM yyyy hh:mm a"));
                 }
             } else {
-                recordTimeText.setText(RecordFormatter.getUploadedTime(record));
+                recordTimeText.setText(HealthDateFormatter.formatWith(record.getUploadedDate(), "dd MMM yyyy hh:mm a"));
             }
             // The edit icon shows only for own records while the drawer is open. In every other
             // case, an open edit form is slid away.
@@ -1911,7 +1916,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                 editImage.setVisibility(View.GONE);
             }
             descriptionText.setText(record.getDescription());
-            uploadedByText.setText(LocalizedStrings.getInstance().getString("BY") + " " + RecordFormatter.getUploaderName(record));
+            uploadedByText.setText(LocalizedStrings.getInstance().getString("BY") + " " + AccountRepository.getInstance(getApplicationContext()).getDocumentProviderName(record));
         }
     }
 
@@ -2080,8 +2085,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
     }
 
     public final void refreshCategory() {
-        AccountRepository.getInstance(HealthHubApplication.getInstance()).updateCategory(categoryId);
-        ConfigManager.getInstance().sync(this, false);
+        CategoryManager.registry.loadCategories();
     }
 
     public final void checkRecordExists() {
@@ -2097,7 +2101,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
      */
     public final void deleteImage(int imageId) throws Exception {
         AccountRepository localDatabase = AccountRepository.getInstance(HealthHubApplication.getInstance());
-        localDatabase.deleteImage(localDatabase.getImage(imageId));
+        localDatabase.deleteImage(imageId);
     }
 
     /**
@@ -2280,9 +2284,10 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
             // The date is sent only when isDateChanged() holds; otherwise updateRecord gets null.
             // selectedCategory can still be null when the record's category is not among
             // categoryNames.
-            RecordApi.updateRecord(record, title, selectedCategory,
-                    isDateChanged() ? dateEdit.getText().toString() : null,
-                    descriptionEdit.getText().toString().trim(), new Consent() {
+            RecordRequests.updateRecord(record.getDocumentId(), title,
+                    descriptionEdit.getText().toString().trim(),
+                    CategoryManager.DownloadRegistry.getCategoryId(selectedCategory),
+                    isDateChanged() ? dateEdit.getText().toString() : null, new Consent() {
                         @Override
                         public void onSuccess(Object response) {
                             runOnUiThread(new Runnable() {
@@ -2539,9 +2544,9 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
             showDetailPageIconOnly();
 
             // The same "PAGES" string is passed for both forms, so only the count changes.
-            String pageGridLabel = StringUtils.pluralize(getPageCount(),
+            String pageGridLabel = StringUtils.formatCountWith(getPageCount(),
                     LocalizedStrings.getInstance().getString("PAGES"),
-                    LocalizedStrings.getInstance().getString("PAGES"), false);
+                    LocalizedStrings.getInstance().getString("PAGES"));
 
             setPageCountText(pageGridLabel);
 
@@ -2687,10 +2692,10 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
 
     public final void updateBookmarkIconState(boolean isMarked) {
         if (isMarked) {
-            bookmarkButton.setIcon(R.drawable.ic_unbookmark_white);
+            bookmarkButton.setImageResource(R.drawable.ic_unbookmark_white);
             bookmarkButton.setContentDescription(LocalizedStrings.getInstance().getString("UNMARK"));
         } else {
-            bookmarkButton.setIcon(R.drawable.ic_bookmark_white_small);
+            bookmarkButton.setImageResource(R.drawable.ic_bookmark_white_small);
             bookmarkButton.setContentDescription(LocalizedStrings.getInstance().getString("MARK"));
         }
     }

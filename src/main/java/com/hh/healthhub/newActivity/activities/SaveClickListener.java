@@ -1,4 +1,4 @@
-package com.hh.healthhub.new_activity.activities;
+package com.hh.healthhub.newActivity.activities;
 
 import android.view.View;
 import android.view.animation.Animation;
