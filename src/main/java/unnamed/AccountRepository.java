@@ -996,4 +996,36 @@ public final class AccountRepository {
         clear();
         setPreference(context, "");
     }
+
+    // (p12) the shared folders as one list, and the share reminders kept per folder, for the
+    // suggested contacts of the record share screen (ContactListView)
+    private final Map<Long, List<Reminder>> remindersByFolder = new LinkedHashMap<>();
+
+    /** Every shared folder, each once, in the order first saved. */
+    public synchronized List<VersionedRecord> getVersionedRecords() {
+        Map<Long, VersionedRecord> all = new LinkedHashMap<>();
+        for (List<VersionedRecord> folders : foldersByRecord.values()) {
+            for (VersionedRecord folder : folders) {
+                if (!all.containsKey(folder.getId())) {
+                    all.put(folder.getId(), folder);
+                }
+            }
+        }
+        return new ArrayList<>(all.values());
+    }
+
+    /** The reminders saved for the folder (none when it has none). */
+    public synchronized List<Reminder> getReminders(VersionedRecord folder) {
+        List<Reminder> reminders = remindersByFolder.get(folder.getId());
+        return reminders == null ? new ArrayList<>() : new ArrayList<>(reminders);
+    }
+
+    public synchronized void saveReminder(VersionedRecord folder, Reminder reminder) {
+        List<Reminder> reminders = remindersByFolder.get(folder.getId());
+        if (reminders == null) {
+            reminders = new ArrayList<>();
+            remindersByFolder.put(folder.getId(), reminders);
+        }
+        reminders.add(reminder);
+    }
 }

@@ -83,7 +83,7 @@ public class ContactListView extends LinearLayout {
     }
 
     private JSONObject getAllDoctorList() throws ApiException, NetworkException {
-        String url = ApiEndpoints.ALL_DOCTOR_LIST_URL;
+        String url = ApiEndpoints.URI_GET_ALL_DOCTOR_LIST;
         HashMap<String, String> postDataParams = new HashMap<String, String>();
         UserSession.addAuthDetails(postDataParams);
         AuthRequest authRequest = new AuthRequest(url, postDataParams);
@@ -230,7 +230,7 @@ public class ContactListView extends LinearLayout {
         summaryText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         summaryText.setGravity(Gravity.CENTER);
 
-        ViewStyles.setPadding(summaryText, 0, 3, 0, 3);
+        ViewStyles.setPaddingDp(summaryText, 0, 3, 0, 3);
 
         headerLayout.setBackgroundColor(getResources().getColor(R.color.record_suggested_bg_color));
         LayoutUtils.addView(headerLayout, summaryText, -1001, -999);
@@ -338,13 +338,13 @@ public class ContactListView extends LinearLayout {
         List<Reminder> reminderList = null;
 
         UserDto contact = null;
-        HealthHubRepository healthHubRepository = HealthHubRepository.getInstance();
+        AccountRepository healthHubRepository = AccountRepository.getCurrentInstance();
         List<VersionedRecord> versionedRecordList = healthHubRepository.getVersionedRecords();
         if (versionedRecordList != null) {
             for (int i = 0; i < versionedRecordList.size(); i++) {
                 versionedRecord = versionedRecordList.get(i);
 
-                userInfo = healthHubRepository.getUserInfo(versionedRecord);
+                userInfo = healthHubRepository.getProvider(versionedRecord);
 
                 reminderList = healthHubRepository.getReminders(versionedRecord);
                 contact = null;

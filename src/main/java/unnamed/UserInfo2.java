@@ -45,4 +45,55 @@ public class UserInfo2 implements Serializable {
     public String getDisplayName() {
         return name == null ? "" : name;
     }
+
+    // (p12) the contact details the record share screen's suggested contacts read
+    private String phoneNumber;
+    private String details;
+    private String address;
+    private int index;
+    private boolean active;
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    public String getDetails() {
+        return details;
+    }
+
+    public void setDetails(String details) {
+        this.details = details;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public boolean hasAddress() {
+        return StringUtils.hasText(address);
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
 }

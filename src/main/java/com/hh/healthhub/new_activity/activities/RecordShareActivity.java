@@ -21,18 +21,18 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import unnamed.AppUtils2;
 import unnamed.AttributeView;
 import unnamed.ContactEntryController;
-import unnamed.ContactsPanelView;
-import unnamed.HealthHubRepository;
+import unnamed.AccountRepository;
+import unnamed.ContactListView;
 import unnamed.LocalizedStrings;
-import unnamed.MenuItemHelper;
 import unnamed.ScreenNames;
+import unnamed.UserRemovalListener;
 
 public class RecordShareActivity extends NewAbstractBaseActivity
         implements View.OnClickListener, ContactEntryController.Listener, CountryListFragment.OnCountrySelectedListener {
 
 
     public ContactEntryController shareForm;
-    public ContactsPanelView contactsPanel;
+    public ContactListView contactsPanel;
     public SearchView searchView;
     public FloatingActionButton shareActionButton;
     /**
@@ -86,7 +86,8 @@ public class RecordShareActivity extends NewAbstractBaseActivity
     }
 
     public final void init() {
-        contactsPanel = new ContactsPanelView(this);
+        contactsPanel = new ContactListView(this);
+        contactsPanel.setSelectedContactsPanel(new UserRemovalListener());
         shareActionButton = (FloatingActionButton) findViewById(R.id.fam_record_share_action_button);
         shareActionButton.setOnClickListener(this);
         // The share button starts hidden and is shown only through setActionButtonVisible(true).
@@ -157,7 +158,7 @@ public class RecordShareActivity extends NewAbstractBaseActivity
         getMenuInflater().inflate(R.menu.menu_search, menu);
         MenuItem searchItem = menu.findItem(R.id.action_record_search);
         // Kept in a field so onPrepareOptionsMenu can expand it later.
-        searchView = (SearchView) MenuItemHelper.getActionView(searchItem);
+        searchView = (SearchView) searchItem.getActionView();
         searchView.setQueryHint(LocalizedStrings.getInstance().getString("SEARCH_PHONEBOOK"));
         searchView.setOnQueryTextListener(queryListener);
         searchView.setIconified(true);
@@ -168,7 +169,7 @@ public class RecordShareActivity extends NewAbstractBaseActivity
     public void onDestroy() {
         super.onDestroy();
         if (contactsPanel != null) {
-            contactsPanel.release();
+            contactsPanel.hideProgressDialog();
         }
     }
 
@@ -198,7 +199,7 @@ public class RecordShareActivity extends NewAbstractBaseActivity
         add.setTitle(LocalizedStrings.getInstance().getString("ADD"));
         add.setTitleCondensed(LocalizedStrings.getInstance().getString("ADD"));
         // With no accounts, the search view is opened and made focusable at once.
-        if (HealthHubRepository.getInstance(getApplicationContext()).getAccounts().isEmpty()) {
+        if (AccountRepository.getInstance(getApplicationContext()).getVersionedRecords().isEmpty()) {
             if (searchView != null) {
                 searchView.setIconified(false);
                 searchView.setFocusable(true);
@@ -215,6 +216,6 @@ public class RecordShareActivity extends NewAbstractBaseActivity
     }
 
     public final void applySearchQuery(String query) {
-        contactsPanel.filter(query);
+        contactsPanel.onQueryChanged(query);
     }
 }
