@@ -222,7 +222,7 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
 
     fun hideShimmer(){}
 
-    override fun showEmptyState() {}
+    fun showEmptyState() {}
 
     /**
      * Populates the user details and appointment details data

@@ -129,7 +129,7 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
         }
     }
 
-    override fun showEmptyState() {
+    fun showEmptyState() {
         binding.consultationRecyclerView.visibility = View.GONE
         // With no active filter, the filter entry is hidden and unclickable and the history empty
         // view is shown. With a filter, the filter-no-data view is shown instead.
