@@ -27,7 +27,7 @@ import unnamed.AppUtils2
  */
 class VaccineCenterDetailsBottomSheet(context: Context, listener: VaccineCenterDetailsListener) : BottomSheetDialogFragment(), View.OnClickListener {
     private lateinit var binding: VaccineCenterBottomSheetLayoutBinding
-    var vaccinationCenter: VaccinationCenterModel ?= null
+    private var vaccinationCenter: VaccinationCenterModel ?= null
     private var hostContext: Context? = context
     private var listener: VaccineCenterDetailsListener? = listener
 
