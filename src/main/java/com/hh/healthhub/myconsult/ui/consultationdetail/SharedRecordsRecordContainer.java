@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.AnalyticsEvents;
 import unnamed.LoadingItem;
-import unnamed.UserToolbarView;
+import unnamed.ToolBarController;
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.RecordContainerAdapter;
 import timber.log.Timber;
@@ -202,7 +202,7 @@ public class SharedRecordsRecordContainer extends GridView implements AdapterVie
         adaptor.setColumnWidth((int) (getColumnWidth() * 2.5));
     }
 
-    public void setUserToolBarView(UserToolbarView userToolbarView1) {
+    public void setUserToolBarView(ToolBarController userToolbarView1) {
 
     }
 
