@@ -71,6 +71,7 @@ import org.json.JSONObject;
 
 import unnamed.FileUtils;
 import unnamed.ActionItemListener;
+import unnamed.ActionItemViewHolder;
 import unnamed.HealthHubAnalytics;
 import unnamed.AlertDialogUtils;
 import unnamed.ActivityModule;
@@ -2125,6 +2126,20 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         moveLauncher.launch(intent);
     }
 
+    /** A row of the item sheet: the action whose localized name is the row's title. */
+    @Override
+    public void onItemClicked(ActionItemViewHolder viewHolder, FolderItem item) {
+        if (viewHolder == null || viewHolder.item == null || item == null) {
+            return;
+        }
+        for (ReportAction action : ReportAction.values()) {
+            if (LocalizedStrings.getInstance().getString(action.name()).equalsIgnoreCase(viewHolder.item.getTitle())) {
+                handleReportAction(action, item);
+                return;
+            }
+        }
+    }
+
     @Override
     public void onToggled(boolean newFolder, FolderItem folderItem) {
         presenter.selectRecord(folderItem);
@@ -2739,6 +2754,11 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         presenter.clearSelection();
         presenter.setRefreshRequired(true);
         reloadCurrentFolder();
+    }
+
+    @Override
+    public void onTitleMissing() {
+        AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("ENTER_TITLE"));
     }
 
     @Override
