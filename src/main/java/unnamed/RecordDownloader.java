@@ -16,7 +16,18 @@ import java.util.List;
  */
 public final class RecordDownloader {
 
+    /** The download link of a record's content (a video report's link). */
+    private static final String RECORD_LINK_URL = StringDecoder.decode("");
+
     private RecordDownloader() {
+    }
+
+    /** Asks for the record's content link; the reply's "contents" holds it. */
+    public static void downloadRecord(int recordId, ResponseCallback callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("record_id", recordId);
+        UserSession.addAuthDetails(params);
+        new ApiRequest2(callback).execute(new AuthRequest(RECORD_LINK_URL, params));
     }
 
     /** The server ids of the records (records without one are left out). */
@@ -66,5 +77,14 @@ public final class RecordDownloader {
                 callback.onShareFailure(message);
             }
         }).execute(new AuthRequest(ApiUrls.RECORDS_SHARE_URL, params));
+    }
+
+    /** Stops sharing the records in the folder the user shared (they leave that folder). */
+    public static void unshareRecords(List<Record2> records, int folderId, ResponseCallback callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("record_ids", new JSONArray(getRecordIds(records)).toString());
+        params.put("folder_id", folderId);
+        UserSession.addAuthDetails(params);
+        new ApiRequest2(callback).execute(new AuthRequest(ApiUrls.UNSHARE_URL, params));
     }
 }
