@@ -61,7 +61,6 @@ public final class ApiUrls {
     public static final String SIDE_MENU_URL = StringDecoder.decode("");
     public static final String RECORDS_PAGE_URL = StringDecoder.decode("");
     public static final String FOLDER_RENAME_URL = StringDecoder.decode("");
-    public static final String RECORDS_SEARCH_URL = StringDecoder.decode("");
     public static final String SERVICES_PAGE_URL = StringDecoder.decode("");
 
     private ApiUrls() {
