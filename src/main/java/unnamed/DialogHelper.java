@@ -41,18 +41,6 @@ public final class DialogHelper {
     }
 
     /** Edit the dose information, read the vaccine FAQs, or cancel. */
-    /** A plain message dialog with a title and an OK button; nothing is shown for a finishing activity. */
-    public static AlertDialog showDialog(Activity activity, String title, String message) {
-        if (activity == null || activity.isFinishing()) {
-            return null;
-        }
-        return new AlertDialog.Builder(activity)
-                .setTitle(title)
-                .setMessage(message)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
-                .show();
-    }
-
     public static AlertDialog showPopupDialog(Activity activity, PopupActionListener listener) {
         LocalizedStrings strings = LocalizedStrings.getInstance();
         return new AlertDialog.Builder(activity)
