@@ -1034,6 +1034,15 @@ public class AppUtils2 {
         return initials.toUpperCase();
     }
 
+    /**
+     * Shows either the photo or the initials in its place: the photo when hasImage, the initials
+     * otherwise.
+     */
+    public static void updateInitialsVisibility(boolean hasImage, android.widget.ImageView image, android.widget.TextView initials) {
+        image.setVisibility(hasImage ? android.view.View.VISIBLE : android.view.View.GONE);
+        initials.setVisibility(hasImage ? android.view.View.GONE : android.view.View.VISIBLE);
+    }
+
     public static boolean isImagePath(String path) {
         if (StringUtils.hasText(path)) {
             Matcher matcher = AppUtils2.IMAGE_PATH_PATTERN.matcher(path);

@@ -20,8 +20,8 @@ import com.hh.healthhub.bat.ui.views.CustomEditTextWithoutBorder;
 import java.util.List;
 
 import unnamed.ArrangeTitlesListener;
-import unnamed.StringUtils2;
-import unnamed.EditTextInputFilters;
+import unnamed.StringUtils;
+import unnamed.InputUtils;
 
 /**
  * A removable input row with a title above an edit box. It is added to a caller's list and parent
@@ -92,7 +92,7 @@ public class ComponentCustomView extends LinearLayout {
 	}
 
 	public void setEditTextWithLimit(String regex, int length) {
-		EditTextInputFilters.applyAllowedCharacters(panelEditText, regex, length);
+		InputUtils.setAcceptedCharsAndInputType(panelEditText, regex, length);
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class ComponentCustomView extends LinearLayout {
 	 * A null or empty hint leaves the hint from the layout in place.
 	 */
 	public final void applyHint() {
-		if (StringUtils2.isNotEmpty(hint)) {
+		if (StringUtils.isNotEmpty(hint)) {
 			panelEditText.setHint(hint);
 		}
 	}
@@ -129,7 +129,7 @@ public class ComponentCustomView extends LinearLayout {
 	 * A null or empty title leaves the layout's text unchanged.
 	 */
 	public final void applyTitle() {
-		if (StringUtils2.isNotEmpty(title)) {
+		if (StringUtils.isNotEmpty(title)) {
 			panelTextView.setText(title);
 		}
 	}
@@ -164,13 +164,13 @@ public class ComponentCustomView extends LinearLayout {
 	 * An empty builder keeps the current title instead of blanking it.
 	 */
 	public void setMandatoryAsteriskWithTitle(SpannableStringBuilder ssBuilder) {
-		if (StringUtils2.isNotEmpty(ssBuilder.toString())) {
+		if (StringUtils.isNotEmpty(ssBuilder.toString())) {
 			panelTextView.setText(ssBuilder);
 		}
 	}
 
 	public void setMaxLength(int length) {
-		EditTextInputFilters.applyMaxLength(panelEditText, length);
+		InputUtils.setMaxLength(panelEditText, length);
 	}
 
 	public void setTagForCancelButton(String keyword) {
@@ -181,7 +181,7 @@ public class ComponentCustomView extends LinearLayout {
 	 * Null or empty text is ignored, so this method cannot clear the box.
 	 */
 	public void setText(String text) {
-		if (StringUtils2.isNotEmpty(text)) {
+		if (StringUtils.isNotEmpty(text)) {
 			panelEditText.setText(text);
 		}
 	}

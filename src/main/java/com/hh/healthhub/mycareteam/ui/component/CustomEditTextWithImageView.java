@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import com.hh.healthhub.R;
 import com.hh.healthhub.bat.ui.views.CustomEditTextWithoutBorder;
 
-import unnamed.StringUtils2;
-import unnamed.EditTextInputFilters;
+import unnamed.StringUtils;
+import unnamed.InputUtils;
 
 /**
  * A single input row made of a header text, an edit box and an image icon beside it.
@@ -48,7 +48,7 @@ public class CustomEditTextWithImageView extends LinearLayout {
 	}
 
 	public void setEditTextWithLimit(String regex, int length) {
-		EditTextInputFilters.applyAllowedCharacters(panelEditText, regex, length);
+		InputUtils.setAcceptedCharsAndInputType(panelEditText, regex, length);
 	}
 
 	public CustomEditTextWithoutBorder getEditText() {
@@ -84,7 +84,7 @@ public class CustomEditTextWithImageView extends LinearLayout {
 	 */
 	public void setEditBoxValue(String text) {
 		panelEditText.setText(text);
-		if (StringUtils2.isNotEmpty(text)) {
+		if (StringUtils.isNotEmpty(text)) {
 			panelEditText.setSelection(text.length());
 		}
 	}

@@ -10,15 +10,15 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.ActionBar;
 
 import com.hh.healthhub.R;
-import com.hh.healthhub.newActivity.activities.NewAbstractBaseActivity;
-import com.hh.healthhub.newActivity.views.UbuntuMediumTextView;
+import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity;
+import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
 
 import java.util.HashMap;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.AppUtils;
+import unnamed.AppUtils2;
 import unnamed.LocalizedStrings;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ViewIds2;
@@ -32,7 +32,7 @@ public final class DoctorAppointmentActivity extends NewAbstractBaseActivity imp
     Intrinsics.checkParameterIsNotNull(v, "v");
 
     if (v.getId()==R.id.closeBtnIV) {
-      AppUtils.hideKeyboard(this);
+      AppUtils2.hideKeyboard(this, getCurrentFocus());
       finish();
     }
   }

@@ -13,10 +13,10 @@ import butterknife.ButterKnife;
 import com.hh.healthhub.R;
 import com.hh.healthhub.mycareteam.model.DoctorDataModel;
 import com.hh.healthhub.mycareteam.model.SpecialityModel;
-import com.hh.healthhub.newActivity.views.CircleImageView;
-import com.hh.healthhub.newActivity.views.UbuntuLightTextView;
-import com.hh.healthhub.newActivity.views.UbuntuMediumTextView;
-import com.hh.healthhub.newActivity.views.UbuntuRegularTextView;
+import com.hh.healthhub.new_activity.views.CircleImageView;
+import com.hh.healthhub.new_activity.views.UbuntuLightTextView;
+import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
+import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -25,10 +25,10 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.AppUtils;
-import unnamed.ImageLoader2;
+import unnamed.AppUtils2;
+import unnamed.ImageLoaderHelper;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
 import unnamed.ViewIds2;
 
 /**
@@ -52,10 +52,10 @@ public final class MyCareTeamListViewHolder extends RecyclerView.ViewHolder {
   public final boolean hasRemoteImage() {
     String q = "";
 
-    if (StringUtils2.isNotNullOrEmpty(q)) {
+    if (StringUtils.isNotEmpty(q)) {
       q = q.toLowerCase();
       Intrinsics.checkExpressionValueIsNotNull(q, "(this as java.lang.String).toLowerCase()");
-      return StringUtils.startsWith(q, "http", false, 2, null);
+      return kotlin.text.StringsKt.startsWith(q, "http", false);
     }
     return false;
   }
@@ -69,7 +69,7 @@ public final class MyCareTeamListViewHolder extends RecyclerView.ViewHolder {
     updateImageVisibility(contact_image, initials_view);
     if (hasRemoteImage()) {
       contact_image.setBackgroundDrawable(contact_image.getResources().getDrawable(R.drawable.circle_border));
-      ImageLoader2.loadImage(thumbnail, contact_image, 2, new ImageLoadingListener() {
+      ImageLoaderHelper.loadImage(thumbnail, contact_image, 2, new ImageLoadingListener() {
         @Override
         public void onLoadingStarted(@NotNull String s, @NotNull View view) {
           Intrinsics.checkParameterIsNotNull(s, "s");
@@ -105,7 +105,7 @@ public final class MyCareTeamListViewHolder extends RecyclerView.ViewHolder {
       // getIdentifier returns 0 when no such drawable exists. A null thumbnail, or one with
       // another prefix, keeps the visibility set above.
       if (thumbnail!=null) {
-        boolean startsWith = StringUtils.startsWith(thumbnail, "doc", false, 2, null);
+        boolean startsWith = kotlin.text.StringsKt.startsWith(thumbnail, "doc", false);
         if (startsWith) {
           int res = contact_image.getResources().getIdentifier(thumbnail, "drawable", "com.hh.healthhub");
           contact_image.setImageResource(res);
@@ -185,16 +185,16 @@ public final class MyCareTeamListViewHolder extends RecyclerView.ViewHolder {
 
     UbuntuMediumTextView contactName = (UbuntuMediumTextView) (rootView).findViewById(ViewIds2.contact_name);
     Intrinsics.checkExpressionValueIsNotNull(contactName, "view.contact_name");
-    contactName.setText(doctorDataModel.v());
+    contactName.setText(doctorDataModel.name);
     // Only the first speciality is shown. A null or empty list skips setting the text.
-    List specialities = doctorDataModel.z();
+    List specialities = doctorDataModel.specialities;
     if (specialities!=null && !specialities.isEmpty()) {
       SpecialityModel model = (SpecialityModel) specialities.get(0);
       UbuntuLightTextView specialityView = (UbuntuLightTextView) (rootView).findViewById(ViewIds2.speciality);
       Intrinsics.checkExpressionValueIsNotNull(specialityView, "view.speciality");
       String specialityName;
       if (model!=null) {
-        specialityName = model.b();
+        specialityName = model.speciality;
       }
       else {
         specialityName = null;
@@ -205,27 +205,27 @@ public final class MyCareTeamListViewHolder extends RecyclerView.ViewHolder {
 
     // A remote photo is shown when the doctor has an http image url, otherwise the initials
     boolean hasImageUrl = false;
-    if (StringUtils2.isNotNullOrEmpty(doctorDataModel.x())) {
-      String imageUrl = doctorDataModel.x();
+    if (StringUtils.isNotEmpty(doctorDataModel.profileImageUrl)) {
+      String imageUrl = doctorDataModel.profileImageUrl;
       if (imageUrl==null) {
         Intrinsics.throwNpe();
       }
 
-      if (StringUtils.startsWith(imageUrl, "http", false, 2, null)) {
+      if (kotlin.text.StringsKt.startsWith(imageUrl, "http", false)) {
         hasImageUrl = true;
-        if (StringUtils2.isNotNullOrEmpty(doctorDataModel.x())) {
+        if (StringUtils.isNotEmpty(doctorDataModel.profileImageUrl)) {
           // Cancelling any pending load on this recycled image view keeps an earlier request for
           // another item from landing in this row.
-          ImageLoader2.cancelDisplayTask((CircleImageView) rootView.findViewById(ViewIds2.contact_icon_image));
-          ImageLoader2.displayImage(doctorDataModel.x(), (CircleImageView) (rootView).findViewById(ViewIds2.contact_icon_image), ImageLoader2.createDisplayOptions(3));
+          ImageLoaderHelper.cancelDisplayTask((CircleImageView) rootView.findViewById(ViewIds2.contact_icon_image));
+          ImageLoaderHelper.load(doctorDataModel.profileImageUrl, (CircleImageView) (rootView).findViewById(ViewIds2.contact_icon_image), ImageLoaderHelper.createOptions(3));
         }
       }
     }
 
     if (!hasImageUrl) {
       UbuntuRegularTextView iconName = (UbuntuRegularTextView) (rootView).findViewById(ViewIds2.contact_icon_name);
-      iconName.setText(AppUtils.getInitials(doctorDataModel.v()));
-      AppUtils.updateInitialsVisibility(
+      iconName.setText(AppUtils2.getInitials(doctorDataModel.name));
+      AppUtils2.updateInitialsVisibility(
           false, (CircleImageView) (rootView).findViewById(ViewIds2.contact_icon_image),
           (UbuntuRegularTextView) (rootView).findViewById(ViewIds2.contact_icon_name));
 
@@ -238,7 +238,7 @@ public final class MyCareTeamListViewHolder extends RecyclerView.ViewHolder {
 
     // The marker is set from D() on every bind, so a recycled row never keeps the marker of the
     // item it showed before.
-    if (doctorDataModel.D()) {
+    if (doctorDataModel.isSelected) {
       ImageView selectionView = doctorSelectionView;
       if (selectionView==null) {
         Intrinsics.throwUninitializedPropertyAccessException("doctorSelectionView");
@@ -265,12 +265,12 @@ public final class MyCareTeamListViewHolder extends RecyclerView.ViewHolder {
 
     // When E() is false, both the badge and the video icon are hidden. The video icon shows only
     // when E() and F() are both true.
-    if (doctorDataModel.E()) {
+    if (doctorDataModel.isVerified) {
       ImageView verifiedView = (ImageView) (rootView).findViewById(ViewIds2.img_verified);
       Intrinsics.checkExpressionValueIsNotNull(verifiedView, "view.img_verified");
       verifiedView.setVisibility(View.VISIBLE);
 
-      if (doctorDataModel.F()) {
+      if (doctorDataModel.isAvaliable) {
         ImageView videoView = (ImageView) rootView.findViewById(ViewIds2.ivVideoDoctor);
         Intrinsics.checkExpressionValueIsNotNull(videoView, "view.ivVideoDoctor");
         videoView.setVisibility(View.VISIBLE);
