@@ -10,8 +10,8 @@ import android.widget.TextView
 import android.widget.Toast
 import com.hh.healthhub.R
 import com.hh.healthhub.searchfilter.ui.SearchFilterOffersSectionFragment
-import unnamed.ActivityUtils
-import unnamed.LocalizationManager
+import unnamed.AppUtils2
+import unnamed.LocalizedStrings
 
 class SearchFilterMyCareTeamFragment : SearchFilterOffersSectionFragment(){
 
@@ -24,21 +24,21 @@ class SearchFilterMyCareTeamFragment : SearchFilterOffersSectionFragment(){
      */
     private fun setupShareButton() {
         val shareText = shareContainer!!.getChildAt(0) as TextView
-        shareText.text = LocalizationManager.getInstance().getLocalizedString("SHARE")
+        shareText.text = LocalizedStrings.getInstance().getString("SHARE")
         shareText.isAllCaps = false
     }
 
     private fun onShareClick(view: View) {
         // The offline check comes first, so no selection is read without a connection.
-        if (!ActivityUtils.isNetworkAvailable(activity)) {
-            ActivityUtils.showMessage(activity,LocalizationManager.getInstance().getLocalizedString("SERVER_CONNECTIVITY_ERROR"))
+        if (!AppUtils2.isNetworkAvailable(activity)) {
+            AppUtils2.showShortToast(activity,LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
             return
         }
-        val reportIds = fragment.selectedIds
+        val reportIds = adapter2.selectedIds
         // A null or empty selection only shows a toast; the listener is called only with at least
         // one id.
         if (reportIds == null || reportIds.isEmpty()) {
-            Toast.makeText(activity, LocalizationManager.getInstance().getLocalizedString("REPORT_UNSHARED_DELETE"), Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, LocalizedStrings.getInstance().getString("REPORT_UNSHARED_DELETE"), Toast.LENGTH_SHORT).show()
         } else {
             listener!!.onShareRequested(reportIds)
         }
