@@ -59,7 +59,7 @@ class ErrorPopupDialog(activity: CoreUIActivity) : Dialog(activity), View.OnClic
         errorTextView?.text = errorText
     }
 
-    var retryState: HealthTrendsActivity.RetryState? = null
+    private var retryState: HealthTrendsActivity.RetryState? = null
     fun setRetryState(retryState: HealthTrendsActivity.RetryState) {
         this.retryState = retryState
     }

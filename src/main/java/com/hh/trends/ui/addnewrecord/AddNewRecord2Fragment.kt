@@ -45,7 +45,7 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
     private var metricIdentifier: String = ""
     private var userId: String = ""
     private var userType: String = "user"
-    var isSaving: Boolean = false
+    private var isSaving: Boolean = false
     private var unitCode = "m"
     private val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
 

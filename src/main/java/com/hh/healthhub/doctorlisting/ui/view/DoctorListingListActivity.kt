@@ -99,7 +99,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
 
     var serviceInfo: ServiceInfo? = null
 
-    var serviceListCity: City2? = null
+    private var serviceListCity: City2? = null
 
     private val serverErrorKey = "SERVER_CONNECTIVITY_ERROR"
 

@@ -91,6 +91,8 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     private var paymentReference = ""
     private var selectedText = ""
 
+    // Kotlin callers use both the property and the get/set functions below; the accessors get other JVM names.
+    @get:JvmName("viewModelValue") @set:JvmName("viewModelValue")
     lateinit var viewModel: ConfirmationDetailsViewModel
     @Inject
     lateinit var mViewModelFactory: ViewModelFactory
@@ -121,6 +123,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     private var isExitRequested = false
     private var rescheduleState: RescheduleState? = null
 
+    @get:JvmName("paymentTypeModelValue")
     var paymentTypeModel: PaymentTypeModel? = null
 
     private lateinit var mToolbarTitle: TextView
