@@ -31,16 +31,6 @@ public final class DialogHelper {
     private DialogHelper() {
     }
 
-    /** A title and a message, closed by OK. */
-    public static AlertDialog showDialog(Activity activity, String title, String message) {
-        return new AlertDialog.Builder(activity)
-                .setTitle(title)
-                .setMessage(message)
-                .setPositiveButton(LocalizedStrings.getInstance().getString("OK"), null)
-                .show();
-    }
-
-    /** Edit the dose information, read the vaccine FAQs, or cancel. */
     /** A plain message dialog with a title and an OK button; nothing is shown for a finishing activity. */
     public static AlertDialog showDialog(Activity activity, String title, String message) {
         if (activity == null || activity.isFinishing()) {
@@ -53,6 +43,7 @@ public final class DialogHelper {
                 .show();
     }
 
+    /** Edit the dose information, read the vaccine FAQs, or cancel. */
     public static AlertDialog showPopupDialog(Activity activity, PopupActionListener listener) {
         LocalizedStrings strings = LocalizedStrings.getInstance();
         return new AlertDialog.Builder(activity)
