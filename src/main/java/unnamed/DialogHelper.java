@@ -31,12 +31,15 @@ public final class DialogHelper {
     private DialogHelper() {
     }
 
-    /** A title and a message, closed by OK. */
+    /** A plain message dialog with a title and an OK button; nothing is shown for a finishing activity. */
     public static AlertDialog showDialog(Activity activity, String title, String message) {
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
         return new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(LocalizedStrings.getInstance().getString("OK"), null)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
                 .show();
     }
 
