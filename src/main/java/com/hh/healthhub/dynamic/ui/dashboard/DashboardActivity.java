@@ -472,7 +472,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
                 SessionInitializer.initialize();
         }
 
-        DoctorListingListActivity.Companion.clearSelections();
+        DoctorListingListActivity.Companion.clearPartnerFilters();
         HealthHubApplication.setPendingDoctorListId(-1);
         if (presenter != null) {
             Timber.i(" >>>>>>>>> onstart called ");
