@@ -12,7 +12,7 @@ import com.hh.healthhub.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CarouselAdapter;
+import unnamed.OfferCarouselAdapter;
 import unnamed.CyclicWrapperAdapter;
 import unnamed.DashboardModuleItem;
 import unnamed.ItemBinder;
@@ -23,7 +23,7 @@ import unnamed.NullDataException;
  */
 public class OfferViewPager extends InfiniteViewPager{
    public CyclicWrapperAdapter cyclicWrapper;
-   public CarouselAdapter adapter;
+   public OfferCarouselAdapter adapter;
    public final List<DashboardModuleItem> carouselData = new ArrayList<DashboardModuleItem>();
    public Context context;
    public boolean isDragging = false;
@@ -109,7 +109,7 @@ public class OfferViewPager extends InfiniteViewPager{
          throw new NullDataException("Data can not be null");
       }
 
-      adapter = new CarouselAdapter(context, carouselItems);
+      adapter = new OfferCarouselAdapter(context, carouselItems);
 
       if (isCyclic) {
          cyclicWrapper = new CyclicWrapperAdapter(adapter);

@@ -16,7 +16,7 @@ import java.util.List;
  * Pages of an offer carousel (OfferViewPager): each item's image when it has one, else its title.
  * A tap on the pager (onCarouselClicked) hands the current item to the item binder.
  */
-public class CarouselAdapter extends PagerAdapter {
+public class OfferCarouselAdapter extends PagerAdapter {
 
     private final Context context;
     private final List<DashboardModuleItem> items;
@@ -25,7 +25,7 @@ public class CarouselAdapter extends PagerAdapter {
     private String componentName;
     private int currentPosition;
 
-    public CarouselAdapter(Context context, List<DashboardModuleItem> items) {
+    public OfferCarouselAdapter(Context context, List<DashboardModuleItem> items) {
         this.context = context;
         this.items = items;
     }
