@@ -31,15 +31,12 @@ public final class DialogHelper {
     private DialogHelper() {
     }
 
-    /** A plain message dialog with a title and an OK button; nothing is shown for a finishing activity. */
+    /** A title and a message, closed by OK. */
     public static AlertDialog showDialog(Activity activity, String title, String message) {
-        if (activity == null || activity.isFinishing()) {
-            return null;
-        }
         return new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
+                .setPositiveButton(LocalizedStrings.getInstance().getString("OK"), null)
                 .show();
     }
 

@@ -71,6 +71,7 @@ import org.json.JSONObject;
 
 import unnamed.FileUtils;
 import unnamed.ActionItemListener;
+import unnamed.ActionItemViewHolder;
 import unnamed.HealthHubAnalytics;
 import unnamed.AlertDialogUtils;
 import unnamed.ActivityModule;
@@ -319,7 +320,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     public final void injectDependencies() {
         AppComponent.builder()
                 .activityModule(new ActivityModule(this))
-                .applicationComponent(((HealthHubApplication) getApplicationContext()).getApplicationComponent())
+                .applicationComponent(((HealthHubApplication) getApplicationContext()).getAppComponent())
                 .build().inject(this);
     }
 
@@ -1262,7 +1263,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
     public final void showSortByDialog() {
         sortBySheet = SortByBottomSheetDialogFragment.newInstance();
-        sortBySheet.setSelectedSortType(presenter.getSortType());
+        sortBySheet.setSortOrder(presenter.getSortType());
         sortBySheet.show(getSupportFragmentManager(), "sort_by_bottom_sheet_dialog_fragment");
     }
 
@@ -2125,6 +2126,20 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         moveLauncher.launch(intent);
     }
 
+    /** A row of the item sheet: the action whose localized name is the row's title. */
+    @Override
+    public void onItemClicked(ActionItemViewHolder viewHolder, FolderItem item) {
+        if (viewHolder == null || viewHolder.item == null || item == null) {
+            return;
+        }
+        for (ReportAction action : ReportAction.values()) {
+            if (LocalizedStrings.getInstance().getString(action.name()).equalsIgnoreCase(viewHolder.item.getTitle())) {
+                handleReportAction(action, item);
+                return;
+            }
+        }
+    }
+
     @Override
     public void onToggled(boolean newFolder, FolderItem folderItem) {
         presenter.selectRecord(folderItem);
@@ -2525,9 +2540,9 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         boolean success = result.getResultCode() == Activity.RESULT_OK && result.getData() != null;
 
         if (success) {
-            final ArrayList<FolderItem> list = result
+            final ArrayList<FolderItem> list = (ArrayList<FolderItem>) result
                     .getData()
-                    .getParcelableArrayListExtra(LIST);
+                    .getSerializableExtra(LIST);
 
             if (list != null) {
                 presenter.updateRecords(list);
@@ -2552,9 +2567,9 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         boolean success = result.getResultCode() == Activity.RESULT_OK && result.getData() != null;
 
         if (success) {
-            final ArrayList<FolderItem> list = result
+            final ArrayList<FolderItem> list = (ArrayList<FolderItem>) result
                     .getData()
-                    .getParcelableArrayListExtra(LIST);
+                    .getSerializableExtra(LIST);
 
             if (list != null) {
                 presenter.updateRecords(list);
@@ -2739,6 +2754,11 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         presenter.clearSelection();
         presenter.setRefreshRequired(true);
         reloadCurrentFolder();
+    }
+
+    @Override
+    public void onTitleMissing() {
+        AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("ENTER_TITLE"));
     }
 
     @Override
