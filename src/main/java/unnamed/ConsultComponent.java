@@ -30,12 +30,6 @@ public final class ConsultComponent {
     private ConsultComponent(ActivityModule2 activityModule, AppComponentBuilder appComponent) {
         this.activityModule = activityModule;
         Map<Class<? extends ViewModel>, Provider<ViewModel>> creators = new HashMap<>();
-        creators.put(VaccinationViewModel.class, VaccinationViewModel::new);
-        creators.put(ConsultationDetailViewModel.class, ConsultationDetailViewModel::new);
-        creators.put(ConsultationListViewModel.class, ConsultationListViewModel::new);
-        creators.put(ConsultationFilterViewModel.class, ConsultationFilterViewModel::new);
-        creators.put(MyConsultBookingCancelViewModel.class, MyConsultBookingCancelViewModel::new);
-        creators.put(ConsultViewModel.class, ConsultViewModel::new);
         ConsultApi consultApi = new ConsultRepository(
                 new MyConsultRepositoryImpl(new MyConsultDiskSource(), new HealthApiClient()), new CompositeDisposable());
         creators.put(ConsentViewModel.class, () -> new ConsentViewModel(consultApi));

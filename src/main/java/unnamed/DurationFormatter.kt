@@ -48,9 +48,4 @@ object DurationFormatter {
         sorted.sortWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.getName() ?: "" })
         return sorted
     }
-
-    /** The booking form's companion list: the same order as sortProfiles. */
-    @JvmStatic
-    fun filterProfiles(profiles: List<FamilyRelationshipModel>?): List<FamilyRelationshipModel> =
-        sortProfiles(profiles)
 }

@@ -515,7 +515,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     /**
      * The account holder's own profile is put at index 0, ahead of the relationships. If
      * getRelationship returns null, nothing is inserted and the null list is passed on. The cast
-     * requires filterProfiles to return an ArrayList.
+     * requires sortProfiles to return an ArrayList.
      */
     private fun onFamilyMemberLoaded(model: LinkedProfileModel) {
         val familyRelationshipModels = model.getRelationship()
@@ -528,7 +528,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         linkedProfileModel.setDate_of_birth(model.getDate_of_birth())
         familyRelationshipModels?.add(0, linkedProfileModel)
         val filteredProfileList =
-            DurationFormatter.filterProfiles(familyRelationshipModels) as ArrayList<FamilyRelationshipModel>
+            DurationFormatter.sortProfiles(familyRelationshipModels) as ArrayList<FamilyRelationshipModel>
         personalDetailFragment?.onCompanionsLoaded(filteredProfileList)
     }
 
