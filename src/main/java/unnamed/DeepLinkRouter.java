@@ -1314,6 +1314,15 @@ public class DeepLinkRouter {
         return createNativeItem(context, R.string.deeplink_med_history);
     }
 
+    /** HealthPatri as its deep link opens it, for the records tab's "doing well" card. */
+    public static Intent healthPatriIntent(Context context) {
+        try {
+            return createHealthPatriIntent(context, 1, Uri.parse(context.getString(R.string.deeplink_health_patri)));
+        } catch (UnsupportedEncodingException e) {
+            return null;
+        }
+    }
+
     /** The HealthPatri item of the home tab's card: a native carousel item with no tab. */
     public static CarouselItem createHealthPatriItem(Context context) {
         CarouselItem item = new CarouselItem();

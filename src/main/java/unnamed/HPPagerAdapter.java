@@ -3,51 +3,46 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.hh.healthhub.dynamic.ui.AttentionNeeded;
-import com.hh.healthhub.dynamic.ui.DoingWellOn;
 import com.hh.healthhub.dynamic.ui.GetIndexPageResponse;
+import com.hh.healthhub.dynamic.ui.myhealth.HPAttentionNeededView;
+import com.hh.healthhub.dynamic.ui.myhealth.HPDoingWellView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The pages of the HealthPatri card on the records tab: the parameters that need attention, then
- * those the user is doing well on, each page listing the parameters' display names. A tap on a
- * page opens HealthPatri through the listener. (The app's own page views, HPAttentionNeededView
- * and HPDoingWellView, are not in the build yet.)
+ * The pages of the HealthPatri card on the records tab: the parameters that need attention
+ * (HPAttentionNeededView), then those the user is doing well on (HPDoingWellView), each page only
+ * when its list has entries. The attention page's button goes to the listener; the doing-well
+ * page's button opens HealthPatri itself.
  */
 public class HPPagerAdapter extends PagerAdapter {
 
     private final Context context;
     private final HealthPatriListener listener;
-    private final List<List<String>> pages = new ArrayList<>();
+    private final List<View> pages = new ArrayList<>();
 
     public HPPagerAdapter(Context context, HealthPatriListener listener) {
         this.context = context;
         this.listener = listener;
     }
 
-    /** One page per non-empty list: attention needed first, then doing well on. */
     public void bindData(GetIndexPageResponse response) {
         pages.clear();
         if (response != null && response.getContents() != null) {
-            List<String> attention = new ArrayList<>();
-            for (AttentionNeeded item : response.getContents().getAttention_needed()) {
-                attention.add(item.getDisplay_name());
-            }
-            List<String> doingWell = new ArrayList<>();
-            for (DoingWellOn item : response.getContents().getDoing_well_on()) {
-                doingWell.add(item.getDisplay_name());
-            }
-            if (!attention.isEmpty()) {
+            int pageCount = (response.getContents().getAttention_needed().isEmpty() ? 0 : 1)
+                    + (response.getContents().getDoing_well_on().isEmpty() ? 0 : 1);
+            if (!response.getContents().getAttention_needed().isEmpty()) {
+                HPAttentionNeededView attention = new HPAttentionNeededView(context, listener);
+                attention.populateAttentionList(response, pageCount);
                 pages.add(attention);
             }
-            if (!doingWell.isEmpty()) {
+            if (!response.getContents().getDoing_well_on().isEmpty()) {
+                HPDoingWellView doingWell = new HPDoingWellView(context, context::startActivity);
+                doingWell.bindDoingWell(response, pageCount);
                 pages.add(doingWell);
             }
         }
@@ -66,18 +61,7 @@ public class HPPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        LinearLayout page = new LinearLayout(context);
-        page.setOrientation(LinearLayout.VERTICAL);
-        for (String name : pages.get(position)) {
-            TextView row = new TextView(context);
-            row.setText(name);
-            page.addView(row);
-        }
-        page.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onNavigate(DeepLinkRouter.createHealthPatriItem(context));
-            }
-        });
+        View page = pages.get(position);
         container.addView(page);
         return page;
     }

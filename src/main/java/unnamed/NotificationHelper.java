@@ -25,6 +25,7 @@ import com.hh.healthhub.HealthHubApplication;
 import com.hh.healthhub.R;
 import com.hh.healthhub.myconsult.ui.vaccination.WeCareTokenWebViewActivity;
 import com.hh.healthhub.new_activity.activities.NotificationProcessorActivity;
+import com.hh.healthhub.offers.ui.AdHandlerActivity;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
@@ -398,6 +399,13 @@ public class NotificationHelper {
             // Replaces the text style set above; the description moves to the summary line.
             builder.setStyle(bigPictureStyle);
         }
+
+        // A tap opens the offer's page with the links the message carries.
+        Intent intent = new Intent(context, AdHandlerActivity.class);
+        intent.putExtra("offer_detail_url", elements.get("offer_detail_url"));
+        intent.putExtra("read_count_url", elements.get("read_count_url"));
+        builder.setContentIntent(PendingIntent.getActivity(context, notificationId, intent,
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
 
         Notification notification = builder.build();
         NotificationManager notificationManager = getNotificationManager(context);

@@ -126,6 +126,14 @@ public final class PermissionUtils {
         requestLocationPermission(activity);
     }
 
+    /** What a web page's audio capture needs. */
+    public static final String[] AUDIO_PERMISSIONS = {Manifest.permission.RECORD_AUDIO};
+
+    /** Asks for the camera; the answer arrives with request code 101. */
+    public static void requestCameraPermission(Activity activity) {
+        requestPermission(activity, Manifest.permission.CAMERA, 101);
+    }
+
     public static void requestLocationPermission(Activity activity) {
         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_REQUEST_CODE);
@@ -144,6 +152,17 @@ public final class PermissionUtils {
                 .setMessage(message)
                 .setPositiveButton(LocalizedStrings.getInstance().getString("SETTINGS"), (dialog, which) -> openAppSettings(activity))
                 .setNegativeButton(LocalizedStrings.getInstance().getString("CANCEL"), (dialog, which) -> dialog.dismiss())
+                .show();
+    }
+
+    /** Explains why the permission is needed; OK asks for it again, with the location's request code. */
+    public static void showPermissionRationale(Activity activity, String permission, String message) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setPositiveButton(LocalizedStrings.getInstance().getString("OK"), (dialog, which) -> requestPermission(activity, permission, LOCATION_REQUEST_CODE))
                 .show();
     }
 

@@ -18,6 +18,23 @@ public final class UrlConstants {
     /** The article pages that stay inside the app's web view. */
     public static final String ALLOWED_URL = StringDecoder.decode("");
 
+    /** The offers site, its marker links and the pages it reloads (offers and ad screens). */
+    public static final String OFFERS_URL = StringDecoder.decode("");
+    public static final String OFFERS_BACK_KEY = StringDecoder.decode("");
+    public static final String BACK_NAVIGATION_URL = StringDecoder.decode("");
+    public static final String FIRST_RELOAD_PATH = StringDecoder.decode("");
+    public static final String SECOND_RELOAD_PATH = StringDecoder.decode("");
+    /** Checks the partner sharing of an offer's order before the records to share are picked. */
+    public static final String URL_OFFER_SHARE_AUTH = StringDecoder.decode("");
+    /** The feedback form and the marker links it navigates to. */
+    public static final String URL_USER_FEEDBACK = StringDecoder.decode("");
+    public static final String URL_OFFERS_BACK_PRESSED_URL = StringDecoder.decode("");
+    public static final String URL_FEEDBACK_CONTINUE = StringDecoder.decode("");
+    public static final String URL_BACK_TO_APPOINTEMNET = StringDecoder.decode("");
+    /** Links a web page hands to the dialer and to the app that views them. */
+    public static final String DIAL_PREFIX = "tel:";
+    public static final String VIEW_PREFIX = "mailto:";
+
     private UrlConstants() {
     }
 }

@@ -280,4 +280,9 @@ public final class ViewStyleUtils {
             loadLocalImage(context, Uri.parse(uri), view);
         }
     }
+
+    /** The app font of the family in the style asked ("JioType", "Bold": fonts/JioType-Bold.ttf). */
+    public static void setFont(Context context, TextView view, String family, String style) {
+        view.setTypeface(FontCache.getInstance().getTypeface(context, "fonts/" + family + "-" + style + ".ttf"));
+    }
 }

@@ -52,7 +52,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.SharedPrefs;
 import unnamed.SharingPasscodeStore;
 import unnamed.StringHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.SyncManager;
 import unnamed.SyncPayload;
 import unnamed.SyncTimer;
@@ -84,19 +84,19 @@ public class FCMTokenService extends FirebaseInstanceIdService {
         params.put("device_os", Build.VERSION.RELEASE);
         params.put("device_model", Build.MANUFACTURER + "-" + Build.MODEL);
         String deviceName = DeviceUtils.getDeviceName();
-        if (StringUtils2.isEmpty(deviceName)) {
+        if (StringUtils.isEmpty(deviceName)) {
             params.put("device_name", "");
         } else {
             params.put("device_name", deviceName);
         }
-        if (StringUtils2.isNotEmpty(AppPaths.deviceUserId)) {
+        if (StringUtils.isNotEmpty(AppPaths.deviceUserId)) {
             params.put("device_user_id", AppPaths.deviceUserId);
         }
-        if (StringUtils2.isNotEmpty(AppPaths.deviceJioId)) {
+        if (StringUtils.isNotEmpty(AppPaths.deviceJioId)) {
             params.put("device_jio_id", AppPaths.deviceJioId);
         }
         AppPaths.deviceJioId.equals(AppPaths.primaryJioId);
-        if (StringUtils2.isNotEmpty(AppPaths.primaryUserId)) {
+        if (StringUtils.isNotEmpty(AppPaths.primaryUserId)) {
             params.put("primary_user_id", AppPaths.primaryUserId);
         }
 
@@ -171,7 +171,7 @@ public class FCMTokenService extends FirebaseInstanceIdService {
 
     static public void onTokenRefreshRequest(Context context, String... args) {
         final String newToken = FirebaseInstanceId.getInstance().getToken();
-        if (StringUtils2.isNotEmpty(newToken)) {
+        if (StringUtils.isNotEmpty(newToken)) {
             storeToken(context, newToken);
         } else {
             isTokenRequestPending = true;
@@ -450,7 +450,7 @@ public class FCMTokenService extends FirebaseInstanceIdService {
 
     static public void refreshTokenIfAvailable(Context context, String... args) {
         final String newToken = FirebaseInstanceId.getInstance().getToken();
-        if (StringUtils2.isNotEmpty(newToken)) {
+        if (StringUtils.isNotEmpty(newToken)) {
             storeToken(context, newToken);
         }
     }
@@ -475,18 +475,18 @@ public class FCMTokenService extends FirebaseInstanceIdService {
         params.put("device_os", Build.VERSION.RELEASE);
         params.put("device_model", Build.MANUFACTURER + "-" + Build.MODEL);
         String deviceName = DeviceUtils.getDeviceName();
-        if (StringUtils2.isEmpty(deviceName)) {
+        if (StringUtils.isEmpty(deviceName)) {
             params.put("device_name", "");
         } else {
             params.put("device_name", deviceName);
         }
-        if (StringUtils2.isNotEmpty(AppPaths.deviceUserId)) {
+        if (StringUtils.isNotEmpty(AppPaths.deviceUserId)) {
             params.put("device_user_id", AppPaths.deviceUserId);
         }
-        if (StringUtils2.isNotEmpty(AppPaths.deviceJioId)) {
+        if (StringUtils.isNotEmpty(AppPaths.deviceJioId)) {
             params.put("device_jio_id", AppPaths.deviceJioId);
         }
-        if (StringUtils2.isNotEmpty(AppPaths.primaryUserId)) {
+        if (StringUtils.isNotEmpty(AppPaths.primaryUserId)) {
             params.put("primary_user_id", AppPaths.primaryUserId);
         }
 
@@ -539,7 +539,7 @@ public class FCMTokenService extends FirebaseInstanceIdService {
                         /**
                          * resubscribe only for primary user
                          */
-                        if (StringUtils2.isNotEmpty(AppPaths.primaryUserId) && StringUtils2.isNotEmpty(AppPaths.userId)) {
+                        if (StringUtils.isNotEmpty(AppPaths.primaryUserId) && StringUtils.isNotEmpty(AppPaths.userId)) {
                             if (AppPaths.primaryUserId.equalsIgnoreCase(AppPaths.userId)) {
                                 PushTopicManager.getInstance().resubscribe(context);
                             }

@@ -20,15 +20,20 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import androidx.core.content.ContextCompat;
-import unnamed.StringUtil;
-import unnamed.AppInfo;
-import unnamed.ViewHelper;
-import unnamed.LocaleHelper;
+import unnamed.AppUtils2;
+import unnamed.ToastUtils;
+import unnamed.UserSession;
+import unnamed.DeviceUtils;
+import unnamed.AppPrefs;
+import unnamed.PermissionUtils;
+import unnamed.ApiRequest2;
+import unnamed.AuthRequest;
+import unnamed.StringUtils;
+import unnamed.LayoutUtils2;
 import unnamed.ScreenNames;
-import unnamed.CommonUtils;
 import unnamed.AppUtils;
 import kotlin.text.StringsKt;
-import unnamed.LanguageManager;
+import unnamed.LocalizedStrings;
 import unnamed.UrlConstants;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -136,10 +141,10 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
      * "common&user&lang=en&version_number=120&device_type=2&version_name=3.3.961".
      */
     public final String buildPostData() {
-        String locale = LocaleHelper.getLocale(this);
+        String locale = UserSession.getLanguage(this);
         Intrinsics.checkNotNullExpressionValue(locale, "getLocale(this)");
-        String commonParams = AppUtils.buildCommonParams("", true, false);
-        String userParams = AppUtils.buildUserParams(this, "", true, false);
+        String commonParams = UserSession.addDeviceJioIdToUrl("", true, false);
+        String userParams = UserSession.addUniqueIdToUrl(this, "", true, false);
         StringBuilder sb = new StringBuilder();
         sb.append(commonParams);
         sb.append("&");
@@ -147,12 +152,12 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
         // "lang=" is always appended. With an empty locale, it is sent with no value.
         sb.append("&lang=");
         String str = "3.3.961";
-        if (StringUtil.isNotEmpty(locale)) {
+        if (StringUtils.isNotEmpty(locale)) {
             sb.append(StringsKt.trim(locale).toString());
         }
-        sb.append("&version_number=" + AppInfo.getVersionCode(this));
+        sb.append("&version_number=" + DeviceUtils.getVersionNumber(this));
         sb.append("&device_type=2");
-        if (StringUtil.isNotEmpty("3.3.961")) {
+        if (StringUtils.isNotEmpty("3.3.961")) {
             sb.append("&version_name=");
             sb.append(StringsKt.trim(str).toString());
         }
@@ -181,7 +186,7 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
         progressBar.setVisibility(8);
         UbuntuRegularTextView ubuntuRegularTextView = this.messageTextView;
         Intrinsics.checkNotNull(ubuntuRegularTextView);
-        ubuntuRegularTextView.setText(LanguageManager.getInstance().getText("SERVER_CONNECTIVITY_ERROR"));
+        ubuntuRegularTextView.setText(LocalizedStrings.getInstance().getText("SERVER_CONNECTIVITY_ERROR"));
     }
 
     public final void openPlayStore() {
@@ -218,11 +223,11 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
         LinearLayout linearLayout4 = this.loadingLayout;
         ProgressBar progressBar2 = this.progressBar;
         Intrinsics.checkNotNull(progressBar2);
-        ViewHelper.addView(linearLayout4, progressBar2, -999, -999, 0);
+        LayoutUtils2.addView(linearLayout4, progressBar2, -999, -999, 0);
         this.messageTextView = new UbuntuRegularTextView(this);
         UbuntuRegularTextView ubuntuRegularTextView = this.messageTextView;
         Intrinsics.checkNotNull(ubuntuRegularTextView);
-        ubuntuRegularTextView.setText(LanguageManager.getInstance().getText("LOADING"));
+        ubuntuRegularTextView.setText(LocalizedStrings.getInstance().getText("LOADING"));
         UbuntuRegularTextView ubuntuRegularTextView2 = this.messageTextView;
         Intrinsics.checkNotNull(ubuntuRegularTextView2);
         ubuntuRegularTextView2.setGravity(17);
@@ -234,15 +239,15 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
         ubuntuRegularTextView4.setTextSize(16.0f);
         UbuntuRegularTextView ubuntuRegularTextView5 = this.messageTextView;
         Intrinsics.checkNotNull(ubuntuRegularTextView5);
-        ViewHelper.setMargins(ubuntuRegularTextView5, 0, 8, 0, 0);
+        LayoutUtils2.setMargins(ubuntuRegularTextView5, 0, 8, 0, 0);
         LinearLayout linearLayout5 = this.loadingLayout;
         UbuntuRegularTextView ubuntuRegularTextView6 = this.messageTextView;
         Intrinsics.checkNotNull(ubuntuRegularTextView6);
-        ViewHelper.addView(linearLayout5, ubuntuRegularTextView6, -999, -999, 0);
+        LayoutUtils2.addView(linearLayout5, ubuntuRegularTextView6, -999, -999, 0);
         LinearLayout linearLayout6 = this.rootLayout;
         LinearLayout linearLayout7 = this.loadingLayout;
         Intrinsics.checkNotNull(linearLayout7);
-        ViewHelper.addView(linearLayout6, linearLayout7, -999, -999, 0);
+        LayoutUtils2.addView(linearLayout6, linearLayout7, -999, -999, 0);
         // Must run last: initWebView sets the content view and starts the page load.
         initWebView();
     }
@@ -275,7 +280,7 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
         Intrinsics.checkNotNull(webView8);
         // Hidden until onPageFinished sees no error.
         webView8.setVisibility(8);
-        if (CommonUtils.isMixedContentSupported()) {
+        if (AppUtils2.isMixedContentSupported()) {
             WebView webView9 = this.webView;
             Intrinsics.checkNotNull(webView9);
             webView9.getSettings().setMixedContentMode(0);
@@ -283,7 +288,7 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
         LinearLayout linearLayout8 = this.rootLayout;
         WebView webView10 = this.webView;
         Intrinsics.checkNotNull(webView10);
-        ViewHelper.addView(linearLayout8, webView10, -1001, -1001, 0);
+        LayoutUtils2.addView(linearLayout8, webView10, -1001, -1001, 0);
         // The root is set as content only after both children are attached.
         setContentView(this.rootLayout);
         loadFeedbackPage();
@@ -293,7 +298,7 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Runs before the layout is built.
-        CommonUtils.initScreen(getApplicationContext(), this);
+        AppUtils2.applyStatusBarStyle(getApplicationContext(), this);
         ScreenNames.Companion.logScreen(62);
         initLayout();
     }

@@ -50,30 +50,31 @@ import java.util.Stack;
 
 import org.apache.http.util.EncodingUtils;
 
-import unnamed.ActivityUtils;
-import unnamed.ApiClient;
-import unnamed.ApiRequest;
-import unnamed.AppConfig;
+import unnamed.UrlUtils;
+import unnamed.AppUtils2;
+import unnamed.ToastUtils;
+import unnamed.UserSession;
+import unnamed.DeviceUtils;
+import unnamed.AppPrefs;
+import unnamed.PermissionUtils;
+import unnamed.ApiRequest2;
+import unnamed.AuthRequest;
 import unnamed.DeepLinkException;
 import unnamed.DeepLinkRouter;
 import unnamed.FileChooserUtils;
-import unnamed.HealthTipHelper;
-import unnamed.LanguageConfig;
-import unnamed.LocalizationManager;
+import unnamed.SessionTypeHelper;
+import unnamed.LocalizedStrings;
 import unnamed.LoadingDialog;
-import unnamed.LocationCallback;
+import unnamed.LocationResultListener;
 import unnamed.LocationHelper;
-import unnamed.PermissionHelper;
-import unnamed.PrefsHelper;
 import unnamed.ResponseCallback;
-import unnamed.SessionHelper;
 import unnamed.SocialShareHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.UrlConstants;
-import unnamed.ViewMarginUtils;
+import unnamed.LayoutUtils2;
 import timber.log.Timber;
 
-public class AdHandlerActivity extends StartUpAbstractBaseActivity implements LocationCallback {
+public class AdHandlerActivity extends StartUpAbstractBaseActivity implements LocationResultListener {
 
     public final String offersListPath = "/offers/list";
     public final String shareSocialKeyword = "shareviasocial";
@@ -108,13 +109,13 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (LanguageConfig.getCurrentLanguage() != LanguageConfig.DEFAULT_LANGUAGE.intValue()) {
+        if (SessionTypeHelper.getSessionType() != SessionTypeHelper.READY_SESSION_TYPE) {
             Intent languageIntent = new Intent(this, LanguageSelectionActivity.class);
             startActivity(languageIntent);
             finish();
         } else { //check if app update is in progress or not
-            if (HealthTipHelper.isUpdateInProgress(this) && LanguageConfig.getCurrentLanguage() == LanguageConfig.DEFAULT_LANGUAGE.intValue()) {
-                ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("APP_UPDATE_IN_PROGRESS"));
+            if (DeviceUtils.isAppUpdateInProgress(this) && SessionTypeHelper.getSessionType() == SessionTypeHelper.READY_SESSION_TYPE) {
+                ToastUtils.showToast(this, LocalizedStrings.getInstance().getString("APP_UPDATE_IN_PROGRESS"));
                 Intent intent = new Intent(this, StartUpActivity.class);
                 startActivity(intent);
                 finish();
@@ -132,17 +133,17 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
                 progressBar = new ProgressBar(this);
                 progressBar.setIndeterminateDrawable(ResourcesCompat.getDrawable(getResources(),R.drawable.progress, null));
 
-                ViewMarginUtils.addView(loadingLayout, progressBar, -999, -999, 0);
+                LayoutUtils2.addView(loadingLayout, progressBar, -999, -999, 0);
 
                 loadingText = new UbuntuRegularTextView(this);
-                loadingText.setText(LocalizationManager.getInstance().getString("LOADING"));
+                loadingText.setText(LocalizedStrings.getInstance().getString("LOADING"));
                 loadingText.setGravity(Gravity.CENTER);
                 loadingText.setTextColor(Color.argb(255, 90, 90, 90));
                 loadingText.setTextSize(16);
-                ViewMarginUtils.setPadding(loadingText, 0, 8, 0, 0);
-                ViewMarginUtils.addView(loadingLayout, loadingText, -999, -999, 0);
+                LayoutUtils2.setPadding(loadingText, 0, 8, 0, 0);
+                LayoutUtils2.addView(loadingLayout, loadingText, -999, -999, 0);
 
-                ViewMarginUtils.addView(parentLayout, loadingLayout, -999, -999, 0);
+                LayoutUtils2.addView(parentLayout, loadingLayout, -999, -999, 0);
 
                 webView = new WebView(this);
                 disableLongClick();
@@ -151,19 +152,19 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
                 webView.getSettings().setJavaScriptEnabled(true);
 
                 String languageParam = "";
-                String languageCode = SessionHelper.getLanguageCode(this);
-                String params = AppConfig.getBaseParams("", true, false) + "&" + AppConfig.getDeviceParams(this, "", true, false) + "&lang=";
+                String languageCode = UserSession.getLanguage(this);
+                String params = UserSession.addDeviceJioIdToUrl("", true, false) + "&" + UserSession.addUniqueIdToUrl(this, "", true, false) + "&lang=";
 
-                if (StringUtils2.isNotEmpty(languageCode)) {
+                if (StringUtils.isNotEmpty(languageCode)) {
                     languageParam = params + languageCode.trim();
                 } else {
                     languageParam = params;
                 }
-                String postData = languageParam + "&version_number=" + HealthTipHelper.getVersionNumber(this) + "&device_type=2";
+                String postData = languageParam + "&version_number=" + DeviceUtils.getVersionNumber(this) + "&device_type=2";
                 webView.postUrl(offerDetailUrl, EncodingUtils.getBytes(postData, "UTF-8"));
                 socialShareHelper = new SocialShareHelper(this);
-                if (ActivityUtils.isNetworkAvailable(this) && StringUtils2.isNotEmpty(readCountUrls)) {
-                    ApiClient apiClient = new ApiClient(new ResponseCallback() {
+                if (AppUtils2.isNetworkAvailable(this) && StringUtils.isNotEmpty(readCountUrls)) {
+                    ApiRequest2 apiClient = new ApiRequest2(new ResponseCallback() {
                         @Override
                         public void onSuccess(Object result) {
                             webView.post(new Runnable() {
@@ -180,17 +181,17 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
                         }
 
                         @Override
-                        public void onComplete(String requestId, Object result) {
+                        public void onResponse(String requestId, Object result) {
 
                         }
                     });
 
-                    apiClient.execute(new ApiRequest(readCountUrls, null));
+                    apiClient.execute(new AuthRequest(readCountUrls, null));
                 }
 
                 webView.setVisibility(View.GONE);
 
-                if (ActivityUtils.shouldAllowMixedContent()) {
+                if (AppUtils2.isMixedContentSupported()) {
                     webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 }
 
@@ -204,7 +205,7 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
                     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                         geolocationOrigin = null;
                         geolocationCallback = null;
-                        if (PermissionHelper.hasPermission(AdHandlerActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                        if (PermissionUtils.hasPermission(AdHandlerActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                             callback.invoke(origin, true, false);
 
                             if (needsLocationUpdate()) {
@@ -214,7 +215,7 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
                             geolocationOrigin = origin;
                             geolocationCallback = callback;
                             geolocationPermissions = GeolocationPermissions.getInstance();
-                            PermissionHelper.requestLocationPermission(AdHandlerActivity.this);
+                            PermissionUtils.requestLocationPermission(AdHandlerActivity.this);
                         }
                     }
 
@@ -256,10 +257,10 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
                     @Override
                     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                         pendingFilePathCallback = filePathCallback;
-                        if (PermissionHelper.hasPermission(AdHandlerActivity.this, Manifest.permission.CAMERA)) {
+                        if (PermissionUtils.hasPermission(AdHandlerActivity.this, Manifest.permission.CAMERA)) {
                             handleCameraPermission();
                         } else {
-                            PermissionHelper.requestCameraPermission(AdHandlerActivity.this);
+                            PermissionUtils.requestCameraPermission(AdHandlerActivity.this);
                         }
                         return true;
                     }
@@ -268,7 +269,7 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
                 webView.setWebViewClient(new WebViewClient() {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                        String stripUrl = PrefsHelper.getNormalizedUrl(url);
+                        String stripUrl = UrlUtils.extractPath(url);
                         if (url.endsWith(".pdf")) {
                             Intent objIntent = new Intent(Intent.ACTION_VIEW);
                             objIntent.setDataAndType(Uri.parse(url), "application/pdf");
@@ -276,7 +277,7 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
                             try {
                                 view.getContext().startActivity(objIntent);
                             } catch (ActivityNotFoundException e) {
-                                ActivityUtils.showMessage(AdHandlerActivity.this, "No Application Available to View PDF");
+                                ToastUtils.showToast(AdHandlerActivity.this, "No Application Available to View PDF");
                             }
                             return true;
                         } else if (url.contains(UrlConstants.BACK_NAVIGATION_URL)) {
@@ -286,7 +287,7 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
                         else if (stripUrl.contains(offersListPath) || url.contains(bookAnotherKeyword)) {
                             loadOfferDetail();
                             return true;
-                        } else if (StringUtils2.isNotEmpty(url) && url.contains(shareSocialKeyword)) {
+                        } else if (StringUtils.isNotEmpty(url) && url.contains(shareSocialKeyword)) {
                             if (socialShareHelper != null) {
                                 socialShareHelper.share(url);
                             }
@@ -294,7 +295,7 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
                         } else if (url.startsWith("intent://")) {
                             try {
                                 Context context = view.getContext();
-                                Intent intent = DeepLinkRouter.buildIntent(context, Uri.parse(url));
+                                Intent intent = DeepLinkRouter.resolveDeepLink(context, Uri.parse(url));
                                 if (intent != null) {
                                     context.startActivity(intent);
                                 }
@@ -323,20 +324,20 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
 
                     @Override
                     public void onPageFinished(WebView view, String url) {
-                        if (ActivityUtils.isNetworkAvailable(AdHandlerActivity.this)) {
+                        if (AppUtils2.isNetworkAvailable(AdHandlerActivity.this)) {
                             loadingLayout.setVisibility(View.GONE);
                             webView.setVisibility(View.VISIBLE);
                         } else {
                             loadingLayout.setVisibility(View.VISIBLE);
                             webView.setVisibility(View.GONE);
-                            loadingText.setText(LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+                            loadingText.setText(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                             progressBar.setVisibility(View.GONE);
                         }
                         dismissLoadingDialog();
                     }
                 });
 
-                ViewMarginUtils.addView(parentLayout, webView, -1001, -1001, 0);
+                LayoutUtils2.addView(parentLayout, webView, -1001, -1001, 0);
                 setContentView(parentLayout);
             }
         }
@@ -346,8 +347,8 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
         webView.clearHistory();
         webView.clearCache(true);
         String languageCode = "";
-        String params = AppConfig.getBaseParams(languageCode, true, false) + "&" + AppConfig.getDeviceParams(this, languageCode, true, false) + "&version_number=" + HealthTipHelper.getVersionNumber(this) + "&device_type=2";
-        if (StringUtils2.isNotEmpty(offerDetailUrl)) {
+        String params = UserSession.addDeviceJioIdToUrl(languageCode, true, false) + "&" + UserSession.addUniqueIdToUrl(this, languageCode, true, false) + "&version_number=" + DeviceUtils.getVersionNumber(this) + "&device_type=2";
+        if (StringUtils.isNotEmpty(offerDetailUrl)) {
             webView.postUrl(offerDetailUrl, EncodingUtils.getBytes(params, "UTF-8"));
         } else {
             webView.postUrl(UrlConstants.BASE_URL, EncodingUtils.getBytes(params, "UTF-8"));
@@ -358,14 +359,14 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
     // Returns true when a runtime permission had to be requested for the resource
     public final boolean requestMediaPermission(String permission) {
         boolean requested = false;
-        if (StringUtils2.isNotEmpty(permission)) {
+        if (StringUtils.isNotEmpty(permission)) {
             if (permission.equals(PermissionRequest.RESOURCE_VIDEO_CAPTURE)) {
-                if (!PermissionHelper.hasPermission(this, Manifest.permission.CAMERA)) {
-                    PermissionHelper.requestCameraPermission(this);
+                if (!PermissionUtils.hasPermission(this, Manifest.permission.CAMERA)) {
+                    PermissionUtils.requestCameraPermission(this);
                     requested = true;
                 }
             } else if (permission.equals(PermissionRequest.RESOURCE_AUDIO_CAPTURE)) {
-                if (!PermissionHelper.hasPermissions(this, PermissionHelper.AUDIO_PERMISSIONS)) {
+                if (!PermissionUtils.hasPermissions(this, PermissionUtils.AUDIO_PERMISSIONS)) {
                     requestAudioPermission();
                     requested = true;
                 }
@@ -405,7 +406,7 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
 
             while (iterator.hasNext()) {
                 String key = iterator.next();
-                if (StringUtils2.isNotEmpty(key)) {
+                if (StringUtils.isNotEmpty(key)) {
                     if (permissionGrants.get(key)) {
                         allGranted = true;
                     } else {
@@ -434,7 +435,7 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
                 }
             } else {
                 clearGeolocation();
-                ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("ENABLE_LOCATION_SERVICE"));
+                ToastUtils.showToast(this, LocalizedStrings.getInstance().getString("ENABLE_LOCATION_SERVICE"));
                 webView.loadUrl(currentUrl);
             }
         }
@@ -513,9 +514,9 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
         Uri[] uris = null;
         if (result.getResultCode() == RESULT_OK) {
             if (result.getData() != null) {
-                uris = FileChooserUtils.getUrisFromIntent(result.getData());
+                uris = FileChooserUtils.urisFromIntent(result.getData());
             } else {
-                uris = FileChooserUtils.getUrisFromPath(cameraPhotoPath);
+                uris = FileChooserUtils.urisFromPath(cameraPhotoPath);
             }
         }
         filePathCallback.onReceiveValue(uris);
@@ -559,13 +560,13 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
                 reloadIfPermissionsGranted();
             }
         } else if (requestCode == 101) {
-            if (PermissionHelper.allGranted(grantResults)) {
+            if (PermissionUtils.allGranted(grantResults)) {
                 handleCameraPermission();
             } else {
                 cancelFileChooser();
             }
         } else if (requestCode == 106) {
-            if (PermissionHelper.allGranted(grantResults)) {
+            if (PermissionUtils.allGranted(grantResults)) {
                 Timber.d("location permission granted.");
                 if (geolocationCallback != null && geolocationOrigin != null) {
                     geolocationCallback.invoke(geolocationOrigin, true, false);
@@ -576,10 +577,10 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
                 }
             } else {
                 clearGeolocation();
-                if (PermissionHelper.shouldShowRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    showPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION, getResources().getString(R.string.location_msg));
-                } else if (PermissionHelper.isPermanentlyDenied(this, permissions)) {
-                    PermissionHelper.showPermissionDeniedDialog(this, String.format(LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_location)));
+                if (PermissionUtils.shouldShowRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    PermissionUtils.showPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION, getResources().getString(R.string.location_msg));
+                } else if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
+                    PermissionUtils.showForceDeniedDialog(this, String.format(LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_location)));
                 }
                 Timber.d("location permission not granted.");
             }
@@ -589,12 +590,12 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
     }
 
     public void handleBackNavigation() {
-        if (webView != null && webView.canGoBack() && !StringUtils2.isEmpty(offerDetailUrl)) {
+        if (webView != null && webView.canGoBack() && !StringUtils.isEmpty(offerDetailUrl)) {
             if (webView.getUrl().contains("/offers/generic")) {
                 if (finishOnBackPress) {
-                    finishScreen();
+                    finish();
                 } else {
-                    PrefsHelper.returnToHome(AdHandlerActivity.this, true, 0);
+                    AppPrefs.startActivityAndFinish(AdHandlerActivity.this, true, 0);
                 }
             } else if (webView.getUrl().contains("offers/payment_callback_page")) {
                 loadOfferDetail();
@@ -606,14 +607,14 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
             intent.putExtra("offersUrl", buildOffersUrl(offerDetailUrl));
             intent.putExtra("finishOnBackPress", finishOnBackPress);
             startActivity(intent);
-            finishScreen();
+            finish();
         }
 
     }
 
     public final String buildOffersUrl(String url) {
         String offersUrl = "offersUrl";
-        if (StringUtils2.isNotEmpty(url) && url.contains("?")) {
+        if (StringUtils.isNotEmpty(url) && url.contains("?")) {
             String parameters = url.substring(url.indexOf("?"));
             offersUrl = UrlConstants.BASE_URL + parameters;
         }
@@ -622,19 +623,19 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
     }
 
     public final void checkLocationAndEnable(Context context) {
-        if (ActivityUtils.isNetworkAvailable(context)) {
+        if (AppUtils2.isNetworkAvailable(context)) {
             if (locationHelper.isPlayServicesAvailable(context)) {
-                locationHelper.requestLocationUpdates(context, this);
+                locationHelper.start(context, this);
             } else {
-                ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("GOOGLE_PLAY_SERVICES_UNAVAILABLE"));
+                ToastUtils.showToast(this, LocalizedStrings.getInstance().getString("GOOGLE_PLAY_SERVICES_UNAVAILABLE"));
             }
         } else {
-            ActivityUtils.showMessage(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            ToastUtils.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }
     }
 
     public final boolean needsLocationUpdate() {
-        return !locationHelper.isPlayServicesAvailable(this) || !locationHelper.isLocationEnabled(this);
+        return !locationHelper.isPlayServicesAvailable(this) || !locationHelper.isGpsEnabled(this);
     }
 
     @Override
@@ -655,7 +656,7 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
     }
 
     public final void requestAudioPermission() {
-        ActivityCompat.requestPermissions(this, PermissionHelper.AUDIO_PERMISSIONS, 108);
+        ActivityCompat.requestPermissions(this, PermissionUtils.AUDIO_PERMISSIONS, 108);
     }
 
     public void showLoadingDialog() {
@@ -673,7 +674,7 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
     @Override
     public void onLocationReceived(double latitude, double longitude) {
         Timber.d("Latitude: " + latitude + " longitude: " + longitude);
-        locationHelper.stopLocationUpdates();
+        locationHelper.stop();
         webView.loadUrl(currentUrl);
     }
 
@@ -681,7 +682,7 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
     public void onStop() {
         super.onStop();
         if (locationHelper != null) {
-            locationHelper.stopLocationUpdates();
+            locationHelper.stop();
         }
     }
 

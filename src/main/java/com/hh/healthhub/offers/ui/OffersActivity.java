@@ -53,39 +53,41 @@ import java.util.Stack;
 import org.apache.http.util.EncodingUtils;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import unnamed.StringDecoder;
+import unnamed.AppUtils2;
+import unnamed.ToastUtils;
+import unnamed.UserSession;
+import unnamed.DeviceUtils;
+import unnamed.AppPrefs;
+import unnamed.PermissionUtils;
+import unnamed.ApiRequest2;
+import unnamed.AuthRequest;
 import unnamed.ApiResponse;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.AnalyticsEvents;
-import unnamed.SocialSharer;
-import unnamed.AnalyticsSession;
+import unnamed.SocialShareHelper;
+import unnamed.AnalyticsHelper;
 import unnamed.LoadingDialog;
-import unnamed.ScreenTracker;
+import unnamed.ScreenNames;
 import androidx.core.content.res.ResourcesCompat;
-import unnamed.HealthTipHelper;
-import unnamed.SessionManager;
-import unnamed.PermissionHelper;
+import unnamed.SessionTracker;
 import unnamed.DefaultShareHelper;
 import unnamed.DeepLinkException;
 import unnamed.DeepLinkRouter;
 import unnamed.UrlConstants;
-import unnamed.ViewMarginUtils;
+import unnamed.LayoutUtils2;
 import androidx.activity.result.ActivityResultLauncher;
-import unnamed.LanguageProvider;
-import unnamed.PrefsHelper;
-import unnamed.AppConfig;
-import unnamed.StringUtils2;
-import unnamed.ActivityUtils;
+import unnamed.StringUtils;
 import unnamed.AnalyticsConstants;
 import unnamed.LocationHelper;
 import unnamed.UrlUtils;
-import unnamed.ShareHelper;
 import unnamed.FileChooserUtils;
 import unnamed.OffersBridge;
-import unnamed.LocationCallback;
+import unnamed.LocationListener;
 import timber.log.Timber;
 import androidx.core.app.ActivityCompat;
 
-public class OffersActivity extends NewAbstractBaseActivity implements OffersBridge, DialogInterface.OnCancelListener, unnamed.LocationCallback {
+public class OffersActivity extends NewAbstractBaseActivity implements OffersBridge, DialogInterface.OnCancelListener, LocationListener {
 
     public final String TRY_AGAIN = "offer_lead_transactions/try_again";
     public final String BOOK_ANOTHER_TEST = "book_another_test";
@@ -95,7 +97,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
     public String orderId;
     public String partnerAuthId;
     public String shareSubject;
-    public ShareHelper shareHelper;
+    public DefaultShareHelper shareHelper;
     public final String URL_PATH = "/offers/list";
 
     public boolean networkUnavailable;
@@ -105,7 +107,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
 
     public ValueCallback<Uri[]> fileCallback;
     public ValueCallback<Uri[]> pendingFileCallback;
-    public AnalyticsSession analyticsTracker = null;
+    public AnalyticsHelper analyticsTracker = null;
 
     public String currentUrl = "";
 
@@ -119,7 +121,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
     public final String SHARE_VIA_SOCIAL_KEY = "shareviasocial";
     public UbuntuRegularTextView messageView;
 
-    public SocialSharer socialSharer = null;
+    public SocialShareHelper socialSharer = null;
     public LocationHelper locationHelper;
     public GeolocationPermissions.Callback geoCallback;
     public final ActivityResultLauncher<Intent> fileChooserLauncher = registerForActivityResult(
@@ -172,7 +174,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
 
     @Override
     public boolean isNetworkAvailable() {
-        return ActivityUtils.isOnline(this);
+        return AppUtils2.isNetworkAvailable(this);
     }
 
     @Override
@@ -181,7 +183,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
     }
 
     private void showToast(String s) {
-        ActivityUtils.showToast(this, s);
+        ToastUtils.showToast(this, s);
     }
 
     @Override
@@ -190,9 +192,9 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
     }
 
     @Override
-    public void onLocationResult(double latitude, double longitude) {
+    public void onLocationFound(double latitude, double longitude) {
         Timber.d("Latitude: " + latitude + " longitude: " + longitude);
-        locationHelper.stopUpdates();
+        locationHelper.stop();
         webView.loadUrl(currentUrl);
     }
 
@@ -250,7 +252,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
         boolean proceedWithReload = false;
         if (keys != null && !keys.isEmpty()) {
             for (String key : keys) {
-                if (StringUtils2.isNotEmpty(key)) {
+                if (StringUtils.isNotEmpty(key)) {
                     if (permissionGrants.get(key)) {
                         proceedWithReload = true;
                     } else {
@@ -269,7 +271,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
         loadingLayout.setVisibility(View.VISIBLE);
         webView.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
-        messageView.setText(LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        messageView.setText(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         errorShown = true;
         dismissProgressDialog();
     }
@@ -283,7 +285,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
 
     public final void launchChooserIntent() {
         Intent cameraIntent = createCameraIntent();
-        Intent chooserIntent = FileChooserUtils.createContentSelectionIntent();
+        Intent chooserIntent = FileChooserUtils.createContentIntent();
 
         Intent[] intents;
         if (cameraIntent != null) {
@@ -306,7 +308,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
             pendingGeoOrigin = null;
             geoCallback = null;
-            if (PermissionHelper.hasPermission(OffersActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (PermissionUtils.hasPermission(OffersActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 boolean doRemember = false;
                 callback.invoke(origin, true, doRemember);
                 if (needsLocationSetup()) {
@@ -317,7 +319,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
 
                 geoCallback = callback;
                 geoPermissions = GeolocationPermissions.getInstance();
-                PermissionHelper.requestLocationPermission(OffersActivity.this);
+                PermissionUtils.requestLocationPermission(OffersActivity.this);
             }
         }
 
@@ -367,11 +369,11 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
                                          WebChromeClient.FileChooserParams fileChooserParams) {
             pendingFileCallback = filePathCallback;
 
-            boolean cameraGranted = PermissionHelper.hasPermission(OffersActivity.this, Manifest.permission.CAMERA);
+            boolean cameraGranted = PermissionUtils.hasPermission(OffersActivity.this, Manifest.permission.CAMERA);
             if (cameraGranted) {
                 resetAndLaunchChooser();
             } else {
-                PermissionHelper.requestCameraPermission(OffersActivity.this);
+                PermissionUtils.requestCameraPermission(OffersActivity.this);
             }
             return true;
         }
@@ -389,7 +391,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
 
     public final void launchPinVerification() {
         Intent i = ProcessPinVerificationActivity.createIntent(this);
-        i.putExtra("title", LocalizationManager.getInstance().getString("SHARED_REPORTS"));
+        i.putExtra("title", LocalizedStrings.getInstance().getString("SHARED_REPORTS"));
         pinLauncher.launch(i);
     }
 
@@ -421,14 +423,14 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             currentUrl = url;
-            String extractSubstringFromUrl = PrefsHelper.extractPath(url);
+            String extractSubstringFromUrl = UrlUtils.extractPath(url);
             if (url.endsWith(".pdf")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.parse(url), "application/pdf");
                 try {
                     view.getContext().startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    ActivityUtils.showToast(OffersActivity.this, "No Application Available to View PDF");
+                    ToastUtils.showToast(OffersActivity.this, "No Application Available to View PDF");
                 }
                 return true;
             } else if (url.contains(UrlConstants.OFFERS_BACK_KEY)) {
@@ -450,12 +452,12 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
             } else if (extractSubstringFromUrl.contains(URL_PATH)) {
                 loadOffersPost();
                 return true;
-            } else if (!StringUtils2.isNotEmpty(url) || !url.contains(SHARE_VIA_SOCIAL_KEY)) {
+            } else if (!StringUtils.isNotEmpty(url) || !url.contains(SHARE_VIA_SOCIAL_KEY)) {
 
                 if (url.startsWith("intent://")) {
                     try {
                         Context context = view.getContext();
-                        Intent browserIntent = DeepLinkRouter.resolveIntent(context, Uri.parse(url));
+                        Intent browserIntent = DeepLinkRouter.resolveDeepLink(context, Uri.parse(url));
 
                         if (browserIntent != null) {
                             context.startActivity(browserIntent);
@@ -532,7 +534,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
                     }
                 } else {
                     resetGeolocation();
-                    ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("ENABLE_LOCATION_SERVICE"));
+                    ToastUtils.showToast(this, LocalizedStrings.getInstance().getString("ENABLE_LOCATION_SERVICE"));
                     webView.loadUrl(currentUrl);
                 }
                 break;
@@ -540,7 +542,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
     }
 
     public final boolean needsLocationSetup() {
-        return !locationHelper.isPlayServicesAvailable(this) || !locationHelper.isLocationEnabled(this);
+        return !locationHelper.isPlayServicesAvailable(this) || !locationHelper.isGpsEnabled(this);
     }
 
     @Override
@@ -549,7 +551,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
             launchPinVerification();
         } else if (apiResponse.isSuccess()) {
             launchSearchFilter();
-        } else if (StringUtils2.isNotEmpty(apiResponse.getCode()) && apiResponse.getCode().equalsIgnoreCase(BAD_REQUEST)) {
+        } else if (StringUtils.isNotEmpty(apiResponse.getCode()) && apiResponse.getCode().equalsIgnoreCase(BAD_REQUEST)) {
             launchPinVerification();
         } else {
             showMessage(apiResponse.getMessage());
@@ -583,7 +585,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
     }
 
     public void handleBackPress() {
-        if (HealthHubApplication.isFinishOnBackEnabled()) {
+        if (HealthHubApplication.shouldFinishOnBackPress()) {
             finish();
             return;
         }
@@ -592,31 +594,31 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
             if (networkUnavailable && !errorShown) {
                 showConnectivityError();
             } else if (!networkUnavailable) {
-                if ((webView.getUrl().contains(UrlUtils.resolvePath(UrlConstants.FIRST_RELOAD_PATH)))
-                        || (webView.getUrl().contains(UrlUtils.resolvePath(UrlConstants.SECOND_RELOAD_PATH)))) {
+                if ((webView.getUrl().contains(StringDecoder.decode(UrlConstants.FIRST_RELOAD_PATH)))
+                        || (webView.getUrl().contains(StringDecoder.decode(UrlConstants.SECOND_RELOAD_PATH)))) {
                     loadOffersPost();
                 } else if (webView.getUrl().contains("offers/payment_callback_page")) {
                     loadOffersPost();
                 } else {
                     webView.goBack();
                 }
-            } else if (isLaunchedFromApp) {
+            } else if (finishOnBackPress) {
                 super.onBackPressed();
             } else {
-                PrefsHelper.openDashboard(this, true, 0);
+                AppPrefs.startActivityAndFinish(this, true, 0);
             }
         } else {
-            boolean isVideoCallActive = PrefsHelper.getBoolean(HealthHubApplication.getAppContext(),
+            boolean isVideoCallActive = AppPrefs.getBooleanFromContext(HealthHubApplication.getAppContext(),
                     "isVideoCallInProgress", false);
             if (isVideoCallActive) {
                 finish();
             } else if (!networkUnavailable && errorShown) {
                 loadOffersPost();
             } else {
-                if (isLaunchedFromApp) {
+                if (finishOnBackPress) {
                     super.onBackPressed();
                 } else {
-                    PrefsHelper.openDashboard(this, true, 0);
+                    AppPrefs.startActivityAndFinish(this, true, 0);
                 }
             }
         }
@@ -625,13 +627,13 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        analyticsTracker = new AnalyticsSession();
+        analyticsTracker = new AnalyticsHelper();
         analyticsTracker.start();
         setContentView(R.layout.activity_offers);
         locationHelper = new LocationHelper();
         createShareHelper();
         readOffersUrlFromIntent();
-        ScreenTracker.INSTANCE.setScreen(21);
+        ScreenNames.logScreen(21);
 
         LinearLayout mainLayout = findViewById(R.id.main_view);
         progressDialog = new LoadingDialog(this);
@@ -648,31 +650,31 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
 
         progressBar = new ProgressBar(this);
         progressBar.setIndeterminateDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.progress, null));
-        ViewMarginUtils.addView(loadingLayout, progressBar, -999, -999, 0);
+        LayoutUtils2.addView(loadingLayout, progressBar, -999, -999, 0);
 
         messageView = new UbuntuRegularTextView(this);
-        messageView.setText(LocalizationManager.getInstance().getString("LOADING"));
+        messageView.setText(LocalizedStrings.getInstance().getString("LOADING"));
         messageView.setGravity(Gravity.CENTER);
         messageView.setTextColor(Color.argb(255, 90, 90, 90));
         messageView.setTextSize(16);
-        ViewMarginUtils.setMargins(messageView, 0, 8, 0, 0);
-        ViewMarginUtils.addView(loadingLayout, messageView, -999, -999, 0);
-        ViewMarginUtils.addView(relativeLayout, loadingLayout, -999, -999, 0);
+        LayoutUtils2.setMargins(messageView, 0, 8, 0, 0);
+        LayoutUtils2.addView(loadingLayout, messageView, -999, -999, 0);
+        LayoutUtils2.addView(relativeLayout, loadingLayout, -999, -999, 0);
 
         webView = new WebView(this);
         disableWebViewLongClick();
-        final String selectedLanguage = LanguageProvider.getLanguage(this);
-        String postBodyPreviewUrl = AppConfig.getCommonParams("", true, false) + "&" + AppConfig.getUserParams(this, "", true,
+        final String selectedLanguage = UserSession.getLanguage(this);
+        String postBodyPreviewUrl = UserSession.addDeviceJioIdToUrl("", true, false) + "&" + UserSession.addUniqueIdToUrl(this, "", true,
                 false);
 
         postBodyPreviewUrl = postBodyPreviewUrl + "&lang=";
-        if (StringUtils2.isNotEmpty(selectedLanguage)) {
+        if (StringUtils.isNotEmpty(selectedLanguage)) {
             postBodyPreviewUrl = postBodyPreviewUrl + selectedLanguage.trim();
         }
 
-        postBodyPreviewUrl = postBodyPreviewUrl + "&version_number=" + HealthTipHelper.getVersionNumber(this)+"&device_type=2";
+        postBodyPreviewUrl = postBodyPreviewUrl + "&version_number=" + DeviceUtils.getVersionNumber(this)+"&device_type=2";
         Timber.d("preview_url after embed  " + postBodyPreviewUrl);
-        socialSharer = new SocialSharer(this);
+        socialSharer = new SocialShareHelper(this);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -682,7 +684,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
 
         webView.setVisibility(View.GONE);
 
-        if (ActivityUtils.isMixedContentSupported()) {
+        if (AppUtils2.isMixedContentSupported()) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
@@ -695,18 +697,18 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
         webView.getSettings().setAppCacheEnabled(false);
         webView.setWebChromeClient(new OffersWebChromeClient());
         webView.setWebViewClient(new OffersWebViewClient());
-        ViewMarginUtils.addView(relativeLayout, webView, -1001, -1001, 0);
-        ViewMarginUtils.addView(mainLayout, relativeLayout, -1001, -1001, 0);
-        SessionManager.getInstance().attachContext(getApplicationContext());
-        SessionManager.getInstance().refreshSession();
+        LayoutUtils2.addView(relativeLayout, webView, -1001, -1001, 0);
+        LayoutUtils2.addView(mainLayout, relativeLayout, -1001, -1001, 0);
+        SessionTracker.getInstance(getApplicationContext());
+        SessionTracker.onResume();
     }
 
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Timber.d("OffersActivity onNewIntent called");
-        if (null != intent && intent.hasExtra("extra_message") && StringUtils2.isNotEmpty(intent.getStringExtra("extra_message"))) {
-            ActivityUtils.showToast(this, intent.getStringExtra("extra_message"));
+        if (null != intent && intent.hasExtra("extra_message") && StringUtils.isNotEmpty(intent.getStringExtra("extra_message"))) {
+            ToastUtils.showToast(this, intent.getStringExtra("extra_message"));
         }
     }
 
@@ -737,14 +739,14 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
                 reloadIfPermissionsGranted();
             }
         } else if (requestCode == 101) {
-            boolean cameraPermissionGranted = PermissionHelper.allGranted(grantResults);
+            boolean cameraPermissionGranted = PermissionUtils.allGranted(grantResults);
             if (cameraPermissionGranted) {
                 resetAndLaunchChooser();
             } else {
                 launchCameraFallback();
             }
         } else if (requestCode == 106) {
-            locationGranted = PermissionHelper.allGranted(grantResults);
+            locationGranted = PermissionUtils.allGranted(grantResults);
             if (locationGranted) {
                 Timber.d("location permission granted.");
                 if (null != geoCallback && null != pendingGeoOrigin) {
@@ -755,10 +757,10 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
                 }
             } else {
                 resetGeolocation();
-                if (PermissionHelper.shouldShowRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    showPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION, getResources().getString(R.string.location_msg));
-                } else if (PermissionHelper.isPermanentlyDenied(this, permissions)) {
-                    PermissionHelper.showSettingsDialog(this, String.format(LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_location)));
+                if (PermissionUtils.shouldShowRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    PermissionUtils.showPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION, getResources().getString(R.string.location_msg));
+                } else if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
+                    PermissionUtils.showSettingsDialog(this, String.format(LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_location)));
                 }
                 Timber.d("location permission not granted.");
             }
@@ -788,22 +790,22 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
 
     public final void launchCameraFallback() {
         resetFileCallback();
-        Intent intent = FileChooserUtils.createChooserIntent(FileChooserUtils.createContentSelectionIntent());
+        Intent intent = FileChooserUtils.createChooserIntent(FileChooserUtils.createContentIntent());
         fileChooserLauncher.launch(intent);
     }
 
     public final boolean requestMediaPermission(String type) {
-        if (StringUtils2.isNotEmpty(type)) {
+        if (StringUtils.isNotEmpty(type)) {
             if (type.equals("android.webkit.resource.VIDEO_CAPTURE")) {
-                boolean cameraGranted = PermissionHelper.hasPermission(OffersActivity.this, Manifest.permission.CAMERA);
+                boolean cameraGranted = PermissionUtils.hasPermission(OffersActivity.this, Manifest.permission.CAMERA);
                 if (cameraGranted) {
                     return false;
                 } else {
-                    PermissionHelper.requestCameraPermission(OffersActivity.this);
+                    PermissionUtils.requestCameraPermission(OffersActivity.this);
                     return true;
                 }
             } else if (type.equals("android.webkit.resource.AUDIO_CAPTURE")) {
-                boolean audioGranted = PermissionHelper.hasPermissions(OffersActivity.this, PermissionHelper.AUDIO_PERMISSIONS);
+                boolean audioGranted = PermissionUtils.hasPermissions(OffersActivity.this, PermissionUtils.AUDIO_PERMISSIONS);
                 if (audioGranted) {
                     return false;
                 } else {
@@ -833,13 +835,13 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
     public void onStop() {
         super.onStop();
         if (locationHelper != null) {
-            locationHelper.stopUpdates();
+            locationHelper.stop();
         }
         unregisterReceiver(networkReceiver);
     }
 
     @Override
-    public void onResolutionResult(Status status) {
+    public void onSettingsResult(Status status) {
         try {
             status.startResolutionForResult(OffersActivity.this, 100);
         } catch (IntentSender.SendIntentException e) {
@@ -866,19 +868,19 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
     }
 
     public final void requestAudioPermission() {
-        ActivityCompat.requestPermissions(this, PermissionHelper.AUDIO_PERMISSIONS, 108);
+        ActivityCompat.requestPermissions(this, PermissionUtils.AUDIO_PERMISSIONS, 108);
     }
 
     public final void loadOffersPost() {
         webView.clearHistory();
         webView.clearCache(true);
 
-        String postBody = AppConfig.getCommonParams("", true, false) + "&" +
-                AppConfig.getUserParams(this, "", true, false);
+        String postBody = UserSession.addDeviceJioIdToUrl("", true, false) + "&" +
+                UserSession.addUniqueIdToUrl(this, "", true, false);
 
-        postBody = postBody + "&version_number=" + HealthTipHelper.getVersionNumber(this)+"&device_type=2";
+        postBody = postBody + "&version_number=" + DeviceUtils.getVersionNumber(this)+"&device_type=2";
 
-        if (StringUtils2.isNotEmpty(offersUrl)) {
+        if (StringUtils.isNotEmpty(offersUrl)) {
             byte[] postData = EncodingUtils.getBytes(postBody, "UTF-8");
             webView.postUrl(offersUrl, postData);
         } else {
@@ -894,7 +896,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
     }
 
     public final void logCategoryClick(Intent intent) {
-        if (intent.hasExtra("categoryId") && !StringUtils2.isEmpty(intent.getStringExtra("categoryId"))) {
+        if (intent.hasExtra("categoryId") && !StringUtils.isEmpty(intent.getStringExtra("categoryId"))) {
             String categoryId = intent.getStringExtra("categoryId");
             if (categoryId != null) {
                 if (categoryId.equals("1")) {
@@ -907,15 +909,15 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
     }
 
     public final void requestLocation(Context context) {
-        if (ActivityUtils.isNetworkConnected(context)) {
+        if (AppUtils2.isNetworkConnected(context)) {
             boolean googlePlayAvailable = locationHelper.isPlayServicesAvailable(context);
             if (googlePlayAvailable) {
-                locationHelper.startUpdates(context, this);
+                locationHelper.start(context, this);
             } else {
-                showToast(LocalizationManager.getInstance().getString("GOOGLE_PLAY_SERVICES_UNAVAILABLE"));
+                showToast(LocalizedStrings.getInstance().getString("GOOGLE_PLAY_SERVICES_UNAVAILABLE"));
             }
         } else {
-            showToast(LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            showToast(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }
     }
 }

@@ -61,6 +61,11 @@ public class SearchFilterOffersSectionActivity extends SearchFilterActivity
   }
 
 
+  /** Opens the records list to pick what an offer's partner gets (FROM_OFFERS). */
+  public static Intent createIntent(Context context, boolean fromOffers) {
+    return new Intent(context, SearchFilterOffersSectionActivity.class).putExtra("FROM_OFFERS", fromOffers);
+  }
+
   @Override
   public void onReadIntent(final Intent intent) {
 

@@ -18,10 +18,10 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.dynamic.ui.AttentionNeeded;
 import com.hh.healthhub.dynamic.ui.GetIndexPageResponse;
 
-import unnamed.AnalyticsTracker;
+import unnamed.AnalyticsEvents;
 import unnamed.DeepLinkRouter;
 import unnamed.HealthPatriListener;
-import unnamed.LanguageManager;
+import unnamed.LocalizedStrings;
 import unnamed.ViewStyleUtils;
 
 /**
@@ -54,7 +54,7 @@ public class HPAttentionNeededView extends LinearLayout {
     }
 
     private void onViewHealthPatriClick(View view) {
-        AnalyticsTracker.trackProperty("healthpatri_status", "ATTENTION_NEEDED_ON_VIEW_HEALTH_PATRI");
+        AnalyticsEvents.trackEvent("healthpatri_status", "ATTENTION_NEEDED_ON_VIEW_HEALTH_PATRI");
 
         // listener comes only from the two-argument constructor; the attribute constructors leave
         // it null.
@@ -166,8 +166,8 @@ public class HPAttentionNeededView extends LinearLayout {
     }
 
     public final void bindTexts() {
-        titleText.setText(LanguageManager.getInstance().getLabel("ATTENTION_NEEDED_ON"));
-        viewButton.setText(LanguageManager.getInstance().getLabel("VIEW_HEALTHPATRI"));
+        titleText.setText(LocalizedStrings.getInstance().getText("ATTENTION_NEEDED_ON"));
+        viewButton.setText(LocalizedStrings.getInstance().getText("VIEW_HEALTHPATRI"));
     }
 
     public final void applyFonts() {

@@ -20,7 +20,7 @@ import com.hh.healthhub.dynamic.ui.GetIndexPageResponse;
 import unnamed.AnalyticsEvents;
 import unnamed.DeepLinkRouter;
 import unnamed.DoingWellCallback;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.ViewStyleUtils;
 
 /**
@@ -181,14 +181,14 @@ public class HPDoingWellView extends LinearLayout {
     }
 
     public final void setTexts() {
-        infoText.setText(LocalizationManager.getInstance().getString("YOU_ARE_DOING_WELL"));
-        viewButton.setText(LocalizationManager.getInstance().getString("VIEW_HEALTHPATRI"));
+        infoText.setText(LocalizedStrings.getInstance().getString("YOU_ARE_DOING_WELL"));
+        viewButton.setText(LocalizedStrings.getInstance().getString("VIEW_HEALTHPATRI"));
 
     }
 
     public final void applyFonts() {
-        ViewStyleUtils.applyFont(getContext(), infoText, fontName, "Bold");
-        ViewStyleUtils.applyFont(getContext(), viewButton, fontName, "Bold");
+        ViewStyleUtils.setFont(getContext(), infoText, fontName, "Bold");
+        ViewStyleUtils.setFont(getContext(), viewButton, fontName, "Bold");
     }
 
 

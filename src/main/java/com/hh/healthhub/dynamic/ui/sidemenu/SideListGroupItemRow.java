@@ -17,7 +17,7 @@ import unnamed.ActivityUtils;
 import unnamed.FontManager;
 import unnamed.HtmlTextUtils;
 import unnamed.SideMenuItemData;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ViewStyleUtils;
 
 /**
@@ -61,11 +61,11 @@ public class SideListGroupItemRow extends RelativeLayout {
 
         if (itemStyle != null) {
             String modWidth = String.valueOf(itemStyle.get("width"));
-            if (StringUtils2.isNotEmpty(modWidth)) {
+            if (StringUtils.isNotEmpty(modWidth)) {
                 itemWidth = (int) ViewStyleUtils.parseDimension(String.valueOf(itemStyle.get("width")), "dp");
             }
             String modHeight = String.valueOf(itemStyle.get("height"));
-            if (StringUtils2.isNotEmpty(modHeight)) {
+            if (StringUtils.isNotEmpty(modHeight)) {
                 itemHeight = (int) ViewStyleUtils.parseDimension(String.valueOf(itemStyle.get("height")), "dp");
             }
         }
@@ -186,7 +186,7 @@ public class SideListGroupItemRow extends RelativeLayout {
      */
     public void setDataToView(SideMenuItemData child) {
 
-        setMenuGroupText(HtmlTextUtils.toPlainText(child.getTitle()));
+        setMenuGroupText(HtmlTextUtils.fromHtml(child.getTitle()));
         readListStyle(child);
         readItemData(child);
         applyStyle();

@@ -23,9 +23,9 @@ import java.util.Map;
 
 import unnamed.CollectionItem;
 import unnamed.ImageLoaderHelper;
-import unnamed.ImageUrlBuilder;
-import unnamed.LocalizationManager;
-import unnamed.StringUtils2;
+import unnamed.AppUtils;
+import unnamed.LocalizedStrings;
+import unnamed.StringUtils;
 import unnamed.ViewStyleUtils;
 import timber.log.Timber;
 
@@ -299,7 +299,7 @@ public class CollectionHorizontalItemTextButtonView extends CardView {
     }
 
     public final void loadImage(String imageUrl, ImageView imageView) {
-        if (StringUtils2.isNotEmpty(imageUrl) && imageView != null)
+        if (StringUtils.isNotEmpty(imageUrl) && imageView != null)
         {
             // Clears the view before the new request, so a recycled card does not show the
             // previous item's image while loading.
@@ -341,8 +341,8 @@ public class CollectionHorizontalItemTextButtonView extends CardView {
         String imageUrl = collectionItem.getImageUrl();
         String filePath = collectionItem.getFilePath();
 
-        if (StringUtils2.isNotEmpty(imageUrl)) {
-            String fullImageUrl = ImageUrlBuilder.buildUrl(getContext(),
+        if (StringUtils.isNotEmpty(imageUrl)) {
+            String fullImageUrl = AppUtils.buildUrl(getContext(),
                     imageUrl, filePath);
             loadImage(fullImageUrl, imageView);
         }
@@ -379,16 +379,16 @@ public class CollectionHorizontalItemTextButtonView extends CardView {
 
             String title = collectionItem.getTitle();
             if (title != null && titleTextView != null ) {
-                titleTextView.setText(LocalizationManager.getInstance().translate(title));
+                titleTextView.setText(LocalizedStrings.getInstance().translate(title));
             }
 
             String mButtonTitle = collectionItem.getButtonTitle();
             Timber.d(">>>>..." + mButtonTitle);
-            button.setText(LocalizationManager.getInstance().translate(mButtonTitle));
+            button.setText(LocalizedStrings.getInstance().translate(mButtonTitle));
 
             // Handle Image
             String imageUrl = collectionItem.getImageUrl();
-            if (StringUtils2.isNotEmpty(imageUrl))
+            if (StringUtils.isNotEmpty(imageUrl))
             { Uri uri = Uri.parse(imageUrl);
 
                 String scheme = uri.getScheme();

@@ -24,8 +24,8 @@ import unnamed.AppCleanupHelper;
 import unnamed.HtmlTextUtils;
 import unnamed.CollectionItem;
 import unnamed.ViewStyleUtils;
-import unnamed.ImageUrlBuilder;
-import unnamed.StringUtils2;
+import unnamed.AppUtils;
+import unnamed.StringUtils;
 import timber.log.Timber;
 
 /**
@@ -194,7 +194,7 @@ public class CollectionPopularFeatureItemTextDescView extends CardView {
 
     public final void loadImage(String imageUrl, ImageView imageView) {
         // An empty URL or a null view does nothing, and the previous image stays.
-        if (StringUtils2.isNotEmpty(imageUrl) && imageView != null) {
+        if (StringUtils.isNotEmpty(imageUrl) && imageView != null) {
 
             AppCleanupHelper.cancelDisplay(imageView);
 
@@ -235,8 +235,8 @@ public class CollectionPopularFeatureItemTextDescView extends CardView {
         String imageUrl = data.getImageUrl();
         String defaultImageUrl = data.getDefaultImageUrl();
 
-        if (StringUtils2.isNotEmpty(imageUrl)) {
-            loadImage(ImageUrlBuilder.buildImageUrl(getContext(), imageUrl, defaultImageUrl), imageView);
+        if (StringUtils.isNotEmpty(imageUrl)) {
+            loadImage(AppUtils.buildUrl(getContext(), imageUrl, defaultImageUrl), imageView);
         }
 
     }
@@ -265,13 +265,13 @@ public class CollectionPopularFeatureItemTextDescView extends CardView {
 
         if (data != null) {
 
-            String titleText = HtmlTextUtils.parseHtml(data.getTitle());
+            String titleText = HtmlTextUtils.fromHtml(data.getTitle());
             if (titleText != null) {
                 if (titleView != null) {
                     titleView.setText(titleText);
                 }
             }
-            String descText = HtmlTextUtils.parseHtml(data.getDescription());
+            String descText = HtmlTextUtils.fromHtml(data.getDescription());
             if (descText != null) {
                 if (descriptionView != null) {
                     descriptionView.setText(descText);
@@ -282,7 +282,7 @@ public class CollectionPopularFeatureItemTextDescView extends CardView {
             }
 
             String imageUrl = data.getImageUrl();
-            if (StringUtils2.isNotEmpty(imageUrl)) {
+            if (StringUtils.isNotEmpty(imageUrl)) {
                 Uri mydrawableUri = Uri.parse(imageUrl);
                 String scheme = mydrawableUri.getScheme();
                 // A URL with no scheme loads nothing, neither local nor remote, and the view keeps

@@ -27,8 +27,8 @@ import unnamed.AppCleanupHelper;
 import unnamed.HtmlTextUtils;
 import unnamed.CollectionItem;
 import unnamed.ViewStyleUtils;
-import unnamed.ImageUrlBuilder;
-import unnamed.StringUtils2;
+import unnamed.AppUtils;
+import unnamed.StringUtils;
 import timber.log.Timber;
 
 /**
@@ -260,7 +260,7 @@ public class CollectionPopularFeatureItemView extends CardView {
     }
 
     public final void loadImage(String imageUrl, ImageView imageView) {
-        if (StringUtils2.isNotEmpty(imageUrl) && imageView != null) {
+        if (StringUtils.isNotEmpty(imageUrl) && imageView != null) {
 
             AppCleanupHelper.cancelDisplay(imageView);
 
@@ -301,8 +301,8 @@ public class CollectionPopularFeatureItemView extends CardView {
         String imageUrl = data.getImageUrl();
         String defaultImageUrl = data.getDefaultImageUrl();
 
-        if (StringUtils2.isNotEmpty(imageUrl)) {
-            loadImage(ImageUrlBuilder.buildImageUrl(getContext(), imageUrl, defaultImageUrl), imageView);
+        if (StringUtils.isNotEmpty(imageUrl)) {
+            loadImage(AppUtils.buildUrl(getContext(), imageUrl, defaultImageUrl), imageView);
         }
 
     }
@@ -328,7 +328,7 @@ public class CollectionPopularFeatureItemView extends CardView {
 
         if (data != null) {
 
-            String titleText = HtmlTextUtils.parseHtml(data.getTitle());
+            String titleText = HtmlTextUtils.fromHtml(data.getTitle());
             if (titleText != null) {
                 if (titleView != null) {
                     titleView.setText(titleText);
@@ -337,7 +337,7 @@ public class CollectionPopularFeatureItemView extends CardView {
 
             String imageUrl = data.getImageUrl();
             // A URL with no scheme loads nothing, and the view keeps its old image.
-            if (StringUtils2.isNotEmpty(imageUrl)) {
+            if (StringUtils.isNotEmpty(imageUrl)) {
                 Uri mydrawableUri = Uri.parse(imageUrl);
                 String scheme = mydrawableUri.getScheme();
                 if (scheme != null) {

@@ -28,8 +28,8 @@ import unnamed.ViewStyleUtils;
 import unnamed.ListItemData;
 import unnamed.FontManager;
 import androidx.core.content.ContextCompat;
-import unnamed.ImageUrlBuilder;
-import unnamed.StringUtils2;
+import unnamed.AppUtils;
+import unnamed.StringUtils;
 import timber.log.Timber;
 
 /**
@@ -273,7 +273,7 @@ public class DashboardListItem extends RelativeLayout {
      */
     public final void loadImage(String imageUrl,ImageView imageView) {
         // Nothing happens for an empty URL or a null view, so the current image stays.
-        if (StringUtils2.isNotEmpty(imageUrl) && imageView != null) {
+        if (StringUtils.isNotEmpty(imageUrl) && imageView != null) {
             AppCleanupHelper.cancelDisplay(imageView);
 
             AppCleanupHelper.displayImage(
@@ -310,9 +310,9 @@ public class DashboardListItem extends RelativeLayout {
         String baseUrl = model.getIconUrl();
         String imageName = model.getIconName();
 
-        if(StringUtils2.isNotEmpty(baseUrl)) {
+        if(StringUtils.isNotEmpty(baseUrl)) {
             // Build the complete URL using the ImageUrlBuilder
-            String imageUrl = ImageUrlBuilder.buildUrl(getContext(),baseUrl, imageName);
+            String imageUrl = AppUtils.buildUrl(getContext(),baseUrl, imageName);
 
             // Load the image using the ImageLoader
             loadImage(imageUrl, iconView);
@@ -622,7 +622,7 @@ public class DashboardListItem extends RelativeLayout {
         if(item != null) {
             String uri = item.getIconUrl();
 
-            if(StringUtils2.isNotEmpty(uri)) {
+            if(StringUtils.isNotEmpty(uri)) {
                 if(iconView!=null){
                     Uri imgUri = Uri.parse(uri);
                     String scheme = imgUri.getScheme();

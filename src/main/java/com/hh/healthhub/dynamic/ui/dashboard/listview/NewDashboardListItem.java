@@ -26,8 +26,8 @@ import unnamed.AppCleanupHelper;
 import unnamed.DashboardListItemData;
 import unnamed.FontCache;
 import unnamed.HtmlTextUtils;
-import unnamed.ImageUrlBuilder;
-import unnamed.StringUtils2;
+import unnamed.AppUtils;
+import unnamed.StringUtils;
 import unnamed.ViewStyleUtils;
 import androidx.core.content.ContextCompat;
 import timber.log.Timber;
@@ -492,7 +492,7 @@ public class NewDashboardListItem extends RelativeLayout {
 
         if (null != mItemData) {
             String uri = mItemData.getIconUrl();
-            if (StringUtils2.isNotEmpty(uri) && null != iconView) {
+            if (StringUtils.isNotEmpty(uri) && null != iconView) {
                 Uri imageUri = Uri.parse(uri);
                 String scheme = imageUri.getScheme();
                 if (null != scheme) {
@@ -512,14 +512,14 @@ public class NewDashboardListItem extends RelativeLayout {
     public final void loadRemoteIcon(DashboardListItemData mItemData) {
         String uri = mItemData.getIconUrl();
         String imageType = mItemData.getImageType();
-        if (StringUtils2.isNotEmpty(uri)) {
-            loadImage(ImageUrlBuilder.buildUrl(getContext(), uri, imageType), iconView);
+        if (StringUtils.isNotEmpty(uri)) {
+            loadImage(AppUtils.buildUrl(getContext(), uri, imageType), iconView);
         }
 
     }
 
     public final void loadImage(String url, ImageView iconImageVIew) {
-        if (StringUtils2.isNotEmpty(url) && null != iconImageVIew) {
+        if (StringUtils.isNotEmpty(url) && null != iconImageVIew) {
             // Any pending load for this view is cancelled first, so an earlier request cannot
             // replace the new image.
             AppCleanupHelper.cancelDisplay(iconImageVIew);

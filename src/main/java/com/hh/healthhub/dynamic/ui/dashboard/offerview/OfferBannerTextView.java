@@ -16,9 +16,9 @@ import com.hh.healthhub.R;
 import java.util.Map;
 
 import unnamed.CarouselItem;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.OfferModuleItem;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ViewStyleUtils;
 import androidx.core.content.ContextCompat;
 
@@ -176,8 +176,8 @@ public class OfferBannerTextView extends LinearLayout {
      */
     public void updateTexts() {
         if (null != this.moduleItem) {
-            String offerHeaderText = LocalizationManager.getInstance().getLocalizedText(this.moduleItem.getHeaderText());
-            String offerSubHeaderText = LocalizationManager.getInstance().getLocalizedText(this.moduleItem.getSubHeaderText());
+            String offerHeaderText = LocalizedStrings.getInstance().getLocalizedText(this.moduleItem.getHeaderText());
+            String offerSubHeaderText = LocalizedStrings.getInstance().getLocalizedText(this.moduleItem.getSubHeaderText());
             setHeaderText(offerHeaderText);
 
 
@@ -258,7 +258,7 @@ public class OfferBannerTextView extends LinearLayout {
 
     public void setSubHeaderText(String text) {
         // Null or empty text does not replace the current text.
-        if (null != subHeaderView && StringUtils2.isNotEmpty(text)) {
+        if (null != subHeaderView && StringUtils.isNotEmpty(text)) {
             subHeaderView.setText(text);
         }
     }
@@ -279,7 +279,7 @@ public class OfferBannerTextView extends LinearLayout {
     }
 
     public void setHeaderText(String text) {
-        if (null != headerView && StringUtils2.isNotEmpty(text)) {
+        if (null != headerView && StringUtils.isNotEmpty(text)) {
             headerView.setText(text);
         }
     }

@@ -17,9 +17,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppCleanupHelper;
-import unnamed.ImageUrlBuilder;
+import unnamed.AppUtils;
 import unnamed.OfferModuleItem;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.ViewStyleUtils;
 import timber.log.Timber;
 
@@ -78,7 +78,7 @@ public class OfferBannerView extends RelativeLayout {
 
         // Nothing happens for an empty URL or a null view. Any pending load on the same view is
         // cancelled first, so only the latest URL is loaded into it.
-        if (StringUtils2.isNotEmpty(url) && null != imageView) {
+        if (StringUtils.isNotEmpty(url) && null != imageView) {
             AppCleanupHelper.cancelImageLoad(imageView);
             AppCleanupHelper.loadImage(url, imageView, 3, new SimpleImageLoadingListener() {
                 public View loadingView;
@@ -119,8 +119,8 @@ public class OfferBannerView extends RelativeLayout {
         String path = carouselItem.getImagePath();
         String selectedLang = carouselItem.getLanguage();
 
-        if (StringUtils2.isNotEmpty(path)) {
-            String completePath = ImageUrlBuilder.buildImageUrl(getContext(), path, selectedLang);
+        if (StringUtils.isNotEmpty(path)) {
+            String completePath = AppUtils.buildUrl(getContext(), path, selectedLang);
             loadImage(completePath, imageView);
         }
     }
@@ -133,7 +133,7 @@ public class OfferBannerView extends RelativeLayout {
         if (moduleItem != null) {
             applyScaleType();
             String imgPath = moduleItem.getImagePath();
-            if (StringUtils2.isNotEmpty(imgPath)) {
+            if (StringUtils.isNotEmpty(imgPath)) {
 
                 Uri uri = Uri.parse(imgPath);
                 String scheme = uri.getScheme();

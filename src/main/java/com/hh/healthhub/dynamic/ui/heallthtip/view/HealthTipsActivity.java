@@ -7,7 +7,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity;
 
 import androidx.fragment.app.FragmentTransaction;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 
 /**
  * Screen titled "Articles" that hosts the health-tip list fragment.
@@ -19,7 +19,7 @@ public class HealthTipsActivity extends NewAbstractBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.health_tips_activity);
         TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        toolbarTitle.setText(LocalizationManager.getInstance().getString("ARTICLES"));
+        toolbarTitle.setText(LocalizedStrings.getInstance().getString("ARTICLES"));
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         HealthTipsListFragment healthTipsListFragment = new HealthTipsListFragment();

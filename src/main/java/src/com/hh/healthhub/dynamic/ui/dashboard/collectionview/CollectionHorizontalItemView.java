@@ -23,8 +23,8 @@ import java.util.Map;
 
 import unnamed.AppCleanupHelper;
 import unnamed.CollectionItem;
-import unnamed.ImageUrlBuilder;
-import unnamed.StringUtils2;
+import unnamed.AppUtils;
+import unnamed.StringUtils;
 import unnamed.ViewStyleUtils;
 import timber.log.Timber;
 
@@ -183,7 +183,7 @@ public class CollectionHorizontalItemView extends CardView {
      * @param imageView The ImageView to display the loaded image.
      */
     public final void loadImage(String url, ImageView imageView) {
-        if (StringUtils2.isNotEmpty(url) && imageView != null) {
+        if (StringUtils.isNotEmpty(url) && imageView != null) {
             // Cancelling first keeps a slower earlier load for this ImageView from overwriting the
             // new image when the view is reused.
             AppCleanupHelper.cancelDisplay(imageView);
@@ -230,8 +230,8 @@ public class CollectionHorizontalItemView extends CardView {
         String localPath = collectionItem.getLocalPath();
         // Nothing is loaded for an empty URL. localPath is passed along for ImageUrlBuilder to
         // combine with the URL.
-        if (StringUtils2.isNotEmpty(url)) {
-            String finalUrl = ImageUrlBuilder.buildImageUrl(getContext(), url, localPath);
+        if (StringUtils.isNotEmpty(url)) {
+            String finalUrl = AppUtils.buildUrl(getContext(), url, localPath);
             loadImage(finalUrl, imageView);
         }
     }
@@ -273,7 +273,7 @@ public class CollectionHorizontalItemView extends CardView {
                 titleView.setText(title);
             }
             String url = collectionItem.getImageUrl();
-            if (StringUtils2.isNotEmpty(url)) {
+            if (StringUtils.isNotEmpty(url)) {
                 Uri uri = Uri.parse(url);
                 String scheme = uri.getScheme();
                 if (scheme != null) {
