@@ -66,7 +66,7 @@ public final class DeviceListAdapter3 extends RecyclerView.Adapter<DeviceListAda
             if (device.getVendorId() == 1) {
                 holder.binding.deviceName.setClickable(false);
                 holder.binding.deviceName.setEnabled(false);
-                holder.binding.deviceName.setBackground(ResourcesHelper.getDrawable(holder.context.getResources(),
+                holder.binding.deviceName.setBackground(androidx.core.content.res.ResourcesCompat.getDrawable(holder.context.getResources(),
                         DrawableIds.rounded_corner_rect_button_click_disabled, null));
             }
             listener.onDeviceClick(position, device);
@@ -107,7 +107,7 @@ public final class DeviceListAdapter3 extends RecyclerView.Adapter<DeviceListAda
             public final DeviceViewHolder3 create(@NotNull ViewGroup parent) {
                 // attachToRoot is false because RecyclerView adds item views itself; the parent is
                 // passed only for layout params.
-                ViewDataBinding binding = BindingUtils.inflate(LayoutInflater.from(parent.getContext()),
+                ViewDataBinding binding = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                         R.layout.syncing_in_progress_devices_list_item, parent, false);
                 SyncingDeviceListItemBinding itemBinding = (SyncingDeviceListItemBinding) binding;
                 Context context = parent.getContext();

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.hh.healthhub.core.ui.UbuntuMediumTextView;
+import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
 
 public class DeviceSyncBinding extends SyncingDeviceListItemBinding {
 
@@ -37,12 +37,12 @@ public class DeviceSyncBinding extends SyncingDeviceListItemBinding {
         // The casts read fixed slots that must match the values put in sViewsWithIds. Renumbering
         // one without the other puts the wrong view in a field.
         super(bindingComponent, root, 0
-            , (com.hh.healthhub.core.ui.UbuntuMediumTextView) bindings[2]
+            , (com.hh.healthhub.new_activity.views.UbuntuMediumTextView) bindings[2]
             , (android.widget.RelativeLayout) bindings[1]
             , (android.widget.ProgressBar) bindings[4]
             , (android.widget.LinearLayout) bindings[3]
-            , (com.hh.healthhub.core.ui.UbuntuMediumTextView) bindings[5]
-            , (com.hh.healthhub.core.ui.UbuntuMediumTextView) bindings[6]
+            , (com.hh.healthhub.new_activity.views.UbuntuMediumTextView) bindings[5]
+            , (com.hh.healthhub.new_activity.views.UbuntuMediumTextView) bindings[6]
             );
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -68,6 +68,16 @@ public class DeviceSyncBinding extends SyncingDeviceListItemBinding {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     public void executeBindings() {
         synchronized(this) {

@@ -40,9 +40,9 @@ class MultiDeviceDialog(
         val container = view.findViewById<LinearLayout>(R.id.devicesContainer)
         devices.forEachIndexed { index, device ->
             val row = inflater.inflate(R.layout.syncing_in_progress_devices_list_item, container, false)
-            val action = row.findViewById<TextView>(R.id.deviceName)
+            val action = row.findViewById<TextView>(R.id.syncOrMeasureBtn)
             action.text = LocalizedStrings.getInstance().get(if (device.vendorId == 2) "MEASURE" else "SYNC")
-            row.findViewById<TextView>(R.id.deviceDetail).text =
+            row.findViewById<TextView>(R.id.deviceNameTV).text =
                 device.vendorName + " " + LocalizedStrings.getInstance().get("DEVICE")
             action.setOnClickListener {
                 if (device.vendorId == 2) {
@@ -52,8 +52,8 @@ class MultiDeviceDialog(
                 }
             }
             actionTexts.add(action)
-            progressBars.add(row.findViewById(R.id.deviceProgressBar))
-            progressTexts.add(row.findViewById(R.id.deviceProgressText))
+            progressBars.add(row.findViewById(R.id.syncDataProgress))
+            progressTexts.add(row.findViewById(R.id.syncDataProgressText))
             container.addView(row)
         }
         setContentView(view)

@@ -186,9 +186,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ArrayList<DataBinderMapper> mappers = new ArrayList<>(5);
         mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         mappers.add(new unnamed.ConsultDataBinderMapper());
-        // The mappers of com.hh.integration.devices.ui, com.hh.integration.healthpatri,
-        // com.hh.labparameters and com.hh.trends.ui are not in this build yet (their bindings are
-        // missing); add them back here when they enter it.
+        mappers.add(new com.hh.integration.devices.ui.DataBinderMapperImpl());
+        mappers.add(new com.hh.integration.healthpatri.DataBinderMapperImpl());
+        // The mapper of com.hh.labparameters is not in this build yet (its bindings are missing).
+        mappers.add(new com.hh.trends.ui.DataBinderMapperImpl());
         return mappers;
 
     }

@@ -6,31 +6,32 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ActivityAddRecordBindingImpl;
+import unnamed.ActivityAddRecordBinding;
 import unnamed.ExpiredReportsItemBindingImpl;
-import unnamed.ActivityTermsAndConditionsBindingImpl;
-import unnamed.FragmentKeyVitalsBindingImpl;
+import unnamed.TermsAndConditionsBinding;
+import unnamed.PhysicalHealthBinding;
 import unnamed.KnowMoreItemBindingImpl;
-import unnamed.ActivityGetStartedBindingImpl;
-import unnamed.ActivityHealthPatriBindingImpl;
+import unnamed.GetStartedBinding;
+import unnamed.ActivityHealthPatriBinding;
 import unnamed.ItemExploreMoreBindingImpl;
-import unnamed.ActivityHealthPatriDetailBindingImpl;
-import unnamed.FragmentAddConditionsBindingImpl;
-import unnamed.ActivityHealthPatriIndexActiviyBindingImpl;
+import unnamed.HealthPatriDetailBinding;
+import unnamed.FragmentAddConditionsBinding;
+import unnamed.HealthPatriIndexBinding;
 import unnamed.ItemHealthPatriDetailsDependentParamsRowBindingImpl;
 import unnamed.ActivityPatriGeneratorBindingImpl;
-import unnamed.ItemHealthPatriRowBindingImpl;
+import unnamed.ItemHealthPatriRowBinding;
 import unnamed.SymptomsSummaryRowItemBindingImpl;
 import unnamed.ActivityServerDownBindingImpl;
 import androidx.databinding.DataBinderMapper;
 import unnamed.ItemDependentParamsRowBindingImpl;
 import androidx.databinding.DataBindingComponent;
-import unnamed.HealthPatriNoDataBindingImpl;
-import unnamed.ActivityExpiredReportsBindingImpl;
-import unnamed.ActivitySymptomsSummaryBindingImpl;
-import unnamed.FragmentHealthPatriDetailBindingImpl;
+import unnamed.HealthPatriNoDataBinding;
+import unnamed.ActivityExpiredReportsBinding;
+import unnamed.ActivitySymptomsSummaryBinding;
+import unnamed.FragmentHealthPatriDetailBinding;
 import com.hh.healthhub.R;
 
 /**
@@ -120,7 +121,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * a line here, or its layouts stay unknown to this list.
      */
     @Override
-    public List<DataBinderMapper> createMappers() {
+    public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.hh.integration.devices.ui.DataBinderMapperImpl());
@@ -136,7 +137,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * and never bound to the wrong class.
      */
     @Override
-    public ViewDataBinding createDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // For example, an id missing from the lookup yields 0, skips the whole block and returns
         // null.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -152,37 +153,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // equals is called on the literal, so a tag that is not a String simply fails
                     // the match and reaches the throw below.
                     if ("layout/activity_add_record_0".equals(tag)) {
-                        return new ActivityAddRecordBindingImpl(bindingComponent, view);
+                        return new ActivityAddRecordBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_add_record is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYEXPIREDREPORTS: {
                     if ("layout/activity_expired_reports_0".equals(tag)) {
-                        return new ActivityExpiredReportsBindingImpl(bindingComponent, view);
+                        return new ActivityExpiredReportsBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_expired_reports is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYGETSTARTED: {
                     if ("layout/activity_get_started_0".equals(tag)) {
-                        return new ActivityGetStartedBindingImpl(bindingComponent, view);
+                        return new GetStartedBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_get_started is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYHEALTHPATRI: {
                     if ("layout/activity_health_patri_0".equals(tag)) {
-                        return new ActivityHealthPatriBindingImpl(bindingComponent, view);
+                        return new ActivityHealthPatriBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_health_patri is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYHEALTHPATRIDETAIL: {
                     if ("layout/activity_health_patri_detail_0".equals(tag)) {
-                        return new ActivityHealthPatriDetailBindingImpl(bindingComponent, view);
+                        return new HealthPatriDetailBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_health_patri_detail is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYHEALTHPATRIINDEXACTIVIY: {
                     if ("layout/activity_health_patri_index_activiy_0".equals(tag)) {
-                        return new ActivityHealthPatriIndexActiviyBindingImpl(bindingComponent, view);
+                        return new HealthPatriIndexBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_health_patri_index_activiy is invalid. Received: " + tag);
                 }
@@ -200,13 +201,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYSYMPTOMSSUMMARY: {
                     if ("layout/activity_symptoms_summary_0".equals(tag)) {
-                        return new ActivitySymptomsSummaryBindingImpl(bindingComponent, view);
+                        return new ActivitySymptomsSummaryBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_symptoms_summary is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYTERMSANDCONDITIONS: {
                     if ("layout/activity_terms_and_conditions_0".equals(tag)) {
-                        return new ActivityTermsAndConditionsBindingImpl(bindingComponent, view);
+                        return new TermsAndConditionsBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_terms_and_conditions is invalid. Received: " + tag);
                 }
@@ -218,25 +219,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_FRAGMENTADDCONDITIONS: {
                     if ("layout/fragment_add_conditions_0".equals(tag)) {
-                        return new FragmentAddConditionsBindingImpl(bindingComponent, view);
+                        return new FragmentAddConditionsBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_add_conditions is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTHEALTHPATRIDETAIL: {
                     if ("layout/fragment_health_patri_detail_0".equals(tag)) {
-                        return new FragmentHealthPatriDetailBindingImpl(bindingComponent, view);
+                        return new FragmentHealthPatriDetailBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_health_patri_detail is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTKEYVITALS: {
                     if ("layout/fragment_key_vitals_0".equals(tag)) {
-                        return new FragmentKeyVitalsBindingImpl(bindingComponent, view);
+                        return new PhysicalHealthBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_key_vitals is invalid. Received: " + tag);
                 }
                 case  LAYOUT_HEALTHPATRINODATA: {
                     if ("layout/health_patri_no_data_0".equals(tag)) {
-                        return new HealthPatriNoDataBindingImpl(bindingComponent, view);
+                        return new HealthPatriNoDataBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for health_patri_no_data is invalid. Received: " + tag);
                 }
@@ -260,7 +261,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMHEALTHPATRIROW: {
                     if ("layout/item_health_patri_row_0".equals(tag)) {
-                        return new ItemHealthPatriRowBindingImpl(bindingComponent, view);
+                        return new ItemHealthPatriRowBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_health_patri_row is invalid. Received: " + tag);
                 }
@@ -288,7 +289,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * case here builds a binding from several views.
      */
     @Override
-    public ViewDataBinding createDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;
         }
@@ -301,5 +302,46 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The bindings of this module declare no variables with BR ids.
+        return localId == 0 ? "_all" : null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer layoutId = tag == null ? null : InnerLayoutIdLookup.sKeys.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    // The root tag of each layout of this module, as DataBindingUtil.bind reads it, to its layout id.
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<>(21);
+
+        static {
+        sKeys.put("layout/activity_add_record_0", R.layout.activity_add_record);
+        sKeys.put("layout/activity_expired_reports_0", R.layout.activity_expired_reports);
+        sKeys.put("layout/activity_get_started_0", R.layout.activity_get_started);
+        sKeys.put("layout/activity_health_patri_0", R.layout.activity_health_patri);
+        sKeys.put("layout/activity_health_patri_detail_0", R.layout.activity_health_patri_detail);
+        sKeys.put("layout/activity_health_patri_index_activiy_0", R.layout.activity_health_patri_index_activiy);
+        sKeys.put("layout/activity_patri_generator_0", R.layout.activity_patri_generator);
+        sKeys.put("layout/activity_server_down_0", R.layout.activity_server_down);
+        sKeys.put("layout/activity_symptoms_summary_0", R.layout.activity_symptoms_summary);
+        sKeys.put("layout/activity_terms_and_conditions_0", R.layout.activity_terms_and_conditions);
+        sKeys.put("layout/expired_reports_item_0", R.layout.expired_reports_item);
+        sKeys.put("layout/fragment_add_conditions_0", R.layout.fragment_add_conditions);
+        sKeys.put("layout/fragment_health_patri_detail_0", R.layout.fragment_health_patri_detail);
+        sKeys.put("layout/fragment_key_vitals_0", R.layout.fragment_key_vitals);
+        sKeys.put("layout/health_patri_no_data_0", R.layout.health_patri_no_data);
+        sKeys.put("layout/item_dependent_params_row_0", R.layout.item_dependent_params_row);
+        sKeys.put("layout/item_explore_more_0", R.layout.item_explore_more);
+        sKeys.put("layout/item_health_patri_details_dependent_params_row_0", R.layout.item_health_patri_details_dependent_params_row);
+        sKeys.put("layout/item_health_patri_row_0", R.layout.item_health_patri_row);
+        sKeys.put("layout/know_more_item_0", R.layout.know_more_item);
+        sKeys.put("layout/symptoms_summary_row_item_0", R.layout.symptoms_summary_row_item);
+        }
     }
 }

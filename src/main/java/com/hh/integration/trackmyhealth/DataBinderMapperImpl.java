@@ -6,10 +6,11 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import androidx.databinding.DataBinderMapper;
-import unnamed.SelfTestBottomSheetDialogBindingImpl;
+import unnamed.SelfTestBottomSheetDialogBinding;
 import androidx.databinding.DataBindingComponent;
 import unnamed.LayoutIds3;
 
@@ -32,7 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public List<DataBinderMapper> createMappers() {
+    public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
@@ -43,7 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * RuntimeException and any other tag throws IllegalArgumentException.
      */
     @Override
-    public ViewDataBinding createDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if(localizedLayoutId > 0) {
             final Object tag = view.getTag();
@@ -53,7 +54,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
                 case  LAYOUT_SELFTESTBOTTOMSHEETDIALOG: {
                     if ("layout/self_test_bottom_sheet_dialog_0".equals(tag)) {
-                        return new SelfTestBottomSheetDialogBindingImpl(bindingComponent, view);
+                        return new SelfTestBottomSheetDialogBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for self_test_bottom_sheet_dialog is invalid. Received: " + tag);
                 }
@@ -67,7 +68,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * null or empty array returns null at once.
      */
     @Override
-    public ViewDataBinding createDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;
         }
@@ -79,5 +80,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The bindings of this module declare no variables with BR ids.
+        return localId == 0 ? "_all" : null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer layoutId = tag == null ? null : InnerLayoutIdLookup.sKeys.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    // The root tag of each layout of this module, as DataBindingUtil.bind reads it, to its layout id.
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<>(1);
+
+        static {
+        sKeys.put("layout/self_test_bottom_sheet_dialog_0", LayoutIds3.self_test_bottom_sheet_dialog);
+        }
     }
 }

@@ -6,26 +6,27 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ActivityTrendsBinding;
-import unnamed.ActivityVitalsBinding;
-import unnamed.BmiFragmentBinding;
+import unnamed.EditParametersBinding;
+import unnamed.FragmentAddNewRecordBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import unnamed.DeviceSyncBinding;
-import unnamed.FragmentAddBloodPressureRecordBinding;
+import unnamed.AddBloodPressureRecordBinding;
 import unnamed.FragmentReadMoreInfoTextBinding;
 import unnamed.FragmentTrendsDetailBinding;
-import unnamed.FragmentTrendsSummaryBinding;
+import unnamed.TrendsSummaryBinding;
 import unnamed.InfoLayoutIds;
 import unnamed.ItemDetailHistoryRowBinding;
 import unnamed.ItemEditParameterBinding;
 import unnamed.ItemSummaryRowBinding;
-import unnamed.SetGoalsBottomSheetDialogBinding;
-import unnamed.ShareHealthPatriBottomsheetDialogBinding;
+import unnamed.SetGoalBottomSheetBinding;
+import unnamed.ShareHealthPatriBottomsheetBinding;
 import unnamed.ShareHealthPatriDuringCallBottomsheetBinding;
-import unnamed.SureDialogBinding;
+import unnamed.RevokeAccessBinding;
 import unnamed.SyncingInProgressSummaryBottomSheetDialogBinding;
 import unnamed.TrendsNoDataBinding;
 
@@ -98,7 +99,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> createMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 3 matches the three mappers added. The list holds no mapper for this package
     // itself.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
@@ -109,7 +110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding createDataBinder(DataBindingComponent component, View view, int layoutId)
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId)
       {
     // 0 here means the id is not registered in this class.
     int localizedLayoutId = sparseLayoutIds.get(layoutId);
@@ -131,23 +132,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTADDBLOODPRESSURERECORD: {
           if ("layout/fragment_add_blood_pressure_record_0".equals(tag)) {
-            return new FragmentAddBloodPressureRecordBinding(component, view);
+            return new AddBloodPressureRecordBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_add_blood_pressure_record is invalid. Received: " + tag);
         }
         // Here the binding class name differs from the layout name: fragment_add_new_record is
-        // bound by BmiFragmentBinding. The tag check still uses the layout file name.
+        // bound by FragmentAddNewRecordBinding. The tag check still uses the layout file name.
         case  LAYOUT_FRAGMENTADDNEWRECORD: {
           if ("layout/fragment_add_new_record_0".equals(tag)) {
-            return new BmiFragmentBinding(component, view);
+            return new FragmentAddNewRecordBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_add_new_record is invalid. Received: " + tag);
         }
-        // fragment_edit_parameters is bound by ActivityVitalsBinding. Renaming the binding class
+        // fragment_edit_parameters is bound by EditParametersBinding. Renaming the binding class
         // does not change the tag string checked here.
         case  LAYOUT_FRAGMENTEDITPARAMETERS: {
           if ("layout/fragment_edit_parameters_0".equals(tag)) {
-            return new ActivityVitalsBinding(component, view);
+            return new EditParametersBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_edit_parameters is invalid. Received: " + tag);
         }
@@ -165,7 +166,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTTRENDSSUMMARY: {
           if ("layout/fragment_trends_summary_0".equals(tag)) {
-            return new FragmentTrendsSummaryBinding(component, view);
+            return new TrendsSummaryBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_trends_summary is invalid. Received: " + tag);
         }
@@ -187,23 +188,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_summary_row is invalid. Received: " + tag);
         }
-        // revoke_hp_access_bottom_sheet is bound by SureDialogBinding, and the tag still follows
+        // revoke_hp_access_bottom_sheet is bound by RevokeAccessBinding, and the tag still follows
         // the layout name.
         case  LAYOUT_REVOKEHPACCESSBOTTOMSHEET: {
           if ("layout/revoke_hp_access_bottom_sheet_0".equals(tag)) {
-            return new SureDialogBinding(component, view);
+            return new RevokeAccessBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for revoke_hp_access_bottom_sheet is invalid. Received: " + tag);
         }
         case  LAYOUT_SETGOALSBOTTOMSHEETDIALOG: {
           if ("layout/set_goals_bottom_sheet_dialog_0".equals(tag)) {
-            return new SetGoalsBottomSheetDialogBinding(component, view);
+            return new SetGoalBottomSheetBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for set_goals_bottom_sheet_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_SHAREHEALTHPATRIBOTTOMSHEETDIALOG: {
           if ("layout/share_health_patri_bottomsheet_dialog_0".equals(tag)) {
-            return new ShareHealthPatriBottomsheetDialogBinding(component, view);
+            return new ShareHealthPatriBottomsheetBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for share_health_patri_bottomsheet_dialog is invalid. Received: " + tag);
         }
@@ -241,7 +242,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding createDataBinderForViews(DataBindingComponent component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // Guards the views[0] read below against a null or empty array.
     if(views == null || views.length == 0) {
@@ -261,4 +262,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The bindings of this module declare no variables with BR ids.
+        return localId == 0 ? "_all" : null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer layoutId = tag == null ? null : InnerLayoutIdLookup.sKeys.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    // The root tag of each layout of this module, as DataBindingUtil.bind reads it, to its layout id.
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<>(17);
+
+        static {
+        sKeys.put("layout/activity_trends_0", InfoLayoutIds.activity_trends);
+        sKeys.put("layout/fragment_add_blood_pressure_record_0", InfoLayoutIds.fragment_add_blood_pressure_record);
+        sKeys.put("layout/fragment_add_new_record_0", InfoLayoutIds.fragment_add_new_record);
+        sKeys.put("layout/fragment_edit_parameters_0", InfoLayoutIds.fragment_edit_parameters);
+        sKeys.put("layout/fragment_read_more_info_text_0", InfoLayoutIds.fragment_read_more_info_text);
+        sKeys.put("layout/fragment_trends_detail_0", InfoLayoutIds.fragment_trends_detail);
+        sKeys.put("layout/fragment_trends_summary_0", InfoLayoutIds.fragment_trends_summary);
+        sKeys.put("layout/item_detail_history_row_0", InfoLayoutIds.item_detail_history_row);
+        sKeys.put("layout/item_edit_parameter_0", InfoLayoutIds.item_edit_parameter);
+        sKeys.put("layout/item_summary_row_0", InfoLayoutIds.item_summary_row);
+        sKeys.put("layout/revoke_hp_access_bottom_sheet_0", InfoLayoutIds.revoke_hp_access_bottom_sheet);
+        sKeys.put("layout/set_goals_bottom_sheet_dialog_0", InfoLayoutIds.set_goals_bottom_sheet_dialog);
+        sKeys.put("layout/share_health_patri_bottomsheet_dialog_0", InfoLayoutIds.share_health_patri_bottomsheet_dialog);
+        sKeys.put("layout/share_health_patri_during_call_bottomsheet_0", InfoLayoutIds.share_health_patri_during_call_bottomsheet);
+        sKeys.put("layout/syncing_in_progress_devices_list_item_0", InfoLayoutIds.syncing_in_progress_devices_list_item);
+        sKeys.put("layout/syncing_in_progress_summary_bottom_sheet_dialog_0", InfoLayoutIds.syncing_in_progress_summary_bottom_sheet_dialog);
+        sKeys.put("layout/trends_no_data_0", InfoLayoutIds.trends_no_data);
+        }
+    }
 }

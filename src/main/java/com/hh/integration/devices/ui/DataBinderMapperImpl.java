@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ItemScanAvailableRowBinding;
@@ -16,16 +17,16 @@ import unnamed.ItemManageDeviceAvailableRowBinding;
 import unnamed.ItemManageDeviceLinkedRowBinding;
 import unnamed.ItemManageDeviceSavedRowBinding;
 import unnamed.LinkVelnovelDeviceBottomSheetDialogBinding;
-import unnamed.LinkedDevicesBinding;
+import unnamed.DataBindingBase;
 import unnamed.FragmentDeviceLinkedBinding;
-import unnamed.FragmentDeviceScannerBinding;
-import unnamed.FragmentDeviceSelectionBinding;
+import unnamed.DeviceScannerFragmentBinding;
+import unnamed.DeviceSelectionBinding;
 import unnamed.ManageDevicesBottomSheetDialogBinding;
 import unnamed.RemoveDeviceBottomSheetDialogBinding;
 import unnamed.RowTrendsCtaBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
-import unnamed.ToolbarDevicesBinding;
+import unnamed.ActivityDevicesBinding;
 import com.hh.healthhub.R;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -56,7 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> createMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.hh.integration.trackmyhealth.DataBinderMapperImpl());
@@ -64,7 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding createDataBinder(DataBindingComponent component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a key that was never put, so any layout not registered
     // above skips the switch and ends with null.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -80,8 +81,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  1: {
           if ("layout/activity_devices_0".equals(tag)) {
-            // The activity_devices layout is bound to ToolbarDevicesBinding.
-            return new ToolbarDevicesBinding(component, view);
+            // The activity_devices layout is bound to ActivityDevicesBinding.
+            return new ActivityDevicesBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_devices is invalid. Received: " + tag);
         }
@@ -93,20 +94,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if ("layout/fragment_device_scanner_0".equals(tag)) {
-            return new FragmentDeviceScannerBinding(component, view);
+            return new DeviceScannerFragmentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_device_scanner is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/fragment_device_selection_0".equals(tag)) {
-            return new FragmentDeviceSelectionBinding(component, view);
+            return new DeviceSelectionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_device_selection is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/fragment_manage_device_linked_0".equals(tag)) {
-            // The fragment_manage_device_linked layout is bound to LinkedDevicesBinding.
-            return new LinkedDevicesBinding(component, view);
+            // The fragment_manage_device_linked layout is bound to DataBindingBase.
+            return new DataBindingBase(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_manage_device_linked is invalid. Received: " + tag);
         }
@@ -182,7 +183,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding createDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup, so views[0] below is always present.
     if(views == null || views.length == 0) {
       return null;
@@ -198,4 +199,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The bindings of this module declare no variables with BR ids.
+        return localId == 0 ? "_all" : null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer layoutId = tag == null ? null : InnerLayoutIdLookup.sKeys.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    // The root tag of each layout of this module, as DataBindingUtil.bind reads it, to its layout id.
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<>(16);
+
+        static {
+        sKeys.put("layout/activity_devices_0", R.layout.activity_devices);
+        sKeys.put("layout/fragment_device_linked_0", R.layout.fragment_device_linked);
+        sKeys.put("layout/fragment_device_scanner_0", R.layout.fragment_device_scanner);
+        sKeys.put("layout/fragment_device_selection_0", R.layout.fragment_device_selection);
+        sKeys.put("layout/fragment_manage_device_linked_0", R.layout.fragment_manage_device_linked);
+        sKeys.put("layout/item_device_linked_row_0", R.layout.item_device_linked_row);
+        sKeys.put("layout/item_device_selection_row_0", R.layout.item_device_selection_row);
+        sKeys.put("layout/item_manage_device_available_row_0", R.layout.item_manage_device_available_row);
+        sKeys.put("layout/item_manage_device_linked_row_0", R.layout.item_manage_device_linked_row);
+        sKeys.put("layout/item_manage_device_saved_row_0", R.layout.item_manage_device_saved_row);
+        sKeys.put("layout/item_scan_available_row_0", R.layout.item_scan_available_row);
+        sKeys.put("layout/item_scan_paired_row_0", R.layout.item_scan_paired_row);
+        sKeys.put("layout/link_velnovel_device_bottom_sheet_dialog_0", R.layout.link_velnovel_device_bottom_sheet_dialog);
+        sKeys.put("layout/manage_devices_bottom_sheet_dialog_0", R.layout.manage_devices_bottom_sheet_dialog);
+        sKeys.put("layout/remove_device_bottom_sheet_dialog_0", R.layout.remove_device_bottom_sheet_dialog);
+        sKeys.put("layout/row_trends_cta_0", R.layout.row_trends_cta);
+        }
+    }
 }
