@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final LayoutInflater inflater;
-    public final List<City> cities;
+    public List<City> cities;
     public OnCityClickListener listener;
 
     public CityAdapter(Context context, List<City> cities) {
@@ -64,6 +64,10 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CityViewHolder(inflater.inflate(R.layout.book_a_test_rounded_initial_and_name_text, parent, false));
+    }
+
+    public void setItems(List<City> cities) {
+        this.cities = cities;
     }
 
     public void setOnCityClickListener(OnCityClickListener listener) {

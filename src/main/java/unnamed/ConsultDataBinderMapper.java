@@ -81,6 +81,7 @@ public class ConsultDataBinderMapper extends DataBinderMapper {
         LAYOUT_IDS.put("layout/vaccine_dose_info_bottom_sheet_layout_0", R.layout.vaccine_dose_info_bottom_sheet_layout);
         LAYOUT_IDS.put("layout/vaccine_filter_bottom_sheet_layout_0", R.layout.vaccine_filter_bottom_sheet_layout);
         LAYOUT_IDS.put("layout/vaccine_first_dose_confirmation_bottom_sheet_layout_0", R.layout.vaccine_first_dose_confirmation_bottom_sheet_layout);
+        LAYOUT_IDS.put("layout/activity_payment_sucess_0", R.layout.activity_payment_sucess);
     }
 
     @Override
@@ -212,6 +213,8 @@ public class ConsultDataBinderMapper extends DataBinderMapper {
                 return new VaccineFilterBottomSheetBinding(component, view);
             case "layout/vaccine_first_dose_confirmation_bottom_sheet_layout_0":
                 return new VaccineFirstDoseConfirmationBottomSheetBinding(component, view);
+            case "layout/activity_payment_sucess_0":
+                return new PaymentSuccessBinding(component, view);
             default:
                 return null;
         }

@@ -29,7 +29,7 @@ public class BookingConfirmationResponseActivity extends NewAbstractBaseActivity
         if (responseScreen != null) {
             responseScreen.setBookingStatusIcon(R.drawable.successful_booking);
             OrderConfirmation orderConfirmation = presenter.getConfirmedOrder();
-            if( orderConfirmation != null && orderConfirmation.getOrderId() != -1){
+            if( orderConfirmation != null && !"-1".equals(orderConfirmation.getOrderId())){
                 responseScreen.setBookingId(orderConfirmation.getBookingId());
             }
             responseScreen.setBookingStatusMsg(LocalizedStrings.getInstance().getString("ORDER_INITIATED"));
@@ -59,7 +59,7 @@ public class BookingConfirmationResponseActivity extends NewAbstractBaseActivity
             responseScreen.setBookingStatusMsg(LocalizedStrings.getInstance().getString("ORDER_FAILED"));
 
             OrderConfirmation orderConfirmation = presenter.getConfirmedOrder();
-            if( orderConfirmation != null && orderConfirmation.getOrderId() != -1){
+            if( orderConfirmation != null && !"-1".equals(orderConfirmation.getOrderId())){
                 responseScreen.setBookingId(orderConfirmation.getBookingId());
             }
             List<CartItem> cartItemList = presenter.getCartItems();

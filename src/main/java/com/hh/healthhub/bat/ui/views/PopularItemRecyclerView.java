@@ -39,7 +39,7 @@ public class PopularItemRecyclerView extends RecyclerView {
         adapter.notifyDataSetChanged();
     }
 
-    public void setItemClickListener(CityAdapter.ItemClickListener itemClickListener) {
-        adapter.setItemClickListener(itemClickListener);
+    public void setItemClickListener(CityAdapter.OnCityClickListener itemClickListener) {
+        adapter.setOnCityClickListener(itemClickListener);
     }
 }

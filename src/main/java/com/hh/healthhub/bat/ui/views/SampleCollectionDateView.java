@@ -15,11 +15,11 @@ import com.hh.healthhub.bat.model.CartExtraDetailsBean;
 import java.util.Date;
 
 import unnamed.HealthDateFormatter;
-import unnamed.SampleDatePickerDialog;
+import unnamed.DateDialog;
+import unnamed.DateDialogListener;
 import unnamed.DateUtils3;
 import unnamed.Cart;
 import unnamed.LocalizedStrings;
-import unnamed.FormUpdateListener;
 
 /**
  * Date field that opens a picker dialog on tap. It reports choices to a SampleDateListener but
@@ -29,7 +29,7 @@ public class SampleCollectionDateView extends LinearLayout {
 
     public boolean dateSet;
     public String selectedDate;
-    public SampleDatePickerDialog dateDialog;
+    public DateDialog dateDialog;
     public View dateCollectionView;
     public TextView dateTextView;
     public SampleDateListener listener;
@@ -70,34 +70,34 @@ public class SampleCollectionDateView extends LinearLayout {
 
     public final void showDatePicker() {
         if (null != selectedDate && !TextUtils.isEmpty(selectedDate)) {
-            dateDialog.setSelectedDate(selectedDate);
+            dateDialog.setDate(selectedDate);
         }
         dateDialog.show();
     }
 
     public void setupDatePicker() {
         CartExtraDetailsBean cartExtraDetailsBean = Cart.getInstance().getCartExtraDetails();
-        dateDialog = new SampleDatePickerDialog(getContext());
+        dateDialog = new DateDialog(getContext());
         if (cartExtraDetailsBean != null) {
-            if (cartExtraDetailsBean.getStartTime() > 0) {
+            if (cartExtraDetailsBean.resolveDuration() > 0) {
                 // The cart start time is in epoch milliseconds and becomes both the earliest date
                 // and the preselected one.
-                dateDialog.setMinDate(cartExtraDetailsBean.getStartTime());
-                selectedDate = HealthDateFormatter.getInstance().dateSlashFormat.format(new Date(cartExtraDetailsBean.getStartTime()));
+                dateDialog.setMinDate(cartExtraDetailsBean.resolveDuration());
+                selectedDate = HealthDateFormatter.getInstance().dateSlashFormat.format(new Date(cartExtraDetailsBean.resolveDuration()));
             }
 
-            if (cartExtraDetailsBean.getDurationSeconds() > 0) {
+            if (cartExtraDetailsBean.getTimestamp() > 0) {
                 // Whole days only. For example 172800 s / 86400 gives 2, while 129600 s gives 1
                 // because the partial day is dropped.
-                long maxDate = DateUtils3.getTimeAfterDays((int) (cartExtraDetailsBean.getDurationSeconds() / (60 * 60 * 24)));
+                long maxDate = DateUtils3.getTimeAfterDays((int) (cartExtraDetailsBean.getTimestamp() / (60 * 60 * 24)));
                 dateDialog.setMaxDate(maxDate);
 
             }
         }
 
-        dateDialog.setHeaderTitle(LocalizedStrings.getInstance().getString("SELECT_DATE"));
+        dateDialog.setTitle(LocalizedStrings.getInstance().getString("SELECT_DATE"));
 
-        dateDialog.setDateListener(new FormUpdateListener() {
+        dateDialog.setListener(new DateDialogListener() {
             @Override
             public void onDateSelected(String selectedDate) {
                 if (listener != null) {

@@ -69,7 +69,7 @@ public class TestBookingAddressView extends LinearLayout implements View.OnClick
     public void onClick(View v) {
         // With no listener, the click is ignored and no analytics event is logged.
         if (changeAddressListener != null) {
-            Analytics2.logEvent(DownloadMessages.CHANGE_ADDRESS_CLICK);
+            Analytics2.logEvent(DownloadMessages.CHANGE_ADDRESS);
             changeAddressListener.onChangeAddressClick(v);
         }
     }

@@ -9,9 +9,9 @@ import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity
 import com.hh.healthhub.myconsult.model.ConsultationDataModel
 import com.hh.healthhub.myconsult.ui.consultationdetail.ConsultationDetailActivity
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
-import unnamed.LanguageManager
+import unnamed.LocalizedStrings
 import unnamed.PaymentSuccessBinding
-import unnamed.ScreenTracker
+import unnamed.ScreenNames
 import androidx.databinding.DataBindingUtil
 class PaymentSuccessActivity : NewAbstractBaseActivity() {
 
@@ -30,12 +30,12 @@ class PaymentSuccessActivity : NewAbstractBaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this,R.layout.activity_payment_sucess)
         setupToolbar()
-        ScreenTracker.trackScreen(71)
+        ScreenNames.logScreen(71)
         // model is null if the extra is missing or has a different type.
         val model = intent.getParcelableExtra<ConsultationDataModel?>("my_consult_data")
 
-        binding.bookingConfirmedText.text = LanguageManager.getInstance().getString("BOOKING_CONFIRMED")
-        binding.doneButton.text = LanguageManager.getInstance().getString("DONE")
+        binding.bookingConfirmedText.text = LocalizedStrings.getInstance().getString("BOOKING_CONFIRMED")
+        binding.doneButton.text = LocalizedStrings.getInstance().getString("DONE")
 
         binding.doneButton.setOnClickListener {
             openConsultationDetail(model)
@@ -47,7 +47,7 @@ class PaymentSuccessActivity : NewAbstractBaseActivity() {
     private fun openConsultationDetail(model: ConsultationDataModel?){
         val intent = Intent(this, ConsultationDetailActivity::class.java)
         // If model is null, the appointment id extra is null.
-        intent.putExtra("appointment_id",model?.b())
+        intent.putExtra("appointment_id",model?.appointmentId)
         intent.putExtra("dashboardBackStack",true)
         // This activity is not finished, so pressing back from the detail screen returns here.
         startActivity(intent)
@@ -61,7 +61,7 @@ class PaymentSuccessActivity : NewAbstractBaseActivity() {
         _toolbarTitle.setPadding(20, 0 ,0,0)
 
 
-        _toolbarTitle.text = LanguageManager.getInstance().getString("PAYMENT")
+        _toolbarTitle.text = LocalizedStrings.getInstance().getString("PAYMENT")
 
         setSupportActionBar(toolbar)
     }

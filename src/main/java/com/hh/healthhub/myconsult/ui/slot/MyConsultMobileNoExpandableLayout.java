@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.Styleable;
 
 /**
@@ -187,7 +187,7 @@ public class MyConsultMobileNoExpandableLayout extends RelativeLayout {
 
 
         View view = inflate(context, R.layout.my_consult_mobile_no_view_expandable, this);
-        ((UbuntuRegularTextView) view.findViewById(R.id.tap_a_number)).setText(LocalizationManager.getInstance().getString("TAP_NUMBER_TO_CALL_BRACKET"));
+        ((UbuntuRegularTextView) view.findViewById(R.id.tap_a_number)).setText(LocalizedStrings.getInstance().getString("TAP_NUMBER_TO_CALL_BRACKET"));
         indicatorView = (ImageView) view.findViewById(R.id.view_expandable_indication);
         headerTextView = (TextView) view.findViewById(R.id.view_expandable_header_text);
         // Null or empty header text keeps whatever text the inflated layout already has.
