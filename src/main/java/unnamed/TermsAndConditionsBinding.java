@@ -30,7 +30,7 @@ public class TermsAndConditionsBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.agreeText, 1);
+        sViewsWithIds.put(R.id.agree_tv, 1);
         sViewsWithIds.put(R.id.importantNotice, 2);
     }
 

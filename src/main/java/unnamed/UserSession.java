@@ -218,6 +218,7 @@ public class UserSession {
 
         Logger3.debug("deviceJioIdForFamily - " + deviceJioIdForFamily + " --- deviceUserIdForFamily --- " + deviceUserIdForFamily);
         Logger3.debug("UserId - " + UserSession.userId + " --- primaryUserJioId --- " + UserSession.primaryUserJioId);
+        shareAccount();
     }
 
     /**
@@ -450,6 +451,7 @@ public class UserSession {
         AppPrefs.saveEncrypted(context, "current_doctor_id_in_pnp", currentDoctorIdInPnp);
         AppPrefs.saveEncrypted(context, "deviceJioIdForFamily", deviceJioIdForFamily);
         AppPrefs.saveEncrypted(context, "deviceUserIdForFamily", deviceUserIdForFamily);
+        shareAccount();
     }
 
     public static void setConsultInfoPageShown(Context context, Boolean value) {
@@ -622,6 +624,15 @@ public class UserSession {
      */
     public static boolean hasMpin(Context context) {
         return StringUtils.hasText(userMpin);
+    }
+
+    /**
+     * Hands the signed-in user to the device and health modules (AppContext.account), as
+     * AccountRepository.getAccountByUserId builds it: records filed under the user's id.
+     */
+    private static void shareAccount() {
+        AppContext.account = hasUserId() ? new Account(userId, language, name, dob, gender,
+                JsonStrings.toInt(userId, 0)) : null;
     }
 
     public static boolean hasUserId() {
