@@ -29,6 +29,7 @@ public class PushRegistrationTest {
 
   @Test
   public void tokenIsKeptAndItsRegistrationFailureReported() throws Exception {
+    Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
     Context app = RuntimeEnvironment.getApplication();
     List<String> errors = new ArrayList<>();
     FcmTokenService.setCallback(new VersionCallback() {
