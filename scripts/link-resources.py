@@ -123,7 +123,7 @@ def main():
         return
     classes = os.path.join(T, "classes")
     os.makedirs(classes, exist_ok=True)
-    flats, packages = [], []
+    flats, packages, assets = [], [], []
     for aar in sorted(glob.glob(os.path.join(T, "aars", "*.aar"))):
         name = os.path.basename(aar)[:-4]
         d = os.path.join(T, "aar", name)
@@ -143,6 +143,8 @@ def main():
                 expand_macros(res, expanded)
                 run("aapt2", "compile", "--dir", expanded, "-o", flat)
             flats.append(flat)
+        if os.path.isdir(os.path.join(d, "assets")) and os.listdir(os.path.join(d, "assets")):
+            assets.append(os.path.join(d, "assets"))
         if os.path.exists(os.path.join(d, "R.txt")) and pkg not in packages:
             packages.append(pkg)
     app_flat = os.path.join(T, "flat-app.zip")
@@ -161,6 +163,8 @@ def main():
         cmd += ["--stable-ids", STABLE_IDS]
     if os.path.isdir(APP_ASSETS):
         cmd += ["-A", APP_ASSETS]
+    for a in assets:  # the libraries' own assets (libphonenumber's metadata...)
+        cmd += ["-A", a]
     for f in flats:
         cmd += ["-R", f]
     if os.path.exists(app_flat):

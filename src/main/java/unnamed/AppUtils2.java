@@ -607,16 +607,13 @@ public class AppUtils2 {
     }
 
     /**
-     * A parse failure reaches the caller, wrapped in an IllegalArgumentException.
+     * The national number of the example phone number of a region (ISO code, e.g. "IN"), whose
+     * digits the callers count for the number box's length.
      */
     public static long parsePhoneNumberToLong(String phoneNumber) {
         PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance(HealthHubApplication.getAppContext());
-        try {
-            Phonenumber.PhoneNumber internationalPhone = phoneUtil.parse(phoneNumber, "");
-            return internationalPhone.getNationalNumber();
-        } catch (NumberParseException e) {
-            throw new IllegalArgumentException(e);
-        }
+        Phonenumber.PhoneNumber internationalPhone = phoneUtil.getExampleNumber(phoneNumber);
+        return internationalPhone.getNationalNumber();
     }
 
     /**

@@ -42,6 +42,7 @@ import unnamed.ImageCache;
 import unnamed.ImageLoaderHelper;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ItemFieldResolver;
+import unnamed.KeyValueStore;
 import unnamed.Logger3;
 import unnamed.LocalizedStrings;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -61,7 +62,8 @@ import unnamed.UserSession;
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
 
-public class HealthHubApplication extends CoreApplication implements Application.ActivityLifecycleCallbacks {
+public class HealthHubApplication extends CoreApplication implements Application.ActivityLifecycleCallbacks,
+        androidx.work.Configuration.Provider {
 
     public static Context appContext;
     public static HealthHubApplication instance;
@@ -237,6 +239,8 @@ public class HealthHubApplication extends CoreApplication implements Application
 
     public static void initOmDependencies() {
         AppContext.healthConfig = ServerConfigImpl.INSTANCE.getSelf();
+        // the module's config store, which the device and trends modules read as AppGlobals.getPrefs()
+        AppContext.prefs = new KeyValueStore(appContext.getSharedPreferences("app_config", Context.MODE_PRIVATE));
         AppContext.navigator = CoreUiInteractor.INSTANCE;
         AppContext.imageCache = ImageCache.INSTANCE;
         AppContext.navigationHelper = NavigationHelper.INSTANCE;
@@ -416,6 +420,13 @@ public class HealthHubApplication extends CoreApplication implements Application
             UserSession.loadSession(getAppContext());
         }
         AccountRepository.getInstance(this).clearShares();
+    }
+
+    /** WorkManager starts on demand with its default configuration, the first time the app asks for it. */
+    @NotNull
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 
     public static FirebaseAnalytics getAnalytics(){

@@ -1,18 +1,33 @@
 package com.hh.healthhub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import com.hh.healthhub.changenumber.ui.ChangeNumberEnterNumberActivity;
+import com.hh.healthhub.changenumber.ui.ChangeNumberUserConsentActivity;
+import com.hh.healthhub.new_activity.activities.AddressBookActivity;
+import com.hh.healthhub.new_activity.activities.AddressDetailsActivity;
 import com.hh.healthhub.new_activity.activities.ChangePINActivity;
+import com.hh.healthhub.new_activity.activities.EditProfileActivity;
 import com.hh.healthhub.new_activity.activities.MyAccountActivity;
+import com.hh.healthhub.new_activity.activities.ScanCodeActivity;
+import com.hh.healthhub.new_activity.activities.UserProfileActivity;
+import com.hh.healthhub.new_activity.fragments.ui.HealthCardPanel;
+import com.hh.healthhub.settings.pin.ui.ProcessPinVerificationActivity;
+import com.hh.healthhub.sos.SosNotificationSettingsActivity;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,28 +37,42 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.UserSession;
 
 /**
- * The account screen of a signed-in user: "PIN setting" opens the PIN change; logout, once
- * confirmed, asks the backend to end the session (hidden URL), so it fails with a message and the
- * user stays signed in.
+ * The account screen of a signed-in user: "PIN setting" opens the PIN change, "change number" its
+ * consent and, once the PIN is verified, the number entry; logout, once confirmed, asks the backend to end the session
+ * (hidden URL), so it fails with a message and the user stays signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-  @Test
-  public void pinSettingOpensChangePinAndAFailedLogoutKeepsTheSession() throws Exception {
+  @Before
+  public void signedInUser() throws InterruptedException {
     Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
     HashMap<String, String> profile = new HashMap<>();
     profile.put("id", "7");
     profile.put("primary_user_id", "7");
     profile.put("auth_key", "key-7");
     profile.put("dob", "1990-01-01");
+    profile.put("mobile_no", "9876543210");
+    profile.put("country_code", "+91");
     UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
+  }
 
+  @Test
+  public void pinSettingAndChangeNumberOpenAndAFailedLogoutKeepsTheSession() throws Exception {
     MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
     row(account, "PIN_SETTING").performClick();
-    assertEquals(ChangePINActivity.class.getName(),
-        shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+    assertTrue(open(account, ChangePINActivity.class).findViewById(R.id.change_pin_old).isShown());
 
+    row(account, "CHANGE_NUMBER").performClick();
+    ChangeNumberUserConsentActivity consent = open(account, ChangeNumberUserConsentActivity.class);
+    assertEquals("MESSAGE_CHANGE_NUMBER_DESCRIPTION", text(consent, R.id.empty_screen_title));
+    consent.findViewById(R.id.proceed).performClick();
+    Intent pinCheck = shadowOf(consent).getNextStartedActivity();
+    assertEquals(ProcessPinVerificationActivity.class.getName(), pinCheck.getComponent().getClassName());
+    shadowOf(consent).receiveResult(pinCheck, Activity.RESULT_OK, null);
+    assertTrue(open(consent, ChangeNumberEnterNumberActivity.class).findViewById(R.id.phone_no_et).isShown());
+
+    ShadowToast.reset();
     row(account, "LOGOUT").performClick();
     shadowOf(Looper.getMainLooper()).idle();
     DialogFragment confirm =
@@ -52,6 +81,49 @@ public class AccountTest {
     waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
     assertEquals("7", UserSession.userId);
     assertTrue(shadowOf(account).getNextStartedActivity() == null);
+  }
+
+  /**
+   * The widget settings (SOS) lead to the profile, whose health card opens the scan codes, the
+   * address book's new address and the profile editor.
+   */
+  @Test
+  public void widgetSettingsLeadToTheHealthCardAndWhatItOpens() {
+    MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+    row(account, "HEALTH_WIDGET").performClick();
+    SosNotificationSettingsActivity sos = open(account, SosNotificationSettingsActivity.class);
+    sos.findViewById(R.id.add_details).performClick();
+    UserProfileActivity profile = open(sos, UserProfileActivity.class);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("HEIGHT", text(profile, R.id.heightTv));
+
+    profile.findViewById(R.id.barcode_view).performClick();
+    ScanCodeActivity codes = open(profile, ScanCodeActivity.class);
+    assertNotNull(codes.findViewById(R.id.imageView_qr).getBackground()); // the QR code drawn
+
+    profile.findViewById(R.id.addressBookTv).performClick();
+    AddressBookActivity addresses = open(profile, AddressBookActivity.class);
+    addresses.onAddNewRequested();
+    AddressDetailsActivity address = open(addresses, AddressDetailsActivity.class);
+    assertEquals("USE_MY_CURRENT_LOCATION", text(address, R.id.use_current_location_tv));
+
+    for (Fragment card : profile.getSupportFragmentManager().getFragments()) {
+      if (card instanceof HealthCardPanel) {
+        ((HealthCardPanel) card).onActionClick(null, "edit_profile");
+      }
+    }
+    assertEquals("EDIT_PROFILE", text(open(profile, EditProfileActivity.class), R.id.toolbar_title));
+  }
+
+  /** Opens the screen that the opener started last, from the opener's intent. */
+  private static <T extends Activity> T open(Activity opener, Class<T> screen) {
+    Intent next = shadowOf(opener).getNextStartedActivity();
+    assertEquals(screen.getName(), next.getComponent().getClassName());
+    return Robolectric.buildActivity(screen, next).setup().get();
+  }
+
+  private static String text(Activity screen, int id) {
+    return ((TextView) screen.findViewById(id)).getText().toString();
   }
 
   private static View row(MyAccountActivity account, String label) {

@@ -2,6 +2,7 @@ package com.hh.healthhub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Notifications: a broadcast message from FCM is posted as a notification (its image URL is
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
  * notification screen's tabs each show their own list.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the notification's logo is decoded as a device does
 public class NotificationsTest {
 
   @Test
@@ -49,14 +52,16 @@ public class NotificationsTest {
     waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty());
     Notification posted = shadowOf(manager).getAllNotifications().get(0);
     assertEquals("Health checkup offer", posted.extras.getString(Notification.EXTRA_TITLE));
+    assertNotNull(posted.getLargeIcon());
     assertTrue(shadowOf(app).getBroadcastIntents().stream()
         .anyMatch(i -> "shake_bell_icon".equals(i.getAction())));
 
     NotificationProcessorActivity tapped =
         Robolectric.buildActivity(NotificationProcessorActivity.class, new Intent()).setup().get();
-    assertEquals(LanguageSelectionActivity.class.getName(),
-        shadowOf(tapped).getNextStartedActivity().getComponent().getClassName());
+    Intent next = shadowOf(tapped).getNextStartedActivity();
+    assertEquals(LanguageSelectionActivity.class.getName(), next.getComponent().getClassName());
     assertTrue(tapped.isFinishing());
+    assertFalse(Robolectric.buildActivity(LanguageSelectionActivity.class, next).setup().get().isFinishing());
   }
 
   @Test

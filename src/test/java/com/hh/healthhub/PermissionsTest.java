@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import com.hh.healthhub.myconsult.ui.vaccination.WeCareTokenWebViewActivity;
 import com.hh.healthhub.new_activity.activities.PermissionManagerActivity;
 import com.hh.healthhub.new_activity.activities.startup.StartUpActivity;
@@ -21,9 +23,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Start-up and permissions: without the start-up permission the start-up screen stays and asks
- * for it; once granted it hands on to the home shell. The permission screen asks for the
- * mandatory (media) permissions on "proceed" and, when they are granted, hands its intent on to
- * the home shell.
+ * for it; once granted it hands on to the home shell, which opens with its web view. The
+ * permission screen asks for the mandatory (media) permissions on "proceed" and, when they are
+ * granted, hands its intent on to the home shell.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsTest {
@@ -37,8 +39,13 @@ public class PermissionsTest {
 
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     StartUpActivity again = Robolectric.buildActivity(StartUpActivity.class).setup().get();
-    assertEquals(WeCareTokenWebViewActivity.class.getName(),
-        shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    Intent shell = shadowOf(again).getNextStartedActivity();
+    assertEquals(WeCareTokenWebViewActivity.class.getName(), shell.getComponent().getClassName());
+    WeCareTokenWebViewActivity home =
+        Robolectric.buildActivity(WeCareTokenWebViewActivity.class, shell).setup().get();
+    ViewGroup shown = (ViewGroup) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
+    assertTrue(shown.getChildAt(0) instanceof WebView);
+    assertFalse(home.isFinishing());
 
     ActivityController<PermissionManagerActivity> controller = Robolectric.buildActivity(
         PermissionManagerActivity.class, new Intent().putExtra("from", "start")).setup();

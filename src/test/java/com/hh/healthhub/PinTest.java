@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.new_activity.activities.ChangePINActivity;
 import com.hh.healthhub.new_activity.activities.CreatePinActivity;
+import com.hh.healthhub.new_activity.activities.ForgotPinActivity;
+import com.hh.healthhub.new_activity.activities.HelpSupportActivity;
 import com.hh.healthhub.new_activity.activities.VerifyPinActivity;
 import com.hh.healthhub.new_activity.views.PinEntryView;
 import com.hh.healthhub.settings.pin.ui.MpinSettingActivity;
@@ -28,7 +32,8 @@ import unnamed.UserSession;
 /**
  * The app PIN: checked on the device for the signed-in user (kept in the session by the profile
  * answer of sign-in); creating one and loading the lock timer options go to the backend, whose
- * URLs are hidden.
+ * URLs are hidden. From the PIN screen, help lists its options, and the forgotten-PIN steps (date of
+ * birth, OTP, new PIN) check their input; their requests have hidden URLs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PinTest {
@@ -61,6 +66,7 @@ public class PinTest {
     VerifyPinActivity verify = Robolectric.buildActivity(VerifyPinActivity.class).setup().get();
     type(verify, R.id.pin_entry_view, "1111");
     assertEquals(1, UserSession.deviceMpinAttemptCount);
+    assertEquals("INCORRECT_PIN_TRY_AGAIN", ShadowToast.getTextOfLatestToast());
     assertFalse(verify.isFinishing());
     type(verify, R.id.pin_entry_view, "1234");
     assertEquals(0, UserSession.deviceMpinAttemptCount);
@@ -82,8 +88,43 @@ public class PinTest {
     assertEquals("9876543210", mobile.getText().toString());
     waitFor(() -> "SERVER_CONNECTIVITY_ERROR".equals(ShadowToast.getTextOfLatestToast()));
     settings.findViewById(R.id.change_pin_view).performClick();
-    assertEquals(ChangePINActivity.class.getName(),
-        shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    ChangePINActivity change = open(settings, ChangePINActivity.class);
+    assertTrue(change.findViewById(R.id.change_pin_old).isShown());
+  }
+
+  @Test
+  public void forgotPinStepsAndHelpOpenFromTheVerifyScreen() {
+    VerifyPinActivity verify = Robolectric.buildActivity(VerifyPinActivity.class).setup().get();
+    verify.findViewById(R.id.helpBtn).performClick();
+    HelpSupportActivity help = open(verify, HelpSupportActivity.class);
+    RecyclerView options = help.findViewById(R.id.recycler_view);
+    assertEquals(3, options.getAdapter().getItemCount()); // FAQs, WhatsApp, e-mail; no videos here
+
+    verify.findViewById(R.id.forgot_pin_txt).performClick();
+    ForgotPinActivity forgot = open(verify, ForgotPinActivity.class);
+    forgot.findViewById(R.id.send_otp).performClick();
+    assertEquals("ENTER_DATE_OF_BIRTH", text(forgot, R.id.error_txt));
+
+    // the OTP request's answer (its URL is hidden) hands on to the OTP step
+    forgot.onOtpResult(5, "9876543210", "+91", "01-01-1990", "");
+    shadowOf(Looper.getMainLooper()).idle();
+    forgot.findViewById(R.id.forgot_pin_otp_next).performClick();
+    assertEquals("ENTER_SIX_DIGIT_OTP", text(forgot, R.id.forgot_pin_otp_status));
+
+    forgot.onOtpVerified("123456");
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("SET_NEW_PIN", text(forgot, R.id.set_new_pin));
+  }
+
+  /** Opens the screen that the opener started last, from the opener's intent. */
+  private static <T extends Activity> T open(Activity opener, Class<T> screen) {
+    Intent next = shadowOf(opener).getNextStartedActivity();
+    assertEquals(screen.getName(), next.getComponent().getClassName());
+    return Robolectric.buildActivity(screen, next).setup().get();
+  }
+
+  private static String text(Activity screen, int id) {
+    return ((TextView) screen.findViewById(id)).getText().toString();
   }
 
   private static void type(Activity screen, int id, String text) {

@@ -39,8 +39,9 @@ public class StartPathTest {
     languages.findViewById(R.id.tv_next).performClick();
     waitFor(() -> languages.isFinishing());
     assertFalse(AppPrefs.getLanguageString(languages, "languageSet").isEmpty());
-    assertEquals(StartUpActivity.class.getName(),
-        shadowOf(languages).getNextStartedActivity().getComponent().getClassName());
+    Intent startUp = shadowOf(languages).getNextStartedActivity();
+    assertEquals(StartUpActivity.class.getName(), startUp.getComponent().getClassName());
+    assertFalse(Robolectric.buildActivity(StartUpActivity.class, startUp).setup().get().isFinishing());
   }
 
   /** Runs the main looper while the screen's background work posts its result. */

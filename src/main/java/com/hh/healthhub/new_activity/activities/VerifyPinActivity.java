@@ -143,7 +143,6 @@ public class VerifyPinActivity extends PinBaseActivity implements VerifyPinScree
         readIntentExtras();
         pinScreen = new VerifyPinScreen(this, this);
         setContentView(pinScreen);
-        pinScreen.setupPinInput();
         ScreenNames.Companion.logScreen(22);
         ScreenNames.Companion.logScreen(88);
         chooseUnlockMethod();

@@ -122,14 +122,14 @@ public class HealthCardPanel extends Fragment implements ProfileActionListener, 
     public TextView mWeightTv;
     @BindView(R.id.contactTv)
     public TextView mContactTv;
-    @BindView(R.id.recoveryDetailsTv)
+    @BindView(R.id.receoveryDetailsTv)
     public TextView mReceoveryDetailsTv;
-    @BindView(R.id.recoveryDetailsDescTv)
+    @BindView(R.id.receoveryDetailsDescTv)
     public TextView mReceoveryDetailsDescTv;
-    @BindView(R.id.recoveryMobileNoTv)
+    @BindView(R.id.recovery_mobile_no_tv)
     public TextView mRecoveryMobileNoTv;
 
-    @BindView(R.id.textview_addresslabel)
+    @BindView(R.id.textviewAddresslabel)
     public TextView mTextviewAddresslabel;
 
     @BindView(R.id.emailTv)
@@ -143,9 +143,9 @@ public class HealthCardPanel extends Fragment implements ProfileActionListener, 
     public TextView mPolicyTv;
     @BindView(R.id.emergencyTv)
     public TextView mEmergencyTv;
-    @BindView(R.id.noContactTv)
+    @BindView(R.id.no_contact_tv)
     public TextView mNoContactTv;
-    @BindView(R.id.tncTv)
+    @BindView(R.id.profile_view_terms_condition)
     public TextView mTnCTv;
     @BindView(R.id.clickHereTv)
     public TextView mClickHereTv;
