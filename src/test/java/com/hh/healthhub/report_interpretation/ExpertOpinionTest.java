@@ -1,0 +1,64 @@
+package com.hh.healthhub.report_interpretation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.hh.healthhub.R;
+import com.hh.healthhub.report_interpretation.model.SpecialityBean;
+import com.hh.healthhub.report_interpretation.ui.expert_opinion.ExpertOpinionActivity;
+import com.hh.healthhub.report_interpretation.ui.partner_list.PartnerListActivity;
+import java.util.Collections;
+import java.util.HashMap;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.DeepLinkRouter;
+import unnamed.UserSession;
+
+/**
+ * Expert opinion from its deep link: the specialities and partners screen (its requests have
+ * hidden URLs); given the specialities as the reply would carry them, a tapped one opens the
+ * partner list searched for it, whose views ButterKnife binds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExpertOpinionTest {
+
+  @Test
+  public void aSpecialityOpensItsPartnerList() throws Exception {
+    Thread.sleep(500);
+    HashMap<String, String> profile = new HashMap<>();
+    profile.put("id", "7");
+    profile.put("primary_user_id", "7");
+    profile.put("auth_key", "key-7");
+    UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
+
+    Intent opened = DeepLinkRouter.resolveDeepLink(RuntimeEnvironment.getApplication(),
+        Uri.parse("https://app.example/expert_opinion"));
+    ExpertOpinionActivity opinion =
+        Robolectric.buildActivity(ExpertOpinionActivity.class, opened).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    SpecialityBean cardiology = new SpecialityBean();
+    cardiology.specialityId = 3;
+    cardiology.specialityName = "Cardiology";
+    opinion.showSpecialities(Collections.singletonList(cardiology));
+    RecyclerView specialities = opinion.findViewById(R.id.speciality_recycler_view);
+    specialities.measure(0, 0);
+    specialities.layout(0, 0, 1000, 1000);
+    specialities.findViewHolderForAdapterPosition(0).itemView
+        .findViewById(R.id.popular_rounded_name_parent_view).performClick();
+
+    Intent next = shadowOf(opinion).getNextStartedActivity();
+    assertEquals(PartnerListActivity.class.getName(), next.getComponent().getClassName());
+    PartnerListActivity partners = Robolectric.buildActivity(PartnerListActivity.class, next).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("Cardiology", ((TextView) partners.findViewById(R.id.search_box)).getText().toString());
+  }
+}
