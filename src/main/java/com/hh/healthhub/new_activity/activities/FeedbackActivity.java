@@ -15,7 +15,7 @@ import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 
 import org.apache.http.util.EncodingUtils;
 
-import unnamed.ApiEndpoints;
+import unnamed.UrlConstants;
 import unnamed.AppUtils2;
 import androidx.core.content.ContextCompat;
 import unnamed.LayoutUtils2;
@@ -85,7 +85,7 @@ public class FeedbackActivity extends NewAbstractBaseActivity {
 
         webView.getSettings().setJavaScriptEnabled(true);
         // The page is requested by POST with an empty UTF-8 body.
-        webView.postUrl(ApiEndpoints.feedbackUrl, EncodingUtils.getBytes("", "UTF-8"));
+        webView.postUrl(UrlConstants.URL_USER_FEEDBACK, EncodingUtils.getBytes("", "UTF-8"));
         // Kept hidden until onPageFinished makes it visible.
         webView.setVisibility(View.GONE);
 
