@@ -21,7 +21,7 @@ APP_RES = os.path.join(ROOT, "src", "main", "res")
 APP_ASSETS = os.path.join(ROOT, "src", "main", "assets")
 STABLE_IDS = os.path.join(ROOT, "libs", "stable-ids.txt")
 # the R packages that the app's code imports besides the manifest's own
-APP_R_PACKAGES = ["org.galsavik.meet", "org.galsavik.sdk", "unnamed", "com.galsavik.ds"]
+APP_R_PACKAGES = ["org.galsavik.meet", "org.galsavik.meet.chat", "org.galsavik.sdk", "unnamed", "com.galsavik.ds"]
 # framework resources newer than Debian's framework-res.apk that the libraries' resources use
 NEWER_FRAMEWORK = {"attr": r"lStar$", "color": r"system_"}
 

@@ -207,4 +207,31 @@ public class AppUtils {
         }
         return builder;
     }
+
+    /** The older meeting stack's single-click helper: the listener runs at most once a second. */
+    public static void setOnSingleClickListener(android.view.View view, android.view.View.OnClickListener listener) {
+        org.galsavik.sdk.util.ViewExtensionsKt.setOnSingleClickListener(view, listener, 1000L);
+    }
+
+    /** Whether a Wi-Fi, cellular or Ethernet network is up (the meeting SDK's own check). */
+    public static boolean isNetworkAvailable(Context context) {
+        return org.galsavik.sdk.network.NetworkManager.INSTANCE.isInternetAvailable(context);
+    }
+
+    public static void openAppSettings(androidx.fragment.app.Fragment fragment) {
+        org.galsavik.sdk.util.FragmentExtensionsKt.openAppSettings(fragment);
+    }
+
+    /** Loads url into the view, showing placeholder until it arrives. */
+    public static void loadImage(android.widget.ImageView imageView, String url, int placeholder) {
+        org.galsavik.sdk.util.ImageView_ExtensionKt.loadImageView(imageView, url, placeholder, null);
+    }
+
+    /** Gives the video/audio preview the SDK's diagnostics, which exist once analytics is on. */
+    public static void register(org.galsavik.sdk.chat.fragments.ChatVideoAndAudioPreviewFragment fragment) {
+        org.galsavik.sdk.sdkmanager.LorlaNiaSdkManager manager = org.galsavik.sdk.sdkmanager.LorlaNiaSdkManager.getInstance();
+        if (manager != null && manager.isAnalyticsEnabled()) {
+            fragment.diagnosticsRepository = org.galsavik.sdk.analytics.DiagnosticsUtility.getInstance();
+        }
+    }
 }

@@ -137,4 +137,10 @@ public final class ColorResources {
         default_circle_indicator_page_color = 2131100954;
         default_circle_indicator_stroke_color = 2131100955;
     }
+    public static final int black = R.color.black;
+    public static final int code_block = R.color.code_block;
+    public static final int light_blue = R.color.light_blue;
+    public static final int negative_toast_color = R.color.negative_toast_color;
+    public static final int positive_green = R.color.positive_green;
+    public static final int text_color_red = R.color.text_color_red;
 }

@@ -56,4 +56,7 @@ public final class StyleIds {
     public static final int ConditionsDialogTheme = R.style.ConditionsDialogTheme;
     public static final int GoalSettingsDialogStyle = R.style.GoalSettingsDialogStyle;
     public static final int BottomSheetDialogStyle = R.style.BottomSheetDialogStyle;
+    public static final int ChatDialogFragmentStyle = R.style.ChatDialogFragmentStyle;
+    public static final int Theme_App_NewUi = R.style.Theme_App_NewUi;
+    public static final int full_screen_dialog = R.style.full_screen_dialog;
 }

@@ -7,4 +7,9 @@ public class Constants {
     public static final int CLIENT_ROLE_AUDIENCE = 2;
     public static final int VIDEO_STREAM_HIGH = 0;
     public static final int VIDEO_STREAM_LOW = 1;
+    public static final int USER_PRIORITY_HIGH = 50;
+    public static final int USER_PRIORITY_NORANL = 100;
+    public static final int AUDIO_SCENARIO_DEFAULT = 0;
+    public static final int AUDIENCE_LATENCY_LEVEL_LOW_LATENCY = 1;
+    public static final int AUDIENCE_LATENCY_LEVEL_ULTRA_LOW_LATENCY = 2;
 }

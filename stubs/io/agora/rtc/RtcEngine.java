@@ -3,6 +3,7 @@
 package io.agora.rtc;
 
 import android.content.Context;
+import android.view.SurfaceView;
 import android.view.TextureView;
 
 import io.agora.rtc.models.ChannelMediaOptions;
@@ -59,6 +60,7 @@ public class RtcEngine {
     public static void setAgoraLibPath(String path) { libPath = path; }
     public static String getAgoraLibPath() { return libPath; }
     public static TextureView CreateTextureView(Context context) { return new TextureView(context); }
+    public static SurfaceView CreateRendererView(Context context) { return new SurfaceView(context); }
 
     public int setChannelProfile(int profile) { return 0; }
     public int enableAudioVolumeIndication(int interval, int smooth, boolean reportVad) { return 0; }

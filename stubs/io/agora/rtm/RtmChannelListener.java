@@ -10,4 +10,6 @@ public interface RtmChannelListener {
     void onMessageReceived(RtmMessage message, RtmChannelMember fromMember);
     void onMemberJoined(RtmChannelMember member);
     void onMemberLeft(RtmChannelMember member);
+    default void onImageMessageReceived(RtmImageMessage message, RtmChannelMember fromMember) { }
+    default void onFileMessageReceived(RtmFileMessage message, RtmChannelMember fromMember) { }
 }

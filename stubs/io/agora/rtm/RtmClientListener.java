@@ -10,4 +10,8 @@ public interface RtmClientListener {
     void onTokenExpired();
     void onPeersOnlineStatusChanged(Map<String, Integer> peersStatus);
     default void onTokenPrivilegeWillExpire() { }
+    default void onFileMessageReceivedFromPeer(RtmFileMessage message, String peerId) { }
+    default void onImageMessageReceivedFromPeer(RtmImageMessage message, String peerId) { }
+    default void onMediaUploadingProgress(RtmMediaOperationProgress progress, long requestId) { }
+    default void onMediaDownloadingProgress(RtmMediaOperationProgress progress, long requestId) { }
 }

@@ -379,7 +379,6 @@ class MainApplication(private val mContext: Context) : Application(), LifecycleO
             dataBase!!
         }
 
-    override fun getWorkManagerConfiguration(): androidx.work.Configuration {
-        TODO("Not yet implemented")
-    }
+    override val workManagerConfiguration: androidx.work.Configuration
+        get() = TODO("Not yet implemented")
 }

@@ -15,6 +15,7 @@ data class TenantConfig(
         val meeting: Meeting = Meeting(),
         val setting: Setting = Setting(),
         val liveStream: LiveStream = LiveStream(),
+        val privacySettings: PrivacySettings = PrivacySettings(),
         val isSciVC: Boolean=false
 ) {
     companion object{
@@ -22,7 +23,17 @@ data class TenantConfig(
         fun getTenantConfig(): TenantConfig{
             return TenantConfig()
         }
+
+        /** The same defaults, as the Kotlin callers read them. */
+        @get:JvmName("tenantConfigValue")
+        val tenantConfig: TenantConfig
+            get() = getTenantConfig()
     }
+    /** Guests may not open the chat's files unless the tenant allows it. */
+    data class PrivacySettings(
+            val guestAccessFiles: Boolean? = false
+    )
+
     data class Contacts(
             val enabled: Boolean = true
     )

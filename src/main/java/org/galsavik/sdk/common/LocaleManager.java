@@ -67,12 +67,12 @@ public final class LocaleManager {
      * month name.
      */
     @NotNull
-    public final String getDateFormatForChatMultilingual(@NotNull Context context) {
+    public static String getDateFormatForChatMultilingual(@NotNull Context context) {
         return ENGLISH.equals(getLanguagePref(context)) ? "dd MMM, yyyy" : "dd MMMM, yyyy";
     }
 
     @NotNull
-    public final String getDateFormatForMultilingual(@NotNull Context context) {
+    public static String getDateFormatForMultilingual(@NotNull Context context) {
         return ENGLISH.equals(getLanguagePref(context)) ? "dd MMM yy" : "dd MMMM yy";
     }
 
@@ -135,7 +135,7 @@ public final class LocaleManager {
         return configurationContext;
     }
 
-    public final void setApplication(@NotNull MainApplication application) {
+    public static void setApplication(@NotNull MainApplication application) {
         LocaleManager.application = application;
     }
 }

@@ -56,7 +56,7 @@ fun File.unzip(
                     }
                 }
             // Once everything is extracted, hand the files over to their destination
-            DynamicSDKDownloadManager.dynamicSDKDownloadManagerinstance?.copyFilesToDestination(srcPath, dstPath)
+            DynamicSDKDownloadManager.getDynamicSDKDownloadManagerinstance()?.copyFilesToDestination(srcPath, dstPath)
         }
     } catch (ex: IOException) {
         ex.message.toString()

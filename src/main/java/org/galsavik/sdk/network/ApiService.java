@@ -26,7 +26,7 @@ import org.galsavik.sdk.network.models.IsRecordingRequest;
 import org.galsavik.sdk.network.models.IsRecordingResponse;
 import org.galsavik.sdk.network.models.ListRecordingRequest;
 import org.galsavik.sdk.network.models.ListRecordingResponse;
-import org.galsavik.sdk.network.models.NotifyJoinCallRequest;
+import org.galsavik.meet.network.models.NotifyJoinCallRequest;
 import org.galsavik.sdk.network.models.OldStartRecordingRequest;
 import org.galsavik.sdk.network.models.RoomConnectionStatusGuest;
 import org.galsavik.sdk.network.models.RoomDetailsTokenResponse;
@@ -65,7 +65,7 @@ import retrofit2.http.Query;
 public interface ApiService {
     @Headers({"content-type:application/json"})
     @POST("/api/roomconnectionstatus/control/video/guest")
-    @Nullable
+    @NotNull
     Object cameraMuteUnmuteParticipantLatest(@Header("Authorization") @Nullable String authorization, @Body @Nullable CameraStatusRequestBody cameraStatusRequestBody, @NotNull Continuation<? super ResponseBody> continuation);
 
     /**
@@ -74,11 +74,11 @@ public interface ApiService {
      */
     @POST("/api/fileupload")
     @Multipart
-    @Nullable
+    @NotNull
     Object chatFileUpload(@Header("Authorization") @Nullable String authorization, @Header("app") @Nullable String app, @Header("authToken") @Nullable String authToken, @Part @NotNull MultipartBody.Part part, @NotNull Continuation<? super FileUploadEntity> continuation);
 
     @POST("/api/chat/thread/{threadId}/messages/deletemessages")
-    @Nullable
+    @NotNull
     Object deleteChatMessage(@Header("Authorization") @Nullable String authorization, @Path("threadId") @NotNull String threadId, @Body @NotNull RequestBody requestBody, @NotNull Continuation<? super SuccessResponse> continuation);
 
     /**
@@ -92,7 +92,7 @@ public interface ApiService {
 
     @Headers({"content-type:application/json"})
     @POST("/api/roomconnectionstatus/get/guest")
-    @Nullable
+    @NotNull
     Object fetchCurrentParticipantsLatest(@Header("Authorization") @Nullable String authorization, @Body @Nullable FetchCurrentParticipant fetchCurrentParticipant, @NotNull Continuation<? super GetRoomParticipantsResponse> continuation);
 
     /**
@@ -110,18 +110,18 @@ public interface ApiService {
     Call<RoomDetailsTokenResponse> getCallDetails(@Header("Authorization") @Nullable String authorization, @Path(encoded = true, value = "historyId") @Nullable String historyId);
 
     @POST("/api/chat/getThreadForChat/guest")
-    @Nullable
+    @NotNull
     Object getChatDetails(@Header("Authorization") @Nullable String authorization, @Body @NotNull ChatDetailsRequest chatDetailsRequest, @NotNull Continuation<? super GuestDetailsModel> continuation);
 
     @GET("/api/chat/thread/{conversationId}/messages?hasAttachments=true")
-    @Nullable
+    @NotNull
     Object getChatFiles(@Header("Authorization") @Nullable String authorization, @Path("conversationId") @NotNull String conversationId, @NotNull Continuation<? super GetChatMessagesResponse> continuation);
 
     /**
      * A POST with no body; paging is carried only by the offset and limit query parameters.
      */
     @POST("/api/chat/thread/{conversationId}/messages/guest")
-    @Nullable
+    @NotNull
     Object getChatMessagesForGuest(@Header("Authorization") @Nullable String authorization, @Path("conversationId") @NotNull String conversationId, @Query("offset") int offset, @Query("limit") int limit, @NotNull Continuation<? super GetChatMessagesResponse> continuation);
 
     /**
@@ -130,7 +130,7 @@ public interface ApiService {
      */
     @POST("api/thirdparty/isrecording")
     @Headers({"Content-Type: application/json"})
-    @Nullable
+    @NotNull
     Object getRecordingStatus(@Header("app") @Nullable String app, @Header("authToken") @Nullable String authToken, @Body @NotNull IsRecordingRequest isRecordingRequest, @NotNull Continuation<? super IsRecordingResponse> continuation);
 
     @Headers({"content-type:application/json"})
@@ -142,7 +142,7 @@ public interface ApiService {
      * Sends both a JSON body and offset and limit query parameters for paging.
      */
     @POST("/api/chat/getThreadForChat/messages/guest")
-    @Nullable
+    @NotNull
     Object getThreadForInsideCallChatGuest(@Header("Authorization") @Nullable String authorization, @Body @NotNull GetChatThreadRequestBody getChatThreadRequestBody, @Query("offset") int offset, @Query("limit") int limit, @NotNull Continuation<? super GetChatMessagesResponse> continuation);
 
     @Headers({"content-type:application/json"})
@@ -166,21 +166,21 @@ public interface ApiService {
 
     @POST("api/thirdparty/recordings/list")
     @Headers({"Content-Type: application/json"})
-    @Nullable
+    @NotNull
     Object listRecording(@Header("app") @Nullable String app, @Header("authToken") @Nullable String authToken, @Body @NotNull ListRecordingRequest listRecordingRequest, @NotNull Continuation<? super ListRecordingResponse> continuation);
 
     @Headers({"content-type:application/json"})
     @POST("/api/roomconnectionstatus/control/audio/guest")
-    @Nullable
+    @NotNull
     Object muteUnMuteParticipantLatest(@Header("Authorization") @Nullable String authorization, @Body @Nullable MicStatusRequestBody micStatusRequestBody, @NotNull Continuation<? super ResponseBody> continuation);
 
     @Headers({"content-type:application/json"})
     @POST("/api/roomconnectionstatus/control/audio")
-    @Nullable
+    @NotNull
     Object muteUnMuteParticipantLatestHost(@Header("Authorization") @Nullable String authorization, @Body @Nullable MicStatusRequestBody micStatusRequestBody, @NotNull Continuation<? super ResponseBody> continuation);
 
     @POST("/api/roomconnectionstatus/control/audioAll")
-    @Nullable
+    @NotNull
     Object muteUnmuteEveryoneMic(@Header("Authorization") @Nullable String authorization, @Body @NotNull AllMicStatusRequestBody allMicStatusRequestBody, @NotNull Continuation<? super ResponseBody> continuation);
 
     @POST("/api/notifyhhcalljoincb")
@@ -188,7 +188,7 @@ public interface ApiService {
     Call<ResponseBody> notifyOnJoinCall(@Header("Authorization") @Nullable String authorization, @Body @Nullable NotifyJoinCallRequest notifyJoinCallRequest);
 
     @POST("/api/chat/getThreadForChat/postmessage/guest")
-    @Nullable
+    @NotNull
     Object sendChatMessage(@Header("Authorization") @Nullable String authorization, @Body @NotNull RequestBody requestBody, @NotNull Continuation<? super ChatMessage> continuation);
 
     /**
@@ -196,7 +196,7 @@ public interface ApiService {
      * the path.
      */
     @POST("/api/chat/thread/{conversationId}/messages/markread/guest?previous=read")
-    @Nullable
+    @NotNull
     Object sendMarkReadStatusForGuest(@Path("conversationId") @NotNull String conversationId, @Body @Nullable RequestBody requestBody, @NotNull Continuation<? super SuccessResponse> continuation);
 
     @POST("/api/recording/start")
@@ -205,12 +205,12 @@ public interface ApiService {
 
     @POST("/api/thirdparty/recordings/start")
     @Headers({"Content-Type: application/json"})
-    @Nullable
+    @NotNull
     Object startRecordingForClient(@Header("app") @Nullable String app, @Header("authToken") @Nullable String authToken, @Body @NotNull StartStopRecordingRequest startStopRecordingRequest, @NotNull Continuation<? super StartRecordingResponse> continuation);
 
     @POST("/api/thirdparty/recordings/stop")
     @Headers({"Content-Type: application/json"})
-    @Nullable
+    @NotNull
     Object stopRecordingForClient(@Header("app") @Nullable String app, @Header("authToken") @Nullable String authToken, @Body @NotNull StartStopRecordingRequest startStopRecordingRequest, @NotNull Continuation<? super StopRecordingResponse> continuation);
 
     /**
@@ -219,7 +219,7 @@ public interface ApiService {
      */
     @Headers({"content-type:application/json"})
     @POST("/api/roomconnectionstatus/hosts")
-    @Nullable
+    @NotNull
     Object updateAllHandRaiseStatus(@Header("Authorization") @Nullable String authorization, @Body @NotNull AllHandsStatusRequestBody allHandsStatusRequestBody, @NotNull Continuation<? super ResponseBody> continuation);
 
     /**
@@ -227,16 +227,16 @@ public interface ApiService {
      */
     @Headers({"content-type:application/json"})
     @POST("/api/roomconnectionstatus/guest")
-    @Nullable
+    @NotNull
     Object updateConnectionStatusForGuestUser(@Header("Authorization") @Nullable String authorization, @Body @NotNull ParticipantConnectionStatusRequestBody participantConnectionStatusRequestBody, @NotNull Continuation<? super ResponseBody> continuation);
 
     @Headers({"content-type:application/json"})
     @POST("/api/roomconnectionstatus/hosts")
-    @Nullable
+    @NotNull
     Object updateHandRaiseStatus(@Header("Authorization") @Nullable String authorization, @Body @NotNull HandRaiseStatusRequestBody handRaiseStatusRequestBody, @NotNull Continuation<? super ResponseBody> continuation);
 
     @Headers({"content-type:application/json"})
     @POST("/api/roomconnectionstatus/sharescreen")
-    @Nullable
+    @NotNull
     Object updateScreenShareStatus(@Header("Authorization") @Nullable String authorization, @Body @NotNull ScreenShareStatusRequestBody screenShareStatusRequestBody, @NotNull Continuation<? super ScreenShareStartResponse> continuation);
 }

@@ -28,7 +28,9 @@ public interface FailureHandler {
     public static final Companion COMPANION = Companion.$$INSTANCE;
 
     @NotNull
-    NetworkError parseNetworkError(@NotNull Context applicationContext, @NotNull Exception error);
+    default NetworkError parseNetworkError(@NotNull Context applicationContext, @NotNull Exception error) {
+        return DefaultImpls.parseNetworkError(this, applicationContext, error);
+    }
 
     public static final class Companion {
         @NotNull
@@ -82,7 +84,7 @@ public interface FailureHandler {
                 String message = context.getString(R.string.network_error_no_response);
                 Intrinsics.checkNotNullExpressionValue(message, "applicationContext.getSt\u2026etwork_error_no_response)");
                 // The 4 and the trailing null leave the kind at NetworkError's own default.
-                return new NetworkError(101, message, null, 4, null);
+                return new NetworkError(101, message, NetworkErrorKind.HTTP);
             }
             ResponseBody errorBody = response.errorBody();
             if (errorBody == null) {
@@ -99,7 +101,7 @@ public interface FailureHandler {
             if (errorBodyString == null || StringsKt.isBlank(errorBodyString)) {
                 String message = context.getString(R.string.network_error_no_error_body);
                 Intrinsics.checkNotNullExpressionValue(message, "applicationContext.getSt\u2026work_error_no_error_body)");
-                return new NetworkError(102, message, null, 4, null);
+                return new NetworkError(102, message, NetworkErrorKind.HTTP);
             }
             try {
                 JSONObject errorObject = new JSONObject(errorBodyString);

@@ -39,15 +39,20 @@ object NetworkManager {
      */
     private val retrofit by lazy {
         Retrofit.Builder()
-                .baseUrl(NetworkBaseUrl.getBaseUrl())
+                .baseUrl(NetworkBaseUrl.INSTANCE.baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpClient)
                 .build()
     }
 
-    val apiService by lazy {
+    @get:JvmName("apiService")
+    val apiService: ApiService by lazy {
         retrofit.create(ApiService::class.java)
     }
+
+    /** The same service, under the name its callers in Java and Kotlin use. */
+    @JvmStatic
+    fun getApiService(): ApiService = apiService
 
     /**
      * Method for checking if app is connecting to network currently

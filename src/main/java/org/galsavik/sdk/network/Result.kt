@@ -4,7 +4,7 @@ sealed class Result<out T> {
     /**
      * Data may be null, so a successful response with an empty body still counts as Success.
      */
-    data class Success<out R>(val data: R?) : Result<R?>()
+    data class Success<out R>(val data: R) : Result<R>()
 
     /**
      * Nothing lets Failure and Loading stand in for a Result of any type.

@@ -190,6 +190,7 @@ class ParticipantsViewModel(
                 muteUnmuteParticipantMic(lorlaniaId, roomId, participant.participantID ?: "", audio)
             when (result) {
                 is Result.Failure -> parseErrorMessage(result.networkError.errorMessage)
+                else -> {}
             }
         }
     }
@@ -201,6 +202,7 @@ class ParticipantsViewModel(
                 muteUnmuteAllParticipantsMic(lorlaniaId, roomId, audio, isHardMute)
             when (result) {
                 is Result.Failure -> parseErrorMessage(result.networkError.errorMessage)
+                else -> {}
             }
         }
     }
@@ -216,6 +218,7 @@ class ParticipantsViewModel(
                 )
             when (result) {
                 is Result.Failure -> parseErrorMessage(result.networkError.errorMessage)
+                else -> {}
             }
         }
     }
@@ -233,6 +236,7 @@ class ParticipantsViewModel(
             when (result) {
 
                 is Result.Failure -> parseErrorMessage(result.networkError.errorMessage)
+                else -> {}
             }
         }
 
@@ -286,6 +290,7 @@ class ParticipantsViewModel(
                 is Result.Failure -> {
                     parseErrorMessage(result.networkError.errorMessage)
                 }
+                else -> {}
             }
 
         }
@@ -352,7 +357,7 @@ class ParticipantsViewModel(
             sortType
         )
         return getResult(applicationContext) {
-            NetworkManager.getApiService().getRoomParticipants(guestJwtToken, fetchCurrentParticipant)
+            NetworkManager.getApiService().fetchCurrentParticipantsLatest(guestJwtToken, fetchCurrentParticipant)
         }
     }
 
@@ -392,6 +397,7 @@ class ParticipantsViewModel(
 
                 is Result.Failure -> parseErrorMessage(result.networkError.errorMessage)
 
+                else -> {}
             }
         }
         return screenShareParticipant
@@ -491,6 +497,7 @@ class ParticipantsViewModel(
                 }
 
                 is Result.Failure -> parseErrorMessage(result.networkError.errorMessage)
+                else -> {}
             }
         }
     }
@@ -586,6 +593,7 @@ class ParticipantsViewModel(
             )
             when (result) {
                 is Result.Failure -> parseErrorMessage(result.networkError.errorMessage)
+                else -> {}
             }
         }
     }
@@ -625,6 +633,7 @@ class ParticipantsViewModel(
                 }
 
                 is Result.Failure -> parseErrorMessage(result.networkError.errorMessage)
+                else -> {}
             }
 
         }
@@ -646,6 +655,7 @@ class ParticipantsViewModel(
                     // and must handle null.
                     chatDetailsLiveData.postValue(null)
                 }
+                else -> {}
             }
         }
 
@@ -684,6 +694,7 @@ class ParticipantsViewModel(
                     parseErrorMessage(result.networkError.errorMessage)
                     startMeetingLiveData.postValue(null)
                 }
+                else -> {}
             }
         }
 
@@ -707,6 +718,7 @@ class ParticipantsViewModel(
                     parseErrorMessage(result.networkError.errorMessage)
                     stopMeetingLiveData.postValue(null)
                 }
+                else -> {}
             }
         }
 
@@ -729,6 +741,7 @@ class ParticipantsViewModel(
                     parseErrorMessage(result.networkError.errorMessage)
                     isRecordingStatus.postValue(null)
                 }
+                else -> {}
             }
         }
 
@@ -742,7 +755,7 @@ class ParticipantsViewModel(
     ): Result<IsRecordingResponse> {
         val isRecordingRequest = IsRecordingRequest(lorlaniaId)
         return getResult(applicationContext) {
-            NetworkManager.getApiService().isRecording(appId, authToken, isRecordingRequest)
+            NetworkManager.getApiService().getRecordingStatus(appId, authToken, isRecordingRequest)
         }
     }
 
@@ -754,7 +767,7 @@ class ParticipantsViewModel(
     ): Result<StartRecordingResponse> {
         val startStopRecordingRequest = StartStopRecordingRequest(lorlaniaId, roomPin)
         return getResult(applicationContext) {
-            NetworkManager.getApiService().startRecording(appId, authToken, startStopRecordingRequest)
+            NetworkManager.getApiService().startRecordingForClient(appId, authToken, startStopRecordingRequest)
         }
     }
 
@@ -766,7 +779,7 @@ class ParticipantsViewModel(
     ): Result<StopRecordingResponse> {
         val startStopRecordingRequest = StartStopRecordingRequest(lorlaniaId, roomPin)
         return getResult(applicationContext) {
-            NetworkManager.getApiService().stopRecording(appId, authToken, startStopRecordingRequest)
+            NetworkManager.getApiService().stopRecordingForClient(appId, authToken, startStopRecordingRequest)
         }
     }
 
@@ -799,8 +812,7 @@ class ParticipantsViewModel(
         audio: Boolean
     ): Result<Nothing?> {
         val result = getResult(applicationContext) {
-            NetworkManager.getApiService()
-                .muteUnmuteParticipantMic(guestJwtToken, lorlaniaId, roomId, participantId, audio)
+            muteUnmuteParticipantMic(lorlaniaId, roomId, participantId, audio, this@ParticipantsViewModel)
         }
         return when (result) {
             is Result.Success -> Result.Success(null)
@@ -816,8 +828,7 @@ class ParticipantsViewModel(
         video: Boolean
     ): Result<Nothing?> {
         val result = getResult(applicationContext) {
-            NetworkManager.getApiService()
-                .muteUnmuteParticipantCamera(guestJwtToken, lorlaniaId, roomId, participantId, video)
+            muteUnmuteParticipantCamera(lorlaniaId, roomId, participantId, video, this@ParticipantsViewModel)
         }
         return when (result) {
             is Result.Success -> Result.Success(null)
@@ -833,8 +844,7 @@ class ParticipantsViewModel(
         audio: Boolean
     ): Result<Nothing?> {
         val result = getResult(applicationContext) {
-            NetworkManager.getApiService()
-                .muteUnmuteParticipantMicForHost(guestJwtToken, lorlaniaId, roomId, participantId, audio)
+            muteUnmuteParticipantMicForHost(lorlaniaId, roomId, participantId, audio, this@ParticipantsViewModel)
         }
         return when (result) {
             is Result.Success -> Result.Success(null)
@@ -912,6 +922,7 @@ class ParticipantsViewModel(
             )
             when (result) {
                 is Result.Failure -> parseErrorMessage(result.networkError.errorMessage)
+                else -> {}
             }
         }
     }
@@ -928,6 +939,7 @@ class ParticipantsViewModel(
             )
             when (result) {
                 is Result.Failure -> parseErrorMessage(result.networkError.errorMessage)
+                else -> {}
             }
         }
     }

@@ -24,7 +24,7 @@ internal interface RemoteDataSource : FailureHandler {
             return Result.Failure(
                 NetworkError(
                     errorCode = 100,
-                    message = context.getString(StringResources.network_error_poor_internet),
+                    errorMessage = context.getString(StringResources.network_error_poor_internet),
                     errorKind = NetworkErrorKind.INTERNET
                 )
             )
@@ -56,7 +56,7 @@ internal interface RemoteDataSource : FailureHandler {
             return Result.Failure(
                 NetworkError(
                     errorCode = 100,
-                    message = context.getString(StringResources.network_error_poor_internet),
+                    errorMessage = context.getString(StringResources.network_error_poor_internet),
                     errorKind = NetworkErrorKind.INTERNET
                 )
             )
@@ -81,7 +81,7 @@ internal interface RemoteDataSource : FailureHandler {
         Result.Failure(
             NetworkError(
                 errorCode = response.code(),
-                message = response.message(),
+                errorMessage = response.message(),
                 errorKind = NetworkErrorKind.INTERNET
             )
         )
@@ -96,7 +96,7 @@ internal interface RemoteDataSource : FailureHandler {
             return Result.Failure(
                 NetworkError(
                     errorCode = 100,
-                    message = context.getString(StringResources.network_error_poor_internet),
+                    errorMessage = context.getString(StringResources.network_error_poor_internet),
                     errorKind = NetworkErrorKind.INTERNET
                 )
             )

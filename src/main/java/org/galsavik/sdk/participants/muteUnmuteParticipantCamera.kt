@@ -12,5 +12,5 @@ suspend fun muteUnmuteParticipantCamera(lorlaniaId: String, roomId: String, part
         roomId,
         participantId,
         video)
-    return  NetworkManager.apiService.cameraMuteUnmuteParticipantLatest(mParticipantsViewModel.getGuestJwtToken(), cameraStatusRequestBody)
+    return  NetworkManager.apiService.cameraMuteUnmuteParticipantLatest(mParticipantsViewModel.guestJwtToken, cameraStatusRequestBody)
 }

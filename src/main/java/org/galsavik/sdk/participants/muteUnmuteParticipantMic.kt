@@ -19,7 +19,7 @@ suspend fun muteUnmuteParticipantMic(
         audio
     )
     return NetworkManager.apiService.muteUnMuteParticipantLatest(
-        mParticipantsViewModel.getGuestJwtToken(),
+        mParticipantsViewModel.guestJwtToken,
         micStatusRequestBody
     )
 }

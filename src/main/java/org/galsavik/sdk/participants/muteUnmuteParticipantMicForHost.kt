@@ -20,7 +20,7 @@ suspend fun muteUnmuteParticipantMicForHost(
         audio
     )
     return NetworkManager.apiService.muteUnMuteParticipantLatestHost(
-        mParticipantsViewModel.getGuestJwtToken(),
+        mParticipantsViewModel.guestJwtToken,
         micStatusRequestBody
     )
 }

@@ -47,6 +47,7 @@ class FetchRecordingData(val context: Context) : RemoteDataSource {
                     // networkErrorLiveData, posted just before.
                     listRecordingLiveData.postValue(null)
                 }
+                else -> {}
             }
         }
         return listRecordingLiveData

@@ -32,9 +32,9 @@ public final class Constants {
         private MIMETYPE() {}
     }
     @NotNull
-    private static final ArrayList<String> daysList = CollectionsKt.arrayListOf(new String[]{"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"});
+    public static final ArrayList<String> daysList = CollectionsKt.arrayListOf(new String[]{"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"});
     @NotNull
-    private static final ArrayList<Integer> weekList = CollectionsKt.arrayListOf(new Integer[]{1, 2, 3, 4, -1});
+    public static final ArrayList<Integer> weekList = CollectionsKt.arrayListOf(new Integer[]{1, 2, 3, 4, -1});
 
     private Constants() {}
 

@@ -14,7 +14,7 @@ fun ImageView.loadImageView(url: String, placeholder: Int, scaleType: ImageView.
     val imageLoader = ImageLoader.Builder(context)
         .crossfade(true)
         .okHttpClient {
-            WebSocketClientUtils.getUnsafeOkHttpClient().cache(CoilUtils.createDefaultCache(context)).build()
+            WebSocketClientUtils.INSTANCE.getUnsafeOkHttpClient().build()
         }
         .build()
 

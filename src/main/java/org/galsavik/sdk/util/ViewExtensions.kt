@@ -13,3 +13,7 @@ fun View.setOnSingleClickListener(onClickListener: View.OnClickListener? = null,
         setOnClickListener(null)
     }
 }
+
+/** The block form: block runs at most once a second. */
+fun View.setOnSingleClickListener(block: (View) -> Unit) =
+    setOnSingleClickListener(View.OnClickListener { block(it) })

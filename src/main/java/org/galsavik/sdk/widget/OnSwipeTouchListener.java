@@ -44,9 +44,11 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
 
         void onSwipeLeft();
 
-        void onSwipeTop();
+        default void onSwipeTop() {
+        }
 
-        void onSwipeBottom();
+        default void onSwipeBottom() {
+        }
 
     }
 

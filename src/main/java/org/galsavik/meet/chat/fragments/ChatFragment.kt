@@ -97,7 +97,6 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
     private var isRefreshTokenExpired = false
     private var chatManager: Lazy<ConferenceChatRepository>? = null
     private var conferenceChatRepository: ConferenceChatRepository? = null
-    private lateinit var sdkChatViewModel: SDKChatViewModel
     private var preferenceHelper: PreferenceHelper? = null
 
     private var favouriteId: String = ""
@@ -366,13 +365,13 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
         chatMessagesAdapter =
             ChatMessagesAdapter(
                 requireActivity(),
-                mUserModel, this, isGuestAllowedFile, isInCallChat, usernameList
+                mUserModel, this, isGuestAllowedFile(), isInCallChat, usernameList
             )
-        binding.recyclerViewMessages.adapter = chatMessagesAdapter
+        binding.recyclerChat.adapter = chatMessagesAdapter
         chatMessagesAdapter.setChatMode(chatMode)
 
         // In guest file mode, both attachment entry points are hidden.
-        if (isGuestAllowedFile) {
+        if (isGuestAllowedFile()) {
             binding.chatEditor.buttonAttachment.gone()
             binding.chatEditor.buttonAttachmentOpen.gone()
         }
@@ -385,7 +384,7 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
 
         // on item click listeners
         binding.buttonStartChat.onClickDebounce({
-            setStartChat(true)
+            isStartChat = true
             val text = getString(R.string.hi)
             sendMessageToServer(null, text)
             if (!uploadFileClicked) {
@@ -395,10 +394,10 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
         })
 
         binding.chatEditor.buttonAttachment.onClickDebounce({
-            setUriShareFile(null)
+            uriShareFile = null
             if (uploadFileClicked) {
                 if (isRefreshTokenExpired) {
-                    actionType = ActionType.OnFileChooserClicked
+                    actionType = ActionType.OnFileChooserClicked.INSTANCE
                     checkAndInitiateRefreshToken()
                 } else {
                     showFileChooser()
@@ -414,10 +413,10 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
             }
         }
         binding.chatEditor.buttonAttachmentOpen.onClickDebounce({
-            setUriShareFile(null)
+            uriShareFile = null
             if (uploadFileClicked) {
                 if (isRefreshTokenExpired) {
-                    actionType = ActionType.OnFileChooserClicked
+                    actionType = ActionType.OnFileChooserClicked.INSTANCE
                     checkAndInitiateRefreshToken()
                 } else {
                     showFileChooser()
@@ -483,7 +482,7 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
             setUploadListener()
         }
 
-        if (!isGuestAllowedFile && ChatUtil.isFileAttachmentEnabled(mPrefHelper)) {
+        if (!isGuestAllowedFile() && ChatUtil.isFileAttachmentEnabled(mPrefHelper)) {
             setPreferences()
             checkJioCloudLoginStatus()
         }
@@ -538,7 +537,7 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
             }
         }
         resetUnreadCount()
-        setOnJoinBtnListener(this)
+        onJoinBtnListener = this
 
         // In a chat with yourself, the title falls back to your own name and the call, meet and
         // more actions are hidden.
@@ -552,7 +551,7 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
         conferenceChatRepository = chatManager?.value
         preferenceHelper = PreferenceHelper()
         val sdkChatViewModelFactory = SDKChatViewModelFactory(
-            preferenceHelper?.guestToken, requireContext(), mPrefHelper, conferenceChatRepository!!
+            preferenceHelper?.guestToken.orEmpty(), requireContext(), mPrefHelper, conferenceChatRepository!!
         )
         sdkChatViewModel = ViewModelProvider(
             this, sdkChatViewModelFactory
@@ -696,6 +695,14 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
 
     private fun joinCallFromChat() {}
 
+    /** The join buttons' ways in: both go through the chat's own join path above. */
+    private fun navToJoinMeeting(isVideoOn: Boolean = true) = joinCallFromChat()
+
+    private fun joinViaQRCode(isGuest: Boolean, joinMeetingLess: JoinMeetingLess?) = joinCallFromChat()
+
+    /** Whether a guest may attach files here, as the tenant's privacy settings allow. */
+    private var isFileAttachmentEnabled = false
+
     override fun onResume() {
         super.onResume()
         if (HelperUtility.internetCheck(requireContext())) {
@@ -780,8 +787,8 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
                     removeDownloadListener()
                     val filesFragment =
                         ChatFilesFragment.newInstance(
-                            conversationId ?: "",
-                            isGuestAllowedFile,
+                            getConversationId() ?: "",
+                            isGuestAllowedFile(),
                             isInCallChat,
                             isFileUploadInProgress()
                         )
@@ -821,9 +828,9 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
                                                 contactInfoDialog.setFilesVisibility(
                                                     manageFilesMenuVisibility(),
                                                     isInCallChat,
-                                                    isGuestAllowedFile
+                                                    isGuestAllowedFile()
                                                 )
-                                                contactInfoDialog.setConversationId(conversationId)
+                                                contactInfoDialog.setConversationId(getConversationId())
                                                 contactInfoDialog.setFromChatActivity(true)
                                             }
 
@@ -842,27 +849,7 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
                                                 )
                                                 groupInfoDialog.setIsMeetEnabled(isMeetButtonVisible)
                                                 groupInfoDialog.setFromChatActivity(true)
-                                                groupInfoDialog.setGroupActionListener(object :GroupMemberActionListener{
-                                                    override fun onGroupMemberAction(userModel: LocalSyncContacts) {
-
-                                                    }
-
-                                                    override fun onGroupSettings(isStatusChangeEnabled: Boolean) {
-
-                                                    }
-
-                                                    override fun jioParticipant(jioParticipant: JioParticipant) {
-                                                        participantViewModel.groupCall(arrayListOf(jioParticipant))
-                                                    }
-
-                                                    override fun jioParticipant(
-                                                        jioParticipant: JioParticipant,
-                                                        localSyncContacts: LocalSyncContacts
-                                                    ) {
-
-                                                    }
-
-                                                })
+                                                groupInfoDialog.setGroupActionListener(ChatFragmentGroupActionListener(this@ChatFragment))
                                             }
 
                                             else -> {}
@@ -873,7 +860,7 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
                                         removeDownloadListener()
                                         val filesFragment =
                                             ChatFilesFragment.newInstance(
-                                                conversationId ?: "",
+                                                getConversationId() ?: "",
                                                 isGuest,
                                                 isInCallChat,
                                                 isFileUploadInProgress()
@@ -940,7 +927,7 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
      */
     private fun resetUnreadCount() {
         if (unreadMessageCount > 0 && !isInCallChat) {
-            val detailFragmentID = conversationId
+            val detailFragmentID = getConversationId()
             if (detailFragmentID != null) {
                 DashboardTabsRefreshStatus.getInstance().unReadChatCountMutableLiveData.value =
                     detailFragmentID
@@ -965,7 +952,7 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
             null
         }
         val fileName = attachment?.fileName.orEmpty()
-        if (isGuestAllowedFile) {
+        if (isGuestAllowedFile()) {
             activity?.runOnUiThread {
             }
         }
@@ -978,13 +965,13 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
                 dataBundle.putString("downloadURL", attachment?.downloadURL)
                 dataBundle.putString("imageUrl", attachment?.imageTrancodedURL)
                 dataBundle.putString("fileName", attachment?.fileName)
-                dataBundle.putString("conversationId", conversationId)
+                dataBundle.putString("conversationId", getConversationId())
                 dataBundle.putString("fileID", attachment?.fileID)
                 dataBundle.putString("messageID", message.messageId)
                 dataBundle.putBoolean("isInCallChat", isInCallChat)
                 // Deletion is offered only for the local user's own messages, and never when
-                // isGuestAllowedFile is set.
-                dataBundle.putBoolean("canDelete", isFileInfoVisible && !isGuestAllowedFile)
+                // isGuestAllowedFile() is set.
+                dataBundle.putBoolean("canDelete", isFileInfoVisible && !isGuestAllowedFile())
                 dataBundle.putParcelable("chatMessage", message)
                 closeKeyboard()
 
@@ -1015,16 +1002,16 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
                                     filePath,
                                     fileName,
                                     attachment.downloadURL,
-                                    conversationId.orEmpty(),
+                                    getConversationId().orEmpty(),
                                     attachment.documentURL,
                                     attachment.fileID,
                                     message.messageId.orEmpty(),
-                                    isFileInfoVisible && !isGuestAllowedFile,
+                                    isFileInfoVisible && !isGuestAllowedFile(),
                                     message
                                 )
                             } else {
                                 filePath = null
-                                conversationId?.let {
+                                getConversationId()?.let {
                                     launchPDFViewer(
                                         filePath,
                                         attachment.fileName ?: "",
@@ -1033,7 +1020,7 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
                                         attachment.documentURL,
                                         attachment.fileID,
                                         message.messageId.orEmpty(),
-                                        isFileInfoVisible && !isGuestAllowedFile,
+                                        isFileInfoVisible && !isGuestAllowedFile(),
                                         message
                                     )
                                 }
@@ -1062,7 +1049,7 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
                         )
 
                         chatImagePreviewFragment = bottomSheet
-                        setDialogShown(true)
+                        isDialogShown = true
                         // The download listener stays off while the preview is open.
                         // onDismissChild restores it.
                         removeDownloadListener()
@@ -1152,7 +1139,7 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
         ChatUtil.registerDownloadBroadCast(requireActivity())
     }
 
-    override fun onDelete(threadID: String, messageIDs: List<ChatMessage>) {
+    override fun onDelete(threadID: String, messageIDs: MutableList<ChatMessage>) {
         fileDeleteDialog = ChatDialogNavigator.dialogDeleteFile(
             requireContext(),
             threadID,
@@ -1199,7 +1186,7 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
      * are re-attached.
      */
     override fun onDismissChild() {
-        setDialogShown(false)
+        isDialogShown = false
         handleChatReceiveNotification = true
         setDownloadListener()
         if(isInCallChat){
@@ -1268,9 +1255,6 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
         }
 
         val chatParam = ChatParams.Params(
-            requestId = "",
-            userId = privateChatParticipantsModelDetails!![position].userId ?: "",
-            userName = currentUserName ?: "",
             name = conversationName,
             lorlaniaId = mMeetingId ?: "",
             conversationId = inCallConversationId ?: "",
@@ -1279,8 +1263,6 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
             isSCIOfficial = isSCIOfficial,
             isGuest = isGuest,
             isClassroomMode = isClassroomMode,
-            isPrivateChat = true,
-            currentAllParticipants = result,
             vidyoParticipantList = vidyoParticipantList ?: listOf(),
             usernameList = usernameList ?: HashMap()
         )
@@ -1349,7 +1331,7 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
                         binding.chatEditor.editTextMessage.setText(chatParams?.sharedContent)
                         binding.chatEditor.editTextMessage.requestFocus()
                     }else if (mimeType.contains("image") || mimeType.contains("video")) {
-                        setUriShareFile(chatParams?.sharedContent)
+                        uriShareFile = chatParams?.sharedContent
                         checkPermissionBeforeShareFile()
                     }
                 }
@@ -1579,7 +1561,7 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
     private fun setPreferences() {
         try {
             val guestAttachmentVisibility =
-                tenantConfig.privacySettings.guestAccessFiles!!
+                TenantConfig.tenantConfig.privacySettings.guestAccessFiles!!
             if (isGuest) isFileAttachmentEnabled =
                 guestAttachmentVisibility && ChatUtil.isFileAttachmentEnabled(mPrefHelper!!)
         } catch (e: java.lang.Exception) {
@@ -1597,11 +1579,11 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
     }
 
     private fun addToFavourite(id: String, type: String) {
-        chatViewModel.addFavouriteToApi(type, id)
+        chatMainViewModel.addFavouriteToApi(type, id)
     }
 
     private fun removeFromFavourite(id: String, type: String) {
-        chatViewModel.removeFavouriteFromApi(type, id)
+        chatMainViewModel.removeFavouriteFromApi(type, id)
     }
 
 }

@@ -177,7 +177,7 @@ abstract class ChatMainFragment : ViewBindingDialogFragment<FragmentChatMainBind
     lateinit var conferenceNavigator: ConferenceNavigator
 
     var conversationEntity: ConversationEntity? = null
-    private var context: String? = null
+    internal var context: String? = null
     var members: List<String>? = null
     var owner: String? = null
     var conversationName: String = ""
@@ -188,7 +188,7 @@ abstract class ChatMainFragment : ViewBindingDialogFragment<FragmentChatMainBind
 
     private lateinit var chatManager: Lazy<ConferenceChatRepository>
     private var conferenceChatRepository: ConferenceChatRepository? = null
-    private lateinit var sdkChatViewModel: SDKChatViewModel
+    internal lateinit var sdkChatViewModel: SDKChatViewModel
     private lateinit var preferenceHelper: PreferenceHelper
     private lateinit var chatMembersLiveData: LiveData<List<ChatMemberEntity>>
     private lateinit var chatMembersObserver: Observer<List<ChatMemberEntity>>

@@ -11,6 +11,6 @@ internal class ChatMainFragmentDelayedScroll(
     suspend fun scrollToTopAfterDelay() {
         // Waits 300 ms first; cancelling the coroutine during the wait skips the scroll.
         delay(300)
-        fragment.binding.y.smoothScrollToPosition(0)
+        fragment.binding.recyclerChat.smoothScrollToPosition(0)
     }
 }

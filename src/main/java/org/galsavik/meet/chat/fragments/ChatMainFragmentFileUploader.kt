@@ -12,7 +12,7 @@ internal class ChatMainFragmentFileUploader(
     fun upload() {
         // With Jio Cloud enabled nothing is uploaded; otherwise the result is observed against
         // viewLifecycleOwner and ignored.
-        if (!TenantConfig.tenantConfig.onBoarding.isJioCloudEnable()) {
+        if (!TenantConfig.tenantConfig.onBoarding.isJioCloudEnable) {
             fragment.sdkChatViewModel.getChatFileUpload(
                 file,
                 fragment.mPrefHelper.appId,

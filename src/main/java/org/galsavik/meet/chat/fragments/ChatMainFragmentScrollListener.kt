@@ -15,6 +15,6 @@ internal class ChatMainFragmentScrollListener(
         val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
         // Recomputed on every scroll callback; the fragment gets true only when this position
         // equals 0, otherwise false.
-        fragment.setFirstItemVisible(firstVisibleItemPosition == 0)
+        fragment.isFirstItemVisible = firstVisibleItemPosition == 0
     }
 }

@@ -304,7 +304,7 @@ class AddParticipantDialogFragment : ViewBindingDialogFragment<AddParticipantBin
                 userId = baseGroupResponse.userId,
                 name  = baseGroupResponse.ownerName,
                 lname = baseGroupResponse.ownerLName,
-                email = baseGroupResponse.ownerEmailId,
+                emailid = baseGroupResponse.ownerEmailId,
                 phoneNo = baseGroupResponse.ownerPhoneNo
             )
         )

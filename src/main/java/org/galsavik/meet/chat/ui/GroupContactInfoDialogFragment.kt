@@ -153,7 +153,7 @@ class GroupContactInfoDialogFragment : ViewBindingDialogFragment<FragmentGroupCo
 
     private fun loadView(groupModel: GroupListModel) {
         this.groupModel = groupModel
-        binding.titleTxt.text = groupModel.title.replaceFirstChar { it.titlecase(LocaleManager.currentLocale) }
+        binding.titleTxt.text = groupModel.title.replaceFirstChar { it.titlecase(LocaleManager.getCurrentLocale()) }
         updateGroupMemberNumber(groupModel.members.size)
         binding.nameTxt.text =
             HelperUtility.contactNameInitials(groupModel.title,requireContext())

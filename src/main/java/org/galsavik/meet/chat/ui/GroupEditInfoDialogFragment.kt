@@ -181,7 +181,7 @@ class GroupEditInfoDialogFragment : ViewBindingDialogFragment<GroupEditInfoBindi
                     viewModel.setGroupName(text)
                     // Validate name here
                     if (text.isNameLengthValid()) {
-                        if (!text.isValidGroupName()) {
+                        if (!isValidGroupName(text)) {
                             binding.textInputLayout.error =
                                 getString(R.string.error_group_name_characters)
                         } else {
@@ -216,7 +216,7 @@ class GroupEditInfoDialogFragment : ViewBindingDialogFragment<GroupEditInfoBindi
                     // whose value is "group_name"; the receiving fragment has to read this exact
                     // literal.
                     arguments = bundleOf(
-                        "GROUP_NAME" to binding.editGroupName.text.toString()
+                        "GROUP_NAME" to this@GroupEditInfoDialogFragment.binding.editGroupName.text.toString()
                     )
                 }
                 // Shown on the activity's fragment manager so the participant dialog outlives this
@@ -241,9 +241,9 @@ class GroupEditInfoDialogFragment : ViewBindingDialogFragment<GroupEditInfoBindi
             // The model passed in is changed before the request is sent, so it keeps the edited
             // title even if the update fails, and the same object is later published in the
             // channel payload.
-            setTitle(binding.editGroupName.text.toString())
+            title = binding.editGroupName.text.toString()
             val tempList = ArrayList<String>()
-            getMembers().forEach {
+            members.forEach {
                 tempList.add(it.userId)
             }
             // Only member user ids are sent; a null description or avatar goes out as an empty
@@ -256,7 +256,7 @@ class GroupEditInfoDialogFragment : ViewBindingDialogFragment<GroupEditInfoBindi
                         is Result.Success -> {
                             DashboardTabsRefreshStatus.getInstance()
                                 .groupListChangeMutableLiveData.postValue(true)
-                            ChannelDetailsData.setChannelPayload(
+                            ChannelDetailsData.channelPayload = (
                                 ChannelDetailsData.ChannelPayload(
                                     ChannelStatus.MODIFY_GROUP_NAME,
                                     this

@@ -69,7 +69,7 @@ class RecentChatFragment : ViewBindingFragment<RecentChatBinding>(), DialogInter
         if (HelperUtility.internetCheck(requireContext())) {
             // Each call registers another observer on the same LiveData. The observer is tied to
             // the view lifecycle, so it goes away when the view is destroyed.
-            chatViewModel.conversationsList.observe(viewLifecycleOwner) { result ->
+            chatViewModel.getConversationsList().observe(viewLifecycleOwner) { result ->
                 when (result) {
                     is Result.Loading -> {
                         if (isShowLoader && isVisible && isAdded) {
@@ -260,7 +260,7 @@ class RecentChatFragment : ViewBindingFragment<RecentChatBinding>(), DialogInter
         }
 
         // me is true only when the conversation has no name.
-        chatActivityData.me = conversationModel.name.isEmpty()
+        chatActivityData.isMe = conversationModel.name.isEmpty()
         chatActivityData.conversation = conversationEntity
         chatActivityData.usernameList = userNamesMap
         chatActivityData.unreadCount = conversationModel.unreadCount
@@ -269,7 +269,7 @@ class RecentChatFragment : ViewBindingFragment<RecentChatBinding>(), DialogInter
         conversationModel.restrictedChat ?: run { conversationModel.restrictedChat = false }
         // owners[0] is read only when restrictedChat is true, so a restricted chat needs at least
         // one owner or this throws.
-        chatActivityData.classroomMode = conversationModel.restrictedChat == true && prefHelper.ownerId != conversationModel.owners[0]
+        chatActivityData.isClassroomMode = conversationModel.restrictedChat == true && prefHelper.ownerId != conversationModel.owners[0]
         // Group path. It is taken when the context is empty or contains "g-" or "r-" anywhere, not
         // only at the start.
         if (conversationModel.context.isNullOrEmpty() || conversationModel.context.contains("g-") || conversationModel.context.contains("r-")) {

@@ -16,6 +16,6 @@ public interface ConferenceRepository {
     /**
      * Suspend call. The history arrives wrapped in Result.
      */
-    @Nullable
+    @NotNull
     Object getConferenceHistory(int length, int start, @NotNull String lorlaniaId, @NotNull Continuation<? super Result<GetConferenceHistoryResponse>> $completion);
 }

@@ -103,7 +103,7 @@ public final class GroupMemberAdapter extends ListAdapter<LocalSyncContacts, Rec
 
             // With image metadata the photo replaces the initials; otherwise initials from the
             // full name are shown.
-            if (item.imageMeta!=null) {
+            if (item.getImageMeta()!=null) {
                 TextView textInitials = binding.textUserInitials;
                 Intrinsics.checkNotNullExpressionValue(textInitials, "textUserInitials");
                 ExtenstionKt.gone(textInitials);
@@ -113,11 +113,11 @@ public final class GroupMemberAdapter extends ListAdapter<LocalSyncContacts, Rec
                 ShapeableImageView imageProfile = binding.imageUserProfile;
                 Intrinsics.checkNotNullExpressionValue(imageProfile, "imageUserProfile");
                 // The photo URL is base URL plus path, e.g. "base/" + "p.jpg" gives "base/p.jpg".
-                String profileoriginal = item.imageMeta.getBaseurl()+item.imageMeta.getPath();
+                String profileoriginal = item.getImageMeta().getBaseurl()+item.getImageMeta().getPath();
                 TextView textInitials2 = binding.textUserInitials;
                 Intrinsics.checkNotNullExpressionValue(textInitials2, "textUserInitials");
                 String fullNameOfLocalSyncContact = HelperUtility.getFullNameOfLocalSyncContact(item.getName(), item.getLname(), binding.getRoot().getContext());
-                ExtenstionKt.loadPhoto(imageProfile, profileoriginal, textInitials2, fullNameOfLocalSyncContact, item.imageMeta.getProfilePicModifiedTime());
+                ExtenstionKt.loadPhoto(imageProfile, profileoriginal, textInitials2, fullNameOfLocalSyncContact, item.getImageMeta().getProfilePicModifiedTime());
             } else {
                 TextView textInitials = binding.textUserInitials;
                 Intrinsics.checkNotNullExpressionValue(textInitials, "textUserInitials");

@@ -10,9 +10,11 @@ public interface JoinMeetingClickListener {
 
     void onJoinWithVideoClicked();
 
-    void onVideoPreviewDialogDismissed();
+    default void onVideoPreviewDialogDismissed() {
+    }
 
-    void dialogVisibilityStatus();
+    default void dialogVisibilityStatus() {
+    }
 
     /**
      * Default body for onVideoPreviewDialogDismissed that implementers can delegate to; it only

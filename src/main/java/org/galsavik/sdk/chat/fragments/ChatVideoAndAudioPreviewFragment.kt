@@ -162,7 +162,7 @@ class ChatVideoAndAudioPreviewFragment :
         }
 
         // Bound to the view lifecycle. A true value from a completed delete closes the preview.
-        chatMainViewModel.deleteSuccessEvent.observe(viewLifecycleOwner) {
+        chatMainViewModel.getDeleteSuccessEvent().observe(viewLifecycleOwner) {
             if (it) {
                 deleteAndDismissDialog()
             }
@@ -300,8 +300,8 @@ class ChatVideoAndAudioPreviewFragment :
     internal fun showFileDeleteDialog() {
         alertDialogDeleteFile = alert(
             message = getString(StringResources.delete_file_confirmation_msg),
-            positiveButtonString = getString(StringResources.delete_file),
-            positiveButtonClickListener = { dialog, _ ->
+            positiveButtonText = getString(StringResources.delete_file),
+            positiveButtonListener = { dialog, _ ->
                 DeleteChatMessageAndFile.deleteChatFile(
                     TAG,
                     viewLifecycleOwner,
@@ -321,8 +321,8 @@ class ChatVideoAndAudioPreviewFragment :
                     }
                 }
             },
-            negativeButtonString = getString(StringResources.cancel),
-            negativeButtonClickListener = { dialog, _ ->
+            negativeButtonText = getString(StringResources.cancel),
+            negativeButtonListener = { dialog, _ ->
                 dialog.dismiss()
             })
     }

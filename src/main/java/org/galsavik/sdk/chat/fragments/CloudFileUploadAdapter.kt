@@ -71,7 +71,7 @@ object CloudFileUploadAdapter {
 
     internal fun deleteFileFromCloud(context: Context, fileId: String, threadID: String) {
         var tenantConfig = TenantConfig.getTenantConfig()
-        tenantConfig.onBoarding.isJioCloudEnable()
+        tenantConfig.onBoarding.isJioCloudEnable
     }
 
 

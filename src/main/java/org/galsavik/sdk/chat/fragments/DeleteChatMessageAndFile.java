@@ -52,7 +52,7 @@ public final class DeleteChatMessageAndFile {
      * the local database and shows a toast on the main thread. Results are observed with the given
      * lifecycle owner.
      */
-    public final void deleteChatFile(@NotNull final String TAG, @NotNull LifecycleOwner viewLifecycleOwner, @NotNull final ChatViewModel chatMainViewModel, @Nullable String msgId, @Nullable String conversationId, @Nullable String fileId, @NotNull final Context requireContext) {
+    public static void deleteChatFile(@NotNull final String TAG, @NotNull LifecycleOwner viewLifecycleOwner, @NotNull final ChatViewModel chatMainViewModel, @Nullable String msgId, @Nullable String conversationId, @Nullable String fileId, @NotNull final Context requireContext) {
         Intrinsics.checkNotNullParameter(TAG, "TAG");
         Intrinsics.checkNotNullParameter(viewLifecycleOwner, "viewLifecycleOwner");
         Intrinsics.checkNotNullParameter(chatMainViewModel, "chatMainViewModel");

@@ -398,8 +398,8 @@ class PDFViewer : ViewBindingDialogFragment<PdfViewerBinding>(),
         alertDialogDeleteFile =
             alert(
                 message = getString(StringResources.delete_file_confirmation_msg),
-                positiveButtonTitle =  getString(StringResources.delete_file),
-                positiveButtonAction = { dialogInterface, _ ->
+                positiveButtonText =  getString(StringResources.delete_file),
+                positiveButtonListener = { dialogInterface, _ ->
                         DeleteChatMessageAndFile.deleteChatFile(
                             TAG,
                             viewLifecycleOwner,
@@ -413,8 +413,8 @@ class PDFViewer : ViewBindingDialogFragment<PdfViewerBinding>(),
                         dialogInterface.dismiss()
                     }
                 },
-                negativeButtonTitle =   getString(StringResources.cancel),
-                negativeButtonAction = { dialogInterface, _ -> dialogInterface.dismiss() }
+                negativeButtonText =   getString(StringResources.cancel),
+                negativeButtonListener = { dialogInterface, _ -> dialogInterface.dismiss() }
             )
     }
 

@@ -54,7 +54,6 @@ public final class PrivateChatFragment extends ChatMainFragment implements View.
     /**
      * This is empty, so calling it is harmless, unlike the other overrides here.
      */
-    @Override
     public void _$_clearFindViewByIdCache() {
     }
 

@@ -301,8 +301,8 @@ class ChatContactInfoDialogFragment : ViewBindingDialogFragment<FragmentChatCont
                             requireContext(),
                             "${binding.textName.text} ${getString(StringResources.added_fav_msg)}",
                             Gravity.BOTTOM,
-                            isTimeBased = false,
-                            color = ContextCompat.getColor(requireContext(), ColorIds.positive_green)
+                            isShowHideToAll = false,
+                            bgColor = ContextCompat.getColor(requireContext(), ColorIds.positive_green)
                         )
                     }
 
@@ -336,8 +336,8 @@ class ChatContactInfoDialogFragment : ViewBindingDialogFragment<FragmentChatCont
                             requireContext(),
                             "${binding.textName.text} ${getString(StringResources.favourite_removed)}",
                             Gravity.BOTTOM,
-                            isTimeBased = false,
-                            color = ContextCompat.getColor(
+                            isShowHideToAll = false,
+                            bgColor = ContextCompat.getColor(
                                 requireContext(),
                                 ColorIds.negative_toast_color
                             )
@@ -468,10 +468,10 @@ class ChatContactInfoDialogFragment : ViewBindingDialogFragment<FragmentChatCont
         // A new adapter is built for each call, with the hosting activity as context and lifecycle
         // owner. A null activity is passed through as null.
         val adapter = VideoCallAdapter(
-            context = activity as AppCompatActivity?,
-            lifecycleOwner = activity,
-            prefHelper = prefHelper,
-            socketApiAdapter = socketApiAdapter
+            activity as AppCompatActivity?,
+            activity,
+            prefHelper,
+            socketApiAdapter
         )
         Log.d("ChatMainFragment", "response from Server: ")
         // Any exception while storing room values or starting the call is handled and logged but
@@ -491,12 +491,12 @@ class ChatContactInfoDialogFragment : ViewBindingDialogFragment<FragmentChatCont
                 // empty.
                 if (prefHelper.isCorporateUser) {
                     adapter.startCorporateVideoCall(
-                        usersList = emptyList(),
-                        jioNetUsersList = usersOfChat,
-                        lorlaNiaId = lorlaNiaId,
-                        vpin = vpin,
-                        roomPin = roomPin,
-                        isVideoCall = isVideoCall
+                        emptyList(),
+                        usersOfChat,
+                        lorlaNiaId,
+                        vpin,
+                        roomPin,
+                        isVideoCall
                     )
                 } else
                     adapter.startVideoCall(usersOfChat, lorlaNiaId, vpin, roomPin, isVideoCall)

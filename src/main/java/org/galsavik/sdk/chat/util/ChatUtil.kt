@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.app.DownloadManager
 import android.content.Context
+import org.galsavik.sdk.common.constants.StringConstants
 import android.content.ContentUris
 import android.content.DialogInterface
 import android.content.IntentFilter
@@ -47,6 +48,24 @@ import unnamed.StringResources
 import unnamed.StyleResources
 
 object ChatUtil {
+    /**
+     * The attachment description of a file sent through the cloud store: its name, size and object
+     * key, with the file itself as the link to open, share and play it.
+     */
+    @JvmStatic
+    fun convertAttachmentCloud(filePath: String, objectKey: String, fileSize: String?, context: Context): HashMap<String, String> {
+        val file = java.io.File(filePath)
+        val link = android.net.Uri.fromFile(file).toString()
+        return hashMapOf(
+            StringConstants.JioConstant.FILE_NAME to file.name,
+            StringConstants.JioConstant.FILE_SIZE to (fileSize ?: file.length().toString()),
+            StringConstants.JioConstant.OBJECT_KEY to objectKey,
+            StringConstants.JioConstant.LORLANIA_SHARE_URL to link,
+            StringConstants.JioConstant.LORLANIA_DOCUMENT_URL to link,
+            StringConstants.JioConstant.LORLANIA_MEDIA_PLAYBACK_URL to link
+        )
+    }
+
     private const val TAG = "ChatUtil"
     var dialog: Dialog? = null
 
@@ -647,11 +666,11 @@ object ChatUtil {
         val downloadIdentity = ts.nanos
 
         val reqInstance = CustomDownloadManager(
-            downloadIdentity = downloadIdentity,
-            downloadFileName = fileName,
-            downloadUrl = fileUrl,
-            progressCheckFrequencyMillis = 1000,
-            showNotification = showPush,
+            downloadId = downloadIdentity,
+            fileName = fileName,
+            url = fileUrl,
+            priority = 1000,
+            isNotifyDownload = showPush,
             context = context
         )
         return reqInstance.enqueueDownload()

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import org.galsavik.sdk.common.Utilities.Log
 
 class ConnectionLiveData(private val context: Context) : LiveData<Boolean>(){
-    private val connectivityManager = NetworkConnectivityManager
+    private val connectivityManager = NetworkConnectivityManager.INSTANCE
     private lateinit var networkCallback: ConnectivityManager.NetworkCallback
     internal val validNetworks: MutableSet<Network> = HashSet()
 

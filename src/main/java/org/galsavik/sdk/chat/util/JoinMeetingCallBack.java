@@ -274,8 +274,7 @@ public final class JoinMeetingCallBack{
                 false,
                 isOwner,
                 false,
-                null,null,null,null,
-                512128, null);
+                null,null,null,null);
         getRoomDetails(joinMeetingDetails);
     }
 

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
@@ -92,6 +92,10 @@ public class SDKChatViewModel public constructor(
     private var mainApplication: MainApplication = MainApplication(applicationContext)
     private var conversationsDao: ConversationsDao
     private val _uploadResult = MutableLiveData<FileUploadEntity>()
+
+    /** The last file upload's result, null after a failed one. */
+    val uploadResult: LiveData<FileUploadEntity>
+        get() = _uploadResult
     private var uploadImageJob: Job? = null
 
     /**
@@ -467,7 +471,7 @@ public class SDKChatViewModel public constructor(
 
     public fun setupPaginationLiveData(conversationId: String?,  isInCallChat: Boolean, meetingId: String) {
         conversationId?.let { cI ->
-            paginationLiveData = Transformations.switchMap(conversationIdLD) {
+            paginationLiveData = conversationIdLD.switchMap {
                 val data = chatLocalRepository.getChatMessages(cI)
                 LivePagedListBuilder(data, getPageConfig())
                     .setBoundaryCallback(

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 import coil.target.Target;
 import kotlin.text.StringsKt;
 import androidx.core.text.HtmlCompat;
-import unnamed.ImageTransformation;
+import coil.transform.CircleCropTransformation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import coil.request.CachePolicy;
@@ -94,7 +94,7 @@ public final class ExtenstionKt {
                 // appends the text "null".
                 imageLoader.enqueue(new ImageRequest.Builder(requestContext)
                         .data(data)
-                        .transformations(new ImageTransformation())
+                        .transformations(new CircleCropTransformation())
                         .memoryCacheKey(url + suffix)
                         .diskCachePolicy(CachePolicy.ENABLED)
                         .target(new Target() {

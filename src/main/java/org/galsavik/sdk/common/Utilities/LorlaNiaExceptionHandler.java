@@ -21,7 +21,7 @@ public final class LorlaNiaExceptionHandler extends Throwable {
     public final void initialize() {
     }
     
-    public final void handle(@NotNull Exception e) {
+    public static void handle(@NotNull Exception e) {
         Intrinsics.checkNotNullParameter(e, "e");
         try {
             // An exception with a null message is ignored completely, and its stack trace is not

@@ -3,6 +3,8 @@ package org.galsavik.sdk.common.Utilities
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import java.net.Inet4Address
+import java.net.NetworkInterface
 
 /** Tells whether the device currently has a network that can reach the internet. */
 object NetworkConnectivity {
@@ -12,4 +14,11 @@ object NetworkConnectivity {
     val network = cm.activeNetwork ?: return false
     return cm.getNetworkCapabilities(network)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ?: false
   }
+
+  /** The device's first non-loopback IPv4 address, or "" when it has none (the context is unused). */
+  @JvmStatic
+  fun getIpAddress(context: Context?): String =
+    NetworkInterface.getNetworkInterfaces()?.toList().orEmpty()
+      .flatMap { it.inetAddresses.toList() }
+      .firstOrNull { !it.isLoopbackAddress && it is Inet4Address }?.hostAddress ?: ""
 }

@@ -81,7 +81,7 @@ public final class PermissionUtil {
         return ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") == 0;
     }
     
-    public final boolean checkPermissionForProfile(@Nullable Context context) {
+    public static boolean checkPermissionForProfile(@Nullable Context context) {
         Intrinsics.checkNotNull(context);
         return ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
@@ -90,7 +90,7 @@ public final class PermissionUtil {
      * Context.checkSelfPermission exists only from API 23, which is why the version guard comes
      * first.
      */
-    public final boolean checkReadWriteExternalStoragePermission(@NotNull Context context) {
+    public static boolean checkReadWriteExternalStoragePermission(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (Build.VERSION.SDK_INT < 23) {
             return true;
@@ -98,7 +98,7 @@ public final class PermissionUtil {
         return context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 && context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
     
-    public final void requestReadWriteExternalStoragePermission(@NotNull Activity activity, int requestCode) {
+    public static void requestReadWriteExternalStoragePermission(@NotNull Activity activity, int requestCode) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         ActivityCompat.requestPermissions(activity, new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" }, requestCode);
     }

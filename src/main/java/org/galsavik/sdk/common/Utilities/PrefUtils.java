@@ -22,7 +22,7 @@ public final class PrefUtils {
         super();
     }
     
-    public final void setCorpRoomValues(@NotNull PrefHelper pre, @NotNull RoomDetailsResponse response) {
+    public static void setCorpRoomValues(@NotNull PrefHelper pre, @NotNull RoomDetailsResponse response) {
         Intrinsics.checkNotNullParameter(pre, "pre");
         Intrinsics.checkNotNullParameter(response, "response");
         try {

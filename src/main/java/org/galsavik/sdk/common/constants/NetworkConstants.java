@@ -36,6 +36,15 @@ public final class NetworkConstants {
      */
     public interface API {
 
+        /** The socket paths as the Kotlin callers read them, from Companion's copies. */
+        String SOCKET_CALL_API = Companion.$$INSTANCE.getSOCKET_CALL_API();
+        String SOCKET_JOIN_CALL_API = Companion.$$INSTANCE.getSOCKET_JOIN_CALL_API();
+        String SOCKET_DISCONNECT_ACTIVE_CALL_API = Companion.$$INSTANCE.getSOCKET_DISCONNECT_ACTIVE_CALL_API();
+        String SOCKET_CALL_ACCEPT_API = Companion.$$INSTANCE.getSOCKET_CALL_ACCEPT_API();
+        String SOCKET_USER_ENGAGED_API = Companion.$$INSTANCE.getSOCKET_USER_ENGAGED_API();
+        String SOCKET_GENERIC_EVENT_API = Companion.$$INSTANCE.getSOCKET_GENERIC_EVENT_API();
+        String SOCKET_GUEST_JOIN_CALL_API = Companion.$$INSTANCE.getSOCKET_GUEST_JOIN_CALL_API();
+
         @NotNull
         String SIGN_IN_FACEBOOK = "/api/authorize/facebook";
 

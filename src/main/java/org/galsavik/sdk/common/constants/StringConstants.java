@@ -128,6 +128,15 @@ public final class StringConstants {
         @NotNull
         Companion companion = Companion.$$INSTANCE;
 
+        /** The upload keys as the Kotlin callers read them, from Companion's copies. */
+        String LORLANIA_MEDIA_PLAYBACK_URL = Companion.$$INSTANCE.getLORLANIA_MEDIA_PLAYBACK_URL();
+        String LORLANIA_IMAGE_TRANSCODED_URL = Companion.$$INSTANCE.getLORLANIA_IMAGE_TRANSCODED_URL();
+        String LORLANIA_DOCUMENT_URL = Companion.$$INSTANCE.getLORLANIA_DOCUMENT_URL();
+        String LORLANIA_SHARE_URL = Companion.$$INSTANCE.getLORLANIA_SHARE_URL();
+        String FILE_SIZE = Companion.$$INSTANCE.getFILE_SIZE();
+        String OBJECT_KEY = Companion.$$INSTANCE.getOBJECT_KEY();
+        String FILE_NAME = Companion.$$INSTANCE.getFILE_NAME();
+
         /**
          * The single instance is $$INSTANCE, reached from the interface as JioConstant.companion.
          */
@@ -1833,6 +1842,8 @@ public final class StringConstants {
         String HOST_OPTION_DIALOG_FRAGMENT = "HostOptionDialogFragment";
         @NotNull
         Companion companion = Companion.$$INSTANCE;
+        /** The group editor's tag as the Kotlin callers read it (no caller replaces it). */
+        String GROUP_EDIT_FRAGMENT = Companion.$$INSTANCE.getGROUP_EDIT_FRAGMENT();
 
         final class Companion {
             @NotNull

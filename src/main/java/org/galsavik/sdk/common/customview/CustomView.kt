@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentManager
 
 import org.galsavik.sdk.chat.common.PrefHelper
 
-import unnamed.BaseActivity
+import androidx.fragment.app.FragmentActivity as BaseActivity
 import androidx.appcompat.content.res.AppCompatResources
 import unnamed.EndCallLayoutBinding
 import unnamed.PrefHelperFactory

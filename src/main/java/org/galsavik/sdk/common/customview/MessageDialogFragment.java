@@ -31,6 +31,11 @@ public final class MessageDialogFragment extends BottomSheetDialogFragment {
     @NotNull
     public static final Companion Companion = new Companion(null);
 
+    /** Companion.newInstance as the Kotlin callers reach it. */
+    public static MessageDialogFragment newInstance() {
+        return Companion.newInstance();
+    }
+
     @NotNull
     public static final String EXTRA_TEXT_TO_SHOW = "EXTRA_TEXT_TO_SHOW";
 

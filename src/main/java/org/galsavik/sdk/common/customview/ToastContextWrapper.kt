@@ -46,6 +46,11 @@ class ToastContextWrapper(base: Context) : ContextWrapper(base) {
 
         }
 
+        override fun requestAppKeyboardShortcuts(receiver: WindowManager.KeyboardShortcutsReceiver?, deviceId: Int) =
+            base.requestAppKeyboardShortcuts(receiver, deviceId)
+
+        override fun getCurrentImeTouchRegion(): android.graphics.Region = base.currentImeTouchRegion
+
         override fun getDefaultDisplay(): Display {
             return base.defaultDisplay
         }

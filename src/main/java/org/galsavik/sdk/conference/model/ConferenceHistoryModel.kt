@@ -2,6 +2,7 @@ package org.galsavik.sdk.conference.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.util.Objects
@@ -159,7 +160,7 @@ data class ConferenceHistoryModel(
                     `in`.readInt() != 0,
                     arrayListOf<ManualIp>().apply {
                         repeat(`in`.readInt()) {
-                            add(ManualIp.CREATOR.createFromParcel(`in`))
+                            add(parcelableCreator<ManualIp>().createFromParcel(`in`))
                         }
                     },
                     `in`.readString(),

@@ -26,67 +26,67 @@ import kotlin.coroutines.Continuation;
  */
 public interface ChatDataSource {
 
-    @Nullable
+    @NotNull
     Object chatFileUpload(@NotNull String filePath, @NotNull Continuation<? super Result<FileUploadEntity>> $completion);
 
-    @Nullable
+    @NotNull
     Object createConversation(@NotNull List<String> userIds, @NotNull List<String> guestIds, @Nullable String topic, @Nullable String groupId, @NotNull Continuation<? super Result<? extends Conversation>> $completion);
 
-    @Nullable
+    @NotNull
     Object deleteChatMessage(@NotNull String threadId, @NotNull JSONObject body, @NotNull Continuation<? super Result<SuccessResponse>> $completion);
 
-    @Nullable
+    @NotNull
     Object getChatDetails(@NotNull ChatDetailsRequest chatDetailsRequest, @NotNull Continuation<? super Result<? extends GuestDetailsModel>> $completion);
 
-    @Nullable
+    @NotNull
     Object getChatDetailsForGuest(@NotNull ChatDetailsRequest chatDetailsRequest, @NotNull Continuation<? super Result<? extends GuestDetailsModel>> $completion);
 
-    @Nullable
+    @NotNull
     Object getChatFiles(@NotNull String threadId, @NotNull Continuation<? super Result<GetChatMessagesResponse>> $completion);
 
     /**
      * offset and limit page through a thread's messages. forceRefresh is passed through to the
      * implementation.
      */
-    @Nullable
+    @NotNull
     Object getChatMessages(@NotNull String threadId, int offset, int limit, boolean forceRefresh, @NotNull Continuation<? super Result<GetChatMessagesResponse>> $completion);
 
     /**
      * Without an id this returns the whole conversations response. The overload below returns one
      * Conversation for the given id.
      */
-    @Nullable
+    @NotNull
     Object getConversation(@NotNull Continuation<? super Result<? extends GetConservationsResponse>> $completion);
 
-    @Nullable
+    @NotNull
     Object getConversation(@NotNull String conversationId, @NotNull Continuation<? super Result<? extends Conversation>> $completion);
 
-    @Nullable
+    @NotNull
     Object getGroupDetails(@NotNull String groupId, @NotNull Continuation<? super Result<GroupListModel>> $completion);
 
-    @Nullable
+    @NotNull
     Object getInsideCallParticipant(@NotNull String meetingId, @NotNull String query, @NotNull Continuation<? super Result<? extends ArrayList<PrivateChatParticipantsModel>>> $completion);
 
     /**
      * threadId may be null, so this can be called for a meeting before any thread id is known.
      * isGuest selects the guest variant, as the paired ForGuest methods do elsewhere.
      */
-    @Nullable
+    @NotNull
     Object getThreadForInsideCallChat(@NotNull String meetingId, @Nullable String threadId, int offset, int limit, boolean isGuest, @NotNull Continuation<? super Result<GetChatMessagesResponse>> $completion);
 
-    @Nullable
+    @NotNull
     Object sendChatMessage(@NotNull String threadId, @NotNull JSONObject message, @NotNull Continuation<? super Result<ChatMessage>> $completion);
 
     /**
      * isGuest is part of the call, so the same thread can be marked read for either a guest or a
      * signed-in user.
      */
-    @Nullable
+    @NotNull
     Object sendMarkReadStatus(@NotNull String threadId, @NotNull JSONObject body, boolean isGuest, @NotNull Continuation<? super Result<SuccessResponse>> $completion);
 
-    @Nullable
+    @NotNull
     Object sendMessageInCall(@NotNull JSONObject message, @NotNull Continuation<? super Result<ChatMessage>> $completion);
 
-    @Nullable
+    @NotNull
     Object sendMessageInCallForGuest(@NotNull JSONObject message, @NotNull Continuation<? super Result<ChatMessage>> $completion);
 }

@@ -26,12 +26,11 @@ import org.json.JSONObject;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.NotImplementedError;
-import unnamed.SdkManagerRef;
 
 /**
- * Acts as both the chat repository and, through SdkManagerRef, the provider of one.
+ * Acts as both the chat repository and, through Lazy, the provider of one.
  */
-public class ChatSDKManager implements ConferenceChatRepository, SdkManagerRef<ConferenceChatRepository> {
+public class ChatSDKManager implements ConferenceChatRepository, kotlin.Lazy<ConferenceChatRepository> {
     @Deprecated
     @NotNull
     private static final String TAG = "AgoraSdkManager";

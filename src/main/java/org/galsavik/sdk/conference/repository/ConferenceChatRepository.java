@@ -26,7 +26,7 @@ import kotlin.coroutines.Continuation;
  */
 public interface ConferenceChatRepository {
 
-    @Nullable
+    @NotNull
     Object sendMessageInCall(@NotNull JSONObject data,
                              @NotNull Continuation<? super Result<ChatMessage>> continuation);
 
@@ -34,41 +34,41 @@ public interface ConferenceChatRepository {
      * This is the guest counterpart of sendMessageInCall. It takes the same JSONObject argument
      * and yields the same ChatMessage result.
      */
-    @Nullable
+    @NotNull
     Object sendMessageInCallForGuest(@NotNull JSONObject data,
                                      @NotNull Continuation<? super Result<ChatMessage>> continuation);
 
     /**
      * offset and limit select one page of the conversation, and isAsc picks the sort direction.
      */
-    @Nullable
+    @NotNull
     Object getChatMessages(@NotNull String conversationId, int offset, int limit, boolean isAsc,
                            @NotNull Continuation<? super Result<GetChatMessagesResponse>> continuation);
 
-    @Nullable
+    @NotNull
     Object getInsideCallParticipant(@NotNull String userId, @NotNull String conferenceId,
                                     @NotNull Continuation<? super Result<? extends ArrayList<PrivateChatParticipantsModel>>> continuation);
 
 
-    @Nullable
+    @NotNull
     Object getGroupDetails(@NotNull String conversationId,
                            @NotNull Continuation<? super Result<GroupListModel>> continuation);
 
 
-    @Nullable
+    @NotNull
     Object deleteChatMessage(@NotNull String messageId,@NotNull JSONObject jsonObject,
                              @NotNull Continuation<? super Result<SuccessResponse>> continuation);
 
-    @Nullable
+    @NotNull
     Object sendChatMessage(@NotNull String conversationId, @NotNull JSONObject data,
                            @NotNull Continuation<? super Result<ChatMessage>> continuation);
 
-    @Nullable
+    @NotNull
     Object sendMarkReadStatus(@NotNull String messageId, @NotNull JSONObject data, boolean userRead,
                               @NotNull Continuation<? super Result<SuccessResponse>> continuation);
 
     // Create Conversation
-    @Nullable
+    @NotNull
     Object createConversation(@NotNull List<String> group, @NotNull List<String> admins,
                               @Nullable String name, @Nullable String image,
                               @NotNull Continuation<? super Result<? extends Conversation>> continuation);
@@ -76,7 +76,7 @@ public interface ConferenceChatRepository {
     /**
      * The file is passed as a String, not as a File or a stream.
      */
-    @Nullable
+    @NotNull
     Object chatFileUpload(@NotNull String file,
                           @NotNull Continuation<? super Result<FileUploadEntity>> continuation);
 
@@ -84,27 +84,27 @@ public interface ConferenceChatRepository {
      * Only threadId may be null here. presentPage is a page number, not the item offset used by
      * getChatMessages.
      */
-    @Nullable
+    @NotNull
     Object getThreadForInsideCallChat(@NotNull String chatId, @Nullable String threadId, int presentPage, int limit, boolean isAsc,
                                       @NotNull Continuation<? super Result<GetChatMessagesResponse>> continuation);
 
-    @Nullable
+    @NotNull
     Object getChatFiles(@NotNull String conversationId,
                         @NotNull Continuation<? super Result<GetChatMessagesResponse>> continuation);
 
     /**
      * The member and guest variants take the same request and both yield a GuestDetailsModel.
      */
-    @Nullable
+    @NotNull
     Object getChatDetails(@NotNull ChatDetailsRequest request,
                           @NotNull Continuation<? super Result<? extends GuestDetailsModel>> continuation);
 
-    @Nullable
+    @NotNull
     Object getChatDetailsForGuest(@NotNull ChatDetailsRequest request,
                                   @NotNull Continuation<? super Result<? extends GuestDetailsModel>> continuation);
 
     //Get chat conversations
-    @Nullable
+    @NotNull
     Object getConversation(@NotNull String userId,
                            @NotNull Continuation<? super Result<? extends Conversation>> continuation);
 
@@ -112,7 +112,7 @@ public interface ConferenceChatRepository {
      * This overload takes no user id and yields the whole conversations response rather than a
      * single Conversation.
      */
-    @Nullable
+    @NotNull
     Object getConversation(@NotNull Continuation<? super Result<? extends GetConservationsResponse>> continuation);
 
 }

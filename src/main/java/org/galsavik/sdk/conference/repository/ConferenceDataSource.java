@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
  */
 public interface ConferenceDataSource {
 
-  @Nullable
+  @NotNull
   Object getConferenceHistory(int presentPage, int offset, @NotNull String type,
                               @NotNull Continuation<? super Result<GetConferenceHistoryResponse>> continuation);
 }

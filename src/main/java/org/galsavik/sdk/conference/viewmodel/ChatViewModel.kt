@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LivePagedListBuilder
@@ -73,6 +73,7 @@ class ChatViewModel(
     val noDataStatus = MutableLiveData<Boolean>(false)
 
 
+    private lateinit var conversationEntityObserver: Observer<ConversationEntity?>
     private lateinit var chatMembersObserver: Observer<List<ChatMemberEntity>?>
     private lateinit var getLoadingStatusForParticipantObserver: Observer<DataLoadingStatus.LoadingStatus>
     private lateinit var chatMessageLoadingStatusObserver: Observer<DataLoadingStatus.LoadingStatus>
@@ -180,7 +181,7 @@ class ChatViewModel(
         // Each value posted to conversationIdLD builds a new paged list through switchMap. The
         // data source and boundary callback are built for the conversationId captured here.
         conversationId?.let { conversationId ->
-            this.paginationLiveData = Transformations.switchMap(this.conversationIdLD, { _ ->
+            this.paginationLiveData = this.conversationIdLD.switchMap({ _ ->
                 val factory = chatLocalRepository.getChatMessages(conversationId)
                 LivePagedListBuilder(factory, pageConfig).setBoundaryCallback(ChatBoundaryCallBack(chatLocalRepository, conversationId, isInCallChat,isGuest,meetingId,groupId,isPrivateChat,viewModelScope)).build()
             })
@@ -250,6 +251,23 @@ class ChatViewModel(
      */
     fun getDeleteSuccessEvent(): LiveData<Boolean> = _deleteSuccessEvent
 
+    /**
+     * Where the chat's star adds and removes favourites; the SDK hands in none here (as for its
+     * favourites screen), so until one is set starring changes nothing.
+     */
+    var favouritesRepository: org.galsavik.sdk.favourites.data.FavouritesRepository? = null
+
+    /** Stars a contact or group (type "contact" or "group") on the server. */
+    fun addFavouriteToApi(type: String, id: String) {
+        val repository = favouritesRepository ?: return
+        viewModelScope.launch { repository.addToFavourites(type, org.galsavik.sdk.favourites.model.FavouritesRequestModel(id)) }
+    }
+
+    fun removeFavouriteFromApi(type: String, id: String) {
+        val repository = favouritesRepository ?: return
+        viewModelScope.launch { repository.removeFromFavourites(type, org.galsavik.sdk.favourites.model.FavouritesRequestModel(id)) }
+    }
+
 
     fun getConversationTitle(conversationEntity: ConversationEntity?): LiveData<String> {
         if (conversationEntity == null) {
@@ -277,7 +295,7 @@ class ChatViewModel(
 
     fun deleteFileFromCloud(context: Context?, fileName: String?, fileType: String?) {
 
-        if (TenantConfig.getTenantConfig().getOnBoarding().isJioCloudEnable) {
+        if (TenantConfig.getTenantConfig().onBoarding.isJioCloudEnable) {
         }
     }
 
@@ -333,8 +351,8 @@ class ChatViewModel(
                         // A missing id becomes "", a missing unread count becomes 0 and missing
                         // owners become an empty list.
                         val conversationEntity = ConversationEntity().apply {
-                            conversationId = conversationData?.id ?: ""
-                            name = conversationData?.name
+                            this.conversationId = conversationData?.id ?: ""
+                            this.name = conversationData?.name
                             this.context = conversationData?.context
                             this.createdBy = conversationData?.createdBy
                             tenantId = conversationData?.tenantId
@@ -350,10 +368,10 @@ class ChatViewModel(
                             members.map { member ->
                                 ChatMemberEntity().apply {
                                     userId = member.userId
-                                    name = member.name
+                                    this.name = member.name
                                     email = member.email ?: ""
                                     phoneNo = member.phoneNo
-                                    conversationId = conversationData.id
+                                    this.conversationId = conversationData.id
                                 }.also {
                                     chatMemberEntities.add(it)
                                 }
@@ -562,5 +580,4 @@ class ChatViewModel(
 
     }
 
-    private lateinit var conversationEntityObserver: Observer<ConversationEntity?>
 }

@@ -27,8 +27,8 @@ data class VideoConferenceRoomModel(
     override fun compareTo(other: Any?): Int {
         var i: Int = 0
         if (other is VideoConferenceRoomModel) {
-            i = this.name.toLowerCase(Locale.ENGLISH)
-                    .compareTo(other.name.toLowerCase(Locale.ENGLISH))
+            i = this.name.lowercase(Locale.ENGLISH)
+                    .compareTo(other.name.lowercase(Locale.ENGLISH))
         }
         return i
 

@@ -51,48 +51,48 @@ public interface ContactsRepository {
     MutableLiveData<List<LocalSyncContacts>> observeExternalContacts();
     
     // Contact operations
-    @Nullable
+    @NotNull
     Object getChatThreadDetails(@NotNull String conversationId, @NotNull Continuation<? super Result<ChatThreadDetails>> continuation);
     
     /**
      * The Object return is nullable, and the outcome is handed to the continuation.
      */
-    @Nullable
+    @NotNull
     Object getGroups(int limit, @NotNull String sortBy, @NotNull Continuation<? super Result<? extends GetGroupsListResponse>> continuation);
     
-    @Nullable
+    @NotNull
     Object getPhoneAndExternalContacts(@NotNull Continuation<? super Result<PhoneBookExternalContactResponse>> continuation);
     
     /**
      * A null offset is allowed here and in getVCRooms, while the call history below takes a plain
      * int.
      */
-    @Nullable
+    @NotNull
     Object getDirectoryContacts(int limit, @NotNull String sortBy, @Nullable Integer offset, @NotNull Continuation<? super Result<? extends GetDirectoryContactsResponse>> continuation);
     
-    @Nullable
+    @NotNull
     Object getEmailContacts(@NotNull Continuation<? super Result<GetEmailContactsResponse>> continuation);
     
-    @Nullable
+    @NotNull
     Object getVCRooms(int limit, @NotNull String sortBy, @Nullable Integer offset, @NotNull Continuation<? super Result<? extends GetVCRoomsResponse>> continuation);
     
-    @Nullable
+    @NotNull
     Object getRecentCallHistory(@NotNull String userId, int limit, int offset, @NotNull Continuation<? super Result<GetConferenceHistoryResponse>> continuation);
     
     /**
      * sortBy is an int here but a String in getGroups, getDirectoryContacts and getVCRooms.
      */
-    @Nullable
+    @NotNull
     Object getRecentContacts(int limit, @NotNull String userId, int sortBy, @NotNull Continuation<? super Result<RecentContacts>> continuation);
     
     // Contact request operations
-    @Nullable
+    @NotNull
     Object acceptInvitation(@NotNull String userId, @NotNull Continuation<? super Unit> continuation);
     
-    @Nullable
+    @NotNull
     Object rejectInvitation(@NotNull String userId, @NotNull Continuation<? super Unit> continuation);
     
-    @Nullable
+    @NotNull
     Object refreshEmailContacts(@NotNull Continuation<? super Unit> continuation);
     
     /**

@@ -16,33 +16,33 @@ import org.galsavik.sdk.network.Result;
  * coroutine-suspended marker, and the result arrives through the continuation.
  */
 public interface FavouritesRepository {
-    @Nullable
+    @NotNull
     Object removeFromFavourites(@NotNull String token, @NotNull FavouritesRequestModel favouritesRequestModel, @NotNull Continuation<? super Result<? extends ModifyFavouriteModelResponse>> continuation);
 
-    @Nullable
+    @NotNull
     Object addToFavourites(@NotNull String token, @NotNull FavouritesRequestModel favouritesRequestModel, @NotNull Continuation<? super Result<? extends ModifyFavouriteModelResponse>> continuation);
 
     /**
      * The token may be null here and in refreshFavourites, unlike the add and remove calls.
      */
-    @Nullable
+    @NotNull
     Object getFavourites(@Nullable String token, @NotNull Continuation<? super Result<? extends GetAllFavouritesModelResponse>> continuation);
 
-    @Nullable
+    @NotNull
     Object refreshFavourites(@Nullable String token, @NotNull Continuation<? super Result<? extends GetAllFavouritesModelResponse>> continuation);
 
-    @Nullable
+    @NotNull
     Object isFavourite(@NotNull String id, @NotNull Continuation<? super Result<FavouritesResponseModel>> continuation);
 
-    @Nullable
+    @NotNull
     Object isPresentInFavourites(@NotNull String id, @NotNull String type, @NotNull Continuation<? super Boolean> continuation);
 
-    @Nullable
+    @NotNull
     Object getFavouritesId(@NotNull String id, @NotNull String type, @NotNull Continuation<? super String> continuation);
 
     /**
      * Completes with Unit, so it reports no success or failure value.
      */
-    @Nullable
+    @NotNull
     Object saveFavourites(@NotNull GetAllFavouritesModelResponse getAllFavouritesModelResponse, @NotNull Continuation<? super Unit> continuation);
 }

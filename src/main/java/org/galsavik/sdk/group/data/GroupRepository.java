@@ -15,21 +15,21 @@ import org.galsavik.sdk.network.Result;
  * updateGroup takes a token; the others have no token parameter.
  */
 public interface GroupRepository {
-    @Nullable
+    @NotNull
     Object getGroupDetails(@NotNull String groupId, @NotNull Continuation<? super Result<GroupListModel>> continuation);
 
-    @Nullable
+    @NotNull
     Object deleteGroup(@NotNull String groupId, @NotNull Continuation<? super Result<BaseGroupResponse>> continuation);
 
-    @Nullable
+    @NotNull
     Object createGroup(@NotNull String name, @NotNull List<String> members, @NotNull String description, @NotNull Continuation<? super Result<BaseGroupResponse>> continuation);
 
     /**
      * Members come after description here, the reverse of createGroup's order.
      */
-    @Nullable
+    @NotNull
     Object updateGroup(@NotNull String groupId, @NotNull String name, @NotNull String description, @NotNull List<String> members, @NotNull String token, @NotNull Continuation<? super Result<BaseGroupResponse>> continuation);
 
-    @Nullable
+    @NotNull
     Object leaveGroup(@NotNull String groupId, @NotNull Continuation<? super Result<BaseGroupResponse>> continuation);
 }

@@ -15,16 +15,16 @@ import kotlin.coroutines.Continuation;
  */
 public interface RoomDetailsRepository {
 
-    @Nullable
+    @NotNull
     Object getRoomDetails(@Nullable Boolean state, @NotNull Continuation<? super Result<RoomDetailsResponse>> continuation);
 
-    @Nullable
+    @NotNull
     Object getRoomDetailsWithCaptcha(@NotNull String latitude, @NotNull String longitude, @NotNull RoomDetailsRequest roomDetailsRequest, boolean state, @NotNull Continuation<? super Result<DecodeShortUrlResponse>> continuation);
 
     /**
      * Unlike the first overload, this one yields DecodeShortUrlResponse and takes the meeting id
      * with the join and upgrade flags.
      */
-    @Nullable
+    @NotNull
     Object getRoomDetails(@NotNull RoomDetailsRequest roomDetailsRequest, boolean isExisting, boolean toJoinMeeting, @NotNull String meetingId, boolean upgrade, @NotNull Continuation<? super Result<DecodeShortUrlResponse>> continuation);
 }

@@ -4,8 +4,8 @@ import org.galsavik.sdk.util.isValidAndNotEmpty
 import org.galsavik.sdk.util.isValidPMIPassword
 
 data class MeetingQueryParams(
-    var meetingId: String? = null,
-    var hash: String? = null,
+    @JvmField var meetingId: String? = null,
+    @JvmField var hash: String? = null,
     var password: String? = null
 ) {
 

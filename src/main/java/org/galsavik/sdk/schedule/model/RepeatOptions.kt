@@ -191,7 +191,7 @@ data class RepeatOptions(
                     // Takes the first two letters in upper case, so each Constants.daysList entry
                     // needs at least two characters.
                     val dayChar =
-                        (Constants.daysList[i] as String).substring(0, 2).toUpperCase(java.util.Locale.getDefault())
+                        (Constants.daysList[i] as String).substring(0, 2).uppercase(java.util.Locale.getDefault())
                     if (TextUtils.isEmpty(date)) {
                         date = dayChar
                     } else {

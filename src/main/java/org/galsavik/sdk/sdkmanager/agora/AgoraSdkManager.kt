@@ -24,14 +24,13 @@ import org.galsavik.sdk.screenShare.ScreenShareViewModel
 import org.galsavik.sdk.screenShare.screenshare.RemoteWindowShare
 import org.galsavik.sdk.sdkmanager.agora.rtm.ConferenceMessage
 import org.galsavik.sdk.sdkmanager.agora.rtm.SendMessageService
-import unnamed.SdkManagerRef
 
 /**
  * Class that handles all the agora related functionality
  */
 
 class AgoraSdkManager(val conferenceParticipantsManager: ConferenceParticipantsManager) :
-    ConferenceSdkManager, SdkManagerRef<ConferenceSdkManager> {
+    ConferenceSdkManager, Lazy<ConferenceSdkManager> {
 
 
     /**
@@ -124,7 +123,7 @@ class AgoraSdkManager(val conferenceParticipantsManager: ConferenceParticipantsM
             // The value is whatever the chosen branch evaluates to last, here joinChannel's return
             // code.
             val joinChannelResponse: Int =
-                if (params.isOwner() || params.isCoHostOwner() || params.isBreakoutRoom() || !params.isParticipantInAudienceMode()
+                if (params.isOwner || params.isCoHostOwner || params.isBreakoutRoom || !params.isParticipantInAudienceMode
                 ) {
                     // Dual stream mode also publishes a low-quality stream that receivers can
                     // switch to.
@@ -435,9 +434,8 @@ class AgoraSdkManager(val conferenceParticipantsManager: ConferenceParticipantsM
      * This returns a fresh instance each call. It holds none of this one's engine, context or
      * messaging service until setUpAgoraSDKManager is called on it.
      */
-    override fun getValue(): ConferenceSdkManager {
-        return AgoraSdkManager(conferenceParticipantsManager)
-    }
+    override val value: ConferenceSdkManager
+        get() = AgoraSdkManager(conferenceParticipantsManager)
 
     private companion object {
 

@@ -16,6 +16,6 @@ public interface SocketDataSource {
     /**
      * Exposes the remote socket network api
      */
-    @Nullable
+    @NotNull
     Object socketCallAPI(@NotNull String eventName, @NotNull HashMap<String, Object> dataMap, @NotNull Continuation<? super Result<HistoryData>> completion);
 }

@@ -18,7 +18,7 @@ public interface SocketRepository {
      * Has the same signature as SocketDataSource.socketCallAPI, so an implementation can forward
      * calls straight to a source.
      */
-    @Nullable
+    @NotNull
     Object socketCallAPI(@NotNull String eventName, @NotNull HashMap<String, Object> dataMap, @NotNull Continuation<? super Result<HistoryData>> completion);
 
 }

@@ -58,7 +58,7 @@ class CompositeAdapter(
     private val raisedHandUsersList = ArrayList<Pair<String, String>>()
 
     val selfUser = User("self")
-    val mutedStateChangedSubject = BehaviorSubject.createDefault<MicState>(MicState.Empty)
+    val mutedStateChangedSubject = BehaviorSubject.createDefault<MicState>(MicState.empty)
     private var showShareInAudioOnlyModeEnabled = true
     val trackParticipants = participantsSubject.hide()
 
@@ -70,7 +70,7 @@ class CompositeAdapter(
                 // The list is rebuilt from every participant emission, which replaces entries
                 // added through raiseHand or removed through removeRaisedHand.
                 raisedHandUsersList.clear()
-                raisedHandUsersList.addAll(participants.filter { it.isHandRaised }.map { Pair(it.uri, it.name) })
+                raisedHandUsersList.addAll(participants.filter { it.isHandRaised }.map { Pair(it.uri.orEmpty(), it.name.orEmpty()) })
                 raisedHandUsersSubject.onNext(raisedHandUsersList)
             }
     }
@@ -231,7 +231,7 @@ class CompositeAdapter(
             val participant = participants.firstOrNull {
                 // An exact uri match, or a user id that contains the participant uri, so ids with
                 // an added suffix still resolve.
-                it.uri == user.id || !user.id.isNullOrEmpty() && !it.uri.isNullOrEmpty() && user.id.contains(it.uri)
+                it.uri == user.id || !user.id.isNullOrEmpty() && !it.uri.isNullOrEmpty() && user.id.contains(it.uri!!)
             }
             // Left empty when no participant matches, so this user is tried again on the next
             // pass. Once set, an avatar is never re-resolved.
@@ -296,7 +296,8 @@ class CompositeAdapter(
                 sdkParticipant.name,
                 loudestUser,
                 pinnedUsersSubject,
-                raisedHands = raisedHandUsersSubject
+                "",
+                raisedHandUsersSubject
             )
 
             // Applies a mute state recorded by setUserMutedState before this user existed.
@@ -353,7 +354,7 @@ class CompositeAdapter(
 
     val config: CompositeConfig
         get() = configSubject.value ?: CompositeConfig()
-    fun isPortrait(): Boolean { return config.isPortrait() }
+    fun isPortrait(): Boolean { return config.isPortrait }
     val cropVideo: Boolean
         get() = cropVideoSubject.value ?: true
 

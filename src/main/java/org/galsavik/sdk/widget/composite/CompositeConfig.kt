@@ -2,7 +2,7 @@ package org.galsavik.sdk.widget.composite
 
 import androidx.recyclerview.widget.RecyclerView
 
-internal data class CompositeConfig(
+data class CompositeConfig(
     val selfViewportWidth: Int = 100,
     val selfViewportHeight: Int = 100,
     val selfViewportMargins: Int = 10,

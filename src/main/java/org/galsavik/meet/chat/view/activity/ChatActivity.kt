@@ -67,7 +67,7 @@ class ChatActivity : BaseActivity(), OnCloseChatActivity {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Log.i(TAG, "onNewIntent()")
         // Only notification intents are handled here; chatParams is not refreshed from a new
@@ -176,12 +176,12 @@ class ChatActivity : BaseActivity(), OnCloseChatActivity {
         groupListModel.members = listMembers
         groupListModel.title = threadDetails.data?.name ?: ""
         val ownerId = groupListModel.userId
-        // The first admin becomes the other party, or "" when there are no details.
+        // The first admin becomes the owner, or "" when there are no details.
         val admins = threadDetails.data?.admins?.get(0) ?: ""
         val threadId = threadDetails.data?.context ?: ""
         val groupTitle = threadDetails.data?.name ?: ""
 
-        val chatParams = ChatParams.Params(myId = "", otherPartyId = admins, context = threadId, historyid = "", name = groupTitle, groupModel = groupListModel, members = members)
+        val chatParams = ChatParams.Params(ownerId = admins, context = threadId, historyid = "", name = groupTitle, groupModel = groupListModel, members = members.filterNotNull())
         bundle.putParcelable("chatParams", chatParams)
         stagedFragment.arguments = bundle
         (stagedFragment as ChatFragment).show(supportFragmentManager, ChatFragment::class.java.simpleName)
@@ -218,7 +218,7 @@ class ChatActivity : BaseActivity(), OnCloseChatActivity {
                     adminFragment.arguments = bundleOf("chatParams" to params)
                     adminFragment.show(supportFragmentManager, "ChatFragment")
                 }
-            } else if (result is Result.Failure<*>) {
+            } else if (result is Result.Failure) {
                 hideLoader()
                 Log.e(TAG, "Failed to fetch group chat details! = ${result.networkError.errorMessage}")
                 onBackPressed()
@@ -288,7 +288,7 @@ class ChatActivity : BaseActivity(), OnCloseChatActivity {
             // full name is used, and it already holds the separating space.
             chatParams?.name = if (chatThreadName.contains("g-") || chatThreadName.contains(
                     "r-")) name else "$creatorFirstName$creatorLastName"
-            chatParams?.isFromNotification = true
+            chatParams?.fromNotification = true
         }
         stagedFragment.arguments = bundleOf("chatParams" to chatParams)
         stagedFragment.show(supportFragmentManager, "chat_fragments")
@@ -340,7 +340,7 @@ class ChatActivity : BaseActivity(), OnCloseChatActivity {
         val fragment = supportFragmentManager.findFragmentByTag("chat_fragments")
         if (fragment is ChatFragment) {
             val dataFragment: ChatFragment = fragment
-            val conversationIdFragment = dataFragment.conversationId
+            val conversationIdFragment = dataFragment.getConversationId()
             if (conversationIdFragment != null && conversationIdFragment == conversationId && pre.isForegroundApp) {
                 val mNotificationManager =
                     getSystemService(NOTIFICATION_SERVICE) as NotificationManager

@@ -62,8 +62,8 @@ class ChatFileListAdapter(
             if (chatMessage != null && chatMessage.messageComponent != null) {
                 // Only the first attachment is shown; a message with no attachments still gets its
                 // click and delete handlers.
-                if (!chatMessage.messageComponent.messageAttachments.isEmpty()) {
-                    val docMessage: MessageAttachment = chatMessage.messageComponent.messageAttachments[0]
+                if (!chatMessage.messageComponent!!.messageAttachments.isEmpty()) {
+                    val docMessage: MessageAttachment = chatMessage.messageComponent!!.messageAttachments[0]
                     var currentDate: String? = null
                     currentDate=
                         DateTimeUtility.getCurrentTime(chatMessage.createdOn, SHARED_MONTH_FORMAT)

@@ -298,7 +298,7 @@ class ChatMessagesAdapter(
             // The text is trimmed, newlines become <br/>, and one &nbsp; is appended before HTML
             // parsing. For example, "hi\nall " becomes "hi<br/>all&nbsp;".
             ChatMarkDownEditorUtil.getMarkDown(it)
-                .render(
+                .setMarkdown(
                     viewHolder.messageTextView,
                     item?.messageComponent?.text.toString().trim().replace("\n","<br/>").plus("&nbsp;").parseHtml()
                 )

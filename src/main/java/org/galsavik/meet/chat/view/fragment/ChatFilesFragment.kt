@@ -131,16 +131,16 @@ class ChatFilesFragment : ViewBindingDialogFragment<ChatFilesBinding>(), View.On
             checkAndInitiateRefreshToken()
             return
         }
-        val component = message.getMessageComponent()
-        val firstAttachment = component?.getMessageAttachments()?.get(0)
-        val streamURL = firstAttachment?.getStreamingURL()
-        val downloadURL = firstAttachment?.getDownloadURL()
-        val url = firstAttachment?.getImageTrancodedURL()
-        val fileName = firstAttachment?.getFileName()
+        val component = message.messageComponent
+        val firstAttachment = component?.messageAttachments?.get(0)
+        val streamURL = firstAttachment?.streamingURL
+        val downloadURL = firstAttachment?.downloadURL
+        val url = firstAttachment?.imageTrancodedURL
+        val fileName = firstAttachment?.fileName
         // Only the sender may delete, matched against either the owner id or the guest user id,
         // and never while this screen runs as a guest.
         val canDelete: Boolean =
-            if ((mPrefHelper.getOwnerId() == message.getSenderId() || mPrefHelper.getGuestUserId() == message.getSenderId())) {
+            if ((mPrefHelper.getOwnerId() == message.senderId || mPrefHelper.getGuestUserId() == message.senderId)) {
                 !isGuest
             } else {
                 false
@@ -152,8 +152,8 @@ class ChatFilesFragment : ViewBindingDialogFragment<ChatFilesBinding>(), View.On
             putString("imageUrl", url)
             putString("fileName", fileName)
             putString("conversationId", chatThreadID)
-            putString("fileID", firstAttachment?.getFileID())
-            putString("messageID", message.getMessageId())
+            putString("fileID", firstAttachment?.fileID)
+            putString("messageID", message.messageId)
             putBoolean("canDelete", canDelete)
             putParcelable("chatMessage", message)
         }
@@ -168,7 +168,7 @@ class ChatFilesFragment : ViewBindingDialogFragment<ChatFilesBinding>(), View.On
                     )
                     return
                 }
-                val fileNameProvided = firstAttachment?.getFileName() ?: ""
+                val fileNameProvided = firstAttachment?.fileName ?: ""
                 if (!ChatUtil.isFileTypePreviewSupported(fileNameProvided)) {
                     CustomView.showAlertMessageWithOK(
                         requireContext(),
@@ -200,8 +200,8 @@ class ChatFilesFragment : ViewBindingDialogFragment<ChatFilesBinding>(), View.On
                         STYLE_NORMAL,
                         StyleResources.ChatDialogFragmentStyle
                     )
-                } else if (firstAttachment != null && (!firstAttachment.getDocumentURL()
-                        .isEmpty() || !firstAttachment.getDownloadURL()
+                } else if (firstAttachment != null && (!firstAttachment.documentURL
+                        .isEmpty() || !firstAttachment.downloadURL
                         .isEmpty()) && mimeType.startsWith("application")
                 ) {
                     parseMessageAttachmentApplication(
@@ -210,10 +210,10 @@ class ChatFilesFragment : ViewBindingDialogFragment<ChatFilesBinding>(), View.On
                         message,
                         canDelete
                     )
-                } else if (firstAttachment != null && firstAttachment.getImageTrancodedURL()
+                } else if (firstAttachment != null && firstAttachment.imageTrancodedURL
                         .isNotEmpty() && mimeType.startsWith("image")
                 ) {
-                    if (ChatUtil.isFileTypePreviewSupported(firstAttachment.getFileName())) {
+                    if (ChatUtil.isFileTypePreviewSupported(firstAttachment.fileName)) {
                         val dialogChatImagePreviewFragment =
                             ChatImagePreviewFragment()
                         dialogChatImagePreviewFragment.arguments = Bundle()
@@ -272,15 +272,15 @@ class ChatFilesFragment : ViewBindingDialogFragment<ChatFilesBinding>(), View.On
 
             if (file.exists()) {
                 launchPDFViewer(
-                    file.path, fileName ?: "", attachment.getDownloadURL(),
-                    attachment.getDocumentURL(), chatThreadID ?: "", attachment.getFileID(),
-                    message.getMessageId(), canDelete, message
+                    file.path, fileName ?: "", attachment.downloadURL,
+                    attachment.documentURL, chatThreadID ?: "", attachment.fileID,
+                    message.messageId, canDelete, message
                 )
             } else {
                 launchPDFViewer(
-                    null, fileName ?: "", attachment.getDownloadURL(),
-                    attachment.getDocumentURL(), chatThreadID ?: "", attachment.getFileID(),
-                    message.getMessageId(), canDelete, message
+                    null, fileName ?: "", attachment.downloadURL,
+                    attachment.documentURL, chatThreadID ?: "", attachment.fileID,
+                    message.messageId, canDelete, message
                 )
             }
         } else {
@@ -319,7 +319,7 @@ class ChatFilesFragment : ViewBindingDialogFragment<ChatFilesBinding>(), View.On
                     // A null response means the request failed, and the view model's last network
                     // error is shown instead. The toast is wrapped because requireContext throws
                     // once the fragment is detached.
-                    val error = sdkChatViewModel.getNetworkErrorLiveData().value
+                    val error = sdkChatViewModel.networkErrorLiveData.value
                     try {
                         CustomView.ShowShortToast(requireContext(), error)
                     } catch (e: Exception) {
@@ -347,11 +347,11 @@ class ChatFilesFragment : ViewBindingDialogFragment<ChatFilesBinding>(), View.On
         PDFViewer.getInstance(
             path,
             fileName,
-            downloadURL,
+            downloadURL.orEmpty(),
             convId,
             docURL,
             fileId,
-            messageId,
+            messageId.orEmpty(),
             canDelete,
             message
         ).show(childFragmentManager, "PDFViewer")
@@ -375,9 +375,9 @@ class ChatFilesFragment : ViewBindingDialogFragment<ChatFilesBinding>(), View.On
         alert(
             message = getString(StringResources.delete_file_confirmation_msg),
             positiveButtonText = getString(StringResources.delete_file),
-            positiveButtonCallback = { dialog: DialogInterface, _: Int ->
+            positiveButtonListener = { dialog: DialogInterface, _: Int ->
                 val ids: MutableList<String?> = java.util.ArrayList()
-                ids.add(message.getMessageId())
+                ids.add(message.messageId)
 
                 val array = JSONArray()
                 for (i in ids) {
@@ -398,7 +398,7 @@ class ChatFilesFragment : ViewBindingDialogFragment<ChatFilesBinding>(), View.On
 
                             if (responseObj != null) {
                                 //delete messages from DB
-                                chatViewModel.deleteChatMessagesInDB(ids)
+                                chatViewModel.deleteChatMessagesInDB(ArrayList(ids.filterNotNull()))
 
                                 // The toast is posted to the main looper and shown only for
                                 // messages that carry an attachment.
@@ -428,7 +428,7 @@ class ChatFilesFragment : ViewBindingDialogFragment<ChatFilesBinding>(), View.On
                 }
             },
             negativeButtonText = getString(StringResources.cancel),
-            negativeButtonCallback = { dialog: DialogInterface, _: Int ->
+            negativeButtonListener = { dialog: DialogInterface, _: Int ->
                 dialog.dismiss()
             }
         )
@@ -436,9 +436,9 @@ class ChatFilesFragment : ViewBindingDialogFragment<ChatFilesBinding>(), View.On
 
     private fun deleteFileFromCloud(context: Context, message: ChatMessage) {
         val attachment =
-            message.getMessageComponent()?.getMessageAttachments()?.get(0)
-        if ((TenantConfig.getTenantConfig().getOnBoarding()
-                .isJioCloudEnable()
+            message.messageComponent?.messageAttachments?.get(0)
+        if ((TenantConfig.getTenantConfig().onBoarding
+                .isJioCloudEnable
                 )
         ) {
         } else {

@@ -97,7 +97,7 @@ public final class DateTimeUtility {
      * @return returns the formatted time, or the input unchanged if it cannot be parsed
      */
     @NotNull
-    public final String getChatMessageTimeStamp(@Nullable String time, @Nullable String outputPattern) {
+    public static String getChatMessageTimeStamp(@Nullable String time, @Nullable String outputPattern) {
         IST_DATE_ENG_SDF.setTimeZone(TimeZone.getTimeZone("IST"));
         SimpleDateFormat sdf = new SimpleDateFormat(outputPattern, LocaleManager.getCurrentLocale());
         sdf.setTimeZone(TimeZone.getDefault());
@@ -124,7 +124,7 @@ public final class DateTimeUtility {
      * @return returns the formatted time, or an empty string if it cannot be parsed
      */
     @NotNull
-    public final String getISTTime(@Nullable String time) {
+    public static String getISTTime(@Nullable String time) {
         IST_DATE_ENG_SDF.setTimeZone(TimeZone.getTimeZone(IST_TIME_ZONE));
         // Uses English month names and am/pm markers whatever the app locale is.
         SimpleDateFormat sdf3 = new SimpleDateFormat("dd MMM', 'hh:mm a", Locale.ENGLISH);
@@ -147,7 +147,7 @@ public final class DateTimeUtility {
      * parsed.
      */
     @Nullable
-    public final String getTime(@Nullable String time) {
+    public static String getTime(@Nullable String time) {
 
         Locale currentLocale = LocaleManager.getCurrentLocale();
 

@@ -28,7 +28,7 @@ public final class ViewUtility {
      * @param context context to get display metrics data
      * @return return int pixel
      */
-    public final int convertDpToPixel(float dp, @NotNull Context context) {
+    public static int convertDpToPixel(float dp, @NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         float densityDpi = (float) context.getResources().getDisplayMetrics().densityDpi;
         // 160 dpi is the baseline density. For example, 8dp at 480 dpi gives 8 × 3 = 24 px. The

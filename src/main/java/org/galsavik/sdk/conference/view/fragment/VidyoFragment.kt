@@ -120,7 +120,7 @@ import org.galsavik.sdk.network.NetworkManager
 import org.galsavik.sdk.network.models.AppConfiguration
 import org.galsavik.sdk.network.models.CreateRoomRequestWithPin
 import org.galsavik.sdk.network.models.LocalCamera
-import org.galsavik.sdk.network.models.NotifyJoinCallRequest
+import org.galsavik.meet.network.models.NotifyJoinCallRequest
 import org.galsavik.sdk.network.models.RemoteCamera
 import org.galsavik.sdk.network.models.RemoteCameraAdded
 import org.galsavik.sdk.network.models.RemoteCameraRemoved
@@ -171,7 +171,6 @@ import unnamed.LayoutResources
 import unnamed.MainLayoutBinding
 import unnamed.MoreOptionsBinding
 import unnamed.PrefHelperFactory
-import unnamed.SdkManagerRef
 import unnamed.StringResources
 
 class VidyoFragment : Fragment(), View.OnClickListener,

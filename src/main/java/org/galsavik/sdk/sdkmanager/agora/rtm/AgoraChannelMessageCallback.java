@@ -55,7 +55,7 @@ public final class AgoraChannelMessageCallback implements RtmChannelListener {
 
         // The member's user id fills both id arguments. The name comes from the parsed sender, or
         // is empty when unknown.
-        SdkParticipant participant = new SdkParticipant(memberId, memberId1, conferenceMessage1, false, null, 24, null);
+        SdkParticipant participant = new SdkParticipant(memberId, memberId1, conferenceMessage1, false, org.galsavik.sdk.conference.model.Type.NONE);
 
         Log.d(TAG, "onMessageReceived with " + conferenceMessage + ", " + participant);
         // Returning after the log means messages that did not parse still show up in debug output

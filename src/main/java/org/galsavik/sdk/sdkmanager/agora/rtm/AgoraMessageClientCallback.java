@@ -49,7 +49,7 @@ public final class AgoraMessageClientCallback implements RtmClientListener {
 
         // The peerId fills both id arguments because a peer message carries no separate member
         // object.
-        SdkParticipant participant = new SdkParticipant(memberId, peerId, conferenceMessage1, false, null, 24, null);
+        SdkParticipant participant = new SdkParticipant(memberId, peerId, conferenceMessage1, false, org.galsavik.sdk.conference.model.Type.NONE);
 
         Log.d(TAG, "onMessageReceived with " + conferenceMessage + ", " + participant);
         // Returning after the log keeps messages that did not parse visible in debug output

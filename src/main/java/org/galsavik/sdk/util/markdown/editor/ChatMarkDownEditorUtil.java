@@ -17,11 +17,11 @@ import org.commonmark.parser.Parser;
 import org.jetbrains.annotations.NotNull;
 import org.galsavik.sdk.chat.util.editor.BlockQuoteEditHandler;
 import org.galsavik.sdk.chat.util.editor.CodeEditHandler;
-import org.galsavik.sdk.chat.util.editor.EmphasisEditHandler;
+import io.noties.markwon.editor.handler.EmphasisEditHandler;
 import org.galsavik.sdk.chat.util.editor.HeadingEditHandler;
 import org.galsavik.sdk.chat.util.editor.LinkEditHandler;
 import org.galsavik.sdk.chat.util.editor.StrikethroughEditHandler;
-import org.galsavik.sdk.chat.util.editor.StrongEmphasisEditHandler;
+import io.noties.markwon.editor.handler.StrongEmphasisEditHandler;
 
 import io.noties.markwon.SoftBreakAddsNewLinePlugin;
 import io.noties.markwon.core.CorePlugin;
@@ -50,7 +50,7 @@ public final class ChatMarkDownEditorUtil {
     @NotNull
     public static final Companion Companion = new Companion(null);
     @NotNull
-    private static final KClass<? extends Object>[] supportedMarker = {Reflection.getOrCreateKotlinClass(Strikethrough.class), Reflection.getOrCreateKotlinClass(Emphasis.class), Reflection.getOrCreateKotlinClass(StrongEmphasis.class)};
+    private static final KClass<?>[] supportedMarker = {Reflection.getOrCreateKotlinClass(Strikethrough.class), Reflection.getOrCreateKotlinClass(Emphasis.class), Reflection.getOrCreateKotlinClass(StrongEmphasis.class)};
 
     @NotNull
     public static final Markwon getMarkDown(@NotNull Context context) {

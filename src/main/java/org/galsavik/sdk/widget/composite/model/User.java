@@ -33,7 +33,7 @@ public class User {
      * Shared placeholder built with every default, so its id is "" and it is not valid.
      */
     @NotNull
-    private static final User Null = new NullUser();
+    public static final User Null = new NullUser();
 
     @NotNull
     private final String id;
@@ -328,6 +328,16 @@ public class User {
         return obj == this;
     }
 
+
+    /** The Kotlin callers' default-argument forms: the arguments left out take their defaults. */
+    public User(@NotNull String id) {
+        this(id, null, null, null, null, null, 62, null);
+    }
+
+    public User(@NotNull String id, @NotNull String name, @NotNull Observable<User> loudestState,
+                @NotNull Observable<List<User>> pinnedState, @NotNull String avatar) {
+        this(id, name, loudestState, pinnedState, avatar, null, 32, null);
+    }
 
     public User(
             @NotNull String id,

@@ -48,6 +48,10 @@ public class VideoSemaphore {
      */
     private int maxStreams = Integer.MAX_VALUE;
 
+    /** The two fixed semaphores under the names the Kotlin callers read. */
+    public static final VideoSemaphore alwaysEnabled = AlwaysEnabled;
+    public static final VideoSemaphore alwaysDisabled = AlwaysDisabled;
+
     public static final class Companion{
         private Companion() {
 

@@ -41,7 +41,7 @@ import io.reactivex.rxkotlin.Observables
 import io.reactivex.disposables.SerialDisposable
 import unnamed.StringResources
 
-internal class GalleryTileView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+class GalleryTileView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
     private val gestureDetector = GestureDetector(context, GestureListener())
     private val disposable = SerialDisposable()
     private val videoDisposable = CompositeDisposable()

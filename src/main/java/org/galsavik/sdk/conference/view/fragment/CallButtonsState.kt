@@ -1,0 +1,6 @@
+package org.galsavik.sdk.conference.view.fragment
+
+/** The call buttons whose state VidyoFragment reports through CallCallbacks. */
+enum class CallButtonsState {
+    Mic, Camera, Raisehand
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Agora RTM SDK (io.agora.rtm, not served): an in-process message bus. Clients of one
+// app id that log in and join a channel receive each other's channel and peer messages.
+package io.agora.rtm;
+
+/** An image sent through RTM, carried like a file message. */
+public class RtmImageMessage extends RtmFileMessage {
+}
