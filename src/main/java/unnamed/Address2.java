@@ -16,6 +16,14 @@ public class Address2 implements Serializable {
         this.address = address;
     }
 
+    public String getAddress() {
+        return address;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
     public String getLocality() {
         return locality;
     }

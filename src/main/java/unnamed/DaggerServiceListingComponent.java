@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.hh.healthhub.outsideappsharing.view.AppChooserBottomSheetDialogFragment;
 import com.hh.healthhub.service_listing.blood_bank.ui.filter.ServiceListingFilterActivity;
 import com.hh.healthhub.service_listing.blood_bank.ui.map_detail.ServiceListMapDetailActivity;
+import com.hh.healthhub.service_listing.blood_bank.ui.service_detail.ServiceDetailActivity;
 import com.hh.healthhub.service_listing.blood_bank.ui.service_list.ServiceListActivity;
 
 import dagger.internal.DoubleCheck;
@@ -56,6 +58,13 @@ public final class DaggerServiceListingComponent implements ServiceListingCompon
     @Override
     public void inject(ServiceListMapDetailActivity activity) {
         activity.presenter = this.mapDetailPresenterProvider.get();
+    }
+
+    @Override
+    public void inject(ServiceDetailActivity activity) {
+        activity.presenter = new ServiceDetailPresenter(this.dataSourceProvider.get(), this.disposablesProvider.get());
+        activity.progressDialog = this.loadingDialogProvider.get();
+        activity.appChooserDialog = new AppChooserBottomSheetDialogFragment();
     }
 
     public static Builder builder() {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 
+import com.hh.healthhub.service_listing.blood_bank.ui.service_detail.ServiceDetailActivity;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -21,8 +23,6 @@ public class ServiceListPresenterImpl implements ServiceListPresenter {
     public static final int PAGE_SIZE = 20;
     /** No suggestion selected. */
     public static final int NO_SUGGESTION = -1;
-    public static final String DETAIL_ACTIVITY =
-            "com.hh.healthhub.service_listing.blood_bank.ui.service_detail.ServiceDetailActivity";
 
     public final DataSource2 dataSource;
     public final CompositeDisposable disposables;
@@ -233,11 +233,9 @@ public class ServiceListPresenterImpl implements ServiceListPresenter {
         return totalCount < 0 || (page + 1) * PAGE_SIZE < totalCount;
     }
 
-    /** The detail screen (ServiceDetailActivity, not yet in the build) is named, not linked. */
     @Override
     public Intent getDetailIntent(ServiceListing serviceListing) {
-        Intent intent = new Intent();
-        intent.setClassName(view.getContext(), DETAIL_ACTIVITY);
+        Intent intent = new Intent(view.getContext(), ServiceDetailActivity.class);
         intent.putExtra("SERVICE_INFO", serviceInfo);
         intent.putExtra("service_id", (long) serviceListing.getId());
         intent.putExtra("service_city", selectedCity);

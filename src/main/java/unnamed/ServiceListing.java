@@ -168,4 +168,17 @@ public class ServiceListing implements Serializable {
     public boolean isAvailable() {
         return availableComponent != null && !availableComponent.trim().isEmpty();
     }
+
+    /** The detail screen's names for the e-mail address, website and share text. */
+    public String getEmail() {
+        return emailAddress;
+    }
+
+    public String getWebsite() {
+        return webUrl;
+    }
+
+    public String getShareText() {
+        return sharingTemplate;
+    }
 }

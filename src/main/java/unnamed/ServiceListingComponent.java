@@ -2,6 +2,7 @@ package unnamed;
 
 import com.hh.healthhub.service_listing.blood_bank.ui.filter.ServiceListingFilterActivity;
 import com.hh.healthhub.service_listing.blood_bank.ui.map_detail.ServiceListMapDetailActivity;
+import com.hh.healthhub.service_listing.blood_bank.ui.service_detail.ServiceDetailActivity;
 import com.hh.healthhub.service_listing.blood_bank.ui.service_list.ServiceListActivity;
 
 /**
@@ -14,4 +15,6 @@ public interface ServiceListingComponent {
     void inject(ServiceListingFilterActivity activity);
 
     void inject(ServiceListMapDetailActivity activity);
+
+    void inject(ServiceDetailActivity activity);
 }

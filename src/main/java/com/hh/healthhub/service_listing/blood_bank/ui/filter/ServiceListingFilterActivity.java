@@ -38,6 +38,7 @@ import unnamed.Analytics2;
 import unnamed.AppUtils2;
 import unnamed.ContextProvider;
 import unnamed.FilterListView;
+import unnamed.FilterCallback;
 import unnamed.FilterView;
 import unnamed.HealthHubAnalytics;
 import unnamed.LoadingDialog;
@@ -52,7 +53,7 @@ import unnamed.StringUtils;
  * Filter screen that keeps the chosen value ids per filter and returns them to the caller under
  * "selected_filters".
  */
-public class ServiceListingFilterActivity extends NewAbstractBaseActivity implements FilterView, ContextProvider {
+public class ServiceListingFilterActivity extends NewAbstractBaseActivity implements FilterView, ContextProvider, FilterCallback {
     @BindView(R.id.btn_done)
     public TextView doneBtn;
     @BindView(R.id.btn_reset)
@@ -414,5 +415,26 @@ public class ServiceListingFilterActivity extends NewAbstractBaseActivity implem
     @Override
     public void setFilterType(int filterType) {
         filterTypeFragment.setFilterState(filterType);
+    }
+
+    /** The value fragment's reports: a toggled value moves its chip, a tap refreshes the filter states. */
+    @Override
+    public void onContentUpdated(FilterContent content) {
+        onFilterChanged(content);
+    }
+
+    @Override
+    public void onContentClicked(FilterContent content) {
+        onFilterRemoved(content);
+    }
+
+    @Override
+    public void onSelectionNotEmpty(int filterId) {
+        setFilterType(filterId);
+    }
+
+    @Override
+    public void onSelectionEmpty(int filterId) {
+        clearFilterType(filterId);
     }
 }

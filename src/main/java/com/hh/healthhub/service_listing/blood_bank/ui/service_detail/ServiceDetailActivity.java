@@ -33,7 +33,8 @@ import javax.inject.Inject;
 import unnamed.AddressDetailItem;
 import unnamed.AppLogger;
 import unnamed.AppModule;
-import unnamed.AppUtils;
+import unnamed.AppUtils2;
+import unnamed.City3;
 import unnamed.Analytics;
 import unnamed.ContactDetailItem;
 import unnamed.ContactListDialog;
@@ -47,7 +48,6 @@ import unnamed.MapDetailItem;
 import unnamed.NameDetailItem;
 import unnamed.NamedToggle;
 import unnamed.PharmacyModule;
-import unnamed.ServiceCity;
 import unnamed.ServiceDetailItem;
 import unnamed.ServiceDetailPresenter;
 import unnamed.ServiceDetailView;
@@ -55,7 +55,7 @@ import unnamed.ServiceEventTracker;
 import unnamed.ServiceInfo;
 import unnamed.ServiceListing;
 import unnamed.StringUtils;
-import unnamed.TextFormatter;
+import unnamed.TextUtils2;
 import unnamed.WebsiteDetailItem;
 import androidx.core.content.ContextCompat;
 
@@ -80,13 +80,13 @@ public class ServiceDetailActivity extends NewAbstractBaseActivity implements Se
     @BindView(R.id.call_btn)
     public TextView callButton;
 
-    @BindView(R.id.details_container)
+    @BindView(R.id.details_view_container)
     public LinearLayout detailsContainer;
 
     @BindView(R.id.details_scroller)
     public ScrollView serviceScoller;
 
-    @BindView(R.id.empty_view)
+    @BindView(R.id.service_empty_view)
     public FrameLayout emptyView;
 
     @Inject
@@ -167,7 +167,7 @@ public class ServiceDetailActivity extends NewAbstractBaseActivity implements Se
     @Override
     public void onContactSelected(NamedToggle contact) {
         if (contact != null) {
-            AppUtils.dialPhone(getApplicationContext(), contact.getName());
+            AppUtils2.dialPhone(getApplicationContext(), contact.getName());
         }
     }
 
@@ -180,12 +180,12 @@ public class ServiceDetailActivity extends NewAbstractBaseActivity implements Se
 
     @Override
     public boolean isNetworkAvailable() {
-        return AppUtils.isNetworkAvailable(getViewContext());
+        return AppUtils2.isNetworkAvailable(getViewContext());
     }
 
     @Override
     public void showMessage(String message) {
-        AppUtils.showToast(getViewContext(), message);
+        AppUtils2.showShortToast(getViewContext(), message);
     }
 
     public void showAppChooser() {
@@ -295,8 +295,8 @@ public class ServiceDetailActivity extends NewAbstractBaseActivity implements Se
             // Check if a service was passed
             long serviceId =
                     intent.getLongExtra("service_id", -1L);
-            ServiceCity city =
-                    (ServiceCity) intent.getSerializableExtra("service_city");
+            City3 city =
+                    (City3) intent.getSerializableExtra("service_city");
 
             if (serviceId < 0 && city == null) {
                 showDetailError();
@@ -334,7 +334,7 @@ public class ServiceDetailActivity extends NewAbstractBaseActivity implements Se
         // Sharing needs a loaded model with share text. Otherwise the connectivity message is
         // shown.
         if (serviceModel == null || StringUtils.isEmptyOrNull(serviceModel.getShareText())) {
-            AppUtils.showToast(getViewContext(), LocalizedStrings.getInstance().
+            AppUtils2.showShortToast(getViewContext(), LocalizedStrings.getInstance().
                     getString("SERVER_CONNECTIVITY_ERROR"));
         } else {
             trackDetailEvent(serviceModel, "Shared");
@@ -489,7 +489,7 @@ public class ServiceDetailActivity extends NewAbstractBaseActivity implements Se
     public final void addDivider() {
         View divider = new View(this);
         divider.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                AppUtils.dpToPx(this, 1f)));
+                AppUtils2.dpToPx(this, 1f)));
         divider.setBackground(ContextCompat.getDrawable(this,
                 R.drawable.horizontal_divider));
         detailsContainer.addView(divider);
@@ -511,7 +511,7 @@ public class ServiceDetailActivity extends NewAbstractBaseActivity implements Se
     public final void setToolbarTitle() {
         if (toolbarTitle != null && presenter.getServiceInfo() != null) {
             String name = presenter.getServiceInfo().getTitle();
-            toolbarTitle.setText(TextFormatter.format(name));
+            toolbarTitle.setText(TextUtils2.toFormatString(name));
 
         }
     }
@@ -530,7 +530,7 @@ public class ServiceDetailActivity extends NewAbstractBaseActivity implements Se
 
         // Without a network the map screen is not opened, and a toast is shown.
         if (!isNetworkAvailable()) {
-            AppUtils.showToast(getBaseActivity(), LocalizedStrings.getInstance()
+            AppUtils2.showShortToast(getBaseActivity(), LocalizedStrings.getInstance()
                     .getString("SERVER_CONNECTIVITY_ERROR"));
             return;
         }

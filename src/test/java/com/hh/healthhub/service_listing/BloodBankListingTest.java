@@ -1,0 +1,75 @@
+package com.hh.healthhub.service_listing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.hh.healthhub.R;
+import com.hh.healthhub.service_listing.blood_bank.ui.filter.ServiceListingFilterActivity;
+import com.hh.healthhub.service_listing.blood_bank.ui.service_detail.ServiceDetailActivity;
+import com.hh.healthhub.service_listing.blood_bank.ui.service_list.ServiceListActivity;
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.ContactListDialog;
+import unnamed.NamedToggle;
+import unnamed.ServiceListing;
+import unnamed.DeepLinkRouter;
+
+/**
+ * Blood banks, opened from their deep link: the list's bound filter control opens the filter
+ * screen; a listing's detail screen, given the listing as the detail reply would carry it, shows
+ * its rows, and its call button offers the listing's numbers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BloodBankListingTest {
+
+  @Test
+  public void theListOpensItsFiltersAndADetailShowsTheListing() throws Exception {
+    Context context = PharmacyListingTest.signIn();
+    Intent intent = DeepLinkRouter.resolveDeepLink(context, Uri.parse("https://hh.example"
+        + context.getString(R.string.deeplink_service_listing)
+        + "?service_type_name=Blood%20Bank&service_type_shortName=blood_bank&service_type_title=Blood%20Banks"));
+    ServiceListActivity list = Robolectric.buildActivity(ServiceListActivity.class, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    shadowOf(list).getNextStartedActivity();
+
+    list.findViewById(R.id.filter_layout).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(ServiceListingFilterActivity.class.getName(),
+        shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+    ServiceListing bank = new ServiceListing();
+    bank.setId(4);
+    bank.setName("City Blood Bank");
+    bank.setContactNumbers(Arrays.asList(number("022-1"), number("022-2")));
+    Intent detailIntent = list.presenter.getDetailIntent(bank);
+    ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class, detailIntent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    detail.showServiceDetail(bank);
+    LinearLayout rows = detail.findViewById(R.id.details_view_container);
+    assertTrue(rows.getChildCount() > 0);
+    assertEquals("City Blood Bank", ((TextView) rows.getChildAt(0).findViewById(R.id.detail_text)).getText().toString());
+    assertEquals(View.VISIBLE, detail.findViewById(R.id.details_scroller).getVisibility());
+
+    detail.findViewById(R.id.call_btn).performClick();
+    shadowOf(Looper.getMainLooper()).idle(); // a bound click is taken again once the looper runs
+    assertTrue(ShadowDialog.getLatestDialog() instanceof ContactListDialog);
+  }
+
+  private static NamedToggle number(String value) {
+    NamedToggle toggle = new NamedToggle();
+    toggle.setName(value);
+    return toggle;
+  }
+}
