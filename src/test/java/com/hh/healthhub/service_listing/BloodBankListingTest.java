@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.hh.healthhub.R;
+import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.service_listing.blood_bank.ui.filter.ServiceListingFilterActivity;
 import com.hh.healthhub.service_listing.blood_bank.ui.service_detail.ServiceDetailActivity;
 import com.hh.healthhub.service_listing.blood_bank.ui.service_list.ServiceListActivity;
@@ -36,7 +37,7 @@ public class BloodBankListingTest {
 
   @Test
   public void theListOpensItsFiltersAndADetailShowsTheListing() throws Exception {
-    Context context = PharmacyListingTest.signIn();
+    Context context = SignedInUser.signIn();
     Intent intent = DeepLinkRouter.resolveDeepLink(context, Uri.parse("https://hh.example"
         + context.getString(R.string.deeplink_service_listing)
         + "?service_type_name=Blood%20Bank&service_type_shortName=blood_bank&service_type_title=Blood%20Banks"));

@@ -8,16 +8,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import com.hh.healthhub.R;
+import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.service_listing.pharmacy_listing.ui.filter.PharmacyListingFilterActivity;
 import com.hh.healthhub.service_listing.pharmacy_listing.ui.pharmacy_list.PharmacyListActivity;
-import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import unnamed.DeepLinkRouter;
-import unnamed.UserSession;
 
 /**
  * Nearby pharmacies, opened from their deep link: the list's bound filter control opens the
@@ -28,7 +26,7 @@ public class PharmacyListingTest {
 
   @Test
   public void theListOpensFromItsDeepLinkAndItsFilterControlOpensTheFilters() throws Exception {
-    Context context = signIn();
+    Context context = SignedInUser.signIn();
     Intent intent = DeepLinkRouter.resolveDeepLink(context, Uri.parse("https://hh.example"
         + context.getString(R.string.deeplink_pharmacy_listing)
         + "?service_type_name=Pharmacy&service_type_shortName=pharmacy&service_type_title=Pharmacies"));
@@ -41,16 +39,5 @@ public class PharmacyListingTest {
     Intent filters = shadowOf(list).getNextStartedActivity();
     assertEquals(PharmacyListingFilterActivity.class.getName(), filters.getComponent().getClassName());
     assertEquals("Pharmacies", ((unnamed.ServiceInfo) filters.getSerializableExtra("SERVICE_INFO")).getTitle());
-  }
-
-  static Context signIn() throws InterruptedException {
-    Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
-    HashMap<String, String> profile = new HashMap<>();
-    profile.put("id", "7");
-    profile.put("primary_user_id", "7");
-    profile.put("auth_key", "key-7");
-    profile.put("dob", "1990-01-01");
-    UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
-    return RuntimeEnvironment.getApplication();
   }
 }

@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import unnamed.CalendarMonthViewBinding
+import unnamed.ActivityTrackMyMedicineCalendarMonthViewBinding
 import unnamed.CalendarEvent
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
@@ -28,7 +28,7 @@ class MyMedicineCalendarMonthViewActivity : AppCompatActivity(),
     CalendarDashboardMonthView.MonthChangeListener,
     CalendarDashboardMonthView.DateClickListener {
 
-    lateinit var binding: CalendarMonthViewBinding
+    lateinit var binding: ActivityTrackMyMedicineCalendarMonthViewBinding
 
     private var loadingDialog: LoadingDialog? = null
 

@@ -1,0 +1,77 @@
+package com.hh.healthhub.trackmymedicine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import com.hh.healthhub.R;
+import com.hh.healthhub.SignedInUser;
+import com.hh.healthhub.trackmymedicine.receiver.MedicineReminderReceiver;
+import com.hh.healthhub.trackmymedicine.ui.view.AddNewMedicineActivity;
+import com.hh.healthhub.trackmymedicine.ui.view.MyMedicineReminderActivity;
+import com.hh.healthhub.trackmymedicine.ui.view.TrackMyMedicineIntroActivity;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+import unnamed.DeepLinkRouter;
+import unnamed.MedicineJsonParser;
+import unnamed.MedicineReminderScheduler;
+
+/**
+ * Medicine reminders: the intro opens from its deep link and proceeds to the reminders list, whose
+ * add menu opens the add-medicine screen; the reminders of a list reply (the list request has a
+ * hidden URL, so the test hands the reply) are put on AlarmManager, and the alarm's receiver posts
+ * the reminder notification.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MedicineRemindersTest {
+
+  private static final String REPLY = "{\"contents\":{\"data\":[{\"id\":\"m1\",\"drug_name\":\"Paracetamol\","
+      + "\"formulation\":\"Tablet\",\"strength\":\"500\",\"strength_type\":\"mg\",\"quantity\":\"1\","
+      + "\"medication_start_date\":\"2020-01-01\",\"medication_end_date\":\"2099-12-31\",\"schedule_days\":[],"
+      + "\"schedule_intervals\":{\"every\":1},\"timings\":[\"08:00\"],\"isNotificationActive\":true,"
+      + "\"isCourseActive\":true,\"medicineNotificationTime\":{\"JHHAPP\":0},\"stockNotificationTime\":{}}],"
+      + "\"missed_medicines\":[],\"duplicate_medicines\":[]}}";
+
+  @Test
+  public void remindersAreScheduledAndTheAlarmPostsTheReminder() throws Exception {
+    Context context = SignedInUser.signIn();
+    Intent intent = DeepLinkRouter.resolveDeepLink(context,
+        Uri.parse("https://hh.example" + context.getString(R.string.deeplink_track_my_medicine)));
+    TrackMyMedicineIntroActivity intro =
+        Robolectric.buildActivity(TrackMyMedicineIntroActivity.class, intent).setup().get();
+    intro.findViewById(R.id.proceed_btn).performClick();
+    Intent toList = shadowOf(intro).getNextStartedActivity();
+    assertEquals(MyMedicineReminderActivity.class.getName(), toList.getComponent().getClassName());
+
+    MyMedicineReminderActivity list = Robolectric.buildActivity(MyMedicineReminderActivity.class, toList).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    list.findViewById(R.id.add_medicine_button).performClick();
+    list.findViewById(R.id.menu_manual_item).performClick();
+    assertEquals(AddNewMedicineActivity.class.getName(),
+        shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+    MedicineReminderScheduler.instance.scheduleReminders(
+        MedicineJsonParser.Companion.parseReminderListModel(new JSONObject(REPLY)).getReminderModelList(), context);
+    list.rescheduleAlarms();
+    ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+    ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+    assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+    Intent fired = shadowOf(alarm.operation).getSavedIntent();
+    assertEquals(MedicineReminderReceiver.class.getName(), fired.getComponent().getClassName());
+
+    new MedicineReminderReceiver().onReceive(context, fired);
+    NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    assertEquals("Paracetamol, 1 Tablet, 500 mg",
+        shadowOf(notifications).getAllNotifications().get(0).extras.getString("android.title"));
+  }
+}
