@@ -40,7 +40,7 @@ class MyMedicineCalendarMonthViewActivity : AppCompatActivity(),
         )
 
         loadingDialog = LoadingDialog(this)
-        binding.calendarView.setEventHandler(this)
+        binding.calendarView.eventHandler = this
 
         setupToolbar()
 
