@@ -30,6 +30,7 @@ import unnamed.AppPrefs;
 import unnamed.ApplicationHolder;
 import unnamed.ChannelHelper;
 import unnamed.CoreUiInteractor;
+import unnamed.DatabaseKeyStore;
 import unnamed.DensityUtils;
 import unnamed.DeviceUtils;
 import unnamed.DevicesAnalyticsTracker;
@@ -241,6 +242,7 @@ public class HealthHubApplication extends CoreApplication implements Application
         AppContext.healthConfig = ServerConfigImpl.INSTANCE.getSelf();
         // the module's config store, which the device and trends modules read as AppGlobals.getPrefs()
         AppContext.prefs = new KeyValueStore(appContext.getSharedPreferences("app_config", Context.MODE_PRIVATE));
+        AppContext.byteSink = new DatabaseKeyStore(appContext.getSharedPreferences("app_config", Context.MODE_PRIVATE));
         AppContext.navigator = CoreUiInteractor.INSTANCE;
         AppContext.imageCache = ImageCache.INSTANCE;
         AppContext.navigationHelper = NavigationHelper.INSTANCE;

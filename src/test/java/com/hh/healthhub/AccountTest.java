@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import com.hh.healthhub.changenumber.ui.ChangeNumberEnterNumberActivity;
 import com.hh.healthhub.changenumber.ui.ChangeNumberUserConsentActivity;
+import com.hh.healthhub.familyprofile.ui.view.SwitchUserProfileActivity;
 import com.hh.healthhub.new_activity.activities.AddressBookActivity;
 import com.hh.healthhub.new_activity.activities.AddressDetailsActivity;
 import com.hh.healthhub.new_activity.activities.ChangePINActivity;
@@ -113,6 +114,20 @@ public class AccountTest {
       }
     }
     assertEquals("EDIT_PROFILE", text(open(profile, EditProfileActivity.class), R.id.toolbar_title));
+  }
+
+  /** A profile chosen on the home screen: the switch screen opens with its message for it. */
+  @Test
+  public void switchingProfileOpensForTheChosenProfile() {
+    Intent chosen = new Intent(RuntimeEnvironment.getApplication(), SwitchUserProfileActivity.class)
+        .putExtra("deviceUserId", "8")
+        .putExtra("deviceJioId", "")
+        .putExtra("user_profile_name", "Asha")
+        .putExtra("from_dashboard", true); // as DashboardActivity.switchProfile starts it
+    SwitchUserProfileActivity switching =
+        Robolectric.buildActivity(SwitchUserProfileActivity.class, chosen).setup().get();
+    assertEquals("SWITCHING_TO_SPECIFIC_PROFILE", text(switching, R.id.switchingMessage));
+    assertEquals("8", UserSession.deviceUserIdForFamily);
   }
 
   /** Opens the screen that the opener started last, from the opener's intent. */
