@@ -13,6 +13,7 @@ class MainLayoutBinding private constructor(private val rootView: android.widget
     @JvmField val viewVideo: android.widget.FrameLayout = rootView.requireView(R.id.viewVideo)
     @JvmField val previewContainer: android.widget.FrameLayout = rootView.requireView(R.id.previewContainer)
     @JvmField val selfViewPlaceholder: android.widget.ImageView = rootView.requireView(R.id.selfViewPlaceholder)
+    @JvmField val handRaiseIcon: android.widget.ImageView = rootView.requireView(R.id.handRaiseIcon)
     @JvmField val audioOnlyPlaceholder: android.widget.LinearLayout = rootView.requireView(R.id.audioOnlyPlaceholder)
     @JvmField val placeholder = PlaceholderViews(rootView.requireView(R.id.placeholder))
     @JvmField val mainLinearLayout: android.widget.LinearLayout = rootView.requireView(R.id.mainLinearLayout)

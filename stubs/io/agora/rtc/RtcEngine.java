@@ -117,4 +117,6 @@ public class RtcEngine {
     public int muteAllRemoteAudioStreams(boolean muted) { allRemoteAudioMuted = muted; return 0; }
     public int muteAllRemoteVideoStreams(boolean muted) { allRemoteVideoMuted = muted; return 0; }
     public int switchCamera() { return 0; }
+    /** No screen can be captured here: the capture is refused (-1) while not in a channel. */
+    public int startScreenCapture(ScreenCaptureParameters parameters) { return channel == null ? -1 : 0; }
 }

@@ -96,6 +96,12 @@ public final class ParticipantDialogFragment extends DialogFragment implements P
     @NotNull
     public static final Companion Companion = new Companion();
 
+    /** Companion.newInstance as the Kotlin callers reach it. */
+    @NotNull
+    public static ParticipantDialogFragment newInstance(@NotNull Context appContext, @NotNull FragmentActivity activity, @NotNull ParticipantsViewModel participantViewModel, @NotNull VidyoFragment vidyoFragment, @NotNull IParticipantListListner iParticipantListListner, @NotNull String lorlaNiaID, @Nullable String hostToken, boolean isForceMuteAll) {
+        return Companion.newInstance(appContext, activity, participantViewModel, vidyoFragment, iParticipantListListner, lorlaNiaID, hostToken, isForceMuteAll);
+    }
+
     @Override
     public int getTheme() { return StyleResources.FullScreenDialog; }
 

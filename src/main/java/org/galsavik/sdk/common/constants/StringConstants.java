@@ -1659,6 +1659,9 @@ public final class StringConstants {
     }
 
     public interface HostControlTag {
+        /** The start-share tag as the Kotlin callers read it (no caller replaces it). */
+        String PARTRICIPANT_START_SHARE = Companion.$$INSTANCE.getPARTRICIPANT_START_SHARE();
+
         /**
          * Shares its prefix with FORCE_HARD_UNMUTE, and only the text after the '@' tells them
          * apart. A test on the prefix alone matches both.

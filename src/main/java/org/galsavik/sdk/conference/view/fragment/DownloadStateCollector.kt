@@ -13,7 +13,7 @@ internal class DownloadStateCollector(
             is DownloadState.SuccessDownloaded ->
                 if (value.downloaded) {
                     // Only downloaded == true continues the call; a false result changes nothing.
-                    fragment.soFilesDownloaded = true
+                    fragment.isSoFilesDownloaded = true
                     fragment.proceedFurtherFlowOfCall()
                     fragment.hideLoader()
                 }

@@ -34,7 +34,6 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.text.TextUtils
-import android.util.Log
 import android.util.Rational
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -159,12 +158,9 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import unnamed.ApiCallback
-import unnamed.ApiResponse
 import unnamed.AudioOptionsBinding
 import unnamed.CallCallbacks
 import unnamed.ColorResources
-import unnamed.Colors
 import unnamed.DrawableIds
 import unnamed.IdResources
 import unnamed.LayoutResources
@@ -287,7 +283,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
 	private var isFront = true
 	private val members = ArrayList<String>()
 	private val gson = Gson()
-	private val analyticsDataMap: MutableMap<String, String> = HashMap()
+	private val analyticsDataMap: MutableMap<String, String?> = HashMap()
 	private val isDisconnectedFromVidyo = MutableLiveData<Boolean>()
 	private var showParticipantIcon: Boolean? = false
 	private var showVidyoParticipantList: Boolean? = false
@@ -327,14 +323,14 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
 	private var sdkSoFilesName: MutableSet<String> = HashSet()
 
 	private val isRequiresSoFilesDownloaded = MutableLiveData<Boolean>()
-	private var shouldRetryDownload = MutableLiveData<Boolean>(false)
+	internal var shouldRetryDownload = MutableLiveData<Boolean>(false)
 	private var muteVideoMode = 0
 
 	private var isPipModeEnabled = false
 	private lateinit var rtcEngine: RtcEngine
 
 	private var isMicMute = false
-	private var isSoFilesDownloaded = false
+	internal var isSoFilesDownloaded = false
 	private var isNecessarySoFilesReady = false
 	private var clientMicStatus = false
 	private var clientCamStatus = false
@@ -390,8 +386,8 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
 						// truncates, so 90 500 ms gives "90".
 						val duration = (System.currentTimeMillis() - startTime) / 1000
 						analyticsDataMap["duration"] = duration.toString()
-						val instance = LorlaNiaSdkManager.instance
-						if (instance?.isAnalyticsEnabled == true) {
+						val instance = LorlaNiaSdkManager.getInstance()
+						if (instance?.isAnalyticsEnabled() == true) {
 							DiagnosticsUtility.getInstance().trackEvent(
 								"Video_Screen/leave_room", "clicked", "", analyticsDataMap
 							)
@@ -502,7 +498,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
 			progressDialog?.dismiss()
 			progressDialog = null
 		}
-		LorlaNiaSdkManager.instance?.setCallInProgress(true)
+		LorlaNiaSdkManager.getInstance()?.setCallInProgress(true)
 
 		// A join by meeting ID reports meetingPin and meetingID to the listener and skips
 		// notifyOnCallJoin; the other path reports jwtToken and historyId.
@@ -579,8 +575,8 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         // Starts with an empty list so the adapter has a value before the first LiveData emission,
         // and each new subscriber gets the latest list.
         val participants =
-            BehaviorSubject.createDefault<List<SdkParticipant>>(arrayListOf())
-        participantViewModel.participantList.observe(this) {
+            BehaviorSubject.createDefault<List<JioParticipant>>(arrayListOf())
+        participantViewModel.getParticipantList().observe(this) {
             participants.onNext(it)
         }
 
@@ -857,7 +853,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         // If handler is null, neither of them runs.
         handler?.postDelayed(
             {
-                LorlaNiaSdkManager.getInstance()?.callInProgress = false
+                LorlaNiaSdkManager.getInstance()?.setCallInProgress(false)
 
                 // An empty observer tied to this fragment's lifecycle is attached before
                 // disConnectFromRoom() posts true to the holder.
@@ -984,21 +980,21 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         }
     }
 
-    private fun fetchRoomDetailsFromPin(pin : String, roomID: String, apiKey:String){
+    private fun fetchRoomDetailsFromPin(pin : String?, roomID: String?, apiKey:String?){
         val requestModel = CreateRoomRequestWithPin(pin, roomID, apiKey)
         // The device's ANDROID_ID is sent with the PIN request. `context!!` throws if the fragment
         // is detached.
         NetworkManager.getApiService()?.getRoomDetails(Settings.Secure.getString(
             context!!.contentResolver,
             Settings.Secure.ANDROID_ID
-        ), requestModel)?.enqueue(object : ApiCallback<RoomDetailsWithPinResponse> {
+        ), requestModel)?.enqueue(object : Callback<RoomDetailsWithPinResponse> {
             override fun onFailure(call: Call<RoomDetailsWithPinResponse>, t: Throwable) {
                 retryForCallDetails()
             }
 
             override fun onResponse(
                 call: Call<RoomDetailsWithPinResponse>,
-                response: ApiResponse<RoomDetailsWithPinResponse>
+                response: Response<RoomDetailsWithPinResponse>
             ) {
                 val responseData = response.body()
 
@@ -1021,15 +1017,15 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
 
     }
 
-    private fun fetchRoomDetailsFromToken(token: String, roomId:String) {
-        NetworkManager.getApiService()?.getCallDetails(token, roomId)?.enqueue(object : ApiCallback<RoomDetailsTokenResponse> {
+    private fun fetchRoomDetailsFromToken(token: String?, roomId:String?) {
+        NetworkManager.getApiService()?.getCallDetails(token, roomId)?.enqueue(object : Callback<RoomDetailsTokenResponse> {
             override fun onFailure(call: Call<RoomDetailsTokenResponse>, t: Throwable) {
                 retryForCallDetails()
             }
 
             override fun onResponse(
                 call: Call<RoomDetailsTokenResponse>,
-                response: ApiResponse<RoomDetailsTokenResponse>
+                response: Response<RoomDetailsTokenResponse>
             ) {
                 val responseData = response.body()
 
@@ -1187,7 +1183,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         }
         handler?.post {
             participantViewModel.observeParticipantSharingScreen().observe(fragmentActivity!!, Observer { participant ->
-                handleSharingParticipantChange(this, participant)
+                postWindowShareForAgoraSdk(this, participant)
             })
         }
     }
@@ -1231,7 +1227,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
             // earlier calls.
             members.addAll(
                 (guestDetailsModel.members
-                    ?: return).map { conversationMember -> conversationMember.id })
+                    ?: return).map { conversationMember -> conversationMember.userId })
         }
         // Local chat data is cleared only when the incoming conversation id differs from the
         // stored one and a database exists. The stored id is overwritten afterwards, so a repeat
@@ -1262,14 +1258,13 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         val finalLorlaNiaId = lorlaNiaID ?: ""
 
         val params = ChatParams.Params(
-            type = finalClientId,
             createdOn = finalCreatedOn,
-            createdBy = finalCreatedBy,
+            createBy = finalCreatedBy,
             modifiedOn = finalModifiedOn,
-            meetingId = finalLorlaNiaId,
+            lorlaniaId = finalLorlaNiaId,
             conversationId = finalConversationId,
-            conversationMembersIds = members,
-            ownersList = finalOwnerId
+            members = members,
+            ownerList = finalOwnerId
         )
         params.name = finalName
         // Arguments must be attached before show, because the chat fragment reads them under the
@@ -1314,7 +1309,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
      */
     private fun handleNoVideoPreview() {
         if (!isAgoraMediaEngine()) {
-            val participantSize = participantViewModel.participantList.value?.size
+            val participantSize = participantViewModel.getParticipantList().value?.size
             if(participantSize != null) {
                 if (participantSize > 1) {
                     handleNameInitialsVisibility(state = false)
@@ -1429,9 +1424,9 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
     }
 
     private fun getLorlaNiaParticipantList() {
-        participantViewModel.hardMuteStatusLiveData.observe(this, Observer { isHardMute ->
+        participantViewModel.getHardMuteStatusLiveData().observe(this, Observer { isHardMute ->
             isForceMuteAll = isHardMute
-            val participant = participantViewModel.localParticipant.value
+            val participant = participantViewModel.getLocalParticipant().value
             // The mic is forced off only for a local participant who is hard muted, has the mic
             // off and is not a co-host. isForceMuteAll is updated on every emission, whichever
             // branch runs.
@@ -1615,7 +1610,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
             // The branch needs a non-empty targetHostUserId and a value equal to the local
             // participantID. If localParticipant has no value yet, the let yields null, `== true`
             // fails and the event is ignored. A null value never matches.
-            if (!TextUtils.isEmpty(targetHostUserId) && fragment.participantViewModel.localParticipant.value?.let {
+            if (!TextUtils.isEmpty(targetHostUserId) && fragment.participantViewModel.getLocalParticipant().value?.let {
                     value.equals(it.participantID)
                 } == true) {
                 fragment.guestName?.let { fragment.stopVideo(it) }
@@ -1643,7 +1638,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
             }
         } else {
             fragment.isCameraMute = !flag
-            if (!TextUtils.isEmpty(targetHostUserId) && fragment.participantViewModel.localParticipant.value?.let {
+            if (!TextUtils.isEmpty(targetHostUserId) && fragment.participantViewModel.getLocalParticipant().value?.let {
                     value.equals(it.participantID)
                 } == true) {
                 // Holds the participant whose video start was requested; posted only when the
@@ -1675,7 +1670,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
     private fun hostMutedParticipantMic(flag: Boolean, fragment: VidyoFragment,
                                         targetHostUserId: String, value: String?, sdkParticipant: SdkParticipant) {
         if (flag) {
-            if (!TextUtils.isEmpty(targetHostUserId) && fragment.participantViewModel.localParticipant.value?.let {
+            if (!TextUtils.isEmpty(targetHostUserId) && fragment.participantViewModel.getLocalParticipant().value?.let {
                     value.equals(it.participantID)
                 } == true) {
                 // Force-mute wording follows the fragment's isForceMuteAll flag, whereas the
@@ -1704,7 +1699,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
             }
         } else {
             fragment.isMicMute = !flag
-            if (!TextUtils.isEmpty(targetHostUserId) && fragment.participantViewModel.localParticipant.value?.let {
+            if (!TextUtils.isEmpty(targetHostUserId) && fragment.participantViewModel.getLocalParticipant().value?.let {
                     value.equals(it.participantID)
                 } == true) {
                 fragment.isStartMicRequestedForAgora.postValue(sdkParticipant)
@@ -1789,7 +1784,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         dynamicSDKDownloadManagerJob =
             lifecycleScope.launch {
                 dynamicSDKDownloadManager?.getDownloadedState?.collect(
-                    downloadedStateCollector(
+                    DownloadStateCollector(
                         this@VidyoFragment
                     )
                 )
@@ -2077,7 +2072,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
             }
             roomUrl = roomDetailsResponse.roomUrl
             roomKey = roomDetailsResponse.roomKey
-            vPin = roomDetailsResponse.vPin
+            vPin = roomDetailsResponse.getvPin()
             // This also covers the case where no member matched.
             if (TextUtils.isEmpty(guestName)) {
                 guestName = "Guest"
@@ -2256,7 +2251,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         mainLayoutBinding.bottomBarLayout.micButton.setActivated(true)
         // A known hard-mute status of false takes the updateMicStatus path. A null or true status
         // goes through audioMuteUnMute instead.
-        if (participantViewModel.hardMuteStatusLiveData.value!=null && !participantViewModel.hardMuteStatusLiveData.value!!) {
+        if (participantViewModel.getHardMuteStatusLiveData().value!=null && !participantViewModel.getHardMuteStatusLiveData().value!!) {
             if (participantViewModel.getLocalParticipant().value != null) {
                 val localParticipant =
                     participantViewModel.getLocalParticipant().value!! as JioParticipant
@@ -2309,7 +2304,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
                 // Only status 200 counts as success. Any other code, such as 201 or 204, takes the
                 // retry path like a network failure does.
                 if (response.code() == 200) {
-                    if (LorlaNiaSdkManager.getInstance()?.isAnalyticsEnabled == true) {
+                    if (LorlaNiaSdkManager.getInstance()?.isAnalyticsEnabled() == true) {
                         DiagnosticsUtility.getInstance().trackEvent(
                             "Video_Screen/notify_call_join",
                             "fetching",
@@ -2662,7 +2657,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         if (isAgoraMediaEngine()) {
             // The third component of the sharing participant is not needed here.
             val (name, participantId, _, objectId) =
-                participantViewModel.participantSharingScreen ?: return
+                participantViewModel.getParticipantSharingScreen() ?: return
             if (participantViewModel.isLocalParticipantSharingScreen()) return
             endpoint = SdkParticipant(
                 participantId!!,
@@ -2761,21 +2756,21 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         guestName?.let { startVideo(isCameraMute, it) }
         // A null flag is treated like false.
         if (showVidyoParticipantList == true) {
-            val jioParticipant = participantViewModel.localParticipant.value
+            val jioParticipant = participantViewModel.getLocalParticipant().value
             try {
                 // A co-host who is hard-muted is unmuted through videoMuteUnMute. A participant
                 // who is not hard-muted only has the camera status updated. A hard-muted
                 // non-co-host gets only a warning toast.
-                if (jioParticipant?.isCoHost == true || jioParticipant?.isHardVideoMute() == false) {
-                    if (jioParticipant?.isHardVideoMute() == true) {
-                        participantViewModel.localParticipant.value
+                if (jioParticipant?.isCoHost == true || jioParticipant?.isHardVideoMute == false) {
+                    if (jioParticipant?.isHardVideoMute == true) {
+                        participantViewModel.getLocalParticipant().value
                             ?.let { participantViewModel.videoMuteUnMute(it, true) }
                     } else {
-                        participantViewModel.localParticipant.value
+                        participantViewModel.getLocalParticipant().value
                             ?.let { participantViewModel.updateCameraStatus(it, true) }
                     }
                 } else {
-                    if (jioParticipant?.isHardVideoMute() == true) {
+                    if (jioParticipant?.isHardVideoMute == true) {
                         context?.applicationContext?.let {
                             CustomView.ShowShortToast(
                                 it,
@@ -2947,7 +2942,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         // status update is handled once even when several arrive between notifications.
         var observer = object : Observer<Queue<RoomConnectionStatusUpdate>> {
 
-            override fun onChanged(p0: Queue<RoomConnectionStatusUpdate>?) {
+            override fun onChanged(p0: Queue<RoomConnectionStatusUpdate>) {
                 if (p0 != null) {
                     while (!p0.isEmpty()) {
                         TAG
@@ -3093,7 +3088,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
                     notifyOnCallJoin()
                 } else {
                     val instance = LorlaNiaSdkManager.getInstance()
-                    if (instance != null && instance.isAnalyticsEnabled) {
+                    if (instance != null && instance.isAnalyticsEnabled()) {
                         DiagnosticsUtility.getInstance().trackEvent(
                                 "Video_Screen/notify_call_join", "fetching",
                                 "failure", analyticsDataMap)
@@ -3222,8 +3217,8 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         mVideoFrame = CompositeView(appContext!!, isClientSTB)
         mVideoFrame.apply {
             setLayoutParams(params)
-            setBackgroundColor(this@VidyoFragment.resources.getColor(Colors.black))
-            var participantsSubject = BehaviorSubject.createDefault(ArrayList<JioParticipant>())
+            setBackgroundColor(this@VidyoFragment.resources.getColor(ColorResources.black))
+            var participantsSubject = BehaviorSubject.createDefault<List<JioParticipant>>(ArrayList<JioParticipant>())
             if (conferenceSdk != null) {
                 mCompositeAdapter = CompositeAdapter(false, participantsSubject, conferenceSdk!!)
             }
@@ -3484,6 +3479,9 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
             ?: getString(StringResources.host)
     }
 
+    /** The ongoing-share notice's one item only tells who shares; choosing it closes the notice. */
+    private fun showOnGoingScreenShareDialogItem(dialog: DialogInterface, item: Int) = dialog.dismiss()
+
     private fun showOnGoingScreenShareDialog() {
         val items: Array<CharSequence?> = arrayOfNulls<CharSequence>(1)
         items[0] = getString(StringResources.participant_screen_share)
@@ -3637,13 +3635,13 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         if (!isCameraMute) {
             if (!isHideSelfView) {
                 muteSelfView(true)
-                mCompositeAdapter.enableLocalCamera = true
+                mCompositeAdapter.setEnableLocalCamera(true)
             } else {
                 muteSelfView(false)
-                mCompositeAdapter.enableLocalCamera = false
+                mCompositeAdapter.setEnableLocalCamera(false)
             }
         } else {
-            mCompositeAdapter.enableLocalCamera = false
+            mCompositeAdapter.setEnableLocalCamera(false)
             if (!isHideSelfView) {
                 muteSelfView(false)
             } else {
@@ -3739,10 +3737,10 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         if (isAgoraMediaEngine()) {
             // The self preview follows isHideSelfView, but the camera is always enabled, even when
             // the preview is hidden.
-            mCompositeAdapter.showSelfPreview = !isHideSelfView
+            mCompositeAdapter.setShowSelfPreview(!isHideSelfView)
             // start camera if it is not initialize
             if (!mCompositeAdapter.enableLocalCamera) {
-                mCompositeAdapter.enableLocalCamera = true
+                mCompositeAdapter.setEnableLocalCamera(true)
             }
         }
     }
@@ -3812,7 +3810,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
             conferenceSdk?.muteCamera(id, participantViewModel, showVidyoParticipantList!!)
         }
         if (isAgoraMediaEngine()) {
-            mCompositeAdapter.showSelfPreview = false
+            mCompositeAdapter.setShowSelfPreview(false)
         }
     }
 
@@ -3835,7 +3833,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
     // Leaves audio-only mode and restores the video layout
     private fun switchOffAudioOnlyMode() {
         isAudioOnlyMode = false
-        mCompositeAdapter.isAudioOnlyMode = false
+        mCompositeAdapter.setAudioOnlyMode(false)
         mainLayoutBinding.audioOnlyControls?.audioOnlyButton?.setSelected(false)
         mainLayoutBinding.audioOnlyControls?.audioOnlyButton?.setActivated(false)
         // The layout flags are restored before the camera opens. A muted camera stays closed.
@@ -3889,7 +3887,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
 
     }
     private fun unMuteLocalMic() {
-        if (participantViewModel.localParticipant.value != null) {
+        if (participantViewModel.getLocalParticipant().value != null) {
             // While mute-all is forced, a non-host gets only a warning toast, and isMicMute and
             // the UI stay unchanged.
             if (isForceMuteAll && !isClientHost) {
@@ -3902,9 +3900,9 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
 
             } else {
                 // This relies on the non-null check above for the same value.
-                val participant = participantViewModel.localParticipant.value!!
+                val participant = participantViewModel.getLocalParticipant().value!!
                 // A hard-muted participant may only unmute as co-host
-                if (participant.isHardMute && !participant.isCoHostParticipant) {
+                if (participant.isHardMute && !participant.isCoHostParticipant()) {
                 } else {
                     isMicMute = false
                     mainLayoutBinding.r.x.text = getString(StringResources.audio_mute)
@@ -4253,7 +4251,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
      * changes its own mic; any other target gets a view-model update plus chat messages.
      */
     override fun getParticipantAudioMute(participant: JioParticipant?, audioMute: Boolean) {
-        if ((participant!!.isHost || participant.isCoHostParticipant) &&
+        if ((participant!!.isHost || participant.isCoHostParticipant()) &&
             participant.participantState.equals(JioParticipant.State.LOCAL)
         ) {
             conferenceSdk?.toggleMicrophone(audioMute)
@@ -4264,7 +4262,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
             }
         } else {
             participantViewModel.muteUnMuteParticipantLatestHost(participant, !audioMute)
-            val localParticipant = participantViewModel.localParticipant.value
+            val localParticipant = participantViewModel.getLocalParticipant().value
             conferenceSdk?.sendMicChatMessageForMuteUmute(
                 guestName,
                 participant.participantID!!,
@@ -4299,7 +4297,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         participant?.let {
             participantViewModel.lowerParticipantHand(participant)
         }
-        val localParticipant = participantViewModel.localParticipant.value
+        val localParticipant = participantViewModel.getLocalParticipant().value
         val sendChatMessageForFilterParticipants =
             ConferenceChatMessage(
                 "PublicChat",
@@ -4309,7 +4307,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         // A prefix match on uri treats the target as the local user. In that case the local
         // controls are re-enabled and the hand icon is hidden on the UI thread, and nothing is
         // broadcast.
-        if (localUri != null && localUri.startsWith(participant!!.uri)) {
+        if (localUri != null && localUri.startsWith(participant!!.uri!!)) {
             isHandRaised = false
             fragmentActivity?.runOnUiThread {
                 with(mainLayoutBinding) {
@@ -4324,8 +4322,8 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         } else {
             // For any other target, the local participant's hand is lowered as well and the
             // lower-hand event is broadcast with the target attached.
-            if (!(participantViewModel.localParticipant.value == null)) {
-                participantViewModel.lowerHand(participantViewModel.localParticipant.value as JioParticipant)
+            if (!(participantViewModel.getLocalParticipant().value == null)) {
+                participantViewModel.lowerHand(participantViewModel.getLocalParticipant().value as JioParticipant)
             }
             sendChatMessageForFilterParticipants.targetParticipantName = guestName
             sendChatMessageForFilterParticipants.event =
@@ -4346,7 +4344,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
     ) {
         // For a local host or co-host in audio-only mode, the camera is not toggled and a warning
         // toast is shown instead.
-        if ((participant!!.isHost || participant.isCoHostParticipant) &&
+        if ((participant!!.isHost || participant.isCoHostParticipant()) &&
             participant.participantState.equals(JioParticipant.State.LOCAL)
         ) {
             if (isAudioOnlyMode) {
@@ -4361,7 +4359,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
             // message uses the STOP suffix when videoMute is true.
             participantViewModel.videoMuteUnMute(participant, !videoMute)
             val localParticipant =
-                participantViewModel.localParticipant.value
+                participantViewModel.getLocalParticipant().value
             conferenceSdk?.sendVideoChatMessageForCamera(
                 guestName,
                 participant.participantID!!,
@@ -4437,35 +4435,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         if (isClientSTB){
             lorlaNiaConnectionListener.muteAllStatus(micStatus, participant)
         }else{
-            val hostChangedParticipantMicStatusTAG =
-                "RTMClient --------> hostChangedParticipantMicStatus for ${participant.id} with ${micStatus}"
-            fragmentActivity?.let {
-                it.runOnUiThread {
-                    if (!micStatus) {
-                        hideBackgroundView()
-                    }
-                    configUserImageForParticipants(participant.id, micStatus)
-                    // A match here means the event is about the local user. Any other id updates
-                    // that participant's tile.
-                    if (participant.id.equals(jioParticipant.uri)) {
-                        if (isAudioMuted) {
-                            if (AppUtils.checkSpeakerIsOn(it)) {
-                                actualFragmentBinding.ivIcLoudSpeaker.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_speaker, null))
-                            }
-                            // The host's mic state is applied to the local user only while the
-                            // user has not changed the mic themself since the last host change.
-                            if (!micStatusChangedByUserOnce){
-                                isAudioMuted = micStatus
-                                if (!micStatus) unMuteAudio() else muteAudio()
-                            }
-                        }
-                    } else {
-                        // No tile exists for this id when the lookup returns null, so nothing
-                        // changes.
-                        mCompositeAdapter.getParticipantImageViewByUri(participant.id)?.changeMicStatus(micStatus)
-                    }
-                }
-            }
+            fragmentActivity?.runOnUiThread { hostChangedParticipantMicStatus(micStatus, this, participant) }
         }
     }
 
@@ -4481,15 +4451,11 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
             lorlaNiaConnectionListener.hostDisconnectedParticipant(participant, hostMobileNumber ?: "", action ?: "")
         }else {
             // The local participant is disconnected only when the view model already holds one.
-            if (participantViewModel.localParticipant.value != null) {
-                val localParticipant = participantViewModel.localParticipant.value
+            if (participantViewModel.getLocalParticipant().value != null) {
+                val localParticipant = participantViewModel.getLocalParticipant().value
                 participantViewModel.disconnectParticipant(localParticipant!!)
             }
-            fragmentActivity?.let {
-                it.runOnUiThread {
-                    hideBackgroundView()
-                }
-            }
+            fragmentActivity?.runOnUiThread { hostDisconnectedParticipant(participant, this) }
         }
     }
 
@@ -4503,17 +4469,10 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
     }
 
     override fun hostLoweredAllHands( participant: SdkParticipant) {
-        val hostLoweredAllHandsTag = "RTMClient --------> hostLoweredAllHands for ${participant.id}"
         if(isClientSTB){
             lorlaNiaConnectionListener.hostLoweredAllHands(participant)
         }else{
-            fragmentActivity?.let {
-                it.runOnUiThread {
-                    actualFragmentBinding.tvHandIcon.visibility = View.INVISIBLE
-                    callback?.updateButtonState(CallButtonsState.Raisehand, false)
-                    actualFragmentBinding.tvHandIcon.text = ""
-                }
-            }
+            fragmentActivity?.runOnUiThread { hostLoweredAllHands(this, participant) }
             // This flag is cleared at once on the calling thread, before the posted UI update
             // runs.
             isHandRaised = false
@@ -4521,31 +4480,21 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
     }
 
     override fun hostLoweredParticipantHand(participant: SdkParticipant, targetParticipantId: String) {
-        val hostLoweredParticipantHandTag =
-            "RTMClient --------> hostLoweredParticipantHand for ${participant.id}"
         if(isClientSTB){
             lorlaNiaConnectionListener.hostLoweredParticipantHand(participant, targetParticipantId)
         }else{
-            participantViewModel.localParticipant.value?.uri?.let {
+            participantViewModel.getLocalParticipant().value?.uri?.let {
                 // This is a substring match, so any local uri that contains the target id counts
                 // as the local user.
                 if (it.contains(targetParticipantId)) {
                     isHandRaised = false
-                    fragmentActivity?.let {
-                        it.runOnUiThread {
-                            actualFragmentBinding.tvHandIcon.visibility = View.INVISIBLE
-                            actualFragmentBinding.tvHandIcon.text = ""
-                            callback?.updateButtonState(CallButtonsState.Raisehand, false)
-                        }
-                    }
+                    fragmentActivity?.runOnUiThread { hostLoweredParticipantHand(this, participant) }
                 }
             }
         }
     }
 
     override fun hostMutedParticipantCamera( videoStatus: Boolean, participant: SdkParticipant,  targetHostUserId: String, hostMobileNumber: String?,action: String?) {
-        val hostMutedParticipantCameraTag =
-            "RTMClient --------> hostMutedParticipantCamera for ${participant.id}"
         if(isClientSTB){
             lorlaNiaConnectionListener.showAlertToStartStopVideo(
                 videoStatus,
@@ -4554,143 +4503,13 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
                 hostMobileNumber ?: ""
             )
         }else{
-            // A null showVidyoParticipantList counts as false here. An empty target id also uses
-            // the other branch.
-            if(showVidyoParticipantList == true && targetHostUserId.length > 0) {
-                // This throws if the fragment is not attached, since fragmentActivity is set only
-                // in onAttach.
-                fragmentActivity!!.runOnUiThread {
-                    if (AppUtils.isLocalParticipantURI(guestName!!)) {
-                        if (!videoStatus) hideTvParticipant() else showTvParticipant()
-                        localParticipantUri = participant.id
-                    }
-                    actualFragmentBinding.tvBackgroundViewAdapter.visibility = View.INVISIBLE
-                    actualFragmentBinding.tvMessageInformation.visibility = View.INVISIBLE
-                    actualFragmentBinding.llCameraLayout.visibility = View.GONE
-                    actualFragmentBinding.LLCampusGlobalLogo.visibility = View.GONE
-                    actualFragmentBinding.MPMainView.visibility = View.INVISIBLE
-                    configUserImageForParticipants(participant.id, videoStatus)
-                    if (AppUtils.isLocalParticipantURI(guestName!!)) {
-                        callback?.updateButtonState(CallButtonsState.Camera, videoStatus)
-                    }
-                    if (!videoStatus) {
-                        traceConference(
-                            TRACE_LOG_DEBUG,
-                            "hostMutedParticipantCamera --> participant ${if (isCamMuted) "unmuted" else "muted"} my camera "
-                        )
-                    }
-                    if (!videoStatus) {
-                        // localParticipantUri must be set before a remote camera-off event
-                        // arrives, or this unwrap throws.
-                        if (activeListener.isActiveSpeaker(participant.id) && mCompositeAdapter.getParticipantImageViewByUri(localParticipantUri!!)?.isVideoHidden() == false){
-                            val entry: MutableMap.MutableEntry<String, ArrayList<String>> = activeListener.findPinnedParticipantList(targetHostUserId)
-                            // The pinned list is read at index 1, so it needs at least two
-                            // entries.
-                            if (entry.value[1].isNotEmpty()){
-                                setActiveSpeakerBorder(entry.value[1])
-                            }
-                            // The entry key must be a numeric string, or toInt throws
-                            // NumberFormatException.
-                            mCompositeAdapter.getParticipantImageViewByUri(entry.key.toInt())
-                                ?.setVideoHidden(!videoStatus, audioStatus = false, if (entry.value.size > 1) entry.value[1] else "")
-                        }else mCompositeAdapter.getParticipantImageViewByUri(targetHostUserId)
-                            ?.setVideoHidden(!videoStatus, audioStatus = false, guestName)
-                                // This removes every "<target>." from the uri. For example, with
-                                // target "42", "42.abc" becomes "abc".
-                                participant.uri = participant.uri.replace("$targetHostUserId.","")
-                        if (!AppUtils.isLocalParticipantURI(targetHostUserId)) {
-                            // The local border comes back only while local video is showing.
-                            // Otherwise it is removed.
-                            if (mCompositeAdapter.getParticipantImageViewByUri(localParticipantUri)?.isVideoHidden() == false) {
-                                setActiveSpeakerBorder(guestName, localParticipantUri)
-                            } else {
-                                removeActiveSpeakerBorder(localParticipantUri)
-                            }
-                            startHighlightSpeaking()
-                        }
-                    }else{
-                        mCompositeAdapter.getParticipantImageViewByUri(targetHostUserId)
-                            ?.setVideoHidden(!videoStatus,
-                                audioStatus = false,
-                                guestName
-                            )
-                    }
-                }
-            }else{
-                fragmentActivity!!.runOnUiThread {
-                    Log.i(
-                        TAG,
-                        "SDKLoggerRT hostMutedParticipantCameraMy = videoStatus " + videoStatus
-                    )
-                    Log.i(
-                        TAG,
-                        "SDKLoggerRT hostMutedParticipantCameraMy = participant.isMuteCameraLock " + participant.micStatus
-                    )
-                    if ((AppUtils.isLocalParticipantURI(participant.uri))) {
-                        Log.i(
-                            TAG,
-                            "SDKLoggerRT hostMutedParticipantCameraMy  = visible = " + videoStatus
-                        )
-                        if (!videoStatus) hideTvParticipant() else showTvParticipant()
-                        if (videoStatus) {
-                            Log.i(
-                                TAG,
-                                "SDKLoggerRT hostMutedParticipantCameraMy  = visible 1  = " + true
-                            )
-                            // The top bar changes only when the camera really changes state, so a
-                            // repeated event leaves it as it is.
-                            if (isCamMuted) {
-                                actualFragmentBinding.tbTopBar.visibility = View.GONE
-                            }
-                            isCamMuted = false
-                            callback?.updateButtonState(CallButtonsState.Camera, false)
-                        } else {
-                            if (!isCamMuted) {
-                                actualFragmentBinding.tbTopBar.visibility = View.VISIBLE
-                            }
-                            isCamMuted = true
-                            callback?.updateButtonState(CallButtonsState.Camera, true)
-                        }
-                        localParticipantUri = participant.id
-                        layoutlocalParticipantVideoSizeLandscape(false, true)
-                        layoutremoteParticipantVideoSizeLandscape(false)
-                    } else {
-                        Log.i(
-                            TAG,
-                            "SDKLoggerRT hostMutedParticipantCameraMy = setVideohidden = " + !videoStatus
-                        )
-                        // Any remote camera change ends spotlight mode.
-                        if (isInSpotlightMode) isInSpotlightMode = !isInSpotlightMode
-                        removeActiveSpeakerBorder(participant.id)
-                        mCompositeAdapter.getParticipantImageViewByUri(participant.id)
-                            ?.setVideoHidden(
-                                !videoStatus,
-                                audioStatus = false,
-                                guestName
-                            )
-                        if ((AppUtils.isLocalParticipantURI(guestName!!))) {
-                            // The camera button state is the inverse of videoStatus: video on
-                            // means not muted.
-                            if (videoStatus) callback?.updateButtonState(CallButtonsState.Camera, false) else callback?.updateButtonState(
-                                CallButtonsState.Camera,
-                                true
-                            )
-                        }
-                    }
-                    configUserImageForParticipants(participant.id, videoStatus)
-                    layoutMainView(false)
-                    traceConference(
-                        TRACE_LOG_DEBUG,
-                        "hostMutedParticipantCamera --> participant ${if (isCamMuted) "unmuted" else "muted"} my camera "
-                    )
-                }
-            }
-               }
+            // MessageEventFactory passes the target participant's uri third-last: the handler acts
+            // when it names the local participant.
+            fragmentActivity?.runOnUiThread { hostMutedParticipantCamera(videoStatus, this, targetHostUserId, hostMobileNumber, participant) }
+        }
     }
 
     override fun hostMutedParticipantMic(micStatus: Boolean,participant: SdkParticipant, targetHostUserId: String, hostMobileNumber: String?, action: String?) {
-        val hostMutedParticipantMicStatusTAG =
-            "RTMClient --------> hostMutedParticipantMic for ${participant.id}"
         if(isClientSTB) {
             lorlaNiaConnectionListener.showAlertToStartStopMic(
                 micStatus,
@@ -4699,77 +4518,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
                 hostMobileNumber ?: ""
             )
         }else{
-            if(showVidyoParticipantList == true && targetHostUserId.length > 0) {
-                fragmentActivity!!.runOnUiThread {
-                    if (AppUtils.isLocalParticipantURI(guestName!!)) {
-                        isMicMute = !micStatus
-                        configUserImageForParticipants(participant.id, micStatus)
-                        participant.uri = participant.uri.replace("$targetHostUserId.","")
-                        actualFragmentBinding.ivMic.setIsMuted(isMicMute)
-                        callback?.updateButtonState(CallButtonsState.Mic, isMicMute)
-                        micStatusChangedByUserOnce = false
-                        traceConference(
-                            TRACE_LOG_DEBUG,
-                            "micControl --> ${if (isMicMute) "user unmute mic" else "user mute mic"}"
-                        )
-                    } else {
-                        mCompositeAdapter.getParticipantImageViewByUri(participant.id)
-                            ?.changeMicStatus(
-                                !isMicMute
-                            )
-                    }
-                }
-            }else{
-                // While force mute-all is active, host mic events are ignored.
-                if (!isForceMuteAll) {
-                    fragmentActivity!!.runOnUiThread {
-                        Log.i(
-                            TAG,
-                            "User talking hostMutedParticipantMic = " + participant.talking
-                        )
-                        Log.i(
-                            TAG, "SDKLoggerRT hostMutedParticipantMic " + (micStatus == isMicMute)
-                        )
-                        if (AppUtils.isLocalParticipantURI(participant.uri)) {
-                            actualFragmentBinding.ivMic.setIsMuted(micStatus)
-                            micStatusChangedByUserOnce = false
-                            // A per-participant mic change on this path clears the set-top-box
-                            // flag and the mute-all popup flag.
-                            isClientSTB = false
-                            isMuteAllPopupHandle = false
-                            // micStatus true means the mic is on, so isMicMute holds its inverse.
-                            isMicMute = !micStatus
-                            if (micStatus) {
-                                callback?.updateButtonState(CallButtonsState.Mic, false)
-                            } else {
-                                callback?.updateButtonState(CallButtonsState.Mic, true)
-                            }
-                            // The speaker follows the mic: muted turns the speakerphone on,
-                            // unmuted turns it off. Both calls need the audio manager to be
-                            // initialised.
-                            if (isMicMute) {
-                                if (isAudioManagerInitialized) audioMgrHelper.setSpeakerPhoneOn(
-                                    fragmentActivity!!
-                                )
-                            } else {
-                                if (isAudioManagerInitialized) audioMgrHelper.setSpeakerPhoneOff(
-                                    fragmentActivity!!
-                                )
-                            }
-                        }
-                        //To handle participant mic status change in lsit
-                        configUserImageForParticipants(participant.id, micStatus)
-                        // To Handle participant talking image
-                        updateTalkingStatusInUI(participant.id, participant.talking)
-                        micControl()
-                        traceConference(
-                            TRACE_LOG_DEBUG,
-                            "hostMutedParticipantMic --> ${if (isMicMute) "mute mic" else "unmute mic"}"
-                        )
-
-                    }
-                }
-            }
+            fragmentActivity?.runOnUiThread { hostMutedParticipantMic(micStatus, this, targetHostUserId, hostMobileNumber, participant) }
         }
     }
 
@@ -4958,7 +4707,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
                         // Showing the self view again also turns the local camera back on in the
                         // adapter.
                         if (!mCompositeAdapter.enableLocalCamera) {
-                            mCompositeAdapter.enableLocalCamera = true
+                            mCompositeAdapter.setEnableLocalCamera(true)
                         }
                         moreOptionBinding.control_mute_selfView.setImageResource(DrawableIds.ic_selfmute_disable_btn)
                         moreOptionBinding.control_mute_selfView_text.text = getString(StringResources.hide_self_view)
@@ -5042,7 +4791,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
                         moreOptionBinding.raiseHandLayout?.isSelected = true
                         moreOptionBinding.raiseHandLayout?.isActivated = true
                         isHandRaised = true
-                        participantViewModel.localParticipant.value?.let { participantViewModel.raiseHand(it) }
+                        participantViewModel.getLocalParticipant().value?.let { participantViewModel.raiseHand(it) }
                         val message = getString(StringResources.raise_hand_notif_your_hand_raised)
                         handleToastMessages("ShowToastWithHandIcon", message)
                         moreOptionBinding.raiseHandText?.text = getString(StringResources.lowerHand)
@@ -5053,11 +4802,11 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
                         moreOptionBinding.raiseHandLayout?.isActivated = false
                         isHandRaised = false
                         moreOptionBinding.raiseHandText?.text = getString(StringResources.raiseHand)
-                        participantViewModel.localParticipant.value?.let { participantViewModel.lowerHand(it) }
+                        participantViewModel.getLocalParticipant().value?.let { participantViewModel.lowerHand(it) }
                     }
                     // This runs after either branch with the new flag; it is skipped when there is
                     // no local participant.
-                    participantViewModel.localParticipant.value?.let {
+                    participantViewModel.getLocalParticipant().value?.let {
                         participantViewModel.localRaiseHandState(
                             it,
                             isHandRaised
@@ -5208,9 +4957,9 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         // Both the SDK instance and its connection listener must exist here or this throws. The
         // connection listener is used without a null check by onConnectionStateChanged, onError
         // and the remote state callbacks.
-        lorlaNiaConnectionListener = LorlaNiaSdkManager.getInstance()?.lorlaNiaConnectionListener!!
-        lorlaNiaScreenShareListener = LorlaNiaSdkManager.getInstance()?.lorlaNiaScreenShareListener
-        lorlaNiaParticipantListener = LorlaNiaSdkManager.getInstance()?.lorlaNiaParticipantListener
+        lorlaNiaConnectionListener = LorlaNiaSdkManager.getInstance()?.getLorlaNiaConnectionListener()!!
+        lorlaNiaScreenShareListener = LorlaNiaSdkManager.getInstance()?.getLorlaNiaScreenShareListener()
+        lorlaNiaParticipantListener = LorlaNiaSdkManager.getInstance()?.getLorlaNiaParticipantListener()
         return mainLayoutBinding.getRoot()
     }
 
@@ -5456,7 +5205,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
             // AgoraScreenSharing
             val messageOnData = StringConstants.HostControlTag.PARTRICIPANT_START_SHARE
             sendChannelMessage(messageOnData, null, null)
-            (participantViewModel.localParticipant.value)?.let {
+            (participantViewModel.getLocalParticipant().value)?.let {
                 participantViewModel.updateScreenSharingStatus(it, true)
             }
         }
@@ -5662,7 +5411,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
 
     override fun participantDeclinedCameraRequest(sdkParticipant: SdkParticipant, requestId:String?, requestTag:String?) {
         val declinedMessage = "RTMClient --------> participantDeclinedCameraRequest for " + sdkParticipant.id
-        val localParticipant = participantViewModel.localParticipant.value
+        val localParticipant = participantViewModel.getLocalParticipant().value
         // Only a host or co-host reacts. A null local participant counts as neither.
         if (localParticipant?.isCoHostParticipant() == true || localParticipant?.isHostParticipant() == true) {
             fragmentActivity?.runOnUiThread {
@@ -5676,7 +5425,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         requestTag: String?
     ) {
         val declinedMessage = "RTMClient --------> participantDeclinedMicRequest for ${sdkParticipant.id} and ownder ID = $ownerID"
-        val localParticipant = participantViewModel.localParticipant.value
+        val localParticipant = participantViewModel.getLocalParticipant().value
         if ( localParticipant?.isCoHostParticipant() == true || localParticipant?.isHostParticipant() == true) {
             fragmentActivity?.runOnUiThread {
             }
@@ -5707,7 +5456,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
             raisedHandMap[sdkParticipant.id] = sdkParticipant.name
         }
         fragmentActivity?.runOnUiThread {
-            val localParticipant = participantViewModel.localParticipant.value
+            val localParticipant = participantViewModel.getLocalParticipant().value
             if(localParticipant?.isCoHostParticipant() == true || localParticipant?.isHostParticipant() == true) {
             }
         }
@@ -5799,7 +5548,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         if (isAgoraMediaEngine()) {
             // The match is case-insensitive, so "PermissionDenied" also matches.
             if (errorCode.equals("permissionDenied", true)) {
-                (participantViewModel.localParticipant.value as JioParticipant?)?.let { participant ->
+                (participantViewModel.getLocalParticipant().value as JioParticipant?)?.let { participant ->
 
                     participantViewModel.screenShareStartStop("stop", participant)
                 }
@@ -5822,11 +5571,11 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         val resultCallback = callback?.let { messageCallback ->
             object : ResultCallback<Void?> {
                 override fun onSuccess(responseInfo: Void?) {
-                    messageCallback.onSuccess()
+                    messageCallback.onMessageSent()
                 }
 
                 override fun onFailure(errorInfo: ErrorInfo) {
-                    messageCallback.onFailed(errorInfo.errorCode, errorInfo.errorDescription)
+                    messageCallback.onMessageSendingFailed()
                 }
             }
         }
@@ -5857,7 +5606,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
                 rtmChannel = rtmClient.createChannel(roomID, agoraChannelMessageCallback)
                 rtmChannel.join(object : ResultCallback<Void?> {
                     override fun onSuccess(responseInfo: Void?) {
-                        callback?.onSuccess()
+                        callback?.onConnected()
                     }
 
                     override fun onFailure(errorInfo: ErrorInfo) {

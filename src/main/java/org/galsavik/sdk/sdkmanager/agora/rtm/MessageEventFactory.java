@@ -322,7 +322,7 @@ public final class MessageEventFactory {
         }
     }
 
-    public final void setMessageEventService(@NotNull MessageEventService callback) {
+    public static void setMessageEventService(@NotNull MessageEventService callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         messageEventService = callback;
     }
