@@ -27,6 +27,7 @@ import unnamed.ErrorInfo2;
 import unnamed.FilterConditionController;
 import unnamed.FilterRequestHelper;
 import unnamed.FilterRequestHelperImpl;
+import unnamed.FilterActionListener;
 import unnamed.FilterSelectionListener;
 import unnamed.FilterValueController;
 import unnamed.LoadingDialog;
@@ -38,7 +39,7 @@ import unnamed.ProviderType;
  * Filter picker screen. Done returns the option fragment's selection as "selected_filters" with
  * RESULT_OK.
  */
-public class PackageFilterActivity extends NewAbstractBaseActivity implements FilterSelectionListener,PackageFilterView{
+public class PackageFilterActivity extends NewAbstractBaseActivity implements FilterSelectionListener,PackageFilterView, FilterActionListener {
 
     public boolean resetRequested = false;
     public FilterConditionController conditionFragment;
@@ -341,5 +342,32 @@ public class PackageFilterActivity extends NewAbstractBaseActivity implements Fi
     @Override
     public void onConnectivityError() {
         runOnUiThread(() -> showConnectivityError());
+    }
+
+    // The filter-type list (OffersPackageFilterFragmentFragment) reports to this screen as its
+    // FilterActionListener: a chosen type reloads the options, apply and reset as above.
+    @Override
+    public void onPriceFilterSelected() {
+        onRefreshOptions();
+    }
+
+    @Override
+    public void onConditionFilterSelected() {
+        onRefreshOptions();
+    }
+
+    @Override
+    public void onProviderFilterSelected() {
+        onRefreshOptions();
+    }
+
+    @Override
+    public void onApplyFilters() {
+        onApplyRequested();
+    }
+
+    @Override
+    public void onResetFilters() {
+        onResetRequested();
     }
 }

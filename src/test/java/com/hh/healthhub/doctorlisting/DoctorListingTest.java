@@ -1,0 +1,69 @@
+package com.hh.healthhub.doctorlisting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import com.hh.healthhub.R;
+import com.hh.healthhub.doctorlisting.ui.view.DoctorListingFilterActivity;
+import com.hh.healthhub.doctorlisting.ui.view.DoctorListingFilterTypeFragment;
+import com.hh.healthhub.doctorlisting.ui.view.DoctorListingListActivity;
+import java.util.ArrayList;
+import java.util.HashMap;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.FilterType;
+import unnamed.UserSession;
+
+/**
+ * Find a doctor: the listing of a speciality's doctors (its request has a hidden URL), its filter
+ * button opening the filters, whose type list ButterKnife binds: given the filter types as the
+ * reply would carry them, a tapped type is the one selected.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DoctorListingTest {
+
+  @Test
+  public void theListingsFiltersSelectATappedType() throws Exception {
+    Thread.sleep(500);
+    HashMap<String, String> profile = new HashMap<>();
+    profile.put("id", "7");
+    profile.put("primary_user_id", "7");
+    profile.put("auth_key", "key-7");
+    UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
+
+    Intent search = new Intent(RuntimeEnvironment.getApplication(), DoctorListingListActivity.class);
+    search.putExtra("searchTypeKey", "speciality");
+    search.putExtra("searchTypeId", 3);
+    search.putExtra("display_text", "Cardiology");
+    DoctorListingListActivity listing =
+        Robolectric.buildActivity(DoctorListingListActivity.class, search).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    listing.findViewById(R.id.filter_button).performClick();
+    Intent filters = shadowOf(listing).getNextStartedActivity();
+    assertEquals(DoctorListingFilterActivity.class.getName(), filters.getComponent().getClassName());
+
+    DoctorListingFilterActivity filter =
+        Robolectric.buildActivity(DoctorListingFilterActivity.class, filters).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    DoctorListingFilterTypeFragment types = (DoctorListingFilterTypeFragment)
+        filter.getSupportFragmentManager().findFragmentById(R.id.condition_fragment);
+    types.setServiceFilters(new ArrayList<>(java.util.Arrays.asList(type(1, "Gender"), type(2, "Language"))));
+    ListView list = filter.findViewById(R.id.filter_type);
+    list.performItemClick(null, 1, 1);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, types.getSelectedPosition());
+  }
+
+  private static FilterType type(int id, String name) {
+    FilterType type = new FilterType();
+    type.id = id;
+    type.name = name;
+    return type;
+  }
+}
