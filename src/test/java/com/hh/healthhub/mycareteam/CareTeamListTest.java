@@ -1,0 +1,45 @@
+package com.hh.healthhub.mycareteam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.hh.healthhub.R;
+import com.hh.healthhub.SignedInUser;
+import com.hh.healthhub.mycareteam.ui.view.MyCareTeamListActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.LocalizedStrings;
+
+/**
+ * My care team, opened as a paid consultation returns to it: the screen shows its titled list;
+ * the care-team request has a hidden URL, so it ends in the code's error message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CareTeamListTest {
+
+  @Test
+  public void theListOpensAndAFailedRequestSaysSo() throws Exception {
+    SignedInUser.signIn();
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCareTeamListActivity.class)
+        .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+    MyCareTeamListActivity list = Robolectric.buildActivity(MyCareTeamListActivity.class, intent).setup().get();
+    assertEquals(LocalizedStrings.getInstance().getString("MY_CARE_TEAM"),
+        ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
+    assertNotNull(((RecyclerView) list.findViewById(R.id.careTeamRecyclerView)).getAdapter());
+    for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(LocalizedStrings.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"),
+        ShadowToast.getTextOfLatestToast());
+  }
+}
