@@ -16,6 +16,11 @@ import java.nio.charset.StandardCharsets;
 
 public class AppUtils {
 
+    /** Whether the device is a tablet (smallest width 600 dp or more). */
+    public static boolean isTablet(Context context) {
+        return DateFormatter.getDeviceType(context) == 2;
+    }
+
     /** A message with a single OK button that only closes it. */
     public static void showOKMessageDialog(Context context, String message) {
         new androidx.appcompat.app.AlertDialog.Builder(context)

@@ -9,7 +9,16 @@ import java.util.Locale;
 
 /** The device type sent with sign-in requests: 2 for a tablet (smallest width 600 dp), else 1. */
 public final class DateFormatter {
+    private static final DateFormatter INSTANCE = new DateFormatter();
+
+    /** The date a record row shows while it uploads ("dd MMM yyyy"). */
+    public final SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
+
     private DateFormatter() {
+    }
+
+    public static DateFormatter getInstance() {
+        return INSTANCE;
     }
 
     public static int getDeviceType(Context context) {

@@ -13,8 +13,6 @@ public class FolderItem implements Serializable {
     private int folderId;
     private int parentFolderId;
     private int type;
-    private int itemType;
-    private int viewType;
     private String name;
     private String title;
     private String subtitle;
@@ -27,7 +25,6 @@ public class FolderItem implements Serializable {
     private String icon;
     private String imageUrl;
     private String thumbnail;
-    private String thumbnailUrl;
     private int mediaType;
     private int count;
     private int reportCount;
@@ -56,10 +53,11 @@ public class FolderItem implements Serializable {
     public int getParentId() { return parentFolderId; }
     public int getType() { return type; }
     public void setType(int type) { this.type = type; }
-    public int getItemType() { return itemType; }
-    public void setItemType(int itemType) { this.itemType = itemType; }
-    public int getViewType() { return viewType; }
-    public void setViewType(int viewType) { this.viewType = viewType; }
+    /** The type (1 folder, 2 record) under the names the grid cells and the move list read it. */
+    public int getItemType() { return type; }
+    public void setItemType(int itemType) { this.type = itemType; }
+    public int getViewType() { return type; }
+    public void setViewType(int viewType) { this.type = viewType; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public String getTitle() { return title; }
@@ -84,8 +82,8 @@ public class FolderItem implements Serializable {
     public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
     public String getThumbnail() { return thumbnail; }
     public void setThumbnail(String thumbnail) { this.thumbnail = thumbnail; }
-    public String getThumbnailUrl() { return thumbnailUrl; }
-    public void setThumbnailUrl(String thumbnailUrl) { this.thumbnailUrl = thumbnailUrl; }
+    public String getThumbnailUrl() { return thumbnail; }
+    public void setThumbnailUrl(String thumbnailUrl) { this.thumbnail = thumbnailUrl; }
     public int getMediaType() { return mediaType; }
     public void setMediaType(int mediaType) { this.mediaType = mediaType; }
     public int getCount() { return count; }

@@ -1,33 +1,36 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.hh.healthhub.myreports.ui.MyReportGridAdapterView;
+import com.hh.healthhub.myreports.ui.MyReportListAdapterView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The items of one My Reports folder (MyReportsFragment): folders and records as grid cells (view
- * mode 0) or list rows, built in code. A tap opens the item, or toggles it in selection mode; a long
- * press toggles it; the options icon (hidden when the list is picked from Track My Medicine) asks
- * the host for the item's options.
+ * The items of one My Reports folder (MyReportsFragment): folders and records as grid cells
+ * (MyReportGridAdapterView, view mode 0) or list rows (MyReportListAdapterView). A tap opens the
+ * item, or toggles it in selection mode; a long press toggles it; the options icon asks the host
+ * for the item's options. Picked from Track My Medicine, the grid cells show no options.
  */
-public class MyReportsAdapter extends RecyclerView.Adapter<MyReportsAdapter.ItemHolder> {
+public class MyReportsAdapter extends RecyclerView.Adapter<BaseViewHolder>
+        implements ReportGridAdapter, ReportListAdapter {
+
+    /** List view types are the item types shifted by this, grid ones are the item types. */
+    private static final int LIST_TYPES = 10;
 
     private final Context context;
     private final ReportListCallback.ReportListener listener;
     private final boolean fromTrackMyMedicine;
     private final List<FolderItem> items = new ArrayList<>();
+    private final MyReportGridAdapterView gridBinder = new MyReportGridAdapterView(this);
+    private final MyReportListAdapterView listBinder = new MyReportListAdapterView(this);
 
     public MyReportsAdapter(Context context, ReportListCallback.ReportListener listener, boolean fromTrackMyMedicine) {
         this.context = context;
@@ -35,6 +38,7 @@ public class MyReportsAdapter extends RecyclerView.Adapter<MyReportsAdapter.Item
         this.fromTrackMyMedicine = fromTrackMyMedicine;
     }
 
+    @Override
     public Context getContext() {
         return context;
     }
@@ -88,97 +92,69 @@ public class MyReportsAdapter extends RecyclerView.Adapter<MyReportsAdapter.Item
 
     @Override
     public int getItemViewType(int position) {
-        return isGrid() ? 0 : 1;
+        int type = items.get(position).getType();
+        return isGrid() ? type : LIST_TYPES + type;
     }
 
     @NonNull
     @Override
-    public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        boolean grid = viewType == 0;
-        LinearLayout row = new LinearLayout(parent.getContext());
-        row.setOrientation(grid ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
-        row.setGravity(grid ? Gravity.CENTER_HORIZONTAL : Gravity.CENTER_VERTICAL);
-        int pad = DensityUtils.toPixels(8);
-        row.setPadding(pad, pad, pad, pad);
-        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ImageView image = new ImageView(parent.getContext());
-        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        int side = DensityUtils.toPixels(grid ? 96 : 48);
-        row.addView(image, new LinearLayout.LayoutParams(grid ? ViewGroup.LayoutParams.MATCH_PARENT : side, side));
-        LinearLayout texts = new LinearLayout(parent.getContext());
-        texts.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(parent.getContext());
-        title.setMaxLines(1);
-        title.setEllipsize(TextUtils.TruncateAt.END);
-        TextView description = new TextView(parent.getContext());
-        description.setMaxLines(1);
-        description.setEllipsize(TextUtils.TruncateAt.END);
-        description.setVisibility(grid ? View.GONE : View.VISIBLE);
-        texts.addView(title);
-        texts.addView(description);
-        row.addView(texts, grid
-                ? new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                : new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-        ImageView options = new ImageView(parent.getContext());
-        options.setImageResource(android.R.drawable.ic_menu_more);
-        row.addView(options, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new ItemHolder(row, image, title, description, options);
+    public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return viewType >= LIST_TYPES
+                ? listBinder.onCreateViewHolder(parent, viewType - LIST_TYPES)
+                : gridBinder.onCreateViewHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ItemHolder holder, int position) {
-        final FolderItem item = items.get(position);
-        String name = StringUtils.hasText(item.getTitle()) ? item.getTitle() : item.getName();
-        holder.title.setText(name);
-        holder.description.setText(item.getDescription());
-        if (item.getType() == 1) {
-            holder.image.setImageResource(android.R.drawable.ic_menu_agenda);
-        } else if (StringUtils.hasText(item.getThumbnailUrl())) {
-            ImageLoaderHelper.displayImage(item.getThumbnailUrl(), holder.image);
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+        FolderItem item = items.get(position);
+        item.setSelected(listener != null && listener.isItemSelected(item));
+        if (getItemViewType(position) >= LIST_TYPES) {
+            listBinder.bindViewHolder(holder, position, item, fromTrackMyMedicine);
         } else {
-            ImageLoaderHelper.displayImage(item.getIcon(), holder.image);
+            gridBinder.bindViewHolder(holder, position, item, fromTrackMyMedicine);
         }
-        boolean selected = listener != null && listener.isItemSelected(item);
-        holder.itemView.setBackgroundColor(selected ? Color.LTGRAY : Color.TRANSPARENT);
-        holder.options.setVisibility(fromTrackMyMedicine || (listener != null && listener.isSelectionMode())
-                ? View.GONE : View.VISIBLE);
-        holder.itemView.setOnClickListener(v -> {
-            if (listener == null) {
-                return;
-            }
-            if (listener.isSelectionMode()) {
-                listener.toggleItemSelection(item);
-                notifyItemChanged(holder.getAdapterPosition());
-            } else {
-                listener.openItem(item);
-            }
-        });
-        holder.itemView.setOnLongClickListener(v -> {
-            if (listener != null && !fromTrackMyMedicine) {
-                listener.toggleItemSelection(item);
-                notifyDataSetChanged();
-            }
-            return true;
-        });
-        holder.options.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.showItemOptions(item);
-            }
-        });
     }
 
-    public static class ItemHolder extends RecyclerView.ViewHolder {
-        final ImageView image;
-        final TextView title;
-        final TextView description;
-        final ImageView options;
-
-        ItemHolder(View itemView, ImageView image, TextView title, TextView description, ImageView options) {
-            super(itemView);
-            this.image = image;
-            this.title = title;
-            this.description = description;
-            this.options = options;
+    @Override
+    public void handleClick(FolderItem item, int position) {
+        if (listener == null) {
+            return;
         }
+        if (listener.isSelectionMode()) {
+            listener.toggleItemSelection(item);
+            notifyItemChanged(position);
+        } else {
+            listener.openItem(item);
+        }
+    }
+
+    @Override
+    public void handleLongClick(View view, FolderItem item, int position) {
+        if (listener != null && !fromTrackMyMedicine) {
+            listener.toggleItemSelection(item);
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void handleOptionsClick(FolderItem item) {
+        if (listener != null) {
+            listener.showItemOptions(item);
+        }
+    }
+
+    @Override
+    public void notifyReportClick(FolderItem item, int position) {
+        handleClick(item, position);
+    }
+
+    @Override
+    public void notifyReportLongClick(View view, FolderItem item, int position) {
+        handleLongClick(view, item, position);
+    }
+
+    @Override
+    public void notifyOptionsClick(FolderItem item) {
+        handleOptionsClick(item);
     }
 }

@@ -12,7 +12,7 @@ public final class ReportListCallback {
 
         boolean isSelectionMode();
 
-        /** 1 grid, otherwise list. */
+        /** 0 grid, otherwise list. */
         int getViewMode();
 
         boolean isItemSelected(FolderItem item);

@@ -104,14 +104,7 @@ public class ReportsPresenter {
         RecordRequests.fetchFolder(folderId, new Consent() {
             @Override
             public void onSuccess(Object result) {
-                if (view == null) {
-                    return;
-                }
-                view.hideLoading();
-                allItems.clear();
-                allItems.addAll(parseItems(result, folderId, parentId));
-                refreshRequired = false;
-                applyFilterAndSort();
+                onFolderLoaded(result, folderId, parentId);
             }
 
             @Override
@@ -133,6 +126,18 @@ public class ReportsPresenter {
                 }
             }
         });
+    }
+
+    /** A folder's contents arrived (fetchFolder's reply): they are filtered, sorted and shown. */
+    public void onFolderLoaded(Object result, int folderId, int parentId) {
+        if (view == null) {
+            return;
+        }
+        view.hideLoading();
+        allItems.clear();
+        allItems.addAll(parseItems(result, folderId, parentId));
+        refreshRequired = false;
+        applyFilterAndSort();
     }
 
     /** The items of a fetchFolder reply ("contents"): folders (type 1) and records (type 2). */

@@ -14,16 +14,16 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.AppCleanupHelper;
+import unnamed.ImageLoaderHelper;
 import unnamed.BaseViewHolder;
 import unnamed.DateFormatter;
 import unnamed.FolderItem;
-import unnamed.LocalizationManager;
-import unnamed.MediaType;
+import unnamed.LocalizedStrings;
+import unnamed.FileTypes;
 import unnamed.ReportGridAdapter;
 import androidx.core.content.res.ResourcesCompat;
+import unnamed.Logger3;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
 
 /**
  * Binds folder and record items of ReportGridAdapter to grid cells and forwards clicks on a cell
@@ -170,7 +170,7 @@ public class MyReportGridAdapterView
 
         public final void bindProvider(FolderItem fi) {
             String s = fi.getProvider();
-            if (StringUtils2.isNotEmpty(s)) {
+            if (StringUtils.isNotEmpty(s)) {
                 mProviderText.setText(s);
             } else {
                 mProviderText.setText(R.string.by_me);
@@ -188,15 +188,15 @@ public class MyReportGridAdapterView
             }
 
             int i = 4;
-            if (StringUtils2.isNotEmpty(s) && s.startsWith("http")) {
+            if (StringUtils.isNotEmpty(s) && s.startsWith("http")) {
 
                 i = 3;
             }
 
-            if (StringUtils2.isNotEmpty(s)) {
+            if (StringUtils.isNotEmpty(s)) {
 
-                AppCleanupHelper.clearImage(mImageView);
-                AppCleanupHelper.displayImage(s, mImageView, AppCleanupHelper.buildOptions(i));
+                ImageLoaderHelper.cancelDisplay(mImageView);
+                ImageLoaderHelper.displayImageWithOptions(s, mImageView, ImageLoaderHelper.createOptions(i));
             }
         }
 
@@ -234,11 +234,11 @@ public class MyReportGridAdapterView
             // 3 = uploading, 4 = upload failed
             if (folderItem.getUploadState() == 3) {
                 mRetryImage.setVisibility(View.GONE);
-                mUploadText.setText(LocalizationManager.getInstance().getString("UPLOADING"));
+                mUploadText.setText(LocalizedStrings.getInstance().getString("UPLOADING"));
                 mProgressBar.setProgressDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.report_upload_progress_bar, null));
             } else if (folderItem.getUploadState() == 4) {
                 mRetryImage.setVisibility(View.VISIBLE);
-                mUploadText.setText(LocalizationManager.getInstance().getString("ERROR_WHILE_UPLOADING"));
+                mUploadText.setText(LocalizedStrings.getInstance().getString("ERROR_WHILE_UPLOADING"));
                 mProgressBar.setProgress(folderItem.getProgress());
                 mProgressBar.setProgressDrawable(ResourcesCompat.getDrawable(context.getResources(), R.drawable.report_upload_retry_progress_bar, null));
             }
@@ -253,11 +253,11 @@ public class MyReportGridAdapterView
             if (folderItem != null) {
                 String s = "";
                 int iReportCount = folderItem.getReportCount();
-                StringUtils.log(LocalizationManager.getInstance().getString("REPORTS_COUNT"));
+                Logger3.log(LocalizedStrings.getInstance().getString("REPORTS_COUNT"));
                 mDescriptionText.setText(s);
                 String s1 = "";
                 if (iReportCount > 0)
-                    s1 = LocalizationManager.getInstance().getString("LOCKED_REPORTS");
+                    s1 = LocalizedStrings.getInstance().getString("LOCKED_REPORTS");
 
                 mTitleText.setText(s1);
                 mProviderText.setText("");
@@ -311,7 +311,7 @@ public class MyReportGridAdapterView
                 mBookMarkIconView.setVisibility(View.GONE);
             }
 
-            if (StringUtils2.isNotEmpty(folderItem.getTitle())) {
+            if (StringUtils.isNotEmpty(folderItem.getTitle())) {
 
                 mTitleText.setText(folderItem.getTitle());
             } else {
@@ -326,7 +326,7 @@ public class MyReportGridAdapterView
             // description is formatted as the text "null".
             if (count > 0) {
 
-                description = String.format("%d %s, %s", count, LocalizationManager.getInstance().getString("REPORTS"), folderItem.getDescription());
+                description = String.format("%d %s, %s", count, LocalizedStrings.getInstance().getString("REPORTS"), folderItem.getDescription());
             } else {
 
                 description = folderItem.getDescription();
@@ -341,7 +341,7 @@ public class MyReportGridAdapterView
             if (folderItem.isLocked())
                 this.bindFolderCount(folderItem);
 
-            if (folderItem.getMediaType() == MediaType.VIDEO.intValue()) {
+            if (folderItem.getMediaType() == FileTypes.VIDEO.intValue()) {
 
                 mPlayIcon.setVisibility(View.VISIBLE);
             } else {

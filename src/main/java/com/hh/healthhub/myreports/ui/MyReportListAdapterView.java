@@ -16,15 +16,15 @@ import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 
-import unnamed.AppCleanupHelper;
+import unnamed.ImageLoaderHelper;
 import unnamed.BaseViewHolder;
 import unnamed.DateFormatter;
 import unnamed.FileTypes;
 import unnamed.FolderItem;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.ReportListAdapter;
+import unnamed.Logger3;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
 
 /**
  * Listener for ReportListAdapter that builds and binds rows for folders and records. Every click
@@ -91,21 +91,21 @@ public class MyReportListAdapterView implements ReportListAdapter.Listener {
     }
 
     public class ReportListViewHolder extends BaseViewHolder {
-        @BindView public RelativeLayout rlReportCard;
-        @BindView public ImageView mImageView;
-        @BindView public RelativeLayout mSelectionView;
-        @BindView public RelativeLayout rlProgressLayout;
-        @BindView public ProgressBar mProgressBar;
-        @BindView public ImageView mCheckedImage;
-        @BindView public TextView mTitleText;
-        @BindView public TextView mDescriptionText;
-        @BindView public TextView mProviderText;
-        @BindView public ImageView mOptionsView;
-        @BindView public ImageView mNewIconView;
-        @BindView public ImageView mBookMarkIconView;
-        @BindView public ImageView mRetryImage;
-        @BindView public TextView mUploadText;
-        @BindView public RelativeLayout mPlayIcon;
+        @BindView(R.id.report_card) public RelativeLayout rlReportCard;
+        @BindView(R.id.report_folder_image) public ImageView mImageView;
+        @BindView(R.id.selection_view) public RelativeLayout mSelectionView;
+        @BindView(R.id.progress_layout) public RelativeLayout rlProgressLayout;
+        @BindView(R.id.progressBar) public ProgressBar mProgressBar;
+        @BindView(R.id.iv_selected_check) public ImageView mCheckedImage;
+        @BindView(R.id.report_linear_title) public TextView mTitleText;
+        @BindView(R.id.report_linear_desc) public TextView mDescriptionText;
+        @BindView(R.id.report_linear_provider) public TextView mProviderText;
+        @BindView(R.id.report_linear_options) public ImageView mOptionsView;
+        @BindView(R.id.tvNew) public ImageView mNewIconView;
+        @BindView(R.id.tvMarked) public ImageView mBookMarkIconView;
+        @BindView(R.id.iv_retry) public ImageView mRetryImage;
+        @BindView(R.id.uploading_text) public TextView mUploadText;
+        @BindView(R.id.video_overlay) public RelativeLayout mPlayIcon;
 
         public ReportListViewHolder(View itemView) {
             super(itemView);
@@ -129,7 +129,7 @@ public class MyReportListAdapterView implements ReportListAdapter.Listener {
                 }
             }
             // A null or empty title falls back to the localized "untitled" string.
-            if (StringUtils2.isNotEmpty(item.getTitle())) {
+            if (StringUtils.isNotEmpty(item.getTitle())) {
                 mTitleText.setText(item.getTitle());
             } else {
                 mTitleText.setText(context.getResources().getString(R.string.untitled));
@@ -143,7 +143,7 @@ public class MyReportListAdapterView implements ReportListAdapter.Listener {
                         String.format(
                                 "%d %s, %s",
                                 reportCount,
-                                LocalizationManager.getInstance().getString("REPORTS"),
+                                LocalizedStrings.getInstance().getString("REPORTS"),
                                 item.getSubtitle());
             } else {
                 desc = item.getSubtitle();
@@ -213,7 +213,7 @@ public class MyReportListAdapterView implements ReportListAdapter.Listener {
             String dateStr = DateFormatter.getInstance().dateFormat.format(item.getDate());
             mDescriptionText.setText(dateStr);
             if (item.getUploadStatus() == 3) {
-                mUploadText.setText(LocalizationManager.getInstance().getString("UPLOADING"));
+                mUploadText.setText(LocalizedStrings.getInstance().getString("UPLOADING"));
                 mUploadText.setVisibility(View.VISIBLE);
                 mRetryImage.setVisibility(View.GONE);
                 mProgressBar.setProgressDrawable(
@@ -251,10 +251,10 @@ public class MyReportListAdapterView implements ReportListAdapter.Listener {
                 String title = "";
                 // With no locked reports the title is set to an empty string.
                 if (item.getLockedCount() > 0) {
-                    title = LocalizationManager.getInstance().getString("LOCKED_REPORTS");
+                    title = LocalizedStrings.getInstance().getString("LOCKED_REPORTS");
                 }
                 mTitleText.setText(title);
-                StringUtils.log(LocalizationManager.getInstance().getString("REPORTS_COUNT"));
+                Logger3.log(LocalizedStrings.getInstance().getString("REPORTS_COUNT"));
                 mDescriptionText.setText("");
                 mProviderText.setText("");
             }
@@ -263,7 +263,7 @@ public class MyReportListAdapterView implements ReportListAdapter.Listener {
         /** Show provider. */
         public final void bindProvider(FolderItem item) {
             String provider = item.getProvider();
-            if (StringUtils2.isNotEmpty(provider)) {
+            if (StringUtils.isNotEmpty(provider)) {
                 mProviderText.setText(provider);
             } else {
                 mProviderText.setText(R.string.by_me);
@@ -281,14 +281,14 @@ public class MyReportListAdapterView implements ReportListAdapter.Listener {
             int MediaType = 4;
             // The "http" prefix also matches "https". Remote addresses use option 3 and local ones
             // use 4.
-            if (StringUtils2.isNotEmpty(localImageAddress) && localImageAddress.startsWith("http")) {
+            if (StringUtils.isNotEmpty(localImageAddress) && localImageAddress.startsWith("http")) {
                 MediaType = 3;
             }
-            if (StringUtils2.isNotEmpty(localImageAddress)) {
+            if (StringUtils.isNotEmpty(localImageAddress)) {
                 // Any earlier load on this view is released before the new request starts.
-                AppCleanupHelper.release(mImageView);
-                AppCleanupHelper.loadImage(
-                        localImageAddress, mImageView, AppCleanupHelper.createOptions(MediaType));
+                ImageLoaderHelper.cancelDisplay(mImageView);
+                ImageLoaderHelper.load(
+                        localImageAddress, mImageView, ImageLoaderHelper.createOptions(MediaType));
             }
         }
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.hh.healthhub.R;
-import com.hh.healthhub.newActivity.activities.HealthDataDetailRecordPageActivity;
+import com.hh.healthhub.new_activity.activities.HealthDataDetailRecordPageActivity;
 import com.hh.healthhub.new_activity.views.CustomSlidingDrawer;
 import com.hh.healthhub.new_activity.views.fab.FloatingActionsMenu;
 
@@ -62,21 +62,21 @@ public class RecordDetailsActivity extends HealthDataDetailRecordPageActivity {
   }
 
   @Override
-  public void refreshAndHideKeyboard() {
+  public void updateActionButtons() {
     hideEditViews();
   }
 
   public final void hideEditViews() {
     editImage2.setVisibility(View.GONE);
     fabMenu.setVisibility(View.GONE);
-    fabMenu.hide(true);
+    fabMenu.hide();
   }
 
   @Override
-  public void showHeaderAndDrawer() {
+  public void exitEditMode() {
     // Showing the header also closes an open drawer and hides the edit form, so the edit views
     // stay hidden.
-    headerHidden = false;
+    inEditMode = false;
     Animation bottomUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
     toolbar.startAnimation(bottomUp);
     toolbar.setVisibility(View.VISIBLE);

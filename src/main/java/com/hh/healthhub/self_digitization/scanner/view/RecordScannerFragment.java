@@ -30,11 +30,12 @@ import java.io.FileNotFoundException;
 import java.util.Arrays;
 import java.util.Map;
 
-import unnamed.LanguageManager;
+import unnamed.LocalizedStrings;
 import unnamed.LoadingDialog;
 import unnamed.ScannerPresenter;
 import unnamed.ScannerPresenterImpl;
 import unnamed.AppUtils;
+import unnamed.AppUtils2;
 import unnamed.ScannerView;
 import timber.log.Timber;
 
@@ -95,7 +96,7 @@ public class RecordScannerFragment extends Fragment implements ScannerView, Reco
 
     @Override
     public void openShuffleActivity(){
-        ((RecordScannerActivity) getActivity()).openShuffleScreen();
+        ((RecordScannerActivity) getActivity()).openShuffleActivity();
     }
 
     /**
@@ -160,7 +161,7 @@ public class RecordScannerFragment extends Fragment implements ScannerView, Reco
 
     @Override
     public void showInvalidPointsError() {
-        AppUtils.showToast(getActivity(), getResources().getString(R.string.points_invalid));
+        AppUtils2.showShortToast(getActivity(), getResources().getString(R.string.points_invalid));
     }
 
     @Override
@@ -240,7 +241,7 @@ public class RecordScannerFragment extends Fragment implements ScannerView, Reco
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        menu.findItem(R.id.action_save).setTitle( LanguageManager.getInstance().getString("DONE"));
+        menu.findItem(R.id.action_save).setTitle( LocalizedStrings.getInstance().getString("DONE"));
         super.onPrepareOptionsMenu(menu);
     }
 
