@@ -168,6 +168,7 @@ public class HealthHubApplication extends CoreApplication implements Application
         Logger3.log("HealthHubApplication onCreate called");
         initSessionStore();
         AppPrefs.setRescue(false);
+        AppPrefs.initCacheDir(this);
         Logger3.log("force pin state HealthHubApplication :::: " + SessionTypeHelper.getSessionType());
 
         PinEncoder.setPinVerifyRequired(this, true);

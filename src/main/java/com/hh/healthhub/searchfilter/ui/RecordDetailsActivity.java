@@ -62,7 +62,7 @@ public class RecordDetailsActivity extends HealthDataDetailRecordPageActivity {
   }
 
   @Override
-  public void updateActionButtons() {
+  public void refreshActions() {
     hideEditViews();
   }
 

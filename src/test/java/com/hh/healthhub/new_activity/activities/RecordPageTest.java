@@ -1,0 +1,72 @@
+package com.hh.healthhub.new_activity.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.hh.healthhub.R;
+import com.hh.healthhub.myreports.ui.MyReportsActivity;
+import com.hh.healthhub.searchfilter.ui.RecordDetailsActivity;
+import java.util.HashMap;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.AccountRepository;
+import unnamed.Record2;
+import unnamed.UserSession;
+
+/**
+ * A record kept in the local store: tapped in My Reports, its page opens and shows it; opened from
+ * a search result (as the search screen starts it, by class name), its details page shows it with
+ * the owner's actions hidden.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordPageTest {
+
+  @Test
+  public void aRecordOpensFromMyReportsAndFromASearchResult() throws Exception {
+    Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
+    HashMap<String, String> profile = new HashMap<>();
+    profile.put("id", "7");
+    profile.put("auth_key", "key-7");
+    UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
+    Record2 record = new Record2();
+    record.setId(11L);
+    record.setTitle("Blood test");
+    record.setCategoryId(6);
+    record.setFileTypeId(1);
+    record.setUploadedOn(1700000000000L);
+    AccountRepository.getInstance(RuntimeEnvironment.getApplication()).saveRecord(record);
+
+    MyReportsActivity reports = Robolectric.buildActivity(MyReportsActivity.class).setup().get();
+    reports.presenter.onFolderLoaded(new JSONObject("{contents:[{id:11,type:2,title:'Blood test',category_id:6}]}"), -1, -1);
+    shadowOf(Looper.getMainLooper()).idle();
+    RecyclerView list = reports.findViewById(R.id.report_recycler_view);
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 1920);
+    list.getChildAt(0).performClick();
+    Intent opened = shadowOf(reports).getNextStartedActivity();
+    HealthDataDetailRecordPageActivity page =
+        Robolectric.buildActivity(HealthDataDetailRecordPageActivity.class, opened).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(page.isFinishing());
+    assertEquals("Blood test", ((TextView) page.findViewById(R.id.record_title)).getText().toString());
+
+    Intent fromSearch = new Intent().setClassName(RuntimeEnvironment.getApplication(), RecordDetailsActivity.class.getName())
+        .putExtra("recordsIdArray", new int[] {11}).putExtra("Position", 0).putExtra("objId", 11).putExtra("screenType", 4);
+    RecordDetailsActivity details = Robolectric.buildActivity(RecordDetailsActivity.class, fromSearch).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(details.isFinishing());
+    assertEquals("Blood test", ((TextView) details.findViewById(R.id.record_title)).getText().toString());
+    assertEquals(View.GONE, details.fabMenu.getVisibility());
+  }
+}
