@@ -14,13 +14,14 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity;
 import com.hh.healthhub.self_digitization.custom_ui.DigitizationImageView;
 
-import unnamed.ActivityUtils;
-import unnamed.BitmapCallback;
+import com.hh.healthhub.self_digitization.custom_ui.DigitizationImageView.BitmapCallback;
+import com.hh.healthhub.self_digitization.custom_ui.DigitizationImageView.LoadCallback;
+import com.hh.healthhub.self_digitization.custom_ui.DigitizationImageView.UriCallback;
+
+import unnamed.AppUtils2;
 import unnamed.ImageCaptureHelper;
-import unnamed.LoadCallback;
 import unnamed.LoadingDialog;
-import unnamed.LocalizationManager;
-import unnamed.UriCallback;
+import unnamed.LocalizedStrings;
 
 public class SDCropActivity extends NewAbstractBaseActivity implements View.OnClickListener {
 
@@ -36,13 +37,13 @@ public class SDCropActivity extends NewAbstractBaseActivity implements View.OnCl
 
     public final BitmapCallback bitmapCallback = new BitmapCallback() {
         @Override
-        public void onSuccess(Bitmap bitmap) {
+        public void onBitmap(Bitmap bitmap) {
             // The cropped bitmap is written as JPEG to the same "image_uri" it was loaded from, so
             // the source image is overwritten.
             getImageViewOf(SDCropActivity.this)
                     .save(bitmap)
                     .compressFormat(Bitmap.CompressFormat.JPEG)
-                    .execute(getImageUriOf(SDCropActivity.this), getUriCallbackOf(SDCropActivity.this));
+                    .executeSave(getImageUriOf(SDCropActivity.this), getUriCallbackOf(SDCropActivity.this));
         }
 
         @Override
@@ -53,7 +54,7 @@ public class SDCropActivity extends NewAbstractBaseActivity implements View.OnCl
 
     public final UriCallback uriCallback = new UriCallback() {
         @Override
-        public void onSuccess(Uri uri) {
+        public void onUri(Uri uri) {
             // The dialog is dismissed before finish() so it does not outlive the activity.
             dismissProgress();
             Intent intent = new Intent();
@@ -66,7 +67,7 @@ public class SDCropActivity extends NewAbstractBaseActivity implements View.OnCl
         @Override
         public void onError(Throwable e) {
             dismissProgress();
-            ActivityUtils.showMessage(SDCropActivity.this, LocalizationManager.getInstance().getString("IMAGE_CROP_ERROR"));
+            AppUtils2.showShortToast(SDCropActivity.this, LocalizedStrings.getInstance().getString("IMAGE_CROP_ERROR"));
         }
     };
 
@@ -119,8 +120,8 @@ public class SDCropActivity extends NewAbstractBaseActivity implements View.OnCl
         progressDialog = new LoadingDialog(this);
         View doneBtn = findViewById(R.id.done_crop);
         View rotateBtn = findViewById(R.id.clear_crop);
-        ((TextView) findViewById(R.id.done_btn)).setText(LocalizationManager.getInstance().getString("DONE"));
-        ((TextView) findViewById(R.id.clearCropTitleView)).setText(LocalizationManager.getInstance().getString("CLEAR"));
+        ((TextView) findViewById(R.id.done_btn)).setText(LocalizedStrings.getInstance().getString("DONE"));
+        ((TextView) findViewById(R.id.clearCropTitleView)).setText(LocalizedStrings.getInstance().getString("CLEAR"));
         doneBtn.setOnClickListener(this);
         rotateBtn.setOnClickListener(this);
         imageView = findViewById(R.id.crop_view);
@@ -131,11 +132,11 @@ public class SDCropActivity extends NewAbstractBaseActivity implements View.OnCl
         // The image stays hidden behind the loading panel until the load callback runs.
         showLoading();
         imageView.setAnimationEnabled(false);
-        imageView.load(getImageUri())
-                .initialFrame(cropRect)
+        imageView.loadUri(getImageUri())
+                .initialFrameRect(cropRect)
                 .execute(new LoadCallback() {
                     @Override
-                    public void onSuccess() {
+                    public void onLoaded() {
                         showImage();
                         final Intent sourceIntent = getIntent();
                         final float angle = sourceIntent.getFloatExtra("angle", 0f);
@@ -149,11 +150,11 @@ public class SDCropActivity extends NewAbstractBaseActivity implements View.OnCl
                         // including 0, is applied.
                         final int brightness = sourceIntent.getIntExtra("br", Integer.MIN_VALUE);
                         if (brightness != Integer.MIN_VALUE) {
-                            getImageViewOf(SDCropActivity.this).applyBrightness(brightness);
+                            getImageViewOf(SDCropActivity.this).setAdjustment(brightness);
                         }
                         // A missing "filter" extra gives null, and the view keeps its current
                         // filter.
-                        final ImageCaptureHelper.Filter bitmapFilter = (ImageCaptureHelper.Filter) sourceIntent.getSerializableExtra("filter");
+                        final ImageCaptureHelper.FilterType bitmapFilter = (ImageCaptureHelper.FilterType) sourceIntent.getSerializableExtra("filter");
                         if (bitmapFilter != null) {
                             getImageViewOf(SDCropActivity.this).setFilter(bitmapFilter);
                         }
@@ -162,7 +163,7 @@ public class SDCropActivity extends NewAbstractBaseActivity implements View.OnCl
                     @Override
                     public void onError(Throwable e) {
                         showImage();
-                        ActivityUtils.showMessage(SDCropActivity.this, LocalizationManager.getInstance().getString("UNABLE_LOAD_IMAGE"));
+                        AppUtils2.showShortToast(SDCropActivity.this, LocalizedStrings.getInstance().getString("UNABLE_LOAD_IMAGE"));
                         finish();
                     }
                 });
@@ -184,7 +185,7 @@ public class SDCropActivity extends NewAbstractBaseActivity implements View.OnCl
             case R.id.done_crop:
                 // The progress dialog is closed only by uriCallback, on success or failure.
                 showProgress();
-                imageView.crop(null).setAsync(false).execute(bitmapCallback);
+                imageView.crop(null).executeCrop(bitmapCallback);
                 break;
             // This button is the one labelled CLEAR. It discards the crop and returns
             // RESULT_CANCELED without saving.

@@ -280,6 +280,18 @@ public class DigitizationImageView extends AppCompatImageView {
 
     // --- edits
 
+    /** Turns the page to the angle and scales it, as an earlier edit left it. */
+    public void applyTransform(float angle, float scale) {
+        mAngle = angle;
+        mScale = scale;
+        cropFrame = null;
+        updateMatrix();
+    }
+
+    /** The view shows every edit at once; it has no animation to turn off. */
+    public void setAnimationEnabled(boolean enabled) {
+    }
+
     public void rotate(RotateMode mode) {
         mAngle = (mAngle + (mode == RotateMode.ROTATE_90D ? 90f : -90f) + 360f) % 360f;
         cropFrame = null;
