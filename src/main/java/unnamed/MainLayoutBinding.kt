@@ -14,6 +14,10 @@ class MainLayoutBinding private constructor(private val rootView: android.widget
     @JvmField val previewContainer: android.widget.FrameLayout = rootView.requireView(R.id.previewContainer)
     @JvmField val selfViewPlaceholder: android.widget.ImageView = rootView.requireView(R.id.selfViewPlaceholder)
     @JvmField val handRaiseIcon: android.widget.ImageView = rootView.requireView(R.id.handRaiseIcon)
+    @JvmField val noVideoConstraintLayout: android.widget.FrameLayout = rootView.requireView(R.id.noVideoConstraintLayout)
+    @JvmField val shortNameText: android.widget.TextView = rootView.requireView(R.id.shortNameText)
+    @JvmField val control_chat: android.widget.ImageView = rootView.requireView(R.id.control_chat)
+    @JvmField val text_control_chat: android.widget.TextView = rootView.requireView(R.id.text_control_chat)
     @JvmField val audioOnlyPlaceholder: android.widget.LinearLayout = rootView.requireView(R.id.audioOnlyPlaceholder)
     @JvmField val placeholder = PlaceholderViews(rootView.requireView(R.id.placeholder))
     @JvmField val mainLinearLayout: android.widget.LinearLayout = rootView.requireView(R.id.mainLinearLayout)
@@ -118,18 +122,18 @@ class MainLayoutBinding private constructor(private val rootView: android.widget
     }
 
     class RViews(private val rootView: View) : ViewBinding {
-        @JvmField val s: android.widget.ImageView = rootView.requireView(R.id.s)
-        @JvmField val v: android.widget.ImageView = rootView.requireView(R.id.v)
-        @JvmField val x: android.widget.TextView = rootView.requireView(R.id.x)
-        @JvmField val B: android.widget.TextView = rootView.requireView(R.id.B)
+        @JvmField val s: android.widget.ImageView = rootView.requireView(R.id.r_s)
+        @JvmField val v: android.widget.ImageView = rootView.requireView(R.id.r_v)
+        @JvmField val x: android.widget.TextView = rootView.requireView(R.id.r_x)
+        @JvmField val B: android.widget.TextView = rootView.requireView(R.id.r_B)
 
         override fun getRoot(): View = rootView
     }
 
     class SViews(private val rootView: View) : ViewBinding {
-        @JvmField val s: android.widget.ImageView = rootView.requireView(R.id.s)
-        @JvmField val u: android.widget.ImageView = rootView.requireView(R.id.u)
-        @JvmField val w: android.widget.ImageView = rootView.requireView(R.id.w)
+        @JvmField val s: android.widget.ImageView = rootView.requireView(R.id.s_s)
+        @JvmField val u: android.widget.ImageView = rootView.requireView(R.id.s_u)
+        @JvmField val w: android.widget.ImageView = rootView.requireView(R.id.s_w)
 
         override fun getRoot(): View = rootView
     }

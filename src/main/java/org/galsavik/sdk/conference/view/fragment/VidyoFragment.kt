@@ -4992,9 +4992,8 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
             this.hostUserId = hostUserId
             hostUserId.toString()
         }
-        fragmentActivity?.runOnUiThread {
-
-        }
+        // The call starts on the UI thread: the SDK manager then reports it in progress.
+        fragmentActivity?.runOnUiThread { onJoinChannelSuccessCallback(hostUserId) }
         // The local participant uses the joined user id as both ids, and an empty name when
         // guestName is null.
         onLocalParticipantJoinedRoom(
