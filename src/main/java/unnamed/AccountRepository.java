@@ -193,6 +193,12 @@ public final class AccountRepository {
         return null;
     }
 
+    /** The stored name of the tag with this id, or the name given when none is stored. */
+    public synchronized String getContactName(int contactId, String name) {
+        Contact tag = tags.get((long) contactId);
+        return tag != null && tag.getName() != null ? tag.getName() : name;
+    }
+
     /** Stores the tag under the next id and returns the id. */
     public synchronized long saveContact(Contact tag) {
         long id = tags.size() + 1;

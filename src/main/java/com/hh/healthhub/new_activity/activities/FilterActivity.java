@@ -21,7 +21,6 @@ import unnamed.AccountRepository;
 import unnamed.Contact;
 import unnamed.ContactListAdapter;
 import unnamed.LocalizedStrings;
-import unnamed.SearchViewHelper;
 import unnamed.TagDao;
 
 /**
@@ -108,7 +107,7 @@ public class FilterActivity extends NewAbstractBaseActivity implements AdapterVi
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_search, menu);
         MenuItem menuItem = menu.findItem(R.id.action_record_search);
-        searchView = (SearchView) SearchViewHelper.getSearchView(menuItem);
+        searchView = (SearchView) menuItem.getActionView();
         searchView.setQueryHint(LocalizedStrings.getInstance().getString("SEARCH_PHONEBOOK"));
         searchView.setOnQueryTextListener(queryListener);
         // Collapsed here; onPrepareOptionsMenu expands and focuses it once searchView is set.

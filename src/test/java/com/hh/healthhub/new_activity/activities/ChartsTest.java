@@ -1,0 +1,69 @@
+package com.hh.healthhub.new_activity.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.hh.healthhub.R;
+import java.util.HashMap;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import unnamed.HealthChartGroupView;
+import unnamed.HealthChartItemView;
+import unnamed.NotificationIntentHelper;
+import unnamed.UserSession;
+
+/**
+ * Health charts from a chart notification: the groups list shows the panels; a tapped panel opens
+ * its chart with the panel's parameters; a parameter with no reading opens its entry form, whose
+ * save sends the reading (hidden URL: the request's own error path).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChartsTest {
+
+  @Test
+  public void aChartNotificationOpensThePanelsAndAParameterEntry() throws Exception {
+    Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
+    HashMap<String, String> profile = new HashMap<>();
+    profile.put("id", "7");
+    profile.put("auth_key", "key-7");
+    UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
+
+    Intent fromNotification = NotificationIntentHelper.buildIntentForAction(RuntimeEnvironment.getApplication(),
+        NotificationIntentHelper.ACTION_OPEN_CHART_GROUP, 0, "");
+    HealthChartGroupsActivity groups = Robolectric.buildActivity(HealthChartGroupsActivity.class, fromNotification).setup().get();
+    HealthChartGroupView panel = (HealthChartGroupView) shown(groups).getChildAt(0);
+    String panelName = ((TextView) panel.findViewById(R.id.group_name_text_view)).getText().toString();
+    panel.performClick();
+
+    HealthChartActivity chart = Robolectric.buildActivity(HealthChartActivity.class,
+        shadowOf(groups).getNextStartedActivity()).setup().get();
+    assertEquals(panelName, ((TextView) chart.findViewById(R.id.toolbar_title)).getText().toString());
+    HealthChartItemView parameter = (HealthChartItemView) shown(chart).getChildAt(0);
+    parameter.onClick(parameter.editIcon);
+
+    Intent entry = shadowOf(chart).getNextStartedActivity();
+    Activity form = Robolectric.buildActivity(
+        Class.forName(entry.getComponent().getClassName()).asSubclass(Activity.class), entry).setup().get();
+    ShadowLooper.idleMainLooper();
+    assertFalse(form.isFinishing());
+  }
+
+  private static ListView shown(Activity screen) {
+    ShadowLooper.idleMainLooper();
+    ListView list = screen.findViewById(R.id.health_chart_list_view);
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 1920);
+    return list;
+  }
+}

@@ -1,0 +1,51 @@
+package com.hh.healthhub.new_activity.provider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.provider.OpenableColumns;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import unnamed.AppPrefs;
+import unnamed.AppUtils2;
+
+/**
+ * The background parts: a file of the self-digitization folder goes to other apps as a content Uri
+ * of the app's file provider, which describes it; a connectivity change marks the record queue
+ * for a restart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundTest {
+
+  @Test
+  public void theFileProviderServesAScanAndConnectivityRestartsTheQueue() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    File scan = new File(AppPrefs.getSelfDigitizationDir(), "page.jpg");
+    scan.getParentFile().mkdirs();
+    try (FileOutputStream out = new FileOutputStream(scan)) {
+      out.write(new byte[] {1, 2, 3});
+    }
+    Uri shared = AppUtils2.getFileUri(app, scan);
+    assertEquals("content", shared.getScheme());
+    assertEquals("com.hh.healthhub.healthhub.provider", shared.getAuthority());
+    try (Cursor file = app.getContentResolver().query(shared, null, null, null, null)) {
+      file.moveToFirst();
+      assertEquals("page.jpg", file.getString(file.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+      assertEquals(3, file.getLong(file.getColumnIndex(OpenableColumns.SIZE)));
+    }
+
+    app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    ShadowLooper.idleMainLooper();
+    assertTrue(AppPrefs.getBooleanFromContext(app, "isStartRecordQueueRequired", false));
+  }
+}

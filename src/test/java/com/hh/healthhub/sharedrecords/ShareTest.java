@@ -1,0 +1,70 @@
+package com.hh.healthhub.sharedrecords;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
+import com.hh.healthhub.R;
+import com.hh.healthhub.myconsult.ui.consultationdetail.SharedRecordsWithDoctorActivity;
+import com.hh.healthhub.myreports.ui.MyReportsActivity;
+import com.hh.healthhub.new_activity.activities.RecordShareActivity;
+import com.hh.healthhub.sharedrecords.activity.SharedByMeFolderDetailsActivity;
+import com.hh.healthhub.sharedrecords.activity.SharedFoldersListActivity;
+import java.util.HashMap;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import unnamed.FolderItem;
+import unnamed.UserSession;
+
+/**
+ * Sharing records: a record shared from My Reports opens the share screen (the contacts to share
+ * with); a shared-by-me folder goes back to the shared folders' two tabs; the records shared with a
+ * consultation's doctor open under the doctor's name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+  @Test
+  public void recordsShareWithContactsFoldersAndADoctor() throws Exception {
+    Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
+    HashMap<String, String> profile = new HashMap<>();
+    profile.put("id", "7");
+    profile.put("auth_key", "key-7");
+    UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+
+    MyReportsActivity reports = Robolectric.buildActivity(MyReportsActivity.class).setup().get();
+    FolderItem record = new FolderItem();
+    record.setId(11);
+    record.setType(2);
+    reports.presenter.shareItem(record);
+    Intent share = shadowOf(reports).getNextStartedActivity();
+    assertEquals(RecordShareActivity.class.getName(), share.getComponent().getClassName());
+    RecordShareActivity contacts = Robolectric.buildActivity(RecordShareActivity.class, share).setup().get();
+    ShadowLooper.idleMainLooper();
+    assertFalse(contacts.isFinishing());
+
+    SharedByMeFolderDetailsActivity folder = Robolectric.buildActivity(SharedByMeFolderDetailsActivity.class,
+        new Intent().putExtra("folderId", 3)).setup().get();
+    folder.onBackPressed();
+    SharedFoldersListActivity folders = Robolectric.buildActivity(SharedFoldersListActivity.class,
+        shadowOf(folder).getNextStartedActivity()).setup().get();
+    ShadowLooper.idleMainLooper();
+    assertEquals(2, ((ViewPager) folders.findViewById(R.id.pager)).getAdapter().getCount());
+
+    Intent fromConsultation = new Intent(RuntimeEnvironment.getApplication(), SharedRecordsWithDoctorActivity.class)
+        .putExtra("appointment_id", 21).putExtra("doctor_name", "Dr. Rao").putExtra("APPOINTMENT_STATUS", "completed");
+    Activity withDoctor = Robolectric.buildActivity(SharedRecordsWithDoctorActivity.class, fromConsultation).setup().get();
+    ShadowLooper.idleMainLooper();
+    assertEquals("Dr. Rao", ((TextView) withDoctor.findViewById(R.id.toolbar_sub_title)).getText().toString());
+  }
+}
