@@ -8,13 +8,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
-import androidx.viewpager.widget.ViewPager;
 import com.hh.healthhub.R;
 import com.hh.healthhub.myconsult.ui.consultationdetail.SharedRecordsWithDoctorActivity;
 import com.hh.healthhub.myreports.ui.MyReportsActivity;
+import com.hh.healthhub.new_activity.activities.MyAccountActivity;
 import com.hh.healthhub.new_activity.activities.RecordShareActivity;
-import com.hh.healthhub.sharedrecords.activity.SharedByMeFolderDetailsActivity;
-import com.hh.healthhub.sharedrecords.activity.SharedFoldersListActivity;
+import com.hh.healthhub.outsideappsharing.view.HealthDataSharingActivity;
 import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,14 +26,14 @@ import unnamed.UserSession;
 
 /**
  * Sharing records: a record shared from My Reports opens the share screen (the contacts to share
- * with); a shared-by-me folder goes back to the shared folders' two tabs; the records shared with a
- * consultation's doctor open under the doctor's name.
+ * with); My Account's health-data sharing (out of the app, behind a passcode) opens; the records
+ * shared with a consultation's doctor open under the doctor's name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
   @Test
-  public void recordsShareWithContactsFoldersAndADoctor() throws Exception {
+  public void recordsShareWithContactsAndADoctor() throws Exception {
     Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
     HashMap<String, String> profile = new HashMap<>();
     profile.put("id", "7");
@@ -53,13 +52,11 @@ public class ShareTest {
     ShadowLooper.idleMainLooper();
     assertFalse(contacts.isFinishing());
 
-    SharedByMeFolderDetailsActivity folder = Robolectric.buildActivity(SharedByMeFolderDetailsActivity.class,
-        new Intent().putExtra("folderId", 3)).setup().get();
-    folder.onBackPressed();
-    SharedFoldersListActivity folders = Robolectric.buildActivity(SharedFoldersListActivity.class,
-        shadowOf(folder).getNextStartedActivity()).setup().get();
-    ShadowLooper.idleMainLooper();
-    assertEquals(2, ((ViewPager) folders.findViewById(R.id.pager)).getAdapter().getCount());
+    MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+    account.openHealthDataSharing();
+    Activity outOfApp = Robolectric.buildActivity(HealthDataSharingActivity.class,
+        shadowOf(account).getNextStartedActivity()).setup().get();
+    assertEquals("HEALTH_DATA_SHARE", ((TextView) outOfApp.findViewById(R.id.toolbar_title)).getText().toString());
 
     Intent fromConsultation = new Intent(RuntimeEnvironment.getApplication(), SharedRecordsWithDoctorActivity.class)
         .putExtra("appointment_id", 21).putExtra("doctor_name", "Dr. Rao").putExtra("APPOINTMENT_STATUS", "completed");
