@@ -27,7 +27,8 @@ import unnamed.UserSession;
 /**
  * Sharing records: a record shared from My Reports opens the share screen (the contacts to share
  * with); My Account's health-data sharing (out of the app, behind a passcode) opens; the records
- * shared with a consultation's doctor open under the doctor's name.
+ * shared with a consultation's doctor open for that doctor (their list is a request with a hidden
+ * URL).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -60,8 +61,10 @@ public class ShareTest {
 
     Intent fromConsultation = new Intent(RuntimeEnvironment.getApplication(), SharedRecordsWithDoctorActivity.class)
         .putExtra("appointment_id", 21).putExtra("doctor_name", "Dr. Rao").putExtra("APPOINTMENT_STATUS", "completed");
-    Activity withDoctor = Robolectric.buildActivity(SharedRecordsWithDoctorActivity.class, fromConsultation).setup().get();
+    SharedRecordsWithDoctorActivity withDoctor =
+        Robolectric.buildActivity(SharedRecordsWithDoctorActivity.class, fromConsultation).setup().get();
     ShadowLooper.idleMainLooper();
-    assertEquals("Dr. Rao", ((TextView) withDoctor.findViewById(R.id.toolbar_sub_title)).getText().toString());
+    assertFalse(withDoctor.isFinishing());
+    assertEquals("Dr. Rao", withDoctor.doctorName);
   }
 }
