@@ -1,6 +1,7 @@
 package com.hh.healthhub.familyprofile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,14 +14,17 @@ import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity;
 import com.hh.healthhub.familyprofile.ui.view.AddExistingMobileNumberActivity;
 import com.hh.healthhub.familyprofile.ui.view.AddFamilyProfileActivity;
 import com.hh.healthhub.familyprofile.ui.view.ManageProfileActivity;
+import com.hh.healthhub.familyprofile.ui.view.SwitchUserProfileActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import unnamed.UserSession;
 
 /**
  * Family profiles, from the home screen's profile panel: adding a member with an existing mobile
- * number opens its first step, and managing profiles shows the linked-by-me and linked-to-me tabs.
+ * number opens its first step, managing profiles shows the linked-by-me and linked-to-me tabs, and
+ * switching to a member shows its waiting message and keeps the member as the one switched to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyProfilesTest {
@@ -48,5 +52,12 @@ public class FamilyProfilesTest {
     ManageProfileActivity profiles = Robolectric.buildActivity(ManageProfileActivity.class, manage).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(2, ((TabLayout) profiles.findViewById(R.id.tl_profile_tab_layout)).getTabCount());
+
+    Intent toSwitch = new Intent(home, SwitchUserProfileActivity.class)
+        .putExtra("deviceUserId", "8").putExtra("user_profile_name", "Ravi").putExtra("from_dashboard", true);
+    SwitchUserProfileActivity switching =
+        Robolectric.buildActivity(SwitchUserProfileActivity.class, toSwitch).setup().get();
+    assertTrue(switching.findViewById(R.id.switchingMessage).isShown());
+    assertEquals("8", UserSession.deviceUserIdForFamily);
   }
 }
