@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import com.hh.healthhub.R
 import com.hh.core.shared.ui.CoreUIActivity
 import com.hh.integration.healthpatri.index.HealthPatriIndexActiviy
 import kotlinx.coroutines.CoroutineScope
@@ -146,7 +147,7 @@ class GetStartedActivity : CoreUIActivity() {
 
         } else {
 
-            val localConsent = AppContext.userConfig?.getConsent()
+            val localConsent = AppContext.account?.isHealthPatriConsent()
             // Offline, the decision falls back to the consent saved by the last successful fetch,
             // so userConfig and its stored consent must already exist.
             proceedToNextScreen(localConsent!!)
@@ -215,7 +216,7 @@ class GetStartedActivity : CoreUIActivity() {
         } else {
             binding.mainLayout.visibility = View.VISIBLE
             // Log the intro screen to analytics
-            AppContext.analyticsTracker?.track(
+            AppContext.analytics?.track(
                 "Intro Screen",
                 "Health patri",
                 "No. of clicks on Intro"
@@ -267,7 +268,7 @@ class GetStartedActivity : CoreUIActivity() {
     }
 
     private fun saveConsentPreference(accepted: Boolean) {
-        AppContext.userConfig?.setConsent(accepted)
+        AppContext.account?.setHealthPatriConsent(accepted)
     }
 
     private fun buildSectionIntent(context: Context, region: String): Intent {
@@ -318,7 +319,7 @@ class GetStartedActivity : CoreUIActivity() {
         // Keeps the intent inside this app's own package.
         intent.setPackage(context.packageName)
 
-        AppContext.analyticsTracker?.track(
+        AppContext.analytics?.track(
             analytic1,
             "Health patri",
             analytic2

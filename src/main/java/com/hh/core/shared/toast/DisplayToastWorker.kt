@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.coroutineScope
-import unnamed.Logger5
+import unnamed.Logger
 
 class DisplayToastWorker(private val context: Context, params: WorkerParameters) :
         CoroutineWorker(context, params) {
@@ -21,12 +21,12 @@ class DisplayToastWorker(private val context: Context, params: WorkerParameters)
     private var result: String? = ""
 
     override suspend fun doWork(): Result = coroutineScope {
-        Logger5.log(logPrefix, "doWork")
+        Logger.log(logPrefix, "doWork")
 
         // getString returns null when the key is absent, so result can be null here.
         result = inputData.getString(MESSAGE_KEY)
 
-        Logger5.log(logPrefix, "ends")
+        Logger.log(logPrefix, "ends")
 
         // Success is returned whether or not a message was supplied.
         Result.success()

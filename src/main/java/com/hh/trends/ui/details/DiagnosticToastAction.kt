@@ -9,7 +9,7 @@ class DiagnosticToastAction(
     private val fragment: TrendsDetailsFragment
 ) {
     suspend operator fun invoke() {
-        val err = resource.errorMessage()
+        val err = resource.message
 
         // Only an error message triggers anything; without one, the loading dialog stays shown.
         err?.let {

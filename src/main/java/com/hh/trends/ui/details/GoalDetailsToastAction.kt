@@ -8,13 +8,13 @@ class GoalDetailsToastAction(
     private val fragment: TrendsDetailsFragment
 ) {
     suspend operator fun invoke() {
-        val err = resource.errorMessage()
+        val err = resource.message
 
         err?.let {
             // Hides whichever indicator the refresh action showed: listener progress once data is
             // loaded, otherwise the dialog.
             if (fragment.dataLoaded) {
-                fragment.listener?.hideProgress()
+                fragment.listener?.onHideLoading()
             } else {
                 fragment.dismissLoadingDialog()
             }

@@ -6,7 +6,7 @@ class GoalSetRefreshAction(
     suspend operator fun invoke() {
         // After the first load, show listener progress instead of the loading dialog.
         if (fragment.dataLoaded) {
-            fragment.listener?.showProgress()
+            fragment.listener?.onShowLoading()
         } else {
             fragment.showLoadingDialog()
         }

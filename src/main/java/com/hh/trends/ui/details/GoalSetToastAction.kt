@@ -9,13 +9,13 @@ class GoalSetToastAction(
 ) {
 
     suspend operator fun invoke() {
-        val err = resource.errorMessage()
+        val err = resource.message
 
         err?.let {
             // Hides what GoalSetRefreshAction showed: listener progress if data is loaded,
             // otherwise the loading dialog.
             if (fragment.dataLoaded) {
-                fragment.listener?.hideProgress()
+                fragment.listener?.onHideLoading()
             } else {
                 fragment.dismissLoadingDialog()
             }

@@ -9,7 +9,7 @@ class LatestEntityToastAction(
     private val fragment: TrendsDetailsFragment
 ) {
     suspend operator fun invoke() {
-        val err = resource.errorMessage()
+        val err = resource.message
 
         err?.let {
             ConnectivityHelper.showToast(fragment.activity?.applicationContext!!, it)
