@@ -3,6 +3,7 @@
 package io.agora.rtc;
 
 import android.content.Context;
+import android.view.SurfaceView;
 import android.view.TextureView;
 
 import io.agora.rtc.models.ChannelMediaOptions;
@@ -59,6 +60,7 @@ public class RtcEngine {
     public static void setAgoraLibPath(String path) { libPath = path; }
     public static String getAgoraLibPath() { return libPath; }
     public static TextureView CreateTextureView(Context context) { return new TextureView(context); }
+    public static SurfaceView CreateRendererView(Context context) { return new SurfaceView(context); }
 
     public int setChannelProfile(int profile) { return 0; }
     public int enableAudioVolumeIndication(int interval, int smooth, boolean reportVad) { return 0; }
@@ -115,4 +117,6 @@ public class RtcEngine {
     public int muteAllRemoteAudioStreams(boolean muted) { allRemoteAudioMuted = muted; return 0; }
     public int muteAllRemoteVideoStreams(boolean muted) { allRemoteVideoMuted = muted; return 0; }
     public int switchCamera() { return 0; }
+    /** No screen can be captured here: the capture is refused (-1) while not in a channel. */
+    public int startScreenCapture(ScreenCaptureParameters parameters) { return channel == null ? -1 : 0; }
 }
