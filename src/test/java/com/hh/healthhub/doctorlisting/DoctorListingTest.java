@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import com.hh.healthhub.R;
+import com.hh.healthhub.doctorlisting.model.DoctorDataModel;
 import com.hh.healthhub.doctorlisting.ui.view.DoctorListingFilterActivity;
 import com.hh.healthhub.doctorlisting.ui.view.DoctorListingFilterTypeFragment;
 import com.hh.healthhub.doctorlisting.ui.view.DoctorListingListActivity;
+import com.hh.healthhub.doctorlisting.ui.view.DoctorListingProfileActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import org.junit.Test;
@@ -21,8 +23,9 @@ import unnamed.FilterType;
 import unnamed.UserSession;
 
 /**
- * Find a doctor: the listing of a speciality's doctors (its request has a hidden URL), its filter
- * button opening the filters, whose type list ButterKnife binds: given the filter types as the
+ * Find a doctor: the listing of a speciality's doctors (its request has a hidden URL), a doctor's
+ * row opening the doctor's profile (whose request has a hidden URL too), the filter button opening
+ * the filters, whose type list ButterKnife binds: given the filter types as the
  * reply would carry them, a tapped type is the one selected.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,14 @@ public class DoctorListingTest {
     DoctorListingListActivity listing =
         Robolectric.buildActivity(DoctorListingListActivity.class, search).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
+    DoctorDataModel doctor = new DoctorDataModel();
+    doctor.setDoctorId(21);
+    listing.onDoctorClicked(doctor, 0);
+    Intent doctorProfile = shadowOf(listing).getNextStartedActivity();
+    assertEquals(21L, doctorProfile.getLongExtra("verified_doctor_id", -1));
+    Robolectric.buildActivity(DoctorListingProfileActivity.class, doctorProfile).setup();
+    shadowOf(Looper.getMainLooper()).idle();
+
     listing.findViewById(R.id.filter_button).performClick();
     Intent filters = shadowOf(listing).getNextStartedActivity();
     assertEquals(DoctorListingFilterActivity.class.getName(), filters.getComponent().getClassName());

@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.R;
 import com.hh.healthhub.report_interpretation.model.SpecialityBean;
 import com.hh.healthhub.report_interpretation.ui.expert_opinion.ExpertOpinionActivity;
+import com.hh.healthhub.report_interpretation.ui.partner_details.PartnerDetailsActivity;
 import com.hh.healthhub.report_interpretation.ui.partner_list.PartnerListActivity;
+import com.hh.healthhub.report_interpretation.ui.user_details_input.UserDetailsInputActivity;
 import java.util.Collections;
 import java.util.HashMap;
 import org.junit.Test;
@@ -19,13 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import unnamed.DeepLinkRouter;
 import unnamed.UserSession;
 
 /**
  * Expert opinion from its deep link: the specialities and partners screen (its requests have
  * hidden URLs); given the specialities as the reply would carry them, a tapped one opens the
- * partner list searched for it, whose views ButterKnife binds.
+ * partner list searched for it, whose views ButterKnife binds; a partner's continue opens the
+ * user-details form (self and others tabs), whose form request has a hidden URL.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertOpinionTest {
@@ -60,5 +64,20 @@ public class ExpertOpinionTest {
     PartnerListActivity partners = Robolectric.buildActivity(PartnerListActivity.class, next).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("Cardiology", ((TextView) partners.findViewById(R.id.search_box)).getText().toString());
+
+    Intent partner = new Intent(partners, PartnerDetailsActivity.class);
+    partner.putExtra("PARTNER_DETAILS", 5L);
+    PartnerDetailsActivity details = Robolectric.buildActivity(PartnerDetailsActivity.class, partner).setup().get();
+    details.findViewById(R.id.nextButton).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent userDetails = shadowOf(details).getNextStartedActivity();
+    assertEquals("5", userDetails.getStringExtra("PARTNER_DETAILS"));
+    UserDetailsInputActivity form = Robolectric.buildActivity(UserDetailsInputActivity.class, userDetails).setup().get();
+    for (int i = 0; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(2, form.mViewPager.getAdapter().getCount());
+    assertEquals("SERVER_CONNECTIVITY_ERROR", ShadowToast.getTextOfLatestToast());
   }
 }

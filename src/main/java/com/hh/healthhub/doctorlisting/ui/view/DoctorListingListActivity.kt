@@ -1473,7 +1473,7 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
     private fun openDoctorProfile(doctorModel: DoctorDataModel) {
         if (AppUtils2.isNetworkAvailable(this)) {
             val intent = Intent(this, DoctorListingProfileActivity::class.java)
-            intent.putExtra("verified_doctor_id", doctorModel.doctorId)
+            intent.putExtra("verified_doctor_id", doctorModel.doctorId.toLong())
             intent.putExtra("partner_consult_center_id", doctorModel.partnerConsultCenterId)
             intent.putExtra("filter_partners", partnerFilters)
             startActivity(intent)

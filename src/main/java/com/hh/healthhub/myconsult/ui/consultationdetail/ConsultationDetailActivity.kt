@@ -2379,7 +2379,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
     private fun openDoctorProfile(model: ConsultationDataModel) {
         val intent = Intent(this, DoctorListingProfileActivity::class.java)
         intent.putExtra(
-            "verified_doctor_id", model.doctorId
+            "verified_doctor_id", model.doctorId.toLong()
         )
         intent.putExtra("partner_consult_center_id", model.partnerConsultCenterId)
         intent.putExtra("filter_partners", filterPartners)

@@ -24,6 +24,7 @@ import com.hh.healthhub.new_activity.views.ExpandableLayout;
 import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 import com.hh.healthhub.report_interpretation.model.PartnerBean;
 import com.hh.healthhub.report_interpretation.ui.expert_opinion.ExpertOpinionActivity;
+import com.hh.healthhub.report_interpretation.ui.user_details_input.UserDetailsInputActivity;
 
 import javax.inject.Inject;
 
@@ -372,14 +373,10 @@ public class PartnerDetailsActivity extends NewAbstractBaseActivity implements P
         EmptyStateHelper.showEmptyState(mEmptyLayout, EmptyStateHelper.EmptyStateType.PARTNER_DETAILS);
     }
 
-    /**
-     * Continue: the user's details are asked next, for this partner. The details screen
-     * (user_details_input) is not in the build yet, so it is named by class name here.
-     */
+    /** Continue: the user's details are asked next, for this partner. */
     @Override
     public void openUserDetails() {
-        Intent intent = new Intent();
-        intent.setClassName(this, "com.hh.healthhub.report_interpretation.ui.user_details_input.UserDetailsInputActivity");
+        Intent intent = new Intent(this, UserDetailsInputActivity.class);
         intent.putExtra("PARTNER_DETAILS", String.valueOf(partnerId));
         startActivity(intent);
     }

@@ -25,14 +25,14 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ActivityUtils;
+import unnamed.AppUtils2;
 import unnamed.AnalyticsEvents;
-import unnamed.Analytics;
+import unnamed.HealthHubAnalytics;
 import unnamed.DashboardModuleItem;
 import unnamed.InvalidFieldException;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.MissingFieldException;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import androidx.fragment.app.FragmentPagerAdapter;
 import timber.log.Timber;
 
@@ -66,7 +66,7 @@ public class UserDetailsInputActivity extends NewAbstractBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtils.setupActivity(getApplicationContext(), this);
+        AppUtils2.applyStatusBarStyle(getApplicationContext(), this);
 
         setContentView(R.layout.activity_opinion_confirmation);
         // Views must be bound before setupViewPager and setupToolbar, because both use the bound
@@ -124,7 +124,7 @@ public class UserDetailsInputActivity extends NewAbstractBaseActivity {
                 // Record ids are forwarded only when the current tab's opinion type equals the one
                 // they arrived with. This keeps ids picked for one tab from going out with the
                 // other.
-                if (StringUtils2.isNotEmpty(opinionType) && fragment.getOpinionType().equals(opinionType)) {
+                if (StringUtils.isNotEmpty(opinionType) && fragment.getOpinionType().equals(opinionType)) {
                     if (recordsIdArray != null) {
                         intent.putExtra("recordsIdArray", recordsIdArray);
                     }
@@ -138,14 +138,14 @@ public class UserDetailsInputActivity extends NewAbstractBaseActivity {
                 recordsIdArray = null;
             } catch (MissingFieldException | InvalidFieldException e) {
                 Timber.e(e);
-                ActivityUtils.showToast(getApplicationContext(), e.getMessage());
+                AppUtils2.showShortToast(getApplicationContext(), e.getMessage());
             }
         }
     }
 
     public final void logAttachReportsClick() {
         AnalyticsEvents.trackEvent("SO User Details Attach Reports Clicked", null);
-        Analytics.logEvent("SO User Details Attach Reports Clicked");
+        AnalyticsEvents.logEvent("SO User Details Attach Reports Clicked");
     }
 
     private void onNavigationClicked(View view) {
@@ -155,8 +155,8 @@ public class UserDetailsInputActivity extends NewAbstractBaseActivity {
     @Override
     public void onBackPressed() {
         AnalyticsEvents.trackEvent("SO User Details Back Clicked", null);
-        Analytics.logEvent("SO User Details Back Clicked");
-        navigateBack();
+        AnalyticsEvents.logEvent("SO User Details Back Clicked");
+        super.onBackPressed();
     }
 
     public final void readIntentExtras() {
@@ -172,7 +172,7 @@ public class UserDetailsInputActivity extends NewAbstractBaseActivity {
     }
 
     public final void setupToolbar() {
-        mToolbarTitle.setText(LocalizationManager.getInstance().getString("PATIENT_DETAILS"));
+        mToolbarTitle.setText(LocalizedStrings.getInstance().getString("PATIENT_DETAILS"));
         mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(mToolbar);
         mToolbar.setNavigationOnClickListener(UserDetailsInputActivity.this::onNavigationClicked);
@@ -189,8 +189,8 @@ public class UserDetailsInputActivity extends NewAbstractBaseActivity {
         mSlidingTabLayout.setDistributeEvenly(true);
         mSlidingTabLayout.setCustomTabColorizer(tabColorizer);
         mSlidingTabLayout.setViewPager(mViewPager);
-        mNextButton.setText(LocalizationManager.getInstance().getString("ATTACH_REPORTS"));
-        mNoOnternetTextView.setText(LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+        mNextButton.setText(LocalizedStrings.getInstance().getString("ATTACH_REPORTS"));
+        mNoOnternetTextView.setText(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
     }
 
     private int getTabColor(int position) {
@@ -239,7 +239,7 @@ public class UserDetailsInputActivity extends NewAbstractBaseActivity {
         AnalyticsEvents.trackEvent("SO User Details Loaded", key);
         HashMap<String, Object> properties = new HashMap<>();
         properties.put("self or others", key);
-        Analytics.logEventWithParams("SO User Details Loaded", properties);
+        HealthHubAnalytics.getInstance().recordEvent("SO User Details Loaded", properties);
     }
 
     /**
@@ -292,9 +292,9 @@ public class UserDetailsInputActivity extends NewAbstractBaseActivity {
         @Override
         public CharSequence getPageTitle(int position) {
             if (position == 0) {
-                return LocalizationManager.getInstance().getString("SELF");
+                return LocalizedStrings.getInstance().getString("SELF");
             } else if (position == 1) {
-                return LocalizationManager.getInstance().getString("OTHERS");
+                return LocalizedStrings.getInstance().getString("OTHERS");
             }
             return "";
         }

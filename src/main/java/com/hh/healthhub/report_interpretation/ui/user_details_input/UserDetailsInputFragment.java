@@ -36,29 +36,30 @@ import unnamed.FormField;
 import unnamed.HpItem;
 import unnamed.InvalidFieldException;
 import unnamed.ItemBinder;
-import unnamed.ItemClickListener;
 import unnamed.Lifecycle;
 import unnamed.LoadingDialog;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.MissingFieldException;
 import unnamed.PageData;
 import unnamed.RecordItem;
 import unnamed.ServiceItemListener;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.UserDetailsModule;
 import unnamed.UserDetailsPresenter;
 import unnamed.UserDetailsView;
 import unnamed.ViewActions;
 import unnamed.ViewContract;
 import unnamed.ViewStyleUtils;
-import unnamed.ActivityUtils;
+import unnamed.AppUtils2;
+import unnamed.Condition;
+import unnamed.PreconditionsContract;
 
 /**
  * One form page of UserDetailsInputActivity. The presenter loads the form for moduleName and
  * partnerId, and its items are rendered into defaultContainer.
  */
 public class UserDetailsInputFragment extends BaseFragment implements UserDetailsView,
-        ViewContract.ConnectivityCheck, ItemBinder, ViewActions.ErrorListener, ServiceItemListener, ItemClickListener, Lifecycle.ViewLifecycle {
+        ViewContract.ConnectivityCheck, ItemBinder, ViewActions.ErrorListener, ServiceItemListener, Lifecycle.ViewLifecycle {
 
     @Inject
     public UserDetailsPresenter presenter;
@@ -185,6 +186,16 @@ public class UserDetailsInputFragment extends BaseFragment implements UserDetail
     public void onTipOfDayClicked(DashboardModuleItem item) {
     }
 
+    // Like the callbacks around them, taps on tiles and precondition requests are no action of
+    // the form page.
+    @Override
+    public void onTileClick(View view, int position, DashboardModuleItem item, String name) {
+    }
+
+    @Override
+    public void onPreconditionsViewRequested(PreconditionsContract<Condition> view) {
+    }
+
     @Override
     public void onItemsLoaded(List<FormEntry> formEntries, String tag) {
         if (dataCallback != null) {
@@ -199,7 +210,7 @@ public class UserDetailsInputFragment extends BaseFragment implements UserDetail
     public void onFormLoaded(BottomBarTab bottomBarTab) {
         if (bottomBarTab != null) {
             // Without an opinion type, nothing is rendered.
-            if (StringUtils2.isNotEmpty(opinionType)) {
+            if (StringUtils.isNotEmpty(opinionType)) {
                 populateForm(bottomBarTab);
                 Map<String, CollectionItemData> itemData = bottomBarTab.getItems();
                 if (itemData != null && !itemData.isEmpty()) {
@@ -246,7 +257,7 @@ public class UserDetailsInputFragment extends BaseFragment implements UserDetail
 
     @Override
     public void showError(Context appContext, String errorMessage) {
-        ActivityUtils.showToast(appContext, errorMessage);
+        AppUtils2.showShortToast(appContext, errorMessage);
     }
 
     @Override
@@ -293,14 +304,14 @@ public class UserDetailsInputFragment extends BaseFragment implements UserDetail
 
     @Override
     public boolean isConnected() {
-        return ActivityUtils.isNetworkAvailable(getContext());
+        return AppUtils2.isNetworkAvailable(getContext());
     }
 
     @Override
     public void onErrorCode(int errorCode) {
         // Only error code 1 produces a message. Other codes are ignored.
         if (errorCode == 1) {
-            ActivityUtils.showToast(getContext(), LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            AppUtils2.showShortToast(getContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }
     }
 
@@ -347,6 +358,8 @@ public class UserDetailsInputFragment extends BaseFragment implements UserDetail
     }
 
     public void scrollToTop() {
-        ActivityUtils.scrollToTop(getAppContext(), scrollContainer);
+        if (scrollContainer != null) {
+            scrollContainer.scrollTo(0, 0);
+        }
     }
 }
