@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.hh.healthhub.core.ui.UbuntuBoldTextView;
-import com.hh.healthhub.core.ui.UbuntuMediumTextView;
-import com.hh.healthhub.core.ui.UbuntuRegularTextView;
+import com.hh.healthhub.new_activity.views.UbuntuBoldTextView;
+import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
+import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 
 public abstract class StatsItemBinding extends ViewDataBinding {
 
@@ -33,7 +33,7 @@ public abstract class StatsItemBinding extends ViewDataBinding {
 
     public final UbuntuMediumTextView titleText;
 
-    public SummaryAdapter.OnRowClickListener listener;
+    public SummaryRowAdapter.OnRowClickListener listener;
 
     public SummaryItem viewModel;
 
@@ -57,5 +57,5 @@ public abstract class StatsItemBinding extends ViewDataBinding {
 
     public abstract void setViewModel(SummaryItem viewModel);
 
-    public abstract void setHandler(SummaryAdapter.OnRowClickListener listener);
+    public abstract void setHandler(SummaryRowAdapter.OnRowClickListener listener);
 }

@@ -93,8 +93,8 @@ public final class SummaryRowAdapter extends RecyclerView.Adapter<SummaryRowAdap
 			Intrinsics.checkNotNullParameter(rowViewData, "rowViewData");
 			Intrinsics.checkNotNullParameter(listener, "listener");
 			this.binding.setViewModel(rowViewData);
-			Logger5.LogWriter.log("SummaryViewHolder", "binding.data.lastReadDateTime: " + rowViewData.getLastReadDateTime() + " " + rowViewData.getLastReadValue());
-			final String rowKey = rowViewData.getRowKey();
+			Logger.INSTANCE.log("SummaryViewHolder", "binding.data.lastReadDateTime: " + rowViewData.getLastUpdated() + " " + rowViewData.getValue());
+			final String rowKey = rowViewData.getEntityKey();
 			// The bundled icon is always set first; the navigator is asked to load into the same
 			// view only when an icon URL has text.
 			this.binding.closeImage.setImageDrawable(this.getIconDrawable(this.mContext, rowKey));

@@ -188,7 +188,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         mappers.add(new unnamed.ConsultDataBinderMapper());
         mappers.add(new com.hh.integration.devices.ui.DataBinderMapperImpl());
         mappers.add(new com.hh.integration.healthpatri.DataBinderMapperImpl());
-        // The mapper of com.hh.labparameters is not in this build yet (its bindings are missing).
+        mappers.add(new com.hh.labparameters.DataBinderMapperImpl());
         mappers.add(new com.hh.trends.ui.DataBinderMapperImpl());
         return mappers;
 

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ActivityLabParametersGroupsBinding;
@@ -52,7 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> createMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 4 matches the four mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -63,7 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding createDataBinder(DataBindingComponent component, View view, int layoutId)
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId)
       {
     // An unregistered layout id gives 0 here, skips all checks and ends in null, leaving it to
     // other mappers.
@@ -120,7 +121,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding createDataBinderForViews(DataBindingComponent component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // A null or empty array returns null before the lookup, so views[0] below is never read from
     // an empty array.
@@ -140,4 +141,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The bindings of this module declare no variables with BR ids.
+        return localId == 0 ? "_all" : null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer layoutId = tag == null ? null : InnerLayoutIdLookup.sKeys.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    // The root tag of each layout of this module, as DataBindingUtil.bind reads it, to its layout id.
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<>(6);
+
+        static {
+        sKeys.put("layout/activity_lab_parameters_groups_0", LabLayoutIds.activity_lab_parameters_groups);
+        sKeys.put("layout/fragment_lab_parameters_group_details_0", LabLayoutIds.fragment_lab_parameters_group_details);
+        sKeys.put("layout/fragment_lab_parameters_groups_0", LabLayoutIds.fragment_lab_parameters_groups);
+        sKeys.put("layout/item_lab_parameter_groups_row_0", LabLayoutIds.item_lab_parameter_groups_row);
+        sKeys.put("layout/item_summary_row_lab_parameters_0", LabLayoutIds.item_summary_row_lab_parameters);
+        sKeys.put("layout/lab_parameters_no_data_0", LabLayoutIds.lab_parameters_no_data);
+        }
+    }
 }

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.hh.trends.ui.TrendsActivityNavigation
 import com.hh.trends.ui.details.TrendsDetailsFragment
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -21,10 +20,11 @@ import unnamed.DeviceListBinding
 import unnamed.DiagnosticConfig
 import unnamed.DiagnosticConfig.AggregationMode
 import unnamed.DiagnosticConfig.AggregationPeriod
-import unnamed.Group
+import unnamed.ParameterGroup
 import unnamed.LabLayoutIds
 import unnamed.LocalizedStrings
-import unnamed.Logger5
+import unnamed.Logger
+import unnamed.TrendsActivityNavigation
 import unnamed.ResourceStatus
 import unnamed.SummaryItem
 import unnamed.SummaryRowAdapter
@@ -110,7 +110,7 @@ class LabParametersGroupDetailsFragment(private val viewModel: TrendsViewModel) 
     override fun onStart() {
         super.onStart()
         // `navigation` is assigned in onViewCreated, which runs before onStart.
-        navigation.updateToolbarTitle(groupName)
+        navigation.onTitleChanged(groupName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -122,11 +122,11 @@ class LabParametersGroupDetailsFragment(private val viewModel: TrendsViewModel) 
 
     override fun onRowClick(data: SummaryItem) {
         var bundle: Bundle = Bundle()
-        val metricIdentifier = data.metricIdentifier
-        Logger5.writer.log("TAG", "Selected metricIdentifier: $metricIdentifier")
+        val metricIdentifier = data.entityKey
+        Logger.log("TAG", "Selected metricIdentifier: $metricIdentifier")
         bundle.putString("screen_identifier", metricIdentifier)
         bundle.putString("metric_identifier", metricIdentifier)
-        bundle.putString("metric_name", DiagnosticConfig.getEntityName(metricIdentifier))
+        bundle.putString("metric_name", DiagnosticConfig.INSTANCE.getEntityName(metricIdentifier))
         bundle.putString("jhh_user_id", AppContext.account?.userId)
         // These metrics are shown as the sum for the last day that has data. Every other metric
         // shows its last available value.
@@ -149,9 +149,9 @@ class LabParametersGroupDetailsFragment(private val viewModel: TrendsViewModel) 
                 bundle.putSerializable("metric_display_strategy", AggregationMode.LAST_AVAILABLE)
         }
         // The details screen always opens at daily granularity, with the refresh time set to now.
-        viewModel.setGranularity(AggregationPeriod.DAILY)
-        viewModel.setLastRefreshMillis(Date().time)
-        navigation.navigateToFragment(TrendsDetailsFragment(viewModel), bundle)
+        viewModel.granularity = AggregationPeriod.DAILY
+        viewModel.lastRefreshMillis = Date().time
+        navigation.openFragment(TrendsDetailsFragment(viewModel), bundle)
     }
 
     private fun loadArguments() {
@@ -163,17 +163,17 @@ class LabParametersGroupDetailsFragment(private val viewModel: TrendsViewModel) 
     }
 
     private fun loadGroupData() {
-        val labParametersGroupSpecificData: Group?
-        labParametersGroupSpecificData = DiagnosticConfig.getPanel(group)
+        val labParametersGroupSpecificData: ParameterGroup?
+        labParametersGroupSpecificData = DiagnosticConfig.INSTANCE.getPanel(group)
         // The group key must resolve to a panel with metric ids. If getPanel returns null, the
         // `!!` throws.
         val list: MutableList<String> = labParametersGroupSpecificData?.metricIds!!.toMutableList()
-        Logger5.writer.log(logTag, "labParametersGroupSpecificData?.mutableListMetricIds: " + labParametersGroupSpecificData?.metricIds)
+        Logger.log(logTag, "labParametersGroupSpecificData?.mutableListMetricIds: " + labParametersGroupSpecificData?.metricIds)
         observeMetrics(userId, list)
     }
 
     private fun observeMetrics(userId: String, metrics: List<String>) {
-        viewModel.getTrendsSummary(userId, metrics, requireContext(), true).observe(this) { resource ->
+        viewModel.getTrendsSummaryData(userId, metrics, requireContext(), true).observe(this) { resource ->
             if (resource !== null) {
                 when (resource.status) {
                     ResourceStatus.SUCCESS ->

@@ -12,12 +12,12 @@ import androidx.lifecycle.ViewModelProvider
 import com.hh.core.shared.ui.CoreUIActivity
 import com.hh.integration.data.base.HealthInvestigationSourceImpl
 import com.hh.integration.data.device.db.DeviceHealthMeasurementDiskSourceImpl
-import com.hh.trends.ui.TrendsActivityNavigation
+import unnamed.TrendsActivityNavigation
 import unnamed.DrawableRes
 import unnamed.HealthDiskSource
 import unnamed.HealthRepository
 import unnamed.LabLayoutIds
-import unnamed.LabParametersGroupsBinding
+import unnamed.ActivityLabParametersGroupsBinding
 import unnamed.LocalizedStrings
 import unnamed.RepositoryViewModelFactory
 import unnamed.SessionTracker
@@ -33,7 +33,7 @@ class LabParametersGroupsActivity : CoreUIActivity(), TrendsActivityNavigation {
     private var viewModel: TrendsViewModel? = null
     private lateinit var healthRepository: HealthRepository
     private lateinit var viewModelFactory: RepositoryViewModelFactory
-    private lateinit var binding: LabParametersGroupsBinding
+    private lateinit var binding: ActivityLabParametersGroupsBinding
     private lateinit var healthDiskSource: HealthDiskSource
     private lateinit var currentFragment: Fragment
     private var handler: Handler? = null
@@ -50,8 +50,7 @@ class LabParametersGroupsActivity : CoreUIActivity(), TrendsActivityNavigation {
         initViewModel()
         handler = Handler(Looper.getMainLooper())
         showGroupsFragment(viewModel!!)
-        val sessionId = SessionTracker.getInstance()
-        sessionId.initialize(this.getApplicationContext())
+        val sessionId = SessionTracker.getInstance(this.getApplicationContext())
     }
 
     /**
@@ -90,7 +89,7 @@ class LabParametersGroupsActivity : CoreUIActivity(), TrendsActivityNavigation {
         viewModel = ViewModelProvider(this, viewModelFactory).get(TrendsViewModel::class.java)
     }
 
-    override fun navigateToFragment(fragment: Fragment, args: Bundle?) {
+    override fun openFragment(fragment: Fragment, args: Bundle?) {
         if (args != null) {
             // When args is null, any arguments the fragment already has are kept.
             fragment.setArguments(args)
@@ -103,7 +102,7 @@ class LabParametersGroupsActivity : CoreUIActivity(), TrendsActivityNavigation {
         currentFragment = fragment
     }
 
-    override fun updateToolbarTitle(title: String) {
+    override fun onTitleChanged(title: String) {
         val toolbar = findViewById<Toolbar>(ViewIds3.toolbar_actionbar)
         val toolbarTitle = toolbar.findViewById<TextView>(ViewIds3.toolbar_title)
         toolbarTitle.text = title

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import unnamed.ChartView
-import unnamed.LabParametersGroupsBinding
+import unnamed.TrendsActivityNavigation
+import unnamed.FragmentLabParametersGroupsBinding
 import unnamed.ParameterGroup
 import unnamed.ParameterGroupsAdapter
 import unnamed.TrendsViewModel
@@ -22,11 +22,11 @@ class LabParametersGroupsFragment(private val viewModel: TrendsViewModel):
   ParameterGroupsAdapter.OnGroupClickListener
 {
   @Suppress("PropertyName")
-  lateinit var binding: LabParametersGroupsBinding
+  lateinit var binding: FragmentLabParametersGroupsBinding
   @Suppress("PropertyName")
   lateinit var adapter: ParameterGroupsAdapter
   @Suppress("PropertyName")
-  lateinit var navigation: ChartView
+  lateinit var navigation: TrendsActivityNavigation
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState:
   Bundle?): View {
@@ -45,19 +45,19 @@ class LabParametersGroupsFragment(private val viewModel: TrendsViewModel):
   override fun onStart() {
     super.onStart()
     var title = unnamed.LocalizedStrings.getInstance().getString("CHARTS")
-    navigation.setTitle(title)
+    navigation.onTitleChanged(title)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    // The host activity must implement ChartView, or this cast throws; onStart relies on
+    // The host activity must implement TrendsActivityNavigation, or this cast throws; onStart relies on
     // navigation being set here first.
-    navigation = activity as ChartView
+    navigation = activity as TrendsActivityNavigation
     setHasOptionsMenu(true)
   }
 
   private fun loadGroups() {
-    val groups = unnamed.DiagnosticConfig.getSortedPanels()
+    val groups = unnamed.DiagnosticConfig.INSTANCE.getSortedPanels()
     // A null result leaves the list empty.
     groups?.let { adapter.setItems(it) }
   }
@@ -66,11 +66,11 @@ class LabParametersGroupsFragment(private val viewModel: TrendsViewModel):
     // When offline, only a message is shown and no navigation happens.
     if(unnamed.ConnectivityHelper.isOnline(requireContext())) {
       val args = Bundle()
-      args.putString("group_name", unnamed.LocalizedStrings.getInstance().getString(data.nameKey))
-      args.putString("group", unnamed.DiagnosticConfig.getPanelIdentifier(data.id))
-      args.putInt("group_id", data.id)
+      args.putString("group_name", unnamed.LocalizedStrings.getInstance().getString(data.name))
+      args.putString("group", unnamed.DiagnosticConfig.INSTANCE.getPanelIdentifier(data.order))
+      args.putInt("group_id", data.order)
 
-      navigation.showFragment(LabParametersGroupDetailsFragment(viewModel), args)
+      navigation.openFragment(LabParametersGroupDetailsFragment(viewModel), args)
       return
     }
     unnamed.ConnectivityHelper.showMessage(requireContext(), unnamed.LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))

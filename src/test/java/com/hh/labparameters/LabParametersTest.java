@@ -1,0 +1,78 @@
+package com.hh.labparameters;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.hh.healthhub.R;
+import java.util.HashMap;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import unnamed.DeepLinkRouter;
+import unnamed.LocalizedStrings;
+import unnamed.UserSession;
+
+/**
+ * Online, the charts deep link opens the lab-parameter panels; a tapped panel opens its details, whose
+ * readings request (hidden URL) fails, so the details show their empty state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LabParametersTest {
+
+  @Test
+  public void chartsLinkListsThePanelsAndATappedPanelOpensItsDetails() throws Exception {
+    Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
+    Application app = RuntimeEnvironment.getApplication();
+    HashMap<String, String> profile = new HashMap<>();
+    profile.put("id", "7");
+    profile.put("primary_user_id", "7");
+    profile.put("auth_key", "key-7");
+    UserSession.updateFromProfileMap(profile, app);
+    ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+    NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+    shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+
+    Intent intent = DeepLinkRouter.resolveDeepLink(app,
+        Uri.parse("https://app.example" + app.getString(R.string.deeplink_healthchart)));
+    ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+    assertEquals(LabParametersGroupsActivity.class.getName(), target.activityInfo.name);
+    LabParametersGroupsActivity screen =
+        Robolectric.buildActivity(LabParametersGroupsActivity.class, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    RecyclerView panels = screen.findViewById(R.id.recyclerView);
+    assertEquals(11, panels.getAdapter().getItemCount());
+    TextView title = screen.findViewById(R.id.toolbar_title);
+    assertEquals(LocalizedStrings.getInstance().getString("CHARTS"), title.getText().toString());
+
+    panels.findViewHolderForAdapterPosition(1).itemView.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    Fragment shown = screen.getSupportFragmentManager()
+        .findFragmentById(R.id.activity_labparameters_fragment_container);
+    assertTrue(shown instanceof LabParametersGroupDetailsFragment);
+    assertEquals(LocalizedStrings.getInstance().getString("SUGAR_PANEL"), title.getText().toString());
+
+    View empty = shown.requireView().findViewById(R.id.empty_state_container);
+    for (int i = 0; i < 50 && empty.getVisibility() != View.VISIBLE; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(View.VISIBLE, empty.getVisibility());
+  }
+}
