@@ -62,6 +62,7 @@ public final class ApiUrls {
     public static final String RECORDS_PAGE_URL = StringDecoder.decode("");
     public static final String FOLDER_RENAME_URL = StringDecoder.decode("");
     public static final String SERVICES_PAGE_URL = StringDecoder.decode("");
+    public static final String HEALTH_TIPS_PAGE_URL = StringDecoder.decode("");
 
     private ApiUrls() {
     }

@@ -1344,7 +1344,7 @@ public class DeepLinkRouter {
         return createFragment(context, fragmentName) != null;
     }
 
-    /** The home-screen tab a "Fragment" link names, new; null for any other name. */
+    /** The home-screen tab (or the health-tips page) a "Fragment" link names, new; null for any other name. */
     public static androidx.fragment.app.Fragment createFragment(Context context, String fragmentName) {
         if (fragmentName == null) {
             return null;
@@ -1358,6 +1358,8 @@ public class DeepLinkRouter {
                 return new com.hh.healthhub.dynamic.ui.dashboard.MyRecordsFragment();
             case "MoreFragment":
                 return new com.hh.healthhub.dynamic.ui.dashboard.MoreFragment();
+            case "HealthTipsListFragment":
+                return new com.hh.healthhub.dynamic.ui.heallthtip.view.HealthTipsListFragment();
             default:
                 return null;
         }

@@ -288,12 +288,11 @@ public class SearchFilterOffersSectionFragment extends SearchFilterFragment impl
                         pos = i;
                 }
             }
-            // RecordDetailsActivity is out of the build (README): started by name
-            Intent intent = new Intent().setClassName(getActivity(), "com.hh.healthhub.searchfilter.ui.RecordDetailsActivity");
+            Intent intent = new Intent(getActivity(), RecordDetailsActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("recordsIdArray", recordModelIds);
             intent.putExtra("Position", pos);
-            intent.putExtra("objId", record.getId());
+            intent.putExtra("objId", record.getId().intValue());
 
             // A folder id is looked up only for records that are not shared.
             if (!record.isShared()) {

@@ -1,6 +1,7 @@
 package com.hh.healthhub.offers.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,16 @@ import android.webkit.WebView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.hh.healthhub.R;
 import com.hh.healthhub.fcm.FCMMessagingService;
+import com.hh.healthhub.searchfilter.ui.RecordDetailsActivity;
+import com.hh.healthhub.searchfilter.ui.SearchFilterOffersSectionActivity;
 import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.AccountRepository;
+import unnamed.Record2;
 import unnamed.UserSession;
 
 /**
@@ -73,5 +78,32 @@ public class OffersTest {
     assertTrue(((android.view.ViewGroup) main).getChildCount() > 0);
     assertEquals(View.VISIBLE, offers.loadingLayout.getVisibility());
     assertTrue(offers.webView instanceof WebView);
+  }
+
+  /** A record picked in the offers' records list opens its page (the page reads the id as an int). */
+  @Test
+  public void aRecordPickedForAnOfferOpensItsPage() throws Exception {
+    Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
+    HashMap<String, String> profile = new HashMap<>();
+    profile.put("id", "7");
+    profile.put("auth_key", "key-7");
+    UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
+    Record2 record = new Record2();
+    record.setId(11L);
+    record.setTitle("Blood test");
+    record.setCategoryId(6);
+    record.setFileTypeId(1);
+    record.setCreatedSharedTime(1700000000000L);
+    AccountRepository.getInstance(RuntimeEnvironment.getApplication()).saveRecord(record);
+
+    SearchFilterOffersSectionActivity search = Robolectric.buildActivity(SearchFilterOffersSectionActivity.class,
+        SearchFilterOffersSectionActivity.createIntent(RuntimeEnvironment.getApplication(), true)).setup().get();
+    search.getSearchFragment().onRecordSelected(record);
+    Intent opened = shadowOf(search).getNextStartedActivity();
+    assertEquals(11, opened.getIntExtra("objId", 0));
+    RecordDetailsActivity page = Robolectric.buildActivity(RecordDetailsActivity.class, opened).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(page.isFinishing());
+    assertEquals("Blood test", ((android.widget.TextView) page.findViewById(R.id.record_title)).getText().toString());
   }
 }

@@ -19,27 +19,28 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.AnalyticsEvents;
-import unnamed.AnalyticsReporter;
-import unnamed.AnalyticsTracker;
 import unnamed.Analytics;
-import unnamed.BusEvent;
 import unnamed.ButtonData;
-import unnamed.CardListener;
-import unnamed.CarouselItem;
+import unnamed.CollectionClickListener;
 import unnamed.CollectionItem;
 import unnamed.CollectionItemData;
-import unnamed.ComponentListener;
+import unnamed.Condition;
+import unnamed.DashboardModuleItem;
+import unnamed.DismissibleMessageView;
+import unnamed.EventMessage;
+import unnamed.ExpandableCallbacks;
 import unnamed.FooterData;
+import unnamed.HealthHubAnalytics;
 import unnamed.HpItem;
 import unnamed.ItemBinder;
-import unnamed.ItemClickListener;
-import unnamed.LoadingView;
-import unnamed.PageDataLoader;
-import unnamed.PageHeader;
-import unnamed.PageListener;
-import unnamed.PageResponse;
-import unnamed.RecordItem;
-import unnamed.TipItem;
+import unnamed.PageData;
+import unnamed.PreconditionCheckListener;
+import unnamed.PreconditionsContract;
+import unnamed.RecordsCallback;
+import unnamed.RecordsPageData;
+import unnamed.SectionView;
+import unnamed.TileAdapter;
+import unnamed.TipOfTheDayCardView;
 import unnamed.TipsPresenter;
 import unnamed.TipsPresenterImpl;
 import unnamed.ViewStyleUtils;
@@ -47,14 +48,16 @@ import timber.log.Timber;
 
 /* Fragment to render health tips */
 public class HealthTipsListFragment extends BaseFragment
-        implements PageListener,
+        implements RecordsCallback,
         CustomeExpandableView.NavigationListener,
-        PageDataLoader.Callback,
         ItemBinder,
-        CardListener.Callback,
-        ComponentListener,
-        ItemClickListener,
-        LoadingView.Listener {
+        TipOfTheDayCardView.Listener,
+        SectionView.Listener,
+        CollectionClickListener,
+        ExpandableCallbacks.Listener,
+        TileAdapter.ItemListener,
+        PreconditionCheckListener,
+        DismissibleMessageView.Listener {
     /**
      * Created in onCreate and set to null in onDestroyView, so code that can run outside that span
      * checks it for null first.
@@ -79,7 +82,7 @@ public class HealthTipsListFragment extends BaseFragment
     public BaseFragment.ItemActionListener listener;
 
     @Override
-    public void onEventReceived(BusEvent event) {
+    public void onEventReceived(EventMessage event) {
     }
 
     @Override
@@ -91,32 +94,32 @@ public class HealthTipsListFragment extends BaseFragment
     public void onHeaderTapped(View view, FooterData footerData) {
         // A tap is forwarded only when it carries both an action and its data; anything else is
         // ignored.
-        if (footerData != null && footerData.getAction() != null && footerData.getActionData() != null)
+        if (footerData != null && footerData.getTitle() != null && footerData.getUrl() != null)
             notifyTipSelected(footerData);
     }
 
     // Handles list item tap actions
     @Override
-    public void onRecordTapped(View view, int position, RecordItem item, String type, String sourceType) {
+    public void onRecordTapped(View view, int position, DashboardModuleItem item, String type, String sourceType) {
         // Tracking sits inside the same check, so only taps that are also forwarded get counted.
-        if (item != null && item.getAction() != null && item.getActionData() != null) {
-            trackListItemClick(item.getName(), position, sectionTitle, type);
+        if (item != null && item.getTitle() != null && item.getUrl() != null) {
+            trackListItemClick(item.getTrackingName(), position, sectionTitle, type);
             notifyTipSelected(item);
         }
     }
 
     // Handles card tap actions
     @Override
-    public void onCardClicked(CarouselItem carouselItem) {
-        if (carouselItem != null && carouselItem.getAction() != null && carouselItem.getActionData() != null)
+    public void onCardClicked(DashboardModuleItem carouselItem) {
+        if (carouselItem != null && carouselItem.getTitle() != null && carouselItem.getUrl() != null)
             notifyTipSelected(carouselItem);
     }
 
     @Override
     public void onNextClicked() {
         if (expandableView != null && presenter != null) {
-            Analytics.getInstance().logEvent("Articles Next Clicked");
-            AnalyticsTracker.trackEvent(AnalyticsEvents.ARTICLES_NEXT_CLICKED, null, 0);
+            HealthHubAnalytics.getInstance().recordNamedEvent("Articles Next Clicked");
+            AnalyticsEvents.trackEvent(AnalyticsEvents.ARTICLES_NEXT_CLICKED, null, 0L);
             // The presenter keeps the paging position; this view only shows the tips it returns.
             expandableView.setTips(presenter.getNextTips());
         }
@@ -125,33 +128,33 @@ public class HealthTipsListFragment extends BaseFragment
     @Override
     public void onPreviousClicked() {
         if (expandableView != null && presenter != null) {
-            Analytics.getInstance().logEvent("Articles Previous Clicked");
-            AnalyticsTracker.trackEvent(AnalyticsEvents.ARTICLES_PREVIOUS_CLICKED, null, 0);
+            HealthHubAnalytics.getInstance().recordNamedEvent("Articles Previous Clicked");
+            AnalyticsEvents.trackEvent(AnalyticsEvents.ARTICLES_PREVIOUS_CLICKED, null, 0L);
             expandableView.setTips(presenter.getPreviousTips());
         }
     }
 
     @Override
     public void onExpandableItemClick(View view, ButtonData buttonData) {
-        if (buttonData != null && buttonData.getAction() != null && buttonData.getActionData() != null)
+        if (buttonData != null && buttonData.getTitle() != null && buttonData.getUrl() != null)
             notifyTipSelected(buttonData);
     }
 
     /**
      * Shared exit for every tap handler. After onDestroyView clears listener, taps go nowhere.
      */
-    public final void notifyTipSelected(CarouselItem carouselItem) {
+    public final void notifyTipSelected(DashboardModuleItem carouselItem) {
         if (listener != null) listener.onItemClicked(carouselItem);
     }
 
-    public final void loadExpandableContent(PageHeader header, CollectionItemData component) {
-        presenter.loadComponent(getContext(), header, component, new TipsPresenter.Callback() {
+    public final void loadExpandableContent(RecordsPageData header, CollectionItemData component) {
+        presenter.loadSection(getContext(), header, component, new TipsPresenter.LoadCallback() {
             @Override
             public void onSuccess(CollectionItemData component) {
             }
 
             @Override
-            public void onComplete() {
+            public void onFinished() {
             }
 
             @Override
@@ -169,16 +172,16 @@ public class HealthTipsListFragment extends BaseFragment
             if (container != null) {
                 container.removeAllViews();
             }
-            presenter.loadPage(getContext());
+            presenter.reset(getContext());
         }
     }
 
     @Override
-    public void onHeaderLoaded(PageHeader header) {
+    public void onPageDataReceived(RecordsPageData header) {
         if (header != null) {
             sectionTitle = header.getTitle();
             applyHeaderData(header);
-            Map<String, CollectionItemData> components = header.getComponents();
+            Map<String, CollectionItemData> components = header.getSections();
             if (components != null && !components.isEmpty()) {
                 // Components are added to the container in the map's iteration order, so the
                 // on-screen order follows the order that map keeps.
@@ -206,13 +209,13 @@ public class HealthTipsListFragment extends BaseFragment
                                     this,
                                     this,
                                     this);
-                            presenter.loadComponent(getContext(), header, component, new TipsPresenter.Callback() {
+                            presenter.loadSection(getContext(), header, component, new TipsPresenter.LoadCallback() {
                                 @Override
                                 public void onSuccess(CollectionItemData data) {
                                 }
 
                                 @Override
-                                public void onComplete() {
+                                public void onFinished() {
                                 }
 
                                 @Override
@@ -226,9 +229,9 @@ public class HealthTipsListFragment extends BaseFragment
         }
     }
 
-    public final void applyHeaderData(PageHeader header) {
+    public final void applyHeaderData(RecordsPageData header) {
         if (header != null) {
-            Map<String, Object> style = header.getStyle();
+            Map<String, Object> style = header.getExtras();
             if (container != null) {
                 ViewStyleUtils.applyStyle(container, style);
             }
@@ -236,58 +239,68 @@ public class HealthTipsListFragment extends BaseFragment
     }
 
     @Override
-    public void onPageLoaded(PageResponse page) {
+    public void onPageLoaded(PageData page) {
         if (page != null) {
             // Only the first item is checked. When it has an action, it is forwarded as a
             // selection without any tap.
-            CarouselItem first = (TipItem) page.items.get(0);
-            if (first != null && first.getAction() != null && first.getActionData() != null) {
+            DashboardModuleItem first = page.items.get(0);
+            if (first != null && first.getTitle() != null && first.getUrl() != null) {
                 notifyTipSelected(first);
             }
         }
         // The presenter is updated even when page is null.
-        presenter.updatePage(page);
+        presenter.handlePage(page);
     }
 
     @Override
-    public void onPageRefreshed(PageResponse page) {
-        presenter.updatePage(page);
+    public void onPageRefreshed(PageData page) {
+        presenter.handlePage(page);
         if (dismissibleView != null) container.removeView(dismissibleView);
     }
 
     @Override
     public void onItemClick(View view, int position, CollectionItem item, String cardName) {
-        if (item != null && item.getAction() != null && item.getActionData() != null) {
-            trackItemClick(item.getName(), position, sectionTitle, cardName, "");
+        if (item != null && item.getTitle() != null && item.getUrl() != null) {
+            trackItemClick(item.getTrackingName(), position, sectionTitle, cardName, "");
             notifyTipSelected(item);
         }
     }
 
     @Override
     public void onHpItemClicked(View view, int position, HpItem item, String cardName) {
-        if (item != null && item.getAction() != null && item.getActionData() != null) notifyTipSelected(item);
+        if (item != null && item.getTitle() != null && item.getUrl() != null) notifyTipSelected(item);
     }
 
     @Override
-    public void onTipOfDayClicked(CarouselItem heartTipResponse) {
-        if (heartTipResponse != null && heartTipResponse.getAction() != null && heartTipResponse.getActionData() != null) {
+    public void onTipOfDayClicked(DashboardModuleItem heartTipResponse) {
+        if (heartTipResponse != null && heartTipResponse.getTitle() != null && heartTipResponse.getUrl() != null) {
             // Nothing is tracked or moved when the host has no items.
             if (listener != null && !listener.getItems().isEmpty()) {
-                AnalyticsTracker.trackAction(AnalyticsEvents.TIP_OF_THE_DAY_CLICKED, null, 0);
+                AnalyticsEvents.trackCustomEvent(AnalyticsEvents.TIP_OF_THE_DAY_CLICKED, null, 0L);
 
-                CarouselItem carousel = (CarouselItem) listener.getItems().get(0);
+                DashboardModuleItem carousel = listener.getItems().get(0);
                 // -1 falls back to the host's first item at position 0. Any other value is used
                 // directly as an index into the host's items.
                 if (heartTipResponse.getPosition() != -1) {
-                    carousel = (CarouselItem) listener.getItems().get(heartTipResponse.getPosition());
+                    carousel = listener.getItems().get(heartTipResponse.getPosition());
                     listener.onItemPositionChanged(carousel, heartTipResponse.getPosition());
                 } else {
                     listener.onItemPositionChanged(carousel, 0);
                 }
             }
             // Logged for every tip that has an action, even when the host had no items.
-            Analytics.getInstance().logEvent("Tip Of The Day Clicked");
+            HealthHubAnalytics.getInstance().recordNamedEvent("Tip Of The Day Clicked");
         }
+    }
+
+    @Override
+    public void onTileClick(View view, int position, DashboardModuleItem item, String name) {
+        if (item != null && item.getTitle() != null && item.getUrl() != null) notifyTipSelected(item);
+    }
+
+    /** The tips page has no preconditions step. */
+    @Override
+    public void onPreconditionsViewRequested(PreconditionsContract<Condition> view) {
     }
 
     // Fragment lifecycle callbacks
@@ -317,8 +330,8 @@ public class HealthTipsListFragment extends BaseFragment
         // against the fragment's container.
         View root = inflater.inflate(R.layout.health_tips_fragment, null);
         container = root.findViewById(R.id.container);
-        Analytics.getInstance().logEvent("Articles Viewed");
-        AnalyticsTracker.trackEvent(AnalyticsEvents.ARTICLES_VIEWED, null, 0);
+        HealthHubAnalytics.getInstance().recordNamedEvent("Articles Viewed");
+        AnalyticsEvents.trackEvent(AnalyticsEvents.ARTICLES_VIEWED, null, 0L);
         return root;
     }
 
@@ -354,7 +367,7 @@ public class HealthTipsListFragment extends BaseFragment
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        AnalyticsReporter.reportScreen(AnalyticsEvents.HEALTH_TIPS_SCREEN);
-        AnalyticsTracker.trackAction(AnalyticsEvents.HEALTH_TIPS_SCREEN_VIEWED, null, 0);
+        Analytics.trackScreenView(AnalyticsEvents.HEALTH_TIPS_SCREEN);
+        AnalyticsEvents.trackCustomEvent(AnalyticsEvents.HEALTH_TIPS_SCREEN_VIEWED, null, 0L);
     }
 }

@@ -1,0 +1,88 @@
+package com.hh.healthhub.dynamic.ui.heallthtip.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import com.hh.healthhub.R;
+import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity;
+import com.hh.healthhub.dynamic.ui.dashboard.listview.DynamicListView;
+import com.hh.healthhub.dynamic.ui.inappwebview.InAppWebActivity;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import unnamed.CollectionItemData;
+import unnamed.DashboardModuleItem;
+import unnamed.ListComponentData;
+import unnamed.RecordsPageData;
+import unnamed.UserSession;
+
+/**
+ * The health-tips page as the dashboard opens it (a "Fragment~HealthTipsListFragment" link; the
+ * page's request has a hidden URL, so it is given the page a reply would carry): its list shows the
+ * tips, and a tapped tip opens in the in-app web page under its title.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HealthTipsTest {
+
+  @Test
+  public void tipsPageListsTheTipsAndATapOpensTheTip() throws Exception {
+    Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
+    HashMap<String, String> profile = new HashMap<>();
+    profile.put("id", "7");
+    profile.put("primary_user_id", "7");
+    profile.put("auth_key", "key-7");
+    UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
+    DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+    home.bottomBar.setItems(Arrays.asList(item("Articles", "Native", "Fragment~HealthTipsListFragment")));
+    home.bottomBar.getChildAt(0).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    HealthTipsListFragment tips = (HealthTipsListFragment)
+        home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+
+    ListComponentData list = new ListComponentData();
+    list.setType("list");
+    list.setViewType("list");
+    list.setListData(Arrays.asList(item("Drink water", "InAppWeb", "https://tips.example/water"),
+        item("Sleep well", "InAppWeb", "https://tips.example/sleep")));
+    list.setStyles(new HashMap<>());
+    list.setStyleKey("tips");
+    list.setStyleMap(new HashMap<>(Map.of("tips", new HashMap<String, Object>())));
+    Map<String, CollectionItemData> sections = new LinkedHashMap<>();
+    sections.put("tips", list);
+    RecordsPageData page = new RecordsPageData();
+    page.setTitle("Articles");
+    page.setSections(sections);
+    tips.container.removeAllViews();
+    tips.onPageDataReceived(page);
+    shadowOf(Looper.getMainLooper()).idle();
+
+    DynamicListView rows = (DynamicListView) tips.container.getChildAt(0);
+    assertEquals(2, rows.listView.adapter.getItemCount());
+    rows.listView.measure(0, 0);
+    rows.listView.layout(0, 0, 1000, 2000);
+    rows.listView.getChildAt(1).performClick();
+    Intent tip = shadowOf(home).getNextStartedActivity();
+    assertEquals("https://tips.example/sleep", tip.getStringExtra("IN_APP_WEB_LINK"));
+    InAppWebActivity shown = Robolectric.buildActivity(InAppWebActivity.class, tip).setup().get();
+    assertEquals("Sleep well", ((TextView) shown.findViewById(R.id.toolbar_title)).getText().toString());
+    assertTrue(shown.findViewById(R.id.main_content_view).isShown());
+  }
+
+  private static DashboardModuleItem item(String title, String type, String url) {
+    DashboardModuleItem item = new DashboardModuleItem();
+    item.setTitle(title);
+    item.setType(type);
+    item.setUrl(url);
+    return item;
+  }
+}
