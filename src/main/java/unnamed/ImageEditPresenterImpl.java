@@ -95,9 +95,9 @@ public class ImageEditPresenterImpl implements ImageEditPresenter {
     public void onTabUnselected(TabLayout.Tab tab) {
     }
 
+    /** Tapping the tool already shown changes nothing. */
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
-        view.onTabSelected(tab);
     }
 
     @Override
