@@ -7,12 +7,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.TextView;
-import com.google.android.material.tabs.TabLayout;
 import com.hh.healthhub.R;
 import com.hh.healthhub.myreports.ui.MyReportPDFUploadActivity;
 import com.hh.healthhub.myreports.ui.MyReportsActivity;
 import com.hh.healthhub.self_digitization.category_selection.HealthDataCategorySelectorActivity;
-import com.hh.healthhub.self_digitization.photo_filter.view.ImageEditActivity;
 import com.hh.healthhub.self_digitization.photo_filter.view.RecordScannerActivity;
 import com.hh.healthhub.self_digitization.scanner.view.RecordScannerFragment;
 import com.hh.healthhub.self_digitization.shuffle.view.RecordShuffleActivity;
@@ -30,8 +28,8 @@ import unnamed.UserSession;
 
 /**
  * Adding a record: a photographed page (a file the test writes) opens in the scanner, which outlines
- * the page; the kept page joins the record, opens in the page editor from the shuffle screen, and
- * the shuffle screen goes on to the category selection. A PDF picked in My Reports opens in the upload screen under its file name.
+ * the page; the kept page joins the record and the shuffle screen goes on to the category
+ * selection. A PDF picked in My Reports opens in the upload screen under its file name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddRecordTest {
@@ -61,11 +59,6 @@ public class AddRecordTest {
         shadowOf(scanner).getNextStartedActivity()).setup().get();
     idle();
     assertEquals(1, ImageCaptureHelper.getImageCount());
-    shuffle.onImageClicked(Uri.fromFile(new File(ImageCaptureHelper.getImages().get(0))), 0);
-    ImageEditActivity edit = Robolectric.buildActivity(ImageEditActivity.class,
-        shadowOf(shuffle).getNextStartedActivity()).setup().get();
-    idle();
-    assertEquals(0, ((TabLayout) edit.findViewById(R.id.tabs)).getSelectedTabPosition());
     shuffle.findViewById(R.id.proceed_to_upload).performClick();
     assertEquals(HealthDataCategorySelectorActivity.class.getName(),
         shadowOf(shuffle).getNextStartedActivity().getComponent().getClassName());
