@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import unnamed.Attribute;
+import unnamed.AttributeView;
 import unnamed.FolderItem;
 import unnamed.UserSession;
 
@@ -52,6 +54,10 @@ public class ShareTest {
     RecordShareActivity contacts = Robolectric.buildActivity(RecordShareActivity.class, share).setup().get();
     ShadowLooper.idleMainLooper();
     assertFalse(contacts.isFinishing());
+    Attribute india = new Attribute();
+    india.countryIso = "IN";
+    india.countryCode = 91;
+    contacts.onCountrySelected(new AttributeView(india)); // as the country list hands it on
 
     MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
     account.openHealthDataSharing();

@@ -110,9 +110,8 @@ public class RecordShareActivity extends NewAbstractBaseActivity
             shareForm.countryNameView.setText(selectedCountry.getName());
             shareForm.countryCodeView.setText(selectedCountry.getCountryCode());
 
-            // The hint counts the digits of the parsed dial code. For example, if the dial code
-            // parses to 91, the hint is filled with 2.
-            String countryCode = "" + AppUtils2.parsePhoneNumberToLong(selectedCountry.getDialCode());
+            // The hint counts the digits of the country's example national number (10 for IN).
+            String countryCode = "" + AppUtils2.parsePhoneNumberToLong(selectedCountry.getIsoCode());
             int digits = countryCode.length();
             String helperFormat = LocalizedStrings.getInstance().getString("ENTER_DIGIT_PHONE_NUMBER");
             String helperText = String.format(helperFormat, digits + "");
