@@ -903,6 +903,34 @@ public final class AccountRepository {
         return found;
     }
 
+    /** Every stored health record. */
+    public synchronized List<Record2> getDocuments() {
+        return new ArrayList<>(records.values());
+    }
+
+    /**
+     * Before the tagging pass tags the record again: unlinks its tags but its mark (as
+     * TagDao.updateTagsForRecord does); true when it had any, so the record is written back.
+     */
+    public synchronized boolean applyTags(Record2 record) {
+        List<Long> tagIds = tagIdsByRecord.get(record.getId());
+        boolean tagged = tagIds != null && !tagIds.isEmpty();
+        removeContact(record.getId());
+        return tagged;
+    }
+
+    // --- the folders config that the tagging pass reads and writes back
+
+    private FoldersConfig foldersConfig;
+
+    public synchronized FoldersConfig getFoldersConfig() {
+        return foldersConfig;
+    }
+
+    public synchronized void updateFoldersConfig(FoldersConfig config) {
+        foldersConfig = config;
+    }
+
     // --- the user's associated wallet accounts (linked health accounts)
 
     private final List<ValueRecord> wallets = new ArrayList<>();

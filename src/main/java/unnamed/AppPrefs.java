@@ -218,6 +218,10 @@ public class AppPrefs {
         putBooleanInContext(HealthHubApplication.getInstance(), "isTaggingInProgress", inProgress);
     }
 
+    public static boolean isStartRecordQueueRequired() {
+        return getBooleanFromContext(HealthHubApplication.getInstance(), "isStartRecordQueueRequired", false);
+    }
+
     public static void setStartRecordQueueRequired(boolean required) {
         putBooleanInContext(HealthHubApplication.getInstance(), "isStartRecordQueueRequired", required);
     }

@@ -78,6 +78,10 @@ public class SyncManager implements ListLoadCallback {
         }
     }
 
+    public void setSyncListener(SyncListener listener) {
+        this.listener = listener;
+    }
+
     public Context getContext() {
         return context;
     }

@@ -217,6 +217,14 @@ public class TagDao {
         Logger3.log("TagDao :: initiateBaseTagList Enter ");
         int count = AccountRepository.getCurrentInstance().getContactCount();
         if(count == 0){
+            AccountRepository.getCurrentInstance().saveTags(getBaseTagList());
+        }
+        tagTypes = AccountRepository.getCurrentInstance().getTags();
+        Logger3.log("TagDao :: initiateBaseTagList Exit tagTypes="+tagTypes);
+    }
+
+    /** The default tag types, which the store gets while it has none. */
+    public static List<TagType> getBaseTagList(){
             List<TagType> baseTagList = new ArrayList<TagType>();
             baseTagList.add(new TagType("Title","Title",TagType.DEFAULT_GROUP,1));
             baseTagList.add(new TagType("Category","Category",TagType.DEFAULT_GROUP,2));
@@ -241,10 +249,7 @@ public class TagDao {
             baseTagList.add(new TagType("Marked Records","Marked Records",TagType.DEFAULT_GROUP,7));
             baseTagList.add(new TagType("Patient","Patient",TagType.DEFAULT_GROUP,7));
             baseTagList.add(new TagType("Folder","Folder",TagType.DEFAULT_GROUP,8));
-            AccountRepository.getCurrentInstance().saveTags(baseTagList);
-        }
-        tagTypes = AccountRepository.getCurrentInstance().getTags();
-        Logger3.log("TagDao :: initiateBaseTagList Exit tagTypes="+tagTypes);
+            return baseTagList;
     }
 
     public static void loadTagsForRecord(Record2 record){

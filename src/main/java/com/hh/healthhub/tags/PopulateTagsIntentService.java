@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.hh.healthhub.HealthHubApplication;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
@@ -13,22 +14,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import unnamed.TaggedLogger;
+import unnamed.AccountRepository;
+import unnamed.AppPrefs;
 import unnamed.FolderIdStore;
-import unnamed.TagItem;
+import unnamed.TagType;
 import unnamed.SyncManager;
-import unnamed.HealthTipManager;
+import unnamed.SosNotificationHelper;
 import unnamed.FoldersConfig;
-import unnamed.TagSyncManager;
 import unnamed.JsonConfigHelper;
 import unnamed.JsonConfigParser;
-import unnamed.PendingSyncManager;
+import unnamed.RecordSync;
 import unnamed.ReportHelper;
-import unnamed.HealthRecord;
-import unnamed.PreferenceStore;
-import unnamed.StringUtils2;
-import unnamed.TagHelper;
-import unnamed.RecordRepository;
+import unnamed.Record2;
+import unnamed.StringUtils;
+import unnamed.TagDao;
 import unnamed.AppUtils;
 import timber.log.Timber;
 
@@ -47,27 +46,27 @@ public class PopulateTagsIntentService extends IntentService {
      * every run.
      */
     public final void generateTagsInBackground() throws JSONException {
-        TaggedLogger.tag("PopulateTagsIS").log("generateTagsInBackground start");
+        Timber.tag("PopulateTagsIS").d("generateTagsInBackground start");
         // Read once, so the health tip manager is started and stopped under the same condition.
-        boolean serviceSosEnable = PreferenceStore.getBoolean(this, "SOS_NOTIFICATION_ENABLE", false);
-        HealthTipManager healthTipManagerInstance = HealthTipManager.getInstance(this);
-        if (!PreferenceStore.isTagsPopulated()) {
-            PreferenceStore.setPopulatingTags(true);
+        boolean serviceSosEnable = AppPrefs.getBooleanFromContext(this, "SOS_NOTIFICATION_ENABLE", false);
+        SosNotificationHelper healthTipManagerInstance = SosNotificationHelper.getInstance(this);
+        if (!AppPrefs.isCompleted()) {
+            AppPrefs.setTaggingInProgress(true);
             SyncManager dataSyncManager = SyncManager.getInstance();
             if (null != dataSyncManager) {
-                dataSyncManager.prepare(getApplicationContext());
+                dataSyncManager.setContext(getApplicationContext());
             }
             if (null != healthTipManagerInstance && serviceSosEnable) {
-                healthTipManagerInstance.start(this);
+                healthTipManagerInstance.startRegisterService(this);
             }
             processReports(ReportHelper.getPendingRecords());
             this.applyTagList(ReportHelper.getPendingTags());
-            RecordRepository rhr = RecordRepository.getInstance(getApplicationContext());
+            AccountRepository rhr = AccountRepository.getInstance(getApplicationContext());
             FoldersConfig folderConfig = rhr.getFoldersConfig();
 
             // A missing config or empty JSON skips parsing. Unparseable top-level JSON throws out
             // of this method, while a bad "list_my_folders" is only logged.
-            if (null != folderConfig && StringUtils2.isNotEmpty(folderConfig.getJson())) {
+            if (null != folderConfig && StringUtils.hasText(folderConfig.getJson())) {
                 JSONObject jFolder = new JSONObject(folderConfig.getJson());
                 if (jFolder.has("list_my_folders")) {
                     try {
@@ -91,57 +90,57 @@ public class PopulateTagsIntentService extends IntentService {
                 rhr.updateFoldersConfig(folderConfig);
             }
         }
-        List<HealthRecord> mRecordsNewList = ReportHelper.getNewRecords();
+        List<Record2> mRecordsNewList = RecordSync.getNewRecords();
         // Cleared before processing, so the next run does not see the same batch again.
-        ReportHelper.clearNewRecords();
+        RecordSync.clearNewRecords();
         processReports(mRecordsNewList);
         // Pending sync is attempted only while a network is available.
         if (AppUtils.isNetworkAvailable(getApplicationContext())) {
             processPendingSync();
-            if (PreferenceStore.isPendingSyncEnabled()) {
-                PendingSyncManager.getInstance().startSync();
+            if (AppPrefs.isStartRecordQueueRequired()) {
+                SyncManager.getInstance().requestSync();
             }
         }
-        PreferenceStore.setPopulateRequested(false);
-        PreferenceStore.setPopulatingTags(false);
-        PreferenceStore.setTagsPopulated(true);
+        AppPrefs.setStartRecordQueueRequired(false);
+        AppPrefs.setTaggingInProgress(false);
+        AppPrefs.setCompleted(true);
         if (null != healthTipManagerInstance && serviceSosEnable) {
-            healthTipManagerInstance.stop(this);
+            healthTipManagerInstance.stopRegisterService(this);
         }
-        TaggedLogger.tag("PopulateTagsIS").log("generateTagsInBackground end");
+        Timber.tag("PopulateTagsIS").d("generateTagsInBackground end");
     }
 
     public final void processPendingSync() {
-        TagSyncManager.getInstance().init(HealthHubApplication.o());
+        SyncManager.getInstance().setContext(HealthHubApplication.getAppContext());
 
-        TagSyncManager.getInstance().setSyncListener(() -> {});
+        SyncManager.getInstance().setSyncListener(() -> {});
         Timber.d("processForPendingSync started here <>>>>>>>>>>>>> ");
-        TagSyncManager.getInstance().syncPending();
+        SyncManager.getInstance().processNext();
         // Cleared as soon as syncPending() returns.
-        PreferenceStore.setPendingSyncRequired(false);
+        AppPrefs.setAnySyncPending(false);
 
     }
 
 
-    public final void applyTagList(List<TagItem> listTags) {
+    public final void applyTagList(List<TagType> listTags) {
 
-        for (TagItem tagItem : listTags) {
-            TagHelper.saveTag(tagItem);
+        for (TagType tagItem : listTags) {
+            AccountRepository.getCurrentInstance().saveTags(Collections.singletonList(tagItem));
         }
 
 
     }
 
-    public final void processReports(List<HealthRecord> listHealthRecords) {
+    public final void processReports(List<Record2> listHealthRecords) {
         // A null or empty list does nothing. A record is written back only when applyTags reports
         // a change.
         if (null != listHealthRecords && !listHealthRecords.isEmpty()) {
             boolean reportUpdateRequired;
-            for (HealthRecord reportObj : listHealthRecords) {
-                reportUpdateRequired = RecordRepository.getDefault().applyTags(reportObj);
-                TagHelper.applyDefaultTags(reportObj);
+            for (Record2 reportObj : listHealthRecords) {
+                reportUpdateRequired = AccountRepository.getCurrentInstance().applyTags(reportObj);
+                TagDao.loadTagsForRecord(reportObj);
                 if (null != reportObj && reportUpdateRequired) {
-                    TagHelper.updateRecord(reportObj);
+                    AccountRepository.getCurrentInstance().saveRecord(reportObj);
                 }
             }
         }
@@ -150,7 +149,7 @@ public class PopulateTagsIntentService extends IntentService {
     @Override
     public void onHandleIntent(Intent intent) {
 
-        RecordRepository rhr = RecordRepository.getDefault();
+        AccountRepository rhr = AccountRepository.getCurrentInstance();
         try {
             Timber.d("PopulateTagsIntentService");
             // The whole run shares one transaction. On an exception it is never marked successful
@@ -165,7 +164,7 @@ public class PopulateTagsIntentService extends IntentService {
             // broadcast are always sent.
             rhr.endTransaction();
             Timber.d("onHandleIntent displayNotification  >>>>>>>>>>>>>> ");
-            SyncManager.getInstance().displayNotification(HealthHubApplication.o(),false);
+            SyncManager.getInstance().displayNotification(HealthHubApplication.getAppContext(),false);
             Intent populateTagIntent = new Intent();
             populateTagIntent.setAction("action_populate_tags");
             LocalBroadcastManager.getInstance(this).sendBroadcast(populateTagIntent);
@@ -177,8 +176,8 @@ public class PopulateTagsIntentService extends IntentService {
     public void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
         // If the task is removed before tags are populated, the in-progress flag is cleared.
-        if (!PreferenceStore.isTagsPopulated()) {
-            PreferenceStore.setPopulatingTags(false);
+        if (!AppPrefs.isCompleted()) {
+            AppPrefs.setTaggingInProgress(false);
         }
     }
 }

@@ -1,7 +1,11 @@
 package com.hh.healthhub.new_activity.provider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -9,20 +13,28 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.OpenableColumns;
+import com.hh.healthhub.myreports.ui.MyReportMarkedRecordActivity;
+import com.hh.healthhub.tags.PopulateTagsIntentService;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import unnamed.AccountRepository;
 import unnamed.AppPrefs;
 import unnamed.AppUtils2;
+import unnamed.Record2;
+import unnamed.UserSession;
 
 /**
  * The background parts: a file of the self-digitization folder goes to other apps as a content Uri
  * of the app's file provider, which describes it; a connectivity change marks the record queue
- * for a restart.
+ * for a restart; the marked records, opened before the records are tagged, start the tagging pass
+ * and wait for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
@@ -47,5 +59,31 @@ public class BackgroundTest {
     app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     ShadowLooper.idleMainLooper();
     assertTrue(AppPrefs.getBooleanFromContext(app, "isStartRecordQueueRequired", false));
+  }
+
+  @Test
+  public void markedRecordsStartTheTaggingPassAndWaitForIt() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
+    HashMap<String, String> profile = new HashMap<>();
+    profile.put("id", "7");
+    profile.put("auth_key", "key-7");
+    UserSession.updateFromProfileMap(profile, app);
+    Record2 record = new Record2();
+    record.setId(11L);
+    record.setTitle("Blood test");
+    AccountRepository.getInstance(app).saveRecord(record);
+
+    MyReportMarkedRecordActivity marked = Robolectric.buildActivity(MyReportMarkedRecordActivity.class).setup().get();
+    ShadowLooper.idleMainLooper();
+    assertNotNull(marked.getSupportFragmentManager().findFragmentByTag("tag_dialog"));
+    Intent pass = shadowOf(app).getNextStartedService();
+    assertEquals(PopulateTagsIntentService.class.getName(), pass.getComponent().getClassName());
+
+    Robolectric.buildService(PopulateTagsIntentService.class, pass).create().get().onHandleIntent(pass);
+    ShadowLooper.idleMainLooper();
+    assertTrue(AppPrefs.isCompleted());
+    assertFalse(AccountRepository.getCurrentInstance().getRecordLabels(record).isEmpty());
+    assertNull(marked.getSupportFragmentManager().findFragmentByTag("tag_dialog"));
   }
 }

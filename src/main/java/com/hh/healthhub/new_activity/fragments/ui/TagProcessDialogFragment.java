@@ -22,6 +22,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
 
 import unnamed.AppPrefs;
+import com.hh.healthhub.tags.PopulateTagsIntentService;
 import unnamed.AppUtils2;
 import unnamed.LocalizedStrings;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -89,9 +90,12 @@ public class TagProcessDialogFragment extends DialogFragment {
 
     public final void registerReceiverIfNeeded() {
         // The receiver is registered only while AppPrefs.isCompleted() is false. Otherwise no
-        // broadcast is awaited here.
+        // broadcast is awaited here. The tagging pass sends it; it is started unless it runs.
         if (!AppPrefs.isCompleted()) {
             registerTagReceiver();
+            if (!AppPrefs.isTaggingInProgress()) {
+                getActivity().startService(new Intent(getActivity(), PopulateTagsIntentService.class));
+            }
         }
     }
 
