@@ -28,6 +28,7 @@ import unnamed.FilterConditionController;
 import unnamed.FilterRequestHelper;
 import unnamed.FilterRequestHelperImpl;
 import unnamed.FilterActionListener;
+import unnamed.FilterHostCallback;
 import unnamed.FilterSelectionListener;
 import unnamed.FilterValueController;
 import unnamed.LoadingDialog;
@@ -39,7 +40,7 @@ import unnamed.ProviderType;
  * Filter picker screen. Done returns the option fragment's selection as "selected_filters" with
  * RESULT_OK.
  */
-public class PackageFilterActivity extends NewAbstractBaseActivity implements FilterSelectionListener,PackageFilterView, FilterActionListener {
+public class PackageFilterActivity extends NewAbstractBaseActivity implements FilterSelectionListener,PackageFilterView, FilterActionListener, FilterHostCallback {
 
     public boolean resetRequested = false;
     public FilterConditionController conditionFragment;
@@ -369,5 +370,63 @@ public class PackageFilterActivity extends NewAbstractBaseActivity implements Fi
     @Override
     public void onResetFilters() {
         onResetRequested();
+    }
+
+    // The options list (OffersPackageFilterValueFragment) reports to this screen as its
+    // FilterHostCallback: a value chosen or cleared shows or hides the type's mark in the type list,
+    // a chosen value becomes a chip, and progress, errors and connectivity go as above.
+    @Override
+    public void onPriceSelected(ErrorInfo2 item) {
+        onShowFilterOptions();
+    }
+
+    @Override
+    public void onProviderSelected(ErrorInfo2 item) {
+        onShowFilterOptions();
+    }
+
+    @Override
+    public void onConditionSelected(ErrorInfo2 item) {
+        onShowFilterOptions();
+    }
+
+    @Override
+    public void onPriceFilterReset() {
+        onHideFilterOptions();
+    }
+
+    @Override
+    public void onProviderFilterReset() {
+        onHideFilterOptions();
+    }
+
+    @Override
+    public void onConditionFilterReset() {
+        onHideFilterOptions();
+    }
+
+    @Override
+    public void addSelectedItem(ErrorInfo2 item) {
+        onFilterSelected(item);
+    }
+
+    @Override
+    public void removeSelectedItem(ErrorInfo2 item) {
+        onRemoveFilter(item);
+    }
+
+    @Override
+    public void showLoading() {
+        showProgressView();
+    }
+
+    @Override
+    public void hideLoading() {
+        hideProgress();
+    }
+
+    @Override
+    public void showNoNetwork() {
+        onConnectivityError();
     }
 }
