@@ -82,6 +82,21 @@ public class ContactListView extends LinearLayout {
         initState();
     }
 
+    /** Picks one contact at a time (the care team's phone book): a tapped contact goes to the listener. */
+    public interface Listener {
+        void onContactPicked(UserDto contact);
+    }
+
+    public Listener listener;
+
+    public ContactListView(Context context, Listener listener) {
+        super(context);
+        this.context = context;
+        this.listener = listener;
+        setSelectedContactsPanel(new UserRemovalListener());
+        initState();
+    }
+
     private JSONObject getAllDoctorList() throws ApiException, NetworkException {
         String url = ApiEndpoints.URI_GET_ALL_DOCTOR_LIST;
         HashMap<String, String> postDataParams = new HashMap<String, String>();
@@ -471,7 +486,13 @@ public class ContactListView extends LinearLayout {
      *            the view
      */
     public final void onContactSelected(UserDto contact, View view) {
-        if (contact != null) {
+        if (contact != null && listener != null) {
+            // The phone book keeps a contact's number in its email field (loadPhoneContacts).
+            if (contact.listContactNumbers.isEmpty()) {
+                contact.listContactNumbers.add(contact.getEmail());
+            }
+            listener.onContactPicked(contact);
+        } else if (contact != null) {
             // The contact is moved to the panel first, so the containsContact checks in later
             // rebuilds see it as selected.
             getSelectedContactsPanel().addContact(contact);

@@ -30,6 +30,10 @@ public enum Gender {
         return LocalizedStrings.getInstance().getString(labelKey);
     }
 
+    public int code() {
+        return code;
+    }
+
     public String getValue() {
         return value;
     }

@@ -186,6 +186,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ArrayList<DataBinderMapper> mappers = new ArrayList<>(5);
         mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         mappers.add(new unnamed.ConsultDataBinderMapper());
+        mappers.add(new unnamed.CareTeamDataBinderMapper());
         mappers.add(new com.hh.integration.devices.ui.DataBinderMapperImpl());
         mappers.add(new com.hh.integration.healthpatri.DataBinderMapperImpl());
         // The mapper of com.hh.labparameters is not in this build yet (its bindings are missing).

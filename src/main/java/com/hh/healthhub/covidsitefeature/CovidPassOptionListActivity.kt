@@ -15,7 +15,7 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.ActivityCovidPassOptionListBinding
 import unnamed.ActivityUtils
 import unnamed.CovidPassOption
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.OptionAdapter
 
 class CovidPassOptionListActivity : NewAbstractBaseActivity(), OptionAdapter.Listener {
@@ -63,8 +63,8 @@ class CovidPassOptionListActivity : NewAbstractBaseActivity(), OptionAdapter.Lis
         for (i in optionHeaders.indices) {
             val icon = optionIcons.getDrawable(i)
             if (icon != null) {
-                val header = LocalizationManager.getInstance().getString(optionHeaders[i])
-                val subHeader = LocalizationManager.getInstance().getString(subHeaders[i])
+                val header = LocalizedStrings.getInstance().getString(optionHeaders[i])
+                val subHeader = LocalizedStrings.getInstance().getString(subHeaders[i])
                 // The !! throws if a localized lookup returns null.
                 options.add(CovidPassOption(icon, header!!, subHeader!!))
             }
@@ -74,7 +74,7 @@ class CovidPassOptionListActivity : NewAbstractBaseActivity(), OptionAdapter.Lis
     }
 
     private fun setupToolbar() {
-        val localizationManager: LocalizationManager = LocalizationManager.getInstance()
+        val localizationManager: LocalizedStrings = LocalizedStrings.getInstance()
         val toolbar: View = findViewById(R.id.toolbar_actionbar)
         val toolbarTitle: TextView = toolbar.findViewById(R.id.toolbar_title) as TextView
         toolbarTitle.text = localizationManager.getString("SHOW_MY_COVID19_PASS")
@@ -92,7 +92,7 @@ class CovidPassOptionListActivity : NewAbstractBaseActivity(), OptionAdapter.Lis
     override fun onOptionClicked(data: CovidPassOption) {
         // Both sides go through the same localization lookup, so this match holds in any language.
         // Every option other than the general pass opens the site location screen.
-        if (data.header == LocalizationManager.getInstance().getString("GENERAL_PASS")) {
+        if (data.header == LocalizedStrings.getInstance().getString("GENERAL_PASS")) {
             openScanResult()
         } else {
             openSiteLocation()

@@ -3,6 +3,7 @@ package com.hh.healthhub.data.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils2;
@@ -77,6 +78,8 @@ public class UserDto implements Parcelable {
 	public String address;
 	public List<String> groups;
 	public List<String> options;
+	public List<String> listContactNumbers = new ArrayList<>();
+	public List<String> listEmailIds = new ArrayList<>();
 
 	public static final Parcelable.Creator<UserDto> CREATOR = new Parcelable.Creator<UserDto>() {
 		@Override
@@ -112,6 +115,8 @@ public class UserDto implements Parcelable {
 
 		parcel.writeStringList(groups);
 		parcel.writeStringList(options);
+		parcel.writeStringList(listContactNumbers);
+		parcel.writeStringList(listEmailIds);
 
 	}
 
@@ -123,6 +128,8 @@ public class UserDto implements Parcelable {
 		address = in.readString();
 		groups = in.createStringArrayList();
 		options = in.createStringArrayList();
+		listContactNumbers = in.createStringArrayList();
+		listEmailIds = in.createStringArrayList();
 	}
 
 

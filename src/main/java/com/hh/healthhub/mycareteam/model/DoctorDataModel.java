@@ -81,6 +81,20 @@ public final class DoctorDataModel
   public boolean isPrimaryDoctor;
   @NotNull
   public String message;
+  /** The doctor's id at the backend, the care-team entry's id, and the gender code (1 male, 2 female). */
+  public long doctorId;
+  public long careTeamId;
+  public int gender;
+  @Nullable
+  public String about;
+  /** What an add or edit request sends: the chosen speciality, and the numbers and emails entered. */
+  public int specialityId;
+  @Nullable
+  public String specialityName;
+  @Nullable
+  public List<String> contactNumbers;
+  @Nullable
+  public List<String> emailIds;
   
   static
   {
@@ -408,6 +422,9 @@ public final class DoctorDataModel
     out.writeInt(this.isSelected ? 1 : 0);
     out.writeInt(this.isPrimaryDoctor ? 1 : 0);
     out.writeString(this.message);
+    out.writeLong(this.doctorId);
+    out.writeInt(this.gender);
+    out.writeString(this.about);
   }
   
   /**
@@ -522,7 +539,11 @@ public final class DoctorDataModel
       String message = parcel.readString();
       // Every value is already held in a local in wire order. Only the read statements above
       // define the read order, so reordering this call's arguments does not change it.
-      return new DoctorDataModel(name, rating, consultationFee, speciality, contacts, workingHours, email, city, pincode, address1, address2, state, isVerified, profileSharingTemplateSubject, profileSharingTemplateDescription, services, country, fullAddress, specialities, isAvaliable, createdAt, updatedAt, degree, mrn, profileImageUrl, experience, languages, expertiseDetails, doctorConsultationFee, affiliatedHospitals, isSelected, isPrimaryDoctor, message);
+      DoctorDataModel doctor = new DoctorDataModel(name, rating, consultationFee, speciality, contacts, workingHours, email, city, pincode, address1, address2, state, isVerified, profileSharingTemplateSubject, profileSharingTemplateDescription, services, country, fullAddress, specialities, isAvaliable, createdAt, updatedAt, degree, mrn, profileImageUrl, experience, languages, expertiseDetails, doctorConsultationFee, affiliatedHospitals, isSelected, isPrimaryDoctor, message);
+      doctor.doctorId = parcel.readLong();
+      doctor.gender = parcel.readInt();
+      doctor.about = parcel.readString();
+      return doctor;
     }
     
     @Override

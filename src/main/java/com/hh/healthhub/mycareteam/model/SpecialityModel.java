@@ -22,6 +22,9 @@ public final class SpecialityModel
   public int displayOrder;
   @NotNull
   public String speciality;
+  /** The speciality's id at the backend, and whether the speciality picker has it chosen. */
+  public int id;
+  public boolean isSelected;
   
   static
   {
@@ -42,6 +45,11 @@ public final class SpecialityModel
     this((mask & 1) != 0 ? false : isPrimarySpeciality, (mask & 2) != 0 ? 0 : displayOrder, (mask & 4) != 0 ? "" : speciality);
   }
   
+  public final void setSelected(boolean selected)
+  {
+    this.isSelected = selected;
+  }
+
   public final void setDisplayOrder(int displayOrder)
   {
     this.displayOrder = displayOrder;
@@ -66,6 +74,7 @@ public final class SpecialityModel
     out.writeInt(this.isPrimarySpeciality ? 1 : 0);
     out.writeInt(this.displayOrder);
     out.writeString(this.speciality);
+    out.writeInt(this.id);
   }
   
   public SpecialityModel()
@@ -84,7 +93,9 @@ public final class SpecialityModel
     {
       Intrinsics.checkNotNullParameter(parcel, "parcel");
       // Left-to-right argument evaluation keeps the three reads in the written order.
-      return new SpecialityModel(parcel.readInt() != 0, parcel.readInt(), parcel.readString());
+      SpecialityModel model = new SpecialityModel(parcel.readInt() != 0, parcel.readInt(), parcel.readString());
+      model.id = parcel.readInt();
+      return model;
     }
     
     @Override

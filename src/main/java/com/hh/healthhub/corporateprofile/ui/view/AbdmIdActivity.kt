@@ -26,7 +26,7 @@ import unnamed.ActivityUtils
 import unnamed.AppConfig
 import unnamed.DaggerActivityComponent
 import unnamed.ErrorStrings
-import unnamed.LanguageManager
+import unnamed.LocalizedStrings
 import unnamed.PrefsHelper
 import unnamed.RequestSigner
 import unnamed.StringUtils2
@@ -60,7 +60,7 @@ class AbdmIdActivity : NewAbstractBaseActivity(), AbdmView {
     private fun setupToolbar() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar_actionbar)
         val toolbarTitle = toolbar.findViewById<TextView>(R.id.toolbar_title)
-        toolbarTitle.text = LanguageManager.getInstance().getString("ABHA_NUMBER_TITLE")
+        toolbarTitle.text = LocalizedStrings.getInstance().getString("ABHA_NUMBER_TITLE")
         toolbarTitle.setTextColor(ContextCompat.getColor(this, R.color.color_08332C))
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.color_1ECCB0))
         toolbar.setNavigationIcon(R.drawable.toolbar_back_arrow)
@@ -93,25 +93,25 @@ class AbdmIdActivity : NewAbstractBaseActivity(), AbdmView {
 
     private fun setupTexts() {
         binding.noAbhaLayout.createAbhaButton.text =
-            LanguageManager.getInstance().getString("CREATE_LINK_ABHA_NUMBER")
+            LocalizedStrings.getInstance().getString("CREATE_LINK_ABHA_NUMBER")
         binding.noAbhaLayout.createAbhaButton.setOnClickListener { handleCreateAbhaClick(it) }
         binding.abhaLayout.manageAccountButton.text =
-            LanguageManager.getInstance().getString("MANAGE_ACCOUNT")
+            LocalizedStrings.getInstance().getString("MANAGE_ACCOUNT")
         binding.abhaLayout.manageAccountButton.setOnClickListener { handleManageAccountClick(it) }
         binding.noAbhaLayout.noAbhaTitle.text =
-            LanguageManager.getInstance().getString("YOU_HAVE_NOT_CREATE_ABHA_CARD")
+            LocalizedStrings.getInstance().getString("YOU_HAVE_NOT_CREATE_ABHA_CARD")
         binding.noAbhaLayout.noAbhaDescription.text =
-            LanguageManager.getInstance().getString("BENEFITS_ABHA_NUMBER")
+            LocalizedStrings.getInstance().getString("BENEFITS_ABHA_NUMBER")
         binding.noAbhaLayout.benefitsLayout.viewRecordsText.text =
-            LanguageManager.getInstance().getString("VIEW_HEALTH_RECORDS")
+            LocalizedStrings.getInstance().getString("VIEW_HEALTH_RECORDS")
         binding.noAbhaLayout.benefitsLayout.discoverText.text =
-            LanguageManager.getInstance().getString("DISCOVER_HEALTH_INFORMATION")
+            LocalizedStrings.getInstance().getString("DISCOVER_HEALTH_INFORMATION")
         binding.noAbhaLayout.benefitsLayout.linkRecordsText.text =
-            LanguageManager.getInstance().getString("Link your health records")
+            LocalizedStrings.getInstance().getString("Link your health records")
         binding.noAbhaLayout.providersLayout.servicesBenefitText.text =
-            LanguageManager.getInstance().getString("ABHA_BENEFIT_FOR_HEALTH_SERVICES")
+            LocalizedStrings.getInstance().getString("ABHA_BENEFIT_FOR_HEALTH_SERVICES")
         binding.noAbhaLayout.providersLayout.providersBenefitText.text =
-            LanguageManager.getInstance().getString("ABHA_BENEFIT_FOR_HEALTHCARE_PROVIDERS")
+            LocalizedStrings.getInstance().getString("ABHA_BENEFIT_FOR_HEALTHCARE_PROVIDERS")
     }
 
     private fun handleCreateAbhaClick(view: View) {

@@ -30,7 +30,7 @@ import unnamed.FontManager
 import unnamed.FragmentAssociatedIdsBinding
 import unnamed.LinkedId
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.MessageEvent
 import unnamed.ProfileActions
 import unnamed.ProfileModule
@@ -107,9 +107,9 @@ class AssociateIdsFragment : Fragment(), ProfileActions, AssociatedIdsAdapter.On
         fullScreenLoadingDialog = LoadingDialog(requireContext())
         setHasOptionsMenu(true)
         binding.txtMsg.text = highlightAccountId(
-            String.format(LocalizationManager.getInstance().getString("ASSOCIATED_ID_LINKED_JHH_ID"),AuthDetails.jioId)
+            String.format(LocalizedStrings.getInstance().getString("ASSOCIATED_ID_LINKED_JHH_ID"),AuthDetails.jioId)
         )
-        binding.txtEmpty.text = LocalizationManager.getInstance().getString("NO_ID_ADDED")
+        binding.txtEmpty.text = LocalizedStrings.getInstance().getString("NO_ID_ADDED")
         setupRecyclerView()
     }
 
@@ -133,7 +133,7 @@ class AssociateIdsFragment : Fragment(), ProfileActions, AssociatedIdsAdapter.On
         } else {
             AppUtils.showToast(
                 requireContext(),
-                LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 Toast.LENGTH_LONG
             )
         }
@@ -141,7 +141,7 @@ class AssociateIdsFragment : Fragment(), ProfileActions, AssociatedIdsAdapter.On
 
     private fun buildUnlinkMessage(email: String): SpannableStringBuilder {
 
-        val template = LocalizationManager.getInstance()
+        val template = LocalizedStrings.getInstance()
             .getString("CONFIRMATION_UNLINK_ACCOUNT")
 
         val fullText = java.lang.String.format(template, email)
@@ -271,11 +271,11 @@ class AssociateIdsFragment : Fragment(), ProfileActions, AssociatedIdsAdapter.On
         val alertDialog = AlertDialog.Builder(requireContext()).setView(confirmUnlink).show()
         confirmUnlink.findViewById<TextView>(R.id.title_sub_msg).text = buildUnlinkMessage(data.email())
         confirmUnlink.findViewById<TextView>(R.id.title).text =
-            LocalizationManager.getInstance().getString("UNLINK_MANAGE_IDS")
+            LocalizedStrings.getInstance().getString("UNLINK_MANAGE_IDS")
         confirmUnlink.findViewById<TextView>(R.id.negative_btn).text =
-            LocalizationManager.getInstance().getString("NO")
+            LocalizedStrings.getInstance().getString("NO")
         confirmUnlink.findViewById<TextView>(R.id.positive_btn).text =
-            LocalizationManager.getInstance().getString("YES")
+            LocalizedStrings.getInstance().getString("YES")
 
         // The dialog closes before the network check, so when offline only the toast remains and
         // no request is sent.
@@ -289,7 +289,7 @@ class AssociateIdsFragment : Fragment(), ProfileActions, AssociatedIdsAdapter.On
                 selectedName = data.name()
                 viewModel.unlinkId(data.id(),data)
             } else {
-                AppUtils.showToast(requireContext(), LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+                AppUtils.showToast(requireContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
             }
         }
 

@@ -23,7 +23,7 @@ import unnamed.CorporateProfileViewModelFactory
 import unnamed.DaggerProfileComponent
 import unnamed.ErrorStrings
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.PrefsHelper
 import unnamed.ProfileActions
 import unnamed.ProfileModule
@@ -79,14 +79,14 @@ class CorporateBenefitsActivity : NewAbstractBaseActivity(), ProfileActions {
     private fun setupViews() {
         setupToolbar()
         fullScreenLoadingDialog = LoadingDialog(this)
-        binding.btnManage.text = LocalizationManager.getInstance().getString("PROCEED")
+        binding.btnManage.text = LocalizedStrings.getInstance().getString("PROCEED")
         setupBenefitsList()
     }
 
     private fun setupToolbar() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar_actionbar)
         val title = toolbar.findViewById<TextView>(R.id.toolbar_title)
-        title.text = LocalizationManager.getInstance().getString("MANAGE_IDS")
+        title.text = LocalizedStrings.getInstance().getString("MANAGE_IDS")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayShowTitleEnabled(true)
@@ -94,7 +94,7 @@ class CorporateBenefitsActivity : NewAbstractBaseActivity(), ProfileActions {
     }
 
     private fun setupBenefitsList() {
-        val benefitsText = LocalizationManager.getInstance().getString("INTRO_BENEFITS")
+        val benefitsText = LocalizedStrings.getInstance().getString("INTRO_BENEFITS")
         // The text is split on the marker and the empty pieces are dropped. For example,
         // "LINE_BULLETSaLINE_BULLETSb" splits to ["", "a", "b"] and leaves ["a", "b"].
         val benefitsList = ArrayList(benefitsText.split("LINE_BULLETS"))
@@ -129,7 +129,7 @@ class CorporateBenefitsActivity : NewAbstractBaseActivity(), ProfileActions {
         } else {
             AppUtils.showToast(
                 this,
-                LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 Toast.LENGTH_LONG
             )
             // Without a connection the screen closes instead of showing an empty list.

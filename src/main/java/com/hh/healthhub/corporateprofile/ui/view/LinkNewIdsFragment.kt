@@ -31,7 +31,7 @@ import unnamed.DateFormatter
 import unnamed.ErrorStrings
 import unnamed.FontManager
 import unnamed.FragmentLinkNewIdsBinding
-import unnamed.LanguageManager
+import unnamed.LocalizedStrings
 import unnamed.LoadingDialog
 import unnamed.PartnerAdapter
 import unnamed.PartnerModel
@@ -95,16 +95,16 @@ class LinkNewIdsFragment : Fragment(), PartnerSelectionListener, PartnerAdapter.
         setHasOptionsMenu(true)
         // The id is inserted into the text and then styled wherever it appears.
         binding.linkedInfoText.text = buildHighlightedText(
-            LanguageManager.getInstance().getString("ASSOCIATED_ID_LINKED_JHH_ID")
+            LocalizedStrings.getInstance().getString("ASSOCIATED_ID_LINKED_JHH_ID")
                 .format(AuthDetails.jioId)
         )
-        binding.selectIdTypeText.text = LanguageManager.getInstance().getString("SELECT_ID_TYPE")
+        binding.selectIdTypeText.text = LocalizedStrings.getInstance().getString("SELECT_ID_TYPE")
 
         adapter = PartnerAdapter(getAvailableIdTypes(), this)
         binding.idTypeList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.idTypeList.adapter = adapter
 
-        binding.nationalIdSection.nationalIdText.text = LanguageManager.getInstance().getString("NATIONAL_HEALTH_ID")
+        binding.nationalIdSection.nationalIdText.text = LocalizedStrings.getInstance().getString("NATIONAL_HEALTH_ID")
         binding.nationalIdSection.nationalIdContainer.setOnClickListener { onNationalIdClick(it) }
     }
 

@@ -28,7 +28,7 @@ import unnamed.IdItem
 import unnamed.IdSelectionDialog
 import unnamed.IdsState
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.ManageIdsModule
 import unnamed.ManageIdsPagerAdapter
 import unnamed.ManageIdsView
@@ -126,7 +126,7 @@ class ManageIdsActivity : NewAbstractBaseActivity(), ManageIdsView {
     }
 
     private fun setupToolbar() {
-        val localizationManager: LocalizationManager = LocalizationManager.getInstance()
+        val localizationManager: LocalizedStrings = LocalizedStrings.getInstance()
         val toolbar: View = findViewById(R.id.toolbar_actionbar)
         val toolbarTitle: TextView = toolbar.findViewById(R.id.toolbar_title) as TextView
 
@@ -182,7 +182,7 @@ class ManageIdsActivity : NewAbstractBaseActivity(), ManageIdsView {
 
     private fun setupPagerAdapter(pager: ViewPager2) {
         val adapter = pagerAdapter
-        val localizationManager: LocalizationManager = LocalizationManager.getInstance()
+        val localizationManager: LocalizedStrings = LocalizedStrings.getInstance()
 
         if (associateIdsFragment != null) {
             adapter!!.addFragment(associateIdsFragment!!, localizationManager.getString("ASSOCIATED_IDS"))
@@ -195,7 +195,7 @@ class ManageIdsActivity : NewAbstractBaseActivity(), ManageIdsView {
     }
 
     private fun setTabTitle(tab: TabLayout.Tab, position: Int) {
-        val localizationManager: LocalizationManager = LocalizationManager.getInstance()
+        val localizationManager: LocalizedStrings = LocalizedStrings.getInstance()
         // Position 0 is the first fragment added in setupPagerAdapter. Every other position gets
         // the second title, so this mirrors that add order.
         if (position == 0) {
@@ -241,7 +241,7 @@ class ManageIdsActivity : NewAbstractBaseActivity(), ManageIdsView {
     }
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
-        val localizationManager: LocalizationManager = LocalizationManager.getInstance()
+        val localizationManager: LocalizedStrings = LocalizedStrings.getInstance()
         menu!!.findItem(R.id.action_faq).title = localizationManager.getString("FAQS")
         return super.onPrepareOptionsMenu(menu)
     }
@@ -262,7 +262,7 @@ class ManageIdsActivity : NewAbstractBaseActivity(), ManageIdsView {
         } else {
             ActivityUtils.showToast(
                 this,
-                LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 Toast.LENGTH_LONG
             )
             finish()

@@ -41,7 +41,7 @@ import unnamed.ActivityUtils;
 import unnamed.HealthTipHelper;
 import com.google.gson.Gson;
 import unnamed.LoadingDialog;
-import unnamed.LocalizationManager;
+import unnamed.LocalizedStrings;
 import unnamed.StringUtils2;
 import unnamed.UrlConstants;
 import timber.log.Timber;
@@ -96,28 +96,28 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
         loadingDialog = new LoadingDialog(this);
         TextView mobileNumberTitle = findViewById(R.id.mobile_number_text_view);
         TextView otpTitle = findViewById(R.id.otp_text_view);
-        mobileNumberTitle.setText(LocalizationManager.getInstance().getString("MOBILE_NUMBER"));
-        otpTitle.setText(LocalizationManager.getInstance().getString("OTP"));
+        mobileNumberTitle.setText(LocalizedStrings.getInstance().getString("MOBILE_NUMBER"));
+        otpTitle.setText(LocalizedStrings.getInstance().getString("OTP"));
         getOtpButton = findViewById(R.id.get_otp_button);
-        getOtpButton.setText(LocalizationManager.getInstance().getString("GET_OTP"));
+        getOtpButton.setText(LocalizedStrings.getInstance().getString("GET_OTP"));
         resendOtpCounter = findViewById(R.id.resend_otp_counter);
         validateOtpButton = findViewById(R.id.validate_otp_button);
         mobileNumberEditText = findViewById(R.id.enter_mobile_number_view);
         mobileNumberEditText.setHint(
-                LocalizationManager.getInstance().getString("ENTER_MOBILE_NUMBER"));
+                LocalizedStrings.getInstance().getString("ENTER_MOBILE_NUMBER"));
         resendOtpTextView = findViewById(R.id.resend_otp_text_view);
-        resendOtpTextView.setText(LocalizationManager.getInstance().getString("RESEND_OTP"));
+        resendOtpTextView.setText(LocalizedStrings.getInstance().getString("RESEND_OTP"));
         otpEditText = findViewById(R.id.enter_otp_view);
         recyclerView = findViewById(R.id.recyclerViewFamilyProfile);
         contentView = findViewById(R.id.view_content);
         TextView textNoUser = findViewById(R.id.no_associated_user_text);
         Button buttonRegisterUser = findViewById(R.id.mobileSearchButton);
-        textNoUser.setText(LocalizationManager.getInstance().getString("NO_USER_ASSOCIATED_WITH_NUMBER"));
-        buttonRegisterUser.setText(LocalizationManager.getInstance().getString("REGISTER_USER"));
+        textNoUser.setText(LocalizedStrings.getInstance().getString("NO_USER_ASSOCIATED_WITH_NUMBER"));
+        buttonRegisterUser.setText(LocalizedStrings.getInstance().getString("REGISTER_USER"));
         // contentView starts hidden, and a successful verify keeps it hidden while showing the
         // list.
         contentView.setVisibility(View.GONE);
-        otpEditText.setHint(LocalizationManager.getInstance().getString("ENTER_OTP"));
+        otpEditText.setHint(LocalizedStrings.getInstance().getString("ENTER_OTP"));
     }
 
     public final void disableGetOtpButton() {
@@ -168,7 +168,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
     public final void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
         TextView tvTitle = toolbar.findViewById(R.id.toolbar_title);
-        tvTitle.setText(LocalizationManager.getInstance()
+        tvTitle.setText(LocalizedStrings.getInstance()
                 .getString("SEARCH_BY_MOBILE_NUMBER"));
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         setSupportActionBar(toolbar);
@@ -191,7 +191,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
             return true;
         } else {
             String invalidMobileNumber =
-                    LocalizationManager.getInstance().getString("ENTER_VALID_MOBILE_NUMBER");
+                    LocalizedStrings.getInstance().getString("ENTER_VALID_MOBILE_NUMBER");
             ActivityUtils.showToast(getApplicationContext(), invalidMobileNumber);
             return false;
         }
@@ -207,7 +207,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
             return true;
         } else {
             String validOtp =
-                    LocalizationManager.getInstance().getString("ENTER_SIX_DIGIT_OTP");
+                    LocalizedStrings.getInstance().getString("ENTER_SIX_DIGIT_OTP");
             ActivityUtils.showToast(getApplicationContext(), validOtp);
             return false;
         }
@@ -273,7 +273,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                 resendOtpCounter.setVisibility(View.VISIBLE);
                 long secondsLeft = millisUntilFinished / 1000;
                 String otpTiming = secondsLeft + " " +
-                        LocalizationManager.getInstance().getString("SECONDS");
+                        LocalizedStrings.getInstance().getString("SECONDS");
                 Spanned spanned = HealthTipHelper.toSpanned(otpTiming);
                 resendOtpCounter.setText(spanned);
             }
@@ -303,7 +303,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
             enableGetOtpButton();
             disableResendButton();
             String invalidMobileNumber =
-                    LocalizationManager.getInstance().getString("ENTER_VALID_MOBILE_NUMBER");
+                    LocalizedStrings.getInstance().getString("ENTER_VALID_MOBILE_NUMBER");
             ActivityUtils.showToast(getApplicationContext(), invalidMobileNumber);
         }
     }
@@ -368,7 +368,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
             enableGetOtpButton();
             if (StringUtils2.isEmpty(result)) {
                 String errorMessage =
-                        LocalizationManager.getInstance().getString("SERVER_ERROR");
+                        LocalizedStrings.getInstance().getString("SERVER_ERROR");
                 ActivityUtils.showToast(getApplicationContext(), errorMessage);
                 // Resets the buttons and cancels the countdown. countDownTimer is non-null here
                 // because getOTPForMobileNumber starts it before this task runs.
@@ -382,7 +382,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                             ": SendOtpPostExecute " + sendOtpResponse.getStatus() + sendOtpResponse.getContents());
                     if (sendOtpResponse.getStatus().equals("success")) {
                         String successMessage = String.format(
-                                LocalizationManager.getInstance().getString("SUCCESS_OTP_SENT_ON"),
+                                LocalizedStrings.getInstance().getString("SUCCESS_OTP_SENT_ON"),
                                 getMobileNumber());
                         ActivityUtils.showToast(getApplicationContext(), successMessage);
                         // otp_id is kept for resend and verify. It stays null until a send
@@ -390,7 +390,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                         setOtpId(sendOtpResponse.getContents());
                     } else {
                         String errorMessage =
-                                LocalizationManager.getInstance().getString("SERVER_ERROR");
+                                LocalizedStrings.getInstance().getString("SERVER_ERROR");
                         if (StringUtils2.isNotEmpty(sendOtpResponse.getMessage())) {
                             errorMessage = sendOtpResponse.getMessage();
                         }
@@ -400,7 +400,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                 } catch (Exception e) {
                     Timber.d(e.getMessage());
                     String errorMessage =
-                            LocalizationManager.getInstance().getString("SERVER_ERROR");
+                            LocalizedStrings.getInstance().getString("SERVER_ERROR");
                     ActivityUtils.showToast(getApplicationContext(), errorMessage);
                 }
             }
@@ -440,14 +440,14 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
             hideLoading();
             if (StringUtils2.isEmpty(result)) {
                 String serverErrorMessage =
-                        LocalizationManager.getInstance().getString("SERVER_ERROR");
+                        LocalizedStrings.getInstance().getString("SERVER_ERROR");
                 ActivityUtils.showToast(getApplicationContext(), serverErrorMessage);
             } else {
                 try {
                     ResendOtpResponse resendOtpResponse = new Gson().fromJson(result, ResendOtpResponse.class);
                     if (resendOtpResponse != null && resendOtpResponse.getStatus().equals("success")) {
                         String successMessage = String.format(
-                                LocalizationManager.getInstance().getString("SUCCESS_OTP_SENT_ON"),
+                                LocalizedStrings.getInstance().getString("SUCCESS_OTP_SENT_ON"),
                                 getMobileNumber());
                         ActivityUtils.showToast(getApplicationContext(), successMessage);
                         // The resend response's otp_id replaces the stored one, so verify uses the
@@ -455,7 +455,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                         setOtpId(resendOtpResponse.getContent());
                     } else {
                         String errorMessage =
-                                LocalizationManager.getInstance().getString("SERVER_ERROR");
+                                LocalizedStrings.getInstance().getString("SERVER_ERROR");
                         if (resendOtpResponse != null && StringUtils2.isNotEmpty(resendOtpResponse.getMessage())) {
                             errorMessage = resendOtpResponse.getMessage();
                         }
@@ -470,7 +470,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                 } catch (Exception e) {
                     Timber.d(e.getMessage());
                     String errorMessage =
-                            LocalizationManager.getInstance().getString("AUTHENTICATOR_HISTORY_ERROR");
+                            LocalizedStrings.getInstance().getString("AUTHENTICATOR_HISTORY_ERROR");
                     ActivityUtils.showToast(getApplicationContext(), errorMessage);
                 }
                 super.onPostExecute(result);
@@ -518,7 +518,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                 countDownTimer.onFinish();
             }
             String connectivityError =
-                    LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR");
+                    LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR");
             if (StringUtils2.isEmpty(result)) {
                 ActivityUtils.showToast(getApplicationContext(), connectivityError);
             } else {
@@ -529,7 +529,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                     // of the handling.
                     if (verifyCovidUserResponse == null) {
                         ActivityUtils.showToast(getApplicationContext(),
-                                LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+                                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                         return;
                     }
                     // Only the status "error" counts as failure; any other status is treated as

@@ -36,7 +36,7 @@ import unnamed.FamilyProfileViewModelFactory
 import unnamed.FamilyProfileViewState
 import unnamed.FamilyRelationshipAdapter
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.MutableListConverter
 import unnamed.PrefsHelper
 import unnamed.RelationshipAdapterBase
@@ -156,7 +156,7 @@ class FamilyProfileSignInActivity : NewAbstractBaseActivity(), RelationshipAdapt
                     add(size, addProfileItem)
                     updateAdapterList(this)
                 }
-                binding.tvPrompt.text = LocalizationManager.getInstance()
+                binding.tvPrompt.text = LocalizedStrings.getInstance()
                     .getString("SELECT_PROFILE")
             }
         }
@@ -266,7 +266,7 @@ class FamilyProfileSignInActivity : NewAbstractBaseActivity(), RelationshipAdapt
         } else {
             ActivityUtils.showToast(
                 this,
-                LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
+                LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 1
             )
         }
@@ -376,7 +376,7 @@ class FamilyProfileSignInActivity : NewAbstractBaseActivity(), RelationshipAdapt
         } else {
             Toast.makeText(
                 this,
-                LocalizationManager.getInstance().getString("PRESS_BACK"),
+                LocalizedStrings.getInstance().getString("PRESS_BACK"),
                 Toast.LENGTH_SHORT
             ).show()
             backPressedOnce = true

@@ -33,31 +33,32 @@ import com.hh.healthhub.mycareteam.ui.component.ComponentCustomView
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.AddCareTeamComponentBuilder
 import unnamed.ActivityModule
+import unnamed.ActivityCallback
+import unnamed.AppUtils2
+import unnamed.ConfirmDialog
+import unnamed.ConnectivityHelper
+import unnamed.InputUtils
+import unnamed.ScreenNames
 import unnamed.ViewState
 import unnamed.AddressUiState
-import unnamed.SpecialityAdapter
+import unnamed.SpecialityPicker
 import unnamed.DoctorDetailsView
 import unnamed.FormActionListener
-import unnamed.DialogCallback
 import unnamed.DynamicViewCreator
 import unnamed.LoadingDialog
 import unnamed.AddCareTeamViewModel
 import unnamed.AddCareTeamViewModelFactory
 import unnamed.ActivityAddCareteamBinding
-import unnamed.ErrorStrings
+import unnamed.ErrorMessages
 import unnamed.Gender
-import unnamed.LocalizationManager
-import unnamed.Analytics
+import unnamed.LocalizedStrings
 import unnamed.AnalyticsEvents
-import unnamed.ScreenTracker
-import unnamed.AlertUtils
 import unnamed.AppUtils
-import unnamed.EditTextInputFilters
 import unnamed.StringUtils
 import javax.inject.Inject
 import timber.log.Timber
 
-class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormActionListener, DialogCallback {
+class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormActionListener, ActivityCallback {
 
     private lateinit var binding: ActivityAddCareteamBinding
     private lateinit var addCareTeamViewModel: AddCareTeamViewModel
@@ -72,10 +73,28 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
     private lateinit var emailViewCreator: DynamicViewCreator
 
     var specialities: List<SpecialityModel> = mutableListOf()
-    private var listener: SpecialityAdapter<SpecialityModel>? = null
+    private var listener: SpecialityPicker<SpecialityModel>? = null
 
     @Inject
     lateinit var viewModelFactory: AddCareTeamViewModelFactory
+
+    // The views as AddCareTeamActivity_ViewBinding binds them (ButterKnife.bind below); the form
+    // itself works through its data binding.
+    @JvmField var mToolbar: androidx.appcompat.widget.Toolbar? = null
+    @JvmField var mFullNameEditText: com.hh.healthhub.bat.ui.views.CustomEditTextWithTextView? = null
+    @JvmField var mGenderTitleTextView: com.hh.healthhub.new_activity.views.UbuntuMediumTextView? = null
+    @JvmField var myFemaleRadioButton: android.widget.RadioButton? = null
+    @JvmField var mMaleRadioButton: android.widget.RadioButton? = null
+    @JvmField var mOtherRadioButton: android.widget.RadioButton? = null
+    @JvmField var mDynamicMobileNoLinearLayout: android.widget.LinearLayout? = null
+    @JvmField var mDynamicEmailLinearLayout: android.widget.LinearLayout? = null
+    @JvmField var mCityEditText: com.hh.healthhub.mycareteam.ui.component.CustomEditTextWithImageView? = null
+    @JvmField var mPinCodeEditText: com.hh.healthhub.bat.ui.views.CustomEditTextWithTextView? = null
+    @JvmField var mAddressEditTextLine1: com.hh.healthhub.bat.ui.views.CustomEditTextWithTextView? = null
+    @JvmField var mAddressEditTextLine2: com.hh.healthhub.bat.ui.views.CustomEditTextWithTextView? = null
+    @JvmField var mStateEditText: com.hh.healthhub.bat.ui.views.CustomEditTextWithTextView? = null
+    @JvmField var mAddButton: com.hh.healthhub.new_activity.views.UbuntuRegularTextView? = null
+    @JvmField var mSpecialityView: SpecialityView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,7 +120,7 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
 
         setKeyboardAdjustPan()
 
-        ScreenTracker.trackScreen(44)
+        ScreenNames.companion.logScreen(44)
     }
 
     /*********************
@@ -115,15 +134,17 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
         addCareTeamViewModel.clearData()
     }
 
-    override fun onDialogCancelled() {}
+    override fun onNegativeClick() {}
 
-    override fun onDialogDismiss() {}
+    override fun onNeutralClick() {}
+
+    override fun onDismiss() {}
 
     override fun onBackPressed() {
 
         // Back and the toolbar navigation icon both ask for confirmation first. The positive
         // button then finishes the screen.
-        AlertUtils.showExitConfirmation(this, this, 10)
+        ConfirmDialog.show(this, this, 10)
     }
 
     override fun onResume() {
@@ -133,16 +154,16 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
         setKeyboardAdjustPan()
     }
 
-    override fun onDialogPositiveButtonClicked() {
+    override fun onPositiveClick() {
 
         finish()
     }
 
     private fun initViews() {
-        binding.personalDetails.others.text = LocalizationManager.getInstance().getString("OTHERS")
-        binding.personalDetails.male.text = LocalizationManager.getInstance().getString("MALE")
-        binding.personalDetails.female.text = LocalizationManager.getInstance().getString("FEMALE")
-        binding.personalDetails.speciality.attachListener(this)
+        binding.personalDetails.others.text = LocalizedStrings.getInstance().getString("OTHERS")
+        binding.personalDetails.male.text = LocalizedStrings.getInstance().getString("MALE")
+        binding.personalDetails.female.text = LocalizedStrings.getInstance().getString("FEMALE")
+        binding.personalDetails.speciality.setListener(this)
 
         loadingDialog = LoadingDialog(this)
 
@@ -157,8 +178,8 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
 
     private fun initDynamicViews() {
         mobileViewCreator = DynamicViewCreator(this, binding.mobileContainer)
-        mobileViewCreator.setTitle(LocalizationManager.getInstance().getString("MOBILE_LANDLINE_NO"))
-        mobileViewCreator.setHint(LocalizationManager.getInstance().getString("ENTER_MOBILE_LANDLINE_NUMBER"))
+        mobileViewCreator.setTitle(LocalizedStrings.getInstance().getString("MOBILE_LANDLINE_NO"))
+        mobileViewCreator.setHint(LocalizedStrings.getInstance().getString("ENTER_MOBILE_LANDLINE_NUMBER"))
         // Each number row holds at most 17 characters, and at most 3 rows are allowed.
         mobileViewCreator.setMaxLength(17)
         mobileViewCreator.setAllowedCharacters(null)
@@ -166,8 +187,8 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
         mobileViewCreator.setMaxFields(3)
 
         emailViewCreator = DynamicViewCreator(this, binding.emailContainer)
-        emailViewCreator.setTitle(LocalizationManager.getInstance().getString("EMAIL"))
-        emailViewCreator.setHint(LocalizationManager.getInstance().getString("ENTER_EMAIL"))
+        emailViewCreator.setTitle(LocalizedStrings.getInstance().getString("EMAIL"))
+        emailViewCreator.setHint(LocalizedStrings.getInstance().getString("ENTER_EMAIL"))
         emailViewCreator.setMaxLength(70)
         emailViewCreator.setAllowedCharacters("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_`{|}~.")
         emailViewCreator.setInputType(101)
@@ -184,9 +205,9 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
         setSupportActionBar(binding.toolbarLayout.toolbar)
         val title: TextView = binding.toolbarLayout.toolbar.findViewById(R.id.toolbar_title)
         if (isEdit) {
-            title.text = LocalizationManager.getInstance().getString("EDIT_DETAILS")
+            title.text = LocalizedStrings.getInstance().getString("EDIT_DETAILS")
         } else {
-            title.text = LocalizationManager.getInstance().getString("ADD_DETAILS")
+            title.text = LocalizedStrings.getInstance().getString("ADD_DETAILS")
         }
         supportActionBar!!.setTitle("")
         binding.toolbarLayout.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
@@ -227,16 +248,16 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
 
     private fun setupFieldStyles() {
 
-        val fullNameData: SpannableStringBuilder = AppUtils.getMandatoryText(LocalizationManager.getInstance().getString("FULL_NAME"), this)
+        val fullNameData: SpannableStringBuilder = AppUtils2.appendRedAsterisk(LocalizedStrings.getInstance().getString("FULL_NAME"), this)
         val typeface = Typeface.createFromAsset(assets, "fonts/BrandType-Light.ttf")
 
         binding.personalDetails.genderLabel.typeface = typeface
-        binding.personalDetails.genderLabel.text = LocalizationManager.getInstance().getString("GENDER")
+        binding.personalDetails.genderLabel.text = LocalizedStrings.getInstance().getString("GENDER")
         binding.personalDetails.fullName.titleTextView.text = fullNameData
-        binding.personalDetails.fullName.setPanelEditTextHint(LocalizationManager.getInstance().getString("ENTER_NAME"))
+        binding.personalDetails.fullName.setPanelEditTextHint(LocalizedStrings.getInstance().getString("ENTER_NAME"))
         binding.personalDetails.fullName.setMaxLength(40)
         // Names are limited to 40 characters made of letters, hyphen, dot, apostrophe and space.
-        binding.personalDetails.fullName.setInputFilter("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ-.' ", 103)
+        InputUtils.setAcceptedCharsAndInputType(binding.personalDetails.fullName.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ-.' ", 103)
 
         val int = resources.getDimension(R.dimen.padding_2).toInt()
         binding.personalDetails.fullName.titleTextView.setPadding(0, int, 0, int)
@@ -244,18 +265,18 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
         binding.personalDetails.fullName.setTextColor(ContextCompat.getColor(this, R.color.add_my_care_team_titles))
         binding.personalDetails.fullName.setFont(this)
 
-        binding.addressContainer.city.titleTextView.text = LocalizationManager.getInstance().getString("CITY")
-        binding.addressContainer.city.setPanelEditTextHint(LocalizationManager.getInstance().getString("SELECT_CITY"))
+        binding.addressContainer.city.titleTextView.text = LocalizedStrings.getInstance().getString("CITY")
+        binding.addressContainer.city.setPanelEditTextHint(LocalizedStrings.getInstance().getString("SELECT_CITY"))
         binding.addressContainer.city.imageView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.search))
         binding.addressContainer.city.setMaxLength(60)
         // Restricting numbers to special characters @!#$%&'*+-/=?^_` {|}~.()[]\:;<>,
-        binding.addressContainer.city.setInputFilter("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_` {|}~.()[]\\:;<>,", -1)
+        binding.addressContainer.city.setEditTextWithLimit("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_` {|}~.()[]\\:;<>,", -1)
         binding.addressContainer.city.setTextSize(14f)
         binding.addressContainer.city.setTextColor(ContextCompat.getColor(this, R.color.add_my_care_team_titles))
         binding.addressContainer.city.setFont(this)
 
-        binding.addressContainer.pincode.titleTextView.text = LocalizationManager.getInstance().getString("PINCODE")
-        binding.addressContainer.pincode.setPanelEditTextHint(LocalizationManager.getInstance().getString("CITY_PINCODE"))
+        binding.addressContainer.pincode.titleTextView.text = LocalizedStrings.getInstance().getString("PINCODE")
+        binding.addressContainer.pincode.setPanelEditTextHint(LocalizedStrings.getInstance().getString("CITY_PINCODE"))
         // The pincode is limited to 6 characters with a numeric keyboard.
         binding.addressContainer.pincode.setMaxLength(6)
         binding.addressContainer.pincode.setInputType(InputType.TYPE_CLASS_NUMBER)
@@ -263,26 +284,26 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
         binding.addressContainer.pincode.setTextColor(ContextCompat.getColor(this, R.color.add_my_care_team_titles))
         binding.addressContainer.pincode.setFont(this)
 
-        binding.addressContainer.address1.titleTextView.text = LocalizationManager.getInstance().getString("ADDRESS_LINE_1")
-        binding.addressContainer.address1.setPanelEditTextHint(LocalizationManager.getInstance().getString("ROOM_NO_BUILDING_NAME"))
+        binding.addressContainer.address1.titleTextView.text = LocalizedStrings.getInstance().getString("ADDRESS_LINE_1")
+        binding.addressContainer.address1.setPanelEditTextHint(LocalizedStrings.getInstance().getString("ROOM_NO_BUILDING_NAME"))
         binding.addressContainer.address1.setMaxLength(60)
-        binding.addressContainer.address1.setInputFilter("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_` {|}~.()[]\\:;<>,", -1)
+        InputUtils.setAcceptedCharsAndInputType(binding.addressContainer.address1.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_` {|}~.()[]\\:;<>,", -1)
         binding.addressContainer.address1.setTextSize(14f)
         binding.addressContainer.address1.setTextColor(ContextCompat.getColor(this, R.color.add_my_care_team_titles))
         binding.addressContainer.address1.setFont(this)
 
-        binding.addressContainer.address2.titleTextView.text = LocalizationManager.getInstance().getString("ADDRESS_LINE_2")
-        binding.addressContainer.address2.setPanelEditTextHint(LocalizationManager.getInstance().getString("LOCALITY"))
+        binding.addressContainer.address2.titleTextView.text = LocalizedStrings.getInstance().getString("ADDRESS_LINE_2")
+        binding.addressContainer.address2.setPanelEditTextHint(LocalizedStrings.getInstance().getString("LOCALITY"))
         binding.addressContainer.address2.setMaxLength(60)
-        binding.addressContainer.address2.setInputFilter("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_` {|}~.()[]\\:;<>,", -1)
+        InputUtils.setAcceptedCharsAndInputType(binding.addressContainer.address2.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_` {|}~.()[]\\:;<>,", -1)
         binding.addressContainer.address2.setTextSize(14f)
         binding.addressContainer.address2.setTextColor(ContextCompat.getColor(this, R.color.add_my_care_team_titles))
         binding.addressContainer.address2.setFont(this)
 
-        binding.addressContainer.state.titleTextView.text = LocalizationManager.getInstance().getString("STATE")
-        binding.addressContainer.state.setPanelEditTextHint(LocalizationManager.getInstance().getString("ENTER_STATE"))
+        binding.addressContainer.state.titleTextView.text = LocalizedStrings.getInstance().getString("STATE")
+        binding.addressContainer.state.setPanelEditTextHint(LocalizedStrings.getInstance().getString("ENTER_STATE"))
         binding.addressContainer.state.setMaxLength(60)
-        binding.addressContainer.state.setInputFilter("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_` {|}~.()[]\\:;<>,", -1)
+        InputUtils.setAcceptedCharsAndInputType(binding.addressContainer.state.editText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_` {|}~.()[]\\:;<>,", -1)
         binding.addressContainer.state.setTextSize(14f)
         binding.addressContainer.state.setTextColor(ContextCompat.getColor(this, R.color.add_my_care_team_titles))
         binding.addressContainer.state.setFont(this)
@@ -290,7 +311,7 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
         binding.personalDetails.speciality.setTextSize(14f)
         binding.personalDetails.speciality.setTextColor(ContextCompat.getColor(this, R.color.add_my_care_team_titles))
         binding.personalDetails.speciality.setFont(this)
-        binding.personalDetails.speciality.setHeadingText(LocalizationManager.getInstance().getString("SPECIALITY"))
+        binding.personalDetails.speciality.setHeadingText(LocalizedStrings.getInstance().getString("SPECIALITY"))
     }
 
     private fun setupFocusListeners() {
@@ -306,11 +327,11 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
                     when {
                         // When offline, the alert is shown and no lookup is attempted, so the
                         // city, state and locality keep their current text.
-                        AppUtils.isNetworkConnected(this) -> {
+                        AppUtils2.isNetworkConnected(this) -> {
                             val postalCode = binding.addressContainer.pincode.panelEditTextValue
                             fetchAddressForPincode(postalCode)
                         }
-                        else -> AppUtils.showAlert(this, ErrorStrings.NO_INTERNET_CONNECTION)
+                        else -> AppUtils.showOKMessageDialog(this, ErrorMessages.NO_INTERNET_CONNECTION)
                     }
 
                 }
@@ -344,11 +365,11 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
             ViewState.EMPTY -> this.hideLoading()
             ViewState.NO_INTERNET -> {
                 this.hideLoading()
-                AppUtils.showAlert(this, ErrorStrings.NO_INTERNET_CONNECTION)
+                AppUtils.showOKMessageDialog(this, ErrorMessages.NO_INTERNET_CONNECTION)
             }
             ViewState.CITY_NOT_FOUND -> {
                 this.hideLoading()
-                AppUtils.showAlert(this, LocalizationManager.getInstance().getString("UNABLE_FIND_LOCATION"))
+                AppUtils.showOKMessageDialog(this, LocalizedStrings.getInstance().getString("UNABLE_FIND_LOCATION"))
             }
             ViewState.NO_RESULT -> this.hideLoading()
             else -> {
@@ -375,8 +396,8 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
     }
 
     private fun injectDependencies() {
-        ActivityModule.builder().applicationComponent((application as HealthHubApplication).component())
-                .careTeamModule(AddCareTeamComponentBuilder(this))
+        AddCareTeamComponentBuilder.builder().appComponent((application as HealthHubApplication).appComponent)
+                .activityModule(ActivityModule(this))
                 .build()
                 .inject(this)
     }
@@ -419,7 +440,7 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
         } catch (e: GooglePlayServicesNotAvailableException) {
             // The localized message gets the Play Services error text appended after a space, and
             // it is both logged and shown as a short toast.
-            var text = LocalizationManager.getInstance().getString("GOOGLE_PLAY_SERVICES_UNAVAILABLE")
+            var text = LocalizedStrings.getInstance().getString("GOOGLE_PLAY_SERVICES_UNAVAILABLE")
             text += " " + GoogleApiAvailability.getInstance().getErrorString(e.errorCode)
 
             Timber.d(text)
@@ -435,17 +456,17 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
 
             // Lookup by location runs only when online and the address text is non-empty.
             // Otherwise the connectivity alert is shown and the fields stay unchanged.
-            if (AppUtils.isOnline(this@AddCareTeamActivity) && StringUtils.isNotEmpty(place.address.toString())) {
+            if (ConnectivityHelper.isOnline(this@AddCareTeamActivity) && StringUtils.isNotEmpty(place.address.toString())) {
                 showLoading()
                 this.updateLocationFromPlace(place)
             } else {
-                AppUtils.showAlert(this@AddCareTeamActivity, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+                AppUtils.showOKMessageDialog(this@AddCareTeamActivity, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
             }
 
         } else if (result.resultCode == AutocompleteActivity.RESULT_ERROR) {
             val status = Autocomplete.getStatusFromIntent(result.data!!)
             Timber.d("Error: Status = " + status)
-            AppUtils.showAlert(this, LocalizationManager.getInstance().getString("ERROR_LOCATION_DATA"))
+            AppUtils.showOKMessageDialog(this, LocalizedStrings.getInstance().getString("ERROR_LOCATION_DATA"))
         }
 
     }
@@ -520,11 +541,11 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
                     success = "SUCCESS_DOCTOR_UPDATED"
                 } else {
                     //Analytics
-                    Analytics.getInstance().trackEvent("Doctor Added to My Doctors")
+                    AnalyticsEvents.trackEvent("Doctor Added to My Doctors")
                     AnalyticsEvents.logEvent("Doctor Added to My Doctors")
                 }
 
-                Toast.makeText(this, LocalizationManager.getInstance().getString(success), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, LocalizedStrings.getInstance().getString(success), Toast.LENGTH_SHORT).show()
 
                 // A positive doctor id, which only comes from the "doctor_data" extra, opens that
                 // doctor's details. Any other case returns to the care team list.
@@ -549,7 +570,7 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
             // items it already had.
             if (specialities.isNotEmpty()) {
                 if (listener != null) {
-                    listener!!.updateItems(specialities)
+                    listener!!.showSpecialityDialog(specialities)
                 }
             }
         }
@@ -566,11 +587,11 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
      * If specialities have not arrived yet, a fetch is started. onSpecialitiesLoaded then pushes
      * the result to this listener once it is set.
      */
-    override fun setSpecialityListener(listenerView: SpecialityAdapter<SpecialityModel>) {
+    override fun setSpecialityListener(listenerView: SpecialityPicker<SpecialityModel>) {
         listener = listenerView
         when {
             specialities.isEmpty() -> fetchSpecialities()
-            else -> listener!!.updateItems(specialities)
+            else -> listener!!.showSpecialityDialog(specialities)
         }
     }
 
@@ -627,7 +648,7 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
         // Returns the first matching address, trimmed. It returns "" when no entry matches or
         // there are no entries.
         for (mail in emails) {
-            val isValid: Boolean = EditTextInputFilters.validatePattern(eMAILPATTERN, mail.trim())
+            val isValid: Boolean = InputUtils.doesNotMatch(eMAILPATTERN, mail.trim())
 
             if (isValid) {
                 return mail.trim()
@@ -638,16 +659,16 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
 
     private fun validateAndSubmit() {
         val name = binding.personalDetails.fullName.value
-        val isNameWithSpecialChars = EditTextInputFilters.containsOnlyPattern("[.]", "[a-zA-Z]", name)
+        val isNameWithSpecialChars = InputUtils.matchesAndNotExcluded("[.]", "[a-zA-Z]", name)
         val invalidMail = findValidEmail()
         // Checks run in this order and only the first failing one is reported. Submission happens
         // only when all pass, and network is checked before any field.
         when {
-            !AppUtils.isNetworkConnected(this) -> AppUtils.showAlert(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
-            EditTextInputFilters.isFieldEmpty(binding.personalDetails.fullName.editText) -> EditTextInputFilters.showFieldError(binding.personalDetails.fullName.editText, LocalizationManager.getInstance().getString("PLEASE_ENTER_NAME"))
-            isNameWithSpecialChars -> EditTextInputFilters.showFieldError(binding.personalDetails.fullName.editText, LocalizationManager.getInstance().getString("VALID_NAME"))
-            !hasMobileNumber() -> AppUtils.showAlert(this, LocalizationManager.getInstance().getString("ENTER_MOBILE_LANDLINE_NUMBER"))
-            invalidMail.isNotEmpty() -> AppUtils.showToast(this, LocalizationManager.getInstance().getString("ENTER_VALID_EMAIL") + " \"" + invalidMail + "\"", Toast.LENGTH_LONG)
+            !AppUtils2.isNetworkConnected(this) -> AppUtils.showOKMessageDialog(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+            InputUtils.isEmpty(binding.personalDetails.fullName.editText) -> InputUtils.showError(binding.personalDetails.fullName.editText, LocalizedStrings.getInstance().getString("PLEASE_ENTER_NAME"))
+            isNameWithSpecialChars -> InputUtils.showError(binding.personalDetails.fullName.editText, LocalizedStrings.getInstance().getString("VALID_NAME"))
+            !hasMobileNumber() -> AppUtils.showOKMessageDialog(this, LocalizedStrings.getInstance().getString("ENTER_MOBILE_LANDLINE_NUMBER"))
+            invalidMail.isNotEmpty() -> AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("ENTER_VALID_EMAIL") + " \"" + invalidMail + "\"", Toast.LENGTH_LONG)
             else -> submitDoctor()
         }
     }
@@ -666,7 +687,7 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
         }
 
         // Set Name
-        val name: String = AppUtils.formatName(binding.personalDetails.fullName.value)
+        val name: String = StringUtils.capitalizeWords(binding.personalDetails.fullName.value)
         // If the formatted name is empty, the model's default name is kept.
         if (name.isNotEmpty()) {
             data.name = name
@@ -676,14 +697,14 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
         data.gender = genderCode
 
         // Speciality
-        val speciality = binding.personalDetails.speciality.selectedSpeciality()
+        val speciality = binding.personalDetails.speciality.speciality
 
         speciality?.let {
             // A speciality is sent only when it has a positive id and a non-empty name. Otherwise
             // both speciality fields keep their defaults.
-            if (it.id > 0 && StringUtils.isNotEmpty(it.name)) {
+            if (it.id > 0 && StringUtils.isNotEmpty(it.speciality)) {
                 data.specialityId = it.id
-                data.specialityName = it.name
+                data.specialityName = it.speciality
             }
         }
 
@@ -744,13 +765,13 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
             if (intent.hasExtra("user_data")) {
                 val userItem: UserDto? = intent.getParcelableExtra("user_data")
                 populateUserData(userItem)
-                binding.addButton.text = LocalizationManager.getInstance().getString("ADD")
+                binding.addButton.text = LocalizedStrings.getInstance().getString("ADD")
                 isEdit = false
             } else {
                 if (intent != null && intent.hasExtra("doctor_data")) {
                     doctorDataModel = intent.getParcelableExtra("doctor_data")
                     populateDoctorData(doctorDataModel)
-                    binding.addButton.text = LocalizationManager.getInstance().getString("SAVE")
+                    binding.addButton.text = LocalizedStrings.getInstance().getString("SAVE")
                     isEdit = true
                 }
             }
@@ -758,7 +779,7 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
     }
 
     private fun populateUserData(userItem: UserDto?) {
-        binding.personalDetails.fullName.editText.setText(EditTextInputFilters.formatText(userItem!!.name))
+        binding.personalDetails.fullName.editText.setText(StringUtils.capitalizeWords(userItem!!.name))
 
         var eachMobile: MutableList<String> = userItem.listContactNumbers
         if (!eachMobile.isEmpty()) {
@@ -791,7 +812,7 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
         if (mobileNumbers != null && !mobileNumbers.isEmpty()) {
 
             for (j in mobileNumbers.indices) {
-                mobileViewCreator.addField(mobileNumbers[j].number, true)
+                mobileViewCreator.addField(mobileNumbers[j].phoneNumber, true)
             }
         }
         mobileViewCreator.addEmptyField(true)
@@ -873,7 +894,7 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
         // Brings an existing list screen to the front instead of stacking a new one.
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         startActivity(intent)
-        this.finishScreen()
+        this.closeScreen()
     }
 
     private fun openDoctorDetails() {

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
-import com.hh.healthhub.bookATest.ui.views.CustomEditTextWithTextView;
+import com.hh.healthhub.bat.ui.views.CustomEditTextWithTextView;
 import com.hh.healthhub.mycareteam.ui.component.CustomEditTextWithImageView;
-import com.hh.healthhub.newActivity.views.UbuntuMediumTextView;
-import com.hh.healthhub.newActivity.views.UbuntuRegularTextView;
+import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
+import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 
 import butterknife.internal.Utils;
 

@@ -17,41 +17,39 @@ import com.hh.healthhub.data.dto.UserDto
 import com.hh.healthhub.mycareteam.model.DoctorDataModel
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import com.hh.healthhub.new_activity.fragments.ui.CountryListFragment
+import com.hh.healthhub.new_activity.fragments.ui.CountryListFragment.OnCountrySelectedListener
 import com.hh.healthhub.new_activity.views.UbuntuRegularTextView
 import java.util.ArrayList
 import javax.inject.Inject
-import unnamed.ActivityModule
 import unnamed.AddCareTeamComponentBuilder
 import unnamed.AddCareTeamViewModelFactory
 import unnamed.AnalyticsEvents
-import unnamed.AppUtils
+import unnamed.AppUtils2
+import unnamed.AttributeView
+import unnamed.ContactEntryController
 import unnamed.ContactListView
 import unnamed.DisplayPhoneBookViewModel
 import unnamed.DoctorDetailsView
-import unnamed.ErrorStrings
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
-import unnamed.PermissionHelper
-import unnamed.PhoneBookContact
-import unnamed.PhoneBookForm
-import unnamed.PhoneBookPresenter
-import unnamed.RecordRepository
-import unnamed.StringUtils2
+import unnamed.LocalizedStrings
+import unnamed.PermissionUtils
+import unnamed.AccountRepository
+import unnamed.StringUtils
 import androidx.lifecycle.ViewModelProvider
 import unnamed.ViewState
 import timber.log.Timber
 
-class DisplayPhoneBookActivity : NewAbstractBaseActivity(), PhoneBookForm.Listener, CountryListFragment.Listener, ContactListView.Listener, DoctorDetailsView {
+class DisplayPhoneBookActivity : NewAbstractBaseActivity(), ContactEntryController.Listener, OnCountrySelectedListener, ContactListView.Listener, DoctorDetailsView {
     
     
     private var doctorViewModel: DisplayPhoneBookViewModel? = null
-    private var phoneBookForm: PhoneBookForm? = null
+    private var phoneBookForm: ContactEntryController? = null
     private var searchView: SearchView? = null
     
     @Inject
     lateinit var mAddVerifiedDoctorViewModelFactory: AddCareTeamViewModelFactory
 
-    private var phoneBookPresenter: PhoneBookPresenter? = null
+    private var phoneBookPresenter: ContactListView? = null
     private var progressDialog: LoadingDialog? = null
 
     private var selectedUser: UserDto? = null
@@ -82,14 +80,14 @@ class DisplayPhoneBookActivity : NewAbstractBaseActivity(), PhoneBookForm.Listen
         supportActionBar!!.setDisplayShowCustomEnabled(true)
         val textView = layoutInflater.inflate(R.layout.toolbar_textview, null) as UbuntuRegularTextView
         val params = ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT)
-        textView.text = LocalizationManager.getInstance().getString("SEARCH_PHONEBOOK")
+        textView.text = LocalizedStrings.getInstance().getString("SEARCH_PHONEBOOK")
         supportActionBar!!.setCustomView(textView, params)
     }
 
     private fun injectDependencies() {
         val builder = AddCareTeamComponentBuilder.builder()
         builder.appComponent((application as HealthHubApplication).appComponent)
-                .activityModule(ActivityModule(this)).build().inject(this)
+                .activityModule(unnamed.ActivityModule(this)).build().inject(this)
     }
 
     private fun initViewModel() {
@@ -108,7 +106,7 @@ class DisplayPhoneBookActivity : NewAbstractBaseActivity(), PhoneBookForm.Listen
                 ViewState.NO_RESULT -> hideProgress()
                 ViewState.NO_INTERNET -> {
                     hideProgress()
-                    AppUtils.showMessage(this@DisplayPhoneBookActivity, ErrorStrings.NO_INTERNET_MESSAGE)
+                    AppUtils2.showShortToast(this@DisplayPhoneBookActivity, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
                 }
                 else -> {}
             }
@@ -129,14 +127,14 @@ class DisplayPhoneBookActivity : NewAbstractBaseActivity(), PhoneBookForm.Listen
         }
         // Null or text-less messages are skipped so no empty toast appears.
         doctorViewModel!!.toastMessage.observe(this) { message ->
-            if (message != null && StringUtils2.hasText(message)) {
+            if (message != null && StringUtils.hasText(message)) {
                 Toast.makeText(this@DisplayPhoneBookActivity, message, Toast.LENGTH_SHORT).show()
             }
         }
     }
 
     fun init() {
-        phoneBookPresenter = PhoneBookPresenter(this, this)
+        phoneBookPresenter = ContactListView(this, this)
         val linearLayout = findViewById<View>(R.id.phone_book_linear_layout) as LinearLayout
         linearLayout.orientation = LinearLayout.VERTICAL
         linearLayout.setBackgroundColor(Color.WHITE)
@@ -145,20 +143,26 @@ class DisplayPhoneBookActivity : NewAbstractBaseActivity(), PhoneBookForm.Listen
         initPresenter()
     }
 
-    override fun w9(userDto: UserDto) {
-        phoneBookPresenter!!.updateContact(userDto)
+    /** A number typed into the form reaches the selected-contacts panel; it is picked as a tapped contact is. */
+    override fun setActionButtonVisible(visible: Boolean) {
+        val added = phoneBookPresenter!!.getSelectedContactsPanel().selectedContacts
+        if (visible) w9(added.removeAt(added.size - 1))
+    }
+
+    fun w9(userDto: UserDto) {
+        phoneBookPresenter!!.onContactSelected(userDto, null)
     }
 
     /**
      * The contact is stored before any check so openAddCareTeam can read it when results arrive.
      * With no network only a message is shown. A contact with no numbers triggers no fetch.
      */
-    override fun m7(userDto: UserDto) {
+    override fun onContactPicked(userDto: UserDto) {
         setSelectedUser(userDto)
         val numberList = userDto.listContactNumbers
         val joinedNoList = joinContactNumbers(numberList)
-        if (!AppUtils.isNetworkAvailable(applicationContext)) {
-            AppUtils.showMessage(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+        if (!AppUtils2.isNetworkAvailable(applicationContext)) {
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         } else if (joinedNoList.isNotEmpty()) {
             doctorViewModel!!.fetchVerifiedDoctors(joinedNoList)
         }
@@ -170,7 +174,7 @@ class DisplayPhoneBookActivity : NewAbstractBaseActivity(), PhoneBookForm.Listen
         inflater.inflate(R.menu.menu_search_phone_book, menu)
         val searchMenuItem = menu.findItem(R.id.action_phone_search)
         searchView = searchMenuItem.actionView as SearchView
-        searchView!!.queryHint = LocalizationManager.getInstance().getString("SEARCH_PHONEBOOK")
+        searchView!!.queryHint = LocalizedStrings.getInstance().getString("SEARCH_PHONEBOOK")
         searchView!!.setOnQueryTextListener(searchListener)
         searchView!!.isIconified = true
         return super.onCreateOptionsMenu(menu)
@@ -178,14 +182,14 @@ class DisplayPhoneBookActivity : NewAbstractBaseActivity(), PhoneBookForm.Listen
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         val item = menu.findItem(R.id.action_phone_search)
-        item.title = LocalizationManager.getInstance().getString("SEARCH")
+        item.title = LocalizedStrings.getInstance().getString("SEARCH")
         val addItem = menu.findItem(R.id.action_add_doctor)
-        addItem.title = LocalizationManager.getInstance().getString("ADD")
-        addItem.titleCondensed = LocalizationManager.getInstance().getString("ADD")
+        addItem.title = LocalizedStrings.getInstance().getString("ADD")
+        addItem.titleCondensed = LocalizedStrings.getInstance().getString("ADD")
         // With no stored records the search box starts expanded and focused. The null check covers
         // a call before onCreateOptionsMenu has set searchView.
-        val response = RecordRepository.getInstance(applicationContext).records
-        if (response.size == 0) {
+        val response = AccountRepository.getInstance(applicationContext).getVersionedRecords()
+        if (response.isEmpty()) {
             if (searchView != null) {
                 searchView!!.isIconified = false
                 searchView!!.isFocusable = true
@@ -209,7 +213,7 @@ class DisplayPhoneBookActivity : NewAbstractBaseActivity(), PhoneBookForm.Listen
         }
     }
 
-    override fun W0() {
+    override fun onCountryPickRequested() {
         val ft = supportFragmentManager
         val countryListDialog = CountryListFragment()
         countryListDialog.show(ft, "dialog")
@@ -239,23 +243,24 @@ class DisplayPhoneBookActivity : NewAbstractBaseActivity(), PhoneBookForm.Listen
 
 
     private fun initPresenter() {
-        phoneBookForm = PhoneBookForm(this, this)
+        phoneBookForm = ContactEntryController(this, this)
+        phoneBookForm!!.attachPanel(phoneBookPresenter!!.getSelectedContactsPanel())
     }
 
-    override fun Y5(bz: PhoneBookContact?) {
+    override fun onCountrySelected(bz: AttributeView?) {
         if (phoneBookForm != null && bz != null) {
-            phoneBookForm!!.codeView.setText(bz.code)
-            phoneBookForm!!.nameView.setText(bz.name)
+            phoneBookForm!!.countryCodeView.setText(bz.countryCode)
+            phoneBookForm!!.countryNameView.setText(bz.name)
             // Hint length is the digit count of the number parsed from numberFormat, e.g. a parsed
             // value of 12345 gives 5.
-            val maxNumberLength = ("" + AppUtils.toNumber(bz.numberFormat)).length
-            phoneBookForm!!.numberInput.hint = String.format(LocalizationManager.getInstance().getString("ENTER_DIGIT_PHONE_NUMBER"), "" + maxNumberLength)
-            AppUtils.setupNumberInput(phoneBookForm!!.numberInput)
+            val maxNumberLength = ("" + AppUtils2.parsePhoneNumberToLong(bz.dialCode)).length
+            phoneBookForm!!.phoneInput.hint = String.format(LocalizedStrings.getInstance().getString("ENTER_DIGIT_PHONE_NUMBER"), "" + maxNumberLength)
+            AppUtils2.refocusEditTextDelayed(phoneBookForm!!.phoneInput)
         }
     }
 
-    override fun a3() {
-        phoneBookForm!!.loadContacts()
+    fun a3() {
+        phoneBookPresenter!!.LoadContactsTask().execute()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -263,12 +268,12 @@ class DisplayPhoneBookActivity : NewAbstractBaseActivity(), PhoneBookForm.Listen
         // dialog shows only when the permission is permanently denied; otherwise the denial is
         // just logged.
         if (requestCode == 110) {
-            if (PermissionHelper.isAllGranted(grantResults)) {
-                phoneBookForm!!.loadContacts()
+            if (PermissionUtils.isAllGranted(grantResults)) {
+                a3()
         } else {
-            if (PermissionHelper.isPermanentlyDenied(this, permissions)) {
-                val messageContactDeny = LocalizationManager.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC")
-                PermissionHelper.showForceDeniedDialog(this, String.format(messageContactDeny, getString(R.string.permission_contact)))
+            if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
+                val messageContactDeny = LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC")
+                PermissionUtils.showForceDeniedDialog(this, String.format(messageContactDeny, getString(R.string.permission_contact)))
             }
             Timber.d("Contact permission was NOT granted.")
         }
@@ -300,7 +305,7 @@ class DisplayPhoneBookActivity : NewAbstractBaseActivity(), PhoneBookForm.Listen
     override fun onDestroy() {
         super.onDestroy()
         if (phoneBookPresenter != null) {
-            phoneBookPresenter!!.release()
+            phoneBookPresenter!!.hideProgressDialog()
         }
     }
 
@@ -310,7 +315,7 @@ class DisplayPhoneBookActivity : NewAbstractBaseActivity(), PhoneBookForm.Listen
 
     private fun searchPhonebook(name: String) {
         AnalyticsEvents.trackEvent("Search Phonebook Selected")
-        phoneBookPresenter!!.search(name);
+        phoneBookPresenter!!.onQueryChanged(name)
     }
 
     private fun openAddCareTeam() {

@@ -13,7 +13,7 @@ import com.hh.healthhub.mycareteam.model.DoctorModelForManagedHealthBottomSheet
 import unnamed.AppUtils
 import androidx.databinding.DataBindingUtil
 import unnamed.DoctorRequestCancelBottomsheetBinding
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 
 class DoctorRequestCancelBottomSheet(doctorModel: DoctorModelForManagedHealthBottomSheet,
                                      context: Context, listener: CancelRequestListener) : BottomSheetDialogFragment(), View.OnClickListener {
@@ -66,9 +66,9 @@ class DoctorRequestCancelBottomSheet(doctorModel: DoctorModelForManagedHealthBot
     private fun initView() {
         // doctorModel comes from the constructor and must be non-null; its name fills the
         // localized title.
-        binding.titleText.text = String.format(LocalizationManager.getInstance().getString("CANCEL_MANAGE_HEALTH_REQUEST"), doctorModel!!.name)
-        binding.noButton.text = LocalizationManager.getInstance().getString("NO")
-        binding.yesButton.text = LocalizationManager.getInstance().getString("YES")
+        binding.titleText.text = String.format(LocalizedStrings.getInstance().getString("CANCEL_MANAGE_HEALTH_REQUEST"), doctorModel!!.name)
+        binding.noButton.text = LocalizedStrings.getInstance().getString("NO")
+        binding.yesButton.text = LocalizedStrings.getInstance().getString("YES")
         binding.noButton.setOnClickListener(this)
         binding.yesButton.setOnClickListener(this)
     }
@@ -98,7 +98,7 @@ class DoctorRequestCancelBottomSheet(doctorModel: DoctorModelForManagedHealthBot
                 dismiss()
                 listener!!.onCancelRequest(doctorModel!!)
             } else {
-                AppUtils.showMessage(context, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+                AppUtils.showMessage(context, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
             }
         }
     }

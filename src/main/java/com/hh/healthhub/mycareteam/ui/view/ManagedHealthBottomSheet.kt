@@ -34,7 +34,7 @@ import unnamed.AppCleanupHelper
 import unnamed.AppConfig
 import unnamed.DurationAdapter
 import unnamed.DurationSelector
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.ManagedHealthBottomSheetBinding
 import unnamed.ManagedHealthViewModel
 import unnamed.StringUtils2
@@ -171,13 +171,13 @@ class ManagedHealthBottomSheet(
 
     private fun loadWalkthroughItems() {
         if (listOfItems != null) {
-            var message = LocalizationManager.getInstance().getString("MANAGE_HEALTH_OPT_IN_MESSAGE")
+            var message = LocalizedStrings.getInstance().getString("MANAGE_HEALTH_OPT_IN_MESSAGE")
             listOfItems.add(WalkthroughItem(R.drawable.ic_managed_health_1, message))
-            message = LocalizationManager.getInstance().getString("MANAGE_HEALTH_CONDITIONS_GUIDANCE_MESSAGE")
+            message = LocalizedStrings.getInstance().getString("MANAGE_HEALTH_CONDITIONS_GUIDANCE_MESSAGE")
             listOfItems.add(WalkthroughItem(R.drawable.ic_managed_health_2, message))
-            message = LocalizationManager.getInstance().getString("MANAGE_HEALTH_MONITORING_HEALTH_MESSAGE")
+            message = LocalizedStrings.getInstance().getString("MANAGE_HEALTH_MONITORING_HEALTH_MESSAGE")
             listOfItems.add(WalkthroughItem(R.drawable.ic_managed_health_3, message))
-            message = LocalizationManager.getInstance().getString("MANAGE_HEALTH_CONNECT_WITH_DOCTOR_MESSAGE")
+            message = LocalizedStrings.getInstance().getString("MANAGE_HEALTH_CONNECT_WITH_DOCTOR_MESSAGE")
             listOfItems.add(WalkthroughItem(R.drawable.ic_managed_health_4, message))
 
         }
@@ -302,8 +302,8 @@ class ManagedHealthBottomSheet(
         // The indicator counts the real items, not the adapter's endless count.
         indicator!!.setItemCount(listOfItems.size)
         replaceViewPagerScroller()
-        binding.requestHeader.text = LocalizationManager.getInstance().getString("REQUEST_MANAGE_HEALTH_CONDITIONS_FOR")
-        binding.timePeriodHeader.text=LocalizationManager.getInstance().getString("HEALTH_PATRI_SHARE_DOCTOR_TIME_PERIOD")
+        binding.requestHeader.text = LocalizedStrings.getInstance().getString("REQUEST_MANAGE_HEALTH_CONDITIONS_FOR")
+        binding.timePeriodHeader.text=LocalizedStrings.getInstance().getString("HEALTH_PATRI_SHARE_DOCTOR_TIME_PERIOD")
     }
 
     private fun replaceViewPagerScroller() {
@@ -367,7 +367,7 @@ class ManagedHealthBottomSheet(
                     // Confirm requires a chosen duration; otherwise the sheet stays open with a
                     // toast.
                     if (StringUtils2.isEmpty(selectedDuration)) {
-                        ActivityUtils.showToast(context, LocalizationManager.getInstance().getString("SELECT_DURATION"))
+                        ActivityUtils.showToast(context, LocalizedStrings.getInstance().getString("SELECT_DURATION"))
                     } else {
                         dismiss()
                         if (doctorModel != null) {
@@ -383,7 +383,7 @@ class ManagedHealthBottomSheet(
                     listener!!.onConfirmFallback()
                 }
             } else {
-                ActivityUtils.showToast(context, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+                ActivityUtils.showToast(context, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
             }
         }
     }

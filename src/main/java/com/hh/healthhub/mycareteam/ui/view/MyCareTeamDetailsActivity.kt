@@ -32,14 +32,17 @@ import javax.inject.Inject
 
 import org.json.JSONObject
 
-import unnamed.AnalyticsTracker
+import unnamed.ProductAnalytics
 import unnamed.ViewState
 import androidx.databinding.DataBindingUtil
-import unnamed.ErrorStrings
-import unnamed.LocalizationManager
-import unnamed.AnalyticsEvents
+import unnamed.ErrorMessages
+import unnamed.ConnectivityHelper
+import unnamed.AppUtils2
+import unnamed.ResponseParser
+import unnamed.ScreenNames
+import unnamed.LocalizedStrings
+import unnamed.Analytics
 import unnamed.LoadingDialog
-import unnamed.ScreenTracker
 import unnamed.Gender
 import unnamed.DoctorDetailsViewModel
 import unnamed.AddCareTeamViewModelFactory
@@ -49,12 +52,12 @@ import unnamed.DoctorDetailsBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.core.content.ContextCompat
 import unnamed.ApiResponseParser
+import unnamed.AppUtils
 import unnamed.ShareContent2
 import unnamed.DoctorDetailsView
 import unnamed.StringUtils
 import com.google.android.gms.analytics.ecommerce.Product
 import com.google.android.gms.analytics.ecommerce.ProductAction
-import unnamed.AppUtils
 import unnamed.ContactPickerDialog
 
 /**
@@ -109,7 +112,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
         setupViews()
         observeViewModel()
 
-        ScreenTracker.trackScreen(45)
+        ScreenNames.companion.logScreen(45)
         // The menu visibility depends on fromCareTeam, which is only known after
         // handleIntentExtras, so the menu is prepared again here.
         invalidateOptionsMenu()
@@ -140,8 +143,8 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
         val itemEdit = menu?.findItem(R.id.action_edit_doctor_details)
         val itemShare = menu?.findItem(R.id.action_share_doctor_details)
 
-        itemEdit?.title = LocalizationManager.getInstance().getString("EDIT")
-        itemShare?.title = LocalizationManager.getInstance().getString("SHARE")
+        itemEdit?.title = LocalizedStrings.getInstance().getString("EDIT")
+        itemShare?.title = LocalizedStrings.getInstance().getString("SHARE")
 
         if (fromCareTeam) {
             itemEdit?.isVisible = false
@@ -171,7 +174,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
     private fun onDoctorAdded(response: String?) {
         if (response != null) {
             if (StringUtils.isEmpty(response)) {
-                val success = LocalizationManager.getInstance().getString("SUCCESS_DOCTOR_ADDED")
+                val success = LocalizedStrings.getInstance().getString("SUCCESS_DOCTOR_ADDED")
                 Toast.makeText(this, success, Toast.LENGTH_LONG).show()
             } else {
                 Toast.makeText(this, response, Toast.LENGTH_LONG).show()
@@ -188,7 +191,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
             }
             ViewState.NO_INTERNET -> {
                 hideLoading()
-                AppUtils.showMessage(this, ErrorStrings.NO_INTERNET)
+                ConnectivityHelper.showMessage(this, ErrorMessages.NO_INTERNET)
             }
             // States not listed here leave the loading dialog as it is.
             ViewState.EMPTY ->
@@ -207,10 +210,10 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
         lastResponse = response
         hideLoading()
 
-        val message = ApiResponseParser.getErrorMessage(response)
+        val message = ResponseParser.getErrorMessage(response)
 
         if (StringUtils.isNotEmpty(message)) {
-            AppUtils.showMessage(this, message)
+            ConnectivityHelper.showMessage(this, message)
         } else {
             val recipientsList = ApiResponseParser.getShareContent(response)
             if (recipientsList != null) {
@@ -222,7 +225,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
     private fun onDoctorDataLoaded(doctorModel: DoctorDataModel) {
         hideLoading()
 
-        val error: String? = doctorModel.errorMessage
+        val error: String? = doctorModel.message
         // An empty error means the load succeeded. Otherwise the message is shown and the screen
         // closes, so an unusable profile is never displayed.
         if (StringUtils.isEmpty(error)) {
@@ -235,17 +238,17 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
             bindDoctorFields()
             trackDoctorView()
         } else {
-            Toast.makeText(this, doctorModel.errorMessage, Toast.LENGTH_LONG).show()
+            Toast.makeText(this, doctorModel.message, Toast.LENGTH_LONG).show()
             finish()
         }
     }
 
     private fun trackDoctorView() {
-        val product = Product().setId(doctor.id.toString()).setName(doctor.name).setCategory("Consult")
+        val product = Product().setId(doctor.doctorId.toString()).setName(doctor.name).setCategory("Consult")
         val productAction = ProductAction("click").setProductActionList("My Care Team")
         val productActionView = ProductAction("detail").setProductActionList("My Care Team")
-        AnalyticsTracker.trackProductAction("My Care Team", product, productAction)
-        AnalyticsTracker.trackProductAction("Doctor Detail", product, productActionView)
+        ProductAnalytics.trackProductAction("My Care Team", product, productAction)
+        ProductAnalytics.trackProductAction("Doctor Detail", product, productActionView)
     }
 
     private fun setupViews() {
@@ -253,8 +256,8 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
         setupToolbar()
         // Both sections share one listener, so either one scrolls the view to the bottom when
         // opened.
-        binding.contactsExpandableView.setOnExpandListener(expandListener)
-        binding.emailsExpandableView.setOnExpandListener(expandListener)
+        binding.contactsExpandableView.expandListener = expandListener
+        binding.emailsExpandableView.expandListener = expandListener
         setupLabels()
 
         binding.emailView.setMaxLines(2)
@@ -268,9 +271,9 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
         binding.doctorInfo.specialityView.setGrayBackgroundToEditText(this)
         binding.doctorInfo.specialityView.editText.isSingleLine = false
         binding.addressView.setUiProperties(this)
-        binding.addButton.text = LocalizationManager.getInstance().getString("ADD_TO_MY_CARE_TEAM")
-        binding.contactButton.text = LocalizationManager.getInstance().getString("CONTACT")
-        binding.shareReportButton.text = LocalizationManager.getInstance().getString("SHARE_REPORT")
+        binding.addButton.text = LocalizedStrings.getInstance().getString("ADD_TO_MY_CARE_TEAM")
+        binding.contactButton.text = LocalizedStrings.getInstance().getString("CONTACT")
+        binding.shareReportButton.text = LocalizedStrings.getInstance().getString("SHARE_REPORT")
 
         // The add button goes through onClick. The call and share-report buttons are bound through
         // @OnClick.
@@ -278,12 +281,12 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
     }
 
     private fun setupLabels() {
-        binding.doctorInfo.nameView.titleTextView.text = LocalizationManager.getInstance().getString("FULL_NAME")
+        binding.doctorInfo.nameView.titleTextView.text = LocalizedStrings.getInstance().getString("FULL_NAME")
         val paddingTop = resources.getDimension(R.dimen.padding_2).toInt()
         binding.doctorInfo.nameView.titleTextView.setPadding(0, paddingTop, 0, paddingTop)
-        binding.doctorInfo.genderView.titleTextView.text = LocalizationManager.getInstance().getString("GENDER")
-        binding.doctorInfo.specialityView.titleTextView.text = LocalizationManager.getInstance().getString("SPECIALITY")
-        binding.addressView.titleTextView.text = LocalizationManager.getInstance().getString("ADDRESS")
+        binding.doctorInfo.genderView.titleTextView.text = LocalizedStrings.getInstance().getString("GENDER")
+        binding.doctorInfo.specialityView.titleTextView.text = LocalizedStrings.getInstance().getString("SPECIALITY")
+        binding.addressView.titleTextView.text = LocalizedStrings.getInstance().getString("ADDRESS")
 
         binding.doctorInfo.nameView.setEditable(false)
         binding.doctorInfo.genderView.setEditable(false)
@@ -305,7 +308,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
         setSupportActionBar(binding.toolbarLayout.toolbar)
         val view = binding.toolbarLayout.toolbar.findViewById<View>(R.id.toolbar_title)
         toolBarTitle = view as TextView
-        toolBarTitle.text = LocalizationManager.getInstance().getString("MY_CARE_TEAM")
+        toolBarTitle.text = LocalizedStrings.getInstance().getString("MY_CARE_TEAM")
         supportActionBar!!.setTitle("")
 
         binding.toolbarLayout.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
@@ -344,8 +347,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
 
     @OnClick
     fun onCallButtonClicked() {
-        AnalyticsEvents.trackEvent("My Care Team", "Call to Book Consult", "Doctor Profile",
-                doctor.name)
+        Analytics.trackEvent("Call to Book Consult", "My Care Team", doctor.name)
         // check number of
         // if one, open it
         // if more open a dialog to show list
@@ -354,17 +356,17 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
         // included, opens the picker instead of dialling.
         val no = contacts!!.size
         if (no == 1) {
-            dialNumber(contacts[0].number)
+            dialNumber(contacts[0].phoneNumber)
         } else {
             // Any earlier picker is dismissed and dropped first, so two dialogs never stay open at
             // once.
             dismissContactDialog()
             contactDialog = ContactPickerDialog(this)
-            contactDialog!!.setHeading(LocalizationManager.getInstance().getString("TAP_NUMBER_TO_CALL"))
+            contactDialog!!.setHeading(LocalizedStrings.getInstance().getString("TAP_NUMBER_TO_CALL"))
             contactDialog!!.setContacts(contacts)
             contactDialog!!.setOnContactSelectedListener(object : ContactPickerDialog.OnContactSelectedListener {
                 override fun onContactSelected(phoneNumber: Contact) {
-                    dialNumber(phoneNumber.number)
+                    dialNumber(phoneNumber.phoneNumber)
                 }
             })
             contactDialog!!.show()
@@ -379,11 +381,11 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
         val contacts = doctor.contacts
         val no = contacts!!.size
         if (no == 1) {
-            shareRecordTo(contacts[0].number)
+            shareRecordTo(contacts[0].phoneNumber)
         } else {
             dismissContactDialog()
             contactDialog = ContactPickerDialog(this)
-            contactDialog!!.setHeading(LocalizationManager.getInstance().getString("TAP_NUMBER_TO_SHARE"))
+            contactDialog!!.setHeading(LocalizedStrings.getInstance().getString("TAP_NUMBER_TO_SHARE"))
             contactDialog!!.setContacts(contacts)
             contactDialog!!.setOnContactSelectedListener(object : ContactPickerDialog.OnContactSelectedListener {
                 override fun onContactSelected(phoneNumber: Contact) {
@@ -391,7 +393,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
                     // dismisses it inside dialNumber instead.
                     dismissContactDialog()
 
-                    shareRecordTo(phoneNumber.number)
+                    shareRecordTo(phoneNumber.phoneNumber)
                 }
             })
             contactDialog!!.show()
@@ -402,7 +404,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
         // The share screen is only opened with a network connection. Without one, a message is
         // shown and the picker selection is dropped.
         if (!AppUtils.isNetworkAvailable(applicationContext)) {
-            AppUtils.showMessage(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+            ConnectivityHelper.showMessage(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         } else {
             val intent = Intent(this@MyCareTeamDetailsActivity, SearchFilterMyCareTeamActivity::class.java)
             intent.putExtra("doctor_data", doctor)
@@ -417,7 +419,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
         intent.putExtra(Intent.EXTRA_TEXT, recipientData?.text)
         intent.putExtra(Intent.EXTRA_SUBJECT, recipientData?.subject)
         intent.type = "text/plain"
-        startActivity(Intent.createChooser(intent, LocalizationManager.getInstance().getString("SHARE_DOC_PROFILE")))
+        startActivity(Intent.createChooser(intent, LocalizedStrings.getInstance().getString("SHARE_DOC_PROFILE")))
     }
 
     private fun openAddCareTeam() {
@@ -449,7 +451,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
     }
 
     private fun dialNumber(number: String) {
-        AppUtils.callNumber(applicationContext, number)
+        AppUtils2.dialPhone(applicationContext, number)
         // Closes the picker after a number from it has been dialled. A direct single-number call
         // has no dialog, so nothing is dismissed then.
         if (contactDialog != null) {
@@ -473,11 +475,11 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
     }
 
     private fun collapseExpandables() {
-        if (binding.contactsExpandableView.isOpened) {
+        if (binding.contactsExpandableView.expanded) {
             binding.contactsExpandableView.collapse(binding.contactsExpandableView.contentLayout)
 
         }
-        if (binding.emailsExpandableView.isOpened) {
+        if (binding.emailsExpandableView.expanded) {
             binding.emailsExpandableView.collapse(binding.emailsExpandableView.contentLayout)
         }
     }
@@ -488,11 +490,11 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
         // defines it. One number uses the plain field, and two or more use the expandable section.
         if (contactList?.isNotEmpty()!!) {
             if (contactList.size == 1) {
-                binding.contactNumberView.titleTextView.text = LocalizationManager.getInstance().getString("MOBILE_LANDLINE_NO")
-                binding.contactNumberView.editText.setText(contactList[0].number)
+                binding.contactNumberView.titleTextView.text = LocalizedStrings.getInstance().getString("MOBILE_LANDLINE_NO")
+                binding.contactNumberView.editText.setText(contactList[0].phoneNumber)
                 binding.contactNumberView.visibility = View.VISIBLE
-                binding.contactNumberView.applyReadOnlyStyle()
-                binding.contactNumberView.hideActionIcon()
+                binding.contactNumberView.makeClickOnly()
+                binding.contactNumberView.setEnableCalenderIcon(View.GONE)
                 binding.contactNumberView.setUiProperties(this)
                 binding.contactNumberView.editText.setTextColor(ContextCompat.getColor(this, R.color.my_care_team_expandable))
                 setupPhoneTouch()
@@ -500,7 +502,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
                 binding.contactsExpandableView.visibility = View.GONE
             } else {
                 setupExpandableSection(binding.contactsExpandableView,
-                        LocalizationManager.getInstance().getString("MOBILE_LANDLINE_NO"), CONTACTS)
+                        LocalizedStrings.getInstance().getString("MOBILE_LANDLINE_NO"), CONTACTS)
                 binding.contactNumberView.visibility = View.GONE
                 binding.contactDivider.visibility = View.GONE
                 binding.contactsExpandableView.visibility = View.VISIBLE
@@ -517,7 +519,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
         if (doctor.gender > 0) {
             binding.doctorInfo.genderDivider.visibility = View.VISIBLE
             binding.doctorInfo.genderView.visibility = View.VISIBLE
-            binding.doctorInfo.genderView.editText.setText(Gender.fromCode(Gender.parseCode("" + doctor.gender)).displayName())
+            binding.doctorInfo.genderView.editText.setText(Gender.fromCode(Gender.getCode("" + doctor.gender)).displayName)
         } else {
             binding.doctorInfo.genderView.visibility = View.GONE
             binding.doctorInfo.genderDivider.visibility = View.GONE
@@ -528,15 +530,15 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
         // the list is empty.
         if (speciality!!.isNotEmpty()) {
             val item: SpecialityModel = speciality[0]
-            binding.doctorInfo.specialityView.editText.setText(item.name)
+            binding.doctorInfo.specialityView.editText.setText(item.speciality)
             binding.doctorInfo.specialityView.editText.visibility = View.VISIBLE
         } else {
             binding.doctorInfo.specialityView.editText.visibility = View.INVISIBLE
         }
 
-        if (StringUtils.isNotEmpty(doctor.address)) {
+        if (StringUtils.isNotEmpty(doctor.fullAddress)) {
             binding.addressView.visibility = View.VISIBLE
-            binding.addressView.editText.setText(doctor.address)
+            binding.addressView.editText.setText(doctor.fullAddress)
         } else {
             binding.addressView.visibility = View.GONE
         }
@@ -546,17 +548,17 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
     }
 
     private fun setupEmails() {
-        val emailString = doctor.emails
+        val emailString = doctor.email
         val hasEmail = StringUtils.isNotEmpty(emailString)
         if (hasEmail) {
             binding.emailLayout.visibility = View.VISIBLE
             val emailList = emailString.split(",")
             if (emailList.size == 1) {
-                binding.emailView.titleTextView.text = LocalizationManager.getInstance().getString("EMAIL")
+                binding.emailView.titleTextView.text = LocalizedStrings.getInstance().getString("EMAIL")
                 binding.emailView.editText.setText(emailList[0])
                 binding.emailView.visibility = View.VISIBLE
-                binding.emailView.applyReadOnlyStyle()
-                binding.emailView.hideActionIcon()
+                binding.emailView.makeClickOnly()
+                binding.emailView.setEnableCalenderIcon(View.GONE)
                 binding.emailView.setUiProperties(this)
                 binding.emailView.editText.setTextColor(ContextCompat.getColor(this, R.color.my_care_team_expandable))
                 setupEmailTouch()
@@ -564,7 +566,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
                 binding.emailsExpandableView.visibility = View.GONE
             } else {
                 setupExpandableSection(binding.emailsExpandableView,
-                        LocalizationManager.getInstance().getString("EMAIL"), EMAILS)
+                        LocalizedStrings.getInstance().getString("EMAIL"), EMAILS)
                 binding.emailView.visibility = View.GONE
                 binding.emailDivider.visibility = View.GONE
                 binding.emailsExpandableView.visibility = View.VISIBLE
@@ -601,7 +603,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
 
     private fun populateEmails(expandable: MyCareExpandableLayout, inflater: LayoutInflater, childContainer: LinearLayout) {
 
-        val emailString = doctor.emails
+        val emailString = doctor.email
         val hasEmail = StringUtils.isNotEmpty(emailString)
         expandable.visibility = if (hasEmail) View.VISIBLE else View.GONE
         if (hasEmail) {
@@ -642,7 +644,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
         val contactList = doctor.contacts
         if (null != contactList && !contactList.isEmpty()) {
             contactList.indices.forEach { i ->
-                val contactNo = contactList[i].number
+                val contactNo = contactList[i].phoneNumber
                 if (i == 0) {
                     expandable.setContactNoText(contactNo)
                     val contact = expandable.contactNoTextView
@@ -680,7 +682,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
         val contactsObjects = doctor.contacts
         if (contactsObjects!!.isNotEmpty()) {
             for (contact in doctor.contacts!!) {
-                contactList.add(contact.number)
+                contactList.add(contact.phoneNumber)
             }
         }
         return contactList
@@ -702,18 +704,18 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
                 // pressed, overwriting any values set by an earlier press.
                 doctor.careTeamId = -1
                 doctor.contactNumbers = getContactNumbers()
-                if (StringUtils.isNotEmpty(doctor.emails)) {
-                    doctor.emailList = doctor.emails.split(",")
+                if (StringUtils.isNotEmpty(doctor.email)) {
+                    doctor.emailIds = doctor.email.split(",")
                 } else {
                     // With no email string, an existing emailList is kept and only a null one is
                     // replaced by an empty list.
-                    if (doctor.emailList == null) {
-                        doctor.emailList = ArrayList()
+                    if (doctor.emailIds == null) {
+                        doctor.emailIds = ArrayList()
                     }
                 }
                 // Needs at least one speciality. An empty list throws, and a null list throws at
                 // the non-null assertion.
-                doctor.specialityName = doctor.specialities?.get(0)!!.name
+                doctor.specialityName = doctor.specialities?.get(0)!!.speciality
                 doctor.specialityId = doctor.specialities?.get(0)!!.id
                 viewModel.addDoctor(doctor, false)
             }
@@ -726,7 +728,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
         // copy, and this screen then closes.
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         startActivity(intent)
-        finishScreen()
+        closeScreen()
     }
 
     private fun injectDependencies() {
@@ -790,13 +792,13 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
     /**
      * The check avoids showing the same dialog twice when loading is requested repeatedly.
      */
-    override fun showLoading() {
+    fun showLoading() {
         if (!fullScreenLoadingDialog.isShowing) {
             fullScreenLoadingDialog.show()
         }
     }
 
-    override fun hideLoading() {
+    fun hideLoading() {
         if (fullScreenLoadingDialog.isShowing) {
             fullScreenLoadingDialog.dismiss()
         }

@@ -1,5 +1,6 @@
 package com.hh.healthhub.mycareteam.ui.view
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import butterknife.ButterKnife
 import com.google.gson.Gson
 import com.hh.healthhub.R
 import com.hh.healthhub.mycareteam.model.DoctorDataModel
@@ -21,9 +23,8 @@ import unnamed.ViewState
 
 /**
  * The user's care team: the doctors the user has added, with each one's specialities. The list is
- * fetched again each time the screen comes to the front. (Adding a doctor, AddCareTeamActivity
- * through MyCareTeamListActivity_ViewBinding's button, belongs to the care-team screens that are
- * not built yet.)
+ * fetched again each time the screen comes to the front. Its add button (bound by
+ * MyCareTeamListActivity_ViewBinding) opens the phone book to pick the doctor to add.
  */
 class MyCareTeamListActivity : NewAbstractBaseActivity() {
 
@@ -44,6 +45,11 @@ class MyCareTeamListActivity : NewAbstractBaseActivity() {
         val recyclerView = findViewById<RecyclerView>(R.id.careTeamRecyclerView)
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
+        ButterKnife.bind(this)
+    }
+
+    fun handleSelectContactClick() {
+        startActivity(Intent(this, DisplayPhoneBookActivity::class.java))
     }
 
     override fun onResume() {

@@ -15,17 +15,18 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import javax.inject.Inject
 import unnamed.ActivityModule
 import unnamed.ActivityMyconsultProfileBinding
-import unnamed.ActivityUtils
+import unnamed.AppUtils2
+import unnamed.ConnectivityHelper
 import unnamed.AddCareTeamComponentBuilder
 import unnamed.AddCareTeamViewModelFactory
 import unnamed.AddDoctorViewModel
 import unnamed.AnalyticsEvents
-import unnamed.AppCleanupHelper
+import unnamed.ImageLoaderHelper
 import unnamed.ConsultFieldListener
 import unnamed.DoctorDetailsView
 import unnamed.DurationFormatter
-import unnamed.LocalizationManager
-import unnamed.StringUtils2
+import unnamed.LocalizedStrings
+import unnamed.StringUtils
 import androidx.databinding.DataBindingUtil
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.ViewModelProvider
@@ -63,7 +64,7 @@ class MyCareVerifiedProfileActivity : NewAbstractBaseActivity(), DoctorDetailsVi
 
     fun injectDependencies() {
         AddCareTeamComponentBuilder.builder()
-            .appComponent((application as HealthHubApplication).appComponent())
+            .appComponent((application as HealthHubApplication).appComponent)
             .activityModule(ActivityModule(this))
             .build()
             .inject(this)
@@ -91,10 +92,10 @@ class MyCareVerifiedProfileActivity : NewAbstractBaseActivity(), DoctorDetailsVi
     }
 
     fun bindStaticLabels() {
-        binding.consultationsFixedText.text = LocalizationManager.getInstance().getString("CONTACT_TO_BOOK")
-        binding.bookLabel.text = LocalizationManager.getInstance().getString("BOOK")
-        binding.addToMyPlanBtn.text = LocalizationManager.getInstance().getString("ADD_TO_MY_CARE_TEAM")
-        binding.contactLabel.text = LocalizationManager.getInstance().getString("CONTACT")
+        binding.consultationsFixedText.text = LocalizedStrings.getInstance().getString("CONTACT_TO_BOOK")
+        binding.bookLabel.text = LocalizedStrings.getInstance().getString("BOOK")
+        binding.addToMyPlanBtn.text = LocalizedStrings.getInstance().getString("ADD_TO_MY_CARE_TEAM")
+        binding.contactLabel.text = LocalizedStrings.getInstance().getString("CONTACT")
         binding.addToMyPlanBtn.setOnClickListener(this)
         binding.consultDetailsLayout.consultationFeeDetails.setConsultInfoClickListener(this)
     }
@@ -117,9 +118,9 @@ class MyCareVerifiedProfileActivity : NewAbstractBaseActivity(), DoctorDetailsVi
         binding.toolbar.setNavigationOnClickListener { view -> onNavigationIconClicked(view) }
         // The offset is 0 only when the app bar is fully collapsed. With a range of 300, a
         // verticalOffset of -300 gives 0, while -120 gives -180.
-        findViewById<AppBarLayout>(R.id.app_bar).d { appBarLayout, verticalOffset ->
+        findViewById<AppBarLayout>(R.id.app_bar).addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             updateToolbarForOffset(Math.abs(verticalOffset) - appBarLayout.totalScrollRange)
-        }
+        })
     }
 
     fun onNavigationIconClicked(view: View) {
@@ -139,10 +140,10 @@ class MyCareVerifiedProfileActivity : NewAbstractBaseActivity(), DoctorDetailsVi
 
     private fun showAddDoctorResult(s: String?) {
         if (s != null) {
-            if (StringUtils2.isSuccess(s)) {
+            if (StringUtils.isEmpty(s)) {
                 Toast.makeText(
                     this@MyCareVerifiedProfileActivity,
-                    LocalizationManager.getInstance().getString("SUCCESS_DOCTOR_ADDED"),
+                    LocalizedStrings.getInstance().getString("SUCCESS_DOCTOR_ADDED"),
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
@@ -171,43 +172,43 @@ class MyCareVerifiedProfileActivity : NewAbstractBaseActivity(), DoctorDetailsVi
     fun bindDoctorData(data: DoctorDataModel?) {
         if (data == null) return
         val imageOptionType =
-            if (StringUtils2.isNotEmpty(data.imageUrl()) && data.imageUrl()!!.startsWith("http")) 3 else 4
-        if (StringUtils2.isNotEmpty(data.imageUrl())) {
+            if (StringUtils.isNotEmpty(data.profileImageUrl) && data.profileImageUrl.startsWith("http")) 3 else 4
+        if (StringUtils.isNotEmpty(data.profileImageUrl)) {
             // The view is cleared first so that an earlier image does not stay visible while the
             // new one loads.
-            AppCleanupHelper.clear(binding.consultationDoctorIV)
-            AppCleanupHelper.loadImage(
-                data.imageUrl(),
+            ImageLoaderHelper.cancelDisplayTask(binding.consultationDoctorIV)
+            ImageLoaderHelper.load(
+                data.profileImageUrl,
                 binding.consultationDoctorIV,
-                AppCleanupHelper.createOptions(imageOptionType)
+                ImageLoaderHelper.createOptions(imageOptionType)
             )
         }
 
         var specialityName = ""
         // Specialities must be non-null. Names are joined without spaces, so ["Cardiology", "ENT"]
         // gives "Cardiology,ENT".
-        for (speciality in data.specialities()!!) {
-            specialityName = if (specialityName.isEmpty()) speciality.name() else specialityName + "," + speciality.name()
+        for (speciality in data.specialities!!) {
+            specialityName = if (specialityName.isEmpty()) speciality.speciality else specialityName + "," + speciality.speciality
         }
 
         val specialityNameStr = specialityName
-        val docName = data.doctorName()
+        val docName = data.name
         binding.consultationDoctorName.text = docName
-        val qualificationDetailTitle = LocalizationManager.getInstance().getString("QUALIFICATION_DETAILS")
+        val qualificationDetailTitle = LocalizedStrings.getInstance().getString("QUALIFICATION_DETAILS")
         binding.consultDetailsLayout.qualificationDetails.setTitleText(qualificationDetailTitle)
 
-        if (StringUtils2.isNotEmpty(data.qualification())) {
+        if (StringUtils.isNotEmpty(data.degree)) {
             binding.consultDetailsLayout.qualificationDetailsInfo.visibility = View.VISIBLE
             binding.consultDetailsLayout.qualificationDetails.setDescText(
-                HtmlCompat.fromHtml(data.qualification(), 0).toString()
+                HtmlCompat.fromHtml(data.degree, 0).toString()
             )
         } else {
             binding.consultDetailsLayout.qualificationDetailsInfo.visibility = View.GONE
         }
 
-        if (StringUtils2.isNotEmpty(data.registrationId())) {
+        if (StringUtils.isNotEmpty(data.mrn)) {
             binding.tvRegistrationId.visibility = View.VISIBLE
-            binding.tvRegistrationId.text = String.format(resources.getString(R.string.reg_id), data.registrationId())
+            binding.tvRegistrationId.text = String.format(resources.getString(R.string.reg_id), data.mrn)
         } else {
             binding.tvRegistrationId.visibility = View.GONE
             // The text is cleared as well as hidden so that no earlier doctor's id is left behind.
@@ -218,7 +219,7 @@ class MyCareVerifiedProfileActivity : NewAbstractBaseActivity(), DoctorDetailsVi
         binding.tvName.text = docName
         binding.tvDepartment.text = specialityNameStr
 
-        val experience = data.experienceDuration()
+        val experience = data.experience
         // Experience, about and expertise are only ever switched to VISIBLE here and are never
         // hidden by this method.
         if (experience > 0) {
@@ -227,28 +228,28 @@ class MyCareVerifiedProfileActivity : NewAbstractBaseActivity(), DoctorDetailsVi
                 DurationFormatter.format(this@MyCareVerifiedProfileActivity, experience)
             )
             binding.consultDetailsLayout.experienceDetails.setDescText(
-                LocalizationManager.getInstance().getString("OF_EXPERIENCE")
+                LocalizedStrings.getInstance().getString("OF_EXPERIENCE")
             )
         }
 
-        data.about()?.let { about ->
+        data.about?.let { about ->
             if (about.isNotBlank()) {
                 binding.consultDetailsLayout.aboutDoctor.visibility = View.VISIBLE
                 binding.consultDetailsLayout.aboutDoctorDetails.setDescText(about)
             }
         }
 
-        data.expertise()?.let { expertiseRaw ->
+        data.expertiseDetails.let { expertiseRaw ->
             if (expertiseRaw.isNotBlank()) {
                 binding.consultDetailsLayout.expertise.visibility = View.VISIBLE
                 val expertiseText = HtmlCompat.fromHtml(expertiseRaw, 0).toString()
                 binding.consultDetailsLayout.expertiseDetails.setDescText(expertiseText)
-                val expertiseInTitle = LocalizationManager.getInstance().getString("EXPERTISE_IN")
+                val expertiseInTitle = LocalizedStrings.getInstance().getString("EXPERTISE_IN")
                 binding.consultDetailsLayout.expertiseDetails.setTitleText(expertiseInTitle)
             }
         }
 
-        val fees = data.consultationFees()
+        val fees = data.doctorConsultationFee
         // A null or empty list leaves the fee section as it was.
         if (fees != null && fees.isNotEmpty()) {
             binding.consultDetailsLayout.consultationFee.visibility = View.VISIBLE
@@ -257,21 +258,21 @@ class MyCareVerifiedProfileActivity : NewAbstractBaseActivity(), DoctorDetailsVi
             for (fee in fees) {
                 // An entry with a fee of 0 or less is skipped completely, including its online
                 // line.
-                if (fee.fee() > 0) {
-                    if (StringUtils2.isNotEmpty(fee.type())) {
+                if (fee.fee > 0) {
+                    if (StringUtils.isNotEmpty(fee.type)) {
                         // The offline fee is formatted to two decimals, so 500.0 becomes "500.00".
                         // The online fee is appended unformatted.
-                        feesText.append("&bull; <b>").append(fee.type()).append("</b>")
-                            .append(" : ").append(LocalizationManager.getInstance().getString("STARTING_AT_RUPEE"))
-                            .append(String.format("%.2f", fee.fee()))
+                        feesText.append("&bull; <b>").append(fee.type).append("</b>")
+                            .append(" : ").append(LocalizedStrings.getInstance().getString("STARTING_AT_RUPEE"))
+                            .append(String.format("%.2f", fee.fee))
                             .append(getString(R.string.fees_end))
                             .append("<br />")
                         hasFee = true
                     }
-                    if (fee.hasOnline() && StringUtils2.isNotEmpty(fee.onlineType())) {
-                        feesText.append("&bull; <b>").append(fee.onlineType()).append("</b>")
-                            .append(" : ").append(LocalizationManager.getInstance().getString("STARTING_AT_RUPEE"))
-                            .append(fee.onlineFee())
+                    if (fee.followUpIncluded && StringUtils.isNotEmpty(fee.followUpDisplayLabel)) {
+                        feesText.append("&bull; <b>").append(fee.followUpDisplayLabel).append("</b>")
+                            .append(" : ").append(LocalizedStrings.getInstance().getString("STARTING_AT_RUPEE"))
+                            .append(fee.followUpFee)
                             .append(getString(R.string.fees_end))
                             .append("<br />")
                         hasFee = true
@@ -280,25 +281,25 @@ class MyCareVerifiedProfileActivity : NewAbstractBaseActivity(), DoctorDetailsVi
             }
             binding.consultDetailsLayout.consultationFeeDetails.setDescText(feesText.toString())
             binding.consultDetailsLayout.consultationFeeDetails.setTitleText(
-                LocalizationManager.getInstance().getString("CONSULTATION_FEES")
+                LocalizedStrings.getInstance().getString("CONSULTATION_FEES")
             )
             // The section is shown before the loop and hidden again if no entry produced a line.
             binding.consultDetailsLayout.consultationFee.visibility = if (hasFee) View.VISIBLE else View.GONE
         }
 
         binding.consultDetailsLayout.affiliated.setTitleText(
-            LocalizationManager.getInstance().getString("AFFILIATED_HOSPITALS")
+            LocalizedStrings.getInstance().getString("AFFILIATED_HOSPITALS")
         )
 
         // The hospital list must be non-null.
-        val hospitals = data.affiliatedHospitals()!!
+        val hospitals = data.affiliatedHospitals!!
         if (hospitals.isNotEmpty()) {
             var hospitalsStr = ""
             binding.consultDetailsLayout.affiliated.visibility = View.VISIBLE
             for (hospital in hospitals) {
                 // Names are joined with "~" and then each "~" becomes a line break. A "~" inside a
                 // name is also turned into a break.
-                hospitalsStr = if (hospitalsStr.isEmpty()) hospital.name() else "$hospitalsStr~${hospital.name()}"
+                hospitalsStr = if (hospitalsStr.isEmpty()) hospital.hospitalName ?: "" else "$hospitalsStr~${hospital.hospitalName}"
             }
             hospitalsStr = hospitalsStr.replace("~", " <br /> ", true)
             binding.consultDetailsLayout.affiliated.setDescText(hospitalsStr)
@@ -312,13 +313,13 @@ class MyCareVerifiedProfileActivity : NewAbstractBaseActivity(), DoctorDetailsVi
         // to happen.
         if (v!!.id == R.id.consult_action_button) {
             // Without a connection, an error is shown and no request is sent.
-            if (ActivityUtils.isNetworkConnected(this@MyCareVerifiedProfileActivity)) {
-                AnalyticsEvents.track("Add to My Care Team Selected", "Verified")
+            if (ConnectivityHelper.isNetworkAvailable(this@MyCareVerifiedProfileActivity)) {
+                AnalyticsEvents.logEventWithStatus("Add to My Care Team Selected", "Verified")
                 mAddSelectedVerifiedDoctorViewModel.addSelectedDoctor(mVerifiedDoctorList[0])
             } else {
-                ActivityUtils.showError(
+                ConnectivityHelper.showError(
                     this@MyCareVerifiedProfileActivity,
-                    LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
+                    LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
                 )
             }
         }
@@ -329,11 +330,11 @@ class MyCareVerifiedProfileActivity : NewAbstractBaseActivity(), DoctorDetailsVi
         if (v == binding.consultDetailsLayout.consultationFeeDetails.infoView) {
             val infoDialog = LayoutInflater.from(this).inflate(R.layout.consultation_fees_dialog, null)
             val title = infoDialog.findViewById<TextView>(R.id.upload_pic_caption)
-            title.text = LocalizationManager.getInstance().getString("CONSULTATION_FEES")
+            title.text = LocalizedStrings.getInstance().getString("CONSULTATION_FEES")
             val content = infoDialog.findViewById<TextView>(R.id.uploadPhotoRL)
-            content.text = LocalizationManager.getInstance().getString("INFO_CONSULTATION_FEES")
+            content.text = LocalizedStrings.getInstance().getString("INFO_CONSULTATION_FEES")
             val okButton = infoDialog.findViewById<TextView>(R.id.ok_btn)
-            okButton.text = LocalizationManager.getInstance().getString("OK")
+            okButton.text = LocalizedStrings.getInstance().getString("OK")
             val dialog = AlertDialog.Builder(this@MyCareVerifiedProfileActivity).setView(infoDialog).show()
             // The listener is set after show() because it needs the dialog that show() returns.
             okButton.setOnClickListener { dismissDialog(dialog) }
@@ -350,6 +351,6 @@ class MyCareVerifiedProfileActivity : NewAbstractBaseActivity(), DoctorDetailsVi
         // This screen then finishes.
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         startActivity(intent)
-        finishScreen()
+        closeScreen()
     }
 }

@@ -15,14 +15,14 @@ import org.json.JSONObject
 import unnamed.ActivityModule
 import unnamed.AddCareTeamComponentBuilder
 import unnamed.AddCareTeamViewModelFactory
-import unnamed.ApiResponseParser
+import unnamed.HealthHubApiClient
 import unnamed.DoctorDetailsView
 import unnamed.DoctorDetailsViewModel
-import unnamed.ErrorStrings
+import unnamed.ErrorMessages
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
-import unnamed.ActivityUtils
-import unnamed.StringUtils2
+import unnamed.LocalizedStrings
+import unnamed.ConnectivityHelper
+import unnamed.StringUtils
 import unnamed.ViewState
 import timber.log.Timber
 
@@ -44,7 +44,7 @@ class SearchFilterMyCareTeamActivity : SearchFilterOffersSectionActivity(), Doct
      * Order matters. Injection fills the factory that initViewModel uses, and the dialog and view
      * model must exist before observeViewModel, whose callbacks call showLoading and hideLoading.
      */
-    override fun setupContent() {
+    override fun setLayout2() {
         setContentView(R.layout.activity_search_filter_my_doctors)
         unbinder = ButterKnife.bind(this)
         injectDependencies()
@@ -55,11 +55,11 @@ class SearchFilterMyCareTeamActivity : SearchFilterOffersSectionActivity(), Doct
     }
 
     override fun onBackPressed() {
-        super.handleBackPress()
+        super.onBackPressed()
     }
 
     private fun injectDependencies() {
-        AddCareTeamComponentBuilder.builder().appComponent((application as HealthHubApplication).appComponent())
+        AddCareTeamComponentBuilder.builder().appComponent((application as HealthHubApplication).appComponent)
             .activityModule(ActivityModule(this)).build().inject(this)
     }
 
@@ -71,7 +71,7 @@ class SearchFilterMyCareTeamActivity : SearchFilterOffersSectionActivity(), Doct
             showShareResult(responseObject)
         })
         // Only loading and the three end states touch the dialog; other states leave it as it is.
-        mViewModel.viewState().observe(this, Observer {
+        mViewModel.viewStateObservable().observe(this, Observer {
             when (it!!) {
                 ViewState.SHOW_LOADING -> showLoading()
 
@@ -81,7 +81,7 @@ class SearchFilterMyCareTeamActivity : SearchFilterOffersSectionActivity(), Doct
 
                 ViewState.NO_INTERNET -> {
                     hideLoading()
-                    ActivityUtils.showMessage(this, ErrorStrings.NO_INTERNET)
+                    ConnectivityHelper.showMessage(this, ErrorMessages.NO_INTERNET)
                 }
 
                 else -> {
@@ -97,8 +97,8 @@ class SearchFilterMyCareTeamActivity : SearchFilterOffersSectionActivity(), Doct
     /**
      * The cast fails if the fragment in pager_fragment is of another type.
      */
-    public override val filterFragment: SearchFilterMyCareTeamFragment
-        get() = supportFragmentManager.findFragmentById(R.id.pager_fragment) as SearchFilterMyCareTeamFragment
+    override fun getSearchFragment(): SearchFilterMyCareTeamFragment =
+        fragmentManager.findFragmentById(R.id.pager_fragment) as SearchFilterMyCareTeamFragment
 
     private fun initProgressDialog() {
         progressDialog = LoadingDialog(this)
@@ -128,12 +128,12 @@ class SearchFilterMyCareTeamActivity : SearchFilterOffersSectionActivity(), Doct
         if (doctorData != null) {
             showLoading()
             val userData = UserDto()
-            userData.setUserId(doctorData!!.getDoctorId().toInt())
-            userData.setUserName(doctorData!!.getDoctorName())
-            userData.setMobileNumber(userSelectedNumber)
+            userData.setUserId(doctorData!!.doctorId.toInt())
+            userData.setName(doctorData!!.name)
+            userData.setMobile(userSelectedNumber)
             shareSelectedReports(userData, selectedIds)
         } else {
-            ActivityUtils.showMessage(this, "No User Selected")
+            ConnectivityHelper.showMessage(this, "No User Selected")
         }
     }
 
@@ -157,10 +157,10 @@ class SearchFilterMyCareTeamActivity : SearchFilterOffersSectionActivity(), Doct
      * the server message is shown as is. The activity finishes either way.
      */
     private fun showShareResult(response: JSONObject) {
-        val message = ApiResponseParser.getMessage(response)
+        val message = HealthHubApiClient.getMessage(response)
         Timber.d("Messag: $message")
-        if (StringUtils2.isEmpty(message)) {
-            Toast.makeText(this, LocalizationManager.getInstance().getLocalizedString("SUCCESS_REPORTS_SHARED"), Toast.LENGTH_SHORT).show()
+        if (StringUtils.isEmpty(message)) {
+            Toast.makeText(this, LocalizedStrings.getInstance().getLocalizedString("SUCCESS_REPORTS_SHARED"), Toast.LENGTH_SHORT).show()
         } else {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }

@@ -30,20 +30,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.LocalizationManager;
-import unnamed.SpecialityAdapter;
+import unnamed.LocalizedStrings;
+import unnamed.SpecialitySelectionAdapter;
 import io.reactivex.Observable;
-import unnamed.ActivityUtils;
-import unnamed.EditTextInputFilters;
+import unnamed.ConnectivityHelper;
+import unnamed.InputUtils;
 
 /**
  * A dialog for picking one speciality from a list, with a search box that filters the list while
  * the user types.
  */
-public class SpecialityDialog extends Dialog implements SpecialityAdapter.SpecialityListener {
+public class SpecialityDialog extends Dialog implements SpecialitySelectionAdapter.SpecialityListener {
 
 	public List<SpecialityModel> specialities = new ArrayList<>();
-	public SpecialityAdapter adapter;
+	public SpecialitySelectionAdapter adapter;
 	public final OnSpecialitySelectedListener listener;
 	public SearchHandler searchHandler;
 	public CompositeDisposable searchDisposable;
@@ -175,7 +175,7 @@ public class SpecialityDialog extends Dialog implements SpecialityAdapter.Specia
 			// Keep the specialities whose name contains the query, ignoring case
 			final Observable<List<SpecialityModel>> searchObservable = Observable.just(specialities)
 					.flatMapIterable(items -> items)
-					.filter(item -> item.getName().toLowerCase().contains(query.toLowerCase()))
+					.filter(item -> item.speciality.toLowerCase().contains(query.toLowerCase()))
 					.toList()
 					.toObservable();
 			// Each search gets its own container, and showResults handles the result.
@@ -247,11 +247,11 @@ public class SpecialityDialog extends Dialog implements SpecialityAdapter.Specia
 		// searchHandler must exist before the search box text changes, because the text watcher
 		// added by bind uses it.
 		searchHandler = new SearchHandler(this);
-		mPosText.setText(LocalizationManager.getInstance().getString("SAVE"));
-		mNegText.setText(LocalizationManager.getInstance().getString("CANCEL"));
-		mErrorText.setText(LocalizationManager.getInstance().getString("OOPS_NO_RESULT_FOUND"));
-		mHeaderText.setText(LocalizationManager.getInstance().getString("SELECT_SPECIALITY"));
-		adapter = new SpecialityAdapter(getContext(), specialities, this);
+		mPosText.setText(LocalizedStrings.getInstance().getString("SAVE"));
+		mNegText.setText(LocalizedStrings.getInstance().getString("CANCEL"));
+		mErrorText.setText(LocalizedStrings.getInstance().getString("OOPS_NO_RESULT_FOUND"));
+		mHeaderText.setText(LocalizedStrings.getInstance().getString("SELECT_SPECIALITY"));
+		adapter = new SpecialitySelectionAdapter(getContext(), specialities, this);
 		// A preselected speciality is passed to the adapter only when one was set before creation.
 		if (selectedSpeciality != null) {
 			adapter.setSelected(selectedSpeciality);
@@ -260,9 +260,9 @@ public class SpecialityDialog extends Dialog implements SpecialityAdapter.Specia
 		LinearLayoutManager manager = new LinearLayoutManager(getContext());
 		mSpecialityRecyclerView.setLayoutManager(manager);
 		mSpecialityRecyclerView.setAdapter(adapter);
-		mSpecialitySearchBar.setHint(LocalizationManager.getInstance().getString("SEARCH"));
+		mSpecialitySearchBar.setHint(LocalizedStrings.getInstance().getString("SEARCH"));
 		// The search box accepts only the listed characters, with 100 as the length limit.
-		EditTextInputFilters.applyAllowedCharacters(mSpecialitySearchBar,
+		InputUtils.setAcceptedCharsAndInputType(mSpecialitySearchBar,
 				"abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_`{|}~.()[]\\:;<>,\" \n",
 				100);
 	}
@@ -282,7 +282,7 @@ public class SpecialityDialog extends Dialog implements SpecialityAdapter.Specia
 		// only for IME_ACTION_SEARCH.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			filterSpecialities(view.getText().toString());
-			ActivityUtils.hideKeyboard(getContext(), mSpecialitySearchBar);
+			ConnectivityHelper.hideKeyboard(getContext(), mSpecialitySearchBar);
 
 			return true;
 		}

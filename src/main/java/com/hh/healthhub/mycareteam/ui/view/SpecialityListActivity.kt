@@ -29,7 +29,7 @@ import unnamed.ActivityUtils
 import unnamed.AnalyticsEvents
 import unnamed.ConsultDoctorSpecialityBinding
 import unnamed.EditTextInputFilters
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.ServiceListCity
 import unnamed.SpecialityAdapter
 import unnamed.StringUtils2
@@ -60,7 +60,7 @@ class SpecialityListActivity : NewAbstractBaseActivity(), SpecialityAdapter.List
 
         searchHandler = SearchHandler(this)
 
-        binding.searchBar.searchInput.hint = LocalizationManager.getInstance().getLocalizedString("SEARCH_SPECIALITY")
+        binding.searchBar.searchInput.hint = LocalizedStrings.getInstance().getLocalizedString("SEARCH_SPECIALITY")
 
         // The adapter and list are set up only when at least one speciality was passed; with none,
         // adapter stays null.
@@ -163,7 +163,7 @@ class SpecialityListActivity : NewAbstractBaseActivity(), SpecialityAdapter.List
             // The adapter is still notified on an empty result, so the list shows no rows
             // alongside the toast.
             if (adapter!!.itemCount == 0) {
-                ActivityUtils.showToast(this, LocalizationManager.getInstance().getLocalizedString("NO_RESULT_FOUND"), 1)
+                ActivityUtils.showToast(this, LocalizedStrings.getInstance().getLocalizedString("NO_RESULT_FOUND"), 1)
             }
             adapter!!.notifyDataSetChanged()
         }

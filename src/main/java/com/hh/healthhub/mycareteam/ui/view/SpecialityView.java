@@ -34,17 +34,16 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.FormActionListener;
-import unnamed.LocalizationManager;
-import unnamed.SpecialityAdapter;
-import unnamed.StringUtils2;
-import unnamed.Styleables;
+import unnamed.LocalizedStrings;
+import unnamed.SpecialityPicker;
+import unnamed.StringUtils;
 import timber.log.Timber;
 
 /**
  * Reusable view which manages the display of speciality information in a form.
  */
 
-public class SpecialityView extends LinearLayout implements SpecialityAdapter<SpecialityModel>, SpecialityDialog.OnSpecialitySelectedListener {
+public class SpecialityView extends LinearLayout implements SpecialityPicker<SpecialityModel>, SpecialityDialog.OnSpecialitySelectedListener {
     @BindView(R.id.heading_value)
     public TextView mHeadingTextView;
 
@@ -175,7 +174,7 @@ public class SpecialityView extends LinearLayout implements SpecialityAdapter<Sp
     public void setHeadingText(String headingText) {
         this.headingText = headingText;
         // A null or empty heading leaves whatever text is already shown.
-        if (StringUtils2.isNotEmpty(headingText)) {
+        if (StringUtils.isNotEmpty(headingText)) {
             Spannable spannablemHeadingText = buildHeadingText(headingText);
             mHeadingTextView.setText(spannablemHeadingText);
         }
@@ -186,7 +185,7 @@ public class SpecialityView extends LinearLayout implements SpecialityAdapter<Sp
      */
     public void setMandatory(boolean mandatory) {
         this.mandatory = mandatory;
-        if (StringUtils2.isNotEmpty(headingText)) {
+        if (StringUtils.isNotEmpty(headingText)) {
             Spannable spannablemHeadingText = buildHeadingText(headingText);
             mHeadingTextView.setText(spannablemHeadingText);
         }
@@ -250,7 +249,7 @@ public class SpecialityView extends LinearLayout implements SpecialityAdapter<Sp
         if (chipView != null) {
             UbuntuMediumTextView specialityText = chipView.findViewById(R.id.speciality_text);
             if (specialityText != null) {
-                specialityText.setText(dataModel.getName());
+                specialityText.setText(dataModel.speciality);
                 // The text and the remove icon both carry the model as a tag, so click handlers
                 // can recover it from the view.
                 specialityText.setTag(dataModel);
@@ -313,7 +312,7 @@ public class SpecialityView extends LinearLayout implements SpecialityAdapter<Sp
         addView(view);
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(
-                attrs, Styleables.SpecialityView, 0, 0);
+                attrs, R.styleable.SpecialityView, 0, 0);
 
         // When an attribute is absent, the defaults are not mandatory and a null heading. Any read
         // failure is logged and leaves those values.
@@ -324,7 +323,7 @@ public class SpecialityView extends LinearLayout implements SpecialityAdapter<Sp
         } catch (Exception e) {
             Timber.e(e);
         }
-        mHintTextView.setText(LocalizationManager.getInstance().getString("SELECT_DOCTOR_SPECIALITY"));
+        mHintTextView.setText(LocalizedStrings.getInstance().getString("SELECT_DOCTOR_SPECIALITY"));
         // The heading is built only after both attributes are read, so the asterisk matches
         // mandatory.
         refreshHeading();
@@ -362,7 +361,7 @@ public class SpecialityView extends LinearLayout implements SpecialityAdapter<Sp
             final FormActionListener handler = getListener(viewRef.get());
             // If setListener was never called, the request is dropped.
             if (handler != null) {
-                handler.onActionRequested(viewRef.get());
+                handler.setSpecialityListener(viewRef.get());
             }
         }
     }

@@ -31,7 +31,7 @@ import unnamed.FilePathUtils
 import unnamed.ImageCaptureHelper
 import unnamed.ImagePickerCallbacks
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.PermissionHelper
 import unnamed.PrefsHelper
 import unnamed.RecordAdapter
@@ -97,7 +97,7 @@ class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordAdap
     }
 
     private fun showImageError() {
-        ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("UNABLE_PROCESS_SOME_IMAGE"))
+        ActivityUtils.showToast(this, LocalizedStrings.getInstance().getString("UNABLE_PROCESS_SOME_IMAGE"))
     }
 
     private fun onUploadCompleted(option: Int, uri: Uri?, fileCount: Int) {
@@ -164,7 +164,7 @@ class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordAdap
             recordShuffleLauncher.launch(intent)
 
         } else {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+            ActivityUtils.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         }
     }
 
@@ -253,7 +253,7 @@ class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordAdap
         // 1 after a PDF, 2 after images.
         intent.putExtra("scanning_started_from", option)
         intent.putExtra("intent_selected_folder_name_id", 0)
-        intent.putExtra("intent_selected_folder_name", LocalizationManager.getInstance().getString("MY_REPORTS"))
+        intent.putExtra("intent_selected_folder_name", LocalizedStrings.getInstance().getString("MY_REPORTS"))
 
         recordShuffleLauncher.launch(intent)
     }
@@ -285,7 +285,7 @@ class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordAdap
         } catch (e: Exception) {
             ExceptionLogger.log(e)
         }
-        ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"))
+        ActivityUtils.showToast(this, LocalizedStrings.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"))
     }
     /**
      * No-op when there is no dialog, it is not showing, or the activity is finishing.
@@ -314,7 +314,7 @@ class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordAdap
 
     fun pickFromStorage() {
         if (!ActivityUtils.isNetworkAvailable(this)) {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+            ActivityUtils.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         } else {
             // Without storage permission, only the request (code 102) is made and the picker is
             // not opened in this call.
@@ -342,7 +342,7 @@ class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordAdap
             pdfLauncher.launch(intent)
 
         } catch (e: ActivityNotFoundException) {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("NO_FILE_EXPLORER"))
+            ActivityUtils.showToast(this, LocalizedStrings.getInstance().getString("NO_FILE_EXPLORER"))
         }
     }
 
@@ -366,7 +366,7 @@ class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordAdap
     fun launchCamera() {
         // check if device has enough space before proceeding
         if (!ActivityUtils.hasEnoughSpace()) {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("NOT_ENOUGH_SPACE"))
+            ActivityUtils.showToast(this, LocalizedStrings.getInstance().getString("NOT_ENOUGH_SPACE"))
             return
         }
 

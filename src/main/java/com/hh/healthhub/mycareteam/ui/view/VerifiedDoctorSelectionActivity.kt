@@ -16,7 +16,7 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.DoctorAdapter
 import unnamed.DoctorItemDecoration
 import unnamed.DoctorViewHolder
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.VerifiedDoctorSelectionBinding
 
 /**
@@ -62,7 +62,7 @@ class VerifiedDoctorSelectionActivity : NewAbstractBaseActivity(), DoctorViewHol
     private fun setupToolbar() {
         val toolbar = findViewById<View>(R.id.toolbar_actionbar) as Toolbar
         val toolbarTitle = toolbar.findViewById<View>(R.id.toolbar_title) as TextView
-        toolbarTitle.text = LocalizationManager.getInstance().getString("CHOOSE_DOCTOR")
+        toolbarTitle.text = LocalizedStrings.getInstance().getString("CHOOSE_DOCTOR")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
 

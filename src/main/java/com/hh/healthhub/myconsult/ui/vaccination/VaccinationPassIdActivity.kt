@@ -19,7 +19,7 @@ import unnamed.ActivityModule2
 import unnamed.ActivityUtils
 import unnamed.AppConfig
 import unnamed.ErrorStrings
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.PrefsHelper
 import unnamed.ProfileScreen
 import unnamed.RequestSigner
@@ -95,7 +95,7 @@ class VaccinationPassIdActivity : NewAbstractBaseActivity(), ProfileScreen {
     fun setupToolbar() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar_actionbar)
         val title = toolbar.findViewById<TextView>(R.id.toolbar_title)
-        title.text = LocalizationManager.getInstance().getLabel("COVID_CERTIFICATE")
+        title.text = LocalizedStrings.getInstance().getString("COVID_CERTIFICATE")
         title.setTextColor(ContextCompat.getColor(this, R.color.color_08332C))
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.color_1ECCB0))
         toolbar.setNavigationIcon(R.drawable.toolbar_back_arrow)
@@ -146,15 +146,15 @@ class VaccinationPassIdActivity : NewAbstractBaseActivity(), ProfileScreen {
     }
 
     fun setupButtons() {
-        binding.noCertificateView.proceedButton.text = LocalizationManager.getInstance().getLabel("PROCEED")
+        binding.noCertificateView.proceedButton.text = LocalizedStrings.getInstance().getString("PROCEED")
         binding.noCertificateView.proceedButton.setOnClickListener {
             openCertificateList()
         }
-        binding.certificateView.viewAllButton.text = LocalizationManager.getInstance().getLabel("VIEW_ALL_CERTIFICATE")
+        binding.certificateView.viewAllButton.text = LocalizedStrings.getInstance().getString("VIEW_ALL_CERTIFICATE")
         binding.certificateView.viewAllButton.setOnClickListener {
             openCertificateList()
         }
-        binding.noCertificateView.messageText.text = LocalizationManager.getInstance().getLabel("DOWNLOAD_COVID_CERTIFICATE_MESSAGE")
+        binding.noCertificateView.messageText.text = LocalizedStrings.getInstance().getString("DOWNLOAD_COVID_CERTIFICATE_MESSAGE")
     }
 
     /**

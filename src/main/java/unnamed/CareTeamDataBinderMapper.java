@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.hh.healthhub.R;
+
+/**
+ * Builds the data bindings of the care-team, ID and COVID-pass layouts by layout id (none binds
+ * variables). com.hh.healthhub.DataBinderMapperImpl lists this mapper among its dependencies.
+ */
+public class CareTeamDataBinderMapper extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.activity_add_careteam) {
+            return new ActivityAddCareteamBinding(view);
+        } else if (layoutId == R.layout.activity_my_careteam_details) {
+            return new DoctorDetailsBinding(view);
+        } else if (layoutId == R.layout.activity_myconsult_profile) {
+            return new ActivityMyconsultProfileBinding(view);
+        } else if (layoutId == R.layout.verified_doctor_selection_list) {
+            return new VerifiedDoctorSelectionBinding(view);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+}
