@@ -48,6 +48,7 @@ class SearchFilterMyCareTeamFragment : SearchFilterOffersSectionFragment(){
      * If the host activity does not implement ShareListener, listener stays null.
      */
     override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
         try {
             listener = activity as ShareListener
         } catch (e: ClassCastException) {
