@@ -43,6 +43,18 @@ public final class InjectorBuilder {
             activity.viewModelFactory = provideViewModelFactory();
         }
 
+        public void inject(com.hh.healthhub.video.LorlaNiaVidyoActivityKT activity) {
+            activity.mViwModelFactory = provideViewModelFactory();
+        }
+
+        public void inject(com.hh.healthhub.video.NotificationJoinActivity activity) {
+            activity.viewModelFactory = provideViewModelFactory();
+        }
+
+        public void inject(com.hh.healthhub.video.ParticipantsListActivity activity) {
+            activity.consultViewModelFactory = provideViewModelFactory();
+        }
+
         public void inject(HealthDataSharingActivity activity) {
             HealthDataSharingViewModelInjector.injectViewModel(activity, provideViewModelFactory());
         }

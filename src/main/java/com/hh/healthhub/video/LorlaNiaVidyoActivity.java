@@ -149,9 +149,16 @@ public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements Po
 
     }
 
+    /**
+     * The call itself is the consultation screen LorlaNiaVidyoActivityKT (its compose call UI): it
+     * gets this screen's extras, and its result goes back to this screen's caller.
+     */
     public final void startVideoScreen() {
 
         Logger3.log("LorlaNiaVidyoActivity " + "startVideoScreen");
+        Intent intent = new Intent(getIntent()).setClass(this, LorlaNiaVidyoActivityKT.class);
+        startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+        finish();
     }
 
     @Override

@@ -36,9 +36,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.galsavik.telemedicine.sdkmanager.LorlaNiaListener
-import org.galsavik.telemedicine.templates.core.LaunchJioHealthCare
-import unnamed.ActivityModule
-import unnamed.AppUtils
+import org.galsavik.telemedicine.templates.core.LaunchJioHealthCareKt
+import androidx.compose.runtime.currentComposer
+import unnamed.ActivityModule3
+import unnamed.AppUtils2
 import unnamed.AppointmentFeedback
 import unnamed.ConsultationDetailsViewModel
 import unnamed.ErrorMessages
@@ -50,7 +51,7 @@ import unnamed.LocalizedStrings
 import unnamed.Logger
 import unnamed.ProgressView
 import unnamed.StringUtils
-import unnamed.ViewModelFactory
+import unnamed.ViewModelFactory2
 import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class LorlaNiaVidyoActivityKT : NewAbstractBaseActivity(), ProgressView, PopupMenu.OnMenuItemClickListener {
@@ -66,7 +67,7 @@ class LorlaNiaVidyoActivityKT : NewAbstractBaseActivity(), ProgressView, PopupMe
     private var videoDetails: VideoDetails? = null
     private var loadingDialog: LoadingDialog? = null
 
-    @Inject lateinit var mViwModelFactory: ViewModelFactory
+    @Inject lateinit var mViwModelFactory: ViewModelFactory2
     private var moreOptionsView: ImageView? = null
     private var shareHealthPatriHidden = false
 
@@ -146,11 +147,10 @@ class LorlaNiaVidyoActivityKT : NewAbstractBaseActivity(), ProgressView, PopupMe
             Logger.log("LorlaNiaVidyoActivityKT" + "GUEST_NAME -> " + name)
             val joinModel = JMJoinMeetingData(
                 meetingId = videoDetails?.getLorlaniaId() ?: "",
-                pin = videoDetails?.getRoomPin() ?: "",
+                meetingPin = videoDetails?.getRoomPin() ?: "",
                 displayName = consultationData?.patientDetails?.name?.trim() ?: "",
-                communicationUrl = "",
-                refererId = "",
-                domainName = ""
+                version = "",
+                deviceId = ""
             )
 
 
@@ -159,10 +159,7 @@ class LorlaNiaVidyoActivityKT : NewAbstractBaseActivity(), ProgressView, PopupMe
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             _binding?.composeView?.setContent {
-                LaunchJioHealthCare(
-                    meetingListener = meetingListener!!, joinModel,
-                    shouldBuffer
-                )
+                LaunchJioHealthCareKt.LaunchJioHealthCare(meetingListener!!, joinModel, shouldBuffer, currentComposer, 0)
             }
 
         } catch (e: NullPointerException) {
@@ -182,13 +179,13 @@ class LorlaNiaVidyoActivityKT : NewAbstractBaseActivity(), ProgressView, PopupMe
     }
 
     private fun initObservers() {
-        videoViewModel?.getRecordList()?.observe(this) { recordList ->
+        videoViewModel?.recordList?.observe(this) { recordList ->
             records = recordList
         }
         // Every records message also reloads the record list for the current appointmentId.
-        videoViewModel?.getRecordsMessage()?.observe(this) { message ->
-            AppUtils.showShortToast(LorlaNiaVidyoActivityKT@ this, message)
-            videoViewModel?.loadRecords(
+        videoViewModel?.recordsMessage?.observe(this) { message ->
+            AppUtils2.showShortToast(LorlaNiaVidyoActivityKT@ this, message)
+            videoViewModel?.fetchRecords(
                 appointmentId,
                 true,
                 false
@@ -216,7 +213,7 @@ class LorlaNiaVidyoActivityKT : NewAbstractBaseActivity(), ProgressView, PopupMe
         }
         videoViewModel?.networkState?.observe(this) { state ->
             if (state === LoadingState.NO_INTERNET) {
-                AppUtils.showShortToast(LorlaNiaVidyoActivityKT@ this, ErrorMessages.SERVER_CONNECTIVITY_ERROR)
+                AppUtils2.showShortToast(LorlaNiaVidyoActivityKT@ this, ErrorMessages.SERVER_CONNECTIVITY_ERROR)
             }
         }
 
@@ -236,7 +233,7 @@ class LorlaNiaVidyoActivityKT : NewAbstractBaseActivity(), ProgressView, PopupMe
         // while the screen is started.
         this@LorlaNiaVidyoActivityKT.lifecycleScope.launch {
             this@LorlaNiaVidyoActivityKT.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                videoViewModel?.getFeedbackStatusFlow()?.collectLatest {feedback->
+                videoViewModel?.feedbackStatusFlow?.collectLatest {feedback->
                     if (!feedback.isFeedbackGiven) {
                         openFeedback(feedback)
                     }
@@ -259,8 +256,8 @@ class LorlaNiaVidyoActivityKT : NewAbstractBaseActivity(), ProgressView, PopupMe
                 consultationData =
                     bundle.getParcelable<ConsultationDataModel>("my_consult_data")
                 consultationData?.let {
-                    patientId = it.doctorDetails.id
-                    consultationStatus = it.appointmentStatus.statusCode
+                    patientId = it.doctorId.toString()
+                    consultationStatus = it.appointmentStatus.value
                     // A HealthPatri that is already shared starts with its menu item hidden.
                     shareHealthPatriHidden = it.healthPatriDetails.isShared
                     // The more-options button is shown only when a companion is required.
@@ -316,7 +313,7 @@ class LorlaNiaVidyoActivityKT : NewAbstractBaseActivity(), ProgressView, PopupMe
     }
 
     private fun handleEndCall() {
-        if (AppUtils.isNetworkConnected(LorlaNiaVidyoActivityKT@ this)) {
+        if (AppUtils2.isNetworkConnected(LorlaNiaVidyoActivityKT@ this)) {
 
                 showLoadingDialog()
                 Logger.log("LorlaNiaVidyoActivityKT inside handleEndCall")
@@ -326,7 +323,7 @@ class LorlaNiaVidyoActivityKT : NewAbstractBaseActivity(), ProgressView, PopupMe
         }
     }
     private fun openParticipantsList() {
-        if (AppUtils.isNetworkConnected(LorlaNiaVidyoActivityKT@ this)) {
+        if (AppUtils2.isNetworkConnected(LorlaNiaVidyoActivityKT@ this)) {
             val intentParticipants = Intent(
                 LorlaNiaVidyoActivityKT@ this,
                 ParticipantsListActivity::class.java
@@ -334,7 +331,7 @@ class LorlaNiaVidyoActivityKT : NewAbstractBaseActivity(), ProgressView, PopupMe
             intentParticipants.putExtra("appointment_id", appointmentId)
             startActivity(intentParticipants)
         } else {
-            AppUtils.showShortToast(
+            AppUtils2.showShortToast(
                 LorlaNiaVidyoActivityKT@ this,
                 LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
             )
@@ -398,7 +395,7 @@ class LorlaNiaVidyoActivityKT : NewAbstractBaseActivity(), ProgressView, PopupMe
      */
     val reportReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            AppUtils.showShortToast(
+            AppUtils2.showShortToast(
                 this@LorlaNiaVidyoActivityKT,
                 "Report(s) received"
             )
@@ -493,13 +490,13 @@ class LorlaNiaVidyoActivityKT : NewAbstractBaseActivity(), ProgressView, PopupMe
         return false
     }
 
-    override fun dismissLoadingDialog() {
+    fun dismissLoadingDialog() {
         // Both dialog calls hop to the UI thread, so view-model callbacks may call them from any
         // thread.
         runOnUiThread { dismissDialogIfShowing() }
     }
 
-    override fun showLoadingDialog() {
+    fun showLoadingDialog() {
         runOnUiThread { showDialogIfNotFinishing() }
     }
 
@@ -532,7 +529,7 @@ class LorlaNiaVidyoActivityKT : NewAbstractBaseActivity(), ProgressView, PopupMe
 
     private fun injectDependencies(activity: Activity) {
         InjectorBuilder.builder().appComponent((activity.application as HealthHubApplication).appComponent).activityModule(
-            ActivityModule(this)
+            ActivityModule3(this)
         ).build().inject(this)
     }
 }

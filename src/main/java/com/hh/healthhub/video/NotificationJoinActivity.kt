@@ -48,7 +48,6 @@ class NotificationJoinActivity : NewAbstractBaseActivity(), ProgressView {
     private var appointmentId = 0
     private var joinPending = true
     private var videoDetails = VideoDetails()
-    private var sessionKey = ""
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,7 +89,7 @@ class NotificationJoinActivity : NewAbstractBaseActivity(), ProgressView {
      */
     override fun onBackPressed() {}
 
-    public override fun onNewIntent(intent: Intent?) {
+    public override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent()
     }
@@ -105,8 +104,8 @@ class NotificationJoinActivity : NewAbstractBaseActivity(), ProgressView {
         if (requestCode == 111) {
             if (PermissionUtils2.verifyPermissions(grantResults)) {
                 launchVideoActivity()
-            } else if (PermissionUtils2.shouldShowRationale(this, permissions)) {
-                PermissionUtils2.showRationale(
+            } else if (permissions.any { PermissionUtils2.shouldShowRationale(this, it) }) {
+                PermissionUtils2.showForceDeniedMessage(
                     this,
                     String.format(
                         LocalizedStrings.getInstance()
@@ -156,14 +155,14 @@ class NotificationJoinActivity : NewAbstractBaseActivity(), ProgressView {
         super.onStop()
     }
 
-    override fun showLoadingDialog() {
+    fun showLoadingDialog() {
         if (loadingDialog != null && !loadingDialog!!.isShowing) loadingDialog!!.show()
     }
 
     private fun loadAppointment() {
         if (AppUtils2.isNetworkConnected(this)) {
             showLoadingDialog()
-            viewModel.loadConsultations(appointmentId, true)
+            viewModel.fetchConsultationData(appointmentId, true)
         } else {
             showErrorAndFinish(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         }
@@ -188,13 +187,13 @@ class NotificationJoinActivity : NewAbstractBaseActivity(), ProgressView {
 
     private fun injectDependencies() {
         InjectorBuilder.builder()
-            .appComponent((application as HealthHubApplication).appComponent())
+            .appComponent((application as HealthHubApplication).appComponent)
             .activityModule(ActivityModule3(this))
             .build().inject(this)
     }
 
     private fun observeViewModel() {
-        viewModel.videoDetailsLiveData.observe(this) { videoDetails ->
+        viewModel.videoDetails.observe(this) { videoDetails ->
             if (videoDetails.isRecording) {
                 showCallDialog(videoDetails.callInstructions, videoDetails)
             } else {
@@ -232,7 +231,6 @@ class NotificationJoinActivity : NewAbstractBaseActivity(), ProgressView {
     }
 
     private fun startCallFromModel() {
-        sessionKey = consultationData.doctorDetails.sessionKey
         startCall()
     }
 

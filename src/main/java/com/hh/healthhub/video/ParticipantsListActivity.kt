@@ -24,17 +24,17 @@ import javax.inject.Inject
 import com.nostra13.universalimageloader.core.assist.FailReason
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 
-import unnamed.ActivityModule
+import unnamed.ActivityModule3
 import unnamed.ActivityParticipantsListBinding
-import unnamed.AppUtils
+import unnamed.AppUtils2
 import androidx.databinding.DataBindingUtil
 import unnamed.CallParticipant
-import unnamed.ConsultViewModelFactory
+import unnamed.ViewModelFactory2
 import unnamed.ConsultationViewModel
 import androidx.core.content.ContextCompat
 import unnamed.ImageLoaderHelper
 import unnamed.InjectorBuilder
-import unnamed.LoadingState
+import unnamed.ViewState
 import unnamed.LocalizedStrings
 import unnamed.ProgressView
 import unnamed.StringUtils
@@ -49,7 +49,7 @@ class ParticipantsListActivity : NewAbstractBaseActivity(), ProgressView {
     lateinit var viewModel: ConsultationViewModel
 
     @Inject
-    lateinit var consultViewModelFactory: ConsultViewModelFactory
+    lateinit var consultViewModelFactory: ViewModelFactory2
 
     /**
      * The order matters. The binding must exist before views are touched, and injection must come
@@ -71,7 +71,7 @@ class ParticipantsListActivity : NewAbstractBaseActivity(), ProgressView {
         val appComponent = (application as HealthHubApplication).getAppComponent()
         InjectorBuilder.builder()
             .appComponent(appComponent)
-            .activityModule(ActivityModule(this))
+            .activityModule(ActivityModule3(this))
             .build()
             .inject(this)
     }
@@ -84,7 +84,7 @@ class ParticipantsListActivity : NewAbstractBaseActivity(), ProgressView {
         // Each emission rebuilds the whole list, and only then is the state marked POPULATED.
         viewModel.getModelList().observe(this, Observer { it ->
             displayParticipants(it)
-            viewModel.viewState.setValue(LoadingState.POPULATED)
+            viewModel.viewState.setValue(ViewState.POPULATED)
         })
     }
 
@@ -145,7 +145,7 @@ class ParticipantsListActivity : NewAbstractBaseActivity(), ProgressView {
     }
 
     fun loadParticipants() {
-        viewModel.loadData(appointmentId)
+        viewModel.loadModelList(appointmentId)
     }
 
     /**
@@ -185,15 +185,15 @@ class ParticipantsListActivity : NewAbstractBaseActivity(), ProgressView {
                 // Initials are shown instead of a photo when the URL is blank, is not http(s), or
                 // points at a "missing.png" placeholder.
                 if (!StringUtils.hasText(participant.imageUrl) || !participant.imageUrl.startsWith("http") || participant.imageUrl.contains("missing.png")) {
-                    (childLayout.findViewById<View>(R.id.contact_icon_name) as TextView).text = AppUtils.getInitials(participant.name)
-                    AppUtils.toggleViews(false, childLayout.findViewById(R.id.contact_icon_image), childLayout.findViewById(R.id.contact_icon_name))
+                    (childLayout.findViewById<View>(R.id.contact_icon_name) as TextView).text = AppUtils2.getInitials(participant.name)
+                    AppUtils2.toggleViews(false, childLayout.findViewById(R.id.contact_icon_image), childLayout.findViewById(R.id.contact_icon_name))
                     bindContactIcon("", childLayout.findViewById(R.id.contact_icon_image), childLayout.findViewById(R.id.contact_icon_name))
                 } else if (StringUtils.hasText(participant.imageUrl)) {
-                    AppUtils.toggleViews(true, childLayout.findViewById(R.id.contact_icon_image), childLayout.findViewById(R.id.contact_icon_name))
+                    AppUtils2.toggleViews(true, childLayout.findViewById(R.id.contact_icon_image), childLayout.findViewById(R.id.contact_icon_name))
                     // Any pending load on this image view is cancelled first, so a late result
                     // cannot overwrite the participant's photo.
                     ImageLoaderHelper.cancelDisplay(childLayout.findViewById<ImageView>(R.id.contact_icon_image))
-                    ImageLoaderHelper.displayImage(participant.imageUrl, childLayout.findViewById(R.id.contact_icon_image), ImageLoaderHelper.displayOptions(3))
+                    ImageLoaderHelper.displayImageWithOptions(participant.imageUrl, childLayout.findViewById(R.id.contact_icon_image), ImageLoaderHelper.getDisplayOptions(3))
                 }
                 linearLayout.addView(childLayout)
             }

@@ -161,7 +161,7 @@ import org.json.JSONObject
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.SharedFlow
 
-internal class JMClient constructor(
+class JMClient constructor(
     private val participantUpdateEventFlow: SharedEventFlow<ParticipantUpdateEvent>,
     internal val participantController: ParticipantControlManager,
     internal val mediaController: MediaController,
@@ -214,7 +214,7 @@ internal class JMClient constructor(
     /**
      * Compose state, so UI reading these values recomposes on change.
      */
-    private val currentlyInsideAnyPrivateChatWindow = mutableStateOf(false)
+    val currentlyInsideAnyPrivateChatWindow = mutableStateOf(false)
     private val isMessageFromPrivateChat = mutableStateOf(false)
     private val currentMessageSenderId = mutableStateOf("")
     /**
@@ -449,7 +449,7 @@ internal class JMClient constructor(
             }
     }
 
-    suspend fun handleJMLocalUserJoin(it: JMonJoinSuccess) {
+    internal suspend fun handleJMLocalUserJoin(it: JMonJoinSuccess) {
         Logger.info("JMClient", "handleJMLocalUserJoin : ${it.uid}")
         // Re-read on every local join, so a later change to isCustomizedForLorlaNia applies from
         // the next join.
@@ -483,7 +483,7 @@ internal class JMClient constructor(
         }
     }
 
-    suspend fun handleJMRemoteuserJoin(joined: JMuserJoined) {
+    internal suspend fun handleJMRemoteuserJoin(joined: JMuserJoined) {
         Logger.info("JMClient", "handleJMRemoteuserJoin : $joined")
 
         val renderer = mediaController.createRendererView()
@@ -504,7 +504,7 @@ internal class JMClient constructor(
         sendJMOnRemoteUserJoin(rtcParticipant.uid)
     }
 
-    suspend fun handleJMdeviceChanged(jmDeviceChanged: JMdeviceChanged) {
+    internal suspend fun handleJMdeviceChanged(jmDeviceChanged: JMdeviceChanged) {
         Logger.info("JMClient", "handleDeviceChanged : ${jmDeviceChanged.devices}")
         val devices = jmDeviceChanged.devices
         // Only entries marked active are logged. devices must be non-null, since !! throws
@@ -516,7 +516,7 @@ internal class JMClient constructor(
         }
     }
 
-    suspend fun handleJMtopSpeakers(jmTopSpeaker: JMtopSpeakers) {
+    internal suspend fun handleJMtopSpeakers(jmTopSpeaker: JMtopSpeakers) {
         val listActiveParticipant = arrayListOf<ActiveParticipant>()
         var sum = 0
         var largestVolume = 0
@@ -540,7 +540,7 @@ internal class JMClient constructor(
         )
     }
 
-    suspend fun handleJMuserLeft(it: JMuserLeft) {
+    internal suspend fun handleJMuserLeft(it: JMuserLeft) {
         Logger.info("JMClient", "handleJMuserLeft : ${it.id}")
         kotlin.run {
             ///to remove rtc participant
@@ -577,7 +577,7 @@ internal class JMClient constructor(
         }
     }
 
-    suspend fun handleJMuserPublished(it: JMuserPublished) {
+    internal suspend fun handleJMuserPublished(it: JMuserPublished) {
         mediaController.onUserPublished(it.id, it.type)
         kotlin.run {
             it.id ?: return
@@ -608,7 +608,7 @@ internal class JMClient constructor(
         }
     }
 
-    suspend fun handleJMuserUnPublished(it: JMuserUnPublished) {
+    internal suspend fun handleJMuserUnPublished(it: JMuserUnPublished) {
         kotlin.run {
             it.id ?: return
             (mediaController.getRtcParticipant(uid = it.id) ?: return).apply {

@@ -3,18 +3,18 @@ package org.galsavik.telemedicine.analytics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.telemedicine.sdkmanager.LorlaNiaListener;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.DisposableEffectResult;
-import unnamed.DisposableEffectScope;
-import unnamed.EffectsKt;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.ScopeUpdateScope;
-import unnamed.Unit;
 
 /**
  * This composable function tracks analytics event and notifies host app.

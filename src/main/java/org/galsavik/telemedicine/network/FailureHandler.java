@@ -71,7 +71,7 @@ public interface FailureHandler {
             if (errorResponse == null) {
                 String string2 = applicationContext.getString(R.string.network_error_no_response);
                 Intrinsics.checkNotNullExpressionValue(string2, "applicationContext.getSt…etwork_error_no_response)");
-                return new NetworkError(HttpStatus.NO_RESPONSE, string2, null, 4, null);
+                return new NetworkError(HttpStatus.NO_RESPONSE, string2, NetworkErrorKind.HTTP);
             }
             ResponseBody errorBody = errorResponse.errorBody();
             // string() reads the whole body in one go and may throw IOException. The body cannot
@@ -80,7 +80,7 @@ public interface FailureHandler {
             if (body == null || StringsKt.isBlank(body)) {
                 String string3 = applicationContext.getString(R.string.network_error_no_error_body);
                 Intrinsics.checkNotNullExpressionValue(string3, "applicationContext.getSt…work_error_no_error_body)");
-                return new NetworkError(HttpStatus.BLANK_RESPONSE, string3, null, 4, null);
+                return new NetworkError(HttpStatus.BLANK_RESPONSE, string3, NetworkErrorKind.HTTP);
             }
             try {
                 JSONObject errorObject = new JSONObject(body);

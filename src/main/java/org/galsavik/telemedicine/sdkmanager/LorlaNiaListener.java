@@ -19,18 +19,28 @@ public interface LorlaNiaListener {
      * Every method except onLeaveMeeting and onParticipantIconClicked has a do-nothing body in
      * DefaultImpls.
      */
-    void onErrorFromSDK(@NotNull String error);
+    default void onErrorFromSDK(@NotNull String error) {
+        DefaultImpls.onErrorFromSDK(this, error);
+    }
 
-    void onLocalVideoStateChange(boolean isVideoOff);
+    default void onLocalVideoStateChange(boolean isVideoOff) {
+        DefaultImpls.onLocalVideoStateChange(this, isVideoOff);
+    }
 
-    void onLocalAudioStateChange(boolean isAudioOff);
+    default void onLocalAudioStateChange(boolean isAudioOff) {
+        DefaultImpls.onLocalAudioStateChange(this, isAudioOff);
+    }
 
     /**
      * A notification despite the is- prefix; it returns nothing.
      */
-    void isUserSpeakingWhileMute(boolean showSpeakerAlert);
+    default void isUserSpeakingWhileMute(boolean showSpeakerAlert) {
+        DefaultImpls.isUserSpeakingWhileMute(this, showSpeakerAlert);
+    }
 
-    void toggleScreenShare(boolean isScreenSharing);
+    default void toggleScreenShare(boolean isScreenSharing) {
+        DefaultImpls.toggleScreenShare(this, isScreenSharing);
+    }
 
     /**
      * No default exists for this or for onParticipantIconClicked, so every implementer must supply
@@ -40,30 +50,52 @@ public interface LorlaNiaListener {
 
     void onParticipantIconClicked();
 
-    void onShareInviteClicked(@NotNull String meetingId, @NotNull String meetingPin, @NotNull String name);
+    default void onShareInviteClicked(@NotNull String meetingId, @NotNull String meetingPin, @NotNull String name) {
+        DefaultImpls.onShareInviteClicked(this, meetingId, meetingPin, name);
+    }
 
     /**
      * Takes no user, unlike the remote join and leave callbacks.
      */
-    void onHostRemoveParticipant();
+    default void onHostRemoveParticipant() {
+        DefaultImpls.onHostRemoveParticipant(this);
+    }
 
-    void onLocalJoinedRoom(@NotNull JMMeetingUser jmMeetingUser);
+    default void onLocalJoinedRoom(@NotNull JMMeetingUser jmMeetingUser) {
+        DefaultImpls.onLocalJoinedRoom(this, jmMeetingUser);
+    }
 
-    void onRemoteParticipantJoined(@NotNull JMMeetingUser jmMeetingUser);
+    default void onRemoteParticipantJoined(@NotNull JMMeetingUser jmMeetingUser) {
+        DefaultImpls.onRemoteParticipantJoined(this, jmMeetingUser);
+    }
 
-    void onLocalLeftRoom();
+    default void onLocalLeftRoom() {
+        DefaultImpls.onLocalLeftRoom(this);
+    }
 
-    void onRemoteUserLeftMeeting(@NotNull JMMeetingUser jmMeetingUser);
+    default void onRemoteUserLeftMeeting(@NotNull JMMeetingUser jmMeetingUser) {
+        DefaultImpls.onRemoteUserLeftMeeting(this, jmMeetingUser);
+    }
 
-    void onHandRaised(boolean isHandRaised, @NotNull JMMeetingUser jmMeetingUser);
+    default void onHandRaised(boolean isHandRaised, @NotNull JMMeetingUser jmMeetingUser) {
+        DefaultImpls.onHandRaised(this, isHandRaised, jmMeetingUser);
+    }
 
-    void onLoudestParticipantIsLocalSDK(boolean state, int volumeLevel, @NotNull List<ActiveParticipant> listActiveParticipant, int speakerUid);
+    default void onLoudestParticipantIsLocalSDK(boolean state, int volumeLevel, @NotNull List<ActiveParticipant> listActiveParticipant, int speakerUid) {
+        DefaultImpls.onLoudestParticipantIsLocalSDK(this, state, volumeLevel, listActiveParticipant, speakerUid);
+    }
 
-    void onAnalyticsEvent(@NotNull AnalyticsEvent analyticsEvent);
+    default void onAnalyticsEvent(@NotNull AnalyticsEvent analyticsEvent) {
+        DefaultImpls.onAnalyticsEvent(this, analyticsEvent);
+    }
 
-    void onHostSwitchClientRole(boolean isClient, @NotNull JMMeetingUser jmMeetingUser);
+    default void onHostSwitchClientRole(boolean isClient, @NotNull JMMeetingUser jmMeetingUser) {
+        DefaultImpls.onHostSwitchClientRole(this, isClient, jmMeetingUser);
+    }
 
-    void onSwitchRemoteClientRole(boolean isClient, @NotNull JMMeetingUser jmMeetingUser);
+    default void onSwitchRemoteClientRole(boolean isClient, @NotNull JMMeetingUser jmMeetingUser) {
+        DefaultImpls.onSwitchRemoteClientRole(this, isClient, jmMeetingUser);
+    }
 
     /**
      * DefaultImpls is used to implement Default Interface Methods (can override or ignore them).

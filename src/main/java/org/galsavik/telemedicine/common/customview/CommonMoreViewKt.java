@@ -3,44 +3,44 @@ package org.galsavik.telemedicine.common.customview;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Alignment;
-import unnamed.Applier;
-import unnamed.Arrangement;
-import unnamed.Color;
-import unnamed.ComposablesKt;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocalsKt;
-import unnamed.Density;
-import unnamed.Dp;
 import unnamed.DrawableRes2;
-import unnamed.Function0;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.ImageKt;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.LayoutDirection;
-import unnamed.LayoutKt;
-import unnamed.MaterialTheme;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material.MaterialTheme;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import unnamed.ColorValue;
 import unnamed.PaddingKt;
-import unnamed.Painter;
-import unnamed.PainterResourcesKt;
-import unnamed.RowKt;
-import unnamed.RowScopeInstance;
-import unnamed.ScopeUpdateScope;
 import unnamed.SizeKt;
-import unnamed.SkippableUpdater;
-import unnamed.SpacerKt;
 import unnamed.TextKt;
-import unnamed.TextStyle;
-import unnamed.Unit;
 import unnamed.Updater;
-import unnamed.ViewConfiguration;
-import unnamed.WeightKt;
 
 /**
  * Holds the MoreImageView row composable.
@@ -111,7 +111,7 @@ public final class CommonMoreViewKt {
          }
 
          if (($default & 16) != 0) {
-            textColor = Color.Companion.getBlack();
+            textColor = ColorValue.black();
          }
 
          if (ComposerKt.isTraceInProgress()) {
@@ -120,10 +120,10 @@ public final class CommonMoreViewKt {
 
          // 26 dp start and end and 15 dp top and bottom, added to the caller's modifier.
          float horizontalPadding = 26;
-         float startPadding = Dp.constructorImpl(horizontalPadding);
-         float endPadding = Dp.constructorImpl(horizontalPadding);
+         float startPadding = DpKt.getDp(horizontalPadding);
+         float endPadding = DpKt.getDp(horizontalPadding);
          float verticalPadding = 15;
-         Modifier rowModifier = PaddingKt.padding(modifier, startPadding, Dp.constructorImpl(verticalPadding), endPadding, Dp.constructorImpl(verticalPadding));
+         Modifier rowModifier = PaddingKt.padding(modifier, startPadding, DpKt.getDp(verticalPadding), endPadding, DpKt.getDp(verticalPadding));
          Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
          // Each start call here is closed, innermost first, by the end calls after the children;
          // they must stay balanced or the slot table goes out of step.
@@ -152,27 +152,27 @@ public final class CommonMoreViewKt {
          // configuration are always applied.
          composer.disableReusing();
          Composer updater = Updater.constructorImpl(composer);
-         Updater.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-         Updater.set(updater, density, nodeCompanion.getSetDensity());
-         Updater.set(updater, layoutDirection, nodeCompanion.getSetLayoutDirection());
-         Updater.set(updater, viewConfiguration, nodeCompanion.getSetViewConfiguration());
+         Updater.setImpl(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+         Updater.setImpl(updater, density, nodeCompanion.getSetDensity());
+         Updater.setImpl(updater, layoutDirection, nodeCompanion.getSetLayoutDirection());
+         Updater.setImpl(updater, viewConfiguration, nodeCompanion.getSetViewConfiguration());
          composer.enableReusing();
-         skippableUpdate.invoke(SkippableUpdater.boxImpl(SkippableUpdater.constructorImpl(composer)), composer, 0);
+         skippableUpdate.invoke(Updater.skippable(composer), composer, 0);
          composer.startReplaceableGroup(2058660585);
          composer.startReplaceableGroup(-678309503);
          RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
          // Shifting by 3 moves imageIcon's bits into slot 0 for painterResource and text's bits
          // into slot 1, the content description.
          int shiftedDirty = dirty >> 3;
-         Painter painter = PainterResourcesKt.painterResource(imageIcon, composer, shiftedDirty & 14);
+         Painter painter = PainterResources_androidKt.painterResource(imageIcon, composer, shiftedDirty & 14);
          Modifier.Companion modifierCompanion = Modifier.Companion;
          float iconSize = 24;
-         Modifier iconModifier = SizeKt.height(SizeKt.width(modifierCompanion, Dp.constructorImpl(iconSize)), Dp.constructorImpl(iconSize));
+         Modifier iconModifier = SizeKt.height(SizeKt.width(modifierCompanion, DpKt.getDp(iconSize)), DpKt.getDp(iconSize));
          int descriptionFlags = shiftedDirty & 112;
          // Default mask 120 sets bits 3 to 6, so alignment, content scale, alpha and color filter
          // keep their defaults.
          ImageKt.Image(painter, text, iconModifier, null, null, 0.0F, null, composer, descriptionFlags | 392, 120);
-         SpacerKt.Spacer(SizeKt.width(modifierCompanion, Dp.constructorImpl(32)), composer, 6);
+         SpacerKt.Spacer(SizeKt.width(modifierCompanion, DpKt.getDp(32)), composer, 6);
          TextStyle textStyle = MaterialTheme.INSTANCE.getTypography(composer, 8).getBody1();
          // Shifting by 6 moves text's bits to slot 0 and textColor's bits (57344 >> 6 = 896) to
          // slot 2, matching Text's first and third parameters. 32762 is 32767 minus bits 0 and 2,
@@ -181,10 +181,10 @@ public final class CommonMoreViewKt {
          TextKt.Text(text, null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, textStyle, composer, textDirty & 14 | textDirty & 896, 0, 32762);
          if (isArrowRequired) {
             // Pushes the arrow to the end of the row
-            SpacerKt.Spacer(WeightKt.weight$default(rowScope, modifierCompanion, 1.0F, false, 2, null), composer, 0);
+            SpacerKt.Spacer(rowScope.weight(modifierCompanion, 1.0F, false), composer, 0);
             // Mask 124 also leaves the modifier at its default, so the arrow is laid out at the
             // painter's own size.
-            ImageKt.Image(PainterResourcesKt.painterResource(DrawableRes2.ic_left_arrow, composer, 0), text, null, null, null, 0.0F, null, composer, descriptionFlags | 8, 124);
+            ImageKt.Image(PainterResources_androidKt.painterResource(DrawableRes2.ic_left_arrow, composer, 0), text, null, null, null, 0.0F, null, composer, descriptionFlags | 8, 124);
          }
 
          composer.endReplaceableGroup();

@@ -33,10 +33,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogWindowProvider
-import org.galsavik.telemedicine.R
-import org.galsavik.telemedicine.coreTemplate.compose.ui.theme.coreUiBackground
+import com.hh.healthhub.R
+import org.galsavik.telemedicine.coreTemplate.compose.ui.theme.CoreUiBackground
 import org.galsavik.telemedicine.coreTemplate.compose.ui.theme.toastBorder
-import org.galsavik.telemedicine.templates.core.ui.theme.CoreAndroidTheme
+import org.galsavik.telemedicine.templates.core.ui.theme.ThemeKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 
 /**
  * Displays a custom error dialog.
@@ -66,7 +68,7 @@ fun CustomErrorDialog(
         // runs again on every recomposition.
         dialogWindowProvider.window.setGravity(Gravity.TOP)
 
-        CoreAndroidTheme {
+        val themeContent: @Composable () -> Unit = {
             // Modifier order matters. The first padding is spacing outside the background and
             // border, and the last padding is spacing inside them.
             Box(
@@ -74,7 +76,7 @@ fun CustomErrorDialog(
                 Modifier
                     .padding(bottom = 16.dp)
                     .wrapContentSize()
-                    .background(coreUiBackground)
+                    .background(CoreUiBackground)
                     .border(
                         BorderStroke(1.dp, toastBorder),
                         RoundedCornerShape(8.dp)
@@ -156,5 +158,7 @@ fun CustomErrorDialog(
                 }
             }
         }
+        @Suppress("UNCHECKED_CAST")
+        ThemeKt.CoreAndroidTheme(themeContent as Function2<Composer, Int, Unit>, currentComposer, 0)
     }
 }

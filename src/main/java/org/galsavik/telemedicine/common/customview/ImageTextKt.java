@@ -2,41 +2,42 @@ package org.galsavik.telemedicine.common.customview;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-
-import unnamed.Alignment;
-import unnamed.Applier;
-import unnamed.Arrangement;
-import unnamed.Color;
-import unnamed.ComposablesKt;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocalsKt;
-import unnamed.Density;
-import unnamed.Dp;
-import unnamed.Function0;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.ImageKt;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.LayoutDirection;
-import unnamed.LayoutKt;
-import unnamed.MaterialTheme;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material.MaterialTheme;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import unnamed.ColorValue;
 import unnamed.PaddingKt;
-import unnamed.PainterResourcesKt;
-import unnamed.RowKt;
-import unnamed.RowScopeInstance;
-import unnamed.ScopeUpdateScope;
 import unnamed.SizeKt;
-import unnamed.SkippableUpdater;
-import unnamed.SpacerKt;
 import unnamed.TextKt;
-import unnamed.Unit;
 import unnamed.Updater;
-import unnamed.ViewConfiguration;
+
 
 /**
  * Holds the ImageText row composable.
@@ -77,7 +78,7 @@ public final class ImageTextKt {
          }
 
          // Mask 1 leaves horizontal padding at its default, so only 15 dp top and bottom is added.
-         Modifier rowModifier = PaddingKt.padding$default(modifier, 0.0F, Dp.constructorImpl(15), 1, null);
+         Modifier rowModifier = PaddingKt.paddingSymmetricDefault(modifier, 0.0F, DpKt.getDp(15), 1, null);
          Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
          // Starts here are closed innermost first by the end calls after the children; they must
          // stay balanced.
@@ -104,23 +105,23 @@ public final class ImageTextKt {
 
          composer.disableReusing();
          Composer updater = Updater.constructorImpl(composer);
-         Updater.set(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-         Updater.set(updater, density, nodeCompanion.getSetDensity());
-         Updater.set(updater, layoutDirection, nodeCompanion.getSetLayoutDirection());
-         Updater.set(updater, viewConfiguration, nodeCompanion.getSetViewConfiguration());
+         Updater.setImpl(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+         Updater.setImpl(updater, density, nodeCompanion.getSetDensity());
+         Updater.setImpl(updater, layoutDirection, nodeCompanion.getSetLayoutDirection());
+         Updater.setImpl(updater, viewConfiguration, nodeCompanion.getSetViewConfiguration());
          composer.enableReusing();
-         skippableUpdate.invoke(SkippableUpdater.boxImpl(SkippableUpdater.constructorImpl(composer)), composer, 0);
+         skippableUpdate.invoke(Updater.skippable(composer), composer, 0);
          composer.startReplaceableGroup(2058660585);
          composer.startReplaceableGroup(-678309503);
          RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
          // Shifting by 3 moves drawable's bits to slot 0 and text's bits to slot 1. Mask 124
          // defaults every Image parameter after the description.
          int shiftedDirty = dirty >> 3;
-         ImageKt.Image(PainterResourcesKt.painterResource(drawable, composer, shiftedDirty & 14), text, null, null, null, 0.0F, null, composer, shiftedDirty & 112 | 8, 124);
-         SpacerKt.Spacer(SizeKt.width(Modifier.Companion, Dp.constructorImpl(14)), composer, 6);
+         ImageKt.Image(PainterResources_androidKt.painterResource(drawable, composer, shiftedDirty & 14), text, null, null, null, 0.0F, null, composer, shiftedDirty & 112 | 8, 124);
+         SpacerKt.Spacer(SizeKt.width(Modifier.Companion, DpKt.getDp(14)), composer, 6);
          // dirty >> 6 & 14 carries text's bits into slot 0; 384 marks the constant black color
          // static.
-         TextKt.Text(text, null, Color.Companion.getBlack(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 8).getBody1(), composer, dirty >> 6 & 14 | 384, 0, 32762);
+         TextKt.Text(text, null, ColorValue.black(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 8).getBody1(), composer, dirty >> 6 & 14 | 384, 0, 32762);
          composer.endReplaceableGroup();
          composer.endReplaceableGroup();
          composer.endNode();

@@ -6,52 +6,51 @@ import org.galsavik.telemedicine.coreTemplate.compose.ui.theme.ColorKt;
 import org.galsavik.telemedicine.coreTemplate.ui.theme.AppTypography;
 import org.galsavik.telemedicine.templates.core.ui.theme.ThemeKt;
 
-import unnamed.Alignment;
-import unnamed.Applier;
-import unnamed.Arrangement;
+import unnamed.ColorResources6;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.BackgroundKt;
 import unnamed.BorderKt;
-import unnamed.BorderStrokeKt;
-import unnamed.BoxKt;
-import unnamed.BoxScopeInstance;
-import unnamed.ColorResources6;
-import unnamed.ColorResourcesKt;
-import unnamed.ColumnKt;
-import unnamed.ColumnScopeInstance;
-import unnamed.ComposableLambdaKt;
-import unnamed.ComposablesKt;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocalsKt;
-import unnamed.ContentScale;
-import unnamed.Density;
-import unnamed.Dp;
-import unnamed.Function0;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.ImageKt;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.LayoutDirection;
-import unnamed.LayoutKt;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
 import unnamed.PaddingKt;
-import unnamed.PainterResourcesKt;
 import unnamed.RoundedCornerShapeKt;
-import unnamed.RowKt;
-import unnamed.RowScopeInstance;
-import unnamed.ScopeUpdateScope;
 import unnamed.SizeKt;
-import unnamed.SkippableUpdater;
 import unnamed.TextAlign;
 import unnamed.TextKt;
-import unnamed.TextStyle;
-import unnamed.TextUnitKt;
-import unnamed.Unit;
 import unnamed.Updater;
-import unnamed.ViewConfiguration;
 
 /**
  * Holds the NotificationToast composable.
@@ -113,9 +112,9 @@ public final class NotificationToastKt {
                   // Order matters: wrap content, fill the background color, draw a 1 dp border
                   // with 8 dp rounded corners, then pad 10 dp horizontally and 20 dp vertically
                   // inside that border.
-                  Modifier boxModifier = PaddingKt.padding(BorderKt.border(BackgroundKt.background$default(SizeKt.wrapContentSize$default(modifierCompanion, null, false, 3, null), ColorKt.getCoreUiBackground(), null,
-                          2, null), BorderStrokeKt.BorderStroke(Dp.constructorImpl(1), ColorKt.getToastBorder()), RoundedCornerShapeKt.RoundedCornerShape(Dp.constructorImpl(8))), Dp.constructorImpl(10),
-                          Dp.constructorImpl(20));
+                  Modifier boxModifier = PaddingKt.padding(BorderKt.border(BackgroundKt.backgroundDefault(SizeKt.wrapContentSizeDefault(modifierCompanion, null, false, 3, null), ColorKt.getCoreUiBackground(), null,
+                          2, null), BorderKt.BorderStroke(DpKt.getDp(1), ColorKt.getToastBorder()), RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(8))), DpKt.getDp(10),
+                          DpKt.getDp(20));
                   int iconId = drawable;
                   int contentDirty = dirty;
                   String caption = errorCaption;
@@ -147,18 +146,18 @@ public final class NotificationToastKt {
                   // are always applied.
                   $composer.disableReusing();
                   Composer boxUpdater = Updater.constructorImpl($composer);
-                  Updater.set(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
-                  Updater.set(boxUpdater, boxDensity, nodeCompanion.getSetDensity());
-                  Updater.set(boxUpdater, boxLayoutDirection, nodeCompanion.getSetLayoutDirection());
-                  Updater.set(boxUpdater, boxViewConfiguration, nodeCompanion.getSetViewConfiguration());
+                  Updater.setImpl(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
+                  Updater.setImpl(boxUpdater, boxDensity, nodeCompanion.getSetDensity());
+                  Updater.setImpl(boxUpdater, boxLayoutDirection, nodeCompanion.getSetLayoutDirection());
+                  Updater.setImpl(boxUpdater, boxViewConfiguration, nodeCompanion.getSetViewConfiguration());
                   $composer.enableReusing();
-                  boxUpdate.invoke(SkippableUpdater.boxImpl(SkippableUpdater.constructorImpl($composer)), $composer, 0);
+                  boxUpdate.invoke(Updater.skippable($composer), $composer, 0);
                   $composer.startReplaceableGroup(2058660585);
                   $composer.startReplaceableGroup(-2137368960);
                   BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                   float innerPadding = 4;
                   // 4 dp around the column; the caption's start padding reuses the same value.
-                  Modifier columnModifier = PaddingKt.padding(modifierCompanion, Dp.constructorImpl(innerPadding));
+                  Modifier columnModifier = PaddingKt.padding(modifierCompanion, DpKt.getDp(innerPadding));
                   $composer.startReplaceableGroup(-483455358);
                   Arrangement arrangement = Arrangement.INSTANCE;
                   MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), $composer, 0);
@@ -181,19 +180,19 @@ public final class NotificationToastKt {
 
                   $composer.disableReusing();
                   Composer columnUpdater = Updater.constructorImpl($composer);
-                  Updater.set(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-                  Updater.set(columnUpdater, columnDensity, nodeCompanion.getSetDensity());
-                  Updater.set(columnUpdater, columnLayoutDirection, nodeCompanion.getSetLayoutDirection());
-                  Updater.set(columnUpdater, columnViewConfiguration, nodeCompanion.getSetViewConfiguration());
+                  Updater.setImpl(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+                  Updater.setImpl(columnUpdater, columnDensity, nodeCompanion.getSetDensity());
+                  Updater.setImpl(columnUpdater, columnLayoutDirection, nodeCompanion.getSetLayoutDirection());
+                  Updater.setImpl(columnUpdater, columnViewConfiguration, nodeCompanion.getSetViewConfiguration());
                   $composer.enableReusing();
-                  columnUpdate.invoke(SkippableUpdater.boxImpl(SkippableUpdater.constructorImpl($composer)), $composer, 0);
+                  columnUpdate.invoke(Updater.skippable($composer), $composer, 0);
                   $composer.startReplaceableGroup(2058660585);
                   $composer.startReplaceableGroup(-1163856341);
                   ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                   Alignment.Vertical rowAlignment = alignment.getTop();
                   // Full-width row aligned to the top, so a caption of several lines keeps the
                   // icon level with its first line.
-                  Modifier rowModifier = SizeKt.fillMaxWidth$default(modifierCompanion, 0.0F, 1, null);
+                  Modifier rowModifier = SizeKt.fillMaxWidthDefault(modifierCompanion, 0.0F, 1, null);
                   $composer.startReplaceableGroup(693286680);
                   MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), rowAlignment, $composer, 48);
                   $composer.startReplaceableGroup(-1323940314);
@@ -215,38 +214,36 @@ public final class NotificationToastKt {
 
                   $composer.disableReusing();
                   Composer rowUpdater = Updater.constructorImpl($composer);
-                  Updater.set(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
-                  Updater.set(rowUpdater, rowDensity, nodeCompanion.getSetDensity());
-                  Updater.set(rowUpdater, rowLayoutDirection, nodeCompanion.getSetLayoutDirection());
-                  Updater.set(rowUpdater, rowViewConfiguration, nodeCompanion.getSetViewConfiguration());
+                  Updater.setImpl(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+                  Updater.setImpl(rowUpdater, rowDensity, nodeCompanion.getSetDensity());
+                  Updater.setImpl(rowUpdater, rowLayoutDirection, nodeCompanion.getSetLayoutDirection());
+                  Updater.setImpl(rowUpdater, rowViewConfiguration, nodeCompanion.getSetViewConfiguration());
                   $composer.enableReusing();
-                  rowUpdate.invoke(SkippableUpdater.boxImpl(SkippableUpdater.constructorImpl($composer)), $composer, 0);
+                  rowUpdate.invoke(Updater.skippable($composer), $composer, 0);
                   $composer.startReplaceableGroup(2058660585);
                   $composer.startReplaceableGroup(-678309503);
                   RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                   // contentDirty & 14 is drawable's slot and & 112 is errorCaption's slot, as the
                   // Image's first two parameters expect. Mask 104 sets bits 3, 5 and 6, so
                   // alignment, alpha and color filter default while Fit is passed.
-                  ImageKt.Image(PainterResourcesKt.painterResource(iconId, $composer, contentDirty & 14), caption, SizeKt.size(modifierCompanion, Dp.constructorImpl(24)), null, ContentScale.Companion.getFit(), 0.0F, null, $composer,
+                  ImageKt.Image(PainterResources_androidKt.painterResource(iconId, $composer, contentDirty & 14), caption, SizeKt.size(modifierCompanion, DpKt.getDp(24)), null, ContentScale.Companion.getFit(), 0.0F, null, $composer,
                           contentDirty & 112 | 24968, 104);
                   long fontSize = TextUnitKt.getSp(16);
-                  long color = ColorResourcesKt.colorResource(ColorResources6.color_text_gray, $composer, 0);
+                  long color = ColorResources_androidKt.colorResource(ColorResources6.color_text_gray, $composer, 0);
                   // All 22 constructor arguments are null and 4194303 = 2^22 - 1 marks every one
                   // defaulted. A fresh default typography is therefore built on each pass just to
                   // read its toast heading style.
-                  TextStyle customToastHeading = new AppTypography(null, null, null, null, null, null, null, null, null,
-                          null, null, null, null, null, null, null, null, null, null, null, null, null, 4194303,
-                          null).getCustomToastHeading();
-                  int textAlign = TextAlign.Companion.getCenter();
+                  TextStyle customToastHeading = new AppTypography().getCustomToastHeading();
+                  int textAlign = TextAlign.center();
                   // Mask 14 leaves top, end and bottom at their defaults, so only a 4 dp start gap
                   // separates the caption from the icon.
-                  Modifier textModifier = PaddingKt.padding$default(modifierCompanion, Dp.constructorImpl(innerPadding), 0.0F, 0.0F, 0.0F, 14, null);
+                  Modifier textModifier = PaddingKt.paddingDefault(modifierCompanion, DpKt.getDp(innerPadding), 0.0F, 0.0F, 0.0F, 14, null);
                   long lineHeight = TextUnitKt.getSp(20);
                   // contentDirty >> 3 & 14 moves errorCaption's bits to slot 0; 3120 = 3072 + 48
                   // marks the modifier and font size static. Default mask 31216 sets bits 4 to 8
                   // and 11 to 14, so text, modifier, color, font size, alignment, line height and
                   // style are passed: 16 sp gray text, centered, with 20 sp lines.
-                  TextKt.Text(caption, textModifier, color, fontSize, null, null, null, 0L, null, TextAlign.boxImpl(textAlign), lineHeight, 0, false, 0, null,
+                  TextKt.Text(caption, textModifier, color, fontSize, null, null, null, 0L, null, TextAlign.box(textAlign), lineHeight, 0, false, 0, null,
                           customToastHeading, $composer, contentDirty >> 3 & 14 | 3120, 6, 31216);
                   $composer.endReplaceableGroup();
                   $composer.endReplaceableGroup();

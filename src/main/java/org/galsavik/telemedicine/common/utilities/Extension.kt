@@ -1,5 +1,6 @@
 package org.galsavik.telemedicine.common.utilities
 
+import com.hh.healthhub.R
 import android.content.Intent
 import android.view.View
 import androidx.activity.ComponentActivity
@@ -15,7 +16,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import unnamed.StringResources
 
 @Composable
 fun LazyListState.isAtBottom(): Boolean {
@@ -39,14 +39,14 @@ fun LazyListState.isAtBottom(): Boolean {
 }
 
 fun ComponentActivity.sendInvitation(id: String, token: String, shareLink: Boolean) {
-    val link = BaseUrl.instance.getBaseUrl() + NetworkBaseUrl.shortener + "meetingId=" + id + "&pwd=" + token
-    val invite = if (shareLink) this.getString(StringResources.share_room_details_link, link)
-    else this.getString(StringResources.share_room_details_historyID, id, token)
+    val link = BaseUrl.instance.baseUrl + NetworkBaseUrl.INSTANCE.getShortener() + "meetingId=" + id + "&pwd=" + token
+    val invite = if (shareLink) this.getString(R.string.share_room_details_link, link)
+    else this.getString(R.string.share_room_details_historyID, id, token)
     val sendIntent = Intent().apply {
         action = Intent.ACTION_SEND
         type = "text/plain"
         putExtra(Intent.EXTRA_TEXT, invite)
-        putExtra(Intent.EXTRA_SUBJECT, this@sendInvitation.getString(StringResources.share_subject))
+        putExtra(Intent.EXTRA_SUBJECT, this@sendInvitation.getString(R.string.share_subject))
     }
     this.startActivity(sendIntent)
 }

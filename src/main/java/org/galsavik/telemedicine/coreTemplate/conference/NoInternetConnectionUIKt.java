@@ -4,53 +4,52 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.telemedicine.coreTemplate.compose.ui.theme.ColorKt;
 
-import unnamed.Alignment;
-import unnamed.Applier;
-import unnamed.Arrangement;
+import unnamed.StringResources2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.material.ButtonColors;
+import androidx.compose.material.ButtonDefaults;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.BackgroundKt;
-import unnamed.BoxKt;
-import unnamed.BoxScope;
-import unnamed.BoxScopeInstance;
-import unnamed.ButtonColors;
-import unnamed.ButtonDefaults;
-import unnamed.ButtonKt;
-import unnamed.CardKt;
-import unnamed.ClipKt;
-import unnamed.Color;
-import unnamed.ColumnKt;
-import unnamed.ColumnScope;
-import unnamed.ColumnScopeInstance;
-import unnamed.ComposableLambdaKt;
-import unnamed.ComposablesKt;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocalsKt;
-import unnamed.Density;
-import unnamed.Dp;
-import unnamed.Function0;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.LayoutDirection;
-import unnamed.LayoutKt;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.MutableState;
 import unnamed.PaddingKt;
 import unnamed.RoundedCornerShapeKt;
-import unnamed.ScopeUpdateScope;
 import unnamed.SizeKt;
-import unnamed.SkippableUpdater;
-import unnamed.SnapshotStateKt;
-import unnamed.StringResources2;
-import unnamed.StringResources_androidKt;
+import unnamed.SurfaceKt;
 import unnamed.TextKt;
-import unnamed.TextUnitKt;
-import unnamed.Unit;
 import unnamed.Updater;
-import unnamed.ViewConfiguration;
 
 /* compiled from: NoInternetConnectionUI.kt */
 public final class NoInternetConnectionUIKt {
@@ -60,33 +59,33 @@ public final class NoInternetConnectionUIKt {
    * clears the flag and then calls onClosePopup.
    */
   public static final void NoInternetView(@NotNull Function0<Unit> onClosePopup, @Nullable Composer composer, int i) {
-      Intrinsics.j(onClosePopup, "onClosePopup");
-      Composer restartComposer = composer.h(-219081110);
+      Intrinsics.checkNotNullParameter(onClosePopup, "onClosePopup");
+      Composer restartComposer = composer.startRestartGroup(-219081110);
       int i1;
       // When bits 14 of i are clear, onClosePopup's state is worked out here by OR-ing in 4 or 2.
       // For example, i 0 gives i1 4 or i1 2.
       if ((i & 14) == 0) {
-          i1 = (restartComposer.P(onClosePopup) ? 4 : 2) | i;
+          i1 = (restartComposer.changed(onClosePopup) ? 4 : 2) | i;
       } else {
           i1 = i;
       }
       // With i1 2, (2 & 11) is 2 and the body may be skipped. With i1 4 it is 0 and the body
       // always runs.
-      if ((i1 & 11) == 2 && restartComposer.i()) {
-          restartComposer.H();
+      if ((i1 & 11) == 2 && restartComposer.getSkipping()) {
+          restartComposer.skipToGroupEnd();
       } else {
-          if (ComposerKt.O()) {
-              ComposerKt.Z(-219081110, i1, -1, "org.galsavik.telemedicine.coreTemplate.conference.NoInternetView (NoInternetConnectionUI.kt:29)");
+          if (ComposerKt.isTraceInProgress()) {
+              ComposerKt.traceEventStart(-219081110, i1, -1, "org.galsavik.telemedicine.coreTemplate.conference.NoInternetView (NoInternetConnectionUI.kt:29)");
           }
-          // The flag starts true and is stored only when the slot holds the Composer.a_4.a()
+          // The flag starts true and is stored only when the slot holds the Composer.Companion.getEmpty()
           // marker. Later passes reuse it, so a dismissal survives recomposition.
-          restartComposer.x(-492369756);
-          Object remembered = restartComposer.y();
-          if (remembered == Composer.a_4.a()) {
-              remembered = SnapshotStateKt.h(true, null, 2, null);
-              restartComposer.p(remembered);
+          restartComposer.startReplaceableGroup(-492369756);
+          Object remembered = restartComposer.rememberedValue();
+          if (remembered == Composer.Companion.getEmpty()) {
+              remembered = SnapshotStateKt.mutableStateOf(true, SnapshotStateKt.structuralEqualityPolicy());
+              restartComposer.updateRememberedValue(remembered);
           }
-          restartComposer.O();
+          restartComposer.endReplaceableGroup();
           final MutableState isPopupVisible = (MutableState) remembered;
           // Nothing here sets the flag back to true, so once dismissed the card is not drawn again
           // while this state is kept.
@@ -99,73 +98,73 @@ public final class NoInternetConnectionUIKt {
                   @Override
                   public Object invoke(Object o, Object o1, Object o2) {
                       invoke((ColumnScope) o, (Composer) o1, ((Number) o2).intValue());
-                      return Unit.a;
+                      return Unit.INSTANCE;
                   }
 
                   public final void invoke(@NotNull ColumnScope $this$Card, @Nullable Composer composer, int i) {
-                      Intrinsics.j($this$Card, "$this$Card");
-                      if ((i & 0x51) == 16 && composer.i()) {
-                          composer.H();
+                      Intrinsics.checkNotNullParameter($this$Card, "$this$Card");
+                      if ((i & 0x51) == 16 && composer.getSkipping()) {
+                          composer.skipToGroupEnd();
                       } else {
-                          if (ComposerKt.O()) {
-                              ComposerKt.Z(-1567681737, i, -1, "org.galsavik.telemedicine.coreTemplate.conference.NoInternetView.<anonymous> (NoInternetConnectionUI.kt:38)");
+                          if (ComposerKt.isTraceInProgress()) {
+                              ComposerKt.traceEventStart(-1567681737, i, -1, "org.galsavik.telemedicine.coreTemplate.conference.NoInternetView.<anonymous> (NoInternetConnectionUI.kt:38)");
                           }
                           // The column gets the core UI background colour, so the card body is
                           // filled behind the message and button.
-                          Modifier modifier = BackgroundKt.b(SizeKt.y(SizeKt.l(Modifier.i, (float) 0.0f, 1, null), null, false, 3, null), ColorKt.getCoreUiBackground(), null, 2, null);
+                          Modifier modifier = BackgroundKt.backgroundDefault(SizeKt.wrapContentHeightDefault(SizeKt.fillMaxWidthDefault(Modifier.Companion, (float) 0.0f, 1, null), null, false, 3, null), ColorKt.getCoreUiBackground(), null, 2, null);
                           final MutableState<Boolean> mutableState = $isPopupVisible;
                           final Function0<Unit> closeAction = $onClosePopup;
-                          composer.x(-483455358);
-                          MeasurePolicy measurePolicy = ColumnKt.a(Arrangement.a.g(), Alignment.a_4.k(), composer, 0);
-                          composer.x(-1323940314);
-                          Density density = composer.m(CompositionLocalsKt.e());
-                          LayoutDirection layoutDirection = composer.m(CompositionLocalsKt.j());
-                          ViewConfiguration viewConfiguration = composer.m(CompositionLocalsKt.n());
-                          Function0<ComposeUiNode> constructor = ComposeUiNode.c_3.a();
-                          Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializer = LayoutKt.a(modifier);
-                          if (!(composer.j() instanceof Applier)) {
-                              ComposablesKt.c();
+                          composer.startReplaceableGroup(-483455358);
+                          MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                          composer.startReplaceableGroup(-1323940314);
+                          Density density = composer.consume(CompositionLocalsKt.getLocalDensity());
+                          LayoutDirection layoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+                          ViewConfiguration viewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+                          Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
+                          Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializer = LayoutKt.materializerOf(modifier);
+                          if (!(composer.getApplier() instanceof Applier)) {
+                              ComposablesKt.invalidApplier();
                           }
-                          composer.D();
-                          if (composer.f()) {
-                              composer.A(constructor);
+                          composer.startReusableNode();
+                          if (composer.getInserting()) {
+                              composer.createNode(constructor);
                           } else {
-                              composer.o();
+                              composer.useNode();
                           }
-                          composer.E();
-                          Composer updater = Updater.a(composer);
-                          Updater.b(updater, measurePolicy, ComposeUiNode.c_3.d());
-                          Updater.b(updater, density, ComposeUiNode.c_3.b());
-                          Updater.b(updater, layoutDirection, ComposeUiNode.c_3.c());
-                          Updater.b(updater, viewConfiguration, ComposeUiNode.c_3.f());
-                          composer.c();
-                          materializer.invoke(SkippableUpdater.a(SkippableUpdater.b(composer)), composer, 0);
-                          composer.x(2058660585);
-                          composer.x(-1163856341);
-                          ColumnScopeInstance columnScope = ColumnScopeInstance.a;
-                          composer.x((int) 511388516);
+                          composer.disableReusing();
+                          Composer updater = Updater.constructorImpl(composer);
+                          Updater.setImpl(updater, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+                          Updater.setImpl(updater, density, ComposeUiNode.Companion.getSetDensity());
+                          Updater.setImpl(updater, layoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
+                          Updater.setImpl(updater, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
+                          composer.enableReusing();
+                          materializer.invoke(Updater.skippable(composer), composer, 0);
+                          composer.startReplaceableGroup(2058660585);
+                          composer.startReplaceableGroup(-1163856341);
+                          ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
+                          composer.startReplaceableGroup((int) 511388516);
                           // Uses | rather than || so the second check runs even when the first is
                           // true.
-                          boolean changed = composer.P(mutableState) | composer.P(closeAction);
-                          Object dismissAction = composer.y();
+                          boolean changed = composer.changed(mutableState) | composer.changed(closeAction);
+                          Object dismissAction = composer.rememberedValue();
                           // A new PopupDismissAction is built when either captured value changed
                           // or nothing is stored yet. Otherwise the stored one is reused, so the
                           // button does not call a stale onClosePopup.
-                          if (changed || dismissAction == Composer.a_4.a()) {
+                          if (changed || dismissAction == Composer.Companion.getEmpty()) {
                               dismissAction = new PopupDismissAction(mutableState, closeAction);
-                              composer.p(dismissAction);
+                              composer.updateRememberedValue(dismissAction);
                           }
-                          composer.O();
+                          composer.endReplaceableGroup();
                           // Passes 0 as flags, so PopupContent works out onClosePopup's state
                           // itself through its own bits-14 check.
                           NoInternetConnectionUIKt.PopupContent((Function0) dismissAction, composer, 0);
-                          composer.O();
-                          composer.O();
-                          composer.r();
-                          composer.O();
-                          composer.O();
-                          if (ComposerKt.O()) {
-                              ComposerKt.Y();
+                          composer.endReplaceableGroup();
+                          composer.endReplaceableGroup();
+                          composer.endNode();
+                          composer.endReplaceableGroup();
+                          composer.endReplaceableGroup();
+                          if (ComposerKt.isTraceInProgress()) {
+                              ComposerKt.traceEventEnd();
                           }
                       }
                   }
@@ -178,13 +177,13 @@ public final class NoInternetConnectionUIKt {
               }
               // The 20 dp padding is applied before the 16 dp rounded clip, so the corners are cut
               // on the padded area. Swapping the two changes the visible card edge.
-              CardKt.a(ClipKt.a(PaddingKt.i(SizeKt.y(SizeKt.C(Modifier.i, null, false, 3, null), null, false, 3, null), Dp.h(20)), RoundedCornerShapeKt.c(Dp.h((float) 16))), null, null, null, null, (Function3) ComposableLambdaKt.b(restartComposer, -1567681737, true, new CardContent(isPopupVisible, onClosePopup)), restartComposer, 196608, 30);
+              SurfaceKt.CardM3(ClipKt.clip(PaddingKt.padding(SizeKt.wrapContentHeightDefault(SizeKt.wrapContentWidthDefault(Modifier.Companion, null, false, 3, null), null, false, 3, null), DpKt.getDp(20)), RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp((float) 16))), null, null, null, null, (Function3) ComposableLambdaKt.composableLambda(restartComposer, -1567681737, true, new CardContent(isPopupVisible, onClosePopup)), restartComposer, 196608, 30);
           }
-          if (ComposerKt.O()) {
-              ComposerKt.Y();
+          if (ComposerKt.isTraceInProgress()) {
+              ComposerKt.traceEventEnd();
           }
       }
-      ScopeUpdateScope updateScope = restartComposer.k();
+      ScopeUpdateScope updateScope = restartComposer.endRestartGroup();
       // The scope can be null, and then no restart lambda is registered.
       if (updateScope != null) {
           // Recomposes this view with the original arguments
@@ -201,7 +200,7 @@ public final class NoInternetConnectionUIKt {
               @Override
               public Object invoke(Object o, Object o1) {
                   invoke((Composer) o, ((Number) o1).intValue());
-                  return Unit.a;
+                  return Unit.INSTANCE;
               }
 
               public final void invoke(@Nullable Composer composer, int i) {
@@ -211,7 +210,7 @@ public final class NoInternetConnectionUIKt {
               }
           }
           // Captures the incoming i, not i1, so a restart repeats the parameter check.
-          updateScope.a(new NoInternetViewRestart(onClosePopup, i));
+          updateScope.updateScope(new NoInternetViewRestart(onClosePopup, i));
       }
   }
 
@@ -220,23 +219,23 @@ public final class NoInternetConnectionUIKt {
    * bound to onClosePopup.
    */
   public static final void PopupContent(@NotNull Function0<Unit> onClosePopup, @Nullable Composer composer, int i) {
-      Intrinsics.j(onClosePopup, "onClosePopup");
-      Composer restartComposer = composer.h(866602468);
+      Intrinsics.checkNotNullParameter(onClosePopup, "onClosePopup");
+      Composer restartComposer = composer.startRestartGroup(866602468);
       int i1;
       // Same parameter check as NoInternetView: when bits 14 are clear, onClosePopup's state is
       // decided here as 4 or 2.
       if ((i & 14) == 0) {
-          i1 = (restartComposer.P(onClosePopup) ? 4 : 2) | i;
+          i1 = (restartComposer.changed(onClosePopup) ? 4 : 2) | i;
       } else {
           i1 = i;
       }
-      if ((i1 & 11) == 2 && restartComposer.i()) {
-          restartComposer.H();
+      if ((i1 & 11) == 2 && restartComposer.getSkipping()) {
+          restartComposer.skipToGroupEnd();
       } else {
-          if (ComposerKt.O()) {
-              ComposerKt.Z(866602468, i1, -1, "org.galsavik.telemedicine.coreTemplate.conference.PopupContent (NoInternetConnectionUI.kt:57)");
+          if (ComposerKt.isTraceInProgress()) {
+              ComposerKt.traceEventStart(866602468, i1, -1, "org.galsavik.telemedicine.coreTemplate.conference.PopupContent (NoInternetConnectionUI.kt:57)");
           }
-          ButtonDefaults buttonDefaults = ButtonDefaults.a;
+          ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
           long tabsIndicator = ColorKt.getTabsIndicator();
           Color.a colorCompanion = Color.b;
           // The container uses the tabs indicator colour, and the content uses colorCompanion.h(),
@@ -244,50 +243,50 @@ public final class NoInternetConnectionUIKt {
           ButtonColors buttonColors = buttonDefaults.a(tabsIndicator, colorCompanion.h(), 0L, 0L, restartComposer, 32822, 12);
           // The message comes from the error_no_network_leave_now resource, drawn at 20 sp with 5
           // dp padding.
-          TextKt.b(StringResources_androidKt.a(StringResources2.error_no_network_leave_now, restartComposer, 0), PaddingKt.i(Modifier.i, Dp.h((float) 5)), colorCompanion.h(), TextUnitKt.f((int) 20), null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, restartComposer, 3504, 0, 65520);
-          Modifier boxModifier = SizeKt.y(SizeKt.l(Modifier.i, (float) 0.0f, 1, null), null, false, 3, null);
-          restartComposer.x(733328855);
-          Alignment.a alignment = Alignment.a_4;
-          MeasurePolicy measurePolicy = BoxKt.h(alignment.o(), false, restartComposer, 0);
-          restartComposer.x(-1323940314);
-          Density density = restartComposer.m(CompositionLocalsKt.e());
-          LayoutDirection layoutDirection = restartComposer.m(CompositionLocalsKt.j());
-          ViewConfiguration viewConfiguration = restartComposer.m(CompositionLocalsKt.n());
-          Function0<ComposeUiNode> constructor = ComposeUiNode.c_3.a();
-          Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializer = LayoutKt.a(boxModifier);
-          if (!(restartComposer.j() instanceof Applier)) {
-              ComposablesKt.c();
+          TextKt.Text(StringResources_androidKt.stringResource(StringResources2.error_no_network_leave_now, restartComposer, 0), PaddingKt.padding(Modifier.Companion, DpKt.getDp((float) 5)), colorCompanion.h(), TextUnitKt.getSp((int) 20), null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, restartComposer, 3504, 0, 65520);
+          Modifier boxModifier = SizeKt.wrapContentHeightDefault(SizeKt.fillMaxWidthDefault(Modifier.Companion, (float) 0.0f, 1, null), null, false, 3, null);
+          restartComposer.startReplaceableGroup(733328855);
+          Alignment.Companion alignment = Alignment.Companion;
+          MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, restartComposer, 0);
+          restartComposer.startReplaceableGroup(-1323940314);
+          Density density = restartComposer.consume(CompositionLocalsKt.getLocalDensity());
+          LayoutDirection layoutDirection = restartComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+          ViewConfiguration viewConfiguration = restartComposer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+          Function0<ComposeUiNode> constructor = ComposeUiNode.Companion.getConstructor();
+          Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializer = LayoutKt.materializerOf(boxModifier);
+          if (!(restartComposer.getApplier() instanceof Applier)) {
+              ComposablesKt.invalidApplier();
           }
-          restartComposer.D();
-          if (restartComposer.f()) {
-              restartComposer.A(constructor);
+          restartComposer.startReusableNode();
+          if (restartComposer.getInserting()) {
+              restartComposer.createNode(constructor);
           } else {
-              restartComposer.o();
+              restartComposer.useNode();
           }
-          restartComposer.E();
-          Composer updater = Updater.a(restartComposer);
-          Updater.b(updater, measurePolicy, ComposeUiNode.c_3.d());
-          Updater.b(updater, density, ComposeUiNode.c_3.b());
-          Updater.b(updater, layoutDirection, ComposeUiNode.c_3.c());
-          Updater.b(updater, viewConfiguration, ComposeUiNode.c_3.f());
-          restartComposer.c();
-          materializer.invoke(SkippableUpdater.a(SkippableUpdater.b(restartComposer)), restartComposer, 0);
-          restartComposer.x(2058660585);
-          restartComposer.x(-2137368960);
-          BoxScope boxScope = BoxScopeInstance.a;
+          restartComposer.disableReusing();
+          Composer updater = Updater.constructorImpl(restartComposer);
+          Updater.setImpl(updater, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
+          Updater.setImpl(updater, density, ComposeUiNode.Companion.getSetDensity());
+          Updater.setImpl(updater, layoutDirection, ComposeUiNode.Companion.getSetLayoutDirection());
+          Updater.setImpl(updater, viewConfiguration, ComposeUiNode.Companion.getSetViewConfiguration());
+          restartComposer.enableReusing();
+          materializer.invoke(Updater.skippable(restartComposer), restartComposer, 0);
+          restartComposer.startReplaceableGroup(2058660585);
+          restartComposer.startReplaceableGroup(-2137368960);
+          BoxScope boxScope = BoxScopeInstance.INSTANCE;
           // The button gets 10 dp padding on two of its four sides. Only bits 14 of i1, the ones
           // for onClosePopup, are forwarded, since that is the one argument passed on as received.
-          ButtonKt.a(onClosePopup, boxScope.b(PaddingKt.m(Modifier.i, Dp.h((float) 10), (float) 0, (float) 0, Dp.h((float) 10), 6, null), alignment.c()), false, null, buttonColors, null, null, null, null, NoInternetConnectionUILambdas.INSTANCE.getLeaveMeetingButton(), restartComposer, (i1 & 14) | 805306368, 492);
-          restartComposer.O();
-          restartComposer.O();
-          restartComposer.r();
-          restartComposer.O();
-          restartComposer.O();
-          if (ComposerKt.O()) {
-              ComposerKt.Y();
+          SurfaceKt.ButtonM3(onClosePopup, boxScope.align(PaddingKt.paddingDefault(Modifier.Companion, DpKt.getDp((float) 10), (float) 0, (float) 0, DpKt.getDp((float) 10), 6, null), alignment.getBottomEnd()), false, null, buttonColors, null, null, null, null, NoInternetConnectionUILambdas.INSTANCE.getLeaveMeetingButton(), restartComposer, (i1 & 14) | 805306368, 492);
+          restartComposer.endReplaceableGroup();
+          restartComposer.endReplaceableGroup();
+          restartComposer.endNode();
+          restartComposer.endReplaceableGroup();
+          restartComposer.endReplaceableGroup();
+          if (ComposerKt.isTraceInProgress()) {
+              ComposerKt.traceEventEnd();
           }
       }
-      ScopeUpdateScope updateScope = restartComposer.k();
+      ScopeUpdateScope updateScope = restartComposer.endRestartGroup();
       if (updateScope != null) {
           // Recomposes this content with the original arguments
           final class PopupContentRestart extends Lambda implements Function2 {
@@ -303,7 +302,7 @@ public final class NoInternetConnectionUIKt {
               @Override
               public Object invoke(Object o, Object o1) {
                   invoke((Composer) o, ((Number) o1).intValue());
-                  return Unit.a;
+                  return Unit.INSTANCE;
               }
 
               public final void invoke(@Nullable Composer composer, int i) {
@@ -311,7 +310,7 @@ public final class NoInternetConnectionUIKt {
                   NoInternetConnectionUIKt.PopupContent($onClosePopup, composer, $$changed | 1);
               }
           }
-          updateScope.a(new PopupContentRestart(onClosePopup, i));
+          updateScope.updateScope(new PopupContentRestart(onClosePopup, i));
       }
   }
 

@@ -1,12 +1,12 @@
 package org.galsavik.telemedicine.coreTemplate.conference;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
-import unnamed.ComposableLambdaKt;
-import unnamed.Composer;
-import unnamed.Function3;
-import unnamed.RowScope;
-import unnamed.Unit;
 
 /* compiled from: NoInternetConnectionUI.kt */
 public final class NoInternetConnectionUILambdas {
@@ -21,7 +21,7 @@ public final class NoInternetConnectionUILambdas {
     @NotNull
     public static Function3<RowScope, Composer, Integer, Unit> leaveMeetingButton =
             (Function3<RowScope, Composer, Integer, Unit>) (Function3)
-                    ComposableLambdaKt.c(720581210, false, LeaveMeetingButtonContent.INSTANCE);
+                    ComposableLambdaKt.composableLambdaInstance(720581210, false, LeaveMeetingButtonContent.INSTANCE);
 
     @NotNull
     public final Function3<RowScope, Composer, Integer, Unit> getLeaveMeetingButton() {

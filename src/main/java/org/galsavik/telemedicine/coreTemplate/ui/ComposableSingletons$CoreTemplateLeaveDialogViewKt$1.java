@@ -3,24 +3,26 @@ package org.galsavik.telemedicine.coreTemplate.ui;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ColorResources_androidKt;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.Dp;
-import unnamed.FontFamily;
-import unnamed.FontFamilyKt;
-import unnamed.FontKt;
-import unnamed.Function3;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Modifier;
-import unnamed.PaddingKt;
 import unnamed.R;
-import unnamed.RowScope;
-import unnamed.StringResources_androidKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import unnamed.PaddingKt;
+import unnamed.TextAlign;
 import unnamed.TextKt;
-import unnamed.TextUnitKt;
-import unnamed.Unit;
 
 /**
  * The 3 passed to super is the arity, matching invoke's RowScope, Composer and int arguments.
@@ -36,29 +38,29 @@ final class ComposableSingletons$CoreTemplateLeaveDialogViewKt$1 extends Lambda 
     public Object invoke(Object p1, Object p2, Object p3) {
         // p3 may be any Number, while a p1 that is not a RowScope throws ClassCastException.
         invoke((RowScope) p1, (Composer) p2, ((Number) p3).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(@NotNull RowScope $this$Button, @Nullable Composer $composer, int $changed) {
-        Intrinsics.j($this$Button, "$this$Button");
+        Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
         // 81 keeps bits 0, 4 and 6. Only a result of exactly 16 (bit 4 alone) together with i()
         // true takes the H branch and draws no text.
-        if (($changed & 81) == 16 && $composer.i()) {
-            $composer.H();
+        if (($changed & 81) == 16 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
-            if (ComposerKt.O()) {
+            if (ComposerKt.isTraceInProgress()) {
                 // 918093844 must stay equal to the key lambda_1 passes to ComposableLambdaKt.c.
-                ComposerKt.Z(918093844, $changed, -1, "org.galsavik.telemedicine.coreTemplate.ui.ComposableSingletons$CoreTemplateLeaveDialogViewKt.lambda-1.<anonymous> (CoreTemplateLeaveDialogView.kt:111)");
+                ComposerKt.traceEventStart(918093844, $changed, -1, "org.galsavik.telemedicine.coreTemplate.ui.ComposableSingletons$CoreTemplateLeaveDialogViewKt.lambda-1.<anonymous> (CoreTemplateLeaveDialogView.kt:111)");
             }
-            String str = StringResources_androidKt.a(R.string.end_meeting_for_everyone, $composer, 0);
-            long textColor = TextUnitKt.f(16);
-            // 14 is 0b1110, one bit for each of the null, 0, 0 arguments after the font id.
-            FontFamily fontFamily = FontFamilyKt.a(FontKt.b(R.font.jio_type_bold, null, 0, 0, 14, null));
-            long textColor2 = ColorResources_androidKt.a(R.color.white_78, $composer, 0);
-            TextKt.b(str, PaddingKt.i(Modifier.i, Dp.h(3)), textColor2, textColor, null, null, fontFamily,
+            String str = StringResources_androidKt.stringResource(R.string.end_meeting_for_everyone, $composer, 0);
+            long textColor = TextUnitKt.getSp(16);
+            // 14 is 0b1110, one bit for each of the null, 0, 0 arguments after the font Alignment.
+            FontFamily fontFamily = FontFamilyKt.FontFamily(TextAlign.fontDefault(R.font.jio_type_bold, null, 0, 0, 14, null));
+            long textColor2 = ColorResources_androidKt.colorResource(R.color.white_78, $composer, 0);
+            TextKt.Text(str, PaddingKt.padding(Modifier.Companion, DpKt.getDp(3)), textColor2, textColor, null, null, fontFamily,
                     0L, null, null, 0L, 0, false, 0, null, null, $composer, 3120, 0, 65456);
-            if (ComposerKt.O()) {
-                ComposerKt.Y();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

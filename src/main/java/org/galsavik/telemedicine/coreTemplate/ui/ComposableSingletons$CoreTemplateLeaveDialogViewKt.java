@@ -1,12 +1,12 @@
 package org.galsavik.telemedicine.coreTemplate.ui;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
-import unnamed.ComposableLambdaKt;
-import unnamed.Composer;
-import unnamed.Function3;
-import unnamed.RowScope;
-import unnamed.Unit;
 
 /**
  * Holds one wrapped instance per leave dialog button label, created once when the class loads and
@@ -21,11 +21,11 @@ public final class ComposableSingletons$CoreTemplateLeaveDialogViewKt {
      * changes what its getter returns everywhere.
      */
     @NotNull
-    public static Function3<RowScope, Composer, Integer, Unit> lambda_1 = (Function3<RowScope, Composer, Integer, Unit>) (Function3) ComposableLambdaKt.c(918093844, false, ComposableSingletons$CoreTemplateLeaveDialogViewKt$1.INSTANCE);
+    public static Function3<RowScope, Composer, Integer, Unit> lambda_1 = (Function3<RowScope, Composer, Integer, Unit>) (Function3) ComposableLambdaKt.composableLambdaInstance(918093844, false, ComposableSingletons$CoreTemplateLeaveDialogViewKt$1.INSTANCE);
     @NotNull
-    public static Function3<RowScope, Composer, Integer, Unit> lambda_2 = (Function3<RowScope, Composer, Integer, Unit>) (Function3) ComposableLambdaKt.c(139273977, false, ComposableSingletons$CoreTemplateLeaveDialogViewKt$2.INSTANCE);
+    public static Function3<RowScope, Composer, Integer, Unit> lambda_2 = (Function3<RowScope, Composer, Integer, Unit>) (Function3) ComposableLambdaKt.composableLambdaInstance(139273977, false, ComposableSingletons$CoreTemplateLeaveDialogViewKt$2.INSTANCE);
     @NotNull
-    public static Function3<RowScope, Composer, Integer, Unit> lambda_3 = (Function3<RowScope, Composer, Integer, Unit>) (Function3) ComposableLambdaKt.c(-923044869, false, ComposableSingletons$CoreTemplateLeaveDialogViewKt$3.INSTANCE);
+    public static Function3<RowScope, Composer, Integer, Unit> lambda_3 = (Function3<RowScope, Composer, Integer, Unit>) (Function3) ComposableLambdaKt.composableLambdaInstance(-923044869, false, ComposableSingletons$CoreTemplateLeaveDialogViewKt$3.INSTANCE);
 
     @NotNull
     public final Function3<RowScope, Composer, Integer, Unit> getLambda_1$Telemedicine_release() {

@@ -7,65 +7,61 @@ import org.galsavik.telemedicine.analytics.TrackAnalyticsEventKt;
 import org.galsavik.telemedicine.coreTemplate.compose.ui.theme.ColorKt;
 import org.galsavik.telemedicine.sdkmanager.LorlaNiaListener;
 
-import unnamed.Alignment;
-import unnamed.Applier;
-import unnamed.Arrangement;
-import unnamed.BackgroundKt;
-import unnamed.BorderStroke;
-import unnamed.BorderStrokeKt;
-import unnamed.BoxKt;
-import unnamed.BoxScopeInstance;
-import unnamed.ButtonColors;
-import unnamed.ButtonDefaults;
-import unnamed.ButtonElevation;
-import unnamed.ButtonKt;
-import unnamed.ColorIds;
-import unnamed.ColorResources_androidKt;
-import unnamed.ColumnKt;
-import unnamed.ColumnScopeInstance;
-import unnamed.ComposableLambdaKt;
-import unnamed.ComposablesKt;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocalsKt;
-import unnamed.Density;
-import unnamed.Dp;
-import unnamed.FontFamily;
-import unnamed.FontFamilyKt;
-import unnamed.FontIds;
-import unnamed.FontKt;
-import unnamed.FontWeight;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.LayoutDirection;
-import unnamed.LayoutKt;
-import unnamed.MaterialTheme;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.PaddingKt;
-import unnamed.RoundedCornerShape;
-import unnamed.RoundedCornerShapeKt;
-import unnamed.RowKt;
-import unnamed.RowScopeInstance;
-import unnamed.ScopeUpdateScope;
-import unnamed.SizeKt;
-import unnamed.SkippableUpdater;
-import unnamed.SpacerKt;
 import unnamed.StringIds;
-import unnamed.StringResources_androidKt;
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.material.ButtonColors;
+import androidx.compose.material.ButtonDefaults;
+import androidx.compose.material.ButtonElevation;
+import androidx.compose.material.MaterialTheme;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.TextUnitKt;
+import com.hh.healthhub.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import unnamed.BackgroundKt;
+import unnamed.BorderKt;
+import unnamed.PaddingKt;
+import unnamed.RoundedCornerShapeKt;
+import unnamed.SizeKt;
 import unnamed.SurfaceKt;
 import unnamed.TextAlign;
 import unnamed.TextKt;
-import unnamed.TextOverflow;
-import unnamed.TextUnitKt;
-import unnamed.Unit;
 import unnamed.Updater;
-import unnamed.ViewConfiguration;
 
 public final class CoreTemplateLeaveDialogViewKt {
     /**
@@ -119,7 +115,7 @@ public final class CoreTemplateLeaveDialogViewKt {
         // A null result means no restart lambda is registered for this call.
         ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            final class RestartScope extends Lambda implements Function2<Composer, Integer, Unit> {
+            final class RestartScope extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
                 RestartScope() {
                     super(2);
                 }
@@ -197,9 +193,9 @@ public final class CoreTemplateLeaveDialogViewKt {
             // outerPadding also sizes surfaceShape, so changing it changes both the row's side
             // insets and the surface's corners.
             float outerPadding = 20;
-            float startPadding = Dp.h(outerPadding);
-            float endPadding = Dp.h(outerPadding);
-            Modifier rowModifier = PaddingKt.m(companion, startPadding, Dp.h(130), endPadding, 0.0F, 8, null);
+            float startPadding = DpKt.getDp(outerPadding);
+            float endPadding = DpKt.getDp(outerPadding);
+            Modifier rowModifier = PaddingKt.paddingDefault(companion, startPadding, DpKt.getDp(130), endPadding, 0.0F, 8, null);
             // Every group and node opened from here must be closed, in reverse order, by the end
             // calls after the surface. Adding or removing a start without its matching end breaks
             // the composition's group structure.
@@ -228,15 +224,15 @@ public final class CoreTemplateLeaveDialogViewKt {
                 $composer.useNode();
             }
             $composer.disableReusing();
-            Composer $composer3 = Updater.a($composer);
-            Updater.b($composer3, rowMeasurePolicy, uiNode.getSetMeasurePolicy());
-            Updater.b($composer3, density, uiNode.getSetDensity());
-            Updater.b($composer3, layoutDirection, uiNode.getSetLayoutDirection());
-            Updater.b($composer3, viewConfiguration, uiNode.getSetViewConfiguration());
+            Composer $composer3 = Updater.constructorImpl($composer);
+            Updater.setImpl($composer3, rowMeasurePolicy, uiNode.getSetMeasurePolicy());
+            Updater.setImpl($composer3, density, uiNode.getSetDensity());
+            Updater.setImpl($composer3, layoutDirection, uiNode.getSetLayoutDirection());
+            Updater.setImpl($composer3, viewConfiguration, uiNode.getSetViewConfiguration());
             $composer.enableReusing();
             // The modifier's parts are applied after the node's measure policy, density, layout
             // direction and view configuration are set.
-            materializerOf.invoke(SkippableUpdater.a(SkippableUpdater.b($composer)), $composer, 0);
+            materializerOf.invoke(Updater.skippable($composer), $composer, 0);
             $composer.startReplaceableGroup(2058660585);
             $composer.startReplaceableGroup(-678309503);
             RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
@@ -258,23 +254,23 @@ public final class CoreTemplateLeaveDialogViewKt {
                 $composer.useNode();
             }
             $composer.disableReusing();
-            Composer $composer4 = Updater.a($composer);
-            Updater.b($composer4, boxMeasurePolicy, uiNode.getSetMeasurePolicy());
-            Updater.b($composer4, density2, uiNode.getSetDensity());
-            Updater.b($composer4, layoutDirection2, uiNode.getSetLayoutDirection());
-            Updater.b($composer4, viewConfiguration2, uiNode.getSetViewConfiguration());
+            Composer $composer4 = Updater.constructorImpl($composer);
+            Updater.setImpl($composer4, boxMeasurePolicy, uiNode.getSetMeasurePolicy());
+            Updater.setImpl($composer4, density2, uiNode.getSetDensity());
+            Updater.setImpl($composer4, layoutDirection2, uiNode.getSetLayoutDirection());
+            Updater.setImpl($composer4, viewConfiguration2, uiNode.getSetViewConfiguration());
             $composer.enableReusing();
-            materializerOf2.invoke(SkippableUpdater.a(SkippableUpdater.b($composer)), $composer, 0);
+            materializerOf2.invoke(Updater.skippable($composer), $composer, 0);
             $composer.startReplaceableGroup(2058660585);
             $composer.startReplaceableGroup(-2137368960);
             BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
-            RoundedCornerShape surfaceShape = RoundedCornerShapeKt.c(Dp.h(outerPadding));
+            RoundedCornerShape surfaceShape = RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(outerPadding));
             float surfacePadding = 10;
-            Modifier surfaceModifier = PaddingKt.l(companion, Dp.h(surfacePadding), Dp.h(5), Dp.h(surfacePadding), Dp.h(surfacePadding));
-            float surfaceElevation = Dp.h(8);
+            Modifier surfaceModifier = PaddingKt.padding(companion, DpKt.getDp(surfacePadding), DpKt.getDp(5), DpKt.getDp(surfacePadding), DpKt.getDp(surfacePadding));
+            float surfaceElevation = DpKt.getDp(8);
 
             // Content of the dialog surface: title, question and the action buttons
-            final class DialogContent extends Lambda implements Function2<Composer, Integer, Unit> {
+            final class DialogContent extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
                 public final Modifier $modifier;
                 public final boolean $isCoHost;
                 public final Function1<? super Boolean, Unit> $onLeaveMeeting;
@@ -313,8 +309,8 @@ public final class CoreTemplateLeaveDialogViewKt {
                         // row. A modifier passed to CustomDialogUI therefore affects the content
                         // inside the surface.
                         Modifier modifierBase = $modifier;
-                        int colorGrey20 = ColorIds.color_grey_20;
-                        Modifier modifierBackground = BackgroundKt.b(modifierBase, ColorResources_androidKt.colorResource(colorGrey20, composer3, 0), null, 2, null);
+                        int colorGrey20 = R.color.color_grey_20;
+                        Modifier modifierBackground = BackgroundKt.backgroundDefault(modifierBase, ColorResources_androidKt.colorResource(colorGrey20, composer3, 0), null, 2, null);
                         boolean coHost = $isCoHost;
                         Function1<? super Boolean, Unit> leaveMeeting = $onLeaveMeeting;
                         LorlaNiaListener lorlaNiaListener = $watchPartyListener;
@@ -344,13 +340,13 @@ public final class CoreTemplateLeaveDialogViewKt {
                             composer3.useNode();
                         }
                         composer3.disableReusing();
-                        Composer $composer6 = Updater.a(composer3);
-                        Updater.b($composer6, measurePolicy2, uiNode2.getSetMeasurePolicy());
-                        Updater.b($composer6, density3, uiNode2.getSetDensity());
-                        Updater.b($composer6, layoutDirection3, uiNode2.getSetLayoutDirection());
-                        Updater.b($composer6, viewConfiguration3, uiNode2.getSetViewConfiguration());
+                        Composer $composer6 = Updater.constructorImpl(composer3);
+                        Updater.setImpl($composer6, measurePolicy2, uiNode2.getSetMeasurePolicy());
+                        Updater.setImpl($composer6, density3, uiNode2.getSetDensity());
+                        Updater.setImpl($composer6, layoutDirection3, uiNode2.getSetLayoutDirection());
+                        Updater.setImpl($composer6, viewConfiguration3, uiNode2.getSetViewConfiguration());
                         composer3.enableReusing();
-                        materializerOf3.invoke(SkippableUpdater.a(SkippableUpdater.b(composer3)), composer3, 0);
+                        materializerOf3.invoke(Updater.skippable(composer3), composer3, 0);
                         composer3.startReplaceableGroup(2058660585);
                         composer3.startReplaceableGroup(-1163856341);
                         ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
@@ -358,8 +354,8 @@ public final class CoreTemplateLeaveDialogViewKt {
                         float spacing = 10;
                         // spacing gives a 10 gap before the text and is reused as the top gap of
                         // the question and the gap above the cancel button.
-                        SpacerKt.Spacer(SizeKt.m(companion2, Dp.h(spacing)), composer3, 6);
-                        Modifier modifierPadding = PaddingKt.i(companion2, Dp.h(16));
+                        SpacerKt.Spacer(SizeKt.height(companion2, DpKt.getDp(spacing)), composer3, 6);
+                        Modifier modifierPadding = PaddingKt.padding(companion2, DpKt.getDp(16));
                         composer3.startReplaceableGroup(-483455358);
                         MeasurePolicy measurePolicy3 = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment2.getStart(), composer3, 0);
                         composer3.startReplaceableGroup(-1323940314);
@@ -378,34 +374,33 @@ public final class CoreTemplateLeaveDialogViewKt {
                             composer3.useNode();
                         }
                         composer3.disableReusing();
-                        Composer $composer7 = Updater.a(composer3);
-                        Updater.b($composer7, measurePolicy3, uiNode2.getSetMeasurePolicy());
-                        Updater.b($composer7, density4, uiNode2.getSetDensity());
-                        Updater.b($composer7, layoutDirection4, uiNode2.getSetLayoutDirection());
-                        Updater.b($composer7, viewConfiguration4, uiNode2.getSetViewConfiguration());
+                        Composer $composer7 = Updater.constructorImpl(composer3);
+                        Updater.setImpl($composer7, measurePolicy3, uiNode2.getSetMeasurePolicy());
+                        Updater.setImpl($composer7, density4, uiNode2.getSetDensity());
+                        Updater.setImpl($composer7, layoutDirection4, uiNode2.getSetLayoutDirection());
+                        Updater.setImpl($composer7, viewConfiguration4, uiNode2.getSetViewConfiguration());
                         composer3.enableReusing();
-                        materializerOf4.invoke(SkippableUpdater.a(SkippableUpdater.b(composer3)), composer3, 0);
+                        materializerOf4.invoke(Updater.skippable(composer3), composer3, 0);
                         composer3.startReplaceableGroup(2058660585);
                         composer3.startReplaceableGroup(-1163856341);
-                        String strStringResource = StringResources_androidKt.stringResource(StringIds.text_leaving_soon, composer3, 0);
+                        String strStringResource = StringResources_androidKt.stringResource(R.string.text_leaving_soon, composer3, 0);
                         long jSp = TextUnitKt.getSp(27);
-                        long jColorResource = ColorResources_androidKt.colorResource(ColorIds.White, composer3, 0);
-                        TextAlign.Companion textAlignCompanion = TextAlign.Companion;
+                        long jColorResource = ColorResources_androidKt.colorResource(R.color.White, composer3, 0);
                         int titleAlign = textAlignCompanion.f();
                         float sidePadding = 15;
-                        Modifier titleModifier = SizeKt.l(PaddingKt.m(companion2, Dp.h(sidePadding), 0.0F, Dp.h(sidePadding), 0.0F, 10, null), 0.0F, 1, null);
-                        FontFamily fontFamily = FontFamilyKt.FontFamily(FontKt.b(FontIds.jio_type_bold, null, 0, 0, 14, null));
+                        Modifier titleModifier = SizeKt.fillMaxWidthDefault(PaddingKt.paddingDefault(companion2, DpKt.getDp(sidePadding), 0.0F, DpKt.getDp(sidePadding), 0.0F, 10, null), 0.0F, 1, null);
+                        FontFamily fontFamily = FontFamilyKt.FontFamily(TextAlign.fontDefault(R.font.jio_type_bold, null, 0, 0, 14, null));
                         FontWeight.Companion fontWeightCompanion = FontWeight.Companion;
                         FontWeight titleWeight = fontWeightCompanion.m();
-                        int titleOverflow = TextOverflow.Companion.b();
-                        TextKt.b(strStringResource, titleModifier, jColorResource, jSp, null, titleWeight, fontFamily, 0L, null, TextAlign.g(titleAlign), 0L, titleOverflow, false, 1, null, null, composer3, 199728, 3120, 54672);
-                        String questionText = StringResources_androidKt.stringResource(StringIds.are_you_sure, composer3, 0);
+                        int titleOverflow = TextAlign.ellipsis();
+                        TextKt.Text(strStringResource, titleModifier, jColorResource, jSp, null, titleWeight, fontFamily, 0L, null, TextAlign.box(titleAlign), 0L, titleOverflow, false, 1, null, null, composer3, 199728, 3120, 54672);
+                        String questionText = StringResources_androidKt.stringResource(R.string.are_you_sure, composer3, 0);
                         long questionSp = TextUnitKt.getSp(19);
                         FontWeight questionWeight = fontWeightCompanion.i();
-                        long questionColor = ColorResources_androidKt.colorResource(ColorIds.color_text_gray, composer3, 0);
+                        long questionColor = ColorResources_androidKt.colorResource(R.color.color_text_gray, composer3, 0);
                         int questionAlign = textAlignCompanion.f();
-                        float questionTop = Dp.h(spacing);
-                        TextKt.b(questionText, SizeKt.l(PaddingKt.m(companion2, Dp.h(sidePadding), questionTop, Dp.h(sidePadding), 0.0F, 8, null), 0.0F, 1, null), questionColor, questionSp, null, questionWeight, null, 0L, null, TextAlign.g(questionAlign), 0L, 0, false, 0, null, null, composer3, 199680, 0, 64976);
+                        float questionTop = DpKt.getDp(spacing);
+                        TextKt.Text(questionText, SizeKt.fillMaxWidthDefault(PaddingKt.paddingDefault(companion2, DpKt.getDp(sidePadding), questionTop, DpKt.getDp(sidePadding), 0.0F, 8, null), 0.0F, 1, null), questionColor, questionSp, null, questionWeight, null, 0L, null, TextAlign.box(questionAlign), 0L, 0, false, 0, null, null, composer3, 199680, 0, 64976);
                         ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
                         ButtonColors buttonColors = buttonDefaults.a(ColorKt.getButtonColor(), MaterialTheme.INSTANCE.getColors(composer3, 8).l(), 0L, 0L, composer3, 32774, 12);
                         // The group around the co-host branch keeps later positions in the
@@ -415,12 +410,12 @@ public final class CoreTemplateLeaveDialogViewKt {
                         // Extra leave button shown only to co-hosts
                         if (coHost) {
                             float elevationDp = 30;
-                            ButtonElevation coHostElevation = buttonDefaults.b(Dp.h(elevationDp), 0.0F, 0.0F, 0.0F, 0.0F, composer3, 262150, 30);
+                            ButtonElevation coHostElevation = buttonDefaults.b(DpKt.getDp(elevationDp), 0.0F, 0.0F, 0.0F, 0.0F, composer3, 262150, 30);
                             // An integer here is a percentage of the button's size, so 20 gives
                             // rounded corners and 100 gives fully rounded ends.
                             RoundedCornerShape coHostShape = RoundedCornerShapeKt.RoundedCornerShape(20);
-                            float coHostTop = Dp.h(elevationDp);
-                            Modifier coHostModifier = SizeKt.l(SizeKt.m(PaddingKt.m(companion2, Dp.h(sidePadding), coHostTop, Dp.h(sidePadding), 0.0F, 8, null), Dp.h(50)), 0.0F, 1, null);
+                            float coHostTop = DpKt.getDp(elevationDp);
+                            Modifier coHostModifier = SizeKt.fillMaxWidthDefault(SizeKt.height(PaddingKt.paddingDefault(companion2, DpKt.getDp(sidePadding), coHostTop, DpKt.getDp(sidePadding), 0.0F, 8, null), DpKt.getDp(50)), 0.0F, 1, null);
                             // The click lambda is remembered. It is rebuilt only when leaveMeeting
                             // changes or nothing has been stored yet, so the button keeps the same
                             // lambda across recompositions.
@@ -428,7 +423,7 @@ public final class CoreTemplateLeaveDialogViewKt {
                             boolean zChanged = composer3.changed(leaveMeeting);
                             Object objRememberedValue = composer3.rememberedValue();
                             if (zChanged || objRememberedValue == Composer.Companion.getEmpty()) {
-                                final class CoHostLeaveClick extends Lambda implements Function0<Unit> {
+                                final class CoHostLeaveClick extends Lambda<Unit> implements Function0<Unit> {
                                     public final Function1<? super Boolean, Unit> $onLeaveMeeting;
 
                                     CoHostLeaveClick(Function1<? super Boolean, Unit> onLeaveMeeting3) {
@@ -452,23 +447,23 @@ public final class CoreTemplateLeaveDialogViewKt {
                                 composer3.updateRememberedValue(objRememberedValue);
                             }
                             composer3.endReplaceableGroup();
-                            ButtonKt.Button((Function0) objRememberedValue, coHostModifier, false, null, coHostElevation, coHostShape, null, buttonColors, null, ComposableSingletons$CoreTemplateLeaveDialogViewKt.INSTANCE.getLambda_1$Telemedicine_release(), composer3, 805306368, 332);
+                            SurfaceKt.Button((Function0) objRememberedValue, coHostModifier, false, null, coHostElevation, coHostShape, null, buttonColors, null, ComposableSingletons$CoreTemplateLeaveDialogViewKt.INSTANCE.getLambda_1$Telemedicine_release(), composer3, 805306368, 332);
                         }
                         composer3.endReplaceableGroup();
                         float elevationDp = 30;
-                        ButtonElevation leaveElevation = buttonDefaults.b(Dp.h(elevationDp), 0.0F, 0.0F, 0.0F, 0.0F, composer3, 262150, 30);
+                        ButtonElevation leaveElevation = buttonDefaults.b(DpKt.getDp(elevationDp), 0.0F, 0.0F, 0.0F, 0.0F, composer3, 262150, 30);
                         // 100 percent gives a pill-shaped button, as on the cancel button.
                         RoundedCornerShape leaveShape = RoundedCornerShapeKt.RoundedCornerShape(100);
                         // When the co-host button is drawn above, it already took a 30 top gap, so
                         // this button uses the smaller 15 gap. Without it, this button takes the
                         // 30 gap itself.
-                        float leaveTop = coHost ? Dp.h(sidePadding) : Dp.h(elevationDp);
-                        Modifier leavePadding = PaddingKt.m(companion2, Dp.h(sidePadding), leaveTop, Dp.h(sidePadding), 0.0F, 8, null);
+                        float leaveTop = coHost ? DpKt.getDp(sidePadding) : DpKt.getDp(elevationDp);
+                        Modifier leavePadding = PaddingKt.paddingDefault(companion2, DpKt.getDp(sidePadding), leaveTop, DpKt.getDp(sidePadding), 0.0F, 8, null);
                         float buttonHeight = 50;
-                        Modifier leaveModifier = SizeKt.l(SizeKt.m(leavePadding, Dp.h(buttonHeight)), 0.0F, 1, null);
+                        Modifier leaveModifier = SizeKt.fillMaxWidthDefault(SizeKt.height(leavePadding, DpKt.getDp(buttonHeight)), 0.0F, 1, null);
                         // LeaveClick and CancelClick are built anew on every run of this content,
                         // unlike the remembered co-host click.
-                        final class LeaveClick extends Lambda implements Function0<Unit> {
+                        final class LeaveClick extends Lambda<Unit> implements Function0<Unit> {
                             public final LorlaNiaListener $watchPartyListener;
                             public final Function1<? super Boolean, Unit> $onLeaveMeeting;
 
@@ -493,16 +488,16 @@ public final class CoreTemplateLeaveDialogViewKt {
                         }
                         LeaveClick leaveClick = new LeaveClick(lorlaNiaListener, leaveMeeting);
                         ComposableSingletons$CoreTemplateLeaveDialogViewKt singletons = ComposableSingletons$CoreTemplateLeaveDialogViewKt.INSTANCE;
-                        ButtonKt.Button(leaveClick, leaveModifier, false, null, leaveElevation, leaveShape, null, buttonColors, null, singletons.getLambda_2$Telemedicine_release(), composer3, 805306368, 332);
+                        SurfaceKt.Button(leaveClick, leaveModifier, false, null, leaveElevation, leaveShape, null, buttonColors, null, singletons.getLambda_2$Telemedicine_release(), composer3, 805306368, 332);
                         // The cancel button uses the same grey as the surface, so only its 1-wide
                         // white_30 border sets it apart.
                         ButtonColors cancelColors = buttonDefaults.a(ColorResources_androidKt.colorResource(colorGrey20, composer3, 0), 0L, 0L, 0L, composer3, 32768, 14);
-                        SpacerKt.Spacer(SizeKt.m(companion2, Dp.h(spacing)), composer3, 6);
-                        BorderStroke cancelBorder = BorderStrokeKt.a(Dp.h(1), ColorResources_androidKt.colorResource(ColorIds.white_30, composer3, 0));
+                        SpacerKt.Spacer(SizeKt.height(companion2, DpKt.getDp(spacing)), composer3, 6);
+                        BorderStroke cancelBorder = BorderKt.BorderStroke(DpKt.getDp(1), ColorResources_androidKt.colorResource(R.color.white_30, composer3, 0));
                         RoundedCornerShape cancelShape = RoundedCornerShapeKt.RoundedCornerShape(100);
-                        ButtonElevation cancelElevation = buttonDefaults.b(Dp.h(elevationDp), 0.0F, 0.0F, 0.0F, 0.0F, composer3, 262150, 30);
-                        Modifier cancelModifier = SizeKt.l(SizeKt.m(PaddingKt.m(companion2, Dp.h(sidePadding), 0.0F, Dp.h(sidePadding), 0.0F, 10, null), Dp.h(buttonHeight)), 0.0F, 1, null);
-                        final class CancelClick extends Lambda implements Function0<Unit> {
+                        ButtonElevation cancelElevation = buttonDefaults.b(DpKt.getDp(elevationDp), 0.0F, 0.0F, 0.0F, 0.0F, composer3, 262150, 30);
+                        Modifier cancelModifier = SizeKt.fillMaxWidthDefault(SizeKt.height(PaddingKt.paddingDefault(companion2, DpKt.getDp(sidePadding), 0.0F, DpKt.getDp(sidePadding), 0.0F, 10, null), DpKt.getDp(buttonHeight)), 0.0F, 1, null);
+                        final class CancelClick extends Lambda<Unit> implements Function0<Unit> {
                             public final LorlaNiaListener $watchPartyListener;
                             public final Function0<Unit> $onCloseDialog;
 
@@ -525,8 +520,8 @@ public final class CoreTemplateLeaveDialogViewKt {
                                 $onCloseDialog.invoke();
                             }
                         }
-                        ButtonKt.OutlinedButton(new CancelClick(lorlaNiaListener, closeDialog), cancelModifier, false, null, cancelElevation, cancelShape, cancelBorder, cancelColors, null, singletons.getLambda_3$Telemedicine_release(), composer3, 805306416, 268);
-                        SpacerKt.Spacer(SizeKt.m(companion2, Dp.h(20)), composer3, 6);
+                        SurfaceKt.OutlinedButton(new CancelClick(lorlaNiaListener, closeDialog), cancelModifier, false, null, cancelElevation, cancelShape, cancelBorder, cancelColors, null, singletons.getLambda_3$Telemedicine_release(), composer3, 805306416, 268);
+                        SpacerKt.Spacer(SizeKt.height(companion2, DpKt.getDp(20)), composer3, 6);
                         composer3.endReplaceableGroup();
                         composer3.endReplaceableGroup();
                         composer3.endNode();
@@ -546,7 +541,7 @@ public final class CoreTemplateLeaveDialogViewKt {
             // The surface content goes through composableLambda under the key 2130350621, the same
             // key its own trace call uses. A new DialogContent with the current parameters is
             // passed on each run.
-            SurfaceKt.a(surfaceModifier, surfaceShape, ColorResources_androidKt.colorResource(ColorIds.color_grey_20, $composer, 0), 0L, null, surfaceElevation, (Function2) ComposableLambdaKt.composableLambda($composer, 2130350621, true, new DialogContent(modifier2, isCoHost, onLeaveMeeting, $dirty, watchPartyListener, onCloseDialog)), $composer, 1769478, 24);
+            SurfaceKt.Surface(surfaceModifier, surfaceShape, ColorResources_androidKt.colorResource(R.color.color_grey_20, $composer, 0), 0L, null, surfaceElevation, (Function2) ComposableLambdaKt.composableLambda($composer, 2130350621, true, new DialogContent(modifier2, isCoHost, onLeaveMeeting, $dirty, watchPartyListener, onCloseDialog)), $composer, 1769478, 24);
             $composer.endReplaceableGroup();
             $composer.endReplaceableGroup();
             $composer.endNode();
@@ -563,7 +558,7 @@ public final class CoreTemplateLeaveDialogViewKt {
         }
         ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
-            final class RestartScope extends Lambda implements Function2<Composer, Integer, Unit> {
+            final class RestartScope extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
                 public final Modifier $modifier;
                 public final boolean $isCoHost;
                 public final Function1<? super Boolean, Unit> $onLeaveMeeting;

@@ -120,6 +120,6 @@ object HelperClass {
      * A null user never has host rights.
      */
     fun hasHostRights(user: JMMeetingUser?): Boolean {
-        return (user != null && user.isHost()) || (user != null && user.isCoHost())
+        return (user != null && user.isHost) || (user != null && user.isCoHost)
     }
 }

@@ -1,5 +1,6 @@
 package org.galsavik.telemedicine.coreTemplate.viewModel
 
+import com.hh.healthhub.R
 import androidx.lifecycle.viewModelScope
 import com.lorlania.core.audio.ExternalDeviceState
 import com.lorlania.core.log.Logger
@@ -39,14 +40,12 @@ import org.galsavik.telemedicine.common.customview.CustomView
 import org.galsavik.telemedicine.common.utilities.HelperUtility
 import org.galsavik.telemedicine.coreTemplate.conference.CoreTemplateToVideoScreenEvent
 import org.galsavik.telemedicine.coreTemplate.conference.ShowLeaveDialog
-import org.galsavik.telemedicine.coreTemplate.extentions.isNotNullOrBlank
 import org.galsavik.telemedicine.templates.core.participants.AskForCameraUnmute
 import org.galsavik.telemedicine.templates.core.participants.AskForMicUnmute
 import org.galsavik.telemedicine.templates.core.whiteboard.OnLocalUserShareScreen
 import org.galsavik.telemedicine.templates.core.whiteboard.OnScreenShareChooserVisible
 import org.galsavik.telemedicine.templates.core.whiteboard.OnWhiteBoardShareUrl
 import org.galsavik.telemedicine.templates.core.whiteboard.OnWhiteBoardState
-import unnamed.StringResources
 
 /**
  * Routes each JmClientEvent into CoreTemplateViewModel state, toasts or dialogs. Event types with
@@ -84,7 +83,7 @@ internal class CollectJmClientCoHostEventCollector(
                 // message. Any other error type falls back to asking for correct meeting details.
                 val errorMessage = when (event.error) {
                     is ParticipantLimitReached -> {
-                        viewModel.applicationContext.getString(StringResources.text_maximum_capacity_reached)
+                        viewModel.applicationContext.getString(R.string.text_maximum_capacity_reached)
                     }
 
                     is OtherError -> {
@@ -92,20 +91,20 @@ internal class CollectJmClientCoHostEventCollector(
                     }
 
                     else -> {
-                        viewModel.applicationContext.getString(StringResources.text_enter_correct_meeting_details)
+                        viewModel.applicationContext.getString(R.string.text_enter_correct_meeting_details)
                     }
                 }
 
-                CustomView.ShowShortToast(viewModel.applicationContext, errorMessage)?.show()
+                CustomView.INSTANCE.ShowShortToast(viewModel.applicationContext, errorMessage)?.show()
             }
 
             is OnRtcStatsReceived -> {
                 with(viewModel) {
                     // copy() keeps every other rtcState field and replaces only these three.
                     _rtcState.value = rtcState.value.copy(
-                        latency = event.rtcStats.latency,
-                        overallPacketLoss = event.rtcStats.txPacketLoss,
-                        audioPacketLoss = event.rtcStats.rxPacketLoss
+                        Latency = event.rtcStats.Latency,
+                        txPacketLoss = event.rtcStats.txPacketLoss,
+                        rxPacketLoss = event.rtcStats.rxPacketLoss
                     )
                 }
             }
@@ -114,20 +113,16 @@ internal class CollectJmClientCoHostEventCollector(
                 // If the helper or its user manager is null, the flag is skipped, but the share
                 // event below is still sent.
                 viewModel.videoScreenHelper?.value?.agoraUserManager?.apply {
-                    setLocalUserSharingScreen(isLocalUserScreenShare = true)
+                    isLocalUserSharingScreen = true
                 }
-                viewModel.onShareScreenEvent(OnLocalUserShareScreen(isScreenShared = true))
+                viewModel.onShareScreenEvent(OnLocalUserShareScreen(isLocalUserSharingScreen = true))
             }
 
             is LocalScreenShareStop -> {
-                viewModel.videoScreenHelper?.value?.agoraUserManager?.setLocalUserSharingScreen(
-                    isLocalUserScreenShare = false
-                )
+                viewModel.videoScreenHelper?.value?.agoraUserManager?.isLocalUserSharingScreen = false
                 // Stopping also turns screen share off, which starting never turns on.
-                viewModel.videoScreenHelper?.value?.agoraUserManager?.setScreenShareEnabled(
-                    isScreenShareEnable = false
-                )
-                viewModel.onShareScreenEvent(OnLocalUserShareScreen(isScreenShared = false))
+                viewModel.videoScreenHelper?.value?.agoraUserManager?.isScreenShareEnabled = false
+                viewModel.onShareScreenEvent(OnLocalUserShareScreen(isLocalUserSharingScreen = false))
                 viewModel.videoScreenEvent = CoreTemplateToVideoScreenEvent.OnScreenShareStopEvent
                 viewModel._isScreenShare.value = false
             }
@@ -135,7 +130,7 @@ internal class CollectJmClientCoHostEventCollector(
             is OnScreenShareOptionsVisible -> {
                 viewModel.onShareScreenEvent(
                     OnScreenShareChooserVisible(
-                        showScreenShareChooser = event.isShareScreenOptionsVisible
+                        isShareScreenChooserVisible = event.isShareScreenOptionsVisible
                     )
                 )
             }
@@ -155,14 +150,14 @@ internal class CollectJmClientCoHostEventCollector(
                 // Any eventMessage type not listed falls back to the generic "please try again"
                 // text.
                 val msgText = when (event.eventMessage) {
-                    is ScreenShareStartEvent -> viewModel.applicationContext.getString(StringResources.screen_share_start_event)
-                    is ScreenShareStopEvent -> viewModel.applicationContext.getString(StringResources.screen_share_stop_event)
-                    is ScreenShareStartErrorEvent -> viewModel.applicationContext.getString(StringResources.screen_share_start_error_event)
-                    is ScreenShareStopErrorEvent -> viewModel.applicationContext.getString(StringResources.screen_share_stop_error_event)
-                    is ScreenSharePermissionEvent -> viewModel.applicationContext.getString(StringResources.screen_share_permission_event)
-                    else -> viewModel.applicationContext.getString(StringResources.text_please_try_again)
+                    is ScreenShareStartEvent -> viewModel.applicationContext.getString(R.string.screen_share_start_event)
+                    is ScreenShareStopEvent -> viewModel.applicationContext.getString(R.string.screen_share_stop_event)
+                    is ScreenShareStartErrorEvent -> viewModel.applicationContext.getString(R.string.screen_share_start_error_event)
+                    is ScreenShareStopErrorEvent -> viewModel.applicationContext.getString(R.string.screen_share_stop_error_event)
+                    is ScreenSharePermissionEvent -> viewModel.applicationContext.getString(R.string.screen_share_permission_event)
+                    else -> viewModel.applicationContext.getString(R.string.text_please_try_again)
                 }
-                CustomView.ShowShortToast(
+                CustomView.INSTANCE.ShowShortToast(
                     viewModel.applicationContext, msgText
                 )?.show()
             }
@@ -170,8 +165,8 @@ internal class CollectJmClientCoHostEventCollector(
             is OnAskParticipantMicUnmute -> {
                 viewModel.onParticipantEvent(
                     AskForMicUnmute(
-                        displayAskMicDialog = true,
-                        requestUserUid = event.targetHostUserId
+                        askForMicUnmute = true,
+                        targetHostUri = event.targetHostUserId
                     )
                 )
             }
@@ -179,8 +174,8 @@ internal class CollectJmClientCoHostEventCollector(
             is OnAskParticipantCameraUnmute -> {
                 viewModel.onParticipantEvent(
                     AskForCameraUnmute(
-                        displayAskCameraDialog = true,
-                        requestUserUid = event.targetHostUserId
+                        askForCameraUnmute = true,
+                        targetHostUri = event.participantUri
                     )
                 )
             }
@@ -188,10 +183,10 @@ internal class CollectJmClientCoHostEventCollector(
             is OnParticipantDeclinedMicRequest -> {
                 // The mic and camera declines share one string template. Only the device word
                 // passed as the last argument differs.
-                CustomView.ShowShortToast(
+                CustomView.INSTANCE.ShowShortToast(
                     viewModel.applicationContext,
                     viewModel.applicationContext.getString(
-                        StringResources.participant_unmute_later,
+                        R.string.participant_unmute_later,
                         event.user?.displayName,
                         "mic"
                     )
@@ -199,10 +194,10 @@ internal class CollectJmClientCoHostEventCollector(
             }
 
             is OnParticipantDeclinedCameraRequest -> {
-                CustomView.ShowShortToast(
+                CustomView.INSTANCE.ShowShortToast(
                     viewModel.applicationContext,
                     viewModel.applicationContext.getString(
-                        StringResources.participant_unmute_later,
+                        R.string.participant_unmute_later,
                         event.user?.displayName,
                         "camera"
                     )
@@ -216,21 +211,21 @@ internal class CollectJmClientCoHostEventCollector(
 
                     // The URL and the started state are only sent for a non-blank link. The
                     // sharer's name and uid below are recorded either way.
-                    if (webUrl.isNotNullOrBlank()) {
+                    if (!webUrl.isNullOrBlank()) {
                         viewModel.onShareScreenEvent(OnWhiteBoardShareUrl(webUrl.toString()))
-                        viewModel.onShareScreenEvent(OnWhiteBoardState(isWhiteBoardStarted = true))
+                        viewModel.onShareScreenEvent(OnWhiteBoardState(isWhiteBoardRunning = true))
                     }
 
                     with(viewModel) {
                         _shareScreenState.value = shareScreenState.value.copy(
-                            screenShareParticipantName = event.sharingParticipant.participantName,
-                            screenShareParticipantUid = event.sharingParticipant.participantUid
+                            screenShareUserName = event.sharingParticipant.participantName,
+                            screenShareUserId = event.sharingParticipant.participantUid
                         )
                     }
                 } else {
                     // Stopping clears the URL with an empty string rather than null.
                     viewModel.onShareScreenEvent(OnWhiteBoardShareUrl(""))
-                    viewModel.onShareScreenEvent(OnWhiteBoardState(isWhiteBoardStarted = false))
+                    viewModel.onShareScreenEvent(OnWhiteBoardState(isWhiteBoardRunning = false))
                 }
             }
 
@@ -241,10 +236,10 @@ internal class CollectJmClientCoHostEventCollector(
                 viewModel.recordingStatus = event.isRecording
 
                 val message = when (event.isRecording) {
-                    true -> viewModel.applicationContext.getString(StringResources.is_recording_started)
-                    false -> viewModel.applicationContext.getString(StringResources.is_recording_stopped)
+                    true -> viewModel.applicationContext.getString(R.string.is_recording_started)
+                    false -> viewModel.applicationContext.getString(R.string.is_recording_stopped)
                 }
-                CustomView.ShowShortToast(viewModel.applicationContext, message)?.show()
+                CustomView.INSTANCE.ShowShortToast(viewModel.applicationContext, message)?.show()
             }
 
             is OnFailToStartRecording -> {
@@ -260,7 +255,7 @@ internal class CollectJmClientCoHostEventCollector(
                 // A disconnect event still counts as connected while the audio manager reports
                 // another Bluetooth or wired headset.
                 val isConnected =
-                    (event.event.state == ExternalDeviceState.CONNECTED || viewModel.jmClient.audioWrapperManager.isBluetoothOrWiredHeadsetConnected)
+                    (event.event.state == ExternalDeviceState.CONNECTED || viewModel.jmClient.audioWrapperManager.isBluetoothOrWiredHeadsetConnected())
                 if (isConnected) {
                     // With a headset present, audio is routed to PHONE.
                     viewModel.updateAudioState(AudioSource.PHONE, false)

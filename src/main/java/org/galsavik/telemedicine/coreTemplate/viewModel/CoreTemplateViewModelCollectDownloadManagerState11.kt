@@ -5,7 +5,7 @@ import com.lorlania.core.downloadmanager.model.DownloadManagerState
 import com.lorlania.core.downloadmanager.model.LoadingState
 import com.lorlania.core.downloadmanager.model.SuccessDownloaded
 
-private fun CoreTemplateViewModel.onDownloadManagerState(
+internal fun CoreTemplateViewModel.onDownloadManagerState(
         it: DownloadManagerState
     ) {
         when (it) {

@@ -2,7 +2,7 @@ package org.galsavik.telemedicine.coreTemplate.viewModel
 
 import kotlinx.coroutines.delay
 
-private suspend fun CoreTemplateViewModel.clearToastMessageAfterDelay() {
+internal suspend fun CoreTemplateViewModel.clearToastMessageAfterDelay() {
         // The toast is cleared 2 s later unless the coroutine is cancelled first.
         delay(
             2000)

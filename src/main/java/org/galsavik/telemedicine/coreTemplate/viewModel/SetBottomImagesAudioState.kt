@@ -1,13 +1,13 @@
 package org.galsavik.telemedicine.coreTemplate.viewModel
 
-import org.galsavik.telemedicine.coreTemplate.model.bottomControlList
+import org.galsavik.telemedicine.coreTemplate.model.CoreConferenceBottomControlImagesKt.getBottomControlList
 
 /**
- * Changes only isChooseShapeSelected of entry 0 in bottomControlList. The list must have at least
+ * Changes only isSelected of entry 0 in bottomControlList. The list must have at least
  * one entry.
  */
-suspend fun SetBottomImagesAudioState(isSelected: Boolean){
-        bottomControlList[0]=bottomControlList[0].copy(
-                isChooseShapeSelected = isSelected
+fun CoreTemplateViewModel.setBottomImagesAudioState(isSelected: Boolean){
+        getBottomControlList()[0]=getBottomControlList()[0].copy(
+                isSelected = isSelected
         )
 }

@@ -23,13 +23,15 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import kotlinx.coroutines.delay
 import org.galsavik.telemedicine.common.AppLifecycleAware
-import org.galsavik.telemedicine.coreTemplate.ui.common.ProgressDialog
+import org.galsavik.telemedicine.coreTemplate.ui.common.DialogKt
+import androidx.compose.runtime.currentComposer
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.galsavik.telemedicine.coreTemplate.ui.vidyoScreen.VideoScreenHelper
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModelFactory
 import org.galsavik.telemedicine.coreTemplate.viewModel.VidyoViewModel
 import org.galsavik.telemedicine.templates.core.chat.ChatView
-import org.galsavik.telemedicine.templates.core.cohost.CoHostControlScreen
+import org.galsavik.telemedicine.templates.core.cohost.CoHostControlScreenKt
 import org.galsavik.telemedicine.templates.core.conference.CoreConference
 import org.galsavik.telemedicine.templates.core.conference.listener.ConferenceOptionsListener
 import org.galsavik.telemedicine.templates.core.model.CoreData
@@ -44,7 +46,7 @@ fun CoreNav(
     vidyoViewModel: VidyoViewModel = viewModel(),
     navController: NavHostController = rememberNavController(),
     coreData : CoreData,
-    pipEnabled : MutableState<Boolean>
+    pipEnabled : MutableStateFlow<Boolean>
 ) {
     val activity = LocalContext.current
     val configuration = LocalConfiguration.current
@@ -94,7 +96,7 @@ fun CoreNav(
     )
     Scaffold { innerPadding ->
         if ( !isProgressDialogFlow) {
-            ProgressDialog()
+            DialogKt.ProgressDialog(null, currentComposer, 0, 1)
         } else {
             if ( !isErrorState) {
                 // Called directly from composition, so it runs again on every recomposition while
@@ -162,9 +164,7 @@ fun CoreNav(
             composable(
                 route = CoreScreen.CoreCoHostControl.name
             ) {
-                CoHostControlScreen(coreTemplateViewModel) {
-                    navController.popBackStack()
-                }
+                CoHostControlScreenKt.CoHostControlScreen(coreTemplateViewModel, { navController.popBackStack() }, currentComposer, 8)
             }
             // This route has no content and renders blank.
             composable(

@@ -15,37 +15,37 @@ import org.galsavik.telemedicine.common.utilities.Log;
 import org.galsavik.telemedicine.coreTemplate.extentions.KotlinExtensionsKt;
 import org.galsavik.telemedicine.sdkmanager.LorlaNiaListener;
 import org.galsavik.telemedicine.templates.core.model.CoreData;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.OnGloballyPositionedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import unnamed.SizeKt;
+import unnamed.SurfaceKt;
+import unnamed.Updater;
 
-import unnamed.at0;
-import unnamed.c08;
-import unnamed.c14;
-import unnamed.do2;
-import unnamed.ey0;
-import unnamed.fo2;
-import unnamed.fx0;
-import unnamed.gx8;
-import unnamed.hz3;
-import unnamed.id;
-import unnamed.ix0;
-import unnamed.jm7;
-import unnamed.ln;
-import unnamed.lx0;
-import unnamed.mk4;
-import unnamed.nl4;
-import unnamed.nn2;
-import unnamed.nx0;
-import unnamed.o14;
-import unnamed.ow0;
-import unnamed.pj1;
-import unnamed.pp8;
-import unnamed.sr4;
-import unnamed.sv4;
-import unnamed.tm7;
-import unnamed.un8;
-import unnamed.v77;
-import unnamed.xs0;
-import unnamed.ym;
-import unnamed.zc5;
 
 public final class LaunchJioHealthCareKt {
    // Bounds of the meeting surface, used as the source rect hint for picture-in-picture
@@ -56,70 +56,70 @@ public final class LaunchJioHealthCareKt {
     * Lays out a column and hosts CoreNav inside it; the restart key -99826283 is shared with the
     * trace call below.
     */
-   private static final void CoreScreen(CoreData coreData, sv4<Boolean> isPipEnabled, lx0 composer, int changed) {
-      lx0 restartComposer = composer.h(-99826283);
-      if (nx0.O()) {
+   private static final void CoreScreen(CoreData coreData, MutableStateFlow<Boolean> isPipEnabled, Composer composer, int changed) {
+      Composer restartComposer = composer.startRestartGroup(-99826283);
+      if (ComposerKt.isTraceInProgress()) {
          // This key must match the one given to h() above.
-         nx0.Z(-99826283, changed, -1, "org.galsavik.telemedicine.templates.core.CoreScreen (LaunchJioHealthCare.kt:74)");
+         ComposerKt.traceEventStart(-99826283, changed, -1, "org.galsavik.telemedicine.templates.core.CoreScreen (LaunchJioHealthCare.kt:74)");
       }
 
       // Column layout hosting the core navigation
-      restartComposer.x(-483455358);
-      sr4.a modifier = sr4.i;
-      nl4 measurePolicy = xs0.a(ln.a.g(), id.a_4.k(), restartComposer, 0);
-      restartComposer.x(-1323940314);
-      pj1 density = restartComposer.m(ey0.e());
-      c14 layoutDirection = restartComposer.m(ey0.j());
-      gx8 viewConfiguration = restartComposer.m(ey0.n());
-      ix0.a nodeCompanion = ix0.c_3;
-      nn2<ix0> nodeFactory = nodeCompanion.a();
-      fo2<tm7<ix0>, lx0, Integer, un8> content = o14.a(modifier);
-      if (!(restartComposer.j() instanceof ym)) {
-         fx0.c();
+      restartComposer.startReplaceableGroup(-483455358);
+      Modifier.Companion modifier = Modifier.Companion;
+      MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), restartComposer, 0);
+      restartComposer.startReplaceableGroup(-1323940314);
+      Density density = restartComposer.consume(CompositionLocalsKt.getLocalDensity());
+      LayoutDirection layoutDirection = restartComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+      ViewConfiguration viewConfiguration = restartComposer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+      ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
+      Function0<ComposeUiNode> nodeFactory = nodeCompanion.getConstructor();
+      Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> content = LayoutKt.materializerOf(modifier);
+      if (!(restartComposer.getApplier() instanceof Applier)) {
+         ComposablesKt.invalidApplier();
       }
 
-      restartComposer.D();
-      if (restartComposer.f()) {
-         restartComposer.A(nodeFactory);
+      restartComposer.startReusableNode();
+      if (restartComposer.getInserting()) {
+         restartComposer.createNode(nodeFactory);
       } else {
-         restartComposer.o();
+         restartComposer.useNode();
       }
 
-      restartComposer.E();
-      lx0 updater = pp8.a(restartComposer);
-      pp8.b(updater, measurePolicy, nodeCompanion.d());
-      pp8.b(updater, density, nodeCompanion.b());
-      pp8.b(updater, layoutDirection, nodeCompanion.c());
-      pp8.b(updater, viewConfiguration, nodeCompanion.f());
-      restartComposer.c();
-      content.invoke(tm7.a(tm7.b(restartComposer)), restartComposer, 0);
-      restartComposer.x(2058660585);
-      restartComposer.x(-1163856341);
-      at0 columnScope = at0.a;
+      restartComposer.disableReusing();
+      Composer updater = Updater.constructorImpl(restartComposer);
+      Updater.setImpl(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+      Updater.setImpl(updater, density, nodeCompanion.getSetDensity());
+      Updater.setImpl(updater, layoutDirection, nodeCompanion.getSetLayoutDirection());
+      Updater.setImpl(updater, viewConfiguration, nodeCompanion.getSetViewConfiguration());
+      restartComposer.enableReusing();
+      content.invoke(Updater.skippable(restartComposer), restartComposer, 0);
+      restartComposer.startReplaceableGroup(2058660585);
+      restartComposer.startReplaceableGroup(-1163856341);
+      ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
       // Runs on every composition of CoreScreen, so this log line repeats with each recompose.
       Log.d("**CoreScreen", String.valueOf(coreData));
       CoreNavHostKt.CoreNav(null, null, coreData, isPipEnabled, restartComposer, 4608, 3);
       // Each x(...) call above has one O() call here, inner first, with r() between the two pairs;
       // keep them matched when editing.
-      restartComposer.O();
-      restartComposer.O();
-      restartComposer.r();
-      restartComposer.O();
-      restartComposer.O();
-      if (nx0.O()) {
-         nx0.Y();
+      restartComposer.endReplaceableGroup();
+      restartComposer.endReplaceableGroup();
+      restartComposer.endNode();
+      restartComposer.endReplaceableGroup();
+      restartComposer.endReplaceableGroup();
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventEnd();
       }
 
       // With no scope returned nothing is registered, and this call is not re-run by itself.
-      v77 scope = restartComposer.k();
+      ScopeUpdateScope scope = restartComposer.endRestartGroup();
       if (scope != null) {
          // Re-runs CoreScreen when its restart scope is invalidated
-         final class RestartCoreScreen extends hz3 implements do2 {
+         final class RestartCoreScreen extends Lambda implements Function2 {
             public final CoreData coreData;
-            public final sv4<Boolean> isPipEnabled;
+            public final MutableStateFlow<Boolean> isPipEnabled;
             public final int changed;
 
-            public RestartCoreScreen(CoreData coreData, sv4<Boolean> isPipEnabled, int changed) {
+            public RestartCoreScreen(CoreData coreData, MutableStateFlow<Boolean> isPipEnabled, int changed) {
                super(2);
                this.coreData = coreData;
                this.isPipEnabled = isPipEnabled;
@@ -128,16 +128,16 @@ public final class LaunchJioHealthCareKt {
 
             @Override
             public Object invoke(Object composer, Object flags) {
-               invoke((lx0) composer, ((Number) flags).intValue());
-               return un8.a;
+               invoke((Composer) composer, ((Number) flags).intValue());
+               return Unit.INSTANCE;
             }
 
-            public final void invoke(@Nullable lx0 composer, int flags) {
+            public final void invoke(@Nullable Composer composer, int flags) {
                // ORs 1 into the saved flags, e.g. 72 becomes 73 and 73 stays 73.
                LaunchJioHealthCareKt.CoreScreen(this.coreData, this.isPipEnabled, composer, this.changed | 1);
             }
          }
-         scope.a(new RestartCoreScreen(coreData, isPipEnabled, changed));
+         scope.updateScope(new RestartCoreScreen(coreData, isPipEnabled, changed));
       }
 
    }
@@ -146,25 +146,25 @@ public final class LaunchJioHealthCareKt {
     * Composes the meeting surface for the join data; the restart callback at the end is registered
     * whether or not the meeting branch ran.
     */
-   public static final void LaunchJioHealthCare(@NotNull LorlaNiaListener lorlaNiaListener, @NotNull JMJoinMeetingData jmJoinMeetingData, @NotNull sv4<Boolean> isPipEnabled, @Nullable lx0 composer, int changed) {
-      lx0 restartComposer = composer.h(-665314616);
-      if (nx0.O()) {
-         nx0.Z(-665314616, changed, -1, "org.galsavik.telemedicine.templates.core.LaunchJioHealthCare (LaunchJioHealthCare.kt:27)");
+   public static final void LaunchJioHealthCare(@NotNull LorlaNiaListener lorlaNiaListener, @NotNull JMJoinMeetingData jmJoinMeetingData, @NotNull MutableStateFlow<Boolean> isPipEnabled, @Nullable Composer composer, int changed) {
+      Composer restartComposer = composer.startRestartGroup(-665314616);
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventStart(-665314616, changed, -1, "org.galsavik.telemedicine.templates.core.LaunchJioHealthCare (LaunchJioHealthCare.kt:27)");
       }
 
       // A new config is built on every composition.
       JMJoinMeetingConfig config = new JMJoinMeetingConfig(Speaker.INSTANCE, true, true, false, false);
-      // The meeting UI is only shown once both meeting id and pin are present
+      // The meeting UI is only shown once both meeting Alignment and pin are present
       if (!KotlinExtensionsKt.isNullOrEmpty(jmJoinMeetingData.getMeetingId()) && !KotlinExtensionsKt.isNullOrEmpty(jmJoinMeetingData.getMeetingPin())) {
          // CoreData is rebuilt on every composition of this branch, so nothing stored in it
          // outlives a recompose.
          CoreData coreData = new CoreData("", lorlaNiaListener, jmJoinMeetingData.getHostToken(), config, jmJoinMeetingData, isPipEnabled);
          // Surface content that renders CoreScreen unless the composition can be skipped
-         final class HealthCareContent extends hz3 implements do2 {
+         final class HealthCareContent extends Lambda implements Function2 {
             public final CoreData coreData;
-            public final sv4<Boolean> isPipEnabled;
+            public final MutableStateFlow<Boolean> isPipEnabled;
 
-            public HealthCareContent(CoreData coreData, sv4<Boolean> isPipEnabled) {
+            public HealthCareContent(CoreData coreData, MutableStateFlow<Boolean> isPipEnabled) {
                super(2);
                this.coreData = coreData;
                this.isPipEnabled = isPipEnabled;
@@ -172,46 +172,46 @@ public final class LaunchJioHealthCareKt {
 
             @Override
             public Object invoke(Object composer, Object changed) {
-               invoke((lx0) composer, ((Number) changed).intValue());
-               return un8.a;
+               invoke((Composer) composer, ((Number) changed).intValue());
+               return Unit.INSTANCE;
             }
 
-            public final void invoke(@Nullable lx0 composer, int changed) {
+            public final void invoke(@Nullable Composer composer, int changed) {
                // 0xb is 0b1011, so skipping is possible only when bit 1 is set and bits 0 and 3
-               // are clear, and composer.i() is true. For example, 2 may skip, while 3 or 10
+               // are clear, and composer.getSkipping() is true. For example, 2 may skip, while 3 or 10
                // always render.
-               if ((changed & 0xb) == 2 && composer.i()) {
-                  composer.H();
+               if ((changed & 0xb) == 2 && composer.getSkipping()) {
+                  composer.skipToGroupEnd();
                } else {
-                  if (nx0.O()) {
-                     nx0.Z(-1692838530, changed, -1, "org.galsavik.telemedicine.templates.core.LaunchJioHealthCare.<anonymous> (LaunchJioHealthCare.kt:59)");
+                  if (ComposerKt.isTraceInProgress()) {
+                     ComposerKt.traceEventStart(-1692838530, changed, -1, "org.galsavik.telemedicine.templates.core.LaunchJioHealthCare.<anonymous> (LaunchJioHealthCare.kt:59)");
                   }
                   LaunchJioHealthCareKt.CoreScreen(this.coreData, this.isPipEnabled, composer, 72);
-                  if (nx0.O()) {
-                     nx0.Y();
+                  if (ComposerKt.isTraceInProgress()) {
+                     ComposerKt.traceEventEnd();
                   }
                }
             }
          }
          // The modifier chain attaches LaunchJioHealthCare$1 so viewBounds follows this surface.
          // Key -1692838530 must match the trace key inside HealthCareContent.
-         c08.a(zc5.a(jm7.l(sr4.i, 0.0F, 1, null), LaunchJioHealthCareKt$LaunchJioHealthCare$1.INSTANCE), null, mk4.a.a(restartComposer, 8).c(), 0L, 0.0F, 0.0F, null, (do2) ow0.b(restartComposer, -1692838530, true, new HealthCareContent(coreData, isPipEnabled)), restartComposer, 12582918, 122);
+         SurfaceKt.SurfaceM3(OnGloballyPositionedModifierKt.onGloballyPositioned(SizeKt.fillMaxWidthDefault(Modifier.Companion, 0.0F, 1, null), LaunchJioHealthCareKt$LaunchJioHealthCare$1.INSTANCE), null, MaterialTheme.INSTANCE.getColorScheme(restartComposer, 8).c(), 0L, 0.0F, 0.0F, null, (Function2) ComposableLambdaKt.composableLambda(restartComposer, -1692838530, true, new HealthCareContent(coreData, isPipEnabled)), restartComposer, 12582918, 122);
       }
 
-      if (nx0.O()) {
-         nx0.Y();
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventEnd();
       }
 
-      v77 scope = restartComposer.k();
+      ScopeUpdateScope scope = restartComposer.endRestartGroup();
       if (scope != null) {
          // Re-runs LaunchJioHealthCare when its restart scope is invalidated
-         final class RestartLaunchJioHealthCare extends hz3 implements do2 {
+         final class RestartLaunchJioHealthCare extends Lambda implements Function2 {
             public final LorlaNiaListener lorlaNiaListener;
             public final JMJoinMeetingData jmJoinMeetingData;
-            public final sv4<Boolean> isPipEnabled;
+            public final MutableStateFlow<Boolean> isPipEnabled;
             public final int changed;
 
-            public RestartLaunchJioHealthCare(LorlaNiaListener lorlaNiaListener, JMJoinMeetingData jmJoinMeetingData, sv4<Boolean> isPipEnabled, int changed) {
+            public RestartLaunchJioHealthCare(LorlaNiaListener lorlaNiaListener, JMJoinMeetingData jmJoinMeetingData, MutableStateFlow<Boolean> isPipEnabled, int changed) {
                super(2);
                this.lorlaNiaListener = lorlaNiaListener;
                this.jmJoinMeetingData = jmJoinMeetingData;
@@ -221,16 +221,16 @@ public final class LaunchJioHealthCareKt {
 
             @Override
             public Object invoke(Object composer, Object flags) {
-               invoke((lx0) composer, ((Number) flags).intValue());
-               return un8.a;
+               invoke((Composer) composer, ((Number) flags).intValue());
+               return Unit.INSTANCE;
             }
 
-            public final void invoke(@Nullable lx0 composer, int flags) {
+            public final void invoke(@Nullable Composer composer, int flags) {
                // Same | 1 step as in CoreScreen, e.g. saved flags 0 become 1.
                LaunchJioHealthCareKt.LaunchJioHealthCare(this.lorlaNiaListener, this.jmJoinMeetingData, this.isPipEnabled, composer, this.changed | 1);
             }
          }
-         scope.a(new RestartLaunchJioHealthCare(lorlaNiaListener, jmJoinMeetingData, isPipEnabled, changed));
+         scope.updateScope(new RestartLaunchJioHealthCare(lorlaNiaListener, jmJoinMeetingData, isPipEnabled, changed));
       }
 
    }

@@ -7,22 +7,22 @@ import org.jetbrains.annotations.Nullable;
 import org.galsavik.telemedicine.coreTemplate.model.CoreConferenceBottomControlImages;
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
 import org.galsavik.telemedicine.templates.core.conference.listener.ConferenceOptionsListener;
-
-import unnamed.ArityLambda;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ClickableKt;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.Function4;
-import unnamed.Intrinsics;
-import unnamed.LazyItemScope;
-import unnamed.Modifier;
-import unnamed.Unit;
+
 
 /**
  * Item content for the LazyRow: renders the control at index i of the filtered list and attaches
  * its click handler.
  */
-final class BottomControlPanelKt$BottomControlPanel$1$1$1 extends ArityLambda implements Function4 {
+final class BottomControlPanelKt$BottomControlPanel$1$1$1 extends Lambda implements Function4 {
     public final List<CoreConferenceBottomControlImages> $filteredList;
     public final CoreTemplateViewModel $coreTemplateViewModel;
     public final ConferenceOptionsListener $conferenceOptionsListener;
@@ -61,7 +61,7 @@ final class BottomControlPanelKt$BottomControlPanel$1$1$1 extends ArityLambda im
         // i stays below the filtered list's size because items() was given that size as its count.
         CoreConferenceBottomControlImages coreConferenceBottomControlImages = this.$filteredList.get(i);
         // A new click lambda is built on each composition of the item.
-        BottomControlPanelKt.ShowRowItems(coreConferenceBottomControlImages, ClickableKt.clickable(Modifier.Companion, false, null, null, new BottomControlPanelKt$BottomControlPanel$1$1$1$1(this.$coreTemplateViewModel, coreConferenceBottomControlImages, this.$conferenceOptionsListener), 7, null), composer, 8);
+        BottomControlPanelKt.ShowRowItems(coreConferenceBottomControlImages, ClickableKt.clickableDefault(Modifier.Companion, false, null, null, new BottomControlPanelKt$BottomControlPanel$1$1$1$1(this.$coreTemplateViewModel, coreConferenceBottomControlImages, this.$conferenceOptionsListener), 7, null), composer, 8);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -8,26 +8,26 @@ import org.galsavik.telemedicine.coreTemplate.conference.ShowLeaveDialog;
 import org.galsavik.telemedicine.coreTemplate.model.CoreConferenceBottomControlImages;
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
 import org.galsavik.telemedicine.templates.core.conference.listener.ConferenceOptionsListener;
-
-import unnamed.CollectAsStateKt;
-import unnamed.ComposableLambdaKt;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.Dp;
-import unnamed.Function2;
-import unnamed.ImageKt;
-import unnamed.Intrinsics;
-import unnamed.LazyDslKt;
-import unnamed.Modifier;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.unit.DpKt;
+import androidx.lifecycle.compose.FlowExtKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.ColorValue;
 import unnamed.PaddingKt;
-import unnamed.PainterResourcesKt;
-import unnamed.RowAlignments;
-import unnamed.RowArrangements;
-import unnamed.ScopeUpdateScope;
 import unnamed.SizeKt;
-import unnamed.SurfaceColors;
 import unnamed.SurfaceKt;
-import unnamed.Unit;
+
 
 /**
  * Bottom bar of the conference screen: a row of icon controls, filtered by feature flags, where
@@ -45,10 +45,10 @@ public final class BottomControlPanelKt {
             ComposerKt.traceEventStart(-1321791503, i, -1, "org.galsavik.telemedicine.coreTemplate.conference.composables.BottomControlPanel (BottomControlPanel.kt:32)");
         }
         // Subscribes to the audio-only state; the value itself is not used here.
-        ((Boolean) CollectAsStateKt.collectAsState(coreTemplateViewModel.isAudioOnlyMode(), null, null, null, restartComposer, 8, 7).getValue()).booleanValue();
+        ((Boolean) FlowExtKt.collectAsStateWithLifecycle(coreTemplateViewModel.isAudioOnlyMode(), null, null, null, restartComposer, 8, 7).getValue()).booleanValue();
         // Full width at a fixed 90 dp height with 5 dp padding on every side, which leaves 80 dp
         // of vertical room for the icons.
-        SurfaceKt.Surface(PaddingKt.padding(SizeKt.height(SizeKt.fillMaxWidth(resolvedModifier, 0.0f, 1, null), Dp.constructorImpl(90)), Dp.constructorImpl(5)), null, SurfaceColors.DEFAULTS.background(), 0L, null, 0.0f, (Function2) ComposableLambdaKt.composableLambda(restartComposer, 249486901, true, new Function2() {
+        SurfaceKt.Surface(PaddingKt.padding(SizeKt.height(SizeKt.fillMaxWidthDefault(resolvedModifier, 0.0f, 1, null), DpKt.getDp(90)), DpKt.getDp(5)), null, ColorValue.white(), 0L, null, 0.0f, (Function2) ComposableLambdaKt.composableLambda(restartComposer, 249486901, true, new Function2() {
             @Override
             public Object invoke(Object obj, Object obj2) {
                 invoke((Composer) obj, ((Number) obj2).intValue());
@@ -64,7 +64,7 @@ public final class BottomControlPanelKt {
                     }
                     // The row's items come from the $1$1 lambda, which applies the feature-flag
                     // filter each time it runs.
-                    LazyDslKt.LazyRow(null, null, PaddingKt.PaddingValues(Dp.constructorImpl(8)), false, RowArrangements.INSTANCE.horizontal(), RowAlignments.DEFAULTS.vertical(), null, false, new BottomControlPanelKt$BottomControlPanel$1$1(coreTemplateViewModel, conferenceOptionsListener), composer2, 221568, 203);
+                    LazyDslKt.LazyRow(null, null, PaddingKt.PaddingValues(DpKt.getDp(8)), false, Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), null, false, new BottomControlPanelKt$BottomControlPanel$1$1(coreTemplateViewModel, conferenceOptionsListener), composer2, 221568, 203);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                         return;
@@ -106,7 +106,7 @@ public final class BottomControlPanelKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(517838, i, -1, "org.galsavik.telemedicine.coreTemplate.conference.composables.ShowRowItems (BottomControlPanel.kt:75)");
         }
-        ImageKt.Image(PainterResourcesKt.painterResource(coreConferenceBottomControlImages.isSelected() ? coreConferenceBottomControlImages.getImageEnable() : coreConferenceBottomControlImages.getImageDisable(), restartComposer, 0), "Images", PaddingKt.padding(SizeKt.size(modifier, Dp.constructorImpl(44)), Dp.constructorImpl(10)), null, null, 0.0f, null, restartComposer, 56, 120);
+        ImageKt.Image(PainterResources_androidKt.painterResource(coreConferenceBottomControlImages.isSelected() ? coreConferenceBottomControlImages.getImageEnable() : coreConferenceBottomControlImages.getImageDisable(), restartComposer, 0), "Images", PaddingKt.padding(SizeKt.size(modifier, DpKt.getDp(44)), DpKt.getDp(10)), null, null, 0.0f, null, restartComposer, 56, 120);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -4,28 +4,28 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.telemedicine.coreTemplate.ui.theme.AppTypography;
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
-
-import unnamed.AnimatedVisibilityScope;
-import unnamed.ColorKt2;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.Dp;
-import unnamed.Function4;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Modifier;
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.DpKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import unnamed.ColorValue;
 import unnamed.PaddingKt;
 import unnamed.SizeKt;
 import unnamed.TextAlign;
 import unnamed.TextKt;
-import unnamed.TextOverflow;
-import unnamed.TextStyle;
-import unnamed.Unit;
+
 
 /**
  * Title item: the current meeting topic on a single line.
  */
-final class TopControlPanelKt$TopControlPanel$1$1$1$1 extends Lambda implements Function4 {
+final class TopControlPanelKt$TopControlPanel$1$1$1$1 extends Lambda implements Function3 {
     public final CoreTemplateViewModel $coreTemplateViewModel;
 
     @Override
@@ -41,14 +41,13 @@ final class TopControlPanelKt$TopControlPanel$1$1$1$1 extends Lambda implements 
         }
         // The text box is 150 dp wide with 5 dp of padding on each side, so long and short topics
         // take the same space.
-        Modifier modifier = SizeKt.width(PaddingKt.paddingSymmetric$default(Modifier.companion, Dp.dp(5), 0.0f, 2, null), Dp.dp(150));
+        Modifier modifier = SizeKt.width(PaddingKt.paddingSymmetricDefault(Modifier.Companion, DpKt.getDp(5), 0.0f, 2, null), DpKt.getDp(150));
         String meetingTopic = $coreTemplateViewModel.getCurrentMeeting().getMeetingTopic();
-        int textAlign = TextAlign.companion.getCenter();
-        long textColor = ColorKt2.colors.getTextColor();
+        int textAlign = TextAlign.center();
+        long textColor = ColorValue.white();
         // A new AppTypography is built on every composition only to take its body2 style.
-        TextStyle body2 = new AppTypography(null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, 4194303, null).getBody2();
-        int overflow = TextOverflow.companion.getEllipsis();
+        TextStyle body2 = new AppTypography().getBody2();
+        int overflow = TextAlign.ellipsis();
         // The 1 argument allows at most one line, ending in an ellipsis and centered in the 150 dp
         // box, so a long topic is cut rather than wrapped.
         TextKt.Text(meetingTopic, modifier, textColor, 0L, null, null, null, 0L, null, TextAlign.box(textAlign), 0L, overflow, false, 1, null, body2, composer, 432,

@@ -3,27 +3,27 @@ package org.galsavik.telemedicine.coreTemplate.conference.composables;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.telemedicine.coreTemplate.ui.theme.ColorKt;
-
-import unnamed.AnimatedVisibilityScope;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.Dp;
-import unnamed.Function4;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.MaterialTheme;
-import unnamed.Modifier;
-import unnamed.MutableState;
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.material.MaterialTheme;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.DpKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.PaddingKt;
 import unnamed.TextAlign;
 import unnamed.TextKt;
-import unnamed.TextStyle;
-import unnamed.Unit;
+
 
 /**
  * Timer item: shows `ticks` as elapsed time.
  */
-final class TopControlPanelKt$TopControlPanel$1$1$1$2$1 extends Lambda implements Function4 {
+final class TopControlPanelKt$TopControlPanel$1$1$1$2$1 extends Lambda implements Function3 {
     public final MutableState<Integer> $ticks;
 
     @Override
@@ -40,12 +40,12 @@ final class TopControlPanelKt$TopControlPanel$1$1$1$2$1 extends Lambda implement
         // Examples for the text below: 125 ticks gives "2:05" and 9 gives "0:09". Minutes are not
         // wrapped into hours, so 3725 gives "62:05". Reading `ticks` here makes every change to it
         // recompose this item.
-        Modifier modifier = PaddingKt.paddingSymmetric$default(Modifier.companion, Dp.dp(5), 0.0f, 2, null);
+        Modifier modifier = PaddingKt.paddingSymmetricDefault(Modifier.Companion, DpKt.getDp(5), 0.0f, 2, null);
         // Elapsed time as minutes:seconds, seconds padded to two digits
         String elapsed = ((Number) $ticks.getValue()).intValue() / 60 + ":"
                 + (((Number) $ticks.getValue()).intValue() % 60 < 10 ? "0" : "")
                 + ((Number) $ticks.getValue()).intValue() % 60;
-        int textAlign = TextAlign.companion.getStart();
+        int textAlign = TextAlign.start();
         long white20T = ColorKt.getWhite20T();
         // Caption style from the Material theme, tinted with white20T and start-aligned.
         TextStyle style = MaterialTheme.INSTANCE.getTypography(composer, 8).getCaption();

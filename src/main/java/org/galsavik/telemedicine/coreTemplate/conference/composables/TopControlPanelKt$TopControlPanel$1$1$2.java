@@ -7,45 +7,46 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
 
-import unnamed.Alignment;
-import unnamed.AnimatedVisibilityScope;
-import unnamed.Arrangement;
-import unnamed.Callback3;
-import unnamed.ClickableKt;
-import unnamed.ComposeRuntime;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocals;
-import unnamed.Density;
-import unnamed.Dp;
 import unnamed.DrawableRes2;
-import unnamed.Function4;
-import unnamed.IconKt;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.LayoutDirection;
-import unnamed.Materializer;
-import unnamed.MeasureHelper;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.Painter;
-import unnamed.PainterHelper;
-import unnamed.RowScopeInstance;
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import unnamed.ClickableKt;
 import unnamed.SizeKt;
-import unnamed.SkippableUpdater;
-import unnamed.Unit;
+import unnamed.SurfaceKt;
 import unnamed.Updater;
-import unnamed.ValueStack;
-import unnamed.ViewConfiguration;
 
 /**
  * Network indicator: a 24 dp icon picked from the view model's realtime network quality, centered
  * in its own row, that calls onNetworkIndicatorClick on tap.
  */
-final class TopControlPanelKt$TopControlPanel$1$1$2 extends Lambda implements Function4 {
+final class TopControlPanelKt$TopControlPanel$1$1$2 extends Lambda implements Function3 {
     public final CoreTemplateViewModel $coreTemplateViewModel;
-    public final Callback3<Unit> $onNetworkIndicatorClick;
+    public final Function0<Unit> $onNetworkIndicatorClick;
     public final int $$dirty;
 
     @Override
@@ -59,38 +60,38 @@ final class TopControlPanelKt$TopControlPanel$1$1$2 extends Lambda implements Fu
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1518657498, changed, -1, "org.galsavik.telemedicine.coreTemplate.conference.composables.TopControlPanel.<anonymous>.<anonymous>.<anonymous> (TopControlPanel.kt:112)");
         }
-        Alignment.Vertical centerVertically = Alignment.companion.getCenterVertically();
+        Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
         CoreTemplateViewModel model = $coreTemplateViewModel;
-        Callback3<Unit> onClick = $onNetworkIndicatorClick;
-        composer.startGroup(693286680);
-        Modifier.Companion companion = Modifier.companion;
-        MeasurePolicy measurePolicy = MeasureHelper.measurePolicy(Arrangement.INSTANCE.getCenter(), centerVertically, composer, 48);
-        composer.startGroup(-1323940314);
-        Density density = composer.consume(CompositionLocals.density());
-        LayoutDirection layoutDirection = composer.consume(CompositionLocals.layoutDirection());
-        ViewConfiguration viewConfiguration = composer.consume(CompositionLocals.viewConfiguration());
-        ComposeUiNode.Companion uiNode = ComposeUiNode.companion;
-        Callback3<ComposeUiNode> constructor = uiNode.getConstructor();
-        Function4<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializer = Materializer.materializerOf(companion);
-        if (!(composer.getApplier() instanceof ValueStack)) {
-            ComposeRuntime.invalidApplier();
+        Function0<Unit> onClick = $onNetworkIndicatorClick;
+        composer.startReplaceableGroup(693286680);
+        Modifier.Companion companion = Modifier.Companion;
+        MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), centerVertically, composer, 48);
+        composer.startReplaceableGroup(-1323940314);
+        Density density = composer.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection layoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration viewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
+        ComposeUiNode.Companion uiNode = ComposeUiNode.Companion;
+        Function0<ComposeUiNode> constructor = uiNode.getConstructor();
+        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializer = LayoutKt.materializerOf(companion);
+        if (!(composer.getApplier() instanceof Applier)) {
+            ComposablesKt.invalidApplier();
         }
-        composer.startNode();
-        if (composer.isInserting()) {
+        composer.startReusableNode();
+        if (composer.getInserting()) {
             composer.createNode(constructor);
         } else {
-            composer.reuseNode();
+            composer.useNode();
         }
         composer.endNode();
-        Composer updater = Updater.init(composer);
-        Updater.set(updater, measurePolicy, uiNode.getSetMeasurePolicy());
-        Updater.set(updater, density, uiNode.getSetDensity());
-        Updater.set(updater, layoutDirection, uiNode.getSetLayoutDirection());
-        Updater.set(updater, viewConfiguration, uiNode.getSetViewConfiguration());
-        composer.endBlock();
-        materializer.invoke(SkippableUpdater.of(SkippableUpdater.requireComposer(composer)), composer, 0);
-        composer.startGroup(2058660585);
-        composer.startGroup(-678309503);
+        Composer updater = Updater.constructorImpl(composer);
+        Updater.setImpl(updater, measurePolicy, uiNode.getSetMeasurePolicy());
+        Updater.setImpl(updater, density, uiNode.getSetDensity());
+        Updater.setImpl(updater, layoutDirection, uiNode.getSetLayoutDirection());
+        Updater.setImpl(updater, viewConfiguration, uiNode.getSetViewConfiguration());
+        composer.endNode();
+        materializer.invoke(Updater.skippable(composer), composer, 0);
+        composer.startReplaceableGroup(2058660585);
+        composer.startReplaceableGroup(-678309503);
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
         // Reading the state value here ties this item to network-state updates, so a new quality
         // swaps the icon. The value must be a RealTimeNetworkQuality, or the cast throws
@@ -115,32 +116,32 @@ final class TopControlPanelKt$TopControlPanel$1$1$2 extends Lambda implements Fu
                 iconRes = DrawableRes2.ic_network_detecting;
                 break;
         }
-        Painter painter = PainterHelper.painterResource(iconRes, composer, 0);
-        Modifier modifier = SizeKt.size(companion, Dp.dp(24));
+        Painter painter = PainterResources_androidKt.painterResource(iconRes, composer, 0);
+        Modifier modifier = SizeKt.size(companion, DpKt.getDp(24));
         // Remembers the click handler until the callback changes
-        composer.startGroup(1157296644);
+        composer.startReplaceableGroup(1157296644);
         // The first composition finds Empty and always makes a wrapper. Afterwards only a new
         // onClick instance replaces it.
         boolean invalid = composer.changed(onClick);
         Object remembered = composer.rememberedValue();
-        if (invalid || remembered == Composer.companion.getEmpty()) {
+        if (invalid || remembered == Composer.Companion.getEmpty()) {
             remembered = new TopControlPanelKt$TopControlPanel$1$1$2$1$1$1(onClick);
             composer.updateRememberedValue(remembered);
         }
-        composer.endGroup();
-        IconKt.Icon(painter, "", ClickableKt.clickable$default(modifier, false, null, null, (Callback3) remembered, 7, null), null, null, 0.0f, null, composer, 56, 120);
+        composer.endReplaceableGroup();
+        ImageKt.Image(painter, "", ClickableKt.clickableDefault(modifier, false, null, null, (Function0) remembered, 7, null), null, null, 0.0f, null, composer, 56, 120);
         // Closes the row; this must stay paired with the starts at the top of the body.
-        composer.endGroup();
-        composer.endGroup();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
         composer.endRestartGroup();
-        composer.endGroup();
-        composer.endGroup();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
     }
 
-    public TopControlPanelKt$TopControlPanel$1$1$2(CoreTemplateViewModel model, Callback3<Unit> onNetworkIndicatorClick, int dirty) {
+    public TopControlPanelKt$TopControlPanel$1$1$2(CoreTemplateViewModel model, Function0<Unit> onNetworkIndicatorClick, int dirty) {
         super(3);
         $coreTemplateViewModel = model;
         $onNetworkIndicatorClick = onNetworkIndicatorClick;

@@ -7,30 +7,31 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
 
-import unnamed.AnimatedVisibilityScope;
-import unnamed.Callback3;
-import unnamed.ClickableKt;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.Dp;
 import unnamed.DrawableRes2;
-import unnamed.Function4;
-import unnamed.IconKt;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Modifier;
-import unnamed.NoWhenBranchMatchedException;
-import unnamed.Painter;
-import unnamed.PainterHelper;
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.unit.DpKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import unnamed.ClickableKt;
 import unnamed.SizeKt;
-import unnamed.Unit;
+import unnamed.SurfaceKt;
 
 /**
  * Audio icon, 24 dp, picked from the view model's audio state, that calls onAudioIconClick on tap.
  */
-final class TopControlPanelKt$TopControlPanel$1$1$3 extends Lambda implements Function4 {
+final class TopControlPanelKt$TopControlPanel$1$1$3 extends Lambda implements Function3 {
     public final CoreTemplateViewModel $coreTemplateViewModel;
-    public final Callback3<Unit> $onAudioIconClick;
+    public final Function0<Unit> $onAudioIconClick;
     public final int $$dirty;
 
     @Override
@@ -66,27 +67,27 @@ final class TopControlPanelKt$TopControlPanel$1$1$3 extends Lambda implements Fu
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        Painter painter = PainterHelper.painterResource(iconRes, composer, 0);
-        Modifier modifier = SizeKt.size(Modifier.companion, Dp.dp(24));
-        Callback3<Unit> onClick = $onAudioIconClick;
+        Painter painter = PainterResources_androidKt.painterResource(iconRes, composer, 0);
+        Modifier modifier = SizeKt.size(Modifier.Companion, DpKt.getDp(24));
+        Function0<Unit> onClick = $onAudioIconClick;
         // Remembers the click handler until the callback changes
-        composer.startGroup(1157296644);
+        composer.startReplaceableGroup(1157296644);
         // Same rule as the other icons: a new wrapper is made only on first composition or when
         // onAudioIconClick changes.
         boolean invalid = composer.changed(onClick);
         Object remembered = composer.rememberedValue();
-        if (invalid || remembered == Composer.companion.getEmpty()) {
+        if (invalid || remembered == Composer.Companion.getEmpty()) {
             remembered = new TopControlPanelKt$TopControlPanel$1$1$3$1$1(onClick);
             composer.updateRememberedValue(remembered);
         }
-        composer.endGroup();
-        IconKt.Icon(painter, "", ClickableKt.clickable$default(modifier, false, null, null, (Callback3) remembered, 7, null), null, null, 0.0f, null, composer, 56, 120);
+        composer.endReplaceableGroup();
+        ImageKt.Image(painter, "", ClickableKt.clickableDefault(modifier, false, null, null, (Function0) remembered, 7, null), null, null, 0.0f, null, composer, 56, 120);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
     }
 
-    public TopControlPanelKt$TopControlPanel$1$1$3(CoreTemplateViewModel model, Callback3<Unit> onAudioIconClick, int dirty) {
+    public TopControlPanelKt$TopControlPanel$1$1$3(CoreTemplateViewModel model, Function0<Unit> onAudioIconClick, int dirty) {
         super(3);
         $coreTemplateViewModel = model;
         $onAudioIconClick = onAudioIconClick;

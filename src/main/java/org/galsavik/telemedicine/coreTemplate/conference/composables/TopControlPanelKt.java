@@ -6,50 +6,52 @@ import org.galsavik.telemedicine.coreTemplate.ui.theme.ColorKt;
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
 import org.galsavik.telemedicine.sdkmanager.LorlaNiaListener;
 
-import unnamed.Alignment;
-import unnamed.Arrangement;
-import unnamed.BorderKt;
-import unnamed.Callback3;
-import unnamed.ClipKt;
-import unnamed.ColorKt2;
-import unnamed.ComposeLambdas;
-import unnamed.ComposeRuntime;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocals;
-import unnamed.CornerSizes;
-import unnamed.Density;
-import unnamed.Dp;
 import unnamed.DrawableRes2;
-import unnamed.Function4;
-import unnamed.IconKt;
-import unnamed.Lambda;
-import unnamed.LayoutDirection;
-import unnamed.Materializer;
-import unnamed.MeasureHelper;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.MutableState;
-import unnamed.PaddingKt;
-import unnamed.PainterHelper;
-import unnamed.RecomposeScope;
-import unnamed.RowScopeInstance;
-import unnamed.SizeKt;
-import unnamed.SkippableUpdater;
-import unnamed.SpacerKt;
-import unnamed.StringResolver;
 import unnamed.StringResources2;
-import unnamed.SuspendFunction2;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import unnamed.BorderKt;
+import unnamed.ColorValue;
+import unnamed.PaddingKt;
+import unnamed.RoundedCornerShapeKt;
+import unnamed.SizeKt;
 import unnamed.SurfaceKt;
 import unnamed.TextAlign;
 import unnamed.TextKt;
-import unnamed.TextStyle;
-import unnamed.TextUnits;
-import unnamed.Unit;
 import unnamed.Updater;
-import unnamed.ValueStack;
-import unnamed.ViewConfiguration;
 
 /**
  * Top bar of the conference screen. A surface holds the meeting title, the timer, the info icon
@@ -63,7 +65,7 @@ public final class TopControlPanelKt {
      * than this function. `recording` decides whether RecordingView appears. `changed` is handed
      * to the content lambda as its dirty flags.
      */
-    public static final void TopControlPanel(@NotNull CoreTemplateViewModel coreTemplateViewModel, @NotNull LorlaNiaListener jmListener, @NotNull Callback3<Unit> leaveWatchPartyDialogOpen, @NotNull Callback3<Unit> onNetworkIndicatorClick, @NotNull Callback3<Unit> onMeetingInfoClick, @NotNull Callback3<Unit> onAudioIconClick, @NotNull MutableState<Integer> ticks, boolean recording, @Nullable Composer composer, int changed) {
+    public static final void TopControlPanel(@NotNull CoreTemplateViewModel coreTemplateViewModel, @NotNull LorlaNiaListener jmListener, @NotNull Function0<Unit> leaveWatchPartyDialogOpen, @NotNull Function0<Unit> onNetworkIndicatorClick, @NotNull Function0<Unit> onMeetingInfoClick, @NotNull Function0<Unit> onAudioIconClick, @NotNull MutableState<Integer> ticks, boolean recording, @Nullable Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(coreTemplateViewModel, "coreTemplateViewModel");
         Intrinsics.checkNotNullParameter(jmListener, "jmListener");
         Intrinsics.checkNotNullParameter(leaveWatchPartyDialogOpen, "leaveWatchPartyDialogOpen");
@@ -73,44 +75,45 @@ public final class TopControlPanelKt {
         Intrinsics.checkNotNullParameter(ticks, "ticks");
         // There is no skip check here, so every call, restarts included, rebuilds the Surface call
         // even when no argument changed.
-        Composer endGroup = composer.beginGroup(1035298906);
+        composer.startReplaceableGroup(1035298906);
+        Composer endGroup = composer;
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1035298906, changed, -1, "org.galsavik.telemedicine.coreTemplate.conference.composables.TopControlPanel (TopControlPanel.kt:43)");
         }
         // Full-width modifier; the padding below is applied on top of it.
-        Modifier fillMaxWidth$default = SizeKt.fillMaxWidth$default(SizeKt.scroll$default(Modifier.companion, null, false, 3, null), 0.0f, 1, null);
+        Modifier fillMaxWidth$default = SizeKt.fillMaxWidthDefault(SizeKt.wrapContentHeightDefault(Modifier.Companion, null, false, 3, null), 0.0f, 1, null);
         // f, which is 5 dp, supplies the first two padding values.
         float f = 5;
-        float h = Dp.dp(f);
-        float h1 = Dp.dp(10);
-        long bgRequestBox = ColorKt2.colors.getBgRequestBox();
+        float h = DpKt.getDp(f);
+        float h1 = DpKt.getDp(10);
+        long bgRequestBox = Color.colors.getBgRequestBox();
         TopControlPanelKt$TopControlPanel$1 topControlPanelKt$TopControlPanel$1 = new TopControlPanelKt$TopControlPanel$1(coreTemplateViewModel, ticks, recording, onMeetingInfoClick, changed, onNetworkIndicatorClick, onAudioIconClick, jmListener, leaveWatchPartyDialogOpen);
         // Wrapping the content as a composable lambda lets the Surface recompose it on its own
         // when state read inside it changes.
-        SuspendFunction2 content = (SuspendFunction2) ComposeLambdas.composableLambda(endGroup, 1487037598, true, topControlPanelKt$TopControlPanel$1);
+        Function2 content = (Function2) ComposableLambdaKt.composableLambda(endGroup, 1487037598, true, topControlPanelKt$TopControlPanel$1);
         // The padding arguments are 5, 5, 20 and 10 dp, in argument order. The background color
         // comes from the theme's getBgRequestBox.
-        SurfaceKt.Surface(PaddingKt.paddingEdges(fillMaxWidth$default, Dp.dp(f), h, Dp.dp(20), h1), null, bgRequestBox, 0L, null, 0.0f, content, endGroup, 1573248, 58);
+        SurfaceKt.Surface(PaddingKt.padding(fillMaxWidth$default, DpKt.getDp(f), h, DpKt.getDp(20), h1), null, bgRequestBox, 0L, null, 0.0f, content, endGroup, 1573248, 58);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
         // A null scope means nothing can restart this call, so the restart lambda is only
         // registered when a scope exists.
-        RecomposeScope endRestartGroup = endGroup.getScope();
+        ScopeUpdateScope endRestartGroup = endGroup.endRestartGroup();
         if (endRestartGroup != null) {
             // Re-runs this composable with the same arguments when its scope is invalidated.
-            final class TopControlPanelRestart extends Lambda implements SuspendFunction2 {
+            final class TopControlPanelRestart extends Lambda implements Function2 {
                 public final CoreTemplateViewModel $coreTemplateViewModel;
                 public final LorlaNiaListener $jmListener;
-                public final Callback3<Unit> $leaveWatchPartyDialogOpen;
-                public final Callback3<Unit> $onNetworkIndicatorClick;
-                public final Callback3<Unit> $onMeetingInfoClick;
-                public final Callback3<Unit> $onAudioIconClick;
+                public final Function0<Unit> $leaveWatchPartyDialogOpen;
+                public final Function0<Unit> $onNetworkIndicatorClick;
+                public final Function0<Unit> $onMeetingInfoClick;
+                public final Function0<Unit> $onAudioIconClick;
                 public final MutableState<Integer> $ticks;
                 public final boolean $recording;
                 public final int $$changed;
 
-                TopControlPanelRestart(CoreTemplateViewModel viewModel, LorlaNiaListener listener, Callback3<Unit> leaveDialogOpen, Callback3<Unit> networkIndicatorClick, Callback3<Unit> meetingInfoClick, Callback3<Unit> audioIconClick, MutableState<Integer> tickState, boolean isRecording, int changedFlags) {
+                TopControlPanelRestart(CoreTemplateViewModel viewModel, LorlaNiaListener listener, Function0<Unit> leaveDialogOpen, Function0<Unit> networkIndicatorClick, Function0<Unit> meetingInfoClick, Function0<Unit> audioIconClick, MutableState<Integer> tickState, boolean isRecording, int changedFlags) {
                     super(2);
                     $coreTemplateViewModel = viewModel;
                     $jmListener = listener;
@@ -146,78 +149,79 @@ public final class TopControlPanelKt {
      * skipping.
      */
     public static final void RecordingView(@Nullable Composer composer, int changed) {
-        Composer endGroup = composer.beginGroup(-1580403033);
+        composer.startReplaceableGroup(-1580403033);
+        Composer endGroup = composer;
         // The body runs when any flag is set, as with the restart's 1, or when the composer cannot
         // skip. Changed 0 with skipping allowed goes to skipRest.
-        if (changed != 0 || !endGroup.isSkipping()) {
+        if (changed != 0 || !endGroup.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1580403033, changed, -1, "org.galsavik.telemedicine.coreTemplate.conference.composables.RecordingView (TopControlPanel.kt:169)");
             }
-            Modifier.Companion companion = Modifier.companion;
+            Modifier.Companion companion = Modifier.Companion;
             // Clip and border use the same 12 dp corner shape, so content is cut to the outline
             // the border draws. The 5 dp horizontal and 4 dp vertical padding comes after the
             // border, so it sits inside it.
-            Modifier modifierPaddingSymmetric = PaddingKt.paddingSymmetric(BorderKt.border(ClipKt.clip(companion, CornerSizes.ofAbsolute(Dp.dp(12))), Dp.dp(1), ColorKt.getCharcoalGrey(), CornerSizes.ofAbsolute(Dp.dp(12))), Dp.dp(5), Dp.dp(4));
+            Modifier modifierPaddingSymmetric = PaddingKt.padding(BorderKt.border(ClipKt.clip(companion, RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(12))), DpKt.getDp(1), ColorKt.getCharcoalGrey(), RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(12))), DpKt.getDp(5), DpKt.getDp(4));
             Arrangement.Horizontal horizontalStart = Arrangement.INSTANCE.getStart();
-            Alignment.Companion companion2 = Alignment.companion;
+            Alignment.Companion companion2 = Alignment.Companion;
             Alignment.Vertical verticalCenterVertically = companion2.getCenterVertically();
-            endGroup.startGroup(693286680);
-            MeasurePolicy measurePolicyRowMeasurePolicy = MeasureHelper.measurePolicy(horizontalStart, verticalCenterVertically, endGroup, 54);
-            endGroup.startGroup(-1323940314);
-            Density density = endGroup.consume(CompositionLocals.density());
-            LayoutDirection layoutDirection = endGroup.consume(CompositionLocals.layoutDirection());
-            ViewConfiguration viewConfiguration = endGroup.consume(CompositionLocals.viewConfiguration());
-            ComposeUiNode.Companion companion3 = ComposeUiNode.companion;
-            Callback3<ComposeUiNode> constructor = companion3.getConstructor();
-            Function4<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> modifierMaterializerOf = Materializer.materializerOf(modifierPaddingSymmetric);
-            // Layout nodes are only emitted into a ValueStack applier. Any other applier is
-            // reported through ComposeRuntime.invalidApplier before a node is created.
-            if (!(endGroup.getApplier() instanceof ValueStack)) {
-                ComposeRuntime.invalidApplier();
+            endGroup.startReplaceableGroup(693286680);
+            MeasurePolicy measurePolicyRowMeasurePolicy = RowKt.rowMeasurePolicy(horizontalStart, verticalCenterVertically, endGroup, 54);
+            endGroup.startReplaceableGroup(-1323940314);
+            Density density = endGroup.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection = endGroup.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration = endGroup.consume(CompositionLocalsKt.getLocalViewConfiguration());
+            ComposeUiNode.Companion companion3 = ComposeUiNode.Companion;
+            Function0<ComposeUiNode> constructor = companion3.getConstructor();
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> modifierMaterializerOf = LayoutKt.materializerOf(modifierPaddingSymmetric);
+            // Layout nodes are only emitted into a Applier applier. Any other applier is
+            // reported through ComposablesKt.invalidApplier before a node is created.
+            if (!(endGroup.getApplier() instanceof Applier)) {
+                ComposablesKt.invalidApplier();
             }
-            endGroup.startNode();
+            endGroup.startReusableNode();
             // The first composition creates the row node and later ones reuse the node already in
             // the tree. Because the node persists, the Updater.set calls below must run on both
             // paths.
-            if (endGroup.isInserting()) {
+            if (endGroup.getInserting()) {
                 endGroup.createNode(constructor);
             } else {
-                endGroup.reuseNode();
+                endGroup.useNode();
             }
             endGroup.endNode();
-            Composer composerInit = Updater.init(endGroup);
-            Updater.set(composerInit, measurePolicyRowMeasurePolicy, companion3.getSetMeasurePolicy());
-            Updater.set(composerInit, density, companion3.getSetDensity());
-            Updater.set(composerInit, layoutDirection, companion3.getSetLayoutDirection());
-            Updater.set(composerInit, viewConfiguration, companion3.getSetViewConfiguration());
-            endGroup.endBlock();
-            modifierMaterializerOf.invoke(SkippableUpdater.of(SkippableUpdater.requireComposer(endGroup)), endGroup, 0);
-            endGroup.startGroup(2058660585);
-            endGroup.startGroup(-678309503);
+            Composer composerInit = Updater.constructorImpl(endGroup);
+            Updater.setImpl(composerInit, measurePolicyRowMeasurePolicy, companion3.getSetMeasurePolicy());
+            Updater.setImpl(composerInit, density, companion3.getSetDensity());
+            Updater.setImpl(composerInit, layoutDirection, companion3.getSetLayoutDirection());
+            Updater.setImpl(composerInit, viewConfiguration, companion3.getSetViewConfiguration());
+            endGroup.endNode();
+            modifierMaterializerOf.invoke(Updater.skippable(endGroup), endGroup, 0);
+            endGroup.startReplaceableGroup(2058660585);
+            endGroup.startReplaceableGroup(-678309503);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // Icon 12 dp, gap 7 dp, text 11 sp, then a trailing 2 dp spacer to balance the
             // padding.
-            IconKt.Icon(PainterHelper.painterResource(DrawableRes2.ic_icon_recording_stop, endGroup, 0), "recording icon", SizeKt.size(companion, Dp.dp(12)), null, null, 0.0f, null, endGroup, 440, 120);
-            SpacerKt.Spacer(SizeKt.width(companion, Dp.dp(7)), endGroup, 6);
-            TextKt.Text(StringResolver.stringResource(StringResources2.rec, endGroup, 0), (Modifier) null, ColorKt2.colors.getTextColor(), TextUnits.sp(11), null, null, null, 0L, null, (TextAlign) null, 0L, 0, false, 0, null, (TextStyle) null, endGroup, 3456, 0, 65522);
-            SpacerKt.Spacer(SizeKt.width(companion, Dp.dp(2)), endGroup, 6);
+            ImageKt.Image(PainterResources_androidKt.painterResource(DrawableRes2.ic_icon_recording_stop, endGroup, 0), "recording icon", SizeKt.size(companion, DpKt.getDp(12)), null, null, 0.0f, null, endGroup, 440, 120);
+            SpacerKt.Spacer(SizeKt.width(companion, DpKt.getDp(7)), endGroup, 6);
+            TextKt.Text(StringResources_androidKt.stringResource(StringResources2.rec, endGroup, 0), (Modifier) null, ColorValue.white(), TextUnitKt.getSp(11), null, null, null, 0L, null, (TextAlign) null, 0L, 0, false, 0, null, (TextStyle) null, endGroup, 3456, 0, 65522);
+            SpacerKt.Spacer(SizeKt.width(companion, DpKt.getDp(2)), endGroup, 6);
             // These end calls close what this body opened, innermost first. Adding or removing a
             // start above needs a matching change here.
-            endGroup.endGroup();
-            endGroup.endGroup();
+            endGroup.endReplaceableGroup();
+            endGroup.endReplaceableGroup();
             endGroup.endRestartGroup();
-            endGroup.endGroup();
-            endGroup.endGroup();
+            endGroup.endReplaceableGroup();
+            endGroup.endReplaceableGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
-            endGroup.skipRest();
+            endGroup.skipToGroupEnd();
         }
-        RecomposeScope endRestartGroup2 = endGroup.getScope();
+        ScopeUpdateScope endRestartGroup2 = endGroup.endRestartGroup();
         if (endRestartGroup2 != null) {
             // Re-runs this composable when its scope is invalidated.
-            final class RecordingViewRestart extends Lambda implements SuspendFunction2 {
+            final class RecordingViewRestart extends Lambda implements Function2 {
                 public final int $$changed;
 
                 RecordingViewRestart(int changedFlags) {

@@ -1,8 +1,9 @@
 package org.galsavik.telemedicine.coreTemplate.ui.theme;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.compose.ui.graphics.Color;
+import unnamed.ColorValue;
 
-import unnamed.ColorKt2;
 
 /*
  * Colors
@@ -33,7 +34,7 @@ public final class ColorKt {
      * by every later caller.
      */
     @NotNull
-    private static final ColorKt2[] videoViewBackground = {ColorKt2.box(androidx.compose.ui.graphics.ColorKt.Color(4292581962L)), ColorKt2.box(androidx.compose.ui.graphics.ColorKt.Color(4283540876L)), ColorKt2.box(androidx.compose.ui.graphics.ColorKt.Color(4289094260L)), ColorKt2.box(androidx.compose.ui.graphics.ColorKt.Color(4284572331L)), ColorKt2.box(androidx.compose.ui.graphics.ColorKt.Color(4285689498L)), ColorKt2.box(androidx.compose.ui.graphics.ColorKt.Color(4287661179L)), ColorKt2.box(androidx.compose.ui.graphics.ColorKt.Color(4284904077L)), ColorKt2.box(androidx.compose.ui.graphics.ColorKt.Color(4286277261L))};
+    private static final Color[] videoViewBackground = {ColorValue.box(androidx.compose.ui.graphics.ColorKt.Color(4292581962L)), ColorValue.box(androidx.compose.ui.graphics.ColorKt.Color(4283540876L)), ColorValue.box(androidx.compose.ui.graphics.ColorKt.Color(4289094260L)), ColorValue.box(androidx.compose.ui.graphics.ColorKt.Color(4284572331L)), ColorValue.box(androidx.compose.ui.graphics.ColorKt.Color(4285689498L)), ColorValue.box(androidx.compose.ui.graphics.ColorKt.Color(4287661179L)), ColorValue.box(androidx.compose.ui.graphics.ColorKt.Color(4284904077L)), ColorValue.box(androidx.compose.ui.graphics.ColorKt.Color(4286277261L))};
     private static final long darkGray = androidx.compose.ui.graphics.ColorKt.Color(4284111450L);
     private static final long TileBackground = androidx.compose.ui.graphics.ColorKt.Color(4281019179L);
     private static final long MenuBgColor = androidx.compose.ui.graphics.ColorKt.Color(4279703578L);
@@ -134,7 +135,7 @@ public final class ColorKt {
     }
 
     @NotNull
-    public static final ColorKt2[] getVideoViewBackground() {
+    public static final Color[] getVideoViewBackground() {
         return videoViewBackground;
     }
 

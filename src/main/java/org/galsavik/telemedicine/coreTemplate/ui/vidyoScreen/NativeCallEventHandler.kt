@@ -12,21 +12,21 @@ class NativeCallEventHandler(private val videoScreenHelper: VideoScreenHelper) {
 
     fun handle(audioState: NativeCallEvent) {
         when (audioState) {
-            NativeCallStart -> {
+            NativeCallStart.INSTANCE -> {
                 // The native-call flag is set before the helper hook runs, on both start and end.
                 videoScreenHelper.coreTemplateViewModel.setNativeCallOn(true)
                 videoScreenHelper.nativeCallReceived()
             }
 
-            NativeCallEnd -> {
+            NativeCallEnd.INSTANCE -> {
                 videoScreenHelper.coreTemplateViewModel.setNativeCallOn(false)
                 videoScreenHelper.nativeCallEnd()
             }
 
-            NativeCallRinging -> {
+            NativeCallRinging.INSTANCE -> {
                 // Saves the camera mute state while ringing; this is null when no local user info
                 // exists.
-                videoScreenHelper.vidyoViewModel.setPreviousCameraStatus(videoScreenHelper.coreTemplateViewModel.localUserInfo?.isVideoMuted)
+                videoScreenHelper.vidyoViewModel.previousCameraStatus = videoScreenHelper.coreTemplateViewModel.localUserInfo?.isVideoMuted
             }
         }
     }

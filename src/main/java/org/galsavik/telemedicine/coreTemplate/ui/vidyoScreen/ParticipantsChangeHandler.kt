@@ -21,8 +21,8 @@ class ParticipantsChangeHandler(private val videoScreenHelper: VideoScreenHelper
                 videoScreenHelper.agoraUserManager.agoraUsers[index] =
                     agoraUserInfo.copy(
                         displayName = userInList.displayName,
-                        isHandRaised = userInList.isHandRaised,
-                        isCoHost = userInList.isCoHost,
+                        handRaised = userInList.isHandRaised,
+                        coHost = userInList.isCoHost,
                         participantType = userInList.participantType
                     )
             }

@@ -2,8 +2,7 @@ package org.galsavik.telemedicine.coreTemplate.ui.vidyoScreen
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import org.galsavik.telemedicine.coreTemplate.extentions.getBoolean
-import org.galsavik.telemedicine.coreTemplate.extentions.getString
+import org.galsavik.telemedicine.coreTemplate.extentions.AndroidExtensionsKt
 
 /**
  * Built from navigation arguments by either secondary constructor. Depending on
@@ -23,22 +22,22 @@ data class VideoArguments(val joinRoomWithMeetingID: Boolean, val showBottomPane
    * sources will disagree.
    */
   constructor(savedStateHandle: SavedStateHandle) : this(
-    savedStateHandle.getBoolean(key = "JoinMeetingWithPin",defaultValue = false),
-    savedStateHandle.getBoolean(key = "ShowBottomPanelIcons",defaultValue = true),
+    AndroidExtensionsKt.getBoolean(savedStateHandle, "JoinMeetingWithPin", false),
+    AndroidExtensionsKt.getBoolean(savedStateHandle, "ShowBottomPanelIcons", true),
     savedStateHandle["hostToken"],
-    savedStateHandle.getBoolean(key = "BreakOutRoom",defaultValue = false),
-    savedStateHandle.getBoolean(key = "isHost",defaultValue = false),
-    savedStateHandle.getBoolean(key = "isCoHost",defaultValue = false),
-    savedStateHandle.getBoolean(key = "MicStatus",defaultValue = false),
-    savedStateHandle.getBoolean(key = "CamStatus",defaultValue = false),
-    savedStateHandle.getBoolean(key = "isAutomaticRecordingEnabled",defaultValue = false),
-    savedStateHandle.getString(key = "AgoraAppId",defaultValue = ""),
-    savedStateHandle.getString(key = "CHAT",defaultValue = "CHAT"),
-    savedStateHandle.getBoolean(key = "isRecordingNeeded",defaultValue = false),
+    AndroidExtensionsKt.getBoolean(savedStateHandle, "BreakOutRoom", false),
+    AndroidExtensionsKt.getBoolean(savedStateHandle, "isHost", false),
+    AndroidExtensionsKt.getBoolean(savedStateHandle, "isCoHost", false),
+    AndroidExtensionsKt.getBoolean(savedStateHandle, "MicStatus", false),
+    AndroidExtensionsKt.getBoolean(savedStateHandle, "CamStatus", false),
+    AndroidExtensionsKt.getBoolean(savedStateHandle, "isAutomaticRecordingEnabled", false),
+    AndroidExtensionsKt.getString(savedStateHandle, "AgoraAppId", ""),
+    AndroidExtensionsKt.getString(savedStateHandle, "CHAT", "CHAT"),
+    AndroidExtensionsKt.getBoolean(savedStateHandle, "isRecordingNeeded", false),
     savedStateHandle["PhoneNo"],
     savedStateHandle["GuestName"],
-    savedStateHandle.getString(key = "appId",defaultValue = ""),
-    savedStateHandle.getString(key = "authToken",defaultValue = ""),
+    AndroidExtensionsKt.getString(savedStateHandle, "appId", ""),
+    AndroidExtensionsKt.getString(savedStateHandle, "authToken", ""),
 
     ) {
     // Read only after the primary constructor has set joinRoomWithMeetingID. Keys for the other

@@ -1,5 +1,6 @@
 package org.galsavik.telemedicine.coreTemplate.ui.vidyoScreen
 
+import androidx.compose.ui.unit.IntSize
 import android.content.Context
 import android.content.Intent
 import android.media.MediaPlayer
@@ -60,19 +61,19 @@ import unnamed.R
  * also plays join and leave chimes, pauses and restores media around native phone calls, and
  * drives pause, resume and teardown for the call screen.
  */
-internal class VideoScreenHelper(
+class VideoScreenHelper(
     internal val activity: ComponentActivity,
     val vidyoViewModel: VidyoViewModel,
     val coreTemplateViewModel: CoreTemplateViewModel,
     private val onNextButtonClicked: (Bundle?) -> Unit,
     internal val watchPartyListener: LorlaNiaListener,
-    timerForLockScreen: Duration
+    screenSize: IntSize
 ) {
 
     private var badInternetCounter: Int = 0
     private var poorInternetCounter: Int = 0
 
-    val agoraUserManager = AgoraUserManger(timerForLockScreen)
+    val agoraUserManager = AgoraUserManger(screenSize)
 
     /**
      * Both chime players are created once and replayed from the start for each event.
@@ -96,28 +97,7 @@ internal class VideoScreenHelper(
         // closeMeetingForClient cancels it.
         agoraEventBusJob = vidyoViewModel.viewModelScope.launch {
 
-            coreTemplateViewModel.observeJmClientEvent().collect { event ->
-                when (event) {
-                    is OnUserJoinMeeting -> onJoinChannelSuccess(event)
-                    is OnRemoteUserJoinMeeting -> {
-                        // The tile is added before the chime plays, so the chime never comes ahead
-                        // of the list change.
-                        onUserJoined(event)
-                        playEntryChime()
-                    }
-                    is OnRemoteUserLeftMeeting -> {
-                        onUserOffline(event)
-                        playExitChime()
-                    }
-                    is OnRemoteUserMicStatusChanged -> onRemoteAudioStateChanged(event)
-                    is OnRemoteUserVideoStatusChanged -> onRemoteVideoStateChanged(event)
-                    is OnTopSpeaker -> onActiveSpeaker(event)
-                    is LoudestParticipantIsLocalSDK -> onLoudestParticipantIsLocalSDK(event)
-                    is OnHostHardAudioMuteStatusChange -> hostHardAudioMuteStatusChange(event)
-                    is OnHostSoftAudioMuteStatusChange -> hostSoftAudioMuteStatusChange(event)
-                    else -> Unit
-                }
-            }
+            coreTemplateViewModel.observeJmClientEvent().collect(VideoScreenHelperEventCollector(this@VideoScreenHelper))
 
         }
 
@@ -130,13 +110,7 @@ internal class VideoScreenHelper(
         // does not cancel that work.
         nativeCallReceiverJob = coreTemplateViewModel.viewModelScope.launch {
 
-            coreTemplateViewModel.nativeCallSharedFlowEvent.events.collectLatest { isNativeCallActive ->
-                if (isNativeCallActive) {
-                    nativeCallReceived()
-                } else {
-                    nativeCallEnd()
-                }
-            }
+            coreTemplateViewModel.nativeCallSharedFlowEvent.events.collectLatest(NativeCallEventHandler(this@VideoScreenHelper)::handle)
         }
     }
 
@@ -169,7 +143,7 @@ internal class VideoScreenHelper(
         vidyoViewModel.startTime = System.currentTimeMillis()
         vidyoViewModel.callHasStarted = true
         vidyoViewModel.events.value = VideoScreenEvent.ProgressDialog(false)
-        LorlaNiaSdkManager.getInstance()?.callInProgress = true
+        LorlaNiaSdkManager.getInstance()?.isCallInProgress = true
     }
 
     private fun clearResources() {
@@ -239,7 +213,7 @@ internal class VideoScreenHelper(
                 meetingPin,
                 vidyoViewModel.videoArguments.guestName.orEmpty()
             )
-            sendInvitation(activity, meetingID, meetingPin, joinRoomWithMeetingID)
+            activity.sendInvitation(meetingID, meetingPin, joinRoomWithMeetingID)
         }
     }
 
@@ -257,7 +231,7 @@ internal class VideoScreenHelper(
             // Screen-share tiles removed on entry are re-added from shareScreenState. A shared
             // whiteboard is fetched again instead.
             if (coreTemplateViewModel.shareScreenState.value.isScreenShare) {
-                agoraUserManager.setScreenShareEnabled(isScreenShareEnabled = true)
+                agoraUserManager.isScreenShareEnabled = true
                 coreTemplateViewModel.shareScreenState.value.screenShareUserInfo?.let {
                     agoraUserManager.addAgoraUserInfo(it)
                 }
@@ -266,7 +240,7 @@ internal class VideoScreenHelper(
                     coreTemplateViewModel.jmClient.getWhiteBoardDataFromAPI()
                 }
             }
-            agoraUserManager.setWhiteBoardShareEnabledInAudioOnly(false)
+            agoraUserManager.isWhiteBoardShareEnabledInAudioOnly = false
         } else {
             // Entering audio-only mode turns the camera off. Each screen-share tile is moved into
             // the share state, where the exit branch above can restore it.
@@ -284,7 +258,7 @@ internal class VideoScreenHelper(
                 }
             }
             if (coreTemplateViewModel.shareScreenState.value.isWhiteBoardShare) {
-                agoraUserManager.setWhiteBoardShareEnabledInAudioOnly(true)
+                agoraUserManager.isWhiteBoardShareEnabledInAudioOnly = true
             }
             vidyoViewModel.previousCameraStatus = localUser.isVideoMuted
         }
@@ -333,7 +307,7 @@ internal class VideoScreenHelper(
             updateVideoStatus(true)
         }
         coreTemplateViewModel.enableSpeakerMode(true)
-        coreTemplateViewModel.adjustSpeakerVolume(coreTemplateViewModel.jmClient.audioWrapperManager.audioLevel)
+        coreTemplateViewModel.adjustSpeakerVolume(coreTemplateViewModel.jmClient.audioWrapperManager.getAudioLevel())
 
         // Audio routing is configured again 2 s after the call ends. The call resumes only if the
         // screen is still in the foreground; otherwise onResume does it.
@@ -361,7 +335,8 @@ internal class VideoScreenHelper(
         participantListJob?.cancel()
         participantListJob = vidyoViewModel.viewModelScope.launch {
             vidyoViewModel.participantList.collectLatest { participants ->
-                Logger.info(TAG, "participantList size = ${participants.size}")
+                Logger.info(TAG, "participantList size = ${participants.list.size}")
+                ParticipantsChangeHandler(this@VideoScreenHelper).handle(participants)
             }
         }
     }
@@ -424,10 +399,10 @@ internal class VideoScreenHelper(
 
     fun onLoudestParticipantIsLocalSDK(event: LoudestParticipantIsLocalSDK) {
         LorlaNiaSdkManager.getInstance()?.lorlaNiaListener?.onLoudestParticipantIsLocalSDK(
-            event.isLocalParticipantIsSpeaking,
-            event.numberOfLoudestSpeakers,
+            event.isLocalAudioMute,
+            event.totalSpeaker,
             event.listActiveParticipant,
-            event.totalVolume
+            event.average
         )
         // The speaker with the strictly highest volume wins, and on a tie the first one wins. For
         // volumes A=20, B=35, C=35 this picks B. If every volume is 0, the id is empty, which
@@ -462,7 +437,7 @@ internal class VideoScreenHelper(
         // The local screen-share flag is cleared unless the client reports that this user is still
         // sharing.
         if(!coreTemplateViewModel.jmClient.isCurrentUserScreenSharing) {
-            agoraUserManager.setLocalUserSharingScreen(sharingLocalUserScreen = false)
+            agoraUserManager.isLocalUserSharingScreen = false
         }
         val user = event.user
         Logger.info(TAG, "~~onUserJoined = $user")
@@ -498,7 +473,7 @@ internal class VideoScreenHelper(
             }
         }
 
-        val localUser = coreTemplateViewModel.jmClient.currentMeeting
+        val localUser = coreTemplateViewModel.jmClient.getCurrentMeeting()
         // While a hard mute is active, a joining participant causes the local mic to be muted
         // again, unless the local user has host or co-host rights.
         if (localUser.isHardAudioMute && !ParticipantPanelHelper.isHostCoHostRights(coreTemplateViewModel.localUserInfo)) {
@@ -516,7 +491,7 @@ internal class VideoScreenHelper(
             val participants = event.meeting.participants
             for (user in participants) {
                 if (user.isSharingScreen) {
-                    agoraUserManager.setScreenShareEnabled(true)
+                    agoraUserManager.isScreenShareEnabled = true
                     coreTemplateViewModel.onShareScreenEvent(
                         OnScreenShareState(
                             true
@@ -533,7 +508,7 @@ internal class VideoScreenHelper(
                         )
                     )
                     // The local-share flag is cleared only when the sharer is someone else.
-                    if (user.uid != coreTemplateViewModel.jmClient.currentParticipantUri) {
+                    if (user.uid != coreTemplateViewModel.jmClient.getCurrentParticipantUri()) {
                         coreTemplateViewModel.onShareScreenEvent(OnLocalUserShareScreen(false))
                     }
                     watchPartyListener.toggleScreenShare(true)
@@ -579,14 +554,14 @@ internal class VideoScreenHelper(
         // back on if any remaining tile still has an empty display name, so the final state
         // matches the tiles that are left.
         if(user.displayName.isEmpty()) {
-            agoraUserManager.setScreenShareEnabled(false)
+            agoraUserManager.isScreenShareEnabled = false
             coreTemplateViewModel.onShareScreenEvent(OnScreenShareState(false))
             watchPartyListener.toggleScreenShare(false)
         }
 
         for (agoraUser in agoraUserManager.agoraUsers) {
             if(agoraUser.displayName().isEmpty()) {
-                agoraUserManager.setScreenShareEnabled(true)
+                agoraUserManager.isScreenShareEnabled = true
                 coreTemplateViewModel.onShareScreenEvent(OnScreenShareState(true))
                 watchPartyListener.toggleScreenShare(true)
                 break
@@ -886,7 +861,7 @@ internal class VideoScreenHelper(
         // most once), then resources are released.
         coreTemplateViewModel.viewModelScope.launch {
             delay(1500)
-            LorlaNiaSdkManager.getInstance()?.callInProgress = false
+            LorlaNiaSdkManager.getInstance()?.isCallInProgress = false
 
             disconnectFromVideo()
             disConnectFromRoom()

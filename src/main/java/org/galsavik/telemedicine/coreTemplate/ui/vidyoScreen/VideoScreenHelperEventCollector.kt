@@ -1,5 +1,7 @@
 package org.galsavik.telemedicine.coreTemplate.ui.vidyoScreen
 
+import org.galsavik.telemedicine.coreTemplate.viewModel.setBottomImagesAudioState
+import org.galsavik.telemedicine.coreTemplate.viewModel.setBottomImagesVideoState
 import android.widget.Toast
 import com.lorlania.core.log.Logger
 import com.lorlania.core.main.event.JmClientEvent
@@ -40,7 +42,7 @@ import unnamed.R
 class VideoScreenHelperEventCollector(
     private val videoScreenHelper: VideoScreenHelper,
 ) : FlowCollector<JmClientEvent> {
-    override suspend fun emit(value: JmClientEvent): Unit = when (value) {
+    override suspend fun emit(value: JmClientEvent) { when (value) {
         is OnRemoteUserJoinMeeting -> {
             videoScreenHelper.apply {
                 onUserJoined(value)
@@ -87,7 +89,7 @@ class VideoScreenHelperEventCollector(
         is OnActiveSpeaker -> {}
         is OnNetworkQualityChanges -> {}
         is OnTopSpeaker -> {
-            videoScreenHelper.onActiveSpeaker(event = value)
+            videoScreenHelper.onActiveSpeaker(value)
         }
 
         is LoudestParticipantIsLocalSDK -> {
@@ -212,7 +214,7 @@ class VideoScreenHelperEventCollector(
             // The whiteboard start/stop flag is only forwarded in audio-only mode; otherwise the
             // event has no effect here.
             if (videoScreenHelper.coreTemplateViewModel.isAudioOnlyMode.value == true) {
-                videoScreenHelper.agoraUserManager.setWhiteBoardShareEnabledInAudioOnly(value.isStarted)
+                videoScreenHelper.agoraUserManager.isWhiteBoardShareEnabledInAudioOnly = value.isStarted
             }
         }
 
@@ -228,4 +230,5 @@ class VideoScreenHelperEventCollector(
         else -> {}
     }
 
+}
 }

@@ -35,16 +35,17 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlin.math.roundToInt
-import org.galsavik.telemedicine.common.customview.WaterMarkView
+import org.galsavik.telemedicine.common.customview.WaterMarkViewKt
+import androidx.compose.runtime.currentComposer
 import org.galsavik.telemedicine.common.utilities.Log
-import org.galsavik.telemedicine.coreTemplate.R
+import com.hh.healthhub.R
 import org.galsavik.telemedicine.coreTemplate.conference.CoreTemplateToVideoScreenEvent
-import org.galsavik.telemedicine.coreTemplate.extentions.showToast
-import org.galsavik.telemedicine.coreTemplate.ui.common.ProgressDialog
+import org.galsavik.telemedicine.coreTemplate.extentions.AndroidExtensionsKt
+import org.galsavik.telemedicine.coreTemplate.ui.common.DialogKt
 import org.galsavik.telemedicine.coreTemplate.ui.common.EventEffect
 import org.galsavik.telemedicine.coreTemplate.ui.common.StateEventWithContent
-import org.galsavik.telemedicine.coreTemplate.ui.customViews.stopShareButton
-import org.galsavik.telemedicine.coreTemplate.ui.theme.videoViewBackground
+import org.galsavik.telemedicine.coreTemplate.ui.customViews.StopShareButtonKt
+import org.galsavik.telemedicine.coreTemplate.ui.theme.ColorKt
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel
 import org.galsavik.telemedicine.templates.core.conference.listener.ConferenceOptionsListener
 import org.galsavik.telemedicine.templates.core.mediaEngine.AgoraUserInfo
@@ -62,14 +63,14 @@ fun NoVideoScreen() {
 @Composable
 fun StopWhiteBoardAudioOnly(coreTemplateViewModel: CoreTemplateViewModel) {
 
-    stopShareButton(
+    StopShareButtonKt.stopShareButton(
         stringResource(id = R.string.stop_share_title),
         {
             // The share user id is read before stopWhiteboardShare runs, so the id sent is the one
             // current at tap time.
             coreTemplateViewModel.jmClient.sendWhiteBoardStop(coreTemplateViewModel.shareScreenState.value.whiteBoardShareUserId)
             coreTemplateViewModel.stopWhiteboardShare()
-        }
+        }, currentComposer, 0
     )
 }
 
@@ -81,11 +82,11 @@ fun VideoView(agoraUserInfoList:List<AgoraUserInfo>, watchPartyViewModel: CoreTe
             Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 val agoraUser: AgoraUserInfo = agoraUserInfoList[0]
                 AgoraUserView(
-                    backgroundColor = videoViewBackground[0],
+                    backgroundColor = ColorKt.getVideoViewBackground()[0],
                     agoraUserInfo = agoraUser,
-                    isSpeaker = false,
-                    onVideoStateChange = {},
-                    totalUser = agoraUserInfoList.size
+                    audioOnlyMode = false,
+                    onMoreAgoraUserClicked = {},
+                    userCount = agoraUserInfoList.size
                 )
             }
         }
@@ -96,10 +97,10 @@ fun VideoView(agoraUserInfoList:List<AgoraUserInfo>, watchPartyViewModel: CoreTe
         agoraUserInfoList.size in 2..3 -> {
             var remoteUserList = mutableListOf<AgoraUserInfo>()
             for (index in agoraUserInfoList) {
-                if (!index.isLocalUser) remoteUserList.add(index)
+                if (!index.isLocalUser()) remoteUserList.add(index)
             }
             // With self view hidden the local user is not in the list
-            val agoraUser: AgoraUserInfo? = agoraUserInfoList.firstOrNull { it.isLocalUser }
+            val agoraUser: AgoraUserInfo? = agoraUserInfoList.firstOrNull { it.isLocalUser() }
             Box(modifier = Modifier.fillMaxSize()) {
                 Column(
                     modifier = Modifier.fillMaxSize(),
@@ -107,11 +108,11 @@ fun VideoView(agoraUserInfoList:List<AgoraUserInfo>, watchPartyViewModel: CoreTe
                 ) {
                     remoteUserList.forEachIndexed { index, agoraUserInfo ->
                         AgoraUserView(
-                            backgroundColor = videoViewBackground[index + 1],
+                            backgroundColor = ColorKt.getVideoViewBackground()[index + 1],
                             agoraUserInfo = agoraUserInfo,
-                            isSpeaker = false,
-                            onVideoStateChange = {},
-                            totalUser = agoraUserInfoList.size
+                            audioOnlyMode = false,
+                            onMoreAgoraUserClicked = {},
+                            userCount = agoraUserInfoList.size
                         )
                         Spacer(modifier = Modifier
                             .width(10.dp))
@@ -141,11 +142,11 @@ fun VideoView(agoraUserInfoList:List<AgoraUserInfo>, watchPartyViewModel: CoreTe
                                     offsetY += dragAmount.y
                                 }
                             },
-                        backgroundColor = videoViewBackground[0],
+                        backgroundColor = ColorKt.getVideoViewBackground()[0],
                         agoraUserInfo = agoraUser,
-                        isSpeaker = false,
-                        onVideoStateChange = {},
-                        totalUser = agoraUserInfoList.size
+                        audioOnlyMode = false,
+                        onMoreAgoraUserClicked = {},
+                        userCount = agoraUserInfoList.size
                     ) // main user
                 }
             }
@@ -166,22 +167,22 @@ fun VideoView(agoraUserInfoList:List<AgoraUserInfo>, watchPartyViewModel: CoreTe
                         ) {
                             val agoraUser: AgoraUserInfo = agoraUserInfoList[index]
                             AgoraUserView(
-                                backgroundColor = videoViewBackground[index],
+                                backgroundColor = ColorKt.getVideoViewBackground()[index],
                                 agoraUserInfo = agoraUser,
-                                isSpeaker = false,
-                                onVideoStateChange = {},
-                                totalUser = agoraUserInfoList.size
+                                audioOnlyMode = false,
+                                onMoreAgoraUserClicked = {},
+                                userCount = agoraUserInfoList.size
                             )
                             // This guards the second view of the last row when the user count is
                             // odd.
                             if (index + 1 <= agoraUserInfoList.lastIndex) {
                                 val agoraUser2: AgoraUserInfo = agoraUserInfoList[index + 1]
                                 AgoraUserView(
-                                    backgroundColor = videoViewBackground[index + 1],
+                                    backgroundColor = ColorKt.getVideoViewBackground()[index + 1],
                                     agoraUserInfo = agoraUser2,
-                                    isSpeaker = false,
-                                    onVideoStateChange = {},
-                                    totalUser = agoraUserInfoList.size
+                                    audioOnlyMode = false,
+                                    onMoreAgoraUserClicked = {},
+                                    userCount = agoraUserInfoList.size
                                 )
                             }
                         }
@@ -199,7 +200,7 @@ fun VidyoScreenParent(
     videoScreenHelper: MutableState<VideoScreenHelper>,
     listener: ConferenceOptionsListener?,
 ) {
-    Log.v("TAG", "~~ VidyoScreenParent() called")
+    Log.d("TAG", "~~ VidyoScreenParent() called")
     // This cast throws unless the hosting context is a ComponentActivity.
     val activity = LocalContext.current as ComponentActivity
     // These are captured once on first composition. Later changes to videoScreenHelper.value do
@@ -210,14 +211,14 @@ fun VidyoScreenParent(
     // Reading events.value here reruns this block each time the event changes.
     when (val event = vidyoViewModel.events.value) {
         is VideoScreenHelper.VideoScreenEvent.InvalidAppIdAndAuthToken -> {
-            activity.showToast(stringResource(R.string.missing_app_id_and_auth_token_error))
+            AndroidExtensionsKt.showToast(activity, stringResource(R.string.missing_app_id_and_auth_token_error))
             activity.finish()
         }
         is VideoScreenHelper.VideoScreenEvent.ForceCloseOnInternetNotAvailable -> {}
 
         is VideoScreenHelper.VideoScreenEvent.ProgressDialog -> {
             if (event.isVisible) {
-                ProgressDialog()
+                DialogKt.ProgressDialog(null, currentComposer, 0, 1)
             }
         }
         else -> {}
@@ -254,12 +255,12 @@ fun VidyoScreenParent(
                     // with the raw users minus the local one. If the local user is the only
                     // participant, the list ends up empty and VideoView draws nothing.
                     mAgoraUserInfoList= agoraUsers.filter {
-                        !it.isLocalUser
+                        !it.isLocalUser()
                     }
-                    agoraUserManager.setHideSelfViewEnabled(isSelfView)
+                    agoraUserManager.isHideSelfViewEnabled = isSelfView
                 }
                 else ->{
-                    agoraUserManager.setHideSelfViewEnabled(false)
+                    agoraUserManager.isHideSelfViewEnabled = false
                 }
             }
 
@@ -271,6 +272,6 @@ fun VidyoScreenParent(
         }
     }
     // This is drawn after the Box, so the watermark sits above the video.
-    if(coreTemplateViewModel.isWatermarkEnabled) WaterMarkView()
+    if(coreTemplateViewModel.isWatermarkEnabled) WaterMarkViewKt.WaterMarkView(currentComposer, 0)
 
 }

@@ -8,69 +8,72 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.telemedicine.coreTemplate.ui.theme.ColorKt;
 
-import unnamed.Alignment;
-import unnamed.AnimatedVisibilityKt;
-import unnamed.AnimatedVisibilityScope;
-import unnamed.Applier;
-import unnamed.Arrangement;
-import unnamed.BackgroundKt;
-import unnamed.BasicTextFieldKt;
-import unnamed.BooleanRef;
-import unnamed.BorderKt;
-import unnamed.BorderStrokeKt;
-import unnamed.BoxKt;
-import unnamed.BoxScope;
-import unnamed.BoxScopeInstance;
-import unnamed.ClickableKt;
-import unnamed.ClipKt;
-import unnamed.ColorFilter;
 import unnamed.ColorResources;
-import unnamed.ColorResources_androidKt;
-import unnamed.ColorValue;
-import unnamed.ColumnKt;
-import unnamed.ColumnScope;
-import unnamed.ComposableLambdaKt;
-import unnamed.ComposablesKt;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocals;
-import unnamed.ContentScale;
-import unnamed.CornerSizes;
-import unnamed.Density;
-import unnamed.Dp;
-import unnamed.DrawableResources;
-import unnamed.FontStyle;
-import unnamed.FontWeight;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.IconKt;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.LayoutDirection;
-import unnamed.LayoutKt;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.MutableState;
-import unnamed.PaddingKt;
-import unnamed.Painter;
-import unnamed.PainterKt;
-import unnamed.RowKt;
-import unnamed.RowScope;
-import unnamed.ScopeUpdateScope;
-import unnamed.SizeKt;
-import unnamed.SkippableUpdater;
-import unnamed.SpacerKt;
-import unnamed.TextDecoration;
-import unnamed.TextFieldColors;
 import unnamed.TextFieldStyle;
-import unnamed.TextStyle;
-import unnamed.TextUnitKt;
-import unnamed.Unit;
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material.TextFieldColors;
+import androidx.compose.material.TextFieldKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.ColorFilter;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.style.TextDecoration;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.TextUnitKt;
+import com.hh.healthhub.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Ref;
+import unnamed.BackgroundKt;
+import unnamed.BorderKt;
+import unnamed.ClickableKt;
+import unnamed.ColorValue;
+import unnamed.PaddingKt;
+import unnamed.RoundedCornerShapeKt;
+import unnamed.SizeKt;
+import unnamed.SurfaceKt;
+import unnamed.TextAlign;
 import unnamed.Updater;
-import unnamed.ViewConfiguration;
 
 public final class ChatSendEditTextKt {
     /**
@@ -99,20 +102,20 @@ public final class ChatSendEditTextKt {
         }
         // This is a copy of sendButtonVisibleState taken once per composition. SendClick writes
         // false into this copy only, and the MutableState itself is left unchanged.
-        BooleanRef sendButtonVisible = new BooleanRef();
+        Ref.BooleanRef sendButtonVisible = new Ref.BooleanRef();
         sendButtonVisible.element = sendButtonVisibleState.getValue().booleanValue();
         Modifier.Companion baseModifier = Modifier.Companion;
         // The whole input area is inset by 20dp horizontally and 7dp vertically.
-        Modifier columnModifier = PaddingKt.paddingSymmetric(baseModifier, Dp.create(20), Dp.create(7));
+        Modifier columnModifier = PaddingKt.padding(baseModifier, DpKt.getDp(20), DpKt.getDp(7));
         composer.startReplaceableGroup(-483455358);
         Arrangement arrangement = Arrangement.INSTANCE;
         Arrangement.Vertical verticalArrangement = arrangement.getTop();
         Alignment.Companion alignment = Alignment.Companion;
         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), composer, 0);
         composer.startReplaceableGroup(-1323940314);
-        Density density = composer.consume(CompositionLocals.getLocalDensity());
-        LayoutDirection layoutDirection = composer.consume(CompositionLocals.getLocalLayoutDirection());
-        ViewConfiguration viewConfiguration = composer.consume(CompositionLocals.getLocalViewConfiguration());
+        Density density = composer.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection layoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration viewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
         ComposeUiNode.Companion node = ComposeUiNode.Companion;
         Function0<ComposeUiNode> factory = node.getConstructor();
         Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> columnContent = LayoutKt.materializerOf(columnModifier);
@@ -133,31 +136,31 @@ public final class ChatSendEditTextKt {
         // The measure policy and the density, layout direction and view configuration locals are
         // pushed onto the node. The enclosing disableReusing and enableReusing calls bracket these
         // setters.
-        Composer columnUpdater = Updater.create(composer);
-        Updater.set(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-        Updater.set(columnUpdater, density, node.getSetDensity());
-        Updater.set(columnUpdater, layoutDirection, node.getSetLayoutDirection());
-        Updater.set(columnUpdater, viewConfiguration, node.getSetViewConfiguration());
+        Composer columnUpdater = Updater.constructorImpl(composer);
+        Updater.setImpl(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+        Updater.setImpl(columnUpdater, density, node.getSetDensity());
+        Updater.setImpl(columnUpdater, layoutDirection, node.getSetLayoutDirection());
+        Updater.setImpl(columnUpdater, viewConfiguration, node.getSetViewConfiguration());
         composer.enableReusing();
-        columnContent.invoke(SkippableUpdater.box(SkippableUpdater.create(composer)), composer, 0);
+        columnContent.invoke(Updater.skippable(composer), composer, 0);
         composer.startReplaceableGroup(2058660585);
         composer.startReplaceableGroup(-1163856341);
-        ColumnScope columnScope = ColumnScope.INSTANCE;
-        Modifier spacerModifier = SizeKt.width(baseModifier, Dp.create(14));
+        ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
+        Modifier spacerModifier = SizeKt.width(baseModifier, DpKt.getDp(14));
         Modifier fillWidthModifier = SizeKt.fillMaxWidthDefault(baseModifier, 0.0F, 1, null);
         float cornerSize = 12;
         // The modifier order matters. Clipping comes first, so the background fills only the 12dp
         // rounded shape. The border then draws a 1dp grey outline along the same shape, and the
         // row spans the full width.
-        Modifier rowModifier = BorderKt.border(BackgroundKt.backgroundDefault(ClipKt.clip(fillWidthModifier, CornerSizes.roundedCornerShape(Dp.create(cornerSize))), ColorKt.getChatEditTextBackground(), null, 2, null),
-                BorderStrokeKt.borderStroke(Dp.create(1), ColorResources_androidKt.colorResource(ColorResources.color_grey_20, composer, 0)), CornerSizes.roundedCornerShape(Dp.create(cornerSize)));
+        Modifier rowModifier = BorderKt.border(BackgroundKt.backgroundDefault(ClipKt.clip(fillWidthModifier, RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(cornerSize))), ColorKt.getChatEditTextBackground(), null, 2, null),
+                BorderKt.BorderStroke(DpKt.getDp(1), ColorResources_androidKt.colorResource(R.color.color_grey_20, composer, 0)), RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(cornerSize)));
         Alignment.Vertical centerVertically = alignment.getCenterVertically();
         composer.startReplaceableGroup(693286680);
         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically, composer, 48);
         composer.startReplaceableGroup(-1323940314);
-        Density rowDensity = composer.consume(CompositionLocals.getLocalDensity());
-        LayoutDirection rowLayoutDirection = composer.consume(CompositionLocals.getLocalLayoutDirection());
-        ViewConfiguration rowViewConfiguration = composer.consume(CompositionLocals.getLocalViewConfiguration());
+        Density rowDensity = composer.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection rowLayoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration rowViewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
         Function0<ComposeUiNode> rowFactory = node.getConstructor();
         Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> rowContent = LayoutKt.materializerOf(rowModifier);
         if (!(composer.getApplier() instanceof Applier)) {
@@ -170,24 +173,24 @@ public final class ChatSendEditTextKt {
             composer.useNode();
         }
         composer.disableReusing();
-        Composer rowUpdater = Updater.create(composer);
-        Updater.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-        Updater.set(rowUpdater, rowDensity, node.getSetDensity());
-        Updater.set(rowUpdater, rowLayoutDirection, node.getSetLayoutDirection());
-        Updater.set(rowUpdater, rowViewConfiguration, node.getSetViewConfiguration());
+        Composer rowUpdater = Updater.constructorImpl(composer);
+        Updater.setImpl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+        Updater.setImpl(rowUpdater, rowDensity, node.getSetDensity());
+        Updater.setImpl(rowUpdater, rowLayoutDirection, node.getSetLayoutDirection());
+        Updater.setImpl(rowUpdater, rowViewConfiguration, node.getSetViewConfiguration());
         composer.enableReusing();
-        rowContent.invoke(SkippableUpdater.box(SkippableUpdater.create(composer)), composer, 0);
+        rowContent.invoke(Updater.skippable(composer), composer, 0);
         composer.startReplaceableGroup(2058660585);
         composer.startReplaceableGroup(-678309503);
-        RowScope rowScope = RowScope.INSTANCE;
+        RowScope rowScope = RowScopeInstance.INSTANCE;
         // This box takes no modifier, so it wraps the inner column of toggles and text field
         // inside the bordered row.
         composer.startReplaceableGroup(733328855);
         MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, composer, 0);
         composer.startReplaceableGroup(-1323940314);
-        Density boxDensity = composer.consume(CompositionLocals.getLocalDensity());
-        LayoutDirection boxLayoutDirection = composer.consume(CompositionLocals.getLocalLayoutDirection());
-        ViewConfiguration boxViewConfiguration = composer.consume(CompositionLocals.getLocalViewConfiguration());
+        Density boxDensity = composer.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection boxLayoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration boxViewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
         Function0<ComposeUiNode> boxFactory = node.getConstructor();
         Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> boxContent = LayoutKt.materializerOf(baseModifier);
         if (!(composer.getApplier() instanceof Applier)) {
@@ -200,22 +203,22 @@ public final class ChatSendEditTextKt {
             composer.useNode();
         }
         composer.disableReusing();
-        Composer boxUpdater = Updater.create(composer);
-        Updater.set(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-        Updater.set(boxUpdater, boxDensity, node.getSetDensity());
-        Updater.set(boxUpdater, boxLayoutDirection, node.getSetLayoutDirection());
-        Updater.set(boxUpdater, boxViewConfiguration, node.getSetViewConfiguration());
+        Composer boxUpdater = Updater.constructorImpl(composer);
+        Updater.setImpl(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+        Updater.setImpl(boxUpdater, boxDensity, node.getSetDensity());
+        Updater.setImpl(boxUpdater, boxLayoutDirection, node.getSetLayoutDirection());
+        Updater.setImpl(boxUpdater, boxViewConfiguration, node.getSetViewConfiguration());
         composer.enableReusing();
-        boxContent.invoke(SkippableUpdater.box(SkippableUpdater.create(composer)), composer, 0);
+        boxContent.invoke(Updater.skippable(composer), composer, 0);
         composer.startReplaceableGroup(2058660585);
         composer.startReplaceableGroup(-2137368960);
         BoxScope boxScope = BoxScopeInstance.INSTANCE;
         composer.startReplaceableGroup(-483455358);
         MeasurePolicy innerColumnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), composer, 0);
         composer.startReplaceableGroup(-1323940314);
-        Density innerColumnDensity = composer.consume(CompositionLocals.getLocalDensity());
-        LayoutDirection innerColumnLayoutDirection = composer.consume(CompositionLocals.getLocalLayoutDirection());
-        ViewConfiguration innerColumnViewConfiguration = composer.consume(CompositionLocals.getLocalViewConfiguration());
+        Density innerColumnDensity = composer.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection innerColumnLayoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration innerColumnViewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
         Function0<ComposeUiNode> innerColumnFactory = node.getConstructor();
         Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> innerColumnContent = LayoutKt.materializerOf(baseModifier);
         if (!(composer.getApplier() instanceof Applier)) {
@@ -228,27 +231,27 @@ public final class ChatSendEditTextKt {
             composer.useNode();
         }
         composer.disableReusing();
-        Composer innerColumnUpdater = Updater.create(composer);
-        Updater.set(innerColumnUpdater, innerColumnPolicy, node.getSetMeasurePolicy());
-        Updater.set(innerColumnUpdater, innerColumnDensity, node.getSetDensity());
-        Updater.set(innerColumnUpdater, innerColumnLayoutDirection, node.getSetLayoutDirection());
-        Updater.set(innerColumnUpdater, innerColumnViewConfiguration, node.getSetViewConfiguration());
+        Composer innerColumnUpdater = Updater.constructorImpl(composer);
+        Updater.setImpl(innerColumnUpdater, innerColumnPolicy, node.getSetMeasurePolicy());
+        Updater.setImpl(innerColumnUpdater, innerColumnDensity, node.getSetDensity());
+        Updater.setImpl(innerColumnUpdater, innerColumnLayoutDirection, node.getSetLayoutDirection());
+        Updater.setImpl(innerColumnUpdater, innerColumnViewConfiguration, node.getSetViewConfiguration());
         composer.enableReusing();
-        innerColumnContent.invoke(SkippableUpdater.box(SkippableUpdater.create(composer)), composer, 0);
+        innerColumnContent.invoke(Updater.skippable(composer), composer, 0);
         composer.startReplaceableGroup(2058660585);
         composer.startReplaceableGroup(-1163856341);
         Modifier wrapModifier = SizeKt.wrapContentHeightDefault(baseModifier, null, false, 3, null);
         float formatPadding = 16;
         // Only start and top are set, each to 16dp; end and bottom keep their defaults. This
         // insets the toggle row from the rounded border's top-left corner.
-        Modifier formatRowModifier = PaddingKt.paddingDefault(wrapModifier, Dp.create(formatPadding), Dp.create(formatPadding), 0.0F, 0.0F, 12, null);
+        Modifier formatRowModifier = PaddingKt.paddingDefault(wrapModifier, DpKt.getDp(formatPadding), DpKt.getDp(formatPadding), 0.0F, 0.0F, 12, null);
         // Row of bold / italic / strike-through toggles
         composer.startReplaceableGroup(693286680);
         MeasurePolicy formatRowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), alignment.getTop(), composer, 0);
         composer.startReplaceableGroup(-1323940314);
-        Density formatRowDensity = composer.consume(CompositionLocals.getLocalDensity());
-        LayoutDirection formatRowLayoutDirection = composer.consume(CompositionLocals.getLocalLayoutDirection());
-        ViewConfiguration formatRowViewConfiguration = composer.consume(CompositionLocals.getLocalViewConfiguration());
+        Density formatRowDensity = composer.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection formatRowLayoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration formatRowViewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
         Function0<ComposeUiNode> formatRowFactory = node.getConstructor();
         Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> formatRowContent = LayoutKt.materializerOf(formatRowModifier);
         if (!(composer.getApplier() instanceof Applier)) {
@@ -261,13 +264,13 @@ public final class ChatSendEditTextKt {
             composer.useNode();
         }
         composer.disableReusing();
-        Composer formatRowUpdater = Updater.create(composer);
-        Updater.set(formatRowUpdater, formatRowPolicy, node.getSetMeasurePolicy());
-        Updater.set(formatRowUpdater, formatRowDensity, node.getSetDensity());
-        Updater.set(formatRowUpdater, formatRowLayoutDirection, node.getSetLayoutDirection());
-        Updater.set(formatRowUpdater, formatRowViewConfiguration, node.getSetViewConfiguration());
+        Composer formatRowUpdater = Updater.constructorImpl(composer);
+        Updater.setImpl(formatRowUpdater, formatRowPolicy, node.getSetMeasurePolicy());
+        Updater.setImpl(formatRowUpdater, formatRowDensity, node.getSetDensity());
+        Updater.setImpl(formatRowUpdater, formatRowLayoutDirection, node.getSetLayoutDirection());
+        Updater.setImpl(formatRowUpdater, formatRowViewConfiguration, node.getSetViewConfiguration());
         composer.enableReusing();
-        formatRowContent.invoke(SkippableUpdater.box(SkippableUpdater.create(composer)), composer, 0);
+        formatRowContent.invoke(Updater.skippable(composer), composer, 0);
         composer.startReplaceableGroup(2058660585);
         composer.startReplaceableGroup(-678309503);
         float iconSpacing = 10;
@@ -299,15 +302,15 @@ public final class ChatSendEditTextKt {
         // Only the end padding is given here; start, top and bottom keep their defaults. That
         // leaves 10dp of end padding after the bold and italic icons, while the strike-through
         // icon, being last, has none.
-        Modifier boldModifier = ClickableKt.clickableDefault(PaddingKt.paddingDefault(baseModifier, 0.0F, 0.0F, Dp.create(iconSpacing), 0.0F, 11, null), false, null, null,
+        Modifier boldModifier = ClickableKt.clickableDefault(PaddingKt.paddingDefault(baseModifier, 0.0F, 0.0F, DpKt.getDp(iconSpacing), 0.0F, 11, null), false, null, null,
                 new BoldClick(chatTextFormatListener, chatViewModel), 7, null);
         // The flag is read during composition, so the icon swaps between its normal and selected
         // drawables whenever the flag's value changes and this scope recomposes.
-        Painter boldPainter = PainterKt.painterResource(((Boolean) chatFormatScreenState.isBoldTextFormatSelected().getValue()).booleanValue()
-                ? DrawableResources.style_bold_selected : DrawableResources.style_bold, composer, 0);
+        Painter boldPainter = PainterResources_androidKt.painterResource(((Boolean) chatFormatScreenState.isBoldTextFormatSelected().getValue()).booleanValue()
+                ? R.drawable.style_bold_selected : R.drawable.style_bold, composer, 0);
         ContentScale.Companion contentScale = ContentScale.Companion;
-        IconKt.Image(boldPainter, "TextStyleBold", boldModifier, null, contentScale.getFit(), 0.0F, null, composer, 24632, 104);
-        SpacerKt.Spacer(SizeKt.height(baseModifier, Dp.create(cornerSize)), composer, 6);
+        ImageKt.Image(boldPainter, "TextStyleBold", boldModifier, null, contentScale.getFit(), 0.0F, null, composer, 24632, 104);
+        SpacerKt.Spacer(SizeKt.height(baseModifier, DpKt.getDp(cornerSize)), composer, 6);
         final class ItalicClick extends Lambda implements Function0 {
             public final ChatTextFormatListener $chatTextFormatListener;
             public final ChatViewModel $chatViewModel;
@@ -329,12 +332,12 @@ public final class ChatSendEditTextKt {
                 $chatViewModel = model;
             }
         }
-        Modifier italicModifier = ClickableKt.clickableDefault(PaddingKt.paddingDefault(baseModifier, 0.0F, 0.0F, Dp.create(iconSpacing), 0.0F, 11, null), false, null, null,
+        Modifier italicModifier = ClickableKt.clickableDefault(PaddingKt.paddingDefault(baseModifier, 0.0F, 0.0F, DpKt.getDp(iconSpacing), 0.0F, 11, null), false, null, null,
                 new ItalicClick(chatTextFormatListener, chatViewModel), 7, null);
-        IconKt.Image(PainterKt.painterResource(((Boolean) chatFormatScreenState.isItalicTextFormatSelected().getValue()).booleanValue()
-                ? DrawableResources.style_italic_selected : DrawableResources.style_italic, composer, 0), "TextStyleBold", italicModifier, null, contentScale.getFit(), 0.0F,
+        ImageKt.Image(PainterResources_androidKt.painterResource(((Boolean) chatFormatScreenState.isItalicTextFormatSelected().getValue()).booleanValue()
+                ? R.drawable.style_italic_selected : R.drawable.style_italic, composer, 0), "TextStyleBold", italicModifier, null, contentScale.getFit(), 0.0F,
                 null, composer, 24632, 104);
-        SpacerKt.Spacer(SizeKt.height(baseModifier, Dp.create(iconSpacing)), composer, 6);
+        SpacerKt.Spacer(SizeKt.height(baseModifier, DpKt.getDp(iconSpacing)), composer, 6);
         final class StrikeThroughClick extends Lambda implements Function0 {
             public final ChatTextFormatListener $chatTextFormatListener;
             public final ChatViewModel $chatViewModel;
@@ -358,8 +361,8 @@ public final class ChatSendEditTextKt {
         }
         Modifier strikeThroughModifier = ClickableKt.clickableDefault(baseModifier, false, null, null,
                 new StrikeThroughClick(chatTextFormatListener, chatViewModel), 7, null);
-        IconKt.Image(PainterKt.painterResource(((Boolean) chatFormatScreenState.isStrikeThroughTextFormatSelected().getValue()).booleanValue()
-                ? DrawableResources.style_strikethrough_selected : DrawableResources.style_strikethrough, composer, 0), "TextStyleBold", strikeThroughModifier, null,
+        ImageKt.Image(PainterResources_androidKt.painterResource(((Boolean) chatFormatScreenState.isStrikeThroughTextFormatSelected().getValue()).booleanValue()
+                ? R.drawable.style_strikethrough_selected : R.drawable.style_strikethrough, composer, 0), "TextStyleBold", strikeThroughModifier, null,
                 contentScale.getFit(), 0.0F, null, composer, 24632, 104);
         // These close the format row in reverse of how it was opened: two content groups, the
         // node, then the two setup groups.
@@ -372,22 +375,21 @@ public final class ChatSendEditTextKt {
         Modifier textFieldModifier = SizeKt.fillMaxWidthDefault(baseModifier, 0.0F, 1, null);
         TextFieldStyle textFieldStyle = TextFieldStyle.INSTANCE;
         long chatEditTextBackground = ColorKt.getChatEditTextBackground();
-        long transparent = ColorValue.Companion.getTransparent();
+        long transparent = ColorValue.transparent();
         TextFieldColors textFieldColors = textFieldStyle.textFieldColors(ColorKt.getChatEditText(), 0L, chatEditTextBackground, 0L, 0L, transparent, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
                 0L, 0L, 0L, 0L, 0L, 0L, 0L, composer, 196998, 0, 48, 2097114);
         long fontSize = TextUnitKt.getSp(16);
         // Text style mirrors the selected format toggles
         FontWeight fontWeight = ((Boolean) chatFormatScreenState.isBoldTextFormatSelected().getValue()).booleanValue() ? FontWeight.Companion.getBold()
                 : FontWeight.Companion.getNormal();
-        int fontStyle = ((Boolean) chatFormatScreenState.isItalicTextFormatSelected().getValue()).booleanValue() ? FontStyle.Companion.getItalic()
-                : FontStyle.Companion.getNormal();
+        int fontStyle = ((Boolean) chatFormatScreenState.isItalicTextFormatSelected().getValue()).booleanValue() ? TextAlign.italicStyle()
+                : TextAlign.normalStyle();
         TextDecoration textDecoration = ((Boolean) chatFormatScreenState.isStrikeThroughTextFormatSelected().getValue()).booleanValue()
                 ? TextDecoration.Companion.getLineThrough() : TextDecoration.Companion.getNone();
         long chatEditText = ColorKt.getChatEditText();
         // Bold, italic and strike-through apply to the whole field text, not to a selection or
         // span. Toggling one of them restyles everything already typed.
-        TextStyle textStyle = new TextStyle(chatEditText, fontSize, fontWeight, FontStyle.box(fontStyle), null, null, null, 0L, null, null, null, 0L, textDecoration, null, null,
-                null, 0L, null, 258032, null);
+        TextStyle textStyle = TextAlign.textStyle(fontSize, fontWeight, null, 0L, 0L);
         // The onValueChange lambda is remembered and keyed on sendMessageText. A new lambda is
         // built only when a different state object is passed in or nothing has been stored yet, so
         // the text field gets the same callback instance across recompositions.
@@ -425,7 +427,7 @@ public final class ChatSendEditTextKt {
         composer.endReplaceableGroup();
         // The field is sized to the full row width, and its colours come from textFieldColors. Its
         // value is whatever sendMessageText held at this composition.
-        BasicTextFieldKt.TextField(value, (Function1) onValueChange, textFieldModifier, false, false, textStyle, null,
+        TextFieldKt.TextField(value, (Function1) onValueChange, textFieldModifier, false, false, textStyle, null,
                 ComposableSingletons$ChatSendEditTextKt.INSTANCE.getLambda_1$Telemedicine_release(), null, null, false,
                 null, null, null, false, 0, null, null, textFieldColors, composer, 12583296, 0, 261976);
         // These close the layouts opened earlier, in reverse order. The first five lines close the
@@ -468,15 +470,15 @@ public final class ChatSendEditTextKt {
                             "org.galsavik.telemedicine.templates.core.chat.ChatSendEditTextView.<anonymous>.<anonymous> (ChatSendEditText.kt:143)");
                 }
                 Modifier.Companion baseModifier = Modifier.Companion;
-                Modifier iconRowModifier = PaddingKt.padding(baseModifier, Dp.create(5));
+                Modifier iconRowModifier = PaddingKt.padding(baseModifier, DpKt.getDp(5));
                 Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                 Modifier spacerModifier = $spacerModifier;
                 $composer.startReplaceableGroup(693286680);
                 MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, $composer, 48);
                 $composer.startReplaceableGroup(-1323940314);
-                Density density = $composer.consume(CompositionLocals.getLocalDensity());
-                LayoutDirection layoutDirection = $composer.consume(CompositionLocals.getLocalLayoutDirection());
-                ViewConfiguration viewConfiguration = $composer.consume(CompositionLocals.getLocalViewConfiguration());
+                Density density = $composer.consume(CompositionLocalsKt.getLocalDensity());
+                LayoutDirection layoutDirection = $composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+                ViewConfiguration viewConfiguration = $composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
                 ComposeUiNode.Companion node = ComposeUiNode.Companion;
                 Function0<ComposeUiNode> factory = node.getConstructor();
                 Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> rowContent = LayoutKt.materializerOf(iconRowModifier);
@@ -490,24 +492,24 @@ public final class ChatSendEditTextKt {
                     $composer.useNode();
                 }
                 $composer.disableReusing();
-                Composer rowUpdater = Updater.create($composer);
-                Updater.set(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-                Updater.set(rowUpdater, density, node.getSetDensity());
-                Updater.set(rowUpdater, layoutDirection, node.getSetLayoutDirection());
-                Updater.set(rowUpdater, viewConfiguration, node.getSetViewConfiguration());
+                Composer rowUpdater = Updater.constructorImpl($composer);
+                Updater.setImpl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+                Updater.setImpl(rowUpdater, density, node.getSetDensity());
+                Updater.setImpl(rowUpdater, layoutDirection, node.getSetLayoutDirection());
+                Updater.setImpl(rowUpdater, viewConfiguration, node.getSetViewConfiguration());
                 $composer.enableReusing();
-                rowContent.invoke(SkippableUpdater.box(SkippableUpdater.create($composer)), $composer, 0);
+                rowContent.invoke(Updater.skippable($composer), $composer, 0);
                 $composer.startReplaceableGroup(2058660585);
                 $composer.startReplaceableGroup(-678309503);
-                RowScope rowScope = RowScope.INSTANCE;
-                Painter smileyPainter = PainterKt.painterResource(DrawableResources.ic_icon_smiley, $composer, 0);
+                RowScope rowScope = RowScopeInstance.INSTANCE;
+                Painter smileyPainter = PainterResources_androidKt.painterResource(R.drawable.ic_icon_smiley, $composer, 0);
                 float iconSize = 18;
-                IconKt.Image(smileyPainter, "smile icon", SizeKt.size(baseModifier, Dp.create(iconSize)), null, null, 0.0F, null, $composer, 440, 120);
+                ImageKt.Image(smileyPainter, "smile icon", SizeKt.size(baseModifier, DpKt.getDp(iconSize)), null, null, 0.0F, null, $composer, 440, 120);
                 SpacerKt.Spacer(spacerModifier, $composer, 6);
-                IconKt.Image(PainterKt.painterResource(DrawableResources.ic_icon_text, $composer, 0), "text icon", SizeKt.size(baseModifier, Dp.create(iconSize)), null, null, 0.0F, null, $composer, 440,
+                ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.ic_icon_text, $composer, 0), "text icon", SizeKt.size(baseModifier, DpKt.getDp(iconSize)), null, null, 0.0F, null, $composer, 440,
                         120);
                 SpacerKt.Spacer(spacerModifier, $composer, 6);
-                IconKt.Image(PainterKt.painterResource(DrawableResources.ic_icon_attachment, $composer, 0), "attachment icon", SizeKt.size(baseModifier, Dp.create(iconSize)), null, null, 0.0F,
+                ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.ic_icon_attachment, $composer, 0), "attachment icon", SizeKt.size(baseModifier, DpKt.getDp(iconSize)), null, null, 0.0F,
                         null, $composer, 440, 120);
                 $composer.endReplaceableGroup();
                 $composer.endReplaceableGroup();
@@ -533,9 +535,9 @@ public final class ChatSendEditTextKt {
         composer.startReplaceableGroup(733328855);
         MeasurePolicy sendBoxPolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, composer, 0);
         composer.startReplaceableGroup(-1323940314);
-        Density sendBoxDensity = composer.consume(CompositionLocals.getLocalDensity());
-        LayoutDirection sendBoxLayoutDirection = composer.consume(CompositionLocals.getLocalLayoutDirection());
-        ViewConfiguration sendBoxViewConfiguration = composer.consume(CompositionLocals.getLocalViewConfiguration());
+        Density sendBoxDensity = composer.consume(CompositionLocalsKt.getLocalDensity());
+        LayoutDirection sendBoxLayoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+        ViewConfiguration sendBoxViewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
         Function0<ComposeUiNode> sendBoxFactory = node.getConstructor();
         Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> sendBoxContent = LayoutKt.materializerOf(sendBoxModifier);
         if (!(composer.getApplier() instanceof Applier)) {
@@ -548,20 +550,20 @@ public final class ChatSendEditTextKt {
             composer.useNode();
         }
         composer.disableReusing();
-        Composer sendBoxUpdater = Updater.create(composer);
-        Updater.set(sendBoxUpdater, sendBoxPolicy, node.getSetMeasurePolicy());
-        Updater.set(sendBoxUpdater, sendBoxDensity, node.getSetDensity());
-        Updater.set(sendBoxUpdater, sendBoxLayoutDirection, node.getSetLayoutDirection());
-        Updater.set(sendBoxUpdater, sendBoxViewConfiguration, node.getSetViewConfiguration());
+        Composer sendBoxUpdater = Updater.constructorImpl(composer);
+        Updater.setImpl(sendBoxUpdater, sendBoxPolicy, node.getSetMeasurePolicy());
+        Updater.setImpl(sendBoxUpdater, sendBoxDensity, node.getSetDensity());
+        Updater.setImpl(sendBoxUpdater, sendBoxLayoutDirection, node.getSetLayoutDirection());
+        Updater.setImpl(sendBoxUpdater, sendBoxViewConfiguration, node.getSetViewConfiguration());
         composer.enableReusing();
-        sendBoxContent.invoke(SkippableUpdater.box(SkippableUpdater.create(composer)), composer, 0);
+        sendBoxContent.invoke(Updater.skippable(composer), composer, 0);
         composer.startReplaceableGroup(2058660585);
         composer.startReplaceableGroup(-2137368960);
         // Sends the current text, then clears the input
         final class SendClick extends Lambda implements Function0 {
             public final Function1<String, Unit> $onSendClick;
             public final MutableState<String> $sendMessageText;
-            public final BooleanRef $sendButton;
+            public final Ref.BooleanRef $sendButton;
 
             @Override
             public Object invoke() {
@@ -581,7 +583,7 @@ public final class ChatSendEditTextKt {
                 $sendButton.element = false;
             }
 
-            public SendClick(Function1<? super String, Unit> onSend, MutableState<String> state, BooleanRef sendButton) {
+            public SendClick(Function1<? super String, Unit> onSend, MutableState<String> state, Ref.BooleanRef sendButton) {
                 super(0);
                 $onSendClick = (Function1<String, Unit>) onSend;
                 $sendMessageText = state;
@@ -590,10 +592,10 @@ public final class ChatSendEditTextKt {
         }
         // The send icon is pinned to the centre-end of a full-width box and tinted with
         // send_btn_color. Tapping it runs SendClick.
-        IconKt.Image(PainterKt.painterResource(DrawableResources.ic_send_message, composer, 0), "send",
+        ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.ic_send_message, composer, 0), "send",
                 ClickableKt.clickableDefault(boxScope.align(baseModifier, alignment.getCenterEnd()), false, null, null,
                 new SendClick(onSendClick, sendMessageText, sendButtonVisible), 7, null), null, null, 0.0F,
-                ((ColorFilter.Companion) null).tintDefault(ColorFilter.Companion, ColorResources_androidKt.colorResource(ColorResources.send_btn_color, composer, 0), 0, 2, null), composer, 56, 56);
+                ((ColorFilter.Companion) null).tintDefault(ColorFilter.Companion, ColorResources_androidKt.colorResource(R.color.send_btn_color, composer, 0), 0, 2, null), composer, 56, 56);
         composer.endReplaceableGroup();
         composer.endReplaceableGroup();
         composer.endNode();

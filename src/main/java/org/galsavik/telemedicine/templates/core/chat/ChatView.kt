@@ -1,5 +1,7 @@
 package org.galsavik.telemedicine.templates.core.chat
 
+import org.galsavik.telemedicine.coreTemplate.ui.theme.ColorKt
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -51,22 +53,16 @@ import com.lorlania.core.main.models.ChatTextFormatListener
 import com.lorlania.core.main.models.PrivateChatUserData
 import com.lorlania.core.network.api.chat.model.ChatMessage
 import org.galsavik.telemedicine.analytics.AnalyticsEvent
-import org.galsavik.telemedicine.analytics.TrackAnalyticsEvent
+import org.galsavik.telemedicine.analytics.TrackAnalyticsEventKt
 import org.galsavik.telemedicine.common.utilities.HelperUtility
 import org.galsavik.telemedicine.common.utilities.isAtBottom
-import org.galsavik.telemedicine.coreTemplate.ui.theme.ChatNameBackground
-import org.galsavik.telemedicine.coreTemplate.ui.theme.ChatTileBackground
-import org.galsavik.telemedicine.coreTemplate.ui.theme.ColorPrimary
-import org.galsavik.telemedicine.coreTemplate.ui.theme.CoreBackground
-import org.galsavik.telemedicine.coreTemplate.ui.theme.DarkGray
-import org.galsavik.telemedicine.coreTemplate.ui.theme.TileBackground
 import org.galsavik.telemedicine.coreTemplate.util.HelperClass
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel
 import org.galsavik.telemedicine.sdkmanager.LorlaNiaListener
-import org.galsavik.telemedicine.templates.R
+import com.hh.healthhub.R
 import org.galsavik.telemedicine.templates.core.chat.chathelper.ChatHelper
-import org.galsavik.telemedicine.templates.core.ui.ToolbarView
-import org.galsavik.telemedicine.templates.core.ui.theme.JioFontFamily
+import org.galsavik.telemedicine.templates.core.ui.ToolbarKt
+import org.galsavik.telemedicine.templates.core.ui.theme.TypeKt
 
 @Composable
 fun ChatMessageItemData(
@@ -126,10 +122,7 @@ fun ChatView(
   chatViewModel: ChatViewModel = viewModel()
 ) {
 
-  TrackAnalyticsEvent(
-    analyticsEvent = AnalyticsEvent("pageload", "chat_page"),
-    watchPartyListener = watchPartyListener
-  )
+  TrackAnalyticsEventKt.TrackAnalyticsEvent(AnalyticsEvent("pageload", "chat_page"), watchPartyListener, currentComposer, 0)
   // Keyed on Unit, so it loads the first page once each time ChatView enters composition.
   LaunchedEffect(key1 = Unit) {
     chatViewModel.fetchNextChatMessage()
@@ -215,14 +208,14 @@ fun ChatView(
       .background(Color.Black),
     verticalArrangement = Arrangement.SpaceBetween
   ) {
-    ToolbarView(
+    ToolbarKt.ToolbarView(
       title,
-      onClick = {
+      {
         if (chatViewModel.privateChatUserState.value.isUserSelectedForChat) {
           // Back is handled only while a chat target is marked selected.
           chatViewModel.onChatBackClick(onBackButtonClick, chatScreenState)
         }
-      }
+      }, false, currentComposer, 0, 4
     )
 
     Box(modifier = Modifier.weight(1f)) {
@@ -292,10 +285,10 @@ fun ChatView(
       // The picker for a private recipient shows only with three or more users. The !! throws if
       // any link in this chain is null, so a user list must exist by this point.
       if (numOfUser!! > 2) {
-        RedirectToPrivateChatUser(chatViewModel)
+        RedirectToPrivteChatKt.RedirectToPrivateChatUser(chatViewModel, currentComposer, 8)
       }
-      ChatSendEditTextView(
-        onSendClick = {
+      ChatSendEditTextKt.ChatSendEditTextView(
+        {
           if (it.trim().isNotEmpty()) {
             watchPartyListener.onAnalyticsEvent(AnalyticsEvent("sent_message", "chat_page"))
             val privateChatUserState = chatViewModel.privateChatUserState.value
@@ -305,15 +298,15 @@ fun ChatView(
             if (privateChatUserState.isUserSelectedForChat && privateChatUserState.uid != "") {
               chatViewModel.sendPrivateChatMessage(it)
             } else {
-              chatViewModel.sendChatMessage(ChatHelper.getMarkDownMessage(it, chatViewModel.selectedMarkdownList))
+              chatViewModel.sendChatMessage(ChatHelper.INSTANCE.getMarkDownMessage(it, chatViewModel.selectedMarkdownList))
             }
           }
         },
-        sendMessageText = chatViewModel.sendMessageText,
-        isTextFormatButtonEnabled = chatViewModel.sendButtonVisibleState,
-        chatTextFormatListener = chatTextFormatListener,
-        chatScreenState = chatFormatScreenState.value,
-        chatViewModel
+        chatViewModel.sendMessageText,
+        chatViewModel.sendButtonVisibleState,
+        chatTextFormatListener,
+        chatFormatScreenState.value,
+        chatViewModel, currentComposer, 0
       )
     }
   }
@@ -357,12 +350,12 @@ private fun MessageSenderShortNameView(titleName: String) {
   Box(
     modifier = Modifier
       .size(30.dp)
-      .background(ChatNameBackground, CircleShape),
+      .background(Color(ColorKt.getChatNameBackground().toULong()), CircleShape),
     contentAlignment = Alignment.Center
   ) {
     Text(
       text = titleName,
-      color = CoreBackground,
+      color = Color(ColorKt.getCoreBackground().toULong()),
       fontSize = 13.sp,
       fontWeight = FontWeight.Bold,
       fontFamily = FontFamily(Font(R.font.jio_type_bold)),
@@ -386,7 +379,7 @@ private fun MessageView(
     modifier = Modifier
       .width(250.dp)
       .clip(RoundedCornerShape(end, start, 12.dp, 12.dp))
-      .background(if (isLocal) ChatTileBackground else TileBackground)
+      .background(if (isLocal) Color(ColorKt.getChatTileBackground().toULong()) else Color(ColorKt.getTileBackground().toULong()))
       .padding(horizontal = 15.dp, vertical = 9.dp)
   ) {
     Row(
@@ -407,7 +400,7 @@ private fun MessageView(
       Text(
         text = titleNam,
         fontSize = 12.sp,
-        fontFamily = JioFontFamily,
+        fontFamily = TypeKt.getJioFontFamily(),
         color = colorResource(id = R.color.color_chat_message_name)
       )
       Text(
@@ -418,7 +411,7 @@ private fun MessageView(
       )
     }
     Spacer(modifier = Modifier.height(5.dp))
-    MarkdownText(message, color = Color.White, linkColor = ColorPrimary)
+    MarkdownText(message, color = Color.White, linkColor = Color(ColorKt.getColorPrimary().toULong()))
   }
 }
 
@@ -435,7 +428,7 @@ fun PrivateChatIndicator(privateChatUserName: String) {
     Row(
       modifier = Modifier
         .wrapContentSize()
-        .background(TileBackground, RoundedCornerShape(5.dp))
+        .background(Color(ColorKt.getTileBackground().toULong()), RoundedCornerShape(5.dp))
         .padding(5.dp)
     ) {
       Image(
@@ -448,7 +441,7 @@ fun PrivateChatIndicator(privateChatUserName: String) {
           R.string.private_chat_indicator,
           privateChatUserName
         ),
-        color = DarkGray,
+        color = Color(ColorKt.getDarkGray().toULong()),
         fontSize = 15.sp,
         fontWeight = FontWeight.SemiBold
       )

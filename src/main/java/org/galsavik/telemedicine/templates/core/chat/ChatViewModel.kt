@@ -79,7 +79,7 @@ class ChatViewModel : ViewModel() {
     }
 
     fun isLocalUserHostOrCoHost(): Boolean {
-        return jmClient.isLocalUserHostOrCoHost()
+        return jmClient.isLocalUserHostOrCoHost
     }
 
     fun loadPrivateChatThread(privateChatThreadRequest: PrivateChatThreadRequest) {
@@ -139,7 +139,7 @@ class ChatViewModel : ViewModel() {
 
     fun sendChatMessage(message: String) {
         viewModelScope.launch {
-            jmClient.sendChatMessage(message)
+            jmClient.sendChatMessage(message, null)
         }
     }
 
@@ -154,8 +154,8 @@ class ChatViewModel : ViewModel() {
     }
 
     val chatThreadUserIdSet: Set<String>
-        get() = preferenceHelper.chatThreadUserIdSet
+        get() = preferenceHelper.getChatThreadUserIdSet()
 
     val localUserId: String
-        get() = jmClient.currentMeeting.localParticipant.firstOrNull()?.userId ?: ""
+        get() = jmClient.getCurrentMeeting().localParticipant.firstOrNull()?.userId ?: ""
 }

@@ -3,16 +3,16 @@ package org.galsavik.telemedicine.templates.core.chat;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.telemedicine.coreTemplate.ui.theme.ColorKt;
 
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.FontWeight;
-import unnamed.Function2;
-import unnamed.Lambda;
-import unnamed.StringResolver;
 import unnamed.StringResources2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import unnamed.TextKt;
-import unnamed.TextUnitKt;
-import unnamed.Unit;
 
 final class ComposableSingletons$ChatSendEditTextKt$1 extends Lambda implements Function2 {
    public static final ComposableSingletons$ChatSendEditTextKt$1 INSTANCE;
@@ -31,7 +31,7 @@ final class ComposableSingletons$ChatSendEditTextKt$1 extends Lambda implements 
             ComposerKt.traceEventStart(480758392, $changed, -1, "org.galsavik.telemedicine.templates.core.chat.ComposableSingletons$ChatSendEditTextKt.lambda-1.<anonymous> (ChatSendEditText.kt:123)");
          }
 
-         TextKt.Text(StringResolver.stringResource(StringResources2.text_chat_send, $composer, 0), null, ColorKt.getChatEditText(), TextUnitKt.getSp(16), null, FontWeight.Companion.f(), null, 0L, null, null, 0L, 0, false, 0, null, null, $composer, 200064, 0, 65490);
+         TextKt.Text(StringResources_androidKt.stringResource(StringResources2.text_chat_send, $composer, 0), null, ColorKt.getChatEditText(), TextUnitKt.getSp(16), null, FontWeight.Companion.getMedium(), null, 0L, null, null, 0L, 0, false, 0, null, null, $composer, 200064, 0, 65490);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

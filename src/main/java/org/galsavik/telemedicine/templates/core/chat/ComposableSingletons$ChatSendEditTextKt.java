@@ -1,11 +1,11 @@
 package org.galsavik.telemedicine.templates.core.chat;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import unnamed.ComposableLambdaKt;
-import unnamed.Composer;
-import unnamed.Function2;
-import unnamed.Unit;
 
 public final class ComposableSingletons$ChatSendEditTextKt {
    @NotNull

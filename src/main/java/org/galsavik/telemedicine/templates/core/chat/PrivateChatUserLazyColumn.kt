@@ -1,5 +1,6 @@
 package org.galsavik.telemedicine.templates.core.chat
 
+import org.galsavik.telemedicine.coreTemplate.ui.theme.ColorKt
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -30,8 +31,7 @@ import com.lorlania.core.mediaEngine.agora.model.RenderView
 import com.lorlania.core.network.api.chat.model.PrivateChatThreadRequest
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.galsavik.telemedicine.R
-import org.galsavik.telemedicine.coreTemplate.ui.theme.textBlue
+import com.hh.healthhub.R
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel
 import org.galsavik.telemedicine.templates.core.mediaEngine.AgoraUserInfo
 import androidx.compose.ui.graphics.Color
@@ -57,11 +57,11 @@ fun PrivateChatListView(
                 painter = painterResource(R.drawable.back_arrow),
                 contentDescription = "Back Icon",
                 modifier = Modifier.clickable {
-                    chatScreenState.value.isVisiblePrivateUserScreen().value = false
+                    chatScreenState.value.isVisiblePrivateUserScreen.value = false
                     onBackController()
                     // isInsidePrivateChat is read after onBackController runs, so any change the
                     // callback makes is taken into account before deciding on the public redirect.
-                    val isInsidePrivateChat = chatViewModel.isInsidePrivateChat().value
+                    val isInsidePrivateChat = chatViewModel.isInsidePrivateChat.value
                     if (isInsidePrivateChat){
                         chatViewModel.redirectUserToPublicChatScreen(chatScreenState)
                     }
@@ -72,7 +72,7 @@ fun PrivateChatListView(
                 text = stringResource(R.string.private_message),
                 color = Color.White,
                 modifier = Modifier,
-                style = MaterialTheme.typography.n()
+                style = MaterialTheme.typography.subtitle1
             )
         }
         Text(
@@ -80,7 +80,7 @@ fun PrivateChatListView(
             modifier = Modifier
                 .padding(start = 16.dp, bottom = 15.dp),
             color = Color.White,
-            style = MaterialTheme.typography.n()
+            style = MaterialTheme.typography.subtitle1
         )
         // toMutableList makes a new list, so inserting the "All" entry leaves the manager's own
         // list untouched.
@@ -94,7 +94,7 @@ fun PrivateChatListView(
         LazyColumn {
             val users = agoraUsers?.toList()!!
             items(users) { user ->
-                if (!user.isLocalUser) {
+                if (!user.isLocalUser()) {
                     Text(
                         text = "${user.name}",
                         modifier = Modifier
@@ -107,8 +107,8 @@ fun PrivateChatListView(
                                 moveToPrivateOrPublicChat(user, chatScreenState, chatViewModel)
                             },
                         color = if (!privateChatUserData.isUserSelectedForChat) Color.White else
-                            if (privateChatUserData.uid == user.uid) textBlue else Color.White,
-                        style = MaterialTheme.typography.n()
+                            if (privateChatUserData.uid == user.uid) Color(ColorKt.getTextBlue().toULong()) else Color.White,
+                        style = MaterialTheme.typography.subtitle1
                     )
                 }
             }
@@ -125,7 +125,7 @@ private fun moveToPrivateOrPublicChat(
     // The "All" row is recognised by the name "All" together with an empty uid, so a real
     // participant named "All" still takes the private path below.
     if (user.name == "All" && user.uid == ""){
-        model.isInsidePrivateChat().value = false
+        model.isInsidePrivateChat.value = false
         model.fetchNextChatMessage()
         model.redirectUserToPublicChatScreen(chatScreenState)
     }else {
@@ -146,8 +146,8 @@ private fun moveToPrivateOrPublicChat(
             PrivateChatUserData(
                 isUserSelectedForChat = true,
                 uid = user.uid,
-                name = user.name,
-                targetUserId = user.userId
+                username = user.name,
+                userId = user.userId
             )
         )
         // The picker stays visible for one second after a private chat is chosen and is then
@@ -155,7 +155,7 @@ private fun moveToPrivateOrPublicChat(
         // composition first.
         model.viewModelScope.launch {
             delay(1000)
-            chatScreenState.value.isVisiblePrivateUserScreen().value = false
+            chatScreenState.value.isVisiblePrivateUserScreen.value = false
         }
     }
 

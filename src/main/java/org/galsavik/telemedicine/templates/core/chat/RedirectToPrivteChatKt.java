@@ -7,49 +7,48 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.telemedicine.coreTemplate.ui.theme.ColorKt;
 
-import unnamed.Alignment;
-import unnamed.Applier;
-import unnamed.Arrangement;
+import org.galsavik.telemedicine.coreTemplate.ui.theme.Color;
+import unnamed.DrawableRes2;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.BackgroundKt;
 import unnamed.ClickableKt;
-import org.galsavik.telemedicine.coreTemplate.ui.theme.Color;
-import unnamed.ColorKt2;
-import unnamed.ComposablesKt;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocalsKt;
-import unnamed.CornerSizes;
-import unnamed.Density;
-import unnamed.Dp;
-import unnamed.DrawableRes2;
-import unnamed.DrawableResources;
-import unnamed.FontWeight;
-import unnamed.Function0;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.ImageKt;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.LayoutDirection;
-import unnamed.LayoutKt;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
 import unnamed.PaddingKt;
-import unnamed.RowKt;
-import unnamed.RowScope;
-import unnamed.RowScopeInstance;
-import unnamed.ScopeUpdateScope;
+import unnamed.RoundedCornerShapeKt;
 import unnamed.SizeKt;
-import unnamed.SkippableUpdater;
-import unnamed.SnapshotStateKt;
-import unnamed.SpacerKt;
-import unnamed.State;
-import unnamed.TextKt2;
-import unnamed.TextUnitKt;
-import unnamed.Unit;
+import unnamed.TextKt;
 import unnamed.Updater;
-import unnamed.ViewConfiguration;
 
 public final class RedirectToPrivteChatKt {
    /**
@@ -71,7 +70,7 @@ public final class RedirectToPrivteChatKt {
       Modifier.Companion modifierCompanion = Modifier.Companion;
       float sidePadding = 26;
       // Side padding only: 26dp at start and end, 0 at top and bottom.
-      Modifier modifier = PaddingKt.m(modifierCompanion, Dp.constructorImpl(sidePadding), 0.0F, Dp.constructorImpl(sidePadding), 0.0F, 10, null);
+      Modifier modifier = PaddingKt.paddingDefault(modifierCompanion, DpKt.getDp(sidePadding), 0.0F, DpKt.getDp(sidePadding), 0.0F, 10, null);
 
       // Remembered click handler that opens the private user screen
       $composer2.startReplaceableGroup(1157296644);
@@ -105,14 +104,14 @@ public final class RedirectToPrivteChatKt {
       $composer2.endReplaceableGroup();
 
       // Clickable is applied after the padding, so the 26dp side margins are outside the tap area.
-      Modifier modifier2 = ClickableKt.clickable$default(modifier, false, null, null, (Function0) onClick, 7, null);
+      Modifier modifier2 = ClickableKt.clickableDefault(modifier, false, null, null, (Function0) onClick, 7, null);
       Alignment.Companion alignment = Alignment.Companion;
-      Alignment.Vertical verticalAlignment = alignment.i();
+      Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
 
       // Outer row: "To:" label, spacer and the user chip
       $composer2.startReplaceableGroup(693286680);
       Arrangement arrangement = Arrangement.INSTANCE;
-      MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.f(), verticalAlignment, $composer2, 48);
+      MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), verticalAlignment, $composer2, 48);
       $composer2.startReplaceableGroup(-1323940314);
       Density density = $composer2.consume(CompositionLocalsKt.getLocalDensity());
       LayoutDirection layoutDirection = $composer2.consume(CompositionLocalsKt.getLocalLayoutDirection());
@@ -136,32 +135,32 @@ public final class RedirectToPrivteChatKt {
 
       $composer2.disableReusing();
       Composer $this$Row_u24lambda_u240 = Updater.constructorImpl($composer2);
-      Updater.set($this$Row_u24lambda_u240, rowMeasurePolicy, uiNode.getSetMeasurePolicy());
-      Updater.set($this$Row_u24lambda_u240, density, uiNode.getSetDensity());
-      Updater.set($this$Row_u24lambda_u240, layoutDirection, uiNode.getSetLayoutDirection());
-      Updater.set($this$Row_u24lambda_u240, viewConfiguration, uiNode.getSetViewConfiguration());
+      Updater.setImpl($this$Row_u24lambda_u240, rowMeasurePolicy, uiNode.getSetMeasurePolicy());
+      Updater.setImpl($this$Row_u24lambda_u240, density, uiNode.getSetDensity());
+      Updater.setImpl($this$Row_u24lambda_u240, layoutDirection, uiNode.getSetLayoutDirection());
+      Updater.setImpl($this$Row_u24lambda_u240, viewConfiguration, uiNode.getSetViewConfiguration());
       $composer2.enableReusing();
       // The modifier chain is applied only after the measure policy and the density, direction and
       // view-configuration locals are set.
-      materialized$iv.invoke(SkippableUpdater.box(SkippableUpdater.constructorImpl($composer2)), $composer2, 0);
+      materialized$iv.invoke(Updater.skippable($composer2), $composer2, 0);
       $composer2.startReplaceableGroup(2058660585);
       $composer2.startReplaceableGroup(-678309503);
       RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
       long toColor = Color.Companion.h();
       FontWeight.Companion fontWeight = FontWeight.Companion;
-      FontWeight toWeight = fontWeight.f();
+      FontWeight toWeight = fontWeight.getMedium();
       long toSize = TextUnitKt.getSp(15);
-      TextKt2.Text("To:", null, toColor, toSize, null, toWeight, null, 0L, null, null, 0L, 0, false, 0, null, null, $composer2, 200070, 0, 65490);
-      SpacerKt.Spacer(SizeKt.w(modifierCompanion, Dp.constructorImpl(12)), $composer2, 6);
+      TextKt.Text("To:", null, toColor, toSize, null, toWeight, null, 0L, null, null, 0L, 0, false, 0, null, null, $composer2, 200070, 0, 65490);
+      SpacerKt.Spacer(SizeKt.width(modifierCompanion, DpKt.getDp(12)), $composer2, 6);
       // The chip takes all width left after the label and the 12dp spacer (weight 1). The 15dp
       // rounded background comes before the 10dp by 7dp padding, so that padding sits inside the
       // coloured area.
-      Modifier modifier3 = PaddingKt.padding(RowScope.weight$default(rowScope, BackgroundKt.background(modifierCompanion, ColorKt2.INSTANCE.backgroundColor($composer2, 8), CornerSizes.ofAbsolute(Dp.constructorImpl(15))), 1.0F, false, 2, null), Dp.constructorImpl(10), Dp.constructorImpl(7));
+      Modifier modifier3 = PaddingKt.padding(rowScope.weight(BackgroundKt.background(modifierCompanion, Color.INSTANCE.backgroundColor($composer2, 8), RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(15))), 1.0F, false), DpKt.getDp(10), DpKt.getDp(7));
 
       // Inner row: user name and redirect icon
-      Arrangement.Horizontal horizontal = arrangement.d();
+      Arrangement.Horizontal horizontal = arrangement.getSpaceAround();
       $composer2.startReplaceableGroup(693286680);
-      MeasurePolicy rowMeasurePolicy2 = RowKt.rowMeasurePolicy(horizontal, alignment.l(), $composer2, 6);
+      MeasurePolicy rowMeasurePolicy2 = RowKt.rowMeasurePolicy(horizontal, alignment.getTop(), $composer2, 6);
       $composer2.startReplaceableGroup(-1323940314);
       Density density2 = $composer2.consume(CompositionLocalsKt.getLocalDensity());
       LayoutDirection layoutDirection2 = $composer2.consume(CompositionLocalsKt.getLocalLayoutDirection());
@@ -181,23 +180,23 @@ public final class RedirectToPrivteChatKt {
 
       $composer2.disableReusing();
       Composer $this$Row_u24lambda_u241 = Updater.constructorImpl($composer2);
-      Updater.set($this$Row_u24lambda_u241, rowMeasurePolicy2, uiNode.getSetMeasurePolicy());
-      Updater.set($this$Row_u24lambda_u241, density2, uiNode.getSetDensity());
-      Updater.set($this$Row_u24lambda_u241, layoutDirection2, uiNode.getSetLayoutDirection());
-      Updater.set($this$Row_u24lambda_u241, viewConfiguration2, uiNode.getSetViewConfiguration());
+      Updater.setImpl($this$Row_u24lambda_u241, rowMeasurePolicy2, uiNode.getSetMeasurePolicy());
+      Updater.setImpl($this$Row_u24lambda_u241, density2, uiNode.getSetDensity());
+      Updater.setImpl($this$Row_u24lambda_u241, layoutDirection2, uiNode.getSetLayoutDirection());
+      Updater.setImpl($this$Row_u24lambda_u241, viewConfiguration2, uiNode.getSetViewConfiguration());
       $composer2.enableReusing();
-      materialized2$iv.invoke(SkippableUpdater.box(SkippableUpdater.constructorImpl($composer2)), $composer2, 0);
+      materialized2$iv.invoke(Updater.skippable($composer2), $composer2, 0);
       $composer2.startReplaceableGroup(2058660585);
       $composer2.startReplaceableGroup(-678309503);
       // Assumes a private chat user is set. A null value here would throw when the username is
       // read.
       String username = ((PrivateChatUserData) chatViewModel.getPrivateChatUserState().getValue()).getUsername();
       long chatUserName = ColorKt.getChatUserName();
-      FontWeight usernameWeight = fontWeight.f();
+      FontWeight usernameWeight = fontWeight.getMedium();
       long usernameSize = TextUnitKt.getSp(15);
-      TextKt2.Text(username, null, chatUserName, usernameSize, null, usernameWeight, null, 0L, null, null, 0L, 0, false, 0, null, null, $composer2, 200064, 0, 65490);
+      TextKt.Text(username, null, chatUserName, usernameSize, null, usernameWeight, null, 0L, null, null, 0L, 0, false, 0, null, null, $composer2, 200064, 0, 65490);
       // "Redirect Icon" is the text accessibility services announce for this image.
-      ImageKt.Image(DrawableResources.painterResource(DrawableRes2.redirect_icon, $composer2, 0), "Redirect Icon", null, null, null, 0.0F, null, $composer2, 56, 124);
+      ImageKt.Image(PainterResources_androidKt.painterResource(DrawableRes2.redirect_icon, $composer2, 0), "Redirect Icon", null, null, null, 0.0F, null, $composer2, 56, 124);
       $composer2.endReplaceableGroup();
       $composer2.endReplaceableGroup();
       // Closes the inner row's node and groups before the outer row's, mirroring the order they

@@ -9,56 +9,57 @@ import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
 import org.galsavik.telemedicine.templates.core.ui.ToolbarKt;
 import org.galsavik.telemedicine.templates.core.ui.theme.ThemeKt;
 
-import unnamed.Alignment;
-import unnamed.Applier;
-import unnamed.Arrangement;
-import unnamed.ArityLambda;
-import unnamed.BackHandlerKt;
+import unnamed.DrawableRes2;
+import unnamed.StringResources2;
+import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material.MaterialTheme;
+import androidx.compose.material3.SwitchKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ScaleKt;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.BackgroundKt;
-import unnamed.Callback3;
 import unnamed.ClickableKt;
 import unnamed.ColorValue;
-import unnamed.ColumnKt;
-import unnamed.ColumnScope;
-import unnamed.ComposableLambdaKt;
-import unnamed.ComposablesKt;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocals;
-import unnamed.Density;
-import unnamed.DividerKt;
-import unnamed.Dp;
-import unnamed.DrawableRes2;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.Function4;
-import unnamed.ImageKt;
-import unnamed.Intrinsics;
-import unnamed.LayoutDirection;
-import unnamed.LayoutKt;
-import unnamed.MaterialTheme;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.MutableState;
 import unnamed.PaddingKt;
-import unnamed.PainterResourcesKt;
-import unnamed.RowKt;
-import unnamed.RowScope;
-import unnamed.ScaleKt;
-import unnamed.ScopeUpdateScope;
 import unnamed.SizeKt;
-import unnamed.SkippableUpdater;
-import unnamed.SpacerKt;
-import unnamed.StateFactory;
-import unnamed.StringResources2;
-import unnamed.StringResourcesKt;
-import unnamed.SwitchKt;
+import unnamed.SurfaceKt;
 import unnamed.TextKt;
-import unnamed.Unit;
 import unnamed.Updater;
-import unnamed.ViewConfiguration;
-import unnamed.WeightModifierKt;
 
 public final class CoHostControlScreenKt {
 
@@ -68,7 +69,7 @@ public final class CoHostControlScreenKt {
    */
   public static final void CoHostControlScreen(
     @NotNull final CoreTemplateViewModel coreTemplateViewModel,
-    @NotNull final Callback3<Unit> onBackButtonClick,
+    @NotNull final Function0<Unit> onBackButtonClick,
     @Nullable Composer composer,
     final int changedFlags
   ) {
@@ -129,19 +130,19 @@ public final class CoHostControlScreenKt {
       }
       Modifier.Companion companion = Modifier.Companion;
       // Start 27 dp, top 24 dp, end 24 dp. Default mask 8 leaves the bottom at its default.
-      Modifier modifier = PaddingKt.padding(companion, Dp.of(27), Dp.of(24), Dp.of(24), 0.0f, 8, null);
+      Modifier modifier = PaddingKt.paddingDefault(companion, DpKt.getDp(27), DpKt.getDp(24), DpKt.getDp(24), 0.0f, 8, null);
       Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
       // Start of the inline row layout. Every group opened from here on is closed in reverse order
       // after the switch.
       startRestartGroup.startReplaceableGroup(693286680);
       MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, startRestartGroup, 48);
       startRestartGroup.startReplaceableGroup(-1323940314);
-      Density density = (Density) startRestartGroup.consume(CompositionLocals.getLocalDensity());
-      LayoutDirection layoutDirection = (LayoutDirection) startRestartGroup.consume(CompositionLocals.getLocalLayoutDirection());
-      ViewConfiguration viewConfiguration = (ViewConfiguration) startRestartGroup.consume(CompositionLocals.getLocalViewConfiguration());
+      Density density = (Density) startRestartGroup.consume(CompositionLocalsKt.getLocalDensity());
+      LayoutDirection layoutDirection = (LayoutDirection) startRestartGroup.consume(CompositionLocalsKt.getLocalLayoutDirection());
+      ViewConfiguration viewConfiguration = (ViewConfiguration) startRestartGroup.consume(CompositionLocalsKt.getLocalViewConfiguration());
       ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
-      Callback3<ComposeUiNode> constructor = companion2.getConstructor();
-      Function4<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializer = LayoutKt.materializerOf(modifier);
+      Function0<ComposeUiNode> constructor = companion2.getConstructor();
+      Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializer = LayoutKt.materializerOf(modifier);
       // A row node can only be emitted under a UI node applier. Any other applier stops
       // composition here.
       if (!(startRestartGroup.getApplier() instanceof Applier)) {
@@ -156,24 +157,24 @@ public final class CoHostControlScreenKt {
         startRestartGroup.useNode();
       }
       startRestartGroup.disableReusing();
-      Composer updater = Updater.from(startRestartGroup);
+      Composer updater = Updater.constructorImpl(startRestartGroup);
       // Measure policy, density, layout direction and view configuration must be set on the node
       // before the modifier is materialized on it.
-      Updater.set(updater, measurePolicy, companion2.getSetMeasurePolicy());
-      Updater.set(updater, density, companion2.getSetDensity());
-      Updater.set(updater, layoutDirection, companion2.getSetLayoutDirection());
-      Updater.set(updater, viewConfiguration, companion2.getSetViewConfiguration());
+      Updater.setImpl(updater, measurePolicy, companion2.getSetMeasurePolicy());
+      Updater.setImpl(updater, density, companion2.getSetDensity());
+      Updater.setImpl(updater, layoutDirection, companion2.getSetLayoutDirection());
+      Updater.setImpl(updater, viewConfiguration, companion2.getSetViewConfiguration());
       startRestartGroup.enableReusing();
-      materializer.invoke(SkippableUpdater.of(SkippableUpdater.requireComposer(startRestartGroup)), startRestartGroup, 0);
+      materializer.invoke(Updater.skippable(startRestartGroup), startRestartGroup, 0);
       startRestartGroup.startReplaceableGroup(2058660585);
       startRestartGroup.startReplaceableGroup(-678309503);
-      RowScope rowScope = RowScope.INSTANCE;
+      RowScope rowScope = RowScopeInstance.INSTANCE;
       // The image reuses the label string as its content description.
-      ImageKt.Image(PainterResourcesKt.painterResource(DrawableRes2.ic_lock_meeting, startRestartGroup, 0), StringResourcesKt.stringResource(StringResources2.lock_meeting, startRestartGroup, 0), null, null, null, 0.0f, null, startRestartGroup, 8, 124);
-      SpacerKt.Spacer(SizeKt.width(companion, Dp.of(14)), startRestartGroup, 6);
-      TextKt.Text(StringResourcesKt.stringResource(StringResources2.lock_meeting, startRestartGroup, 0), null, ColorValue.Companion.getTextColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, MaterialTheme.INSTANCE.getTypography(startRestartGroup, 8).getTextStyle(), startRestartGroup, 384, 0, 32762);
+      ImageKt.Image(PainterResources_androidKt.painterResource(DrawableRes2.ic_lock_meeting, startRestartGroup, 0), StringResources_androidKt.stringResource(StringResources2.lock_meeting, startRestartGroup, 0), null, null, null, 0.0f, null, startRestartGroup, 8, 124);
+      SpacerKt.Spacer(SizeKt.width(companion, DpKt.getDp(14)), startRestartGroup, 6);
+      TextKt.Text(StringResources_androidKt.stringResource(StringResources2.lock_meeting, startRestartGroup, 0), null, ColorValue.white(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, MaterialTheme.INSTANCE.getTypography(startRestartGroup, 8).getTextStyle(), startRestartGroup, 384, 0, 32762);
       // The weighted spacer takes up all free width, which pushes the switch to the row's end.
-      SpacerKt.Spacer(WeightModifierKt.weight(rowScope, companion, 1.0f, false, 2, null), startRestartGroup, 0);
+      SpacerKt.Spacer(rowScope.weight(companion, 1.0f, false), startRestartGroup, 0);
       // Reading the state here makes this row recompose whenever the lock state changes.
       boolean booleanValue = lockMeetingState.getValue().booleanValue();
       startRestartGroup.startReplaceableGroup(511388516);
@@ -188,7 +189,7 @@ public final class CoHostControlScreenKt {
       startRestartGroup.endReplaceableGroup();
       // The switch is laid out at 45 x 20 dp and then drawn at half scale. Scaling does not shrink
       // its layout size, so it still takes 45 x 20 dp of the row.
-      SwitchKt.Switch(booleanValue, (Function1<? super Boolean, Unit>) rememberedValue, ScaleKt.scale(PaddingKt.padding(SizeKt.width(SizeKt.height(companion, Dp.of(20)), Dp.of(45)), Dp.of(0)), 0.5f), null, false, null, null, startRestartGroup, 384, 120);
+      SwitchKt.Switch(booleanValue, (Function1<? super Boolean, Unit>) rememberedValue, ScaleKt.scale(PaddingKt.padding(SizeKt.width(SizeKt.height(companion, DpKt.getDp(20)), DpKt.getDp(45)), DpKt.getDp(0)), 0.5f), null, false, null, null, startRestartGroup, 384, 120);
       // These calls close, in reverse order, the two content groups, the node, and the two layout
       // groups opened above.
       startRestartGroup.endReplaceableGroup();
@@ -211,7 +212,7 @@ public final class CoHostControlScreenKt {
    * "Lower all hands" entry. A tap shows a confirmation toast and runs onClick.
    */
   public static final void LowerAllHands(
-    @NotNull final Callback3<Unit> onClick,
+    @NotNull final Function0<Unit> onClick,
     @Nullable Composer composer,
     final int changedFlags
   ) {
@@ -235,7 +236,7 @@ public final class CoHostControlScreenKt {
       Object rememberedValue = startRestartGroup.rememberedValue();
       Composer.Companion composerCompanion = Composer.Companion;
       if (rememberedValue == composerCompanion.getEmpty()) {
-        rememberedValue = StateFactory.mutableStateOf(Boolean.valueOf(false), null, 2, null);
+        rememberedValue = SnapshotStateKt.mutableStateOf(Boolean.valueOf(false), SnapshotStateKt.structuralEqualityPolicy());
         startRestartGroup.updateRememberedValue(rememberedValue);
       }
       startRestartGroup.endReplaceableGroup();
@@ -245,7 +246,7 @@ public final class CoHostControlScreenKt {
       startRestartGroup.startReplaceableGroup(1043473887);
       // The toast is shown only while the flag is true. Dismissing it sets the flag back to false.
       if (((Boolean) mutableState.getValue()).booleanValue()) {
-        String message = StringResourcesKt.stringResource(StringResources2.all_hands_lowered, startRestartGroup, 0);
+        String message = StringResources_androidKt.stringResource(StringResources2.all_hands_lowered, startRestartGroup, 0);
         startRestartGroup.startReplaceableGroup(1157296644);
         boolean changed = startRestartGroup.changed(mutableState);
         Object rememberedValue2 = startRestartGroup.rememberedValue();
@@ -254,12 +255,12 @@ public final class CoHostControlScreenKt {
           startRestartGroup.updateRememberedValue(rememberedValue2);
         }
         startRestartGroup.endReplaceableGroup();
-        ImageToastKt.ImageToastDialog(0, message, (Callback3<Unit>) rememberedValue2, startRestartGroup, 0, 1);
+        ImageToastKt.ImageToastDialog(0, message, (Function0<Unit>) rememberedValue2, startRestartGroup, 0, 1);
       }
       startRestartGroup.endReplaceableGroup();
       // Full width with 27 dp start and 24 dp end padding. Default mask 10 (2 + 8) leaves top and
       // bottom at their defaults.
-      Modifier modifier = PaddingKt.padding(SizeKt.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), Dp.of(27), 0.0f, Dp.of(24), 0.0f, 10, null);
+      Modifier modifier = PaddingKt.paddingDefault(SizeKt.fillMaxWidthDefault(Modifier.Companion, 0.0f, 1, null), DpKt.getDp(27), 0.0f, DpKt.getDp(24), 0.0f, 10, null);
       startRestartGroup.startReplaceableGroup(511388516);
       // The click handler is rebuilt when either the toast flag state or onClick changes, so it
       // never holds a stale callback.
@@ -272,7 +273,7 @@ public final class CoHostControlScreenKt {
       startRestartGroup.endReplaceableGroup();
       // Default mask 7 keeps clickable's enabled flag, label and role at their defaults. Only the
       // click handler is supplied.
-      ImageTextKt.ImageText(ClickableKt.clickable(modifier, false, null, null, (Callback3) rememberedValue3, 7, null), DrawableRes2.ic_lower_all_hands, StringResourcesKt.stringResource(StringResources2.lower_all_hands, startRestartGroup, 0), startRestartGroup, 0);
+      ImageTextKt.ImageText(ClickableKt.clickableDefault(modifier, false, null, null, (Function0) rememberedValue3, 7, null), DrawableRes2.ic_lower_all_hands, StringResources_androidKt.stringResource(StringResources2.lower_all_hands, startRestartGroup, 0), startRestartGroup, 0);
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();
       }
@@ -288,7 +289,7 @@ public final class CoHostControlScreenKt {
    * then running onClick.
    */
   public static final void MuteAll(
-    @NotNull final Callback3<Unit> onClick,
+    @NotNull final Function0<Unit> onClick,
     @Nullable Composer composer,
     final int changedFlags
   ) {
@@ -310,7 +311,7 @@ public final class CoHostControlScreenKt {
       Object rememberedValue = startRestartGroup.rememberedValue();
       Composer.Companion composerCompanion = Composer.Companion;
       if (rememberedValue == composerCompanion.getEmpty()) {
-        rememberedValue = StateFactory.mutableStateOf(Boolean.valueOf(false), null, 2, null);
+        rememberedValue = SnapshotStateKt.mutableStateOf(Boolean.valueOf(false), SnapshotStateKt.structuralEqualityPolicy());
         startRestartGroup.updateRememberedValue(rememberedValue);
       }
       startRestartGroup.endReplaceableGroup();
@@ -318,7 +319,7 @@ public final class CoHostControlScreenKt {
       startRestartGroup.startReplaceableGroup(1529521006);
       // The toast is shown only while the flag is true. DismissToastAction clears it.
       if (((Boolean) mutableState.getValue()).booleanValue()) {
-        String message = StringResourcesKt.stringResource(StringResources2.all_participants_muted, startRestartGroup, 0);
+        String message = StringResources_androidKt.stringResource(StringResources2.all_participants_muted, startRestartGroup, 0);
         startRestartGroup.startReplaceableGroup(1157296644);
         boolean changed = startRestartGroup.changed(mutableState);
         Object rememberedValue2 = startRestartGroup.rememberedValue();
@@ -327,10 +328,10 @@ public final class CoHostControlScreenKt {
           startRestartGroup.updateRememberedValue(rememberedValue2);
         }
         startRestartGroup.endReplaceableGroup();
-        ImageToastKt.ImageToastDialog(0, message, (Callback3<Unit>) rememberedValue2, startRestartGroup, 0, 1);
+        ImageToastKt.ImageToastDialog(0, message, (Function0<Unit>) rememberedValue2, startRestartGroup, 0, 1);
       }
       startRestartGroup.endReplaceableGroup();
-      Modifier modifier = PaddingKt.padding(SizeKt.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), Dp.of(27), 0.0f, Dp.of(24), 0.0f, 10, null);
+      Modifier modifier = PaddingKt.paddingDefault(SizeKt.fillMaxWidthDefault(Modifier.Companion, 0.0f, 1, null), DpKt.getDp(27), 0.0f, DpKt.getDp(24), 0.0f, 10, null);
       startRestartGroup.startReplaceableGroup(511388516);
       boolean changed2 = startRestartGroup.changed(mutableState) | startRestartGroup.changed(onClick);
       Object rememberedValue3 = startRestartGroup.rememberedValue();
@@ -341,7 +342,7 @@ public final class CoHostControlScreenKt {
         startRestartGroup.updateRememberedValue(rememberedValue3);
       }
       startRestartGroup.endReplaceableGroup();
-      ImageTextKt.ImageText(ClickableKt.clickable(modifier, false, null, null, (Callback3) rememberedValue3, 7, null), DrawableRes2.ic_co_host_mic_mute, StringResourcesKt.stringResource(StringResources2.mute_all, startRestartGroup, 0), startRestartGroup, 0);
+      ImageTextKt.ImageText(ClickableKt.clickableDefault(modifier, false, null, null, (Function0) rememberedValue3, 7, null), DrawableRes2.ic_co_host_mic_mute, StringResources_androidKt.stringResource(StringResources2.mute_all, startRestartGroup, 0), startRestartGroup, 0);
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();
       }
@@ -380,17 +381,17 @@ public final class CoHostControlScreenKt {
         ComposerKt.traceEventStart(-940529301, dirty, -1, "org.galsavik.telemedicine.templates.core.cohost.PlayEntryExitChime (CoHostControlScreen.kt:176)");
       }
       Modifier.Companion companion = Modifier.Companion;
-      Modifier modifier = PaddingKt.padding(companion, Dp.of(27), Dp.of(24), Dp.of(24), 0.0f, 8, null);
+      Modifier modifier = PaddingKt.paddingDefault(companion, DpKt.getDp(27), DpKt.getDp(24), DpKt.getDp(24), 0.0f, 8, null);
       Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
       startRestartGroup.startReplaceableGroup(693286680);
       MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, startRestartGroup, 48);
       startRestartGroup.startReplaceableGroup(-1323940314);
-      Density density = (Density) startRestartGroup.consume(CompositionLocals.getLocalDensity());
-      LayoutDirection layoutDirection = (LayoutDirection) startRestartGroup.consume(CompositionLocals.getLocalLayoutDirection());
-      ViewConfiguration viewConfiguration = (ViewConfiguration) startRestartGroup.consume(CompositionLocals.getLocalViewConfiguration());
+      Density density = (Density) startRestartGroup.consume(CompositionLocalsKt.getLocalDensity());
+      LayoutDirection layoutDirection = (LayoutDirection) startRestartGroup.consume(CompositionLocalsKt.getLocalLayoutDirection());
+      ViewConfiguration viewConfiguration = (ViewConfiguration) startRestartGroup.consume(CompositionLocalsKt.getLocalViewConfiguration());
       ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
-      Callback3<ComposeUiNode> constructor = companion2.getConstructor();
-      Function4<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializer = LayoutKt.materializerOf(modifier);
+      Function0<ComposeUiNode> constructor = companion2.getConstructor();
+      Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializer = LayoutKt.materializerOf(modifier);
       if (!(startRestartGroup.getApplier() instanceof Applier)) {
         ComposablesKt.invalidApplier();
       }
@@ -401,20 +402,20 @@ public final class CoHostControlScreenKt {
         startRestartGroup.useNode();
       }
       startRestartGroup.disableReusing();
-      Composer updater = Updater.from(startRestartGroup);
-      Updater.set(updater, measurePolicy, companion2.getSetMeasurePolicy());
-      Updater.set(updater, density, companion2.getSetDensity());
-      Updater.set(updater, layoutDirection, companion2.getSetLayoutDirection());
-      Updater.set(updater, viewConfiguration, companion2.getSetViewConfiguration());
+      Composer updater = Updater.constructorImpl(startRestartGroup);
+      Updater.setImpl(updater, measurePolicy, companion2.getSetMeasurePolicy());
+      Updater.setImpl(updater, density, companion2.getSetDensity());
+      Updater.setImpl(updater, layoutDirection, companion2.getSetLayoutDirection());
+      Updater.setImpl(updater, viewConfiguration, companion2.getSetViewConfiguration());
       startRestartGroup.enableReusing();
-      materializer.invoke(SkippableUpdater.of(SkippableUpdater.requireComposer(startRestartGroup)), startRestartGroup, 0);
+      materializer.invoke(Updater.skippable(startRestartGroup), startRestartGroup, 0);
       startRestartGroup.startReplaceableGroup(2058660585);
       startRestartGroup.startReplaceableGroup(-678309503);
-      RowScope rowScope = RowScope.INSTANCE;
-      ImageKt.Image(PainterResourcesKt.painterResource(DrawableRes2.ic_play_entry_chime, startRestartGroup, 0), StringResourcesKt.stringResource(StringResources2.play_entry_exit_chime, startRestartGroup, 0), null, null, null, 0.0f, null, startRestartGroup, 8, 124);
-      SpacerKt.Spacer(SizeKt.width(companion, Dp.of(14)), startRestartGroup, 6);
-      TextKt.Text(StringResourcesKt.stringResource(StringResources2.play_entry_exit_chime, startRestartGroup, 0), null, ColorValue.Companion.getTextColor(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, MaterialTheme.INSTANCE.getTypography(startRestartGroup, 8).getTextStyle(), startRestartGroup, 384, 0, 32762);
-      SpacerKt.Spacer(WeightModifierKt.weight(rowScope, companion, 1.0f, false, 2, null), startRestartGroup, 0);
+      RowScope rowScope = RowScopeInstance.INSTANCE;
+      ImageKt.Image(PainterResources_androidKt.painterResource(DrawableRes2.ic_play_entry_chime, startRestartGroup, 0), StringResources_androidKt.stringResource(StringResources2.play_entry_exit_chime, startRestartGroup, 0), null, null, null, 0.0f, null, startRestartGroup, 8, 124);
+      SpacerKt.Spacer(SizeKt.width(companion, DpKt.getDp(14)), startRestartGroup, 6);
+      TextKt.Text(StringResources_androidKt.stringResource(StringResources2.play_entry_exit_chime, startRestartGroup, 0), null, ColorValue.white(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, MaterialTheme.INSTANCE.getTypography(startRestartGroup, 8).getTextStyle(), startRestartGroup, 384, 0, 32762);
+      SpacerKt.Spacer(rowScope.weight(companion, 1.0f, false), startRestartGroup, 0);
       // Reading the state here makes the row recompose when the chime setting changes.
       boolean booleanValue = playEntryExitChimeState.getValue().booleanValue();
       startRestartGroup.startReplaceableGroup(511388516);
@@ -426,7 +427,7 @@ public final class CoHostControlScreenKt {
       }
       startRestartGroup.endReplaceableGroup();
       // Laid out at 45 x 20 dp and drawn at half scale. The layout space stays 45 x 20 dp.
-      SwitchKt.Switch(booleanValue, (Function1<? super Boolean, Unit>) rememberedValue, ScaleKt.scale(PaddingKt.padding(SizeKt.width(SizeKt.height(companion, Dp.of(20)), Dp.of(45)), Dp.of(0)), 0.5f), null, false, null, null, startRestartGroup, 384, 120);
+      SwitchKt.Switch(booleanValue, (Function1<? super Boolean, Unit>) rememberedValue, ScaleKt.scale(PaddingKt.padding(SizeKt.width(SizeKt.height(companion, DpKt.getDp(20)), DpKt.getDp(45)), DpKt.getDp(0)), 0.5f), null, false, null, null, startRestartGroup, 384, 120);
       // These calls close the groups and the node in reverse order of opening.
       startRestartGroup.endReplaceableGroup();
       startRestartGroup.endReplaceableGroup();
@@ -447,7 +448,7 @@ public final class CoHostControlScreenKt {
    * A single row whose icon and label follow isRecording. Each tap just runs onClick.
    */
   public static final void StartStopRecording(
-    @NotNull final Callback3<Unit> onClick,
+    @NotNull final Function0<Unit> onClick,
     final boolean isRecording,
     @Nullable Composer composer,
     final int changedFlags
@@ -472,7 +473,7 @@ public final class CoHostControlScreenKt {
       // The icon and label name the action a tap will take: stop while recording, start otherwise.
       final int iconRes = isRecording ? DrawableRes2.ic_icon_recording_stop : DrawableRes2.ic_icon_recording_start;
       final int textRes = isRecording ? StringResources2.stop_recording : StringResources2.start_recording;
-      Modifier modifier = PaddingKt.padding(SizeKt.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), Dp.of(27), 0.0f, Dp.of(24), 0.0f, 10, null);
+      Modifier modifier = PaddingKt.paddingDefault(SizeKt.fillMaxWidthDefault(Modifier.Companion, 0.0f, 1, null), DpKt.getDp(27), 0.0f, DpKt.getDp(24), 0.0f, 10, null);
       startRestartGroup.startReplaceableGroup(1157296644);
       // The handler captures only onClick, so a change of isRecording alone does not rebuild it.
       boolean changed = startRestartGroup.changed(onClick);
@@ -482,7 +483,7 @@ public final class CoHostControlScreenKt {
         startRestartGroup.updateRememberedValue(rememberedValue);
       }
       startRestartGroup.endReplaceableGroup();
-      ImageTextKt.ImageText(ClickableKt.clickable(modifier, false, null, null, (Callback3) rememberedValue, 7, null), iconRes, StringResourcesKt.stringResource(textRes, startRestartGroup, 0), startRestartGroup, 0);
+      ImageTextKt.ImageText(ClickableKt.clickableDefault(modifier, false, null, null, (Function0) rememberedValue, 7, null), iconRes, StringResources_androidKt.stringResource(textRes, startRestartGroup, 0), startRestartGroup, 0);
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();
       }
@@ -498,18 +499,18 @@ public final class CoHostControlScreenKt {
 
 // Body of the co-host control screen, rendered inside the app theme
 final class ScreenContent
-  extends ArityLambda
+  extends Lambda
   implements Function2 {
 
   /**
    * Arguments captured from CoHostControlScreen so the themed content can use them.
    */
-  public final Callback3<Unit> $onBackButtonClick;
+  public final Function0<Unit> $onBackButtonClick;
   public final int $$dirty;
   public final CoreTemplateViewModel $coreTemplateViewModel;
 
   public ScreenContent(
-    Callback3<Unit> onBackButtonClick,
+    Function0<Unit> onBackButtonClick,
     int dirty,
     CoreTemplateViewModel coreTemplateViewModel
   ) {
@@ -534,7 +535,7 @@ final class ScreenContent
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventStart(-813746609, changedFlags, -1, "org.galsavik.telemedicine.templates.core.cohost.CoHostControlScreen.<anonymous> (CoHostControlScreen.kt:44)");
       }
-      Callback3<Unit> onBackButtonClick = this.$onBackButtonClick;
+      Function0<Unit> onBackButtonClick = this.$onBackButtonClick;
       // The back-press handler is remembered per callback instance.
       composer.startReplaceableGroup(1157296644);
       boolean changed = composer.changed(onBackButtonClick);
@@ -546,21 +547,21 @@ final class ScreenContent
       composer.endReplaceableGroup();
       // Default mask 1 makes BackHandler ignore the first argument and use its default enabled
       // value. The system back press then always calls onBackButtonClick.
-      BackHandlerKt.BackHandler(false, (Callback3) rememberedValue, composer, 0, 1);
+      BackHandlerKt.BackHandler(false, (Function0) rememberedValue, composer, 0, 1);
       Modifier.Companion modifierCompanion = Modifier.Companion;
       // The background is applied before fillMaxSize, and the whole screen area is filled.
-      Modifier modifier = SizeKt.fillMaxSize(BackgroundKt.background(modifierCompanion, ColorKt.getCoreUiBackground(), null, 2, null), 0.0f, 1, null);
-      final Callback3<Unit> callback3 = this.$onBackButtonClick;
+      Modifier modifier = SizeKt.fillMaxSizeDefault(BackgroundKt.backgroundDefault(modifierCompanion, ColorKt.getCoreUiBackground(), null, 2, null), 0.0f, 1, null);
+      final Function0<Unit> callback3 = this.$onBackButtonClick;
       final CoreTemplateViewModel coreTemplateViewModel = this.$coreTemplateViewModel;
       composer.startReplaceableGroup(-483455358);
       MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
       composer.startReplaceableGroup(-1323940314);
-      Density density = (Density) composer.consume(CompositionLocals.getLocalDensity());
-      LayoutDirection layoutDirection = (LayoutDirection) composer.consume(CompositionLocals.getLocalLayoutDirection());
-      ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(CompositionLocals.getLocalViewConfiguration());
+      Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
+      LayoutDirection layoutDirection = (LayoutDirection) composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+      ViewConfiguration viewConfiguration = (ViewConfiguration) composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
       ComposeUiNode.Companion companion = ComposeUiNode.Companion;
-      Callback3<ComposeUiNode> constructor = companion.getConstructor();
-      Function4<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializer = LayoutKt.materializerOf(modifier);
+      Function0<ComposeUiNode> constructor = companion.getConstructor();
+      Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializer = LayoutKt.materializerOf(modifier);
       if (!(composer.getApplier() instanceof Applier)) {
         ComposablesKt.invalidApplier();
       }
@@ -571,17 +572,17 @@ final class ScreenContent
         composer.useNode();
       }
       composer.disableReusing();
-      Composer updater = Updater.from(composer);
-      Updater.set(updater, measurePolicy, companion.getSetMeasurePolicy());
-      Updater.set(updater, density, companion.getSetDensity());
-      Updater.set(updater, layoutDirection, companion.getSetLayoutDirection());
-      Updater.set(updater, viewConfiguration, companion.getSetViewConfiguration());
+      Composer updater = Updater.constructorImpl(composer);
+      Updater.setImpl(updater, measurePolicy, companion.getSetMeasurePolicy());
+      Updater.setImpl(updater, density, companion.getSetDensity());
+      Updater.setImpl(updater, layoutDirection, companion.getSetLayoutDirection());
+      Updater.setImpl(updater, viewConfiguration, companion.getSetViewConfiguration());
       composer.enableReusing();
-      materializer.invoke(SkippableUpdater.of(SkippableUpdater.requireComposer(composer)), composer, 0);
+      materializer.invoke(Updater.skippable(composer), composer, 0);
       composer.startReplaceableGroup(2058660585);
       composer.startReplaceableGroup(-1163856341);
-      ColumnScope columnScope = ColumnScope.INSTANCE;
-      String title = StringResourcesKt.stringResource(StringResources2.co_host_title, composer, 0);
+      ColumnScope columnScope = ColumnScopeInstance.INSTANCE;
+      String title = StringResources_androidKt.stringResource(StringResources2.co_host_title, composer, 0);
       composer.startReplaceableGroup(1157296644);
       boolean changed2 = composer.changed(callback3);
       Object rememberedValue2 = composer.rememberedValue();
@@ -592,8 +593,8 @@ final class ScreenContent
       composer.endReplaceableGroup();
       // The toolbar's back arrow calls the same callback as the system back press, so both exits
       // behave the same.
-      ToolbarKt.ToolbarView(title, (Callback3) rememberedValue2, true, composer, 384, 0);
-      DividerKt.Divider(null, Dp.of(1), ColorKt.getDividerColor(), composer, 432, 1);
+      ToolbarKt.ToolbarView(title, (Function0) rememberedValue2, true, composer, 384, 0);
+      SurfaceKt.DividerM3(null, DpKt.getDp(1), ColorKt.getDividerColor(), composer, 432, 1);
       // A new ForceMuteAllChanged is built on every composition because it is not remembered.
       CoHostForceMuteAllKt.CoHostForceMuteAll(new ForceMuteAllChanged(coreTemplateViewModel), coreTemplateViewModel.getForceMuteState(), composer, 0);
       // This group wraps the optional "Mute all" block so the slots after it keep a fixed
@@ -601,22 +602,22 @@ final class ScreenContent
       composer.startReplaceableGroup(-1330372627);
       // "Mute all" is only offered while force mute is off
       if (!((Boolean) coreTemplateViewModel.getForceMuteState().getValue()).booleanValue()) {
-        SpacerKt.Spacer(SizeKt.height(modifierCompanion, Dp.of(40)), composer, 6);
+        SpacerKt.Spacer(SizeKt.height(modifierCompanion, DpKt.getDp(40)), composer, 6);
         CoHostControlScreenKt.MuteAll(new MuteAllAction(coreTemplateViewModel), composer, 0);
       }
       composer.endReplaceableGroup();
       CoHostControlScreenKt.LowerAllHands(new LowerAllHandsAction(coreTemplateViewModel), composer, 0);
-      SpacerKt.Spacer(SizeKt.height(modifierCompanion, Dp.of(15)), composer, 6);
-      DividerKt.Divider(null, Dp.of(1), ColorKt.getDividerColor(), composer, 432, 1);
+      SpacerKt.Spacer(SizeKt.height(modifierCompanion, DpKt.getDp(15)), composer, 6);
+      SurfaceKt.DividerM3(null, DpKt.getDp(1), ColorKt.getDividerColor(), composer, 432, 1);
       CoHostControlScreenKt.LockMeeting(new LockMeetingChanged(coreTemplateViewModel), coreTemplateViewModel.getLockMeetingState(), composer, 0);
-      SpacerKt.Spacer(SizeKt.height(modifierCompanion, Dp.of(15)), composer, 6);
+      SpacerKt.Spacer(SizeKt.height(modifierCompanion, DpKt.getDp(15)), composer, 6);
       CoHostControlScreenKt.PlayEntryExitChime(new ChimeChanged(coreTemplateViewModel), coreTemplateViewModel.getPlayEntryExitChime(), composer, 0);
-      SpacerKt.Spacer(SizeKt.height(modifierCompanion, Dp.of(30)), composer, 6);
-      DividerKt.Divider(null, Dp.of(1), ColorKt.getDividerColor(), composer, 432, 1);
-      SpacerKt.Spacer(SizeKt.height(modifierCompanion, Dp.of(15)), composer, 6);
+      SpacerKt.Spacer(SizeKt.height(modifierCompanion, DpKt.getDp(30)), composer, 6);
+      SurfaceKt.DividerM3(null, DpKt.getDp(1), ColorKt.getDividerColor(), composer, 432, 1);
+      SpacerKt.Spacer(SizeKt.height(modifierCompanion, DpKt.getDp(15)), composer, 6);
       // collectAsState subscribes this content to isRecording. Every emitted value recomposes the
       // screen and updates the recording row.
-      CoHostControlScreenKt.StartStopRecording(new RecordingToggleAction(coreTemplateViewModel), (Boolean) StateFactory.collectAsState(coreTemplateViewModel.isRecording(), null, composer, 8, 1).getValue(), composer, 0);
+      CoHostControlScreenKt.StartStopRecording(new RecordingToggleAction(coreTemplateViewModel), (Boolean) SnapshotStateKt.collectAsState(coreTemplateViewModel.isRecording(), null, composer, 8, 1).getValue(), composer, 0);
       // These calls close the column content groups, the node, and the layout groups in reverse
       // order.
       composer.endReplaceableGroup();
@@ -636,7 +637,7 @@ final class ScreenContent
  * skipped.
  */
 final class LockMeetingRecompose
-  extends ArityLambda
+  extends Lambda
   implements Function2 {
 
   public final Function1<Boolean, Unit> $onSwitchChange;
@@ -671,16 +672,16 @@ final class LockMeetingRecompose
  * Restart lambda for CoHostControlScreen. Setting the low bit forces the body to run.
  */
 final class ScreenRecompose
-  extends ArityLambda
+  extends Lambda
   implements Function2 {
 
   public final CoreTemplateViewModel $coreTemplateViewModel;
-  public final Callback3<Unit> $onBackButtonClick;
+  public final Function0<Unit> $onBackButtonClick;
   public final int $$changed;
 
   public ScreenRecompose(
     CoreTemplateViewModel coreTemplateViewModel,
-    Callback3<Unit> onBackButtonClick,
+    Function0<Unit> onBackButtonClick,
     int changed
   ) {
     super(2);
@@ -705,15 +706,15 @@ final class ScreenRecompose
  * bit set.
  */
 final class StartStopRecompose
-  extends ArityLambda
+  extends Lambda
   implements Function2 {
 
-  public final Callback3<Unit> $onClick;
+  public final Function0<Unit> $onClick;
   public final boolean $isRecording;
   public final int $$changed;
 
   public StartStopRecompose(
-    Callback3<Unit> onClick,
+    Function0<Unit> onClick,
     boolean isRecording,
     int changed
   ) {
@@ -736,7 +737,7 @@ final class StartStopRecompose
 
 // Keeps the local switch state in sync before notifying the caller
 final class LockMeetingSwitch
-  extends ArityLambda
+  extends Lambda
   implements Function1 {
 
   public final MutableState<Boolean> $lockMeetingState;
@@ -767,14 +768,14 @@ final class LockMeetingSwitch
  * Restart lambda for LowerAllHands. Setting the low bit forces the body to run.
  */
 final class LowerAllHandsRecompose
-  extends ArityLambda
+  extends Lambda
   implements Function2 {
 
-  public final Callback3<Unit> $onClick;
+  public final Function0<Unit> $onClick;
   public final int $$changed;
 
   public LowerAllHandsRecompose(
-    Callback3<Unit> onClick,
+    Function0<Unit> onClick,
     int changed
   ) {
     super(2);
@@ -797,14 +798,14 @@ final class LowerAllHandsRecompose
  * Restart lambda for MuteAll. Setting the low bit forces the body to run.
  */
 final class MuteAllRecompose
-  extends ArityLambda
+  extends Lambda
   implements Function2 {
 
-  public final Callback3<Unit> $onClick;
+  public final Function0<Unit> $onClick;
   public final int $$changed;
 
   public MuteAllRecompose(
-    Callback3<Unit> onClick,
+    Function0<Unit> onClick,
     int changed
   ) {
     super(2);
@@ -827,7 +828,7 @@ final class MuteAllRecompose
  * Restart lambda for PlayEntryExitChime. Setting the low bit forces the body to run.
  */
 final class ChimeRecompose
-  extends ArityLambda
+  extends Lambda
   implements Function2 {
 
   public final Function1<Boolean, Unit> $onSwitchChange;
@@ -858,15 +859,15 @@ final class ChimeRecompose
 
 // Shows the success toast, then runs the click action
 final class HandsClickAction
-  extends ArityLambda
-  implements Callback3 {
+  extends Lambda
+  implements Function0 {
 
   public final MutableState<Boolean> $showSuccessMessage;
-  public final Callback3<Unit> $onClick;
+  public final Function0<Unit> $onClick;
 
   public HandsClickAction(
     MutableState<Boolean> showSuccessMessage,
-    Callback3<Unit> onClick
+    Function0<Unit> onClick
   ) {
     super(0);
     this.$showSuccessMessage = showSuccessMessage;
@@ -890,7 +891,7 @@ final class HandsClickAction
  * caller.
  */
 final class ChimeSwitchAction
-  extends ArityLambda
+  extends Lambda
   implements Function1 {
 
   public final MutableState<Boolean> $playEntryExitChimeState;
@@ -922,12 +923,12 @@ final class ChimeSwitchAction
  * recording changes.
  */
 final class RecordingClickAction
-  extends ArityLambda
-  implements Callback3 {
+  extends Lambda
+  implements Function0 {
 
-  public final Callback3<Unit> $onClick;
+  public final Function0<Unit> $onClick;
 
-  public RecordingClickAction(Callback3<Unit> onClick) {
+  public RecordingClickAction(Function0<Unit> onClick) {
     super(0);
     this.$onClick = onClick;
   }
@@ -945,8 +946,8 @@ final class RecordingClickAction
 
 // Hides the success toast once it is dismissed
 final class DismissToastAction
-  extends ArityLambda
-  implements Callback3 {
+  extends Lambda
+  implements Function0 {
 
   public final MutableState<Boolean> $showSuccessMessage;
 
@@ -970,15 +971,15 @@ final class DismissToastAction
  * Shows the "all participants muted" toast, then runs the click action.
  */
 final class MuteClickAction
-  extends ArityLambda
-  implements Callback3 {
+  extends Lambda
+  implements Function0 {
 
   public final MutableState<Boolean> $showSuccessMessage;
-  public final Callback3<Unit> $onClick;
+  public final Function0<Unit> $onClick;
 
   public MuteClickAction(
     MutableState<Boolean> showSuccessMessage,
-    Callback3<Unit> onClick
+    Function0<Unit> onClick
   ) {
     super(0);
     this.$showSuccessMessage = showSuccessMessage;

@@ -38,12 +38,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlinx.coroutines.launch
 import org.galsavik.telemedicine.analytics.AnalyticsEvent
-import org.galsavik.telemedicine.analytics.TrackAnalyticsEvent
+import org.galsavik.telemedicine.analytics.TrackAnalyticsEventKt
 import org.galsavik.telemedicine.coreTemplate.compose.ui.theme.TabsBackground
 import org.galsavik.telemedicine.coreTemplate.conference.CoreTemplateConferenceState
 import org.galsavik.telemedicine.coreTemplate.conference.ShowAudioOptions
@@ -52,17 +53,19 @@ import org.galsavik.telemedicine.coreTemplate.conference.ShowHostControls
 import org.galsavik.telemedicine.coreTemplate.conference.ShowLeaveDialog
 import org.galsavik.telemedicine.coreTemplate.conference.ShowMeetingInfo
 import org.galsavik.telemedicine.coreTemplate.conference.CoreTemplateToVideoScreenEvent
-import org.galsavik.telemedicine.coreTemplate.conference.composables.BottomControlPanel
-import org.galsavik.telemedicine.coreTemplate.extentions.showToast
-import org.galsavik.telemedicine.coreTemplate.ui.CoreTemplateLeaveDialogView
+import org.galsavik.telemedicine.coreTemplate.conference.composables.BottomControlPanelKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import org.galsavik.telemedicine.coreTemplate.extentions.AndroidExtensionsKt
+import org.galsavik.telemedicine.coreTemplate.ui.CoreTemplateLeaveDialogViewKt
 import org.galsavik.telemedicine.coreTemplate.ui.vidyoScreen.VideoScreenHelper
 import org.galsavik.telemedicine.coreTemplate.ui.vidyoScreen.VidyoScreenParent
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel
 import org.galsavik.telemedicine.sdkmanager.LorlaNiaListener
-import org.galsavik.telemedicine.templates.core.R
+import com.hh.healthhub.R
 import org.galsavik.telemedicine.templates.core.conference.listener.ConferenceOptionsListener
 import org.galsavik.telemedicine.templates.core.meetingInfo.MeetingInfoTabLayout
-import org.galsavik.telemedicine.templates.core.ui.theme.CoreAndroidTheme
+import org.galsavik.telemedicine.templates.core.ui.theme.ThemeKt
 
 @OptIn(ExperimentalMaterialApi::class)
 @SuppressLint("CoroutineCreationDuringComposition")
@@ -91,7 +94,8 @@ fun CoreConference(
     // flagged on when the state is first built, and collapsed otherwise.
     val bottomSheetScaffoldState = rememberBottomSheetScaffoldState(
         bottomSheetState = BottomSheetState(
-            if (state.value.showMeetingInfo || state.value.showHostControls || state.value.showAudioOptions) BottomSheetValue.Expanded else BottomSheetValue.Collapsed
+            if (state.value.showMeetingInfo || state.value.showHostControls || state.value.showAudioOptions) BottomSheetValue.Expanded else BottomSheetValue.Collapsed,
+            LocalDensity.current
         )
     )
     val isPipEnabled = model.isPipEnabled.collectAsStateWithLifecycle().value
@@ -99,10 +103,10 @@ fun CoreConference(
     val isInAudioMode = model.isAudioOnlyMode.collectAsStateWithLifecycle()
     val isCoHost by model.isCoHostStateFlow.collectAsStateWithLifecycle()
 
-    TrackAnalyticsEvent(
+    TrackAnalyticsEventKt.TrackAnalyticsEvent(
         AnalyticsEvent(
             "pageload", "party_page"
-        ), jmListener
+        ), jmListener, currentComposer, 0
     )
 
     // Once the sheet is collapsed, close the tabs it was showing
@@ -151,8 +155,8 @@ fun CoreConference(
 
                         AnimatedVisibility(visible = state.value.showMeetingInfo) {
                             MeetingInfoTabLayout(
-                                model = model,
-                                onParticipantInviteEvent = { model.setVideoScreenEvent(CoreTemplateToVideoScreenEvent.InviteParticipantEvent) }
+                                coreTemplateViewModel = model,
+                                onShareMeetingClick = { model.videoScreenEvent = CoreTemplateToVideoScreenEvent.InviteParticipantEvent }
                             )
                         }
                     }
@@ -168,7 +172,7 @@ fun CoreConference(
             ),
             sheetPeekHeight = 0.dp
         ) {
-            CoreAndroidTheme {
+            val content: @Composable () -> Unit = {
                 // Back presses are handled in priority order: close chat first, then collapse an
                 // open sheet, and only when neither applies ask to leave.
                 BackHandler {
@@ -230,10 +234,7 @@ fun CoreConference(
 
                         }
                         if (!isPipEnabled) {
-                            BottomControlPanel(
-                                viewModel = model,
-                                conferenceOptionsListener = conferenceOptionsListener
-                            )
+                            BottomControlPanelKt.BottomControlPanel(null, model, conferenceOptionsListener, currentComposer, 64, 1)
                         }
                     }
                     // Leave Dialog
@@ -244,27 +245,29 @@ fun CoreConference(
                     ) {
                         // On ending, the model leaves the meeting before the host listener is
                         // told, so the listener sees the leave already under way.
-                        CoreTemplateLeaveDialogView(lorlaNiaListener = jmListener,
-                            isCohost = isCoHost,
-                            onEndMeetClick = {
+                        CoreTemplateLeaveDialogViewKt.CoreTemplateLeaveDialogView(jmListener,
+                            isCoHost,
+                            {
                                 model.leaveMeeting(it)
                                 jmListener.onLeaveMeeting()
                             },
-                            onNotNowClick = {
+                            {
                                 model.onEvent(
                                     ShowLeaveDialog(
                                         false
                                     )
                                 )
-                            })
+                            }, currentComposer, 0)
                     }
 
                 }
             }
+            @Suppress("UNCHECKED_CAST")
+            ThemeKt.CoreAndroidTheme(content as Function2<Composer, Int, Unit>, currentComposer, 0)
         }
 
         if (model.toastMessage.value != ""){
-            activity.showToast(model.toastMessage.value)
+            AndroidExtensionsKt.showToast(activity, model.toastMessage.value ?: "")
         }
     }
 

@@ -1,5 +1,6 @@
 package org.galsavik.telemedicine.templates.core.mediaEngine
 
+import org.galsavik.telemedicine.coreTemplate.ui.theme.ColorKt
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.foundation.Image
@@ -28,10 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.lorlania.core.mediaEngine.agora.model.RenderView
 import org.galsavik.telemedicine.common.utilities.HelperUtility
-import org.galsavik.telemedicine.coreTemplate.ui.theme.charcoalGrey
-import org.galsavik.telemedicine.coreTemplate.ui.theme.colorDarkRed
-import org.galsavik.telemedicine.coreTemplate.ui.theme.coreBackground
-import org.galsavik.telemedicine.templates.R
+import com.hh.healthhub.R
 
 @Composable
 public fun AgoraUserView(
@@ -52,11 +50,11 @@ public fun AgoraUserView(
             .clip(shape = RoundedCornerShape(12.dp))
             .border(
                 width = if (agoraUserInfo.isActiveSpeaker) 1.5.dp else 0.dp,
-                color = if (agoraUserInfo.isActiveSpeaker) colorDarkRed else Color.Transparent,
+                color = if (agoraUserInfo.isActiveSpeaker) Color(ColorKt.getColorDarkRed().toULong()) else Color.Transparent,
                 shape = RoundedCornerShape(12.dp)
             )
             .background(
-                if (agoraUserInfo.isLocalUser) charcoalGrey else coreBackground
+                if (agoraUserInfo.isLocalUser()) Color(ColorKt.getCharcoalGrey().toULong()) else Color(ColorKt.getCoreBackground().toULong())
             )
     ) {
         when {

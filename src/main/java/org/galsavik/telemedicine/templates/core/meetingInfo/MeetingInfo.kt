@@ -1,5 +1,6 @@
 package org.galsavik.telemedicine.templates.core.meetingInfo
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -14,6 +15,7 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.TabRowDefaults
+import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -42,18 +44,15 @@ fun MeetingInfoTabContent(
     // pageCount must match the two tab titles in MeetingInfoTabs and the branches below. A page
     // without a branch renders empty.
     HorizontalPager(
-        pageCount = 2,
         state = pagerState,
     ) { page ->
         when (page) {
             0 -> {
-                TabMeetingInformation(coreTemplateViewModel, onShareMeetingClick)
+                MeetingInformationKt.TabMeetingInformation(coreTemplateViewModel, onShareMeetingClick, currentComposer, 8)
             }
 
             1 -> {
-                TabCallHealth(
-                    coreTemplateViewModel
-                )
+                CallHealthKt.TabCallHealth(coreTemplateViewModel, currentComposer, 8)
             }
         }
     }
@@ -74,7 +73,7 @@ fun MeetingInfoTabLayout(
         } else {
             0
         }
-    )
+    ) { 2 }
 
     // This runs on every recomposition, but it stores the same remembered state each time, so code
     // holding the view model can read or scroll this pager.
@@ -117,7 +116,7 @@ fun MeetingInfoTabs(pagerState: PagerState) {
         containerColor = TabsBackground,
         indicator = { tabPositions ->
             TabRowDefaults.Indicator(
-                modifier = Modifier.pagerTabIndicatorOffset(pagerState, tabPositions),
+                modifier = Modifier.tabIndicatorOffset(tabPositions[pagerState.currentPage]),
                 height = 4.dp,
                 color = TabsIndicator
             )

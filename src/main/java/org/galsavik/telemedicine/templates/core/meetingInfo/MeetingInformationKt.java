@@ -7,60 +7,61 @@ import org.jetbrains.annotations.Nullable;
 import org.galsavik.telemedicine.coreTemplate.compose.ui.theme.ColorKt;
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
 
-import unnamed.Alignment;
-import unnamed.AnnotatedString;
-import unnamed.Applier;
-import unnamed.Arrangement;
-import unnamed.BackgroundKt;
-import unnamed.BoxKt;
-import unnamed.BoxScope;
-import unnamed.BoxScopeInstance;
-import unnamed.ClickableKt;
-import unnamed.ClipKt;
-import unnamed.ClipboardManager;
-import unnamed.Color;
-import unnamed.ColumnKt;
-import unnamed.ColumnScopeInstance;
-import unnamed.ComposablesKt;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocalsKt;
-import unnamed.Density;
-import unnamed.Dp;
 import unnamed.DrawableRes2;
-import unnamed.Function0;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.ImageKt;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.LayoutDirection;
-import unnamed.LayoutKt;
-import unnamed.MaterialTheme;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.MutableState;
-import unnamed.PaddingKt;
-import unnamed.Painter;
-import unnamed.PainterResources_androidKt;
-import unnamed.RoundedCornerShapeKt;
-import unnamed.RowKt;
-import unnamed.RowScope;
-import unnamed.RowScopeInstance;
-import unnamed.ScopeUpdateScope;
-import unnamed.SizeKt;
-import unnamed.SkippableUpdater;
-import unnamed.SnapshotStateKt;
-import unnamed.SpacerKt;
 import unnamed.StringResources2;
-import unnamed.StringResources_androidKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material.MaterialTheme;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.ClipboardManager;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import unnamed.BackgroundKt;
+import unnamed.ClickableKt;
+import unnamed.ColorValue;
+import unnamed.PaddingKt;
+import unnamed.RoundedCornerShapeKt;
+import unnamed.SizeKt;
+import unnamed.TextAlign;
 import unnamed.TextKt;
-import unnamed.TextOverflow;
-import unnamed.TextStyle;
-import unnamed.Unit;
 import unnamed.Updater;
-import unnamed.ViewConfiguration;
 
 /**
  * Builds the meeting-information tab: the meeting topic with a share action, the meeting ID and
@@ -95,7 +96,7 @@ public final class MeetingInformationKt {
         Object rememberedValue = startRestartGroup.rememberedValue();
         Composer.Companion composerCompanion = Composer.Companion;
         if (rememberedValue == composerCompanion.getEmpty()) {
-            rememberedValue = SnapshotStateKt.mutableStateOf$default(Boolean.FALSE, null, 2, null);
+            rememberedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             startRestartGroup.updateRememberedValue(rememberedValue);
         }
         startRestartGroup.endReplaceableGroup();
@@ -105,7 +106,7 @@ public final class MeetingInformationKt {
         ClipboardManager clipboardManager = startRestartGroup.consume(CompositionLocalsKt.getLocalClipboardManager());
         Modifier.Companion companion = Modifier.Companion;
         Alignment.Companion companion2 = Alignment.Companion;
-        Modifier padding = PaddingKt.k(BackgroundKt.m1backgroundbw27NRU$default(SizeKt.y(companion, companion2.a(), false, 2, null), ColorKt.getTabsBackground(), null, 2, null), Dp.m4261constructorimpl(20), 0.0f, 2, null);
+        Modifier padding = PaddingKt.paddingSymmetricDefault(BackgroundKt.backgroundDefault(SizeKt.wrapContentHeightDefault(companion, companion2.getBottom(), false, 2, null), ColorKt.getTabsBackground(), null, 2, null), DpKt.getDp(20), 0.0f, 2, null);
 
         // Outer column
         startRestartGroup.startReplaceableGroup(-483455358);
@@ -135,24 +136,24 @@ public final class MeetingInformationKt {
         // configuration are written, and switched back on right after. Each setter writes only
         // when its value differs from the one already stored.
         startRestartGroup.disableReusing();
-        Composer columnUpdater = Updater.m49constructorimpl(startRestartGroup);
-        Updater.m56setimpl(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
-        Updater.m56setimpl(columnUpdater, density, nodeCompanion.getSetDensity());
-        Updater.m56setimpl(columnUpdater, layoutDirection, nodeCompanion.getSetLayoutDirection());
-        Updater.m56setimpl(columnUpdater, viewConfiguration, nodeCompanion.getSetViewConfiguration());
+        Composer columnUpdater = Updater.constructorImpl(startRestartGroup);
+        Updater.setImpl(columnUpdater, columnPolicy, nodeCompanion.getSetMeasurePolicy());
+        Updater.setImpl(columnUpdater, density, nodeCompanion.getSetDensity());
+        Updater.setImpl(columnUpdater, layoutDirection, nodeCompanion.getSetLayoutDirection());
+        Updater.setImpl(columnUpdater, viewConfiguration, nodeCompanion.getSetViewConfiguration());
         startRestartGroup.enableReusing();
         // The modifier chain is applied after the node's own properties, so padding and background
         // wrap the node that was just set up.
-        materializerOf.invoke(SkippableUpdater.m38boximpl(SkippableUpdater.m39constructorimpl(startRestartGroup)), startRestartGroup, 0);
+        materializerOf.invoke(Updater.skippable(startRestartGroup), startRestartGroup, 0);
         startRestartGroup.startReplaceableGroup(2058660585);
         startRestartGroup.startReplaceableGroup(-1163856341);
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-        SpacerKt.Spacer(SizeKt.m23height3ABfNKs(companion, Dp.m4261constructorimpl(30)), startRestartGroup, 6);
+        SpacerKt.Spacer(SizeKt.height(companion, DpKt.getDp(30)), startRestartGroup, 6);
 
         // Row with the meeting topic and the share action
-        Modifier fillMaxWidth$default = SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null);
+        Modifier fillMaxWidth$default = SizeKt.fillMaxWidthDefault(companion, 0.0f, 1, null);
         Alignment.Vertical centerVertically = companion2.getCenterVertically();
-        Arrangement.Horizontal topicArrangement = arrangement.d();
+        Arrangement.Horizontal topicArrangement = arrangement.getSpaceAround();
         startRestartGroup.startReplaceableGroup(693286680);
         MeasurePolicy topicRowPolicy = RowKt.rowMeasurePolicy(topicArrangement, centerVertically, startRestartGroup, 54);
         startRestartGroup.startReplaceableGroup(-1323940314);
@@ -171,26 +172,24 @@ public final class MeetingInformationKt {
             startRestartGroup.useNode();
         }
         startRestartGroup.disableReusing();
-        Composer topicRowUpdater = Updater.m49constructorimpl(startRestartGroup);
-        Updater.m56setimpl(topicRowUpdater, topicRowPolicy, nodeCompanion.getSetMeasurePolicy());
-        Updater.m56setimpl(topicRowUpdater, density2, nodeCompanion.getSetDensity());
-        Updater.m56setimpl(topicRowUpdater, layoutDirection2, nodeCompanion.getSetLayoutDirection());
-        Updater.m56setimpl(topicRowUpdater, viewConfiguration2, nodeCompanion.getSetViewConfiguration());
+        Composer topicRowUpdater = Updater.constructorImpl(startRestartGroup);
+        Updater.setImpl(topicRowUpdater, topicRowPolicy, nodeCompanion.getSetMeasurePolicy());
+        Updater.setImpl(topicRowUpdater, density2, nodeCompanion.getSetDensity());
+        Updater.setImpl(topicRowUpdater, layoutDirection2, nodeCompanion.getSetLayoutDirection());
+        Updater.setImpl(topicRowUpdater, viewConfiguration2, nodeCompanion.getSetViewConfiguration());
         startRestartGroup.enableReusing();
-        materializerOf2.invoke(SkippableUpdater.m38boximpl(SkippableUpdater.m39constructorimpl(startRestartGroup)), startRestartGroup, 0);
+        materializerOf2.invoke(Updater.skippable(startRestartGroup), startRestartGroup, 0);
         startRestartGroup.startReplaceableGroup(2058660585);
         startRestartGroup.startReplaceableGroup(-678309503);
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
         String meetingTopic = coreTemplateViewModel.getJmClient().getCurrentMeeting().getMeetingTopic();
-        Color.Companion colorCompanion = Color.Companion;
-        TextOverflow.Companion textOverflowCompanion = TextOverflow.Companion;
         MaterialTheme materialTheme = MaterialTheme.INSTANCE;
         // The topic is limited to one line and cut with an ellipsis, so a long topic cannot push
         // the share icon out of the row.
-        TextKt.m265Text4IGK_g(meetingTopic, companion, colorCompanion.h(), 0L, null, null, null, 0L, null, null, 0L, textOverflowCompanion.m4233getEllipsisgIe3tQ8(), false, 1, null, materialTheme.getTypography(startRestartGroup, 8).m(), startRestartGroup, 432, 3120, 22520);
+        TextKt.Text(meetingTopic, companion, ColorValue.white(), 0L, null, null, null, 0L, null, null, 0L, TextAlign.ellipsis(), false, 1, null, materialTheme.getTypography(startRestartGroup, 8).getTitleLarge(), startRestartGroup, 432, 3120, 22520);
         Painter painterResource = PainterResources_androidKt.painterResource(DrawableRes2.ic_share, startRestartGroup, 0);
         // The 5 dp inner padding shrinks the drawn icon while keeping the same area clickable.
-        Modifier shareModifier = PaddingKt.m141padding3ABfNKs(SizeKt.t(companion, Dp.m4261constructorimpl(35)), Dp.m4261constructorimpl(5));
+        Modifier shareModifier = PaddingKt.padding(SizeKt.size(companion, DpKt.getDp(35)), DpKt.getDp(5));
         startRestartGroup.startReplaceableGroup(1157296644);
         // The click wrapper is rebuilt only when the share callback changes. Otherwise the same
         // instance is reused, so the clickable modifier sees equal input and does not have to
@@ -221,7 +220,7 @@ public final class MeetingInformationKt {
         }
         startRestartGroup.endReplaceableGroup();
         // The share icon is given no content description.
-        ImageKt.Image(painterResource, null, ClickableKt.m114clickableXHw0xAI$default(shareModifier, false, null, null, (Function0) rememberedValue2, 7, null), null, null, 0.0f, null, startRestartGroup, 56, 120);
+        ImageKt.Image(painterResource, null, ClickableKt.clickableDefault(shareModifier, false, null, null, (Function0) rememberedValue2, 7, null), null, null, 0.0f, null, startRestartGroup, 56, 120);
         startRestartGroup.endReplaceableGroup();
         startRestartGroup.endReplaceableGroup();
         // Closing the topic row goes inner groups first, then the node, then the outer groups,
@@ -231,8 +230,8 @@ public final class MeetingInformationKt {
         startRestartGroup.endReplaceableGroup();
 
         // Row with the meeting id and password labels
-        SpacerKt.Spacer(SizeKt.m23height3ABfNKs(companion, Dp.m4261constructorimpl((float) 25)), startRestartGroup, 6);
-        Modifier fillMaxWidth$default2 = SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null);
+        SpacerKt.Spacer(SizeKt.height(companion, DpKt.getDp((float) 25)), startRestartGroup, 6);
+        Modifier fillMaxWidth$default2 = SizeKt.fillMaxWidthDefault(companion, 0.0f, 1, null);
         Alignment.Vertical centerVertically2 = companion2.getCenterVertically();
         startRestartGroup.startReplaceableGroup(693286680);
         MeasurePolicy labelRowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically2, startRestartGroup, 48);
@@ -252,19 +251,19 @@ public final class MeetingInformationKt {
             startRestartGroup.useNode();
         }
         startRestartGroup.disableReusing();
-        Composer labelRowUpdater = Updater.m49constructorimpl(startRestartGroup);
-        Updater.m56setimpl(labelRowUpdater, labelRowPolicy, nodeCompanion.getSetMeasurePolicy());
-        Updater.m56setimpl(labelRowUpdater, density3, nodeCompanion.getSetDensity());
-        Updater.m56setimpl(labelRowUpdater, layoutDirection3, nodeCompanion.getSetLayoutDirection());
-        Updater.m56setimpl(labelRowUpdater, viewConfiguration3, nodeCompanion.getSetViewConfiguration());
+        Composer labelRowUpdater = Updater.constructorImpl(startRestartGroup);
+        Updater.setImpl(labelRowUpdater, labelRowPolicy, nodeCompanion.getSetMeasurePolicy());
+        Updater.setImpl(labelRowUpdater, density3, nodeCompanion.getSetDensity());
+        Updater.setImpl(labelRowUpdater, layoutDirection3, nodeCompanion.getSetLayoutDirection());
+        Updater.setImpl(labelRowUpdater, viewConfiguration3, nodeCompanion.getSetViewConfiguration());
         startRestartGroup.enableReusing();
-        materializerOf3.invoke(SkippableUpdater.m38boximpl(SkippableUpdater.m39constructorimpl(startRestartGroup)), startRestartGroup, 0);
+        materializerOf3.invoke(Updater.skippable(startRestartGroup), startRestartGroup, 0);
         startRestartGroup.startReplaceableGroup(2058660585);
         startRestartGroup.startReplaceableGroup(-678309503);
         // Both labels take a 0.5 weight, so each gets half of the row. The value row below uses
         // the same weights, so each value lines up under its label.
-        TextKt.m265Text4IGK_g(StringResources_androidKt.stringResource(StringResources2.text_meeting_id, startRestartGroup, 0), RowScope.weight$default(rowScope, companion, 0.5f, false, 2, null), ColorKt.getTextOffWhite(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, materialTheme.getTypography(startRestartGroup, 8).n(), startRestartGroup, 384, 0, 32760);
-        TextKt.m265Text4IGK_g(StringResources_androidKt.stringResource(StringResources2.text_password, startRestartGroup, 0), RowScope.weight$default(rowScope, companion, 0.5f, false, 2, null), ColorKt.getTextOffWhite(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, materialTheme.getTypography(startRestartGroup, 8).n(), startRestartGroup, 384, 0, 32760);
+        TextKt.Text(StringResources_androidKt.stringResource(StringResources2.text_meeting_id, startRestartGroup, 0), rowScope.weight(companion, 0.5f, false), ColorKt.getTextOffWhite(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, materialTheme.getTypography(startRestartGroup, 8).getTitleMedium(), startRestartGroup, 384, 0, 32760);
+        TextKt.Text(StringResources_androidKt.stringResource(StringResources2.text_password, startRestartGroup, 0), rowScope.weight(companion, 0.5f, false), ColorKt.getTextOffWhite(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, materialTheme.getTypography(startRestartGroup, 8).getTitleMedium(), startRestartGroup, 384, 0, 32760);
         startRestartGroup.endReplaceableGroup();
         startRestartGroup.endReplaceableGroup();
         startRestartGroup.endNode();
@@ -272,8 +271,8 @@ public final class MeetingInformationKt {
         startRestartGroup.endReplaceableGroup();
 
         // Row with the meeting id and password values
-        SpacerKt.Spacer(SizeKt.m23height3ABfNKs(companion, Dp.m4261constructorimpl((float) 8)), startRestartGroup, 6);
-        Modifier fillMaxWidth$default3 = SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null);
+        SpacerKt.Spacer(SizeKt.height(companion, DpKt.getDp((float) 8)), startRestartGroup, 6);
+        Modifier fillMaxWidth$default3 = SizeKt.fillMaxWidthDefault(companion, 0.0f, 1, null);
         Alignment.Vertical centerVertically3 = companion2.getCenterVertically();
         startRestartGroup.startReplaceableGroup(693286680);
         MeasurePolicy valueRowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), centerVertically3, startRestartGroup, 48);
@@ -293,19 +292,19 @@ public final class MeetingInformationKt {
             startRestartGroup.useNode();
         }
         startRestartGroup.disableReusing();
-        Composer valueRowUpdater = Updater.m49constructorimpl(startRestartGroup);
-        Updater.m56setimpl(valueRowUpdater, valueRowPolicy, nodeCompanion.getSetMeasurePolicy());
-        Updater.m56setimpl(valueRowUpdater, density4, nodeCompanion.getSetDensity());
-        Updater.m56setimpl(valueRowUpdater, layoutDirection4, nodeCompanion.getSetLayoutDirection());
-        Updater.m56setimpl(valueRowUpdater, viewConfiguration4, nodeCompanion.getSetViewConfiguration());
+        Composer valueRowUpdater = Updater.constructorImpl(startRestartGroup);
+        Updater.setImpl(valueRowUpdater, valueRowPolicy, nodeCompanion.getSetMeasurePolicy());
+        Updater.setImpl(valueRowUpdater, density4, nodeCompanion.getSetDensity());
+        Updater.setImpl(valueRowUpdater, layoutDirection4, nodeCompanion.getSetLayoutDirection());
+        Updater.setImpl(valueRowUpdater, viewConfiguration4, nodeCompanion.getSetViewConfiguration());
         startRestartGroup.enableReusing();
-        materializerOf4.invoke(SkippableUpdater.m38boximpl(SkippableUpdater.m39constructorimpl(startRestartGroup)), startRestartGroup, 0);
+        materializerOf4.invoke(Updater.skippable(startRestartGroup), startRestartGroup, 0);
         startRestartGroup.startReplaceableGroup(2058660585);
         startRestartGroup.startReplaceableGroup(-678309503);
         // The ID and pin are shown exactly as the view model returns them, the same values that go
         // into the meeting URL.
-        TextKt.m265Text4IGK_g(coreTemplateViewModel.getMeetingID(), RowScope.weight$default(rowScope, companion, 0.5f, false, 2, null), colorCompanion.h(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, materialTheme.getTypography(startRestartGroup, 8).n(), startRestartGroup, 384, 0, 32760);
-        TextKt.m265Text4IGK_g(coreTemplateViewModel.getMeetingPin(), RowScope.weight$default(rowScope, companion, 0.5f, false, 2, null), colorCompanion.h(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, materialTheme.getTypography(startRestartGroup, 8).n(), startRestartGroup, 384, 0, 32760);
+        TextKt.Text(coreTemplateViewModel.getMeetingID(), rowScope.weight(companion, 0.5f, false), ColorValue.white(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, materialTheme.getTypography(startRestartGroup, 8).getTitleMedium(), startRestartGroup, 384, 0, 32760);
+        TextKt.Text(coreTemplateViewModel.getMeetingPin(), rowScope.weight(companion, 0.5f, false), ColorValue.white(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, materialTheme.getTypography(startRestartGroup, 8).getTitleMedium(), startRestartGroup, 384, 0, 32760);
         startRestartGroup.endReplaceableGroup();
         startRestartGroup.endReplaceableGroup();
         startRestartGroup.endNode();
@@ -313,16 +312,16 @@ public final class MeetingInformationKt {
         startRestartGroup.endReplaceableGroup();
 
         // Meeting URL label and the box with the URL and the copy action
-        SpacerKt.Spacer(SizeKt.m23height3ABfNKs(companion, Dp.m4261constructorimpl((float) 25)), startRestartGroup, 6);
+        SpacerKt.Spacer(SizeKt.height(companion, DpKt.getDp((float) 25)), startRestartGroup, 6);
         String stringResource = StringResources_androidKt.stringResource(StringResources2.text_URL, startRestartGroup, 0);
-        TextKt.m265Text4IGK_g(stringResource, SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null), ColorKt.getTextOffWhite(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, materialTheme.getTypography(startRestartGroup, 8).n(), startRestartGroup, 432, 0, 32760);
-        SpacerKt.Spacer(SizeKt.m23height3ABfNKs(companion, Dp.m4261constructorimpl((float) 8)), startRestartGroup, 6);
-        Modifier wrapContentSize$default = SizeKt.y(SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null), null, false, 3, null);
+        TextKt.Text(stringResource, SizeKt.fillMaxWidthDefault(companion, 0.0f, 1, null), ColorKt.getTextOffWhite(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, materialTheme.getTypography(startRestartGroup, 8).getTitleMedium(), startRestartGroup, 432, 0, 32760);
+        SpacerKt.Spacer(SizeKt.height(companion, DpKt.getDp((float) 8)), startRestartGroup, 6);
+        Modifier wrapContentSize$default = SizeKt.wrapContentHeightDefault(SizeKt.fillMaxWidthDefault(companion, 0.0f, 1, null), null, false, 3, null);
         // The URL box fills the width. The 10 dp value shapes its clip, and the background is then
         // drawn inside that clip.
-        Modifier background = BackgroundKt.m1backgroundbw27NRU$default(ClipKt.clip(wrapContentSize$default, RoundedCornerShapeKt.c(Dp.m4261constructorimpl((float) 10))), colorCompanion.a(), null, 2, null);
+        Modifier background = BackgroundKt.backgroundDefault(ClipKt.clip(wrapContentSize$default, RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp((float) 10))), ColorValue.black(), null, 2, null);
         // This padding is 10 dp horizontally and 5 dp vertically, inside the background.
-        Modifier boxModifier = PaddingKt.m140paddingVpY3zN4(background, Dp.m4261constructorimpl((float) 10), Dp.m4261constructorimpl((float) 5));
+        Modifier boxModifier = PaddingKt.padding(background, DpKt.getDp((float) 10), DpKt.getDp((float) 5));
         startRestartGroup.startReplaceableGroup(733328855);
         MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(companion2.getTopStart(), false, startRestartGroup, 0);
         startRestartGroup.startReplaceableGroup(-1323940314);
@@ -341,23 +340,23 @@ public final class MeetingInformationKt {
             startRestartGroup.useNode();
         }
         startRestartGroup.disableReusing();
-        Composer urlBoxUpdater = Updater.m49constructorimpl(startRestartGroup);
-        Updater.m56setimpl(urlBoxUpdater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-        Updater.m56setimpl(urlBoxUpdater, density5, nodeCompanion.getSetDensity());
-        Updater.m56setimpl(urlBoxUpdater, layoutDirection5, nodeCompanion.getSetLayoutDirection());
-        Updater.m56setimpl(urlBoxUpdater, viewConfiguration5, nodeCompanion.getSetViewConfiguration());
+        Composer urlBoxUpdater = Updater.constructorImpl(startRestartGroup);
+        Updater.setImpl(urlBoxUpdater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+        Updater.setImpl(urlBoxUpdater, density5, nodeCompanion.getSetDensity());
+        Updater.setImpl(urlBoxUpdater, layoutDirection5, nodeCompanion.getSetLayoutDirection());
+        Updater.setImpl(urlBoxUpdater, viewConfiguration5, nodeCompanion.getSetViewConfiguration());
         startRestartGroup.enableReusing();
-        materializerOf5.invoke(SkippableUpdater.m38boximpl(SkippableUpdater.m39constructorimpl(startRestartGroup)), startRestartGroup, 0);
+        materializerOf5.invoke(Updater.skippable(startRestartGroup), startRestartGroup, 0);
         startRestartGroup.startReplaceableGroup(2058660585);
         startRestartGroup.startReplaceableGroup(-2137368960);
         BoxScope boxScope = BoxScopeInstance.INSTANCE;
         // The 70 dp end padding keeps the one-line URL text clear of the copy or check icon, which
         // is aligned over the same box.
-        Modifier urlTextModifier = boxScope.align(PaddingKt.m(SizeKt.fillMaxWidth$default(companion, 0.0f, 1, null), 0.0f, 0.0f, Dp.m4261constructorimpl((float) 70), 0.0f, 11, null), companion2.h());
-        TextStyle textStyle = materialTheme.getTypography(startRestartGroup, 8).n();
+        Modifier urlTextModifier = boxScope.align(PaddingKt.paddingDefault(SizeKt.fillMaxWidthDefault(companion, 0.0f, 1, null), 0.0f, 0.0f, DpKt.getDp((float) 70), 0.0f, 11, null), companion2.getCenterStart());
+        TextStyle textStyle = materialTheme.getTypography(startRestartGroup, 8).getTitleMedium();
         // The URL is limited to one line with an ellipsis, so a long URL is shortened on screen.
         // The copy action still copies the full string.
-        TextKt.m265Text4IGK_g(meetingUrl, urlTextModifier, ColorKt.getTextOffWhite(), 0L, null, null, null, 0L, null, null, 0L, textOverflowCompanion.m4233getEllipsisgIe3tQ8(), false, 1, null, textStyle, startRestartGroup, 384, 3120, 22520);
+        TextKt.Text(meetingUrl, urlTextModifier, ColorKt.getTextOffWhite(), 0L, null, null, null, 0L, null, null, 0L, TextAlign.ellipsis(), false, 1, null, textStyle, startRestartGroup, 384, 3120, 22520);
         // The two branches use different group keys, so switching from copy to check replaces the
         // icon subtree instead of updating it in place.
         if (!((Boolean) mutableState.getValue()).booleanValue()) {
@@ -389,16 +388,16 @@ public final class MeetingInformationKt {
                 }
             }
             Painter painterResource2 = PainterResources_androidKt.painterResource(DrawableRes2.ic_copy_text, startRestartGroup, 0);
-            Modifier align = boxScope.align(PaddingKt.m141padding3ABfNKs(SizeKt.t(companion, Dp.m4261constructorimpl((float) 25)), Dp.m4261constructorimpl((float) 5)), companion2.f());
+            Modifier align = boxScope.align(PaddingKt.padding(SizeKt.size(companion, DpKt.getDp((float) 25)), DpKt.getDp((float) 5)), companion2.getCenterEnd());
             // This click handler is created on every composition. It captures the URL and the flag
             // from that composition.
-            ImageKt.Image(painterResource2, null, ClickableKt.m114clickableXHw0xAI$default(align, false, null, null, new _TabMeetingInformation$1$4$1(clipboardManager, meetingUrl, mutableState), 7, null), null, null, 0.0f, null, startRestartGroup, 56, 120);
+            ImageKt.Image(painterResource2, null, ClickableKt.clickableDefault(align, false, null, null, new _TabMeetingInformation$1$4$1(clipboardManager, meetingUrl, mutableState), 7, null), null, null, 0.0f, null, startRestartGroup, 56, 120);
             startRestartGroup.endReplaceableGroup();
         } else {
             startRestartGroup.startReplaceableGroup(118645451);
             // The check icon has no click handler, so copying again is not possible from this
             // state.
-            ImageKt.Image(PainterResources_androidKt.painterResource(DrawableRes2.ic_check_circle, startRestartGroup, 0), null, boxScope.align(PaddingKt.m141padding3ABfNKs(SizeKt.t(companion, Dp.m4261constructorimpl((float) 25)), Dp.m4261constructorimpl((float) 5)), companion2.f()), null, null, 0.0f, null, startRestartGroup, 56, 120);
+            ImageKt.Image(PainterResources_androidKt.painterResource(DrawableRes2.ic_check_circle, startRestartGroup, 0), null, boxScope.align(PaddingKt.padding(SizeKt.size(companion, DpKt.getDp((float) 25)), DpKt.getDp((float) 5)), companion2.getCenterEnd()), null, null, 0.0f, null, startRestartGroup, 56, 120);
             startRestartGroup.endReplaceableGroup();
         }
         startRestartGroup.endReplaceableGroup();
@@ -408,7 +407,7 @@ public final class MeetingInformationKt {
         startRestartGroup.endReplaceableGroup();
         // The final 40 dp spacer adds bottom space. Together with the earlier gaps (30, 25, 25, 8,
         // 8) the column uses 136 dp of fixed vertical spacing.
-        SpacerKt.Spacer(SizeKt.m23height3ABfNKs(companion, Dp.m4261constructorimpl((float) 40)), startRestartGroup, 6);
+        SpacerKt.Spacer(SizeKt.height(companion, DpKt.getDp((float) 40)), startRestartGroup, 6);
         startRestartGroup.endReplaceableGroup();
         startRestartGroup.endReplaceableGroup();
         startRestartGroup.endNode();

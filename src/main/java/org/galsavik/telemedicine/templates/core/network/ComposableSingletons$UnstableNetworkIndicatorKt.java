@@ -1,12 +1,12 @@
 package org.galsavik.telemedicine.templates.core.network;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
-import unnamed.ButtonScope;
-import unnamed.ComposableLambdaKt;
-import unnamed.Composer;
-import unnamed.Function4;
-import unnamed.Unit;
 
 /**
  * Holds composable lambdas that capture no parameters, so each is built once and reused.
@@ -20,10 +20,10 @@ public final class ComposableSingletons$UnstableNetworkIndicatorKt {
      * lambda is not tracked for captured-value changes.
      */
     @NotNull
-    public static Function4<ButtonScope, Composer, Integer, Unit> lambda_1 = (Function4<ButtonScope, Composer, Integer, Unit>) (Function4) ComposableLambdaKt.composableLambdaInstance(-1731470240, false, ComposableSingletons$UnstableNetworkIndicatorKt$1.INSTANCE);
+    public static Function3<RowScope, Composer, Integer, Unit> lambda_1 = (Function3<RowScope, Composer, Integer, Unit>) (Function3) ComposableLambdaKt.composableLambdaInstance(-1731470240, false, ComposableSingletons$UnstableNetworkIndicatorKt$1.INSTANCE);
 
     @NotNull
-    public final Function4<ButtonScope, Composer, Integer, Unit> getLambda_1$Telemedicine_release() {
+    public final Function3<RowScope, Composer, Integer, Unit> getLambda_1$Telemedicine_release() {
         return lambda_1;
     }
 }

@@ -3,37 +3,37 @@ package org.galsavik.telemedicine.templates.core.participants;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ButtonScope;
-import unnamed.ArityLambda;
-import unnamed.Function3;
-import unnamed.ColorResourcesKt;
-import unnamed.FontIds;
-import unnamed.Composer;
 import unnamed.StringResources2;
-import unnamed.ComposerKt;
-import unnamed.FontFamily;
-import unnamed.Modifier;
-import unnamed.TextKt;
-import unnamed.FontFamilyKt;
-import unnamed.Unit;
-import unnamed.TextUnitKt;
-import unnamed.Dp;
-import unnamed.WeightedItemFactory;
-import unnamed.PaddingKt;
-import unnamed.Intrinsics;
 import unnamed.ColorResources6;
-import unnamed.StringResourcesKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import com.hh.healthhub.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import unnamed.PaddingKt;
+import unnamed.TextAlign;
+import unnamed.TextKt;
 
 /**
  * Label body for the accept Button. It is created once as INSTANCE and shared by every
  * composition, since it captures no state of its own.
  */
-final class ComposableSingletons$MicCameraPermissionDialogKt$1 extends ArityLambda implements Function3 {
+final class ComposableSingletons$MicCameraPermissionDialogKt$1 extends Lambda implements Function3 {
     public static final ComposableSingletons$MicCameraPermissionDialogKt$1 INSTANCE = new ComposableSingletons$MicCameraPermissionDialogKt$1();
 
     @Override
     public Object invoke(Object o, Object o1, Object o2) {
-        invoke((ButtonScope) o, (Composer) o1, ((Number) o2).intValue());
+        invoke((RowScope) o, (Composer) o1, ((Number) o2).intValue());
         return Unit.INSTANCE;
     }
 
@@ -41,7 +41,7 @@ final class ComposableSingletons$MicCameraPermissionDialogKt$1 extends ArityLamb
      * Redraw is skipped only when the composer allows skipping and the change bits masked with
      * 0x51 equal 16. For example, 0x10 skips, while 0x11 or 0x50 redraws.
      */
-    public final void invoke(@NotNull ButtonScope scope, @Nullable Composer composer, int changed) {
+    public final void invoke(@NotNull RowScope scope, @Nullable Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(scope, "$this$Button");
         if ((changed & 0x51) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
@@ -52,11 +52,11 @@ final class ComposableSingletons$MicCameraPermissionDialogKt$1 extends ArityLamb
                         "org.galsavik.telemedicine.templates.core.participants.ComposableSingletons$MicCameraPermissionDialogKt.lambda-1.<anonymous> (MicCameraPermissionDialog.kt:155)");
             }
             // The label is set in bold at 16sp, tinted white_78 and padded 3dp on every side.
-            String text = StringResourcesKt.stringResource(StringResources2.text_accept, composer, 0);
+            String text = StringResources_androidKt.stringResource(StringResources2.text_accept, composer, 0);
             long fontSize = TextUnitKt.getSp(16);
-            FontFamily fontFamily = FontFamilyKt.toFontFamily(WeightedItemFactory.createFont(FontIds.jio_type_bold, null, 0, 0, 14, null));
-            long color = ColorResourcesKt.colorResource(ColorResources6.white_78, composer, 0);
-            TextKt.Text(text, PaddingKt.padding(Modifier.Companion, Dp.constructorImpl(3)), color, fontSize, null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer,
+            FontFamily fontFamily = FontFamilyKt.FontFamily(TextAlign.fontDefault(R.font.jio_type_bold, null, 0, 0, 14, null));
+            long color = ColorResources_androidKt.colorResource(ColorResources6.white_78, composer, 0);
+            TextKt.Text(text, PaddingKt.padding(Modifier.Companion, DpKt.getDp(3)), color, fontSize, null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer,
                     3120, 0, 65456);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

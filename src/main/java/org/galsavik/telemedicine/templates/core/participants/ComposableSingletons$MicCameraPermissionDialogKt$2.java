@@ -3,40 +3,40 @@ package org.galsavik.telemedicine.templates.core.participants;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ButtonScope;
-import unnamed.ArityLambda;
-import unnamed.Function3;
-import unnamed.ColorResourcesKt;
-import unnamed.FontIds;
-import unnamed.Composer;
 import unnamed.StringResources2;
-import unnamed.ComposerKt;
-import unnamed.FontFamily;
-import unnamed.Modifier;
-import unnamed.TextKt;
-import unnamed.FontFamilyKt;
-import unnamed.Unit;
-import unnamed.Dp;
-import unnamed.WeightedItemFactory;
-import unnamed.PaddingKt;
-import unnamed.Intrinsics;
 import unnamed.ColorResources6;
-import unnamed.StringResourcesKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.unit.DpKt;
+import com.hh.healthhub.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import unnamed.PaddingKt;
+import unnamed.TextAlign;
+import unnamed.TextKt;
 
 /**
  * Label body for the OutlinedButton. It shares font, colour and 3dp padding with the accept label,
  * but passes 0L where the accept label passes 16sp.
  */
-final class ComposableSingletons$MicCameraPermissionDialogKt$2 extends ArityLambda implements Function3 {
+final class ComposableSingletons$MicCameraPermissionDialogKt$2 extends Lambda implements Function3 {
     public static final ComposableSingletons$MicCameraPermissionDialogKt$2 INSTANCE = new ComposableSingletons$MicCameraPermissionDialogKt$2();
 
     @Override
     public Object invoke(Object o, Object o1, Object o2) {
-        invoke((ButtonScope) o, (Composer) o1, ((Number) o2).intValue());
+        invoke((RowScope) o, (Composer) o1, ((Number) o2).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(@NotNull ButtonScope scope, @Nullable Composer composer, int changed) {
+    public final void invoke(@NotNull RowScope scope, @Nullable Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(scope, "$this$OutlinedButton");
         // This uses the same skip rule as the accept label. It skips only when the bits masked
         // with 0x51 equal 16 and the composer is skipping.
@@ -48,10 +48,10 @@ final class ComposableSingletons$MicCameraPermissionDialogKt$2 extends ArityLamb
                 ComposerKt.traceEventStart(345408104, changed, -1,
                         "org.galsavik.telemedicine.templates.core.participants.ComposableSingletons$MicCameraPermissionDialogKt.lambda-2.<anonymous> (MicCameraPermissionDialog.kt:186)");
             }
-            String text = StringResourcesKt.stringResource(StringResources2.text_later, composer, 0);
-            FontFamily fontFamily = FontFamilyKt.toFontFamily(WeightedItemFactory.createFont(FontIds.jio_type_bold, null, 0, 0, 14, null));
-            long color = ColorResourcesKt.colorResource(ColorResources6.white_78, composer, 0);
-            TextKt.Text(text, PaddingKt.padding(Modifier.Companion, Dp.constructorImpl(3)), color, 0L, null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer,
+            String text = StringResources_androidKt.stringResource(StringResources2.text_later, composer, 0);
+            FontFamily fontFamily = FontFamilyKt.FontFamily(TextAlign.fontDefault(R.font.jio_type_bold, null, 0, 0, 14, null));
+            long color = ColorResources_androidKt.colorResource(ColorResources6.white_78, composer, 0);
+            TextKt.Text(text, PaddingKt.padding(Modifier.Companion, DpKt.getDp(3)), color, 0L, null, null, fontFamily, 0L, null, null, 0L, 0, false, 0, null, null, composer,
                     48, 0, 65464);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

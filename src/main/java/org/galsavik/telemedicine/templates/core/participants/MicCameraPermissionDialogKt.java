@@ -8,72 +8,70 @@ import org.galsavik.telemedicine.coreTemplate.compose.ui.theme.ColorKt;
 import org.galsavik.telemedicine.sdkmanager.LorlaNiaListener;
 import org.galsavik.telemedicine.templates.core.model.ParticipantPanelStates;
 
-import unnamed.Alignment;
-import unnamed.Applier;
-import unnamed.ArityLambda;
-import unnamed.Arrangement;
-import unnamed.AsyncResult;
-import unnamed.Background;
-import unnamed.BorderStroke;
-import unnamed.BorderStrokeKt;
-import unnamed.BoxKt;
-import unnamed.BoxScope;
-import unnamed.BoxScopeInstance;
-import unnamed.ButtonColors;
-import unnamed.ButtonDefaults;
-import unnamed.ButtonElevation;
-import unnamed.ButtonKt;
-import unnamed.Callback3;
-import unnamed.CardKt;
-import unnamed.ClickableKt;
-import unnamed.ColorIds;
 import unnamed.ColorResources;
-import unnamed.ColumnKt;
-import unnamed.ColumnScopeInstance;
-import unnamed.ComposableLambdaKt;
-import unnamed.ComposablesKt;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocalsKt;
-import unnamed.ContentScale;
-import unnamed.Density;
-import unnamed.Dp;
 import unnamed.DrawableIds;
-import unnamed.FontFamily;
-import unnamed.FontFamilyKt;
-import unnamed.FontIds;
-import unnamed.FontKt;
-import unnamed.FontWeight;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.ImageKt;
-import unnamed.Intrinsics;
-import unnamed.LayoutDirection;
-import unnamed.LayoutKt;
-import unnamed.MaterialTheme;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.PaddingKt;
-import unnamed.Painter;
-import unnamed.PainterResources;
-import unnamed.RoundedCornerShape;
-import unnamed.RoundedCornerShapeKt;
-import unnamed.RowKt;
-import unnamed.RowScopeInstance;
-import unnamed.ScopeUpdateScope;
-import unnamed.SizeKt;
-import unnamed.SkippableUpdater;
-import unnamed.SpacerKt;
 import unnamed.StringIds;
 import unnamed.StringResources;
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.material.ButtonColors;
+import androidx.compose.material.ButtonDefaults;
+import androidx.compose.material.ButtonElevation;
+import androidx.compose.material.MaterialTheme;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontFamilyKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.TextUnitKt;
+import com.hh.healthhub.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import unnamed.BackgroundKt;
+import unnamed.BorderKt;
+import unnamed.ClickableKt;
+import unnamed.PaddingKt;
+import unnamed.RoundedCornerShapeKt;
+import unnamed.SizeKt;
+import unnamed.SurfaceKt;
 import unnamed.TextAlign;
 import unnamed.TextKt;
-import unnamed.TextOverflow;
-import unnamed.TextUnitKt;
-import unnamed.Unit;
 import unnamed.Updater;
-import unnamed.ViewConfiguration;
 
 /**
  * Dialog composables that ask the user to unmute. Every start call on the composer is paired with
@@ -87,7 +85,7 @@ public final class MicCameraPermissionDialogKt {
      * onLaterClick 896, watchPartyListener 7168, participantListState 57344. Reordering parameters
      * means rewriting every mask here and in the restart lambda.
      */
-    public static final void MicCameraPermissionDialog(@NotNull final Callback3<Unit> onCloseClick, @NotNull final Callback3<Unit> onAcceptClick, @NotNull final Callback3<Unit> onLaterClick, @NotNull final LorlaNiaListener watchPartyListener, @NotNull final AsyncResult<ParticipantPanelStates> participantListState, @Nullable Composer $composer, final int $changed) {
+    public static final void MicCameraPermissionDialog(@NotNull final Function0<Unit> onCloseClick, @NotNull final Function0<Unit> onAcceptClick, @NotNull final Function0<Unit> onLaterClick, @NotNull final LorlaNiaListener watchPartyListener, @NotNull final State<ParticipantPanelStates> participantListState, @Nullable Composer $composer, final int $changed) {
         Intrinsics.checkNotNullParameter(onCloseClick, "onCloseClick");
         Intrinsics.checkNotNullParameter(onAcceptClick, "onAcceptClick");
         Intrinsics.checkNotNullParameter(onLaterClick, "onLaterClick");
@@ -142,15 +140,15 @@ public final class MicCameraPermissionDialogKt {
         // restart lambda is registered so this function can be called again on its own.
         ScopeUpdateScope it = $composer$iv.endRestartGroup();
         if (it != null) {
-            final class MicCameraPermissionDialogRestart extends ArityLambda implements Function2 {
-                public final Callback3<Unit> $onCloseClick;
-                public final Callback3<Unit> $onAcceptClick;
-                public final Callback3<Unit> $onLaterClick;
+            final class MicCameraPermissionDialogRestart extends Lambda implements Function2 {
+                public final Function0<Unit> $onCloseClick;
+                public final Function0<Unit> $onAcceptClick;
+                public final Function0<Unit> $onLaterClick;
                 public final LorlaNiaListener $watchPartyListener;
-                public final AsyncResult<ParticipantPanelStates> $participantListState;
+                public final State<ParticipantPanelStates> $participantListState;
                 public final int $$changed;
 
-                public MicCameraPermissionDialogRestart(Callback3<Unit> onCloseClick2, Callback3<Unit> onAcceptClick2, Callback3<Unit> onLaterClick2, LorlaNiaListener watchPartyListener2, AsyncResult<ParticipantPanelStates> participantListState2, int changed2) {
+                public MicCameraPermissionDialogRestart(Function0<Unit> onCloseClick2, Function0<Unit> onAcceptClick2, Function0<Unit> onLaterClick2, LorlaNiaListener watchPartyListener2, State<ParticipantPanelStates> participantListState2, int changed2) {
                     super(2);
                     $onCloseClick = onCloseClick2;
                     $onAcceptClick = onAcceptClick2;
@@ -182,7 +180,7 @@ public final class MicCameraPermissionDialogKt {
      * 20dp on each side. Bit n of $default marks parameter n as left out. Only the modifier has a
      * real default, and a null modifier is replaced only when bit 0 is set.
      */
-    public static final void CustomDialogUI(@Nullable Modifier modifier, @NotNull final Callback3<Unit> onCloseClick, @NotNull final Callback3<Unit> onAcceptClick, @NotNull final Callback3<Unit> onLaterClick, @NotNull final LorlaNiaListener watchPartyListener, @NotNull final AsyncResult<ParticipantPanelStates> participantState, @Nullable Composer $composer, final int $changed, final int $default) {
+    public static final void CustomDialogUI(@Nullable Modifier modifier, @NotNull final Function0<Unit> onCloseClick, @NotNull final Function0<Unit> onAcceptClick, @NotNull final Function0<Unit> onLaterClick, @NotNull final LorlaNiaListener watchPartyListener, @NotNull final State<ParticipantPanelStates> participantState, @Nullable Composer $composer, final int $changed, final int $default) {
         Intrinsics.checkNotNullParameter(onCloseClick, "onCloseClick");
         Intrinsics.checkNotNullParameter(onAcceptClick, "onAcceptClick");
         Intrinsics.checkNotNullParameter(onLaterClick, "onLaterClick");
@@ -247,13 +245,13 @@ public final class MicCameraPermissionDialogKt {
             // 20 is shared by the side padding and the card's corner radius below; changing it
             // changes both.
             float f = 20;
-            float startPadding = Dp.of(f);
-            float endPadding = Dp.of(f);
+            float startPadding = DpKt.getDp(f);
+            float endPadding = DpKt.getDp(f);
             // Mask 8 marks the fourth argument, bottom, as defaulted, so the 0.0F passed there is
             // ignored: padding is 20dp start, 130dp top, 20dp end.
-            Modifier modifierPadding = PaddingKt.paddingWithDefaults(companion, startPadding, Dp.of(130), endPadding, 0.0F, 8, null);
+            Modifier modifierPadding = PaddingKt.paddingDefault(companion, startPadding, DpKt.getDp(130), endPadding, 0.0F, 8, null);
             // Row wrapping a box that holds the card. Groups opened from here on are closed in
-            // reverse order by the end calls after CardKt.Card.
+            // reverse order by the end calls after SurfaceKt.Card.
             $composer2.startReplaceableGroup(693286680);
             Arrangement.Horizontal horizontalStart = Arrangement.INSTANCE.getStart();
             Alignment.Companion alignment = Alignment.Companion;
@@ -263,7 +261,7 @@ public final class MicCameraPermissionDialogKt {
             LayoutDirection rowLayoutDirection = $composer2.consume(CompositionLocalsKt.getLocalLayoutDirection());
             ViewConfiguration rowViewConfiguration = $composer2.consume(CompositionLocalsKt.getLocalViewConfiguration());
             ComposeUiNode.Companion nodeCompanion = ComposeUiNode.Companion;
-            Callback3<ComposeUiNode> rowFactory = nodeCompanion.getConstructor();
+            Function0<ComposeUiNode> rowFactory = nodeCompanion.getConstructor();
             Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> rowMaterializer = LayoutKt.materializerOf(modifierPadding);
             if (!($composer2.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
@@ -279,13 +277,13 @@ public final class MicCameraPermissionDialogKt {
             // Reusing stays disabled while the measure policy, density, layout direction and view
             // configuration are written, and is enabled again before the modifier is applied.
             $composer2.disableReusing();
-            Composer rowUpdater = Updater.constructorOf($composer2);
-            Updater.set(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.set(rowUpdater, rowDensity, nodeCompanion.getSetDensity());
-            Updater.set(rowUpdater, rowLayoutDirection, nodeCompanion.getSetLayoutDirection());
-            Updater.set(rowUpdater, rowViewConfiguration, nodeCompanion.getSetViewConfiguration());
+            Composer rowUpdater = Updater.constructorImpl($composer2);
+            Updater.setImpl(rowUpdater, rowPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.setImpl(rowUpdater, rowDensity, nodeCompanion.getSetDensity());
+            Updater.setImpl(rowUpdater, rowLayoutDirection, nodeCompanion.getSetLayoutDirection());
+            Updater.setImpl(rowUpdater, rowViewConfiguration, nodeCompanion.getSetViewConfiguration());
             $composer2.enableReusing();
-            rowMaterializer.invoke(SkippableUpdater.box(SkippableUpdater.constructorOf($composer2)), $composer2, 0);
+            rowMaterializer.invoke(Updater.skippable($composer2), $composer2, 0);
             $composer2.startReplaceableGroup(2058660585);
             $composer2.startReplaceableGroup(-678309503);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
@@ -295,7 +293,7 @@ public final class MicCameraPermissionDialogKt {
             Density boxDensity = $composer2.consume(CompositionLocalsKt.getLocalDensity());
             LayoutDirection boxLayoutDirection = $composer2.consume(CompositionLocalsKt.getLocalLayoutDirection());
             ViewConfiguration boxViewConfiguration = $composer2.consume(CompositionLocalsKt.getLocalViewConfiguration());
-            Callback3<ComposeUiNode> boxFactory = nodeCompanion.getConstructor();
+            Function0<ComposeUiNode> boxFactory = nodeCompanion.getConstructor();
             Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> boxMaterializer = LayoutKt.materializerOf(companion);
             if (!($composer2.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
@@ -307,31 +305,31 @@ public final class MicCameraPermissionDialogKt {
                 $composer2.useNode();
             }
             $composer2.disableReusing();
-            Composer boxUpdater = Updater.constructorOf($composer2);
-            Updater.set(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
-            Updater.set(boxUpdater, boxDensity, nodeCompanion.getSetDensity());
-            Updater.set(boxUpdater, boxLayoutDirection, nodeCompanion.getSetLayoutDirection());
-            Updater.set(boxUpdater, boxViewConfiguration, nodeCompanion.getSetViewConfiguration());
+            Composer boxUpdater = Updater.constructorImpl($composer2);
+            Updater.setImpl(boxUpdater, boxPolicy, nodeCompanion.getSetMeasurePolicy());
+            Updater.setImpl(boxUpdater, boxDensity, nodeCompanion.getSetDensity());
+            Updater.setImpl(boxUpdater, boxLayoutDirection, nodeCompanion.getSetLayoutDirection());
+            Updater.setImpl(boxUpdater, boxViewConfiguration, nodeCompanion.getSetViewConfiguration());
             $composer2.enableReusing();
-            boxMaterializer.invoke(SkippableUpdater.box(SkippableUpdater.constructorOf($composer2)), $composer2, 0);
+            boxMaterializer.invoke(Updater.skippable($composer2), $composer2, 0);
             $composer2.startReplaceableGroup(2058660585);
             $composer2.startReplaceableGroup(-2137368960);
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            RoundedCornerShape cardShape = RoundedCornerShapeKt.roundedCornerShape(Dp.of(f));
+            RoundedCornerShape cardShape = RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(f));
             float f1 = 10;
             // Padding around the card: 10dp start, 5dp top, 10dp end, 10dp bottom.
-            Modifier cardModifier = PaddingKt.padding(companion, Dp.of(f1), Dp.of(5), Dp.of(f1), Dp.of(f1));
-            float cardElevation = Dp.of(8);
+            Modifier cardModifier = PaddingKt.padding(companion, DpKt.getDp(f1), DpKt.getDp(5), DpKt.getDp(f1), DpKt.getDp(f1));
+            float cardElevation = DpKt.getDp(8);
 
             // Card body: close icon, title, subtitle and the two action buttons
-            final class CardContent extends ArityLambda implements Function2 {
+            final class CardContent extends Lambda implements Function2 {
                 public final Modifier $modifier;
-                public final Callback3<Unit> $onCloseClick;
+                public final Function0<Unit> $onCloseClick;
                 public final int $$dirty;
-                public final AsyncResult<ParticipantPanelStates> $participantState;
+                public final State<ParticipantPanelStates> $participantState;
                 public final LorlaNiaListener $watchPartyListener;
-                public final Callback3<Unit> $onAcceptClick;
-                public final Callback3<Unit> $onLaterClick;
+                public final Function0<Unit> $onAcceptClick;
+                public final Function0<Unit> $onLaterClick;
 
                 @Override
                 public Object invoke(Object composer, Object changed) {
@@ -354,15 +352,15 @@ public final class MicCameraPermissionDialogKt {
                             ComposerKt.traceEventStart(820714506, $changed3, -1, "org.galsavik.telemedicine.templates.core.participants.CustomDialogUI.<anonymous>.<anonymous>.<anonymous> (MicCameraPermissionDialog.kt:82)");
                         }
                         Modifier contentModifier = $modifier;
-                        int colorGrey20 = ColorIds.color_grey_20;
+                        int colorGrey20 = R.color.color_grey_20;
                         // The caller's modifier is applied here, to the column inside the card,
                         // not to the outer row. Its background is the same grey_20 as the card.
-                        Modifier columnModifier = Background.backgroundDefault(contentModifier, ColorResources.colorResource(colorGrey20, $composer3, 0), null, 2, null);
-                        Callback3<Unit> closeClick = $onCloseClick;
-                        AsyncResult<ParticipantPanelStates> state = $participantState;
+                        Modifier columnModifier = BackgroundKt.backgroundDefault(contentModifier, ColorResources_androidKt.colorResource(colorGrey20, $composer3, 0), null, 2, null);
+                        Function0<Unit> closeClick = $onCloseClick;
+                        State<ParticipantPanelStates> state = $participantState;
                         LorlaNiaListener listener = $watchPartyListener;
-                        Callback3<Unit> acceptClick = $onAcceptClick;
-                        Callback3<Unit> laterClick = $onLaterClick;
+                        Function0<Unit> acceptClick = $onAcceptClick;
+                        Function0<Unit> laterClick = $onLaterClick;
                         $composer3.startReplaceableGroup(-483455358);
                         Arrangement arrangement = Arrangement.INSTANCE;
                         Arrangement.Vertical verticalTop = arrangement.getTop();
@@ -373,7 +371,7 @@ public final class MicCameraPermissionDialogKt {
                         LayoutDirection columnLayoutDirection = $composer3.consume(CompositionLocalsKt.getLocalLayoutDirection());
                         ViewConfiguration columnViewConfiguration = $composer3.consume(CompositionLocalsKt.getLocalViewConfiguration());
                         ComposeUiNode.Companion nodeCompanion2 = ComposeUiNode.Companion;
-                        Callback3<ComposeUiNode> columnFactory = nodeCompanion2.getConstructor();
+                        Function0<ComposeUiNode> columnFactory = nodeCompanion2.getConstructor();
                         Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> columnMaterializer = LayoutKt.materializerOf(columnModifier);
                         if (!($composer3.getApplier() instanceof Applier)) {
                             ComposablesKt.invalidApplier();
@@ -385,13 +383,13 @@ public final class MicCameraPermissionDialogKt {
                             $composer3.useNode();
                         }
                         $composer3.disableReusing();
-                        Composer columnUpdater = Updater.constructorOf($composer3);
-                        Updater.set(columnUpdater, columnPolicy, nodeCompanion2.getSetMeasurePolicy());
-                        Updater.set(columnUpdater, columnDensity, nodeCompanion2.getSetDensity());
-                        Updater.set(columnUpdater, columnLayoutDirection, nodeCompanion2.getSetLayoutDirection());
-                        Updater.set(columnUpdater, columnViewConfiguration, nodeCompanion2.getSetViewConfiguration());
+                        Composer columnUpdater = Updater.constructorImpl($composer3);
+                        Updater.setImpl(columnUpdater, columnPolicy, nodeCompanion2.getSetMeasurePolicy());
+                        Updater.setImpl(columnUpdater, columnDensity, nodeCompanion2.getSetDensity());
+                        Updater.setImpl(columnUpdater, columnLayoutDirection, nodeCompanion2.getSetLayoutDirection());
+                        Updater.setImpl(columnUpdater, columnViewConfiguration, nodeCompanion2.getSetViewConfiguration());
                         $composer3.enableReusing();
-                        columnMaterializer.invoke(SkippableUpdater.box(SkippableUpdater.constructorOf($composer3)), $composer3, 0);
+                        columnMaterializer.invoke(Updater.skippable($composer3), $composer3, 0);
                         $composer3.startReplaceableGroup(2058660585);
                         $composer3.startReplaceableGroup(-1163856341);
                         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
@@ -405,7 +403,7 @@ public final class MicCameraPermissionDialogKt {
                         Density headerDensity = $composer3.consume(CompositionLocalsKt.getLocalDensity());
                         LayoutDirection headerLayoutDirection = $composer3.consume(CompositionLocalsKt.getLocalLayoutDirection());
                         ViewConfiguration headerViewConfiguration = $composer3.consume(CompositionLocalsKt.getLocalViewConfiguration());
-                        Callback3<ComposeUiNode> headerFactory = nodeCompanion2.getConstructor();
+                        Function0<ComposeUiNode> headerFactory = nodeCompanion2.getConstructor();
                         Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> headerMaterializer = LayoutKt.materializerOf(headerModifier);
                         if (!($composer3.getApplier() instanceof Applier)) {
                             ComposablesKt.invalidApplier();
@@ -417,19 +415,19 @@ public final class MicCameraPermissionDialogKt {
                             $composer3.useNode();
                         }
                         $composer3.disableReusing();
-                        Composer headerUpdater = Updater.constructorOf($composer3);
-                        Updater.set(headerUpdater, headerPolicy, nodeCompanion2.getSetMeasurePolicy());
-                        Updater.set(headerUpdater, headerDensity, nodeCompanion2.getSetDensity());
-                        Updater.set(headerUpdater, headerLayoutDirection, nodeCompanion2.getSetLayoutDirection());
-                        Updater.set(headerUpdater, headerViewConfiguration, nodeCompanion2.getSetViewConfiguration());
+                        Composer headerUpdater = Updater.constructorImpl($composer3);
+                        Updater.setImpl(headerUpdater, headerPolicy, nodeCompanion2.getSetMeasurePolicy());
+                        Updater.setImpl(headerUpdater, headerDensity, nodeCompanion2.getSetDensity());
+                        Updater.setImpl(headerUpdater, headerLayoutDirection, nodeCompanion2.getSetLayoutDirection());
+                        Updater.setImpl(headerUpdater, headerViewConfiguration, nodeCompanion2.getSetViewConfiguration());
                         $composer3.enableReusing();
-                        headerMaterializer.invoke(SkippableUpdater.box(SkippableUpdater.constructorOf($composer3)), $composer3, 0);
+                        headerMaterializer.invoke(Updater.skippable($composer3), $composer3, 0);
                         $composer3.startReplaceableGroup(2058660585);
                         $composer3.startReplaceableGroup(-2137368960);
                         BoxScope headerScope = BoxScopeInstance.INSTANCE;
-                        Painter closeIcon = PainterResources.painterResource(DrawableIds.wp_leave_jiocinema, $composer3, 0);
+                        Painter closeIcon = PainterResources_androidKt.painterResource(R.drawable.wp_leave_jiocinema, $composer3, 0);
                         ContentScale contentScale = ContentScale.Companion.getFit();
-                        Modifier closeModifier = PaddingKt.paddingAll(headerScope.align(companion2, alignment2.getTopEnd()), Dp.of(15));
+                        Modifier closeModifier = PaddingKt.padding(headerScope.align(companion2, alignment2.getTopEnd()), DpKt.getDp(15));
                         // Remember the close callback so it is only recreated when onCloseClick changes
                         $composer3.startReplaceableGroup(1157296644);
                         boolean closeChanged = $composer3.changed(closeClick);
@@ -443,7 +441,7 @@ public final class MicCameraPermissionDialogKt {
                         $composer3.endReplaceableGroup();
                         // Mask 7 marks the three arguments before the callback as defaulted, so
                         // the false and nulls given there are not used.
-                        ImageKt.Image(closeIcon, null, ClickableKt.clickableDefault(closeModifier, false, null, null, (Callback3) rememberedClose, 7, null), null, contentScale, 0.0F, null, $composer3, 24632, 104);
+                        ImageKt.Image(closeIcon, null, ClickableKt.clickableDefault(closeModifier, false, null, null, (Function0) rememberedClose, 7, null), null, contentScale, 0.0F, null, $composer3, 24632, 104);
                         // Closes the header box: its two content groups, the node, then the two
                         // layout groups.
                         $composer3.endReplaceableGroup();
@@ -454,17 +452,17 @@ public final class MicCameraPermissionDialogKt {
                         float spacing = 10;
                         // 10dp gap between the header and the text block. The same value is the
                         // subtitle's top padding and the gap between the two buttons.
-                        SpacerKt.Spacer(SizeKt.height(companion2, Dp.of(spacing)), $composer3, 6);
+                        SpacerKt.Spacer(SizeKt.height(companion2, DpKt.getDp(spacing)), $composer3, 6);
                         // Text and buttons add their own 15dp sides, so they sit 31dp (16 + 15) in
                         // from the column's sides.
-                        Modifier bodyModifier = PaddingKt.paddingAll(companion2, Dp.of(16));
+                        Modifier bodyModifier = PaddingKt.padding(companion2, DpKt.getDp(16));
                         $composer3.startReplaceableGroup(-483455358);
                         MeasurePolicy bodyPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment2.getStart(), $composer3, 0);
                         $composer3.startReplaceableGroup(-1323940314);
                         Density bodyDensity = $composer3.consume(CompositionLocalsKt.getLocalDensity());
                         LayoutDirection bodyLayoutDirection = $composer3.consume(CompositionLocalsKt.getLocalLayoutDirection());
                         ViewConfiguration bodyViewConfiguration = $composer3.consume(CompositionLocalsKt.getLocalViewConfiguration());
-                        Callback3<ComposeUiNode> bodyFactory = nodeCompanion2.getConstructor();
+                        Function0<ComposeUiNode> bodyFactory = nodeCompanion2.getConstructor();
                         Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> bodyMaterializer = LayoutKt.materializerOf(bodyModifier);
                         if (!($composer3.getApplier() instanceof Applier)) {
                             ComposablesKt.invalidApplier();
@@ -476,74 +474,73 @@ public final class MicCameraPermissionDialogKt {
                             $composer3.useNode();
                         }
                         $composer3.disableReusing();
-                        Composer bodyUpdater = Updater.constructorOf($composer3);
-                        Updater.set(bodyUpdater, bodyPolicy, nodeCompanion2.getSetMeasurePolicy());
-                        Updater.set(bodyUpdater, bodyDensity, nodeCompanion2.getSetDensity());
-                        Updater.set(bodyUpdater, bodyLayoutDirection, nodeCompanion2.getSetLayoutDirection());
-                        Updater.set(bodyUpdater, bodyViewConfiguration, nodeCompanion2.getSetViewConfiguration());
+                        Composer bodyUpdater = Updater.constructorImpl($composer3);
+                        Updater.setImpl(bodyUpdater, bodyPolicy, nodeCompanion2.getSetMeasurePolicy());
+                        Updater.setImpl(bodyUpdater, bodyDensity, nodeCompanion2.getSetDensity());
+                        Updater.setImpl(bodyUpdater, bodyLayoutDirection, nodeCompanion2.getSetLayoutDirection());
+                        Updater.setImpl(bodyUpdater, bodyViewConfiguration, nodeCompanion2.getSetViewConfiguration());
                         $composer3.enableReusing();
-                        bodyMaterializer.invoke(SkippableUpdater.box(SkippableUpdater.constructorOf($composer3)), $composer3, 0);
+                        bodyMaterializer.invoke(Updater.skippable($composer3), $composer3, 0);
                         $composer3.startReplaceableGroup(2058660585);
                         $composer3.startReplaceableGroup(-1163856341);
-                        String title = StringResources.stringResource(StringIds.unmute_yourself, $composer3, 0);
+                        String title = StringResources_androidKt.stringResource(R.string.unmute_yourself, $composer3, 0);
                         long titleSize = TextUnitKt.getSp(27);
-                        long titleColor = ColorResources.colorResource(ColorIds.White, $composer3, 0);
-                        TextAlign.Companion textAlign = TextAlign.Companion;
-                        int titleAlign = textAlign.getStart();
+                        long titleColor = ColorResources_androidKt.colorResource(R.color.White, $composer3, 0);
+                        int titleAlign = TextAlign.start();
                         float horizontalPadding = 15;
                         // Mask 10 defaults top and bottom, so the title gets only 15dp on each
                         // side.
-                        Modifier titleModifier = SizeKt.fillMaxWidthDefault(PaddingKt.paddingWithDefaults(companion2, Dp.of(horizontalPadding), 0.0F, Dp.of(horizontalPadding), 0.0F, 10, null), 0.0F, 1, null);
-                        FontFamily boldFamily = FontFamilyKt.fontFamily(FontKt.fontDefault(FontIds.jio_type_bold, null, 0, 0, 14, null));
+                        Modifier titleModifier = SizeKt.fillMaxWidthDefault(PaddingKt.paddingDefault(companion2, DpKt.getDp(horizontalPadding), 0.0F, DpKt.getDp(horizontalPadding), 0.0F, 10, null), 0.0F, 1, null);
+                        FontFamily boldFamily = FontFamilyKt.FontFamily(TextAlign.fontDefault(R.font.jio_type_bold, null, 0, 0, 14, null));
                         FontWeight.Companion fontWeight = FontWeight.Companion;
                         FontWeight titleWeight = fontWeight.getBold();
-                        int titleOverflow = TextOverflow.Companion.getEllipsis();
+                        int titleOverflow = TextAlign.ellipsis();
                         TextKt.Text(title, titleModifier, titleColor, titleSize, null, titleWeight, boldFamily, 0L, null, TextAlign.box(titleAlign), 0L, titleOverflow, false, 1, null, null, $composer3, 199728, 3120, 54672);
                         // Mic takes priority: when both askForMicUnmute and askForCameraUnmute
                         // hold, only "Mic" is inserted. When neither holds, the argument is empty.
-                        String subtitle = StringResources.formattedStringResource(StringIds.unmute_yourself_sub,
+                        String subtitle = StringResources_androidKt.stringResource(R.string.unmute_yourself_sub,
                                 new Object[]{state.getValue().getAskForMicUnmute() ? "Mic"
                                 : state.getValue().getAskForCameraUnmute() ? "Camera" : ""}, $composer3, 64);
                         long subtitleSize = TextUnitKt.getSp(19);
                         FontWeight subtitleWeight = fontWeight.getNormal();
-                        long subtitleColor = ColorResources.colorResource(ColorIds.color_text_gray, $composer3, 0);
-                        int subtitleAlign = textAlign.getStart();
-                        float subtitleTop = Dp.of(spacing);
+                        long subtitleColor = ColorResources_androidKt.colorResource(R.color.color_text_gray, $composer3, 0);
+                        int subtitleAlign = TextAlign.start();
+                        float subtitleTop = DpKt.getDp(spacing);
                         // Mask 8 defaults only the bottom, so the subtitle has 15dp sides and a
                         // 10dp gap above it.
-                        TextKt.Text(subtitle, SizeKt.fillMaxWidthDefault(PaddingKt.paddingWithDefaults(companion2, Dp.of(horizontalPadding), subtitleTop, Dp.of(horizontalPadding), 0.0F, 8, null), 0.0F, 1, null), subtitleColor, subtitleSize, null,
+                        TextKt.Text(subtitle, SizeKt.fillMaxWidthDefault(PaddingKt.paddingDefault(companion2, DpKt.getDp(horizontalPadding), subtitleTop, DpKt.getDp(horizontalPadding), 0.0F, 8, null), 0.0F, 1, null), subtitleColor, subtitleSize, null,
                                 subtitleWeight, null, 0L, null, TextAlign.box(subtitleAlign), 0L, 0, false, 0, null, null, $composer3, 199680, 0, 64976);
                         ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
-                        ButtonColors acceptColors = buttonDefaults.buttonColors(ColorKt.getButtonColor(), MaterialTheme.INSTANCE.getColors($composer3, 8).getOnPrimary(), 0L, 0L, $composer3, 32774, 12);
+                        ButtonColors acceptColors = SurfaceKt.buttonColors(ColorKt.getButtonColor(), MaterialTheme.INSTANCE.getColors($composer3, 8).getOnPrimary(), 0L, 0L, $composer3, 32774, 12);
                         float buttonElevation = 30;
-                        ButtonElevation acceptElevation = buttonDefaults.elevation(Dp.of(buttonElevation), 0.0F, 0.0F, 0.0F, 0.0F, $composer3, 262150, 30);
-                        RoundedCornerShape acceptShape = RoundedCornerShapeKt.roundedCornerShapePercent(20);
+                        ButtonElevation acceptElevation = SurfaceKt.buttonElevation(DpKt.getDp(buttonElevation), 0.0F, 0.0F, 0.0F, 0.0F, $composer3, 262150, 30);
+                        RoundedCornerShape acceptShape = RoundedCornerShapeKt.RoundedCornerShapePercent(20);
                         // The 30dp elevation value doubles as the gap above the accept button, so
                         // changing one moves the other.
-                        float acceptTop = Dp.of(buttonElevation);
-                        Modifier acceptPadding = PaddingKt.paddingWithDefaults(companion2, Dp.of(horizontalPadding), acceptTop, Dp.of(horizontalPadding), 0.0F, 8, null);
+                        float acceptTop = DpKt.getDp(buttonElevation);
+                        Modifier acceptPadding = PaddingKt.paddingDefault(companion2, DpKt.getDp(horizontalPadding), acceptTop, DpKt.getDp(horizontalPadding), 0.0F, 8, null);
                         float buttonHeight = 50;
-                        Modifier acceptModifier = SizeKt.fillMaxWidthDefault(SizeKt.height(acceptPadding, Dp.of(buttonHeight)), 0.0F, 1, null);
+                        Modifier acceptModifier = SizeKt.fillMaxWidthDefault(SizeKt.height(acceptPadding, DpKt.getDp(buttonHeight)), 0.0F, 1, null);
                         // Built on every run of this body, so the button always calls the current
                         // listener and accept callback.
                         LeavePartyCallback onAccept = new LeavePartyCallback(listener, acceptClick);
                         ComposableSingletons$MicCameraPermissionDialogKt singletons = ComposableSingletons$MicCameraPermissionDialogKt.INSTANCE;
-                        ButtonKt.Button(onAccept, acceptModifier, false, null, acceptElevation, acceptShape, null, acceptColors, null, singletons.getLambda_1$Telemedicine_release(), $composer3,
+                        SurfaceKt.Button(onAccept, acceptModifier, false, null, acceptElevation, acceptShape, null, acceptColors, null, singletons.getLambda_1$Telemedicine_release(), $composer3,
                                 805306368, 332);
                         // The later button's fill matches the card's grey_20, so its 1dp white_30
                         // border and label set it apart.
-                        ButtonColors laterColors = buttonDefaults.buttonColors(ColorResources.colorResource(colorGrey20, $composer3, 0), 0L, 0L, 0L, $composer3, 32768, 14);
-                        SpacerKt.Spacer(SizeKt.height(companion2, Dp.of(spacing)), $composer3, 6);
-                        BorderStroke laterBorder = BorderStrokeKt.borderStroke(Dp.of(1), ColorResources.colorResource(ColorIds.white_30, $composer3, 0));
-                        RoundedCornerShape laterShape = RoundedCornerShapeKt.roundedCornerShapePercent(20);
-                        ButtonElevation laterElevation = buttonDefaults.elevation(Dp.of(buttonElevation), 0.0F, 0.0F, 0.0F, 0.0F, $composer3, 262150, 30);
+                        ButtonColors laterColors = SurfaceKt.buttonColors(ColorResources_androidKt.colorResource(colorGrey20, $composer3, 0), 0L, 0L, 0L, $composer3, 32768, 14);
+                        SpacerKt.Spacer(SizeKt.height(companion2, DpKt.getDp(spacing)), $composer3, 6);
+                        BorderStroke laterBorder = BorderKt.BorderStroke(DpKt.getDp(1), ColorResources_androidKt.colorResource(R.color.white_30, $composer3, 0));
+                        RoundedCornerShape laterShape = RoundedCornerShapeKt.RoundedCornerShapePercent(20);
+                        ButtonElevation laterElevation = SurfaceKt.buttonElevation(DpKt.getDp(buttonElevation), 0.0F, 0.0F, 0.0F, 0.0F, $composer3, 262150, 30);
                         // Mask 10 leaves top and bottom defaulted; the 10dp spacer above gives the
                         // gap instead of a top padding.
-                        Modifier laterModifier = SizeKt.fillMaxWidthDefault(SizeKt.height(PaddingKt.paddingWithDefaults(companion2, Dp.of(horizontalPadding), 0.0F, Dp.of(horizontalPadding), 0.0F, 10, null), Dp.of(buttonHeight)), 0.0F,
+                        Modifier laterModifier = SizeKt.fillMaxWidthDefault(SizeKt.height(PaddingKt.paddingDefault(companion2, DpKt.getDp(horizontalPadding), 0.0F, DpKt.getDp(horizontalPadding), 0.0F, 10, null), DpKt.getDp(buttonHeight)), 0.0F,
                                 1, null);
-                        ButtonKt.OutlinedButton(new LaterCallback(listener, laterClick), laterModifier, false,
+                        SurfaceKt.OutlinedButton(new LaterCallback(listener, laterClick), laterModifier, false,
                                 null, laterElevation, laterShape, laterBorder, laterColors, null, singletons.getLambda_2$Telemedicine_release(), $composer3, 805306416, 268);
-                        SpacerKt.Spacer(SizeKt.height(companion2, Dp.of(20)), $composer3, 6);
+                        SpacerKt.Spacer(SizeKt.height(companion2, DpKt.getDp(20)), $composer3, 6);
                         // Closes the body column, then the outer column opened at the top of this
                         // lambda.
                         $composer3.endReplaceableGroup();
@@ -562,8 +559,8 @@ public final class MicCameraPermissionDialogKt {
                     }
                 }
 
-                public CardContent(Modifier modifier3, Callback3<Unit> onCloseClick3, int dirty3, AsyncResult<ParticipantPanelStates> participantState3,
-                        LorlaNiaListener watchPartyListener3, Callback3<Unit> onAcceptClick3, Callback3<Unit> onLaterClick3) {
+                public CardContent(Modifier modifier3, Function0<Unit> onCloseClick3, int dirty3, State<ParticipantPanelStates> participantState3,
+                        LorlaNiaListener watchPartyListener3, Function0<Unit> onAcceptClick3, Function0<Unit> onLaterClick3) {
                     super(2);
                     $modifier = modifier3;
                     $onCloseClick = onCloseClick3;
@@ -576,7 +573,7 @@ public final class MicCameraPermissionDialogKt {
             }
             // The lambda key 820714506 matches the traceEventStart key in CardContent. It must
             // stay fixed so the card content keeps its identity across compositions.
-            CardKt.Card(cardModifier, cardShape, ColorResources.colorResource(ColorIds.color_grey_20, $composer2, 0), 0L, null, cardElevation,
+            SurfaceKt.Card(cardModifier, cardShape, ColorResources_androidKt.colorResource(R.color.color_grey_20, $composer2, 0), 0L, null, cardElevation,
                     (Function2) ComposableLambdaKt.composableLambda($composer2, 820714506, true, new CardContent(modifier2, onCloseClick, $dirty, participantState, watchPartyListener, onAcceptClick, onLaterClick)),
                     $composer2, 1769478, 24);
             // Closes, innermost first, the box's content groups and node, then the row's.
@@ -598,18 +595,18 @@ public final class MicCameraPermissionDialogKt {
         }
         ScopeUpdateScope it = $composer2.endRestartGroup();
         if (it != null) {
-            final class CustomDialogUIRestart extends ArityLambda implements Function2 {
+            final class CustomDialogUIRestart extends Lambda implements Function2 {
                 public final Modifier $modifier;
-                public final Callback3<Unit> $onCloseClick;
-                public final Callback3<Unit> $onAcceptClick;
-                public final Callback3<Unit> $onLaterClick;
+                public final Function0<Unit> $onCloseClick;
+                public final Function0<Unit> $onAcceptClick;
+                public final Function0<Unit> $onLaterClick;
                 public final LorlaNiaListener $watchPartyListener;
-                public final AsyncResult<ParticipantPanelStates> $participantState;
+                public final State<ParticipantPanelStates> $participantState;
                 public final int $$changed;
                 public final int $$default;
 
-                public CustomDialogUIRestart(Modifier modifier3, Callback3<Unit> onCloseClick3, Callback3<Unit> onAcceptClick3, Callback3<Unit> onLaterClick3, LorlaNiaListener watchPartyListener3,
-                        AsyncResult<ParticipantPanelStates> participantState3, int changed3, int default3) {
+                public CustomDialogUIRestart(Modifier modifier3, Function0<Unit> onCloseClick3, Function0<Unit> onAcceptClick3, Function0<Unit> onLaterClick3, LorlaNiaListener watchPartyListener3,
+                        State<ParticipantPanelStates> participantState3, int changed3, int default3) {
                     super(2);
                     $modifier = modifier3;
                     $onCloseClick = onCloseClick3;

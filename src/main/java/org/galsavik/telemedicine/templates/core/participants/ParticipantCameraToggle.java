@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Click handler for the camera option. It passes only the participant captured when the panel was
  * composed. Whether video is turned on or off is left to the listener.
  */
-final class ParticipantCameraToggle extends Lambda implements Function0<Unit> {
+final class ParticipantCameraToggle extends Lambda<Unit> implements Function0<Unit> {
     public final ParticipantOptionsListener $participantOptionsListener;
     public final JMMeetingUser $selectedParticipant;
 

@@ -13,7 +13,7 @@ import kotlin.Unit;
  * composition. The request names the new role rather than toggling whatever the state is at click
  * time.
  */
-final class ParticipantCoHostToggle extends Lambda implements Function0<Unit> {
+final class ParticipantCoHostToggle extends Lambda<Unit> implements Function0<Unit> {
     public final boolean $isCoHost;
     public final ParticipantOptionsListener $participantOptionsListener;
     public final JMMeetingUser $selectedParticipant;

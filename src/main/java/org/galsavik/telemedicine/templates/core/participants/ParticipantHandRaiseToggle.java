@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Click handler for the lower-hand option. The panel shows this only while the hand is raised. The
  * listener receives just the participant and decides the new state.
  */
-final class ParticipantHandRaiseToggle extends Lambda implements Function0<Unit> {
+final class ParticipantHandRaiseToggle extends Lambda<Unit> implements Function0<Unit> {
     public final ParticipantOptionsListener $participantOptionsListener;
     public final JMMeetingUser $selectedParticipant;
 

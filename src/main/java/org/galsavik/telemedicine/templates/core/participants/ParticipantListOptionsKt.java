@@ -8,51 +8,51 @@ import org.galsavik.telemedicine.templates.core.model.ParticipantPanelStates;
 import org.galsavik.telemedicine.templates.core.participants.listener.ParticipantListOptionsListener;
 import org.galsavik.telemedicine.templates.core.ui.theme.ThemeKt;
 
-import unnamed.ColumnScopeInstance;
-import unnamed.StringResourcesKt;
-import unnamed.ClickableKt;
-import unnamed.LayoutDirection;
-import unnamed.Function2;
-import unnamed.CompositionLocalsKt;
-import unnamed.Function3;
-import unnamed.BackgroundKt;
-import unnamed.ComposablesKt;
-import unnamed.BoxKt;
-import unnamed.ViewConfiguration;
-import unnamed.BoxScope;
-import unnamed.BoxScopeInstance;
-import unnamed.Alignment;
-import unnamed.SpacerKt;
-import unnamed.ComposeUiNode;
-import unnamed.SizeKt;
-import unnamed.Arrangement;
-import unnamed.ArityLambda;
-import unnamed.Callback3;
-import unnamed.ComposerKt;
-import unnamed.MaterializerKt;
-import unnamed.ComposableLambdaKt;
-import unnamed.Density;
-import unnamed.ClipKt;
-import unnamed.Updater;
-import unnamed.AsyncResult;
-import unnamed.TextStyle;
-import unnamed.Modifier;
-import unnamed.SkippableUpdater;
-import unnamed.TextKt2;
-import unnamed.Unit;
-import unnamed.CornerSizes;
-import unnamed.ScopeUpdateScope;
 import unnamed.DrawableRes2;
-import unnamed.ColumnKt;
-import unnamed.ColorKt2;
-import unnamed.ValueStack;
-import unnamed.Intrinsics;
-import unnamed.Dp;
-import unnamed.PaddingKt;
-import unnamed.Composer;
 import unnamed.StringResources2;
-import unnamed.MaterialTheme;
-import unnamed.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material.MaterialTheme;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import unnamed.BackgroundKt;
+import unnamed.ClickableKt;
+import unnamed.PaddingKt;
+import unnamed.RoundedCornerShapeKt;
+import unnamed.SizeKt;
+import unnamed.TextKt;
+import unnamed.Updater;
 
 public final class ParticipantListOptionsKt {
     /**
@@ -60,7 +60,7 @@ public final class ParticipantListOptionsKt {
      * its click to the listener. Which items appear depends on isAudienceListOptionsVisible of the
      * current state value.
      */
-    public static final void ParticipantListOptions(@NotNull AsyncResult<ParticipantPanelStates> participantOptionsState,
+    public static final void ParticipantListOptions(@NotNull State<ParticipantPanelStates> participantOptionsState,
             @NotNull ParticipantListOptionsListener participantListOptionsListener, @Nullable Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(participantOptionsState, "participantOptionsState");
         Intrinsics.checkNotNullParameter(participantListOptionsListener, "participantListOptionsListener");
@@ -83,11 +83,11 @@ public final class ParticipantListOptionsKt {
                 ComposerKt.traceEventStart(402194884, changed, -1,
                         "org.galsavik.telemedicine.templates.core.participants.ParticipantListOptions (ParticipantListOptions.kt:31)");
             }
-            final class _ParticipantListOptions$1 extends ArityLambda implements Function2 {
-                public final AsyncResult<ParticipantPanelStates> $participantOptionsState;
+            final class _ParticipantListOptions$1 extends Lambda implements Function2 {
+                public final State<ParticipantPanelStates> $participantOptionsState;
                 public final ParticipantListOptionsListener $participantListOptionsListener;
 
-                public _ParticipantListOptions$1(AsyncResult<ParticipantPanelStates> optionsState,
+                public _ParticipantListOptions$1(State<ParticipantPanelStates> optionsState,
                         ParticipantListOptionsListener listener) {
                     super(2);
                     $participantOptionsState = optionsState;
@@ -114,11 +114,10 @@ public final class ParticipantListOptionsKt {
                         Modifier fillWidth = SizeKt.fillMaxWidthDefault(companion, 0.0F, 1, null);
                         Alignment.Companion alignment = Alignment.Companion;
                         Modifier wrapped = SizeKt.wrapContentHeightDefault(fillWidth, alignment.getBottom(), false, 2, null);
-                        ColorKt2.Companion colors = ColorKt2.Companion;
                         // Outer box: full width, height wrapped to its content at the bottom,
                         // backdrop background, and children placed from the top start.
                         Modifier background = BackgroundKt.backgroundDefault(wrapped, colors.getBackdropColor(), null, 2, null);
-                        AsyncResult<ParticipantPanelStates> optionsState = $participantOptionsState;
+                        State<ParticipantPanelStates> optionsState = $participantOptionsState;
                         ParticipantListOptionsListener listener = $participantListOptionsListener;
                         // Every start call from here on is closed by a matching end call, in
                         // reverse order, at the close of this lambda. Any step added between them
@@ -133,11 +132,11 @@ public final class ParticipantListOptionsKt {
                         LayoutDirection layoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
                         ViewConfiguration viewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
                         ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
-                        Callback3<ComposeUiNode> factory = companion2.getConstructor();
-                        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializer = MaterializerKt.materializerOf(background);
-                        // Nodes are emitted only into a ValueStack applier. Any other applier is
+                        Function0<ComposeUiNode> factory = companion2.getConstructor();
+                        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializer = LayoutKt.materializerOf(background);
+                        // Nodes are emitted only into a Applier applier. Any other applier is
                         // reported through invalidApplier before the node is started.
-                        if (!(composer.getApplier() instanceof ValueStack)) {
+                        if (!(composer.getApplier() instanceof Applier)) {
                             ComposablesKt.invalidApplier();
                         }
                         composer.startReusableNode();
@@ -158,7 +157,7 @@ public final class ParticipantListOptionsKt {
                         composer.enableReusing();
                         // The modifier chain is applied through its materializer only after the
                         // node's layout properties are set.
-                        materializer.invoke(SkippableUpdater.boxImpl(SkippableUpdater.constructorImpl(composer)), composer, 0);
+                        materializer.invoke(Updater.skippable(composer), composer, 0);
                         composer.startReplaceableGroup(2058660585);
                         composer.startReplaceableGroup(-2137368960);
                         BoxScope boxScope = BoxScopeInstance.INSTANCE;
@@ -167,20 +166,20 @@ public final class ParticipantListOptionsKt {
                         // then given the more-view background and centred in the box.
                         Modifier panelBase = SizeKt.wrapContentHeightDefault(SizeKt.fillMaxWidthDefault(companion, 0.0F, 1, null), alignment.getBottom(), false, 2, null);
                         float cornerRadius = 25;
-                        Modifier panelModifier = boxScope.align(BackgroundKt.backgroundDefault(ClipKt.clip(panelBase, CornerSizes.ofAbsoluteEdgesDefault(Dp.constructorImpl(cornerRadius), Dp.constructorImpl(cornerRadius), 0.0F, 0.0F, 12, null)),
+                        Modifier panelModifier = boxScope.align(BackgroundKt.backgroundDefault(ClipKt.clip(panelBase, RoundedCornerShapeKt.RoundedCornerShapeDefault(DpKt.getDp(cornerRadius), DpKt.getDp(cornerRadius), 0.0F, 0.0F, 12, null)),
                                 ColorKt.getMoreViewBackground(), null, 2, null), alignment.getCenter());
-                        Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.b();
+                        Arrangement.Vertical verticalArrangement = Arrangement.INSTANCE.getCenter();
                         composer.startReplaceableGroup(-483455358);
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignment.getStart(), composer, 6);
                         composer.startReplaceableGroup(-1323940314);
                         Density density2 = composer.consume(CompositionLocalsKt.getLocalDensity());
                         LayoutDirection layoutDirection2 = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
                         ViewConfiguration viewConfiguration2 = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
-                        Callback3<ComposeUiNode> factory2 = companion2.getConstructor();
-                        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializer2 = MaterializerKt.materializerOf(panelModifier);
+                        Function0<ComposeUiNode> factory2 = companion2.getConstructor();
+                        Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializer2 = LayoutKt.materializerOf(panelModifier);
                         // The column node repeats the outer box's node set-up, using the column
                         // policy and the panel modifier.
-                        if (!(composer.getApplier() instanceof ValueStack)) {
+                        if (!(composer.getApplier() instanceof Applier)) {
                             ComposablesKt.invalidApplier();
                         }
                         composer.startReusableNode();
@@ -196,21 +195,21 @@ public final class ParticipantListOptionsKt {
                         Updater.setImpl(composer2, layoutDirection2, companion2.getSetLayoutDirection());
                         Updater.setImpl(composer2, viewConfiguration2, companion2.getSetViewConfiguration());
                         composer.enableReusing();
-                        materializer2.invoke(SkippableUpdater.boxImpl(SkippableUpdater.constructorImpl(composer)), composer, 0);
+                        materializer2.invoke(Updater.skippable(composer), composer, 0);
                         composer.startReplaceableGroup(2058660585);
                         composer.startReplaceableGroup(-1163856341);
                         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
                         // 15dp of space goes above and below the title, and the list ends with a
                         // 30dp spacer.
                         float spacerHeight = 15;
-                        SpacerKt.Spacer(SizeKt.height(companion, Dp.constructorImpl(spacerHeight)), composer, 6);
-                        String text = StringResourcesKt.stringResource(StringResources2.participants, composer, 0);
+                        SpacerKt.Spacer(SizeKt.height(companion, DpKt.getDp(spacerHeight)), composer, 6);
+                        String text = StringResources_androidKt.stringResource(StringResources2.participants, composer, 0);
                         long textColor = colors.getTitleColor();
-                        TextStyle style = MaterialTheme.INSTANCE.getTypography(composer, 8).m();
+                        TextStyle style = MaterialTheme.INSTANCE.getTypography(composer, 8).getTitleLarge();
                         // The title spans the full width with 26dp of horizontal padding.
-                        TextKt2.Text(text, PaddingKt.paddingSymmetricDefault(SizeKt.fillMaxWidthDefault(companion, 0.0F, 1, null), Dp.constructorImpl(26), 0.0F, 2, null), textColor, 0L, null, null, null, 0L,
+                        TextKt.Text(text, PaddingKt.paddingSymmetricDefault(SizeKt.fillMaxWidthDefault(companion, 0.0F, 1, null), DpKt.getDp(26), 0.0F, 2, null), textColor, 0L, null, null, null, 0L,
                                 null, null, 0L, 0, false, 0, null, style, composer, 432, 0, 32760);
-                        SpacerKt.Spacer(SizeKt.height(companion, Dp.constructorImpl(spacerHeight)), composer, 6);
+                        SpacerKt.Spacer(SizeKt.height(companion, DpKt.getDp(spacerHeight)), composer, 6);
                         // Each conditional block sits in its own group, so the composer's groups
                         // stay the same whether the items are drawn or not.
                         composer.startReplaceableGroup(2089364440);
@@ -222,7 +221,7 @@ public final class ParticipantListOptionsKt {
                             CommonMoreViewKt.MoreImageView_yrwZFoE(ClickableKt.clickableDefault(SizeKt.wrapContentHeightDefault(SizeKt.fillMaxWidthDefault(companion, 0.0F, 1, null), alignment.getCenterVertically(), false,
                                     2, null), false, null, null,
                                     new ParticipantListOptionsKt$ParticipantListOptions$1$1$1$1(listener1 = listener),
-                                    7, null), DrawableRes2.ic_filter_by_name, StringResourcesKt.stringResource(StringResources2.filter_by_name, composer, 0), false, 0L, composer,
+                                    7, null), DrawableRes2.ic_filter_by_name, StringResources_androidKt.stringResource(StringResources2.filter_by_name, composer, 0), false, 0L, composer,
                                     3072, 16);
                         } else {
                             listener1 = listener;
@@ -233,11 +232,11 @@ public final class ParticipantListOptionsKt {
                         CommonMoreViewKt.MoreImageView_yrwZFoE(ClickableKt.clickableDefault(SizeKt.wrapContentHeightDefault(SizeKt.fillMaxWidthDefault(companion, 0.0F, 1, null), alignment.getCenterVertically(), false, 2,
                                 null), false, null, null,
                                 new ParticipantListOptionsKt$ParticipantListOptions$1$1$1$2(listener1), 7, null),
-                                DrawableRes2.ic_filter_ascending, StringResourcesKt.stringResource(StringResources2.filter_ascending, composer, 0), false, 0L, composer, 3072, 16);
+                                DrawableRes2.ic_filter_ascending, StringResources_androidKt.stringResource(StringResources2.filter_ascending, composer, 0), false, 0L, composer, 3072, 16);
                         CommonMoreViewKt.MoreImageView_yrwZFoE(ClickableKt.clickableDefault(SizeKt.wrapContentHeightDefault(SizeKt.fillMaxWidthDefault(companion, 0.0F, 1, null), alignment.getCenterVertically(), false, 2,
                                 null), false, null, null,
                                 new ParticipantListOptionsKt$ParticipantListOptions$1$1$1$3(listener1), 7, null),
-                                DrawableRes2.ic_filter_descending, StringResourcesKt.stringResource(StringResources2.filter_descending, composer, 0), false, 0L, composer, 3072, 16);
+                                DrawableRes2.ic_filter_descending, StringResources_androidKt.stringResource(StringResources2.filter_descending, composer, 0), false, 0L, composer, 3072, 16);
                         composer.startReplaceableGroup(2089366111);
                         // The flag is read again here because camera and mic sort come after the
                         // two order items, so they cannot share the earlier group.
@@ -245,15 +244,15 @@ public final class ParticipantListOptionsKt {
                             CommonMoreViewKt.MoreImageView_yrwZFoE(ClickableKt.clickableDefault(SizeKt.wrapContentHeightDefault(SizeKt.fillMaxWidthDefault(companion, 0.0F, 1, null), alignment.getCenterVertically(), false,
                                     2, null), false, null, null,
                                     new ParticipantListOptionsKt$ParticipantListOptions$1$1$1$4(listener1), 7, null),
-                                    DrawableRes2.ic_camera_white, StringResourcesKt.stringResource(StringResources2.sort_by_camera_status, composer, 0), false, 0L, composer, 3072,
+                                    DrawableRes2.ic_camera_white, StringResources_androidKt.stringResource(StringResources2.sort_by_camera_status, composer, 0), false, 0L, composer, 3072,
                                     16);
                             CommonMoreViewKt.MoreImageView_yrwZFoE(ClickableKt.clickableDefault(SizeKt.wrapContentHeightDefault(SizeKt.fillMaxWidthDefault(companion, 0.0F, 1, null), alignment.getCenterVertically(), false,
                                     2, null), false, null, null,
                                     new ParticipantListOptionsKt$ParticipantListOptions$1$1$1$5(listener1), 7, null),
-                                    DrawableRes2.ic_mic_white, StringResourcesKt.stringResource(StringResources2.sort_by_mic_status, composer, 0), false, 0L, composer, 3072, 16);
+                                    DrawableRes2.ic_mic_white, StringResources_androidKt.stringResource(StringResources2.sort_by_mic_status, composer, 0), false, 0L, composer, 3072, 16);
                         }
                         composer.endReplaceableGroup();
-                        SpacerKt.Spacer(SizeKt.height(companion, Dp.constructorImpl(30)), composer, 6);
+                        SpacerKt.Spacer(SizeKt.height(companion, DpKt.getDp(30)), composer, 6);
                         // These end calls close, in reverse, everything opened above: column
                         // content, the column node, box content, the box node, then the outer
                         // groups.
@@ -284,12 +283,12 @@ public final class ParticipantListOptionsKt {
         // A null scope means nothing here needs restarting, so no callback is registered.
         ScopeUpdateScope scope = restartComposer.endRestartGroup();
         if (scope != null) {
-            final class _ParticipantListOptions$2 extends ArityLambda implements Function2 {
-                public final AsyncResult<ParticipantPanelStates> $participantOptionsState;
+            final class _ParticipantListOptions$2 extends Lambda implements Function2 {
+                public final State<ParticipantPanelStates> $participantOptionsState;
                 public final ParticipantListOptionsListener $participantListOptionsListener;
                 public final int $$changed;
 
-                public _ParticipantListOptions$2(AsyncResult<ParticipantPanelStates> optionsState,
+                public _ParticipantListOptions$2(State<ParticipantPanelStates> optionsState,
                         ParticipantListOptionsListener listener, int changedValue) {
                     super(2);
                     $participantOptionsState = optionsState;

@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Click handler for the mic option. It passes only the participant captured when the panel was
  * composed. Whether this mutes or unmutes is left to the listener.
  */
-final class ParticipantMicToggle extends Lambda implements Function0<Unit> {
+final class ParticipantMicToggle extends Lambda<Unit> implements Function0<Unit> {
     public final ParticipantOptionsListener $participantOptionsListener;
     public final JMMeetingUser $selectedParticipant;
 

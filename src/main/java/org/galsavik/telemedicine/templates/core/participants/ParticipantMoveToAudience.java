@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Click handler for the move-to-audience option. The panel offers this only for participants
  * without host or co-host rights who are not the local user.
  */
-final class ParticipantMoveToAudience extends Lambda implements Function0<Unit> {
+final class ParticipantMoveToAudience extends Lambda<Unit> implements Function0<Unit> {
     public final ParticipantOptionsListener $participantOptionsListener;
     public final JMMeetingUser $selectedParticipant;
 

@@ -11,51 +11,53 @@ import org.galsavik.telemedicine.templates.core.participants.helper.ParticipantP
 import org.galsavik.telemedicine.templates.core.participants.listener.ParticipantOptionsListener;
 import org.galsavik.telemedicine.templates.core.ui.theme.ThemeKt;
 
-import unnamed.Alignment;
-import unnamed.Applier;
-import unnamed.Arrangement;
-import unnamed.AsyncResult;
-import unnamed.BackgroundKt;
-import unnamed.BoxKt;
-import unnamed.ClickableKt;
-import unnamed.ClipKt;
-import unnamed.ColorKt2;
-import unnamed.ColumnScope;
-import unnamed.ColumnScopeInstance;
-import unnamed.ComposableLambdaKt;
-import unnamed.ComposablesKt;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocalsKt;
-import unnamed.Density;
-import unnamed.Dp;
 import unnamed.Drawables;
-import unnamed.Function0;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.LayoutDirection;
-import unnamed.LayoutKt;
-import unnamed.MaterialTheme;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
+import unnamed.StringResources;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material.MaterialTheme;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import com.hh.healthhub.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import unnamed.BackgroundKt;
+import unnamed.ClickableKt;
+import unnamed.ColorValue;
 import unnamed.PaddingKt;
 import unnamed.RoundedCornerShapeKt;
-import unnamed.RowKt;
-import unnamed.RowScopeInstance;
-import unnamed.ScopeUpdateScope;
 import unnamed.SizeKt;
-import unnamed.SkippableUpdater;
-import unnamed.SpacerKt;
-import unnamed.StringResources;
-import unnamed.Strings;
 import unnamed.TextKt;
-import unnamed.TextStyle;
-import unnamed.Unit;
 import unnamed.Updater;
-import unnamed.ViewConfiguration;
 
 /**
  * Compose UI for the options panel of one participant in the participant panel. It shows the
@@ -70,7 +72,7 @@ public final class ParticipantOptionsKt {
      * the spacers and the name line are emitted and no option rows appear.
      */
     public static final void ParticipantOptions(
-            @NotNull final AsyncResult<ParticipantPanelStates> participantListState,
+            @NotNull final State<ParticipantPanelStates> participantListState,
             @NotNull final ParticipantOptionsListener participantOptionsListener,
             @NotNull final JMMeetingUser localUser,
             @Nullable Composer composer,
@@ -88,12 +90,12 @@ public final class ParticipantOptionsKt {
         }
         // Theme body. It captures the three arguments so the theme can invoke it later with its
         // own composer.
-        final class OptionsContent extends Lambda implements Function2<Composer, Integer, Unit> {
-            public final AsyncResult<ParticipantPanelStates> $participantListState;
+        final class OptionsContent extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
+            public final State<ParticipantPanelStates> $participantListState;
             public final JMMeetingUser $localUser;
             public final ParticipantOptionsListener $participantOptionsListener;
 
-            public OptionsContent(AsyncResult<ParticipantPanelStates> listState, JMMeetingUser user,
+            public OptionsContent(State<ParticipantPanelStates> listState, JMMeetingUser user,
                     ParticipantOptionsListener listener) {
                 super(2);
                 $participantListState = listState;
@@ -120,16 +122,15 @@ public final class ParticipantOptionsKt {
                                         "(ParticipantOptions.kt:40)");
                     }
                     Modifier.Companion companion = Modifier.Companion;
-                    ColorKt2.Companion colors = ColorKt2.Companion;
                     // The panel is full width with its content centred. The background is
                     // transparent, so only the rounded inner panel is visible.
-                    Modifier modifier = BackgroundKt.background$default(SizeKt
-                                    .wrapContentSize(SizeKt.fillMaxWidth(companion, 0f,
+                    Modifier modifier = BackgroundKt.backgroundDefault(SizeKt
+                                    .wrapContentSize(SizeKt.fillMaxWidthDefault(companion, 0f,
                                                     1, null),
                                             Alignment.Companion.getCenter(), false,
                                             2, null),
-                            colors.getTransparent(), null, 2, null);
-                    AsyncResult<ParticipantPanelStates> participantListSate =
+                            ColorValue.transparent(), null, 2, null);
+                    State<ParticipantPanelStates> participantListSate =
                             $participantListState;
                     JMMeetingUser localUserForContext = $localUser;
                     ParticipantOptionsListener participantOptionsListenerForContext =
@@ -169,19 +170,19 @@ public final class ParticipantOptionsKt {
                     // Updater.set reapplies a value only when it differs from the one already
                     // stored.
                     composer.disableReusing();
-                    Composer composerInit = Updater.constructor(composer);
-                    Updater.set(composerInit, measurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
-                    Updater.set(composerInit, localDensity, composeUiNodeCompanion.getSetDensity());
-                    Updater.set(composerInit, localLayoutDirection, composeUiNodeCompanion.getSetLayoutDirection());
-                    Updater.set(composerInit, localViewConfiguration, composeUiNodeCompanion.getSetViewConfiguration());
+                    Composer composerInit = Updater.constructorImpl(composer);
+                    Updater.setImpl(composerInit, measurePolicy, composeUiNodeCompanion.getSetMeasurePolicy());
+                    Updater.setImpl(composerInit, localDensity, composeUiNodeCompanion.getSetDensity());
+                    Updater.setImpl(composerInit, localLayoutDirection, composeUiNodeCompanion.getSetLayoutDirection());
+                    Updater.setImpl(composerInit, localViewConfiguration, composeUiNodeCompanion.getSetViewConfiguration());
                     composer.enableReusing();
                     // The modifier is applied only after the node exists, because it is
                     // materialised onto that node.
-                    modifierMaterialized.invoke(SkippableUpdater.box(SkippableUpdater.constructor(composer)), composer, 0);
+                    modifierMaterialized.invoke(Updater.skippable(composer), composer, 0);
                     composer.startReplaceableGroup(2058660585);
                     composer.startReplaceableGroup(-2137368960);
                     ColumnScope columnModifierScope = ColumnScopeInstance.INSTANCE;
-                    Modifier modifier1 = SizeKt.wrapContentSize(SizeKt
+                    Modifier modifier1 = SizeKt.wrapContentSizeDefault(SizeKt
                                     .fillMaxWidth(companion, 0f, 1, null),
                             Alignment.Companion.getCenter(), false,
                             2, null);
@@ -189,12 +190,12 @@ public final class ParticipantOptionsKt {
                     // 0, which gives a sheet shape. clip comes before background so that the fill
                     // follows the rounded shape.
                     Modifier shadeModifier =
-                            BackgroundKt.background$default(ClipKt.clip(modifier1,
-                                            RoundedCornerShapeKt.RoundedCornerShape(Dp.constructorImpl(25),
-                                                    Dp.constructorImpl(25), 0f, 0f, 12, null)),
+                            BackgroundKt.backgroundDefault(ClipKt.clip(modifier1,
+                                            RoundedCornerShapeKt.RoundedCornerShapeDefault(DpKt.getDp(25),
+                                                    DpKt.getDp(25), 0f, 0f, 12, null)),
                                     ColorKt.getMoreViewBackground(), null, 2, null);
                     Modifier modifier2 = columnModifierScope.align(shadeModifier, Alignment.Companion.getCenterHorizontally());
-                    Arrangement.Horizontal horizontal = Arrangement.Companion.getStart();
+                    Arrangement.Horizontal horizontal = Arrangement.INSTANCE.getStart();
                     composer.startReplaceableGroup(-483455358);
                     MeasurePolicy measurePolicy1 = RowKt.rowMeasurePolicy(horizontal,
                             Alignment.Companion.getCenterVertically(), composer, 6);
@@ -216,18 +217,18 @@ public final class ParticipantOptionsKt {
                         composer.useNode();
                     }
                     composer.disableReusing();
-                    Composer composerInit1 = Updater.constructor(composer);
-                    Updater.set(composerInit1, measurePolicy1, composeUiNodeCompanion.getSetMeasurePolicy());
-                    Updater.set(composerInit1, localDensity1, composeUiNodeCompanion.getSetDensity());
-                    Updater.set(composerInit1, localLayoutDirection1, composeUiNodeCompanion.getSetLayoutDirection());
-                    Updater.set(composerInit1, localViewConfiguration1, composeUiNodeCompanion.getSetViewConfiguration());
+                    Composer composerInit1 = Updater.constructorImpl(composer);
+                    Updater.setImpl(composerInit1, measurePolicy1, composeUiNodeCompanion.getSetMeasurePolicy());
+                    Updater.setImpl(composerInit1, localDensity1, composeUiNodeCompanion.getSetDensity());
+                    Updater.setImpl(composerInit1, localLayoutDirection1, composeUiNodeCompanion.getSetLayoutDirection());
+                    Updater.setImpl(composerInit1, localViewConfiguration1, composeUiNodeCompanion.getSetViewConfiguration());
                     composer.enableReusing();
-                    modifierMaterialized1.invoke(SkippableUpdater.box(SkippableUpdater.constructor(composer)),
+                    modifierMaterialized1.invoke(Updater.skippable(composer),
                             composer, 0);
                     composer.startReplaceableGroup(2058660585);
                     composer.startReplaceableGroup(-1163856341);
                     RowScopeInstance rowModifierScope = RowScopeInstance.INSTANCE;
-                    Modifier modifier3 = SizeKt.height(companion, Dp.constructorImpl(15));
+                    Modifier modifier3 = SizeKt.height(companion, DpKt.getDp(15));
                     SpacerKt.Spacer(modifier3, composer, 6);
                     // The name line is emitted even when no participant is selected.
                     String participantOptionUserName =
@@ -237,11 +238,11 @@ public final class ParticipantOptionsKt {
                     // The name spans the full width with 26dp of padding on the left and right and
                     // none above or below.
                     TextKt.Text(participantOptionUserName, PaddingKt
-                                    .padding(SizeKt.fillMaxWidth(companion, 0f, 1, null),
-                                            Dp.constructorImpl(26), 0f, 2, null), textColor,
+                                    .padding(SizeKt.fillMaxWidthDefault(companion, 0f, 1, null),
+                                            DpKt.getDp(26), 0f, 2, null), textColor,
                             0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
                             textStyle, composer, 432, 0, 32760);
-                    Modifier modifier4 = SizeKt.height(companion, Dp.constructorImpl(15));
+                    Modifier modifier4 = SizeKt.height(companion, DpKt.getDp(15));
                     SpacerKt.Spacer(modifier4, composer, 6);
                     JMMeetingUser selectedMeetingUser =
                             participantListSate.getValue().getSelectedMeetingUser();
@@ -257,8 +258,8 @@ public final class ParticipantOptionsKt {
                                         Drawables.ic_mic_white :
                                         Drawables.ic_mic_off_white,
                                 selectedMeetingUser.isAudioMuted() ?
-                                        Strings.turn_on_mic :
-                                        Strings.turn_off_mic, selectedMeetingUser,
+                                        R.string.turn_on_mic :
+                                        R.string.turn_off_mic, selectedMeetingUser,
                                 new ParticipantMicToggle(
                                         participantOptionsListenerForContext1,
                                         selectedMeetingUser),
@@ -270,8 +271,8 @@ public final class ParticipantOptionsKt {
                                         Drawables.ic_camera_white :
                                         Drawables.ic_camera_off_white,
                                 selectedMeetingUser.isVideoMuted() ?
-                                        Strings.turn_on_camera :
-                                        Strings.turn_off_camera,
+                                        R.string.turn_on_camera :
+                                        R.string.turn_off_camera,
                                 selectedMeetingUser, new ParticipantCameraToggle(
                                         participantOptionsListenerForContext1,
                                         selectedMeetingUser),
@@ -287,7 +288,7 @@ public final class ParticipantOptionsKt {
                             boolean isCoHost = helper.isHostCoHostRights(selectedMeetingUser);
                             createImageView(Drawables.ic_assign_cohost,
                                     isCoHost ?
-                                            Strings.remove_as_cohost : Strings.make_cohost,
+                                            R.string.remove_as_cohost : R.string.make_cohost,
                                     selectedMeetingUser, new ParticipantCoHostToggle(
                                             participantOptionsListenerForContext1,
                                             selectedMeetingUser, isCoHost),
@@ -299,7 +300,7 @@ public final class ParticipantOptionsKt {
                         // shown.
                         if (selectedMeetingUser.isHandRaised()) {
                             createImageView(Drawables.ic_hand_raise,
-                                    Strings.lowerHand,
+                                    R.string.lowerHand,
                                     selectedMeetingUser, new ParticipantHandRaiseToggle(
                                             participantOptionsListenerForContext1,
                                             selectedMeetingUser),
@@ -312,7 +313,7 @@ public final class ParticipantOptionsKt {
                         if (!helper.isHostCoHostRights(selectedMeetingUser)
                                 && !helper.isLocalUser(selectedMeetingUser, localUserForContext)) {
                             createImageView(Drawables.ic_move_to_audience,
-                                    Strings.move_to_audience,
+                                    R.string.move_to_audience,
                                     selectedMeetingUser, new ParticipantMoveToAudience(
                                             participantOptionsListenerForContext1,
                                             selectedMeetingUser), composer, 512);
@@ -323,12 +324,12 @@ public final class ParticipantOptionsKt {
                         // less space at the bottom.
                         if (!helper.isLocalUser(selectedMeetingUser, localUserForContext)) {
                             createImageView(Drawables.ic_remove_participant,
-                                    Strings.remove_participant, selectedMeetingUser,
+                                    R.string.remove_participant, selectedMeetingUser,
                                     new ParticipantRemove(
                                             participantOptionsListenerForContext1,
                                             selectedMeetingUser), composer, 512);
                             Modifier modifier5 = SizeKt.height(companion,
-                                    Dp.constructorImpl(30));
+                                    DpKt.getDp(30));
                             SpacerKt.Spacer(modifier5, composer, 6);
                         }
                         composer.endReplaceableGroup();
@@ -350,8 +351,7 @@ public final class ParticipantOptionsKt {
         }
         // The composable lambda uses the same key as the body's trace event. Passing true makes
         // the lambda tracked, so changes to the captured arguments recompose it.
-        ThemeKt.CoreAndroidTheme((Function2) ComposableLambdaKt.rememberComposableLambda($composer, 761064073, true,
-                new OptionsContent(participantListState, localUser, participantOptionsListener)), $composer, 6);
+        ThemeKt.CoreAndroidTheme((Function2) ComposableLambdaKt.rememberComposableLambda(761064073, true, new OptionsContent(participantListState, localUser, participantOptionsListener), $composer, 0), $composer, 6);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -360,13 +360,13 @@ public final class ParticipantOptionsKt {
         ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
             // Re-runs ParticipantOptions with the same arguments when its scope is invalidated.
-            final class OptionsRestart extends Lambda implements Function2<Composer, Integer, Unit> {
-                public final AsyncResult<ParticipantPanelStates> $participantListState;
+            final class OptionsRestart extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
+                public final State<ParticipantPanelStates> $participantListState;
                 public final ParticipantOptionsListener $participantOptionsListener;
                 public final JMMeetingUser $localUser;
                 public final int $$changed;
 
-                public OptionsRestart(AsyncResult<ParticipantPanelStates> listState,
+                public OptionsRestart(State<ParticipantPanelStates> listState,
                         ParticipantOptionsListener listener, JMMeetingUser user, int changed) {
                     super(2);
                     $participantListState = listState;
@@ -395,7 +395,7 @@ public final class ParticipantOptionsKt {
 
     /**
      * One option row: an icon and a localized label, clickable across the full width. textResId
-     * must be a string resource id. A null selectedParticipant still renders the row, but clicks
+     * must be a string resource Alignment. A null selectedParticipant still renders the row, but clicks
      * on it do nothing.
      */
     public static final void createImageView(
@@ -414,7 +414,7 @@ public final class ParticipantOptionsKt {
                             "(ParticipantOptions.kt:131)");
         }
         // Clicks are only forwarded while a participant is selected.
-        final class ImageClick extends Lambda implements Function0<Unit> {
+        final class ImageClick extends Lambda<Unit> implements Function0<Unit> {
             public final JMMeetingUser $selectedParticipant;
             public final Function0<Unit> $onClick;
 
@@ -433,19 +433,19 @@ public final class ParticipantOptionsKt {
             }
         }
         Modifier.Companion companion = Modifier.Companion;
-        Modifier modifier = SizeKt.wrapContentSize(SizeKt
+        Modifier modifier = SizeKt.wrapContentSizeDefault(SizeKt
                         .fillMaxWidth(companion, 0f, 1, null),
                 Alignment.Companion.getCenterStart(), false,
                 2, null);
         ImageClick function0 = new ImageClick(selectedParticipant, onClick);
         // The default mask 7 makes enabled, onClickLabel and role take their defaults. The false
         // placeholder is therefore ignored and the row is clickable.
-        column = ClickableKt.clickable(modifier, false, null, null, function0, 7, null);
+        column = ClickableKt.clickableDefault(modifier, false, null, null, function0, 7, null);
         // ($changed >> 3) & 0xe moves textResId's change bits into stringResource's first slot.
         // (<< 3) & 0x70 moves imageIcon's bits into the callee's second slot, which is where
         // imageIcon is passed.
         CommonMoreViewKt.MoreImageView_yrwZFoE(column, imageIcon,
-                StringResources.stringResource(textResId, $composer, $changed >> 3 & 0xe),
+                StringResources_androidKt.stringResource(textResId, $composer, $changed >> 3 & 0xe),
                 false, 0L, $composer, $changed << 3 & 0x70 | 0xc00, 16);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -453,7 +453,7 @@ public final class ParticipantOptionsKt {
         ScopeUpdateScope endRestartGroup = $composer.endRestartGroup();
         if (endRestartGroup != null) {
             // Re-runs createImageView with the same arguments when its scope is invalidated.
-            final class ImageRestart extends Lambda implements Function2<Composer, Integer, Unit> {
+            final class ImageRestart extends Lambda<Unit> implements Function2<Composer, Integer, Unit> {
                 public final int $imageIcon;
                 public final int $textResId;
                 public final JMMeetingUser $selectedParticipant;

@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Click handler for the remove option. The panel never shows it for the local user. It acts on the
  * participant captured when the panel was composed.
  */
-final class ParticipantRemove extends Lambda implements Function0<Unit> {
+final class ParticipantRemove extends Lambda<Unit> implements Function0<Unit> {
     public final ParticipantOptionsListener $participantOptionsListener;
     public final JMMeetingUser $selectedParticipant;
 

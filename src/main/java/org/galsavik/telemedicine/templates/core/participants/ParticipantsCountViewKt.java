@@ -10,63 +10,63 @@ import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
 import org.galsavik.telemedicine.templates.core.participants.helper.ParticipantPanelHelper;
 import org.galsavik.telemedicine.templates.core.participants.listener.ParticipantOptionsListener;
 
-import unnamed.Alignment;
-import unnamed.AlphaKt;
-import unnamed.Applier;
-import unnamed.Arrangement;
-import unnamed.BackgroundKt;
-import unnamed.BoxKt;
-import unnamed.BoxScope;
-import unnamed.BoxScopeInstance;
-import unnamed.ClickableKt;
-import unnamed.ClipKt;
-import unnamed.CollectionUtils;
 import org.galsavik.telemedicine.coreTemplate.ui.theme.Color;
-import unnamed.ColumnKt;
-import unnamed.ColumnScopeInstance;
-import unnamed.ComposableLambdaKt;
-import unnamed.ComposablesKt;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocalsKt;
-import unnamed.Density;
-import unnamed.Dp;
 import unnamed.DrawableRes2;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.ImageKt;
-import unnamed.Intrinsics;
-import unnamed.LayoutDirection;
-import unnamed.LayoutKt;
-import unnamed.LazyDslKt;
-import unnamed.LazyItemScope;
-import unnamed.LazyListScope;
-import unnamed.LazyListScopeDefaults;
-import unnamed.MaterialTheme;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.PaddingKt;
-import unnamed.Painter;
-import unnamed.PainterResources_androidKt;
-import unnamed.RoundedCornerShapeKt;
-import unnamed.RowKt;
-import unnamed.RowScopeInstance;
-import unnamed.ScopeUpdateScope;
-import unnamed.SizeKt;
-import unnamed.SkippableUpdater;
-import unnamed.SnapshotStateList;
-import unnamed.SpacerKt;
 import unnamed.StringResources2;
-import unnamed.StringResources_androidKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.material.MaterialTheme;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.AlphaKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.BackgroundKt;
+import unnamed.ClickableKt;
+import unnamed.ColorValue;
+import unnamed.PaddingKt;
+import unnamed.RoundedCornerShapeKt;
+import unnamed.SizeKt;
 import unnamed.TextKt;
-import unnamed.TextStyle;
-import unnamed.TextUnitKt;
-import unnamed.Unit;
 import unnamed.Updater;
-import unnamed.ViewConfiguration;
 
 /**
  * Composable functions for the participants panel: the header row with the count and expand
@@ -92,11 +92,11 @@ public final class ParticipantsCountViewKt {
                     "org.galsavik.telemedicine.templates.core.participants.ParticipantCountView (ParticipantsCountView.kt:41)");
         }
         Alignment.Companion alignment = Alignment.Companion;
-        Alignment.Vertical verticalAlignment = alignment.i();
+        Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
         Modifier.Companion modifier = Modifier.Companion;
-        Modifier rowModifier = PaddingKt.k(modifier, Dp.h(24), 0.0F, 2, null);
+        Modifier rowModifier = PaddingKt.paddingSymmetricDefault(modifier, DpKt.getDp(24), 0.0F, 2, null);
         currentComposer.startReplaceableGroup(693286680);
-        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.f(), verticalAlignment, currentComposer, 48);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, currentComposer, 48);
         currentComposer.startReplaceableGroup(-1323940314);
         Density density = currentComposer.consume(CompositionLocalsKt.getLocalDensity());
         LayoutDirection layoutDirection = currentComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
@@ -118,15 +118,15 @@ public final class ParticipantsCountViewKt {
             currentComposer.useNode();
         }
         currentComposer.disableReusing();
-        Composer rowUpdater = Updater.a(currentComposer);
-        Updater.b(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-        Updater.b(rowUpdater, density, node.getSetDensity());
-        Updater.b(rowUpdater, layoutDirection, node.getSetLayoutDirection());
-        Updater.b(rowUpdater, viewConfiguration, node.getSetViewConfiguration());
+        Composer rowUpdater = Updater.constructorImpl(currentComposer);
+        Updater.setImpl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+        Updater.setImpl(rowUpdater, density, node.getSetDensity());
+        Updater.setImpl(rowUpdater, layoutDirection, node.getSetLayoutDirection());
+        Updater.setImpl(rowUpdater, viewConfiguration, node.getSetViewConfiguration());
         currentComposer.enableReusing();
         // The row modifier is applied through the materializer only after the node exists at this
         // position.
-        rowMaterializer.invoke(SkippableUpdater.a(SkippableUpdater.b(currentComposer)), currentComposer, 0);
+        rowMaterializer.invoke(Updater.skippable(currentComposer), currentComposer, 0);
         currentComposer.startReplaceableGroup(2058660585);
         currentComposer.startReplaceableGroup(-678309503);
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
@@ -152,19 +152,19 @@ public final class ParticipantsCountViewKt {
             currentComposer.updateRememberedValue(expandClick);
         }
         currentComposer.endReplaceableGroup();
-        ImageKt.Image(indicatorPainter, "List Collapsed", ClickableKt.e(modifier, false, null, null, (Function0) expandClick, 7, null), null, null,
+        ImageKt.Image(indicatorPainter, "List Collapsed", ClickableKt.clickableDefault(modifier, false, null, null, (Function0) expandClick, 7, null), null, null,
                 0.0F, null, currentComposer, 56, 120);
-        SpacerKt.Spacer(SizeKt.w(modifier, Dp.h(14)), currentComposer, 6);
+        SpacerKt.Spacer(SizeKt.width(modifier, DpKt.getDp(14)), currentComposer, 6);
         // participantCount is the only format argument of the participants_count string resource.
         // For example, a count of 3 is substituted into that format as 3.
-        TextKt.b(StringResources_androidKt.stringResource(StringResources2.participants_count, new Object[]{participantCount}, currentComposer, 64),
+        TextKt.Text(StringResources_androidKt.stringResource(StringResources2.participants_count, new Object[]{participantCount}, currentComposer, 64),
                 null, Color.Companion.h(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
-                MaterialTheme.INSTANCE.c(currentComposer, 8).n(), currentComposer, 384, 0, 32762);
+                MaterialTheme.INSTANCE.getTypography(currentComposer, 8).getTitleMedium(), currentComposer, 384, 0, 32762);
         // The box after the count text holds the options icon, which is placed inside it through
         // boxScope.align.
-        Modifier boxModifier = SizeKt.l(modifier, 0.0F, 1, null);
+        Modifier boxModifier = SizeKt.fillMaxWidthDefault(modifier, 0.0F, 1, null);
         currentComposer.startReplaceableGroup(733328855);
-        MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(alignment.o(), false, currentComposer, 0);
+        MeasurePolicy boxPolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, currentComposer, 0);
         currentComposer.startReplaceableGroup(-1323940314);
         Density boxDensity = currentComposer.consume(CompositionLocalsKt.getLocalDensity());
         LayoutDirection boxLayoutDirection = currentComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
@@ -181,18 +181,18 @@ public final class ParticipantsCountViewKt {
             currentComposer.useNode();
         }
         currentComposer.disableReusing();
-        Composer boxUpdater = Updater.a(currentComposer);
-        Updater.b(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
-        Updater.b(boxUpdater, boxDensity, node.getSetDensity());
-        Updater.b(boxUpdater, boxLayoutDirection, node.getSetLayoutDirection());
-        Updater.b(boxUpdater, boxViewConfiguration, node.getSetViewConfiguration());
+        Composer boxUpdater = Updater.constructorImpl(currentComposer);
+        Updater.setImpl(boxUpdater, boxPolicy, node.getSetMeasurePolicy());
+        Updater.setImpl(boxUpdater, boxDensity, node.getSetDensity());
+        Updater.setImpl(boxUpdater, boxLayoutDirection, node.getSetLayoutDirection());
+        Updater.setImpl(boxUpdater, boxViewConfiguration, node.getSetViewConfiguration());
         currentComposer.enableReusing();
-        boxMaterializer.invoke(SkippableUpdater.a(SkippableUpdater.b(currentComposer)), currentComposer, 0);
+        boxMaterializer.invoke(Updater.skippable(currentComposer), currentComposer, 0);
         currentComposer.startReplaceableGroup(2058660585);
         currentComposer.startReplaceableGroup(-2137368960);
         BoxScope boxScope = BoxScopeInstance.INSTANCE;
         Painter optionsPainter = PainterResources_androidKt.painterResource(DrawableRes2.option_more, currentComposer, 0);
-        Modifier optionsModifier = boxScope.align(modifier, alignment.f());
+        Modifier optionsModifier = boxScope.align(modifier, alignment.getCenterEnd());
         // Same remember pattern as the expand toggle: the wrapper is rebuilt only on first
         // composition or when onParticipantListOptionsClick changes.
         currentComposer.startReplaceableGroup(1157296644);
@@ -209,7 +209,7 @@ public final class ParticipantsCountViewKt {
             currentComposer.updateRememberedValue(optionsClick);
         }
         currentComposer.endReplaceableGroup();
-        ImageKt.Image(optionsPainter, "List Collapsed", ClickableKt.e(optionsModifier, false, null, null, (Function0) optionsClick, 7, null), null,
+        ImageKt.Image(optionsPainter, "List Collapsed", ClickableKt.clickableDefault(optionsModifier, false, null, null, (Function0) optionsClick, 7, null), null,
                 null, 0.0F, null, currentComposer, 56, 120);
         // The closing order mirrors the opens. First the options box's two content groups, its
         // node and its two outer groups, then the row's two content groups, its node and its two
@@ -263,11 +263,11 @@ public final class ParticipantsCountViewKt {
                     "org.galsavik.telemedicine.templates.core.participants.ParticipantListRow (ParticipantsCountView.kt:114)");
         }
         Alignment.Companion alignment = Alignment.Companion;
-        Alignment.Vertical verticalAlignment = alignment.i();
+        Alignment.Vertical verticalAlignment = alignment.getCenterVertically();
         currentComposer.startReplaceableGroup(693286680);
         Modifier.Companion modifier = Modifier.Companion;
         Arrangement arrangement = Arrangement.INSTANCE;
-        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.f(), verticalAlignment, currentComposer, 48);
+        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), verticalAlignment, currentComposer, 48);
         currentComposer.startReplaceableGroup(-1323940314);
         Density density = currentComposer.consume(CompositionLocalsKt.getLocalDensity());
         LayoutDirection layoutDirection = currentComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
@@ -285,22 +285,21 @@ public final class ParticipantsCountViewKt {
             currentComposer.useNode();
         }
         currentComposer.disableReusing();
-        Composer rowUpdater = Updater.a(currentComposer);
-        Updater.b(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
-        Updater.b(rowUpdater, density, node.getSetDensity());
-        Updater.b(rowUpdater, layoutDirection, node.getSetLayoutDirection());
-        Updater.b(rowUpdater, viewConfiguration, node.getSetViewConfiguration());
+        Composer rowUpdater = Updater.constructorImpl(currentComposer);
+        Updater.setImpl(rowUpdater, rowPolicy, node.getSetMeasurePolicy());
+        Updater.setImpl(rowUpdater, density, node.getSetDensity());
+        Updater.setImpl(rowUpdater, layoutDirection, node.getSetLayoutDirection());
+        Updater.setImpl(rowUpdater, viewConfiguration, node.getSetViewConfiguration());
         currentComposer.enableReusing();
-        rowMaterializer.invoke(SkippableUpdater.a(SkippableUpdater.b(currentComposer)), currentComposer, 0);
+        rowMaterializer.invoke(Updater.skippable(currentComposer), currentComposer, 0);
         currentComposer.startReplaceableGroup(2058660585);
         currentComposer.startReplaceableGroup(-678309503);
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
         // Avatar: clipped 40dp box holding the participant's initials.
-        Modifier avatarClip = ClipKt.clip(SizeKt.t(modifier, Dp.h(40)), RoundedCornerShapeKt.f());
-        Color.Companion color = Color.Companion;
-        Modifier avatarModifier = BackgroundKt.b(avatarClip, color.h(), null, 2, null);
+        Modifier avatarClip = ClipKt.clip(SizeKt.size(modifier, DpKt.getDp(40)), RoundedCornerShapeKt.getCircleShape());
+        Modifier avatarModifier = BackgroundKt.backgroundDefault(avatarClip, ColorValue.white(), null, 2, null);
         currentComposer.startReplaceableGroup(733328855);
-        MeasurePolicy avatarPolicy = BoxKt.rememberBoxMeasurePolicy(alignment.o(), false, currentComposer, 0);
+        MeasurePolicy avatarPolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, currentComposer, 0);
         currentComposer.startReplaceableGroup(-1323940314);
         Density avatarDensity = currentComposer.consume(CompositionLocalsKt.getLocalDensity());
         LayoutDirection avatarLayoutDirection = currentComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
@@ -317,36 +316,36 @@ public final class ParticipantsCountViewKt {
             currentComposer.useNode();
         }
         currentComposer.disableReusing();
-        Composer avatarUpdater = Updater.a(currentComposer);
-        Updater.b(avatarUpdater, avatarPolicy, node.getSetMeasurePolicy());
-        Updater.b(avatarUpdater, avatarDensity, node.getSetDensity());
-        Updater.b(avatarUpdater, avatarLayoutDirection, node.getSetLayoutDirection());
-        Updater.b(avatarUpdater, avatarViewConfiguration, node.getSetViewConfiguration());
+        Composer avatarUpdater = Updater.constructorImpl(currentComposer);
+        Updater.setImpl(avatarUpdater, avatarPolicy, node.getSetMeasurePolicy());
+        Updater.setImpl(avatarUpdater, avatarDensity, node.getSetDensity());
+        Updater.setImpl(avatarUpdater, avatarLayoutDirection, node.getSetLayoutDirection());
+        Updater.setImpl(avatarUpdater, avatarViewConfiguration, node.getSetViewConfiguration());
         currentComposer.enableReusing();
-        avatarMaterializer.invoke(SkippableUpdater.a(SkippableUpdater.b(currentComposer)), currentComposer, 0);
+        avatarMaterializer.invoke(Updater.skippable(currentComposer), currentComposer, 0);
         currentComposer.startReplaceableGroup(2058660585);
         currentComposer.startReplaceableGroup(-2137368960);
         BoxScope boxScope = BoxScopeInstance.INSTANCE;
         // ParticipantsListView never passes a user with an empty display name, but other callers
         // can. Whatever the helper returns in that case is drawn unchanged.
         String firstLastCharName = HelperUtility.INSTANCE.getFirstLastCharName(jmMeetingUser.getDisplayName());
-        long initialsColor = color.a();
-        Modifier initialsModifier = boxScope.align(modifier, alignment.e());
+        long initialsColor = ColorValue.black();
+        Modifier initialsModifier = boxScope.align(modifier, alignment.getCenter());
         MaterialTheme theme = MaterialTheme.INSTANCE;
-        TextKt.b(firstLastCharName, initialsModifier, initialsColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
-                theme.c(currentComposer, 8).b(), currentComposer, 384, 0, 32760);
+        TextKt.Text(firstLastCharName, initialsModifier, initialsColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
+                theme.getTypography(currentComposer, 8).getBodyMedium(), currentComposer, 384, 0, 32760);
         // Closes the avatar box: two content groups, the node, then its two outer groups.
         currentComposer.endReplaceableGroup();
         currentComposer.endReplaceableGroup();
         currentComposer.endNode();
         currentComposer.endReplaceableGroup();
         currentComposer.endReplaceableGroup();
-        SpacerKt.Spacer(SizeKt.w(modifier, Dp.h(10)), currentComposer, 6);
+        SpacerKt.Spacer(SizeKt.width(modifier, DpKt.getDp(10)), currentComposer, 6);
         // This column sits between the avatar and the action icons. It holds the name row and the
         // optional role line.
-        Modifier columnModifier = SizeKt.A(modifier, null, false, 3, null);
+        Modifier columnModifier = SizeKt.wrapContentSizeDefault(modifier, null, false, 3, null);
         currentComposer.startReplaceableGroup(-483455358);
-        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.g(), alignment.k(), currentComposer, 0);
+        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(arrangement.getTop(), alignment.getStart(), currentComposer, 0);
         currentComposer.startReplaceableGroup(-1323940314);
         Density columnDensity = currentComposer.consume(CompositionLocalsKt.getLocalDensity());
         LayoutDirection columnLayoutDirection = currentComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
@@ -363,19 +362,19 @@ public final class ParticipantsCountViewKt {
             currentComposer.useNode();
         }
         currentComposer.disableReusing();
-        Composer columnUpdater = Updater.a(currentComposer);
-        Updater.b(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
-        Updater.b(columnUpdater, columnDensity, node.getSetDensity());
-        Updater.b(columnUpdater, columnLayoutDirection, node.getSetLayoutDirection());
-        Updater.b(columnUpdater, columnViewConfiguration, node.getSetViewConfiguration());
+        Composer columnUpdater = Updater.constructorImpl(currentComposer);
+        Updater.setImpl(columnUpdater, columnPolicy, node.getSetMeasurePolicy());
+        Updater.setImpl(columnUpdater, columnDensity, node.getSetDensity());
+        Updater.setImpl(columnUpdater, columnLayoutDirection, node.getSetLayoutDirection());
+        Updater.setImpl(columnUpdater, columnViewConfiguration, node.getSetViewConfiguration());
         currentComposer.enableReusing();
-        columnMaterializer.invoke(SkippableUpdater.a(SkippableUpdater.b(currentComposer)), currentComposer, 0);
+        columnMaterializer.invoke(Updater.skippable(currentComposer), currentComposer, 0);
         currentComposer.startReplaceableGroup(2058660585);
         currentComposer.startReplaceableGroup(-1163856341);
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-        Alignment.Vertical nameRowAlignment = alignment.i();
+        Alignment.Vertical nameRowAlignment = alignment.getCenterVertically();
         currentComposer.startReplaceableGroup(693286680);
-        MeasurePolicy nameRowPolicy = RowKt.rowMeasurePolicy(arrangement.f(), nameRowAlignment, currentComposer, 48);
+        MeasurePolicy nameRowPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), nameRowAlignment, currentComposer, 48);
         currentComposer.startReplaceableGroup(-1323940314);
         Density nameRowDensity = currentComposer.consume(CompositionLocalsKt.getLocalDensity());
         LayoutDirection nameRowLayoutDirection = currentComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
@@ -392,26 +391,26 @@ public final class ParticipantsCountViewKt {
             currentComposer.useNode();
         }
         currentComposer.disableReusing();
-        Composer nameRowUpdater = Updater.a(currentComposer);
-        Updater.b(nameRowUpdater, nameRowPolicy, node.getSetMeasurePolicy());
-        Updater.b(nameRowUpdater, nameRowDensity, node.getSetDensity());
-        Updater.b(nameRowUpdater, nameRowLayoutDirection, node.getSetLayoutDirection());
-        Updater.b(nameRowUpdater, nameRowViewConfiguration, node.getSetViewConfiguration());
+        Composer nameRowUpdater = Updater.constructorImpl(currentComposer);
+        Updater.setImpl(nameRowUpdater, nameRowPolicy, node.getSetMeasurePolicy());
+        Updater.setImpl(nameRowUpdater, nameRowDensity, node.getSetDensity());
+        Updater.setImpl(nameRowUpdater, nameRowLayoutDirection, node.getSetLayoutDirection());
+        Updater.setImpl(nameRowUpdater, nameRowViewConfiguration, node.getSetViewConfiguration());
         currentComposer.enableReusing();
-        nameRowMaterializer.invoke(SkippableUpdater.a(SkippableUpdater.b(currentComposer)), currentComposer, 0);
+        nameRowMaterializer.invoke(Updater.skippable(currentComposer), currentComposer, 0);
         currentComposer.startReplaceableGroup(2058660585);
         currentComposer.startReplaceableGroup(-678309503);
         String displayName = jmMeetingUser.getDisplayName();
-        long nameColor = color.h();
-        TextStyle nameStyle = theme.c(currentComposer, 8).n();
-        TextKt.b(displayName, null, nameColor, TextUnitKt.f(15), null, null, null, 0L, null, null, 0L, 0, false, 0, null, nameStyle,
+        long nameColor = ColorValue.white();
+        TextStyle nameStyle = theme.getTypography(currentComposer, 8).getTitleMedium();
+        TextKt.Text(displayName, null, nameColor, TextUnitKt.getSp(15), null, null, null, 0L, null, null, 0L, 0, false, 0, null, nameStyle,
                 currentComposer, 3456, 0, 32754);
         // Intrinsics.areEqual is null-safe, so two users whose uids are both null count as the
         // same user and get the suffix. When the label is empty, a Text is still composed.
         String youLabel = Intrinsics.areEqual(jmMeetingUser.getUid(), localUser.getUid()) ? " (you)" : "";
         long youColor = color.c();
-        TextStyle youStyle = theme.c(currentComposer, 8).e();
-        TextKt.b(youLabel, null, youColor, TextUnitKt.f(12), null, null, null, 0L, null, null, 0L, 0, false, 0, null, youStyle,
+        TextStyle youStyle = theme.getTypography(currentComposer, 8).getDisplayMedium();
+        TextKt.Text(youLabel, null, youColor, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, null, youStyle,
                 currentComposer, 3456, 0, 32754);
         currentComposer.endReplaceableGroup();
         currentComposer.endReplaceableGroup();
@@ -425,14 +424,14 @@ public final class ParticipantsCountViewKt {
         // The role line depends on the displayed participant's rights. The icon controls below
         // depend on the local user's rights instead.
         if (helper.isHostCoHostRights(jmMeetingUser)) {
-            SpacerKt.Spacer(SizeKt.m(modifier, Dp.h(2)), currentComposer, 6);
+            SpacerKt.Spacer(SizeKt.height(modifier, DpKt.getDp(2)), currentComposer, 6);
             // isHost selects the host label. Any other user who passes the rights check gets the
             // co-host label.
             String roleLabel = StringResources_androidKt.stringResource(jmMeetingUser.isHost() ? StringResources2.host : StringResources2.co_host,
                     currentComposer, 0);
             long white20T = ColorKt.getWhite20T();
-            TextStyle roleStyle = theme.c(currentComposer, 8).n();
-            TextKt.b(roleLabel, null, white20T, TextUnitKt.f(13), null, null, null, 0L, null, null, 0L, 0, false, 0, null, roleStyle,
+            TextStyle roleStyle = theme.getTypography(currentComposer, 8).getTitleMedium();
+            TextKt.Text(roleLabel, null, white20T, TextUnitKt.getSp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, null, roleStyle,
                     currentComposer, 3456, 0, 32754);
         }
         currentComposer.endReplaceableGroup();
@@ -443,9 +442,9 @@ public final class ParticipantsCountViewKt {
         currentComposer.endReplaceableGroup();
         // This box after the column holds the row of action icons, aligned inside it through
         // boxScope.align.
-        Modifier actionsBoxModifier = SizeKt.l(modifier, 0.0F, 1, null);
+        Modifier actionsBoxModifier = SizeKt.fillMaxWidthDefault(modifier, 0.0F, 1, null);
         currentComposer.startReplaceableGroup(733328855);
-        MeasurePolicy actionsBoxPolicy = BoxKt.rememberBoxMeasurePolicy(alignment.o(), false, currentComposer, 0);
+        MeasurePolicy actionsBoxPolicy = BoxKt.rememberBoxMeasurePolicy(alignment.getTopStart(), false, currentComposer, 0);
         currentComposer.startReplaceableGroup(-1323940314);
         Density actionsBoxDensity = currentComposer.consume(CompositionLocalsKt.getLocalDensity());
         LayoutDirection actionsBoxLayoutDirection = currentComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
@@ -462,19 +461,19 @@ public final class ParticipantsCountViewKt {
             currentComposer.useNode();
         }
         currentComposer.disableReusing();
-        Composer actionsBoxUpdater = Updater.a(currentComposer);
-        Updater.b(actionsBoxUpdater, actionsBoxPolicy, node.getSetMeasurePolicy());
-        Updater.b(actionsBoxUpdater, actionsBoxDensity, node.getSetDensity());
-        Updater.b(actionsBoxUpdater, actionsBoxLayoutDirection, node.getSetLayoutDirection());
-        Updater.b(actionsBoxUpdater, actionsBoxViewConfiguration, node.getSetViewConfiguration());
+        Composer actionsBoxUpdater = Updater.constructorImpl(currentComposer);
+        Updater.setImpl(actionsBoxUpdater, actionsBoxPolicy, node.getSetMeasurePolicy());
+        Updater.setImpl(actionsBoxUpdater, actionsBoxDensity, node.getSetDensity());
+        Updater.setImpl(actionsBoxUpdater, actionsBoxLayoutDirection, node.getSetLayoutDirection());
+        Updater.setImpl(actionsBoxUpdater, actionsBoxViewConfiguration, node.getSetViewConfiguration());
         currentComposer.enableReusing();
-        actionsBoxMaterializer.invoke(SkippableUpdater.a(SkippableUpdater.b(currentComposer)), currentComposer, 0);
+        actionsBoxMaterializer.invoke(Updater.skippable(currentComposer), currentComposer, 0);
         currentComposer.startReplaceableGroup(2058660585);
         currentComposer.startReplaceableGroup(-2137368960);
-        Modifier actionsModifier = boxScope.align(modifier, alignment.f());
-        Alignment.Vertical actionsAlignment = alignment.i();
+        Modifier actionsModifier = boxScope.align(modifier, alignment.getCenterEnd());
+        Alignment.Vertical actionsAlignment = alignment.getCenterVertically();
         currentComposer.startReplaceableGroup(693286680);
-        MeasurePolicy actionsPolicy = RowKt.rowMeasurePolicy(arrangement.f(), actionsAlignment, currentComposer, 48);
+        MeasurePolicy actionsPolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), actionsAlignment, currentComposer, 48);
         currentComposer.startReplaceableGroup(-1323940314);
         Density actionsDensity = currentComposer.consume(CompositionLocalsKt.getLocalDensity());
         LayoutDirection actionsLayoutDirection = currentComposer.consume(CompositionLocalsKt.getLocalLayoutDirection());
@@ -491,13 +490,13 @@ public final class ParticipantsCountViewKt {
             currentComposer.useNode();
         }
         currentComposer.disableReusing();
-        Composer actionsUpdater = Updater.a(currentComposer);
-        Updater.b(actionsUpdater, actionsPolicy, node.getSetMeasurePolicy());
-        Updater.b(actionsUpdater, actionsDensity, node.getSetDensity());
-        Updater.b(actionsUpdater, actionsLayoutDirection, node.getSetLayoutDirection());
-        Updater.b(actionsUpdater, actionsViewConfiguration, node.getSetViewConfiguration());
+        Composer actionsUpdater = Updater.constructorImpl(currentComposer);
+        Updater.setImpl(actionsUpdater, actionsPolicy, node.getSetMeasurePolicy());
+        Updater.setImpl(actionsUpdater, actionsDensity, node.getSetDensity());
+        Updater.setImpl(actionsUpdater, actionsLayoutDirection, node.getSetLayoutDirection());
+        Updater.setImpl(actionsUpdater, actionsViewConfiguration, node.getSetViewConfiguration());
         currentComposer.enableReusing();
-        actionsMaterializer.invoke(SkippableUpdater.a(SkippableUpdater.b(currentComposer)), currentComposer, 0);
+        actionsMaterializer.invoke(Updater.skippable(currentComposer), currentComposer, 0);
         currentComposer.startReplaceableGroup(2058660585);
         currentComposer.startReplaceableGroup(-678309503);
         // The hand icon has its own group because it appears only while the hand is raised. This
@@ -509,11 +508,11 @@ public final class ParticipantsCountViewKt {
             Painter handPainter = PainterResources_androidKt.painterResource(DrawableRes2.ic_hand_raise, currentComposer, 0);
             // These are the literals 25 and 4 rather than iconSize and iconPadding. Keep them in
             // step with the values below so the hand lines up with the other icons.
-            Modifier handModifier = PaddingKt.i(SizeKt.t(modifier, Dp.h(25)), Dp.h(4));
+            Modifier handModifier = PaddingKt.padding(SizeKt.size(modifier, DpKt.getDp(25)), DpKt.getDp(4));
             // Only a host or co-host may lower another participant's hand.
             ImageKt.Image(handPainter, "Hand Raised",
                     helper.isHostCoHostRights(localUser)
-                    ? ClickableKt.e(handModifier, false, null, null, new Function0<Unit>() {
+                    ? ClickableKt.clickableDefault(handModifier, false, null, null, new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             participantOptionsListener.onParticipantHandRaiseStateChange(jmMeetingUser);
@@ -530,13 +529,13 @@ public final class ParticipantsCountViewKt {
         // iconSize and iconPadding are shared by the mic, camera and options icons, so changing
         // them here resizes all three together.
         float iconSize = 25;
-        Modifier micSize = SizeKt.t(modifier, Dp.h(iconSize));
+        Modifier micSize = SizeKt.size(modifier, DpKt.getDp(iconSize));
         float iconPadding = 4;
-        Modifier micModifier = PaddingKt.i(micSize, Dp.h(iconPadding));
+        Modifier micModifier = PaddingKt.padding(micSize, DpKt.getDp(iconPadding));
         // Without host rights the icon is only shown, dimmed.
         ImageKt.Image(micPainter, "Mic Mute",
                 helper.isHostCoHostRights(localUser)
-                ? ClickableKt.e(micModifier, false, null, null, new Function0<Unit>() {
+                ? ClickableKt.clickableDefault(micModifier, false, null, null, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         participantOptionsListener.onParticipantMicStateChange(jmMeetingUser);
@@ -546,14 +545,14 @@ public final class ParticipantsCountViewKt {
                 null, null, 0.0F, null, currentComposer, 56, 120);
         // The same gap comes before the camera icon and, for hosts, before the options icon.
         float iconSpacing = 5;
-        SpacerKt.Spacer(SizeKt.w(modifier, Dp.h(iconSpacing)), currentComposer, 6);
+        SpacerKt.Spacer(SizeKt.width(modifier, DpKt.getDp(iconSpacing)), currentComposer, 6);
         // The video icon follows isVideoMuted in the same way the mic icon follows isAudioMuted.
         Painter cameraPainter = PainterResources_androidKt.painterResource(
                 jmMeetingUser.isVideoMuted() ? DrawableRes2.wp_video_off_jiocinema : DrawableRes2.wp_video_on_jiocinema, currentComposer, 0);
-        Modifier cameraModifier = PaddingKt.i(SizeKt.t(modifier, Dp.h(iconSize)), Dp.h(iconPadding));
+        Modifier cameraModifier = PaddingKt.padding(SizeKt.size(modifier, DpKt.getDp(iconSize)), DpKt.getDp(iconPadding));
         ImageKt.Image(cameraPainter, "Camera Mute",
                 helper.isHostCoHostRights(localUser)
-                ? ClickableKt.e(cameraModifier, false, null, null, new Function0<Unit>() {
+                ? ClickableKt.clickableDefault(cameraModifier, false, null, null, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         participantOptionsListener.onParticipantCameraStateChange(jmMeetingUser);
@@ -564,9 +563,9 @@ public final class ParticipantsCountViewKt {
         // Without host rights the options icon is left out entirely, and the row ends with the
         // camera icon.
         if (helper.isHostCoHostRights(localUser)) {
-            SpacerKt.Spacer(SizeKt.w(modifier, Dp.h(iconSpacing)), currentComposer, 6);
+            SpacerKt.Spacer(SizeKt.width(modifier, DpKt.getDp(iconSpacing)), currentComposer, 6);
             ImageKt.Image(PainterResources_androidKt.painterResource(DrawableRes2.option_more, currentComposer, 0), "Participant Options",
-                    ClickableKt.e(PaddingKt.i(SizeKt.t(modifier, Dp.h(iconSize)), Dp.h(iconPadding)), false, null, null,
+                    ClickableKt.clickableDefault(PaddingKt.padding(SizeKt.size(modifier, DpKt.getDp(iconSize)), DpKt.getDp(iconPadding)), false, null, null,
                     new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
@@ -631,59 +630,37 @@ public final class ParticipantsCountViewKt {
         }
         // The content lambda declares exactly one item, so the list's lazy behaviour applies to
         // that item as a whole and not to individual participants.
-        LazyDslKt.LazyColumn(SizeKt.y(SizeKt.l(PaddingKt.k(Modifier.Companion, Dp.h(24), 0.0F, 2, null), 0.0F, 1, null), null, false, 3, null), null, null,
-                false, Arrangement.INSTANCE.b(), null, null, false,
+        LazyDslKt.LazyColumn(SizeKt.wrapContentHeightDefault(SizeKt.fillMaxWidthDefault(PaddingKt.paddingSymmetricDefault(Modifier.Companion, DpKt.getDp(24), 0.0F, 2, null), 0.0F, 1, null), null, false, 3, null), null, null,
+                false, Arrangement.INSTANCE.getCenter(), null, null, false,
                 new Function1<LazyListScope, Unit>() {
                     @Override
                     public Unit invoke(@NotNull LazyListScope lazyListScope) {
                         Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
                         // All rows are emitted inside a single lazy item.
-                        LazyListScopeDefaults.item(lazyListScope, null, null,
-                                ComposableLambdaKt.composableLambdaInstance(1265931393, true,
+                        lazyListScope.item(null, null, ComposableLambdaKt.composableLambdaInstance(1265931393, true,
                                 new Function3<LazyItemScope, Composer, Integer, Unit>() {
                                     @Override
                                     public Unit invoke(@NotNull LazyItemScope itemScope, @Nullable Composer itemComposer, Integer itemChanged) {
                                         int flags = itemChanged.intValue();
                                         Intrinsics.checkNotNullParameter(itemScope, "$this$item");
-                                        // When the composer allows skipping and the incoming flags
-                                        // show no relevant change, the whole item body is skipped
-                                        // and no row runs again.
-                                        if ((flags & 0x51) == 16 && itemComposer.getSkipping()) {
+                                                                                                                                                                if ((flags & 0x51) == 16 && itemComposer.getSkipping()) {
                                             itemComposer.skipToGroupEnd();
                                         } else {
                                             if (ComposerKt.isTraceInProgress()) {
                                                 ComposerKt.traceEventStart(1265931393, flags, -1,
                                                         "org.galsavik.telemedicine.templates.core.participants.ParticipantsListView.<anonymous>.<anonymous> (ParticipantsCountView.kt:97)");
                                             }
-                                            // The list is read inside the item's body, so it is
-                                            // iterated each time the item composes, not when the
-                                            // LazyColumn content is declared.
-                                            Iterable iterable = participantList;
+                                                                                                                                                                                Iterable iterable = participantList;
                                             if (iterable != null) {
                                                 int index = 0;
-                                                // Rows are composed in list order without keys, so
-                                                // their composer state is matched by position.
-                                                // Inserting a participant near the top shifts the
-                                                // state of every row after it by one.
-                                                for (Object item : iterable) {
+                                                                                                                                                                                                                                                for (Object item : iterable) {
                                                     int nextIndex = index + 1;
-                                                    // index goes negative only after wrapping past
-                                                    // Integer.MAX_VALUE items. At that point the loop
-                                                    // throws instead of continuing with a wrapped count.
-                                                    if (index < 0) {
-                                                        CollectionUtils.throwIndexOverflow();
+                                                                                                                                                                                                                if (index < 0) {
+                                                        CollectionsKt.throwIndexOverflow();
                                                     }
                                                     JMMeetingUser participant = (JMMeetingUser) item;
-                                                    // This is an exact comparison with "", so a name
-                                                    // made only of spaces still gets a row. A null name
-                                                    // also passes, because areEqual(null, "") is false.
-                                                    if (!Intrinsics.areEqual(participant.getDisplayName(), "")) {
-                                                        // Each visible participant opens its own remember
-                                                        // group. All of these wrap the same
-                                                        // onParticipantOptionClick, so when slots shift
-                                                        // between participants, each row still receives an
-                                                        // equivalent wrapper.
-                                                        itemComposer.startReplaceableGroup(1157296644);
+                                                                                                                                                                                                                if (!Intrinsics.areEqual(participant.getDisplayName(), "")) {
+                                                                                                                                                                                                                                                                                                                                                itemComposer.startReplaceableGroup(1157296644);
                                                         boolean optionClickChanged = itemComposer.changed(onParticipantOptionClick);
                                                         Object optionClick = itemComposer.rememberedValue();
                                                         if (optionClickChanged || optionClick == Composer.Companion.getEmpty()) {
@@ -700,9 +677,7 @@ public final class ParticipantsCountViewKt {
                                                         itemComposer.endReplaceableGroup();
                                                         ParticipantsCountViewKt.ParticipantListRow(participant, localUser, participantOptionsListener,
                                                                 (Function1) optionClick, itemComposer, changed & 0x380 | 0x48);
-                                                        // The gap follows every visible row, including the
-                                                        // last one.
-                                                        SpacerKt.Spacer(SizeKt.m(Modifier.Companion, Dp.h(10)), itemComposer, 6);
+                                                                                                                                                                        SpacerKt.Spacer(SizeKt.height(Modifier.Companion, DpKt.getDp(10)), itemComposer, 6);
                                                     }
                                                     index = nextIndex;
                                                 }
@@ -713,7 +688,7 @@ public final class ParticipantsCountViewKt {
                                         }
                                         return Unit.INSTANCE;
                                     }
-                                }), 3, null);
+                                }));
                         return Unit.INSTANCE;
                     }
                 },

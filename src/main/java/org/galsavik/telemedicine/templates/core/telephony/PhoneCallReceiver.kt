@@ -37,19 +37,19 @@ class PhoneCallReceiver(
                     // Emission runs on viewModelScope, so it is cancelled once that view model is
                     // cleared.
                     mediaEngineViewModel.viewModelScope.launch {
-                        mediaEngineViewModel.nativeCallSharedFlowEvent.invokeEvent(NativeCallEnd)
+                        mediaEngineViewModel.nativeCallSharedFlowEvent.invokeEvent(NativeCallEnd.INSTANCE)
                     }
                 }
                 TelephonyManager.EXTRA_STATE_RINGING -> {
                     mediaEngineViewModel.viewModelScope.launch {
-                        mediaEngineViewModel.nativeCallSharedFlowEvent.invokeEvent(NativeCallRinging)
+                        mediaEngineViewModel.nativeCallSharedFlowEvent.invokeEvent(NativeCallRinging.INSTANCE)
                     }
                 }
                 TelephonyManager.EXTRA_STATE_OFFHOOK -> {
                     Logger.info(TAG, "Native call started")
                     mediaEngineViewModel.viewModelScope.launch {
                         mediaEngineViewModel.nativeCallSharedFlowEvent
-                            .invokeEvent(NativeCallStart)
+                            .invokeEvent(NativeCallStart.INSTANCE)
                     }
                 }
             }

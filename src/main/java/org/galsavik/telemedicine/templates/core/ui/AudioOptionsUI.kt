@@ -18,18 +18,20 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.lorlania.core.utils.AudioSource
-import org.galsavik.telemedicine.common.customview.MoreImageView
+import org.galsavik.telemedicine.common.customview.CommonMoreViewKt
 import org.galsavik.telemedicine.coreTemplate.compose.ui.theme.moreViewBackground
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel
-import org.galsavik.telemedicine.templates.core.R as DrawableR
-import org.galsavik.telemedicine.templates.core.R as SR
-import org.galsavik.telemedicine.templates.core.ui.theme.CoreAndroidTheme
+import com.hh.healthhub.R as DrawableR
+import com.hh.healthhub.R as SR
+import org.galsavik.telemedicine.templates.core.ui.theme.ThemeKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 
 @Composable
 fun AudioOptionsUI(coreTemplateViewModel: CoreTemplateViewModel) {
     // Read once per composition; the icon and label below follow whatever this snapshot holds.
     val audioState = coreTemplateViewModel.audioState.value
-    CoreAndroidTheme {
+    val themeContent: @Composable () -> Unit = {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -56,52 +58,37 @@ fun AudioOptionsUI(coreTemplateViewModel: CoreTemplateViewModel) {
                 // Small top gap before the first option; the larger bottom spacer keeps the last
                 // option off the screen edge.
                 Spacer(modifier = Modifier.height(2.dp))
-                MoreImageView(
-                    modifier = Modifier
+                CommonMoreViewKt.MoreImageView_yrwZFoE(Modifier
                         .fillMaxWidth()
                         .clickable {
-                            // Each option only forwards its source; the view model decides the
-                            // resulting audio state.
-                            coreTemplateViewModel.updateAudioState(AudioSource.SPEAKER)
-                        },
-                    image = DrawableR.drawable.baseline_volume,
-                    contentDescription = stringResource(SR.string.loudspeaker)
-                )
-                MoreImageView(
-                    modifier = Modifier
+                                                                                    coreTemplateViewModel.updateAudioState(AudioSource.SPEAKER)
+                        }, DrawableR.drawable.baseline_volume, stringResource(SR.string.loudspeaker), false, 0L, currentComposer, 0, 24)
+                CommonMoreViewKt.MoreImageView_yrwZFoE(Modifier
                         .fillMaxWidth()
                         .clickable {
-                            // Sends PHONE whether or not a headset is connected; only the icon and
-                            // label change.
-                            coreTemplateViewModel.updateAudioState(
+                                                                                    coreTemplateViewModel.updateAudioState(
                                 AudioSource.PHONE
                             )
-                        },
-                    image = if (audioState.isHeadSetConnected) {
+                        }, if (audioState.isHeadSetConnected) {
                         DrawableR.drawable.ic_audio_earphones
                     } else {
                         DrawableR.drawable.ic_audio_phone
-                    },
-                    contentDescription = if (audioState.isHeadSetConnected) {
+                    }, if (audioState.isHeadSetConnected) {
                         stringResource(SR.string.headsets)
                     } else {
                         stringResource(SR.string.device)
-                    }
-
-                )
-                MoreImageView(
-                    modifier = Modifier
+                    }, false, 0L, currentComposer, 0, 24)
+                CommonMoreViewKt.MoreImageView_yrwZFoE(Modifier
                         .fillMaxWidth()
                         .clickable {
                             coreTemplateViewModel.updateAudioState(
                                 AudioSource.OFF
                             )
-                        },
-                    image = DrawableR.drawable.ic_audio_off,
-                    contentDescription = stringResource(SR.string.no_audio)
-                )
+                        }, DrawableR.drawable.ic_audio_off, stringResource(SR.string.no_audio), false, 0L, currentComposer, 0, 24)
                 Spacer(modifier = Modifier.height(30.dp))
             }
         }
     }
+    @Suppress("UNCHECKED_CAST")
+    ThemeKt.CoreAndroidTheme(themeContent as Function2<Composer, Int, Unit>, currentComposer, 0)
 }

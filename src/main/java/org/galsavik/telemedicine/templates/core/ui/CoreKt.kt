@@ -14,7 +14,7 @@ import com.lorlania.core.log.Logger
 import com.lorlania.core.network.api.participants.model.RoomDetailsWithPinState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import org.galsavik.telemedicine.R
+import com.hh.healthhub.R
 import org.galsavik.telemedicine.common.utilities.Log
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel
 import org.galsavik.telemedicine.templates.core.model.CoreData
@@ -87,16 +87,16 @@ fun initiateCore(
     coreTemplateViewModel.partyCreatorName = coreData.jmJoinMeetingData.displayName
     coreTemplateViewModel.joinFlow = true
     coreTemplateViewModel.soFilesDownloaded =
-        coreTemplateViewModels.preferenceHelper.isSoFilesDownloaded
+        coreTemplateViewModels.preferenceHelper.isSoFilesDownloaded()
     // The waiting room is drawn on top of the rest of this composable, so the effect and the back
     // handler below stay active while it shows.
-    if (waitingRoomUiState.value.isWaitingRoomActive()) {
+    if (waitingRoomUiState.value.isWaitingRoomActive) {
         WaitingRoomScreen(
-            waitingRoomError = waitingRoomUiState.value.waitingRoomError,
-            onRetryClick = {
+            errorMessage = waitingRoomUiState.value.waitingRoomError,
+            stopWaiting = {
                 coreTemplateViewModel.stopWaiting()
             },
-            onFinishCall = {
+            leaveMeeting = {
                 coreData.coreListener.onLeaveMeeting()
             })
     }

@@ -4,46 +4,47 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.telemedicine.coreTemplate.compose.ui.theme.ColorKt;
 
-import unnamed.Alignment;
-import unnamed.Applier;
-import unnamed.Arrangement;
-import unnamed.ClickableKt;
-import unnamed.Color;
-import unnamed.ColumnKt;
-import unnamed.ColumnScopeInstance;
-import unnamed.ComposablesKt;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocals;
-import unnamed.Density;
-import unnamed.Dp;
 import unnamed.DrawableRes2;
-import unnamed.Function0;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.ImageKt;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.LayoutDirection;
-import unnamed.MaterialTheme;
-import unnamed.MaterializerKt;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.PaddingKt;
-import unnamed.PainterResources_androidKt;
-import unnamed.RowKt;
-import unnamed.RowScopeInstance;
-import unnamed.ScopeUpdateScope;
-import unnamed.SizeKt;
-import unnamed.SkippableUpdater;
-import unnamed.SpacerKt;
 import unnamed.StringResources2;
-import unnamed.StringResources_androidKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material.MaterialTheme;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import unnamed.ClickableKt;
+import unnamed.ColorValue;
+import unnamed.PaddingKt;
+import unnamed.SizeKt;
 import unnamed.TextKt;
-import unnamed.Unit;
 import unnamed.Updater;
-import unnamed.ViewConfiguration;
 
 /**
  * The toolbar is a column. It holds a clickable row with a back arrow and the title, and below it
@@ -98,19 +99,19 @@ public final class ToolbarKt {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             // 14 dp is both the column padding and the gap between arrow and title.
             float largeSpacing = 14;
-            Modifier columnModifier = PaddingKt.padding(modifierCompanion, Dp.fromFloat(largeSpacing));
+            Modifier columnModifier = PaddingKt.padding(modifierCompanion, DpKt.getDp(largeSpacing));
             composer.startReplaceableGroup(-483455358);
             Arrangement arrangement = Arrangement.INSTANCE;
             Arrangement.Vertical verticalArrangement = arrangement.getTop();
             Alignment.Companion alignmentCompanion = Alignment.Companion;
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(verticalArrangement, alignmentCompanion.getStart(), composer, 0);
             composer.startReplaceableGroup(-1323940314);
-            Density columnDensity = composer.consume(CompositionLocals.getLocalDensity());
-            LayoutDirection columnLayoutDirection = composer.consume(CompositionLocals.getLocalLayoutDirection());
-            ViewConfiguration columnViewConfiguration = composer.consume(CompositionLocals.getLocalViewConfiguration());
+            Density columnDensity = composer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection columnLayoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration columnViewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
             ComposeUiNode.Companion uiNodeCompanion = ComposeUiNode.Companion;
             Function0<ComposeUiNode> columnFactory = uiNodeCompanion.getConstructor();
-            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> columnMaterializer = MaterializerKt.materializerOf(columnModifier);
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> columnMaterializer = LayoutKt.materializerOf(columnModifier);
             if (!(composer.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
             }
@@ -131,16 +132,16 @@ public final class ToolbarKt {
             Updater.setImpl(columnUpdater, columnLayoutDirection, uiNodeCompanion.getSetLayoutDirection());
             Updater.setImpl(columnUpdater, columnViewConfiguration, uiNodeCompanion.getSetViewConfiguration());
             composer.enableReusing();
-            columnMaterializer.invoke(SkippableUpdater.boxImpl(SkippableUpdater.constructorImpl(composer)), composer, 0);
+            columnMaterializer.invoke(Updater.skippable(composer), composer, 0);
             composer.startReplaceableGroup(2058660585);
             composer.startReplaceableGroup(-1163856341);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            Alignment.Vertical rowAlignment = alignmentCompanion.i();
+            Alignment.Vertical rowAlignment = alignmentCompanion.getCenterVertically();
             // 8 dp is the row's vertical padding and the height of the spacer under the subtitle.
             float smallSpacing = 8;
             // Mask 1 leaves horizontal padding at its default, so only vertical padding of 8 dp is
             // applied.
-            Modifier rowPadding = PaddingKt.padding$default(modifierCompanion, 0.0F, Dp.fromFloat(smallSpacing), 1, null);
+            Modifier rowPadding = PaddingKt.paddingSymmetricDefault(modifierCompanion, 0.0F, DpKt.getDp(smallSpacing), 1, null);
             // The click lambda is remembered and rebuilt only on first composition or when
             // onBackButtonClick changes. This keeps the clickable modifier stable across
             // recompositions.
@@ -173,16 +174,16 @@ public final class ToolbarKt {
             composer.endReplaceableGroup();
             // Clickable is applied after the padding, so the whole padded row is the back button's
             // touch target.
-            Modifier rowModifier = ClickableKt.clickable$default(rowPadding, false, null, null, (Function0) onClick, 7, null);
+            Modifier rowModifier = ClickableKt.clickableDefault(rowPadding, false, null, null, (Function0) onClick, 7, null);
             composer.startReplaceableGroup(693286680);
             // 48 marks the row alignment argument as static.
             MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(arrangement.getStart(), rowAlignment, composer, 48);
             composer.startReplaceableGroup(-1323940314);
-            Density rowDensity = composer.consume(CompositionLocals.getLocalDensity());
-            LayoutDirection rowLayoutDirection = composer.consume(CompositionLocals.getLocalLayoutDirection());
-            ViewConfiguration rowViewConfiguration = composer.consume(CompositionLocals.getLocalViewConfiguration());
+            Density rowDensity = composer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection rowLayoutDirection = composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration rowViewConfiguration = composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
             Function0<ComposeUiNode> rowFactory = uiNodeCompanion.getConstructor();
-            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> rowMaterializer = MaterializerKt.materializerOf(rowModifier);
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> rowMaterializer = LayoutKt.materializerOf(rowModifier);
             if (!(composer.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
             }
@@ -201,18 +202,18 @@ public final class ToolbarKt {
             Updater.setImpl(rowUpdater, rowLayoutDirection, uiNodeCompanion.getSetLayoutDirection());
             Updater.setImpl(rowUpdater, rowViewConfiguration, uiNodeCompanion.getSetViewConfiguration());
             composer.enableReusing();
-            rowMaterializer.invoke(SkippableUpdater.boxImpl(SkippableUpdater.constructorImpl(composer)), composer, 0);
+            rowMaterializer.invoke(Updater.skippable(composer), composer, 0);
             composer.startReplaceableGroup(2058660585);
             composer.startReplaceableGroup(-678309503);
             RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
             // "Back" is the content description read by accessibility services.
             ImageKt.Image(PainterResources_androidKt.painterResource(DrawableRes2.back_arrow, composer, 0), "Back", null, null, null, 0.0F, null, composer, 56, 124);
-            SpacerKt.Spacer(SizeKt.width(modifierCompanion, Dp.fromFloat(largeSpacing)), composer, 6);
-            long titleColor = Color.Companion.h();
+            SpacerKt.Spacer(SizeKt.width(modifierCompanion, DpKt.getDp(largeSpacing)), composer, 6);
+            long titleColor = ColorValue.white();
             MaterialTheme materialTheme = MaterialTheme.INSTANCE;
             // dirty & 14 forwards the title's change bits so Text can skip when the title is
             // unchanged. 384 marks the color argument as static.
-            TextKt.Text(title, null, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, materialTheme.getTypography(composer, 8).n(), composer,
+            TextKt.Text(title, null, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, materialTheme.getTypography(composer, 8).getTitleMedium(), composer,
                     dirty & 14 | 384, 0, 32762);
             // Closes the row groups in reverse order of opening. Every start needs its matching
             // end or the slot table breaks.
@@ -225,8 +226,8 @@ public final class ToolbarKt {
             // co-hosts.
             if (isCoHost) {
                 TextKt.Text(StringResources_androidKt.stringResource(StringResources2.co_host_subtitle, composer, 0), null, ColorKt.getLightGray(), 0L, null, null, null, 0L, null,
-                        null, 0L, 0, false, 0, null, materialTheme.getTypography(composer, 8).c(), composer, 384, 0, 32762);
-                SpacerKt.Spacer(SizeKt.height(modifierCompanion, Dp.fromFloat(smallSpacing)), composer, 6);
+                        null, 0L, 0, false, 0, null, materialTheme.getTypography(composer, 8).getBodySmall(), composer, 384, 0, 32762);
+                SpacerKt.Spacer(SizeKt.height(modifierCompanion, DpKt.getDp(smallSpacing)), composer, 6);
             }
 
             // Closes the column groups opened before the row.

@@ -1,5 +1,6 @@
 package org.galsavik.telemedicine.templates.core.virtualBackground
 
+import org.galsavik.telemedicine.coreTemplate.ui.theme.ColorKt
 import android.app.Activity
 import android.content.Context
 import androidx.activity.compose.BackHandler
@@ -41,14 +42,15 @@ import com.lorlania.core.mediaEngine.agora.model.RenderView
 import com.lorlania.core.mediaEngine.agora.model.VirtualBackgroundType
 import org.galsavik.telemedicine.common.customview.CustomErrorDialog
 import org.galsavik.telemedicine.coreTemplate.compose.ui.theme.CoreUiBackground
-import org.galsavik.telemedicine.coreTemplate.ui.theme.CoreBackground
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel
-import org.galsavik.telemedicine.templates.R
+import com.hh.healthhub.R
 import org.galsavik.telemedicine.templates.core.mediaEngine.AgoraVideoView
-import org.galsavik.telemedicine.templates.core.ui.ToolbarView
-import org.galsavik.telemedicine.templates.core.ui.theme.CoreAndroidTheme
-import org.galsavik.telemedicine.templates.core.virtualBackground.customViews.VirtualBackgroundTypeItem
-import org.galsavik.telemedicine.templates.core.virtualBackground.customViews.applyButton
+import org.galsavik.telemedicine.templates.core.ui.ToolbarKt
+import org.galsavik.telemedicine.templates.core.ui.theme.ThemeKt
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import org.galsavik.telemedicine.templates.core.virtualBackground.customViews.VirtualBackgroundTypeItemKt
+import org.galsavik.telemedicine.templates.core.virtualBackground.customViews.ApplyButtonKt
 import org.galsavik.telemedicine.templates.core.virtualBackground.helper.VirtualBackgroundHelper
 import org.galsavik.telemedicine.templates.core.virtualBackground.model.ErrorType
 import org.galsavik.telemedicine.templates.core.virtualBackground.model.VirtualBackgroundModel
@@ -112,7 +114,7 @@ fun VirtualBackgroundSelectorScreen(
             }
         }
 
-    CoreAndroidTheme {
+    val themeContent: @Composable () -> Unit = {
         // Leaving discards the unapplied selection and restores the last applied background
         BackHandler {
             VirtualBackgroundHelper.deselectAllBackgrounds(
@@ -130,7 +132,7 @@ fun VirtualBackgroundSelectorScreen(
                 .background(CoreUiBackground)
                 .fillMaxSize()
         ) {
-            ToolbarView(stringResource(R.string.apply_background),
+            ToolbarKt.ToolbarView(stringResource(R.string.apply_background),
                 {
                     // The toolbar back action repeats the BackHandler steps, so both ways out
                     // discard the pending selection the same way.
@@ -141,7 +143,7 @@ fun VirtualBackgroundSelectorScreen(
                         coreTemplateViewModel, backgroundSources, virtualBgStates
                     )
                     onBackButtonClick()
-                })
+                }, false, currentComposer, 0, 4)
             Column(modifier = Modifier.padding(16.dp)) {
                 Box(
                     modifier = Modifier
@@ -149,7 +151,7 @@ fun VirtualBackgroundSelectorScreen(
                         .fillMaxWidth()
                         .aspectRatio(1F)
                         .clip(RoundedCornerShape(12.dp))
-                        .background(CoreBackground)
+                        .background(Color(ColorKt.getCoreBackground().toULong()))
                 ) {
                     view?.let {
                         AgoraVideoView(view)
@@ -195,11 +197,11 @@ fun VirtualBackgroundSelectorScreen(
                     }
                     // This callback only closes the screen. Unlike the back paths, it does not
                     // deselect or restore the last background.
-                    applyButton(coreTemplateViewModel,
+                    ApplyButtonKt.applyButton(coreTemplateViewModel,
                         backgroundSources,
-                        virtualBgStates) {
+                        virtualBgStates, {
                         onBackButtonClick()
-                    }
+                    }, currentComposer, 8)
                 }
             }
         }
@@ -210,6 +212,8 @@ fun VirtualBackgroundSelectorScreen(
             )
         }
     }
+    @Suppress("UNCHECKED_CAST")
+    ThemeKt.CoreAndroidTheme(themeContent as Function2<Composer, Int, Unit>, currentComposer, 0)
 }
 
 @Composable
@@ -239,10 +243,10 @@ fun VirtualBackgroundOptions(
             ""
         }
     }
-    VirtualBackgroundTypeItem(
+    VirtualBackgroundTypeItemKt.VirtualBackgroundTypeItem(
         VirtualBackgroundOptionItemData(
             option, icon, title
-        ), coreTemplateViewModel, showCustomErrorDialog, backgroundSources, onImagePickerClick
+        ), coreTemplateViewModel, showCustomErrorDialog, backgroundSources, onImagePickerClick, currentComposer, 8
     )
 }
 
@@ -284,6 +288,8 @@ fun showVbError(context: Context, error: ErrorType, toShow: MutableState<Boolean
                 480
             )
         }
+
+        ErrorType.NONE -> {}
     }
 
     // The argument order here is icon, subtitle, then title.

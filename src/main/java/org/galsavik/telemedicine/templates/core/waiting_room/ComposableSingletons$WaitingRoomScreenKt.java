@@ -1,12 +1,12 @@
 package org.galsavik.telemedicine.templates.core.waiting_room;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
-import unnamed.ComposableLambdaKt;
-import unnamed.Composer;
-import unnamed.Function4;
-import unnamed.RowScope;
-import unnamed.Unit;
 
 /* compiled from: WaitingRoomScreen.kt */
 public final class ComposableSingletons$WaitingRoomScreenKt {
@@ -17,13 +17,13 @@ public final class ComposableSingletons$WaitingRoomScreenKt {
      * LeaveButtonLambda passes to traceEventStart.
      */
     @NotNull
-    public static Function4<RowScope, Composer, Integer, Unit> lambda_1 = (Function4<RowScope, Composer, Integer, Unit>) (Function4) ComposableLambdaKt.composableLambdaInstance(-1294942440, false, LeaveButtonLambda.INSTANCE);
+    public static Function3<RowScope, Composer, Integer, Unit> lambda_1 = (Function3<RowScope, Composer, Integer, Unit>) (Function3) ComposableLambdaKt.composableLambdaInstance(-1294942440, false, LeaveButtonLambda.INSTANCE);
 
     /**
      * Accessor for the shared leave-button label content.
      */
     @NotNull
-    public final Function4<RowScope, Composer, Integer, Unit> getLambda_1$Telemedicine_release() {
+    public final Function3<RowScope, Composer, Integer, Unit> getLambda_1$Telemedicine_release() {
         return lambda_1;
     }
 }

@@ -3,20 +3,20 @@ package org.galsavik.telemedicine.templates.core.waiting_room;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ArityLambda;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.Function4;
-import unnamed.Intrinsics;
-import unnamed.RowScope;
 import unnamed.StringResources2;
-import unnamed.StringResourcesKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.TextAlign;
 import unnamed.TextKt;
-import unnamed.Unit;
 
 /* compiled from: WaitingRoomScreen.kt */
-final class LeaveButtonLambda extends ArityLambda implements Function4 {
+final class LeaveButtonLambda extends Lambda implements Function3 {
     /**
      * Shared instance; it captures nothing, so one object serves every use of the leave button
      * label.
@@ -42,7 +42,7 @@ final class LeaveButtonLambda extends ArityLambda implements Function4 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1294942440, i, -1, "org.galsavik.telemedicine.templates.core.waiting_room.ComposableSingletons$WaitingRoomScreenKt.lambda-1.<anonymous> (WaitingRoomScreen.kt:110)");
             }
-            TextKt.Text(StringResourcesKt.stringResource(StringResources2.leave, composer, 0), null, 0L, 0L, null, null, null, 0L, null, TextAlign.box(TextAlign.Companion.center()), 0L, 0, false, 0, null, null, composer, 0, 0, 65022);
+            TextKt.Text(StringResources_androidKt.stringResource(StringResources2.leave, composer, 0), null, 0L, 0L, null, null, null, 0L, null, TextAlign.box(TextAlign.center()), 0L, 0, false, 0, null, null, composer, 0, 0, 65022);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

@@ -1,5 +1,7 @@
 package org.galsavik.telemedicine.templates.core.waiting_room
 
+import org.galsavik.telemedicine.coreTemplate.ui.theme.ColorKt
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -22,11 +24,10 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
-import org.galsavik.telemedicine.R
-import org.galsavik.telemedicine.common.customview.NotificationToast
+import com.hh.healthhub.R
+import org.galsavik.telemedicine.common.customview.NotificationToastKt
 import org.galsavik.telemedicine.common.utilities.isValidAndNotEmpty
 import org.galsavik.telemedicine.coreTemplate.ui.theme.AppTypography
-import org.galsavik.telemedicine.coreTemplate.ui.theme.ButtonBackground
 
 @Composable
 fun WaitingRoomHeader(leaveMeeting: () -> Unit, stopWaiting: () -> Unit) {
@@ -51,7 +52,7 @@ fun WaitingRoomHeader(leaveMeeting: () -> Unit, stopWaiting: () -> Unit) {
                     // bounds. For a 40dp box with a 5dp stroke, the radius is 20 - 2.5 = 17.5dp.
                     val radius = size.minDimension / 2f - strokeWidth.toPx() / 2f
                     drawCircle(
-                        color = ButtonBackground, // Set the stroke color
+                        color = Color(ColorKt.getButtonBackground().toULong()), // Set the stroke color
                         radius = radius,
                         style = Stroke(width = strokeWidth.toPx()) // Draw only the border
                     )
@@ -63,7 +64,7 @@ fun WaitingRoomHeader(leaveMeeting: () -> Unit, stopWaiting: () -> Unit) {
             .fillMaxWidth()
             .padding(22.dp),
             shape = RoundedCornerShape(20.dp),
-            colors = ButtonDefaults.buttonColors(backgroundColor = ButtonBackground, contentColor = Color.White),
+            colors = ButtonDefaults.buttonColors(backgroundColor = Color(ColorKt.getButtonBackground().toULong()), contentColor = Color.White),
             onClick = {
                 stopWaiting()
                 leaveMeeting()
@@ -94,15 +95,12 @@ fun WaitingRoomScreen(
             }
         }
     }
-    if (errorMessage.isValidAndNotEmpty()){
-        NotificationToast(
-            R.drawable.ic_error,
-            errorMessage
-        )
+    if (isValidAndNotEmpty(errorMessage)){
+        NotificationToastKt.NotificationToast(R.drawable.ic_error, errorMessage, currentComposer, 0)
         // Leave the meeting 5 seconds after the error is shown
         LaunchedEffect(errorMessage) {
             delay(5000)
-            if (errorMessage.isValidAndNotEmpty()) {
+            if (isValidAndNotEmpty(errorMessage)) {
                 leaveMeeting()
             }
         }

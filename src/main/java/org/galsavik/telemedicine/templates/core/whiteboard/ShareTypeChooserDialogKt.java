@@ -7,59 +7,59 @@ import org.galsavik.telemedicine.analytics.TrackAnalyticsEventKt;
 import org.galsavik.telemedicine.common.customview.CommonMoreViewKt;
 import org.galsavik.telemedicine.sdkmanager.LorlaNiaListener;
 
-import unnamed.Alignment;
-import unnamed.Applier;
-import unnamed.ArityLambda;
-import unnamed.Arrangement;
-import unnamed.BackgroundKt;
-import unnamed.BoxKt;
-import unnamed.BoxScopeInstance;
-import unnamed.Callback3;
-import unnamed.ClickableKt;
-import unnamed.ColorKt2;
-import unnamed.ColorResourcesKt;
 import unnamed.ColorResources6;
-import unnamed.ColumnKt;
-import unnamed.ColumnScopeInstance;
-import unnamed.ComposableLambdaKt;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.ComposablesKt;
-import unnamed.CompositionLocals;
-import unnamed.CornerSize;
-import unnamed.CornerSizes;
-import unnamed.Density;
-import unnamed.Dp;
-import unnamed.DividerKt;
 import unnamed.DrawableRes2;
-import unnamed.Function4;
-import unnamed.IconKt;
-import unnamed.Intrinsics;
-import unnamed.LayoutDirection;
-import unnamed.MaterialTheme;
-import unnamed.MaterializerKt;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.PaddingKt;
-import unnamed.Painter;
-import unnamed.PainterResourcesKt;
-import unnamed.RowKt;
-import unnamed.RowScopeInstance;
-import unnamed.ScopeUpdateScope;
-import unnamed.SizeKt;
-import unnamed.SkippableUpdater;
-import unnamed.SpacerKt;
 import unnamed.StringResources2;
-import unnamed.StringResourcesKt;
-import unnamed.SuspendFunction2;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.shape.CornerSize;
+import androidx.compose.material.MaterialTheme;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.res.ColorResources_androidKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import unnamed.BackgroundKt;
+import unnamed.ClickableKt;
+import unnamed.ColorValue;
+import unnamed.PaddingKt;
+import unnamed.RoundedCornerShapeKt;
+import unnamed.SizeKt;
 import unnamed.SurfaceKt;
 import unnamed.TextAlign;
 import unnamed.TextKt;
-import unnamed.TextUnitKt;
-import unnamed.Unit;
 import unnamed.Updater;
-import unnamed.ViewConfiguration;
 
 /* compiled from: ShareTypeChooserDialog.kt */
 public final class ShareTypeChooserDialogKt {
@@ -67,10 +67,10 @@ public final class ShareTypeChooserDialogKt {
      * Shows the share chooser and hands a page-load analytics event to TrackAnalyticsEvent.
      * $changed packs three bits per parameter starting at bit 1, and bit 0 forces a rerun.
      */
-    public static final void ShareTypeChooserDialog(@NotNull Callback3<Unit> onCloseClick, @NotNull Callback3<Unit> onSelectScreenShare, @NotNull Callback3<Unit> onSelectWhiteBoard, @NotNull LorlaNiaListener watchPartyListener, @Nullable Composer composer, int i) {
-        Callback3<Unit> onCloseClick2 = onCloseClick;
-        Callback3<Unit> onSelectScreenShare2 = onSelectScreenShare;
-        Callback3<Unit> onSelectWhiteBoard2 = onSelectWhiteBoard;
+    public static final void ShareTypeChooserDialog(@NotNull Function0<Unit> onCloseClick, @NotNull Function0<Unit> onSelectScreenShare, @NotNull Function0<Unit> onSelectWhiteBoard, @NotNull LorlaNiaListener watchPartyListener, @Nullable Composer composer, int i) {
+        Function0<Unit> onCloseClick2 = onCloseClick;
+        Function0<Unit> onSelectScreenShare2 = onSelectScreenShare;
+        Function0<Unit> onSelectWhiteBoard2 = onSelectWhiteBoard;
         int $changed = i;
         Intrinsics.checkNotNullParameter(onCloseClick2, "onCloseClick");
         Intrinsics.checkNotNullParameter(onSelectScreenShare2, "onSelectScreenShare");
@@ -124,10 +124,10 @@ public final class ShareTypeChooserDialogKt {
      * Lays out a full-height box with a rounded surface centered in it, holding the dialog
      * content.
      */
-    public static final void CustomDialogUI(@NotNull Callback3<Unit> onCloseClick, @NotNull Callback3<Unit> onSelectScreenShare, @NotNull Callback3<Unit> onSelectWhiteBoard, @Nullable Composer composer, int i) {
-        Callback3<Unit> onCloseClick2 = onCloseClick;
-        Callback3<Unit> onSelectScreenShare2 = onSelectScreenShare;
-        Callback3<Unit> onSelectWhiteBoard2 = onSelectWhiteBoard;
+    public static final void CustomDialogUI(@NotNull Function0<Unit> onCloseClick, @NotNull Function0<Unit> onSelectScreenShare, @NotNull Function0<Unit> onSelectWhiteBoard, @Nullable Composer composer, int i) {
+        Function0<Unit> onCloseClick2 = onCloseClick;
+        Function0<Unit> onSelectScreenShare2 = onSelectScreenShare;
+        Function0<Unit> onSelectWhiteBoard2 = onSelectWhiteBoard;
         int $changed = i;
         Intrinsics.checkNotNullParameter(onCloseClick2, "onCloseClick");
         Intrinsics.checkNotNullParameter(onSelectScreenShare2, "onSelectScreenShare");
@@ -149,19 +149,19 @@ public final class ShareTypeChooserDialogKt {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(201770928, $dirty, -1, "org.galsavik.telemedicine.templates.core.whiteboard.CustomDialogUI (ShareTypeChooserDialog.kt:59)");
             }
-            Modifier boxModifier = PaddingKt.paddingHorizontalVertical$default(SizeKt.fillMaxHeight$default(Modifier.Companion, 0.0F, 1, null), Dp.dp(10), 0.0F, 2, null);
+            Modifier boxModifier = PaddingKt.paddingSymmetricDefault(SizeKt.fillMaxHeightDefault(Modifier.Companion, 0.0F, 1, null), DpKt.getDp(10), 0.0F, 2, null);
             // Every group or node opened from here must be closed in reverse order after the
             // Surface call. An extra or missing end call misaligns this composition with the
             // previous run.
             $composer.startReplaceableGroup(733328855);
             MeasurePolicy boxMeasurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false, $composer, 0);
             $composer.startReplaceableGroup(-1323940314);
-            Density density = $composer.consume(CompositionLocals.getLocalDensity());
-            LayoutDirection layoutDirection = $composer.consume(CompositionLocals.getLocalLayoutDirection());
-            ViewConfiguration viewConfiguration = $composer.consume(CompositionLocals.getLocalViewConfiguration());
+            Density density = $composer.consume(CompositionLocalsKt.getLocalDensity());
+            LayoutDirection layoutDirection = $composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            ViewConfiguration viewConfiguration = $composer.consume(CompositionLocalsKt.getLocalViewConfiguration());
             ComposeUiNode.Companion companion = ComposeUiNode.Companion;
-            Callback3<ComposeUiNode> factory = companion.getConstructor();
-            Function4<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializer = MaterializerKt.materializerOf(boxModifier);
+            Function0<ComposeUiNode> factory = companion.getConstructor();
+            Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializer = LayoutKt.materializerOf(boxModifier);
             // Layout nodes need the expected applier type; any other one is reported as invalid
             // before a node is created.
             if (!($composer.getApplier() instanceof Applier)) {
@@ -178,24 +178,24 @@ public final class ShareTypeChooserDialogKt {
             // Reuse is suspended while the node's measure policy, density, layout direction and
             // view configuration are written, then restored.
             $composer.disableReusing();
-            Composer composer2 = Updater.create($composer);
-            Updater.set(composer2, boxMeasurePolicy, companion.getSetMeasurePolicy());
-            Updater.set(composer2, density, companion.getSetDensity());
-            Updater.set(composer2, layoutDirection, companion.getSetLayoutDirection());
-            Updater.set(composer2, viewConfiguration, companion.getSetViewConfiguration());
+            Composer composer2 = Updater.constructorImpl($composer);
+            Updater.setImpl(composer2, boxMeasurePolicy, companion.getSetMeasurePolicy());
+            Updater.setImpl(composer2, density, companion.getSetDensity());
+            Updater.setImpl(composer2, layoutDirection, companion.getSetLayoutDirection());
+            Updater.setImpl(composer2, viewConfiguration, companion.getSetViewConfiguration());
             $composer.enableReusing();
-            materializer.invoke(SkippableUpdater.box(SkippableUpdater.constructorImpl($composer)), $composer, 0);
+            materializer.invoke(Updater.skippable($composer), $composer, 0);
             $composer.startReplaceableGroup(2058660585);
             $composer.startReplaceableGroup(-2137368960);
-            CornerSize ofAbsolute = CornerSizes.ofAbsolute(Dp.dp(20));
+            CornerSize ofAbsolute = RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(20));
             // Final copies so the content lambda can capture the current callbacks and flags.
-            final Callback3<Unit> callback3 = onSelectScreenShare2;
+            final Function0<Unit> callback3 = onSelectScreenShare2;
             final int i2 = $dirty;
-            final Callback3<Unit> callback32 = onSelectWhiteBoard2;
-            final Callback3<Unit> callback33 = onCloseClick2;
+            final Function0<Unit> callback32 = onSelectWhiteBoard2;
+            final Function0<Unit> callback33 = onCloseClick2;
             // The content lambda is remembered under its key and updated in place, so the surface
             // keeps one lambda instance across recompositions.
-            SurfaceKt.Surface(BoxScopeInstance.INSTANCE.align(PaddingKt.paddingStartTopEndBottom(SizeKt.wrapContentSize$default(Modifier.Companion, Alignment.Companion.getCenter(), false, 2, null), Dp.dp(0), Dp.dp(10), Dp.dp(0), Dp.dp(10)), Alignment.Companion.getCenter()), ofAbsolute, ColorResourcesKt.colorResource(ColorResources6.color_grey_20, $composer, 0), 0L, null, Dp.dp(8), (SuspendFunction2) ComposableLambdaKt.rememberComposableLambda($composer, -1692928231, true, new DialogContent(callback3, i2, callback32, callback33)), $composer, 1769472, 24);
+            SurfaceKt.Surface(BoxScopeInstance.INSTANCE.align(PaddingKt.padding(SizeKt.wrapContentSizeDefault(Modifier.Companion, Alignment.Companion.getCenter(), false, 2, null), DpKt.getDp(0), DpKt.getDp(10), DpKt.getDp(0), DpKt.getDp(10)), Alignment.Companion.getCenter()), ofAbsolute, ColorResources_androidKt.colorResource(ColorResources6.color_grey_20, $composer, 0), 0L, null, DpKt.getDp(8), (Function2) ComposableLambdaKt.rememberComposableLambda(-1692928231, true, new DialogContent(callback3, i2, callback32, callback33), $composer, 0), $composer, 1769472, 24);
             // These four calls close, in reverse, the two inner groups, the node and the two outer
             // groups opened above.
             $composer.endReplaceableGroup();
@@ -216,17 +216,17 @@ public final class ShareTypeChooserDialogKt {
     }
 
     /* compiled from: ShareTypeChooserDialog.kt */
-    static final class DialogContent extends ArityLambda implements SuspendFunction2 {
-        public final Callback3<Unit> $onCloseClick;
-        public final Callback3<Unit> $onSelectScreenShare;
-        public final Callback3<Unit> $onSelectWhiteBoard;
+    static final class DialogContent extends Lambda implements Function2 {
+        public final Function0<Unit> $onCloseClick;
+        public final Function0<Unit> $onSelectScreenShare;
+        public final Function0<Unit> $onSelectWhiteBoard;
         public final int $$dirty;
 
         /**
          * Arity 2: composer and change flags. The constructor's argument order differs from the
          * field order, so callers must pass screen share, flags, whiteboard, then close.
          */
-        public DialogContent(Callback3<Unit> callback3, int i, Callback3<Unit> callback32, Callback3<Unit> callback33) {
+        public DialogContent(Function0<Unit> callback3, int i, Function0<Unit> callback32, Function0<Unit> callback33) {
             super(2);
             this.$onSelectScreenShare = callback3;
             this.$$dirty = i;
@@ -249,20 +249,20 @@ public final class ShareTypeChooserDialogKt {
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1692928231, $changed, -1, "org.galsavik.telemedicine.templates.core.whiteboard.CustomDialogUI.<anonymous>.<anonymous> (ShareTypeChooserDialog.kt:75)");
                 }
-                Callback3<Unit> onSelectScreenShare = this.$onSelectScreenShare;
-                Callback3<Unit> onSelectWhiteBoard = this.$onSelectWhiteBoard;
-                Callback3<Unit> onCloseClick = this.$onCloseClick;
+                Function0<Unit> onSelectScreenShare = this.$onSelectScreenShare;
+                Function0<Unit> onSelectWhiteBoard = this.$onSelectWhiteBoard;
+                Function0<Unit> onCloseClick = this.$onCloseClick;
                 // Opens the column. Its groups and node are closed after the last spacer, while
                 // the header row's are closed right after the close icon.
                 $composer2.startReplaceableGroup(-483455358);
                 MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getCenterHorizontally(), $composer2, 0);
                 $composer2.startReplaceableGroup(-1323940314);
-                Density density = $composer2.consume(CompositionLocals.getLocalDensity());
-                LayoutDirection layoutDirection = $composer2.consume(CompositionLocals.getLocalLayoutDirection());
-                ViewConfiguration viewConfiguration = $composer2.consume(CompositionLocals.getLocalViewConfiguration());
+                Density density = $composer2.consume(CompositionLocalsKt.getLocalDensity());
+                LayoutDirection layoutDirection = $composer2.consume(CompositionLocalsKt.getLocalLayoutDirection());
+                ViewConfiguration viewConfiguration = $composer2.consume(CompositionLocalsKt.getLocalViewConfiguration());
                 ComposeUiNode.Companion companion = ComposeUiNode.Companion;
-                Callback3<ComposeUiNode> factory = companion.getConstructor();
-                Function4<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializer = MaterializerKt.materializerOf(Modifier.Companion);
+                Function0<ComposeUiNode> factory = companion.getConstructor();
+                Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializer = LayoutKt.materializerOf(Modifier.Companion);
                 if (!($composer2.getApplier() instanceof Applier)) {
                     ComposablesKt.invalidApplier();
                 }
@@ -273,25 +273,25 @@ public final class ShareTypeChooserDialogKt {
                     $composer2.useNode();
                 }
                 $composer2.disableReusing();
-                Composer composer2 = Updater.create($composer2);
-                Updater.set(composer2, columnMeasurePolicy, companion.getSetMeasurePolicy());
-                Updater.set(composer2, density, companion.getSetDensity());
-                Updater.set(composer2, layoutDirection, companion.getSetLayoutDirection());
-                Updater.set(composer2, viewConfiguration, companion.getSetViewConfiguration());
+                Composer composer2 = Updater.constructorImpl($composer2);
+                Updater.setImpl(composer2, columnMeasurePolicy, companion.getSetMeasurePolicy());
+                Updater.setImpl(composer2, density, companion.getSetDensity());
+                Updater.setImpl(composer2, layoutDirection, companion.getSetLayoutDirection());
+                Updater.setImpl(composer2, viewConfiguration, companion.getSetViewConfiguration());
                 $composer2.enableReusing();
-                materializer.invoke(SkippableUpdater.box(SkippableUpdater.constructorImpl($composer2)), $composer2, 0);
+                materializer.invoke(Updater.skippable($composer2), $composer2, 0);
                 $composer2.startReplaceableGroup(2058660585);
                 $composer2.startReplaceableGroup(-1163856341);
                 ColumnScopeInstance columnScopeInstance = ColumnScopeInstance.INSTANCE;
-                Modifier rowModifier = PaddingKt.paddingHorizontalVertical(SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0F, 1, null), Dp.dp(26), Dp.dp(12));
+                Modifier rowModifier = PaddingKt.padding(SizeKt.fillMaxWidthDefault(Modifier.Companion, 0.0F, 1, null), DpKt.getDp(26), DpKt.getDp(12));
                 $composer2.startReplaceableGroup(693286680);
                 MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), $composer2, 54);
                 $composer2.startReplaceableGroup(-1323940314);
-                Density rowDensity = $composer2.consume(CompositionLocals.getLocalDensity());
-                LayoutDirection rowLayoutDirection = $composer2.consume(CompositionLocals.getLocalLayoutDirection());
-                ViewConfiguration rowViewConfiguration = $composer2.consume(CompositionLocals.getLocalViewConfiguration());
-                Callback3<ComposeUiNode> rowFactory = companion.getConstructor();
-                Function4<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> rowMaterializer = MaterializerKt.materializerOf(rowModifier);
+                Density rowDensity = $composer2.consume(CompositionLocalsKt.getLocalDensity());
+                LayoutDirection rowLayoutDirection = $composer2.consume(CompositionLocalsKt.getLocalLayoutDirection());
+                ViewConfiguration rowViewConfiguration = $composer2.consume(CompositionLocalsKt.getLocalViewConfiguration());
+                Function0<ComposeUiNode> rowFactory = companion.getConstructor();
+                Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> rowMaterializer = LayoutKt.materializerOf(rowModifier);
                 if (!($composer2.getApplier() instanceof Applier)) {
                     ComposablesKt.invalidApplier();
                 }
@@ -302,19 +302,19 @@ public final class ShareTypeChooserDialogKt {
                     $composer2.useNode();
                 }
                 $composer2.disableReusing();
-                Composer rowComposer = Updater.create($composer2);
-                Updater.set(rowComposer, rowMeasurePolicy, companion.getSetMeasurePolicy());
-                Updater.set(rowComposer, rowDensity, companion.getSetDensity());
-                Updater.set(rowComposer, rowLayoutDirection, companion.getSetLayoutDirection());
-                Updater.set(rowComposer, rowViewConfiguration, companion.getSetViewConfiguration());
+                Composer rowComposer = Updater.constructorImpl($composer2);
+                Updater.setImpl(rowComposer, rowMeasurePolicy, companion.getSetMeasurePolicy());
+                Updater.setImpl(rowComposer, rowDensity, companion.getSetDensity());
+                Updater.setImpl(rowComposer, rowLayoutDirection, companion.getSetLayoutDirection());
+                Updater.setImpl(rowComposer, rowViewConfiguration, companion.getSetViewConfiguration());
                 $composer2.enableReusing();
-                rowMaterializer.invoke(SkippableUpdater.box(SkippableUpdater.constructorImpl($composer2)), $composer2, 0);
+                rowMaterializer.invoke(Updater.skippable($composer2), $composer2, 0);
                 $composer2.startReplaceableGroup(2058660585);
                 $composer2.startReplaceableGroup(-678309503);
                 RowScopeInstance rowScopeInstance = RowScopeInstance.INSTANCE;
-                TextKt.Text(StringResourcesKt.stringResource(StringResources2.text_share, $composer2, 0), null, ColorKt2.Companion.getBlack(), TextUnitKt.getSp(19), null, null, null, 0L, null, TextAlign.box(TextAlign.Companion.fill()), 0L, 0, false, 0, null, MaterialTheme.INSTANCE.getTypography($composer2, 8).getBody1(), $composer2, 3456, 0, 32242);
-                Painter closePainter = PainterResourcesKt.painterResource(DrawableRes2.wp_leave_jiocinema, $composer2, 0);
-                Modifier closeModifier = SizeKt.width(Modifier.Companion, Dp.dp(15));
+                TextKt.Text(StringResources_androidKt.stringResource(StringResources2.text_share, $composer2, 0), null, ColorValue.black(), TextUnitKt.getSp(19), null, null, null, 0L, null, TextAlign.box(TextAlign.justify()), 0L, 0, false, 0, null, MaterialTheme.INSTANCE.getTypography($composer2, 8).getBody1(), $composer2, 3456, 0, 32242);
+                Painter closePainter = PainterResources_androidKt.painterResource(DrawableRes2.wp_leave_jiocinema, $composer2, 0);
+                Modifier closeModifier = SizeKt.width(Modifier.Companion, DpKt.getDp(15));
                 // The click action is rebuilt only when onCloseClick changes or nothing is
                 // remembered yet, so the clickable modifier gets the same instance between
                 // recompositions.
@@ -326,7 +326,7 @@ public final class ShareTypeChooserDialogKt {
                     $composer2.updateRememberedValue(closeRememberedValue);
                 }
                 $composer2.endReplaceableGroup();
-                IconKt.Icon(closePainter, "decorative", ClickableKt.clickable$default(closeModifier, false, null, null, (Callback3) closeRememberedValue, 7, null), null, null, 0.0F, null, $composer2, 56, 120);
+                ImageKt.Image(closePainter, "decorative", ClickableKt.clickableDefault(closeModifier, false, null, null, (Function0) closeRememberedValue, 7, null), null, null, 0.0F, null, $composer2, 56, 120);
                 // Closes the row's groups and node before the divider, so the divider and both
                 // options become children of the column, not the row.
                 $composer.endReplaceableGroup();
@@ -334,10 +334,10 @@ public final class ShareTypeChooserDialogKt {
                 $composer.endNode();
                 $composer.endReplaceableGroup();
                 $composer.endReplaceableGroup();
-                DividerKt.Divider(BackgroundKt.background$default(SizeKt.height(SizeKt.fillMaxWidth$default(Modifier.Companion, 0.0F, 1, null), Dp.dp(1)), ColorKt2.Companion.getWhite(), null, 2, null), 0L, 0.0F, 0.0F, $composer2, 0, 14);
-                SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dp.dp(10)), $composer2, 6);
+                SurfaceKt.Divider(BackgroundKt.backgroundDefault(SizeKt.height(SizeKt.fillMaxWidthDefault(Modifier.Companion, 0.0F, 1, null), DpKt.getDp(1)), ColorValue.white(), null, 2, null), 0L, 0.0F, 0.0F, $composer2, 0, 14);
+                SpacerKt.Spacer(SizeKt.height(Modifier.Companion, DpKt.getDp(10)), $composer2, 6);
                 Modifier.Companion companion2 = Modifier.Companion;
-                Modifier screenShareModifier = SizeKt.fillMaxWidth$default(companion2, 0.0F, 1, null);
+                Modifier screenShareModifier = SizeKt.fillMaxWidthDefault(companion2, 0.0F, 1, null);
                 // Same remember rule as for the close icon, keyed on onSelectScreenShare.
                 $composer2.startReplaceableGroup(1157296644);
                 boolean changed = $composer2.changed((Object) onSelectScreenShare);
@@ -347,8 +347,8 @@ public final class ShareTypeChooserDialogKt {
                     $composer2.updateRememberedValue(rememberedValue);
                 }
                 $composer.endReplaceableGroup();
-                CommonMoreViewKt.MoreImageView_yrwZFoE(ClickableKt.clickable$default(screenShareModifier, false, null, null, (Callback3) rememberedValue, 7, null), DrawableRes2.ic_screen_share, StringResourcesKt.stringResource(StringResources2.share_screen_title, $composer2, 0), false, 0L, $composer, 3072, 16);
-                Modifier whiteBoardModifier = SizeKt.fillMaxWidth$default(companion2, 0.0F, 1, null);
+                CommonMoreViewKt.MoreImageView_yrwZFoE(ClickableKt.clickableDefault(screenShareModifier, false, null, null, (Function0) rememberedValue, 7, null), DrawableRes2.ic_screen_share, StringResources_androidKt.stringResource(StringResources2.share_screen_title, $composer2, 0), false, 0L, $composer, 3072, 16);
+                Modifier whiteBoardModifier = SizeKt.fillMaxWidthDefault(companion2, 0.0F, 1, null);
                 // Same remember rule, keyed on onSelectWhiteBoard.
                 $composer2.startReplaceableGroup(1157296644);
                 boolean changed2 = $composer2.changed((Object) onSelectWhiteBoard);
@@ -358,8 +358,8 @@ public final class ShareTypeChooserDialogKt {
                     $composer2.updateRememberedValue(rememberedValue2);
                 }
                 $composer.endReplaceableGroup();
-                CommonMoreViewKt.MoreImageView_yrwZFoE(ClickableKt.clickable$default(whiteBoardModifier, false, null, null, (Callback3) rememberedValue2, 7, null), DrawableRes2.ic_white_board, StringResourcesKt.stringResource(StringResources2.text_share_whiteboard, $composer2, 0), false, 0L, $composer, 3072, 16);
-                SpacerKt.Spacer(SizeKt.height(Modifier.Companion, Dp.dp(10)), $composer2, 6);
+                CommonMoreViewKt.MoreImageView_yrwZFoE(ClickableKt.clickableDefault(whiteBoardModifier, false, null, null, (Function0) rememberedValue2, 7, null), DrawableRes2.ic_white_board, StringResources_androidKt.stringResource(StringResources2.text_share_whiteboard, $composer2, 0), false, 0L, $composer, 3072, 16);
+                SpacerKt.Spacer(SizeKt.height(Modifier.Companion, DpKt.getDp(10)), $composer2, 6);
                 // Closes the column's groups and node opened at the start of this body, in reverse
                 // order.
                 $composer.endReplaceableGroup();
@@ -377,13 +377,13 @@ public final class ShareTypeChooserDialogKt {
     }
 
     /* compiled from: ShareTypeChooserDialog.kt */
-    static final class CustomDialogUIUpdate extends ArityLambda implements SuspendFunction2 {
-        public final Callback3<Unit> $onCloseClick;
-        public final Callback3<Unit> $onSelectScreenShare;
-        public final Callback3<Unit> $onSelectWhiteBoard;
+    static final class CustomDialogUIUpdate extends Lambda implements Function2 {
+        public final Function0<Unit> $onCloseClick;
+        public final Function0<Unit> $onSelectScreenShare;
+        public final Function0<Unit> $onSelectWhiteBoard;
         public final int $$changed;
 
-        public CustomDialogUIUpdate(Callback3<Unit> callback3, Callback3<Unit> callback32, Callback3<Unit> callback33, int i) {
+        public CustomDialogUIUpdate(Function0<Unit> callback3, Function0<Unit> callback32, Function0<Unit> callback33, int i) {
             super(2);
             this.$onCloseClick = callback3;
             this.$onSelectScreenShare = callback32;
@@ -407,14 +407,14 @@ public final class ShareTypeChooserDialogKt {
     }
 
     /* compiled from: ShareTypeChooserDialog.kt */
-    static final class ShareTypeChooserDialogUpdate extends ArityLambda implements SuspendFunction2 {
-        public final Callback3<Unit> $onCloseClick;
-        public final Callback3<Unit> $onSelectScreenShare;
-        public final Callback3<Unit> $onSelectWhiteBoard;
+    static final class ShareTypeChooserDialogUpdate extends Lambda implements Function2 {
+        public final Function0<Unit> $onCloseClick;
+        public final Function0<Unit> $onSelectScreenShare;
+        public final Function0<Unit> $onSelectWhiteBoard;
         public final int $$changed;
         public final LorlaNiaListener $watchPartyListener;
 
-        public ShareTypeChooserDialogUpdate(Callback3<Unit> callback3, Callback3<Unit> callback32, Callback3<Unit> callback33, LorlaNiaListener lorlaNiaListener, int i) {
+        public ShareTypeChooserDialogUpdate(Function0<Unit> callback3, Function0<Unit> callback32, Function0<Unit> callback33, LorlaNiaListener lorlaNiaListener, int i) {
             super(2);
             this.$onCloseClick = callback3;
             this.$onSelectScreenShare = callback32;

@@ -15,27 +15,29 @@ import org.jetbrains.annotations.Nullable;
 import org.galsavik.telemedicine.common.utilities.HelperUtility;
 import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
 import org.galsavik.telemedicine.templates.core.whiteboard.customViews.ShareTopBarKt;
-
-import unnamed.AndroidViewKt;
-import unnamed.Color;
-import unnamed.ComposableLambdaKt;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CoroutineScope;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Modifier;
-import unnamed.ObjectRef;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.viewinterop.AndroidView_androidKt;
+import com.hh.healthhub.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
+import unnamed.ColorValue;
 import unnamed.PaddingKt;
-import unnamed.PaddingValues;
-import unnamed.ScaffoldKt;
-import unnamed.ScopeUpdateScope;
-import unnamed.StringResourcesKt;
-import unnamed.Strings;
-import unnamed.Unit;
+import unnamed.SurfaceKt;
+
 
 /**
  * Compose screen that shows a shared whiteboard in a WebView inside a Scaffold, with a
@@ -58,7 +60,7 @@ public final class WhiteBoardViewKt {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(833296920, i, -1, "org.galsavik.telemedicine.templates.core.whiteboard.WhiteBoardView (WhiteBoardView.kt:30)");
         }
-        long background = Color.Companion.h();
+        long background = ColorValue.white();
         final class WhiteBoardTopBarContent extends Lambda implements Function2 {
             public final JMMeetingUser localUserInfo;
             public final CoreTemplateViewModel coreTemplateViewModel;
@@ -89,7 +91,7 @@ public final class WhiteBoardViewKt {
                 // top bar slot stays empty. The shown name is read from the current share state on
                 // each recomposition.
                 if (this.localUserInfo.isHost() || this.localUserInfo.isCoHost()) {
-                    ShareTopBarKt.ShareScreenTopBar_FHprtrg(StringResourcesKt.stringResource(Strings.is_sharing_whiteboard, new Object[]{this.coreTemplateViewModel.getShareScreenState().getValue().getScreenShareUserName()}, composer3, 64), null, new WhiteBoardShareStopAction(this.coreTemplateViewModel), null, 0L, null, composer3, 0, 58);
+                    ShareTopBarKt.ShareScreenTopBar_FHprtrg(StringResources_androidKt.stringResource(R.string.is_sharing_whiteboard, new Object[]{this.coreTemplateViewModel.getShareScreenState().getValue().getScreenShareUserName()}, composer3, 64), null, new WhiteBoardShareStopAction(this.coreTemplateViewModel), null, 0L, null, composer3, 0, 58);
                 }
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
@@ -175,7 +177,7 @@ public final class WhiteBoardViewKt {
         Function2 composableLambda = (Function2) ComposableLambdaKt.composableLambda(startRestartGroup, 1030207452, true, new WhiteBoardTopBarContent(localUserInfo, coreTemplateViewModel));
         Function2 composableLambda2 = (Function2) ComposableLambdaKt.composableLambda(startRestartGroup, -2009977827, true, new BannerView(coreTemplateViewModel));
         Function3 composableLambda3 = (Function3) ComposableLambdaKt.composableLambda(startRestartGroup, -176526489, true, new WebViewContainerView(coreTemplateViewModel, modifier, viewModelScope, activity, i));
-        ScaffoldKt.Scaffold(null, composableLambda, composableLambda2, null, null, 0, background, 0L, null, composableLambda3, startRestartGroup, 806879664, 441);
+        SurfaceKt.Scaffold(null, composableLambda, composableLambda2, null, null, 0, background, 0L, null, composableLambda3, startRestartGroup, 806879664, 441);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -237,17 +239,17 @@ public final class WhiteBoardViewKt {
         }
         // Holder shared between the factory and the download callback. It starts with no element,
         // and each download replaces the previous value, so it only ever holds the latest one.
-        final ObjectRef<DownloadListenerData> ref = new ObjectRef<>();
+        final Ref.ObjectRef<DownloadListenerData> ref = new Ref.ObjectRef<>();
         // AndroidView factory. It runs when the view is created, so every setting and the first
         // page load below happen once per created WebView.
         final class WebViewFactory extends Lambda<WebView> implements Function1<Context, WebView> {
             public final CoreTemplateViewModel coreTemplateViewModel;
             public final String tag;
-            public final ObjectRef<DownloadListenerData> downloadListenerData;
+            public final Ref.ObjectRef<DownloadListenerData> downloadListenerData;
             public final ComponentActivity activity;
             public final CoroutineScope viewModelScope;
 
-            public WebViewFactory(CoreTemplateViewModel coreTemplateViewModel, String tag, ObjectRef<DownloadListenerData> downloadListenerData, ComponentActivity activity, CoroutineScope viewModelScope) {
+            public WebViewFactory(CoreTemplateViewModel coreTemplateViewModel, String tag, Ref.ObjectRef<DownloadListenerData> downloadListenerData, ComponentActivity activity, CoroutineScope viewModelScope) {
                 super(1);
                 this.coreTemplateViewModel = coreTemplateViewModel;
                 this.tag = tag;
@@ -263,7 +265,7 @@ public final class WhiteBoardViewKt {
                 WebView webView = new WebView(it);
                 final CoreTemplateViewModel coreTemplateViewModel2 = this.coreTemplateViewModel;
                 String str2 = this.tag;
-                final ObjectRef<DownloadListenerData> objectRef = this.downloadListenerData;
+                final Ref.ObjectRef<DownloadListenerData> objectRef = this.downloadListenerData;
                 final ComponentActivity componentActivity = this.activity;
                 final CoroutineScope coroutineScope = this.viewModelScope;
                 WebSettings settings = webView.getSettings();
@@ -296,7 +298,7 @@ public final class WhiteBoardViewKt {
              * from WebView throws a NullPointerException in the checks below before anything is
              * stored.
              */
-            private static final void startDownload(ObjectRef downloadListenerData, ComponentActivity activity2, CoroutineScope viewModelScope2, String url, String userAgent, String contentDisposition, String mimetype, long j) {
+            private static final void startDownload(Ref.ObjectRef downloadListenerData, ComponentActivity activity2, CoroutineScope viewModelScope2, String url, String userAgent, String contentDisposition, String mimetype, long j) {
                 Intrinsics.checkNotNullParameter(downloadListenerData, "$downloadListenerData");
                 Intrinsics.checkNotNullParameter(activity2, "$activity");
                 Intrinsics.checkNotNullParameter(viewModelScope2, "$viewModelScope");
@@ -316,7 +318,7 @@ public final class WhiteBoardViewKt {
         }
         // The padding is applied to the caller's modifier, so the caller's modifier settings come
         // first.
-        AndroidViewKt.AndroidView(new WebViewFactory(coreTemplateViewModel, str, ref, activity, viewModelScope), PaddingKt.padding(modifier, paddingValues), null, startRestartGroup, 0, 4);
+        AndroidView_androidKt.AndroidView(new WebViewFactory(coreTemplateViewModel, str, ref, activity, viewModelScope), PaddingKt.padding(modifier, paddingValues), null, startRestartGroup, 0, 4);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.telemedicine.libraries.Logger;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WhiteBoardWebViewClient extends WebViewClient {
 

@@ -1,10 +1,10 @@
 package org.galsavik.telemedicine.templates.core.ui.theme;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.compose.material3.Shapes;
+import androidx.compose.ui.unit.DpKt;
+import unnamed.RoundedCornerShapeKt;
 
-import unnamed.CornerSizes;
-import unnamed.Dp;
-import unnamed.Shapes;
 
 public final class ShapeKt {
     @NotNull
@@ -13,7 +13,7 @@ public final class ShapeKt {
     static {
         // Second and third corner sizes are 4 dp and the fourth is square at 0 dp. Mask 17 (bits 0
         // and 4) keeps the first and fifth at their defaults.
-        CoreShapes = new Shapes(null, CornerSizes.ofAbsolute(Dp.fromFloat(4)), CornerSizes.ofAbsolute(Dp.fromFloat(4)), CornerSizes.ofAbsolute(Dp.fromFloat(0)), null, 17, null);
+        CoreShapes = RoundedCornerShapeKt.shapes(null, RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(4)), RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(4)), RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(0)), null);
     }
 
     @NotNull

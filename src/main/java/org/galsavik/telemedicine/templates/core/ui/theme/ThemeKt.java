@@ -2,16 +2,16 @@ package org.galsavik.telemedicine.templates.core.ui.theme;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import androidx.compose.material3.MaterialThemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.Function2;
-import unnamed.Lambda;
-import unnamed.MaterialThemeKt;
-import unnamed.ScopeUpdateScope;
-import unnamed.Typography;
-import unnamed.Unit;
-import unnamed.Intrinsics;
 
 public final class ThemeKt {
     /**

@@ -8,36 +8,37 @@ import org.galsavik.telemedicine.templates.core.virtualBackground.helper.Virtual
 import org.galsavik.telemedicine.templates.core.virtualBackground.model.VirtualBackgroundModel;
 import org.galsavik.telemedicine.templates.core.virtualBackground.model.VirtualBackgroundStates;
 
-import unnamed.AlphaKt;
-import unnamed.ArityLambda;
-import unnamed.ButtonColors;
-import unnamed.ButtonDefaults;
-import unnamed.ButtonKt;
-import unnamed.ColorKt2;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.ComposableLambdaKt;
-import unnamed.CornerShape;
-import unnamed.CornerSizes;
-import unnamed.Dp;
-import unnamed.FontWeightHolder;
-import unnamed.Function0;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.Intrinsics;
-import unnamed.Modifier;
-import unnamed.MutableState;
-import unnamed.PaddingKt;
-import unnamed.RowScope;
-import unnamed.ScopeUpdateScope;
-import unnamed.SizeKt;
-import unnamed.SnapshotStateList;
-import unnamed.StringResolver;
 import unnamed.StringResources2;
-import unnamed.TextAlignHolder;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.material.ButtonColors;
+import androidx.compose.material.ButtonDefaults;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.AlphaKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import unnamed.ColorValue;
+import unnamed.PaddingKt;
+import unnamed.RoundedCornerShapeKt;
+import unnamed.SizeKt;
+import unnamed.SurfaceKt;
+import unnamed.TextAlign;
 import unnamed.TextKt;
-import unnamed.TextUnitKt;
-import unnamed.Unit;
 
 public final class ApplyButtonKt {
 
@@ -59,18 +60,18 @@ public final class ApplyButtonKt {
         }
         // Button is drawn half transparent while applying is not possible
         Modifier modifier = AlphaKt.alpha(SizeKt.height(PaddingKt.padding(
-                        SizeKt.fillMaxWidth(Modifier.Companion, 0.0f, 1, null), Dp.of(15), 0.0f, 2, null), Dp.of(40)),
+                        SizeKt.fillMaxWidthDefault(Modifier.Companion, 0.0f, 1, null), DpKt.getDp(15), 0.0f, 2, null), DpKt.getDp(40)),
                         virtualBgStates.getValue().getEnableApplyButton().getValue() ? 1.0f : 0.5f
         );
         // Absolute corners give a 10dp radius on every corner regardless of layout direction.
-        CornerShape shape = CornerSizes.ofAbsolute(Dp.of(10));
+        CornerBasedShape shape = RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(10));
         ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
         // The disabled background is the same button color at alpha 0.5, so a disabled button
         // differs from an enabled one by transparency only.
         ButtonColors buttonColors = buttonDefaults.colors(
                 ColorKt.getButtonBackground(),
-                ColorKt2.Companion.primary(),
-                ColorKt2.copy$default(ColorKt.getButtonBackground(), 0.5f, 0.0f, 0.0f, 0.0f, 14, null),
+                Color.Companion.primary(),
+                ColorValue.copyAlpha(ColorKt.getButtonBackground(), 0.5f),
                 0L,
                 restartComposer,
                 33206,
@@ -83,7 +84,7 @@ public final class ApplyButtonKt {
 
         // The click handler captures the composable's arguments. The helper runs before the
         // caller's callback, so the callback sees states the helper already changed.
-        class ApplyAction extends ArityLambda implements Function0 {
+        class ApplyAction extends Lambda implements Function0 {
 
             ApplyAction() {
                 super(0);
@@ -104,7 +105,7 @@ public final class ApplyButtonKt {
 
         // Button content is a text label. Its key must equal the one given to composableLambda and
         // traceEventStart below.
-        class ButtonContent extends ArityLambda implements Function3 {
+        class ButtonContent extends Lambda implements Function3 {
 
             ButtonContent() {
                 super(3);
@@ -126,25 +127,22 @@ public final class ApplyButtonKt {
 
                     // The label is resolved on every composition, so it follows the current
                     // resources rather than being cached.
-                    String str = StringResolver.resolve(StringResources2.apply_background, composer, 0);
-                    long ts = TextUnitKt.sp(18);
+                    String str = StringResources_androidKt.stringResource(StringResources2.apply_background, composer, 0);
+                    long ts = TextUnitKt.getSp(18);
 
                     // The label dims to 0.8 alpha while disabled, on top of the 0.5 alpha applied
                     // to the whole button.
                     TextKt.Text(
                             str,
                             null,
-                            ColorKt2.copy$default(
-                                    ColorKt2.Companion.primary(),
-                                    virtualBgStates.getValue().getEnableApplyButton().getValue() ? 1.0f : 0.8f,
-                                    0.0f, 0.0f, 0.0f, 14, null),
+                            ColorValue.copyAlpha(Color.Companion.primary(), virtualBgStates.getValue().getEnableApplyButton().getValue() ? 1.0f : 0.8f),
                             ts,
                             null,
-                            FontWeightHolder.Bold.weight(),
+                            FontWeight.Companion.getBold(),
                             null,
                             0L,
                             null,
-                            TextAlignHolder.align(TextAlignHolder.Companion.center()),
+                            TextAlign.box(TextAlign.center()),
                             0L,
                             0,
                             false,
@@ -168,7 +166,7 @@ public final class ApplyButtonKt {
 
         // When enableApplyButton is false, the Button ignores clicks, so ApplyAction only runs
         // while applying is enabled.
-        ButtonKt.Button(
+        SurfaceKt.Button(
                 new ApplyAction(),
                 modifier,
                 enableApplyButton,
@@ -197,7 +195,7 @@ public final class ApplyButtonKt {
         ScopeUpdateScope endRestartGroup = restartComposer.endRestartGroup();
         if (endRestartGroup != null) {
             // Restarts this composable with the same arguments when its scope is invalidated
-            class ApplyButtonUpdate extends ArityLambda implements Function2 {
+            class ApplyButtonUpdate extends Lambda implements Function2 {
 
                 ApplyButtonUpdate() {
                     super(2);

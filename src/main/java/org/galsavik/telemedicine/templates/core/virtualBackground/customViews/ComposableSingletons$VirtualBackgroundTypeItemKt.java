@@ -1,11 +1,11 @@
 package org.galsavik.telemedicine.templates.core.virtualBackground.customViews;
 
 import org.jetbrains.annotations.NotNull;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import unnamed.Composer;
-import unnamed.ComposableLambdaKt;
-import unnamed.Function2;
-import unnamed.Unit;
 
 /**
  * Holds composable lambdas that capture nothing. They are built once in the static initializer

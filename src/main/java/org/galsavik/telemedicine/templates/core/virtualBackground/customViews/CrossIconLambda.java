@@ -3,20 +3,20 @@ package org.galsavik.telemedicine.templates.core.virtualBackground.customViews;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.telemedicine.coreTemplate.compose.ui.theme.ColorKt;
 
-import unnamed.ArityLambda;
-import unnamed.Composer;
-import unnamed.ComposerKt;
 import unnamed.DrawableRes2;
-import unnamed.Function2;
-import unnamed.IconKt;
-import unnamed.Modifier;
-import unnamed.PainterResources;
-import unnamed.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import unnamed.SurfaceKt;
 
 /**
  * Draws the cross icon. It captures no state, so one shared instance serves every use.
  */
-final class CrossIconLambda extends ArityLambda implements Function2 {
+final class CrossIconLambda extends Lambda implements Function2 {
 
     public static final CrossIconLambda INSTANCE = new CrossIconLambda();
 
@@ -42,7 +42,7 @@ final class CrossIconLambda extends ArityLambda implements Function2 {
             }
             // A null content description marks the icon as decorative for accessibility. The tint
             // comes from the theme's tab indicator color.
-            IconKt.Icon(PainterResources.painterResource(DrawableRes2.ic_cross, composer, 0), (String) null, (Modifier) null, ColorKt.getTabsIndicator(), composer, 3128, 4);
+            SurfaceKt.Icon(PainterResources_androidKt.painterResource(DrawableRes2.ic_cross, composer, 0), (String) null, (Modifier) null, ColorKt.getTabsIndicator(), composer, 3128, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return;

@@ -13,58 +13,58 @@ import org.galsavik.telemedicine.templates.core.virtualBackground.model.ErrorTyp
 import org.galsavik.telemedicine.templates.core.virtualBackground.model.VirtualBackgroundModel;
 import org.galsavik.telemedicine.templates.core.virtualBackground.model.VirtualBackgroundOptionItemData;
 import org.galsavik.telemedicine.templates.core.virtualBackground.model.VirtualBackgroundStates;
-
-import unnamed.Alignment;
-import unnamed.Applier;
-import unnamed.Arrangement;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.OffsetKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material.IconButtonKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.ui.layout.LayoutKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DpKt;
+import androidx.compose.ui.unit.IntOffsetKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.ui.unit.TextUnitKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 import unnamed.BackgroundKt;
 import unnamed.BorderKt;
-import unnamed.BoxKt;
-import unnamed.BoxScope;
-import unnamed.BoxScopeInstance;
 import unnamed.ClickableKt;
-import unnamed.ClipKt;
-import unnamed.Color;
-import unnamed.ColumnKt;
-import unnamed.ColumnScopeInstance;
-import unnamed.ComposablesKt;
-import unnamed.ComposeUiNode;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.CompositionLocalsKt;
-import unnamed.ContentScale;
-import unnamed.Density;
-import unnamed.Dp;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.IconButtonKt;
-import unnamed.ImageKt;
-import unnamed.IntOffset;
-import unnamed.IntOffsetKt;
-import unnamed.Lambda;
-import unnamed.LayoutDirection;
-import unnamed.LayoutKt;
-import unnamed.MeasurePolicy;
-import unnamed.Modifier;
-import unnamed.MutableState;
-import unnamed.OffsetKt;
+import unnamed.ColorValue;
 import unnamed.PaddingKt;
-import unnamed.Painter;
 import unnamed.RoundedCornerShapeKt;
-import unnamed.ScopeUpdateScope;
 import unnamed.SizeKt;
-import unnamed.SkippableUpdater;
-import unnamed.SnapshotStateList;
-import unnamed.SpacerKt;
+import unnamed.SurfaceKt;
 import unnamed.TextAlign;
 import unnamed.TextKt;
-import unnamed.TextUnitKt;
-import unnamed.Unit;
 import unnamed.Updater;
-import unnamed.ViewConfiguration;
-import unnamed.dm7;
+
 
 /**
  * Composables for one option tile in the virtual background picker, plus the cropped image used
@@ -84,7 +84,7 @@ public final class VirtualBackgroundTypeItemKt {
                     "org.galsavik.telemedicine.templates.core.virtualBackground.customViews.CustomVbImage (VirtualBackgroundTypeItem.kt:142)");
         }
         Modifier.Companion companion = Modifier.Companion;
-        Modifier fillMaxSize = SizeKt.fillMaxSize$default(companion, 0.0F, 1, null);
+        Modifier fillMaxSize = SizeKt.fillMaxSizeDefault(companion, 0.0F, 1, null);
         startRestartGroup.startReplaceableGroup(733328855);
         MeasurePolicy measurePolicy = BoxKt.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false,
                 startRestartGroup, 0);
@@ -113,19 +113,19 @@ public final class VirtualBackgroundTypeItemKt {
         startRestartGroup.disableReusing();
         // Each value is paired with the matching ComposeUiNode setter. Reuse is disabled around
         // these updates and re-enabled afterwards.
-        Composer updater = Updater.a(startRestartGroup);
-        Updater.b(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
-        Updater.b(updater, density, nodeCompanion.getSetDensity());
-        Updater.b(updater, layoutDirection, nodeCompanion.getSetLayoutDirection());
-        Updater.b(updater, viewConfiguration, nodeCompanion.getSetViewConfiguration());
+        Composer updater = Updater.constructorImpl(startRestartGroup);
+        Updater.setImpl(updater, measurePolicy, nodeCompanion.getSetMeasurePolicy());
+        Updater.setImpl(updater, density, nodeCompanion.getSetDensity());
+        Updater.setImpl(updater, layoutDirection, nodeCompanion.getSetLayoutDirection());
+        Updater.setImpl(updater, viewConfiguration, nodeCompanion.getSetViewConfiguration());
         startRestartGroup.enableReusing();
-        materializer.invoke(SkippableUpdater.a(SkippableUpdater.b(startRestartGroup)), startRestartGroup, 0);
+        materializer.invoke(Updater.skippable(startRestartGroup), startRestartGroup, 0);
         startRestartGroup.startReplaceableGroup(2058660585);
         startRestartGroup.startReplaceableGroup(-2137368960);
         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
         ContentScale crop = ContentScale.Companion.getCrop();
         ImageKt.Image(imagePainter, contentDescription,
-                ClipKt.clip(SizeKt.fillMaxSize$default(companion, 0.0F, 1, null), RoundedCornerShapeKt.c(Dp.h(8))),
+                ClipKt.clip(SizeKt.fillMaxSizeDefault(companion, 0.0F, 1, null), RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(8))),
                 null, crop, 0.0F, null, startRestartGroup, i & 0x70 | 0x6008, 104);
         // This closes the groups and node opened for the box, in reverse order of opening. Adding
         // or removing a start without its matching end corrupts the composer's slot table.
@@ -189,7 +189,7 @@ public final class VirtualBackgroundTypeItemKt {
         // defaultSpacing sets the padding, the tile's corner shape and the delete button's offset,
         // so changing it moves all three together.
         float defaultSpacing = 8;
-        Modifier paddingModifier = PaddingKt.i(companion, Dp.h(defaultSpacing));
+        Modifier paddingModifier = PaddingKt.padding(companion, DpKt.getDp(defaultSpacing));
 
         // Outer column
         startRestartGroup.startReplaceableGroup(-483455358);
@@ -214,18 +214,17 @@ public final class VirtualBackgroundTypeItemKt {
             startRestartGroup.useNode();
         }
         startRestartGroup.disableReusing();
-        Composer updater = Updater.a(startRestartGroup);
-        Updater.b(updater, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-        Updater.b(updater, density, nodeCompanion.getSetDensity());
-        Updater.b(updater, layoutDirection, nodeCompanion.getSetLayoutDirection());
-        Updater.b(updater, viewConfiguration, nodeCompanion.getSetViewConfiguration());
+        Composer updater = Updater.constructorImpl(startRestartGroup);
+        Updater.setImpl(updater, columnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+        Updater.setImpl(updater, density, nodeCompanion.getSetDensity());
+        Updater.setImpl(updater, layoutDirection, nodeCompanion.getSetLayoutDirection());
+        Updater.setImpl(updater, viewConfiguration, nodeCompanion.getSetViewConfiguration());
         startRestartGroup.enableReusing();
-        materializer.invoke(SkippableUpdater.a(SkippableUpdater.b(startRestartGroup)), startRestartGroup, 0);
+        materializer.invoke(Updater.skippable(startRestartGroup), startRestartGroup, 0);
         startRestartGroup.startReplaceableGroup(2058660585);
         startRestartGroup.startReplaceableGroup(-1163856341);
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-        Modifier sizeModifier = SizeKt.t(companion, Dp.h(60));
-        Color.Companion color = Color.Companion;
+        Modifier sizeModifier = SizeKt.size(companion, DpKt.getDp(60));
         // The click handler captures the current arguments. A new instance is built on every
         // composition, so a click always acts on the latest item data.
         final class _VirtualBackgroundTypeItem$1$1 extends Lambda implements Function0 {
@@ -299,12 +298,12 @@ public final class VirtualBackgroundTypeItemKt {
             }
         }
         // Selected items get a highlighted border
-        Modifier itemModifier = ClickableKt.e(BackgroundKt.a(sizeModifier, Color.m(color.d(), 0.5F, 0.0F, 0.0F, 0.0F, 14, null),
-                RoundedCornerShapeKt.c(Dp.h(defaultSpacing))), false, null, null,
+        Modifier itemModifier = ClickableKt.clickableDefault(BackgroundKt.background(sizeModifier, ColorValue.copyAlpha(color.d(), 0.5F),
+                RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(defaultSpacing))), false, null, null,
                 new _VirtualBackgroundTypeItem$1$1(vbItemData, coreTemplateViewModel, showCustomErrorDialog,
                 onImagePickerClick, backgroundSources), 7, null)
                 .then(((Boolean) vbItemData.getOption().isSelected().getValue()).booleanValue()
-                ? BorderKt.g(companion, Dp.h(2), ColorKt.getTabsIndicator(), RoundedCornerShapeKt.c(Dp.h(6))) : companion);
+                ? BorderKt.border(companion, DpKt.getDp(2), ColorKt.getTabsIndicator(), RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(6))) : companion);
 
         // Item box
         startRestartGroup.startReplaceableGroup(733328855);
@@ -326,19 +325,19 @@ public final class VirtualBackgroundTypeItemKt {
             startRestartGroup.useNode();
         }
         startRestartGroup.disableReusing();
-        Composer updater2 = Updater.a(startRestartGroup);
-        Updater.b(updater2, boxMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-        Updater.b(updater2, density2, nodeCompanion.getSetDensity());
-        Updater.b(updater2, layoutDirection2, nodeCompanion.getSetLayoutDirection());
-        Updater.b(updater2, viewConfiguration2, nodeCompanion.getSetViewConfiguration());
+        Composer updater2 = Updater.constructorImpl(startRestartGroup);
+        Updater.setImpl(updater2, boxMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+        Updater.setImpl(updater2, density2, nodeCompanion.getSetDensity());
+        Updater.setImpl(updater2, layoutDirection2, nodeCompanion.getSetLayoutDirection());
+        Updater.setImpl(updater2, viewConfiguration2, nodeCompanion.getSetViewConfiguration());
         startRestartGroup.enableReusing();
-        materializer2.invoke(SkippableUpdater.a(SkippableUpdater.b(startRestartGroup)), startRestartGroup, 0);
+        materializer2.invoke(Updater.skippable(startRestartGroup), startRestartGroup, 0);
         startRestartGroup.startReplaceableGroup(2058660585);
         startRestartGroup.startReplaceableGroup(-2137368960);
         BoxScope boxScope = BoxScopeInstance.INSTANCE;
         Alignment.Horizontal centerHorizontally = alignment.getCenterHorizontally();
         Arrangement.HorizontalOrVertical center = arrangement.getCenter();
-        Modifier fillMaxSize = SizeKt.fillMaxSize$default(companion, 0.0F, 1, null);
+        Modifier fillMaxSize = SizeKt.fillMaxSizeDefault(companion, 0.0F, 1, null);
 
         // Inner column holding the image or the icon and label
         startRestartGroup.startReplaceableGroup(-483455358);
@@ -361,13 +360,13 @@ public final class VirtualBackgroundTypeItemKt {
             startRestartGroup.useNode();
         }
         startRestartGroup.disableReusing();
-        Composer updater3 = Updater.a(startRestartGroup);
-        Updater.b(updater3, innerColumnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
-        Updater.b(updater3, density3, nodeCompanion.getSetDensity());
-        Updater.b(updater3, layoutDirection3, nodeCompanion.getSetLayoutDirection());
-        Updater.b(updater3, viewConfiguration3, nodeCompanion.getSetViewConfiguration());
+        Composer updater3 = Updater.constructorImpl(startRestartGroup);
+        Updater.setImpl(updater3, innerColumnMeasurePolicy, nodeCompanion.getSetMeasurePolicy());
+        Updater.setImpl(updater3, density3, nodeCompanion.getSetDensity());
+        Updater.setImpl(updater3, layoutDirection3, nodeCompanion.getSetLayoutDirection());
+        Updater.setImpl(updater3, viewConfiguration3, nodeCompanion.getSetViewConfiguration());
         startRestartGroup.enableReusing();
-        materializer3.invoke(SkippableUpdater.a(SkippableUpdater.b(startRestartGroup)), startRestartGroup, 0);
+        materializer3.invoke(Updater.skippable(startRestartGroup), startRestartGroup, 0);
         startRestartGroup.startReplaceableGroup(2058660585);
         startRestartGroup.startReplaceableGroup(-1163856341);
         VirtualBackgroundType type = vbItemData.getOption().getType();
@@ -378,16 +377,16 @@ public final class VirtualBackgroundTypeItemKt {
             startRestartGroup.startReplaceableGroup(-1371332588);
             // Only IMAGE options reach this branch, and they need a non-null image path, because
             // the File constructor throws on null.
-            CustomVbImage(dm7.a(new File(vbItemData.getOption().getImagePath()), null, null, null, 0, startRestartGroup, 8, 30),
+            CustomVbImage(SurfaceKt.rememberFilePainter(new File(vbItemData.getOption().getImagePath()), null, null, null, 0, startRestartGroup, 8, 30),
                     "Vb Image", startRestartGroup, 48);
             startRestartGroup.endReplaceableGroup();
         } else {
             startRestartGroup.startReplaceableGroup(-1371332336);
-            ImageKt.Image(vbItemData.getIcon(), null, SizeKt.t(companion, Dp.h(22)), null, null, 0.0F, null,
+            ImageKt.Image(vbItemData.getIcon(), null, SizeKt.size(companion, DpKt.getDp(22)), null, null, 0.0F, null,
                     startRestartGroup, 440, 120);
-            SpacerKt.Spacer(SizeKt.m(companion, Dp.h(3)), startRestartGroup, 6);
-            TextKt.b(vbItemData.getLabel(), null, color.h(), TextUnitKt.getSp(14), null, null, null, 0L, null,
-                    TextAlign.g(TextAlign.Companion.a()), 0L, 0, false, 0, null, null, startRestartGroup, 3456, 0, 65010);
+            SpacerKt.Spacer(SizeKt.height(companion, DpKt.getDp(3)), startRestartGroup, 6);
+            TextKt.Text(vbItemData.getLabel(), null, ColorValue.white(), TextUnitKt.getSp(14), null, null, null, 0L, null,
+                    TextAlign.box(TextAlign.center()), 0L, 0, false, 0, null, null, startRestartGroup, 3456, 0, 65010);
             startRestartGroup.endReplaceableGroup();
         }
         // This closes the inner column's groups and node. The item box stays open so the delete
@@ -399,7 +398,7 @@ public final class VirtualBackgroundTypeItemKt {
         startRestartGroup.endReplaceableGroup();
         // The offset is derived from defaultSpacing through the current density, so it follows the
         // screen's density rather than a fixed pixel count.
-        int offsetInPx = startRestartGroup.consume(CompositionLocalsKt.getLocalDensity()).U(Dp.h(defaultSpacing));
+        int offsetInPx = startRestartGroup.consume(CompositionLocalsKt.getLocalDensity()).U(DpKt.getDp(defaultSpacing));
 
         // Delete button for the selected custom image
         if (vbItemData.getOption().getType() == imageType && (Boolean) vbItemData.getOption().isSelected().getValue()) {
@@ -456,7 +455,7 @@ public final class VirtualBackgroundTypeItemKt {
 
                     @Override
                     public Object invoke(Object o) {
-                        return IntOffset.b(invoke_Bjo55l4((Density) o));
+                        return SizeKt.boxIntOffset(invoke_Bjo55l4((Density) o));
                     }
 
                     public final long invoke_Bjo55l4(@NotNull Density $this$offset) {
@@ -472,8 +471,8 @@ public final class VirtualBackgroundTypeItemKt {
             startRestartGroup.endReplaceableGroup();
             // The offset is applied before clipping and sizing, so the clipped circular button
             // moves as one piece. getTopEnd anchors it to the tile's corner before the shift.
-            IconButtonKt.IconButton(onDeleteClick, boxScope.align(SizeKt.t(ClipKt.clip(OffsetKt.offset(companion, (Function1) offsetLambda),
-                    RoundedCornerShapeKt.getCircleShape()), Dp.h(16)), alignment.getTopEnd()), false, null,
+            IconButtonKt.IconButton(onDeleteClick, boxScope.align(SizeKt.size(ClipKt.clip(OffsetKt.offset(companion, (Function1) offsetLambda),
+                    RoundedCornerShapeKt.getCircleShape()), DpKt.getDp(16)), alignment.getTopEnd()), false, null,
                     ComposableSingletons$VirtualBackgroundTypeItemKt.INSTANCE.getLambda_1$Telemedicine_release(), startRestartGroup,
                     24576, 12);
         }

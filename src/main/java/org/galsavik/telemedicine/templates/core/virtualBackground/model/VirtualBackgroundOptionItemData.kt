@@ -1,12 +1,12 @@
 package org.galsavik.telemedicine.templates.core.virtualBackground.model
 
-import unnamed.Icon
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Copies share the wrapped option, including its isSelected state object.
  */
 data class VirtualBackgroundOptionItemData(
     val option: VirtualBackgroundModel,
-    val icon: Icon,
+    val icon: Painter,
     val label: String
 )

@@ -2,25 +2,25 @@ package org.galsavik.telemedicine.templates.core.whiteboard.customViews;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ClickableKt;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.Function0;
-import unnamed.Function3;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Modifier;
-import unnamed.RowScope;
 import unnamed.TextKt;
-import unnamed.Unit;
+
 
 /**
  * Trailing action of the top bar: the action title drawn as clickable text in textColor. No style
  * is passed, so this text keeps the text call's own default style, unlike the title and the stop
  * label.
  */
-final class ActionItemClickAction extends Lambda implements Function3<RowScope, Composer, Integer, Unit> {
+final class ActionItemClickAction extends Lambda<Unit> implements Function3<RowScope, Composer, Integer, Unit> {
     public final Function0<Unit> $actionItemClick;
     public final String $actionItemTitle;
     public final int $$dirty;
@@ -61,7 +61,7 @@ final class ActionItemClickAction extends Lambda implements Function3<RowScope, 
         composer.endReplaceableGroup();
         // Uses the same color-slot shift as the stop label: (dirty >> 6) & 896 moves bits 13-15 to
         // bits 7-9. The mask 7 leaves the three arguments before the callback at their defaults.
-        TextKt.b(title, ClickableKt.e(companion, false, null, null, (Function0) remembered, 7, null), $textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, composer, ($$dirty >> 6) & 896, 0, 65528);
+        TextKt.Text(title, ClickableKt.clickableDefault(companion, false, null, null, (Function0) remembered, 7, null), $textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, composer, ($$dirty >> 6) & 896, 0, 65528);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

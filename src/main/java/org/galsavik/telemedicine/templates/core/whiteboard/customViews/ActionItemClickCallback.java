@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Click wrapper for the action text. A null callback, which is the default when none is given,
  * makes the click do nothing.
  */
-final class ActionItemClickCallback extends Lambda implements Function0<Unit> {
+final class ActionItemClickCallback extends Lambda<Unit> implements Function0<Unit> {
     public final Function0<Unit> $actionItemClick;
 
     @Override

@@ -3,23 +3,23 @@ package org.galsavik.telemedicine.templates.core.whiteboard.customViews;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.Function3;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.RowScope;
 import unnamed.StringResources2;
-import unnamed.StringResources_androidKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.TextKt;
-import unnamed.TextStyle;
-import unnamed.Unit;
 
 /**
  * Stop button content showing the localized stop-share label in the bar's text color and style.
  * The parent's dirty flags are kept so the text call learns which of those inputs changed.
  */
-final class ShareStopButtonContent extends Lambda implements Function3<RowScope, Composer, Integer, Unit> {
+final class ShareStopButtonContent extends Lambda<Unit> implements Function3<RowScope, Composer, Integer, Unit> {
     public final long $textColor;
     public final TextStyle $textStyle;
     public final int $$dirty;
@@ -47,7 +47,7 @@ final class ShareStopButtonContent extends Lambda implements Function3<RowScope,
         int dirty = $$dirty;
         // textColor's bits 13-15 shifted right by 6 land in bits 7-9 (57344 >> 6 = 896), the color
         // slot. textStyle moves from bits 4-6 to bits 16-18, as it does for the title.
-        TextKt.b(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, textStyle2, composer, (dirty >> 6) & 896, (dirty << 12) & 458752, 32762);
+        TextKt.Text(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, textStyle2, composer, (dirty >> 6) & 896, (dirty << 12) & 458752, 32762);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -5,30 +5,30 @@ import org.galsavik.telemedicine.coreTemplate.ui.theme.AppShape;
 import org.galsavik.telemedicine.coreTemplate.ui.theme.AppTypography;
 import org.galsavik.telemedicine.coreTemplate.ui.theme.ColorKt;
 
-import unnamed.AppBarKt;
-import unnamed.BorderStroke;
-import unnamed.BorderStrokeKt;
-import unnamed.ButtonColors;
-import unnamed.ButtonDefaults;
-import unnamed.ButtonKt;
 import org.galsavik.telemedicine.coreTemplate.ui.theme.Color;
-import unnamed.ComposableLambdaKt;
-import unnamed.Composer;
-import unnamed.ComposerKt;
-import unnamed.Dp;
-import unnamed.Function0;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.Modifier;
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.material.ButtonColors;
+import androidx.compose.material.ButtonDefaults;
+import androidx.compose.material3.AppBarKt;
+import androidx.compose.material3.TopAppBarColors;
+import androidx.compose.material3.TopAppBarDefaults;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.DpKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import unnamed.BorderKt;
 import unnamed.PaddingKt;
-import unnamed.ScopeUpdateScope;
+import unnamed.SurfaceKt;
 import unnamed.TextAlign;
 import unnamed.TextKt;
-import unnamed.TextStyle;
-import unnamed.TopAppBarColors;
-import unnamed.TopAppBarDefaults;
-import unnamed.Unit;
-import unnamed.u07;
 
 public final class ShareTopBarKt {
     /**
@@ -138,8 +138,7 @@ public final class ShareTopBarKt {
                 if ((defaults & 2) != 0) {
                     // 4194303 is 2^22-1, so each of the 22 constructor arguments takes its own
                     // default.
-                    txtStyle = new AppTypography(null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, 4194303, null).getBody1();
+                    txtStyle = new AppTypography().getBody1();
                     dirty &= -113;
                 }
                 if (stopScreenShareDefault != 0) {
@@ -171,7 +170,7 @@ public final class ShareTopBarKt {
             final Function0<Unit> stopAction = stopScreenShare2;
             final int dirtyFlags = dirty;
             final long color = txtColor;
-            AppBarKt.c((Function2) ComposableLambdaKt.composableLambda(restartComposer, -745981123, true, new Function2<Composer, Integer, Unit>() {
+            AppBarKt.TopAppBar((Function2) ComposableLambdaKt.composableLambda(restartComposer, -745981123, true, new Function2<Composer, Integer, Unit>() {
                 @Override
                 public Unit invoke(Composer innerComposer, Integer num) {
                     invoke(innerComposer, num.intValue());
@@ -195,7 +194,7 @@ public final class ShareTopBarKt {
                     }
                     // Shifting by 12 moves textStyle's bits 4-6 to bits 16-18 (112 << 12 =
                     // 458752), the style slot of the text call.
-                    TextKt.b(text, null, 0L, 0L, null, null, null, 0L, null, TextAlign.g(TextAlign.Companion.a()), 0L, 0, false, 0, null, style, innerComposer, 0, (dirtyFlags << 12) & 458752, 32254);
+                    TextKt.Text(text, null, 0L, 0L, null, null, null, 0L, null, TextAlign.box(TextAlign.center()), 0L, 0, false, 0, null, style, innerComposer, 0, (dirtyFlags << 12) & 458752, 32254);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -215,11 +214,11 @@ public final class ShareTopBarKt {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-140206341, innerChanged, -1, "org.galsavik.telemedicine.templates.core.whiteboard.customViews.ShareScreenTopBar.<anonymous> (ShareTopBar.kt:37)");
                     }
-                    Modifier modifier = PaddingKt.k(Modifier.Companion, Dp.h(12), 0.0f, 2, null);
+                    Modifier modifier = PaddingKt.paddingSymmetricDefault(Modifier.Companion, DpKt.getDp(12), 0.0f, 2, null);
                     // 511 is 2^9-1, so all nine shape arguments keep their defaults.
-                    u07 mediumRoundedCornerShape = new AppShape(null, null, null, null, null, null, null, null, null, 511, null).getMediumRoundedCornerShape();
-                    BorderStroke border = BorderStrokeKt.a(Dp.h(1), Color.Companion.h());
-                    ButtonColors buttonColors = ButtonDefaults.INSTANCE.a(ColorKt.getRecording_red(), 0L, 0L, 0L, innerComposer, 32774, 14);
+                    CornerBasedShape mediumRoundedCornerShape = new AppShape().getMediumRoundedCornerShape();
+                    BorderStroke border = BorderKt.BorderStroke(DpKt.getDp(1), Color.Companion.h());
+                    ButtonColors buttonColors = SurfaceKt.buttonColors(ColorKt.getRecording_red(), 0L, 0L, 0L, innerComposer, 32774, 14);
                     Function0<Unit> onStop = stopAction;
                     // Keep the click handler across recompositions while the callback is unchanged
                     innerComposer.startReplaceableGroup(1157296644);
@@ -230,7 +229,7 @@ public final class ShareTopBarKt {
                         innerComposer.updateRememberedValue(remembered);
                     }
                     innerComposer.endReplaceableGroup();
-                    ButtonKt.a((Function0) remembered, modifier, false, mediumRoundedCornerShape, buttonColors, null, border, null, null, (Function3) ComposableLambdaKt.composableLambda(innerComposer, -574212853, true, new ShareStopButtonContent(color, style, dirtyFlags)), innerComposer, 806879280, 420);
+                    SurfaceKt.ButtonM3((Function0) remembered, modifier, false, mediumRoundedCornerShape, buttonColors, null, border, null, null, (Function3) ComposableLambdaKt.composableLambda(innerComposer, -574212853, true, new ShareStopButtonContent(color, style, dirtyFlags)), innerComposer, 806879280, 420);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

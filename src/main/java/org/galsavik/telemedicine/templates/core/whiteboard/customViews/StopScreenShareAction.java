@@ -8,7 +8,7 @@ import kotlin.Unit;
  * Click handler for the stop button. A null callback, which is the default, makes the click a
  * no-op.
  */
-final class StopScreenShareAction extends Lambda implements Function0<Unit> {
+final class StopScreenShareAction extends Lambda<Unit> implements Function0<Unit> {
     public final Function0<Unit> $stopScreenShare;
 
     @Override
