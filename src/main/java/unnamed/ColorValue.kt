@@ -20,3 +20,14 @@ fun transparent(): Color = Color.Transparent
 fun box(color: Long): Color? = Color(color.toULong())
 
 fun copyAlpha(color: Long, alpha: Float): Color = Color(color.toULong()).copy(alpha = alpha)
+
+fun surface(colors: androidx.compose.material.Colors): Color = colors.surface
+
+fun onPrimary(colors: androidx.compose.material.Colors): Color = colors.onPrimary
+
+fun onBackground(colors: androidx.compose.material.Colors): Color = colors.onBackground
+
+fun background(scheme: androidx.compose.material3.ColorScheme): Color = scheme.background
+
+/** A tint filter of the colour (ColorFilter.tint with its default blend mode). */
+fun tint(color: Long): androidx.compose.ui.graphics.ColorFilter = androidx.compose.ui.graphics.ColorFilter.tint(Color(color.toULong()))

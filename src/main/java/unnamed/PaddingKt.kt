@@ -26,5 +26,7 @@ fun paddingDefault(modifier: Modifier, start: Float, top: Float, end: Float, bot
     padding(modifier, if (mask and 1 != 0) 0f else start, if (mask and 2 != 0) 0f else top,
         if (mask and 4 != 0) 0f else end, if (mask and 8 != 0) 0f else bottom)
 
+fun padding(modifier: Modifier, values: androidx.compose.foundation.layout.PaddingValues): Modifier = modifier.padding(values)
+
 fun PaddingValues(all: Float): androidx.compose.foundation.layout.PaddingValues =
     androidx.compose.foundation.layout.PaddingValues(Dp(all))

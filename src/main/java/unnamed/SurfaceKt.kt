@@ -31,6 +31,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -134,6 +135,42 @@ fun buttonColors(
 ): ButtonColors = ButtonDefaults.buttonColors(backgroundColor, contentColor, disabledBackgroundColor, disabledContentColor)
 
 @Composable
+@JvmName("buttonColorsM3")
+fun buttonColorsM3(
+    containerColor: Color = Color.Unspecified,
+    contentColor: Color = Color.Unspecified,
+    disabledContainerColor: Color = Color.Unspecified,
+    disabledContentColor: Color = Color.Unspecified
+): androidx.compose.material3.ButtonColors =
+    androidx.compose.material3.ButtonDefaults.buttonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor)
+
+/** A painter of an image file (a user's virtual background), decoded once per path. */
+@Composable
+fun rememberFilePainter(file: java.io.File): Painter = androidx.compose.runtime.remember(file.path) {
+    androidx.compose.ui.graphics.painter.BitmapPainter(
+        (android.graphics.BitmapFactory.decodeFile(file.path) ?: android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)).asImageBitmap()
+    )
+}
+
+/** The chat box's colours: its text and background, and the indicator line (the rest keep their defaults). */
+@Composable
+@JvmName("textFieldColors")
+fun textFieldColors(textColor: Color, backgroundColor: Color, indicatorColor: Color): androidx.compose.material.TextFieldColors =
+    androidx.compose.material.TextFieldDefaults.textFieldColors(
+        textColor = textColor, backgroundColor = backgroundColor,
+        focusedIndicatorColor = indicatorColor, unfocusedIndicatorColor = indicatorColor
+    )
+
+@Composable
+@JvmName("topAppBarColors")
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+fun topAppBarColors(containerColor: Color, navigationIconContentColor: Color, titleContentColor: Color, actionIconContentColor: Color): androidx.compose.material3.TopAppBarColors =
+    androidx.compose.material3.TopAppBarDefaults.topAppBarColors(
+        containerColor = containerColor, navigationIconContentColor = navigationIconContentColor,
+        titleContentColor = titleContentColor, actionIconContentColor = actionIconContentColor
+    )
+
+@Composable
 @JvmName("buttonElevation")
 fun buttonElevation(
     defaultElevation: Dp = 2.dp,
@@ -184,3 +221,39 @@ fun Scaffold(
     content: @Composable (PaddingValues) -> Unit
 ) = androidx.compose.material3.Scaffold(modifier, topBar, bottomBar, snackbarHost, floatingActionButton,
     floatingActionButtonPosition, containerColor, contentColor, contentWindowInsets, content)
+
+@Composable
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+fun TopAppBar(
+    title: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    navigationIcon: @Composable () -> Unit = {},
+    actions: @Composable RowScope.() -> Unit = {},
+    windowInsets: WindowInsets = androidx.compose.material3.TopAppBarDefaults.windowInsets,
+    colors: androidx.compose.material3.TopAppBarColors = androidx.compose.material3.TopAppBarDefaults.topAppBarColors(),
+    scrollBehavior: androidx.compose.material3.TopAppBarScrollBehavior? = null
+) = androidx.compose.material3.TopAppBar(title, modifier, navigationIcon, actions, windowInsets = windowInsets, colors = colors, scrollBehavior = scrollBehavior)
+
+@Composable
+fun TextField(
+    value: String,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    readOnly: Boolean = false,
+    textStyle: androidx.compose.ui.text.TextStyle = androidx.compose.material.LocalTextStyle.current,
+    label: @Composable (() -> Unit)? = null,
+    placeholder: @Composable (() -> Unit)? = null,
+    leadingIcon: @Composable (() -> Unit)? = null,
+    trailingIcon: @Composable (() -> Unit)? = null,
+    isError: Boolean = false,
+    visualTransformation: androidx.compose.ui.text.input.VisualTransformation = androidx.compose.ui.text.input.VisualTransformation.None,
+    keyboardOptions: androidx.compose.foundation.text.KeyboardOptions = androidx.compose.foundation.text.KeyboardOptions.Default,
+    keyboardActions: androidx.compose.foundation.text.KeyboardActions = androidx.compose.foundation.text.KeyboardActions(),
+    singleLine: Boolean = false,
+    maxLines: Int = Int.MAX_VALUE,
+    interactionSource: MutableInteractionSource? = null,
+    shape: Shape = MaterialTheme.shapes.small.copy(bottomEnd = androidx.compose.foundation.shape.ZeroCornerSize, bottomStart = androidx.compose.foundation.shape.ZeroCornerSize),
+    colors: androidx.compose.material.TextFieldColors = androidx.compose.material.TextFieldDefaults.textFieldColors()
+) = androidx.compose.material.TextField(value, onValueChange, modifier, enabled, readOnly, textStyle, label, placeholder, leadingIcon, trailingIcon,
+    isError, visualTransformation, keyboardOptions, keyboardActions, singleLine, maxLines, 1, interactionSource, shape, colors)

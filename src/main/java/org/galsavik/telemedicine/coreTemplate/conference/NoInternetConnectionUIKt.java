@@ -1,5 +1,6 @@
 package org.galsavik.telemedicine.coreTemplate.conference;
 
+import unnamed.ColorValue;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.telemedicine.coreTemplate.compose.ui.theme.ColorKt;
@@ -237,13 +238,12 @@ public final class NoInternetConnectionUIKt {
           }
           ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
           long tabsIndicator = ColorKt.getTabsIndicator();
-          Color.a colorCompanion = Color.b;
-          // The container uses the tabs indicator colour, and the content uses colorCompanion.h(),
+          // The container uses the tabs indicator colour, and the content uses ColorValue.white(),
           // the same colour the message text gets.
-          ButtonColors buttonColors = buttonDefaults.a(tabsIndicator, colorCompanion.h(), 0L, 0L, restartComposer, 32822, 12);
+          androidx.compose.material3.ButtonColors buttonColors = SurfaceKt.buttonColorsM3(tabsIndicator, ColorValue.white(), 0L, 0L, restartComposer, 32822, 12);
           // The message comes from the error_no_network_leave_now resource, drawn at 20 sp with 5
           // dp padding.
-          TextKt.Text(StringResources_androidKt.stringResource(StringResources2.error_no_network_leave_now, restartComposer, 0), PaddingKt.padding(Modifier.Companion, DpKt.getDp((float) 5)), colorCompanion.h(), TextUnitKt.getSp((int) 20), null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, restartComposer, 3504, 0, 65520);
+          TextKt.Text(StringResources_androidKt.stringResource(StringResources2.error_no_network_leave_now, restartComposer, 0), PaddingKt.padding(Modifier.Companion, DpKt.getDp((float) 5)), ColorValue.white(), TextUnitKt.getSp((int) 20), null, null, null, 0L, null, null, 0L, 0, false, 0, null, null, restartComposer, 3504, 0, 65520);
           Modifier boxModifier = SizeKt.wrapContentHeightDefault(SizeKt.fillMaxWidthDefault(Modifier.Companion, (float) 0.0f, 1, null), null, false, 3, null);
           restartComposer.startReplaceableGroup(733328855);
           Alignment.Companion alignment = Alignment.Companion;

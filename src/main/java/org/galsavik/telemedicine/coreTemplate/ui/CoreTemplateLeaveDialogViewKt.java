@@ -1,5 +1,6 @@
 package org.galsavik.telemedicine.coreTemplate.ui;
 
+import unnamed.ColorValue;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.telemedicine.analytics.AnalyticsEvent;
@@ -386,23 +387,23 @@ public final class CoreTemplateLeaveDialogViewKt {
                         String strStringResource = StringResources_androidKt.stringResource(R.string.text_leaving_soon, composer3, 0);
                         long jSp = TextUnitKt.getSp(27);
                         long jColorResource = ColorResources_androidKt.colorResource(R.color.White, composer3, 0);
-                        int titleAlign = textAlignCompanion.f();
+                        int titleAlign = TextAlign.start();
                         float sidePadding = 15;
                         Modifier titleModifier = SizeKt.fillMaxWidthDefault(PaddingKt.paddingDefault(companion2, DpKt.getDp(sidePadding), 0.0F, DpKt.getDp(sidePadding), 0.0F, 10, null), 0.0F, 1, null);
                         FontFamily fontFamily = FontFamilyKt.FontFamily(TextAlign.fontDefault(R.font.jio_type_bold, null, 0, 0, 14, null));
                         FontWeight.Companion fontWeightCompanion = FontWeight.Companion;
-                        FontWeight titleWeight = fontWeightCompanion.m();
+                        FontWeight titleWeight = fontWeightCompanion.getW400();
                         int titleOverflow = TextAlign.ellipsis();
                         TextKt.Text(strStringResource, titleModifier, jColorResource, jSp, null, titleWeight, fontFamily, 0L, null, TextAlign.box(titleAlign), 0L, titleOverflow, false, 1, null, null, composer3, 199728, 3120, 54672);
                         String questionText = StringResources_androidKt.stringResource(R.string.are_you_sure, composer3, 0);
                         long questionSp = TextUnitKt.getSp(19);
-                        FontWeight questionWeight = fontWeightCompanion.i();
+                        FontWeight questionWeight = fontWeightCompanion.getThin();
                         long questionColor = ColorResources_androidKt.colorResource(R.color.color_text_gray, composer3, 0);
-                        int questionAlign = textAlignCompanion.f();
+                        int questionAlign = TextAlign.start();
                         float questionTop = DpKt.getDp(spacing);
                         TextKt.Text(questionText, SizeKt.fillMaxWidthDefault(PaddingKt.paddingDefault(companion2, DpKt.getDp(sidePadding), questionTop, DpKt.getDp(sidePadding), 0.0F, 8, null), 0.0F, 1, null), questionColor, questionSp, null, questionWeight, null, 0L, null, TextAlign.box(questionAlign), 0L, 0, false, 0, null, null, composer3, 199680, 0, 64976);
                         ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
-                        ButtonColors buttonColors = buttonDefaults.a(ColorKt.getButtonColor(), MaterialTheme.INSTANCE.getColors(composer3, 8).l(), 0L, 0L, composer3, 32774, 12);
+                        ButtonColors buttonColors = SurfaceKt.buttonColors(ColorKt.getButtonColor(), ColorValue.surface(MaterialTheme.INSTANCE.getColors(composer3, 8)), 0L, 0L, composer3, 32774, 12);
                         // The group around the co-host branch keeps later positions in the
                         // composition the same whether or not the extra button is drawn. Toggling
                         // isCoHost then does not shift the state of the buttons below it.
@@ -410,7 +411,7 @@ public final class CoreTemplateLeaveDialogViewKt {
                         // Extra leave button shown only to co-hosts
                         if (coHost) {
                             float elevationDp = 30;
-                            ButtonElevation coHostElevation = buttonDefaults.b(DpKt.getDp(elevationDp), 0.0F, 0.0F, 0.0F, 0.0F, composer3, 262150, 30);
+                            ButtonElevation coHostElevation = SurfaceKt.buttonElevation(DpKt.getDp(elevationDp), 0.0F, 0.0F, 0.0F, 0.0F, composer3, 262150, 30);
                             // An integer here is a percentage of the button's size, so 20 gives
                             // rounded corners and 100 gives fully rounded ends.
                             RoundedCornerShape coHostShape = RoundedCornerShapeKt.RoundedCornerShape(20);
@@ -451,7 +452,7 @@ public final class CoreTemplateLeaveDialogViewKt {
                         }
                         composer3.endReplaceableGroup();
                         float elevationDp = 30;
-                        ButtonElevation leaveElevation = buttonDefaults.b(DpKt.getDp(elevationDp), 0.0F, 0.0F, 0.0F, 0.0F, composer3, 262150, 30);
+                        ButtonElevation leaveElevation = SurfaceKt.buttonElevation(DpKt.getDp(elevationDp), 0.0F, 0.0F, 0.0F, 0.0F, composer3, 262150, 30);
                         // 100 percent gives a pill-shaped button, as on the cancel button.
                         RoundedCornerShape leaveShape = RoundedCornerShapeKt.RoundedCornerShape(100);
                         // When the co-host button is drawn above, it already took a 30 top gap, so
@@ -491,11 +492,11 @@ public final class CoreTemplateLeaveDialogViewKt {
                         SurfaceKt.Button(leaveClick, leaveModifier, false, null, leaveElevation, leaveShape, null, buttonColors, null, singletons.getLambda_2$Telemedicine_release(), composer3, 805306368, 332);
                         // The cancel button uses the same grey as the surface, so only its 1-wide
                         // white_30 border sets it apart.
-                        ButtonColors cancelColors = buttonDefaults.a(ColorResources_androidKt.colorResource(colorGrey20, composer3, 0), 0L, 0L, 0L, composer3, 32768, 14);
+                        ButtonColors cancelColors = SurfaceKt.buttonColors(ColorResources_androidKt.colorResource(colorGrey20, composer3, 0), 0L, 0L, 0L, composer3, 32768, 14);
                         SpacerKt.Spacer(SizeKt.height(companion2, DpKt.getDp(spacing)), composer3, 6);
                         BorderStroke cancelBorder = BorderKt.BorderStroke(DpKt.getDp(1), ColorResources_androidKt.colorResource(R.color.white_30, composer3, 0));
                         RoundedCornerShape cancelShape = RoundedCornerShapeKt.RoundedCornerShape(100);
-                        ButtonElevation cancelElevation = buttonDefaults.b(DpKt.getDp(elevationDp), 0.0F, 0.0F, 0.0F, 0.0F, composer3, 262150, 30);
+                        ButtonElevation cancelElevation = SurfaceKt.buttonElevation(DpKt.getDp(elevationDp), 0.0F, 0.0F, 0.0F, 0.0F, composer3, 262150, 30);
                         Modifier cancelModifier = SizeKt.fillMaxWidthDefault(SizeKt.height(PaddingKt.paddingDefault(companion2, DpKt.getDp(sidePadding), 0.0F, DpKt.getDp(sidePadding), 0.0F, 10, null), DpKt.getDp(buttonHeight)), 0.0F, 1, null);
                         final class CancelClick extends Lambda<Unit> implements Function0<Unit> {
                             public final LorlaNiaListener $watchPartyListener;

@@ -1,5 +1,6 @@
 package org.galsavik.telemedicine.templates.core;
 
+import unnamed.ColorValue;
 import android.app.PictureInPictureParams;
 import android.graphics.Rect;
 import android.os.Build;
@@ -195,7 +196,7 @@ public final class LaunchJioHealthCareKt {
          }
          // The modifier chain attaches LaunchJioHealthCare$1 so viewBounds follows this surface.
          // Key -1692838530 must match the trace key inside HealthCareContent.
-         SurfaceKt.SurfaceM3(OnGloballyPositionedModifierKt.onGloballyPositioned(SizeKt.fillMaxWidthDefault(Modifier.Companion, 0.0F, 1, null), LaunchJioHealthCareKt$LaunchJioHealthCare$1.INSTANCE), null, MaterialTheme.INSTANCE.getColorScheme(restartComposer, 8).c(), 0L, 0.0F, 0.0F, null, (Function2) ComposableLambdaKt.composableLambda(restartComposer, -1692838530, true, new HealthCareContent(coreData, isPipEnabled)), restartComposer, 12582918, 122);
+         SurfaceKt.SurfaceM3(OnGloballyPositionedModifierKt.onGloballyPositioned(SizeKt.fillMaxWidthDefault(Modifier.Companion, 0.0F, 1, null), LaunchJioHealthCareKt$LaunchJioHealthCare$1.INSTANCE), null, ColorValue.background(MaterialTheme.INSTANCE.getColorScheme(restartComposer, 8)), 0L, 0.0F, 0.0F, null, (Function2) ComposableLambdaKt.composableLambda(restartComposer, -1692838530, true, new HealthCareContent(coreData, isPipEnabled)), restartComposer, 12582918, 122);
       }
 
       if (ComposerKt.isTraceInProgress()) {

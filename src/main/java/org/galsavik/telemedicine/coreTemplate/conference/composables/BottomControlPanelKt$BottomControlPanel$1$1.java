@@ -1,5 +1,6 @@
 package org.galsavik.telemedicine.coreTemplate.conference.composables;
 
+import kotlin.jvm.functions.Function4;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -86,6 +87,6 @@ final class BottomControlPanelKt$BottomControlPanel$1$1 extends Lambda implement
         }
         // The count is the filtered size, so an empty list gives an empty row. The item lambda
         // indexes into this filtered list, not the full one.
-        lazyListScope.items(arrayList.size(), null, index -> null, ComposableLambdaKt.composableLambdaInstance(-420382550, true, new BottomControlPanelKt$BottomControlPanel$1$1$1(arrayList, coreTemplateViewModel, conferenceOptionsListener)));
+        lazyListScope.items(arrayList.size(), null, index -> null, (Function4) ComposableLambdaKt.composableLambdaInstance(-420382550, true, new BottomControlPanelKt$BottomControlPanel$1$1$1(arrayList, coreTemplateViewModel, conferenceOptionsListener)));
     }
 }

@@ -45,7 +45,7 @@ public final class BottomControlPanelKt {
             ComposerKt.traceEventStart(-1321791503, i, -1, "org.galsavik.telemedicine.coreTemplate.conference.composables.BottomControlPanel (BottomControlPanel.kt:32)");
         }
         // Subscribes to the audio-only state; the value itself is not used here.
-        ((Boolean) FlowExtKt.collectAsStateWithLifecycle(coreTemplateViewModel.isAudioOnlyMode(), null, null, null, restartComposer, 8, 7).getValue()).booleanValue();
+        ((Boolean) FlowExtKt.collectAsStateWithLifecycle(coreTemplateViewModel.isAudioOnlyMode(), (androidx.lifecycle.LifecycleOwner) null, null, null, restartComposer, 8, 7).getValue()).booleanValue();
         // Full width at a fixed 90 dp height with 5 dp padding on every side, which leaves 80 dp
         // of vertical room for the icons.
         SurfaceKt.Surface(PaddingKt.padding(SizeKt.height(SizeKt.fillMaxWidthDefault(resolvedModifier, 0.0f, 1, null), DpKt.getDp(90)), DpKt.getDp(5)), null, ColorValue.white(), 0L, null, 0.0f, (Function2) ComposableLambdaKt.composableLambda(restartComposer, 249486901, true, new Function2() {

@@ -86,7 +86,7 @@ public final class TopControlPanelKt {
         float f = 5;
         float h = DpKt.getDp(f);
         float h1 = DpKt.getDp(10);
-        long bgRequestBox = Color.colors.getBgRequestBox();
+        long bgRequestBox = org.galsavik.telemedicine.coreTemplate.compose.ui.theme.ColorKt.getMoreViewBackground();
         TopControlPanelKt$TopControlPanel$1 topControlPanelKt$TopControlPanel$1 = new TopControlPanelKt$TopControlPanel$1(coreTemplateViewModel, ticks, recording, onMeetingInfoClick, changed, onNetworkIndicatorClick, onAudioIconClick, jmListener, leaveWatchPartyDialogOpen);
         // Wrapping the content as a composable lambda lets the Surface recompose it on its own
         // when state read inside it changes.
@@ -203,7 +203,7 @@ public final class TopControlPanelKt {
             // padding.
             ImageKt.Image(PainterResources_androidKt.painterResource(DrawableRes2.ic_icon_recording_stop, endGroup, 0), "recording icon", SizeKt.size(companion, DpKt.getDp(12)), null, null, 0.0f, null, endGroup, 440, 120);
             SpacerKt.Spacer(SizeKt.width(companion, DpKt.getDp(7)), endGroup, 6);
-            TextKt.Text(StringResources_androidKt.stringResource(StringResources2.rec, endGroup, 0), (Modifier) null, ColorValue.white(), TextUnitKt.getSp(11), null, null, null, 0L, null, (TextAlign) null, 0L, 0, false, 0, null, (TextStyle) null, endGroup, 3456, 0, 65522);
+            TextKt.Text(StringResources_androidKt.stringResource(StringResources2.rec, endGroup, 0), (Modifier) null, ColorValue.white(), TextUnitKt.getSp(11), null, null, null, 0L, null, (androidx.compose.ui.text.style.TextAlign) null, 0L, 0, false, 0, null, (TextStyle) null, endGroup, 3456, 0, 65522);
             SpacerKt.Spacer(SizeKt.width(companion, DpKt.getDp(2)), endGroup, 6);
             // These end calls close what this body opened, innermost first. Adding or removing a
             // start above needs a matching change here.

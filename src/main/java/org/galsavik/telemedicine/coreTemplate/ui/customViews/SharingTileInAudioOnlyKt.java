@@ -185,8 +185,7 @@ public final class SharingTileInAudioOnlyKt {
         $composer2.endReplaceableGroup();
         Modifier textModifier = SizeKt.wrapContentHeightDefault(SizeKt.fillMaxWidthDefault(modifierCompanion, 0.0F, 1, null), alignment.getCenterVertically(), false, 2, null);
         long fontSize = TextUnitKt.getSp(20);
-        Color colorCompanion = Color.b;
-        long textColor = colorCompanion.h();
+        long textColor = ColorValue.white();
         FontWeight.Companion fontWeight = FontWeight.Companion;
         // The notice is drawn at size 20 and the sharer line at size 17. Both use colour ColorValue.white()
         // and the same weight.
@@ -206,7 +205,7 @@ public final class SharingTileInAudioOnlyKt {
         // padding.
         Modifier sharerTextModifier = PaddingKt.padding(boxScope.align(SizeKt.wrapContentHeightDefault(SizeKt.fillMaxWidthDefault(modifierCompanion, 0.0F, 1, null), alignment.getCenterVertically(), false, 2, null), alignment.getBottomStart()), DpKt.getDp(largePadding), DpKt.getDp(smallPadding));
         long sharerFontSize = TextUnitKt.getSp(17);
-        TextKt.Text(str2, sharerTextModifier, colorCompanion.h(), sharerFontSize, null, fontWeight.getNormal(), null, 0L, null, null, 0L, 0, false, 0, null, null, $composer2, 200064, 0, 65488);
+        TextKt.Text(str2, sharerTextModifier, ColorValue.white(), sharerFontSize, null, fontWeight.getNormal(), null, 0L, null, null, 0L, 0, false, 0, null, null, $composer2, 200064, 0, 65488);
         $composer2.endReplaceableGroup();
         $composer2.endReplaceableGroup();
         $composer2.endNode();

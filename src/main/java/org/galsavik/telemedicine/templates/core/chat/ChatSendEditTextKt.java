@@ -9,7 +9,6 @@ import org.jetbrains.annotations.Nullable;
 import org.galsavik.telemedicine.coreTemplate.ui.theme.ColorKt;
 
 import unnamed.ColorResources;
-import unnamed.TextFieldStyle;
 import androidx.compose.animation.AnimatedVisibilityKt;
 import androidx.compose.animation.AnimatedVisibilityScope;
 import androidx.compose.foundation.ImageKt;
@@ -373,11 +372,9 @@ public final class ChatSendEditTextKt {
         composer.endReplaceableGroup();
         String value = sendMessageText.getValue();
         Modifier textFieldModifier = SizeKt.fillMaxWidthDefault(baseModifier, 0.0F, 1, null);
-        TextFieldStyle textFieldStyle = TextFieldStyle.INSTANCE;
         long chatEditTextBackground = ColorKt.getChatEditTextBackground();
         long transparent = ColorValue.transparent();
-        TextFieldColors textFieldColors = textFieldStyle.textFieldColors(ColorKt.getChatEditText(), 0L, chatEditTextBackground, 0L, 0L, transparent, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
-                0L, 0L, 0L, 0L, 0L, 0L, 0L, composer, 196998, 0, 48, 2097114);
+        TextFieldColors textFieldColors = SurfaceKt.textFieldColors(ColorKt.getChatEditText(), chatEditTextBackground, transparent, composer, 0);
         long fontSize = TextUnitKt.getSp(16);
         // Text style mirrors the selected format toggles
         FontWeight fontWeight = ((Boolean) chatFormatScreenState.isBoldTextFormatSelected().getValue()).booleanValue() ? FontWeight.Companion.getBold()
@@ -427,7 +424,7 @@ public final class ChatSendEditTextKt {
         composer.endReplaceableGroup();
         // The field is sized to the full row width, and its colours come from textFieldColors. Its
         // value is whatever sendMessageText held at this composition.
-        TextFieldKt.TextField(value, (Function1) onValueChange, textFieldModifier, false, false, textStyle, null,
+        SurfaceKt.TextField(value, (Function1) onValueChange, textFieldModifier, false, false, textStyle, null,
                 ComposableSingletons$ChatSendEditTextKt.INSTANCE.getLambda_1$Telemedicine_release(), null, null, false,
                 null, null, null, false, 0, null, null, textFieldColors, composer, 12583296, 0, 261976);
         // These close the layouts opened earlier, in reverse order. The first five lines close the
@@ -595,7 +592,7 @@ public final class ChatSendEditTextKt {
         ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.ic_send_message, composer, 0), "send",
                 ClickableKt.clickableDefault(boxScope.align(baseModifier, alignment.getCenterEnd()), false, null, null,
                 new SendClick(onSendClick, sendMessageText, sendButtonVisible), 7, null), null, null, 0.0F,
-                ((ColorFilter.Companion) null).tintDefault(ColorFilter.Companion, ColorResources_androidKt.colorResource(R.color.send_btn_color, composer, 0), 0, 2, null), composer, 56, 56);
+                ColorValue.tint(ColorResources_androidKt.colorResource(R.color.send_btn_color, composer, 0)), composer, 56, 56);
         composer.endReplaceableGroup();
         composer.endReplaceableGroup();
         composer.endNode();

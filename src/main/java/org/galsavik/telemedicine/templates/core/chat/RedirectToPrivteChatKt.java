@@ -1,5 +1,6 @@
 package org.galsavik.telemedicine.templates.core.chat;
 
+import unnamed.ColorValue;
 import com.lorlania.core.main.models.ChatScreenState;
 import com.lorlania.core.main.models.PrivateChatUserData;
 
@@ -7,7 +8,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.telemedicine.coreTemplate.ui.theme.ColorKt;
 
-import org.galsavik.telemedicine.coreTemplate.ui.theme.Color;
 import unnamed.DrawableRes2;
 import androidx.compose.foundation.ImageKt;
 import androidx.compose.foundation.layout.Arrangement;
@@ -146,7 +146,7 @@ public final class RedirectToPrivteChatKt {
       $composer2.startReplaceableGroup(2058660585);
       $composer2.startReplaceableGroup(-678309503);
       RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
-      long toColor = Color.Companion.h();
+      long toColor = ColorValue.white();
       FontWeight.Companion fontWeight = FontWeight.Companion;
       FontWeight toWeight = fontWeight.getMedium();
       long toSize = TextUnitKt.getSp(15);
@@ -155,7 +155,7 @@ public final class RedirectToPrivteChatKt {
       // The chip takes all width left after the label and the 12dp spacer (weight 1). The 15dp
       // rounded background comes before the 10dp by 7dp padding, so that padding sits inside the
       // coloured area.
-      Modifier modifier3 = PaddingKt.padding(rowScope.weight(BackgroundKt.background(modifierCompanion, Color.INSTANCE.backgroundColor($composer2, 8), RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(15))), 1.0F, false), DpKt.getDp(10), DpKt.getDp(7));
+      Modifier modifier3 = PaddingKt.padding(rowScope.weight(BackgroundKt.background(modifierCompanion, ColorValue.white(), RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(15))), 1.0F, false), DpKt.getDp(10), DpKt.getDp(7));
 
       // Inner row: user name and redirect icon
       Arrangement.Horizontal horizontal = arrangement.getSpaceAround();

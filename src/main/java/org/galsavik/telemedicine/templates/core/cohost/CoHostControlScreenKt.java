@@ -172,7 +172,7 @@ public final class CoHostControlScreenKt {
       // The image reuses the label string as its content description.
       ImageKt.Image(PainterResources_androidKt.painterResource(DrawableRes2.ic_lock_meeting, startRestartGroup, 0), StringResources_androidKt.stringResource(StringResources2.lock_meeting, startRestartGroup, 0), null, null, null, 0.0f, null, startRestartGroup, 8, 124);
       SpacerKt.Spacer(SizeKt.width(companion, DpKt.getDp(14)), startRestartGroup, 6);
-      TextKt.Text(StringResources_androidKt.stringResource(StringResources2.lock_meeting, startRestartGroup, 0), null, ColorValue.white(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, MaterialTheme.INSTANCE.getTypography(startRestartGroup, 8).getTextStyle(), startRestartGroup, 384, 0, 32762);
+      TextKt.Text(StringResources_androidKt.stringResource(StringResources2.lock_meeting, startRestartGroup, 0), null, ColorValue.white(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, MaterialTheme.INSTANCE.getTypography(startRestartGroup, 8).getBody1(), startRestartGroup, 384, 0, 32762);
       // The weighted spacer takes up all free width, which pushes the switch to the row's end.
       SpacerKt.Spacer(rowScope.weight(companion, 1.0f, false), startRestartGroup, 0);
       // Reading the state here makes this row recompose whenever the lock state changes.
@@ -414,7 +414,7 @@ public final class CoHostControlScreenKt {
       RowScope rowScope = RowScopeInstance.INSTANCE;
       ImageKt.Image(PainterResources_androidKt.painterResource(DrawableRes2.ic_play_entry_chime, startRestartGroup, 0), StringResources_androidKt.stringResource(StringResources2.play_entry_exit_chime, startRestartGroup, 0), null, null, null, 0.0f, null, startRestartGroup, 8, 124);
       SpacerKt.Spacer(SizeKt.width(companion, DpKt.getDp(14)), startRestartGroup, 6);
-      TextKt.Text(StringResources_androidKt.stringResource(StringResources2.play_entry_exit_chime, startRestartGroup, 0), null, ColorValue.white(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, MaterialTheme.INSTANCE.getTypography(startRestartGroup, 8).getTextStyle(), startRestartGroup, 384, 0, 32762);
+      TextKt.Text(StringResources_androidKt.stringResource(StringResources2.play_entry_exit_chime, startRestartGroup, 0), null, ColorValue.white(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, MaterialTheme.INSTANCE.getTypography(startRestartGroup, 8).getBody1(), startRestartGroup, 384, 0, 32762);
       SpacerKt.Spacer(rowScope.weight(companion, 1.0f, false), startRestartGroup, 0);
       // Reading the state here makes the row recompose when the chime setting changes.
       boolean booleanValue = playEntryExitChimeState.getValue().booleanValue();

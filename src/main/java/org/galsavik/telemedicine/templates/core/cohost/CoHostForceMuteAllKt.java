@@ -85,7 +85,7 @@ public final class CoHostForceMuteAllKt {
             Object rememberedValue = startRestartGroup.rememberedValue();
             // The state is built from false only while the slot holds the a() sentinel. Later
             // passes reuse the stored object, so the toast flag survives recomposition.
-            if (rememberedValue == companion.a()) {
+            if (rememberedValue == companion.getEmpty()) {
                 rememberedValue = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
                 startRestartGroup.updateRememberedValue(rememberedValue);
             }
@@ -112,7 +112,7 @@ public final class CoHostForceMuteAllKt {
                 Object dismissCallback = startRestartGroup.rememberedValue();
                 // Reusing the stored lambda unless showSuccessMessage changed keeps the same
                 // callback instance across passes.
-                if (changed || dismissCallback == companion.a()) {
+                if (changed || dismissCallback == companion.getEmpty()) {
                     // Hides the success toast when it is dismissed
                     final class HideSuccessMessage extends Lambda implements Function0 {
                         public final MutableState<Boolean> showSuccessMessage;
@@ -217,7 +217,7 @@ public final class CoHostForceMuteAllKt {
             // calls does not depend on which input changed.
             boolean callbackChanged = startRestartGroup.changed(forceMuteState) | startRestartGroup.changed(showSuccessMessage) | startRestartGroup.changed(onSwitchChange);
             Object switchCallback = startRestartGroup.rememberedValue();
-            if (callbackChanged || switchCallback == companion.a()) {
+            if (callbackChanged || switchCallback == companion.getEmpty()) {
                 // Stores the new state, shows the success toast and notifies the caller
                 final class ForceMuteSwitchChange extends Lambda implements Function1 {
                     public final MutableState<Boolean> forceMuteState;

@@ -20,7 +20,7 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SpacerKt;
-import androidx.compose.material.MaterialTheme;
+import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
@@ -383,7 +383,7 @@ public final class MeetingInformationKt {
                 public final void invoke_2() {
                     // Only plain text is placed on the clipboard, with no styling spans. Setting
                     // the flag afterwards triggers a recomposition that shows the check icon.
-                    $clipboardManager.setText(new AnnotatedString($meetingUrl, null, null, 6, null));
+                    $clipboardManager.setText(new AnnotatedString($meetingUrl, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
                     $isMeetingLinkCopied.setValue(Boolean.TRUE);
                 }
             }

@@ -1,5 +1,6 @@
 package org.galsavik.telemedicine.templates.core.network;
 
+import unnamed.ColorValue;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -54,7 +55,7 @@ final class ComposableSingletons$UnstableNetworkIndicatorKt$1 extends Lambda imp
         }
         // Label is 17 sp bold in the bold font family. Flags 200064 mark the fixed style arguments
         // as static, so only the resolved string can trigger recomposition.
-        TextKt.Text(StringResources_androidKt.stringResource(StringResources2.audio_only_mode, composer, 0), null, Color.COMPANION.getColor(), TextUnitKt.getSp(17), null, FontWeight.Companion.getBold(), FontFamilyKt.FontFamily(TextAlign.fontDefault(R.font.jio_type_bold, null, 0, 0, 14, null)), 0L, null, null, 0L, 0, false, 0, null, null, composer, 200064, 0, 65426);
+        TextKt.Text(StringResources_androidKt.stringResource(StringResources2.audio_only_mode, composer, 0), null, ColorValue.white(), TextUnitKt.getSp(17), null, FontWeight.Companion.getBold(), FontFamilyKt.FontFamily(TextAlign.fontDefault(R.font.jio_type_bold, null, 0, 0, 14, null)), 0L, null, null, 0L, 0, false, 0, null, null, composer, 200064, 0, 65426);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

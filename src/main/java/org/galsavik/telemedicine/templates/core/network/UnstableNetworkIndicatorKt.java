@@ -1,5 +1,6 @@
 package org.galsavik.telemedicine.templates.core.network;
 
+import unnamed.ColorValue;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.telemedicine.coreTemplate.ui.theme.ColorKt;
@@ -357,12 +358,12 @@ public final class UnstableNetworkIndicatorKt {
                         // Title is 22 sp bold, centred, limited to one line and clipped when too
                         // long. (i5 & 14) passes the title's own change flags into Text's first
                         // slot, so Text can skip when the title is unchanged.
-                        TextKt.Text(str, null, Color.COMPANION.getColor(), TextUnitKt.getSp(22), null, FontWeight.Companion.getW700(), FontFamilyKt.FontFamily(TextAlign.fontDefault(R.font.jio_type_bold, null, 0, 0, 14, null)), 0L, null, TextAlign.box(TextAlign.center()), 0L, TextAlign.clip(), false, 1, null, null, composer2, (i5 & 14) | 200064, 3120, 54674);
+                        TextKt.Text(str, null, ColorValue.white(), TextUnitKt.getSp(22), null, FontWeight.Companion.getW700(), FontFamilyKt.FontFamily(TextAlign.fontDefault(R.font.jio_type_bold, null, 0, 0, 14, null)), 0L, null, TextAlign.box(TextAlign.center()), 0L, TextAlign.clip(), false, 1, null, null, composer2, (i5 & 14) | 200064, 3120, 54674);
                         SpacerKt.Spacer(SizeKt.height(Modifier.Companion, DpKt.getDp(10)), composer2, 6);
                         // Description is 18 sp medium and centred. Its flags sit in bits 4-6 of
                         // the dirty mask. Shifting right by 3 moves them into Text's first slot,
                         // so changed flag 32 becomes 4.
-                        TextKt.Text(str2, null, Color.COMPANION.getColor(), TextUnitKt.getSp(18), null, FontWeight.Companion.getMedium(), FontFamilyKt.FontFamily(TextAlign.fontDefault(R.font.jio_type_medium, null, 0, 0, 14, null)), 0L, null, TextAlign.box(TextAlign.center()), 0L, 0, false, 0, null, null, composer2, ((i5 >> 3) & 14) | 200064, 0, 64914);
+                        TextKt.Text(str2, null, ColorValue.white(), TextUnitKt.getSp(18), null, FontWeight.Companion.getMedium(), FontFamilyKt.FontFamily(TextAlign.fontDefault(R.font.jio_type_medium, null, 0, 0, 14, null)), 0L, null, TextAlign.box(TextAlign.center()), 0L, 0, false, 0, null, null, composer2, ((i5 >> 3) & 14) | 200064, 0, 64914);
                         // Leaves 20 dp below the description, before the button area.
                         SpacerKt.Spacer(SizeKt.height(Modifier.Companion, DpKt.getDp(20)), composer2, 6);
                         composer2.endReplaceableGroup();
@@ -410,7 +411,7 @@ public final class UnstableNetworkIndicatorKt {
                         ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
                         // The button background uses the tabs indicator colour, and its label uses
                         // the theme's surface colour.
-                        ButtonColors buttonColors = SurfaceKt.buttonColors(org.galsavik.telemedicine.coreTemplate.compose.ui.theme.ColorKt.getTabsIndicator(), MaterialTheme.INSTANCE.getColors(composer2, 8).getSurface(), 0L, 0L, composer2, 32774, 12);
+                        ButtonColors buttonColors = SurfaceKt.buttonColors(org.galsavik.telemedicine.coreTemplate.compose.ui.theme.ColorKt.getTabsIndicator(), ColorValue.surface(MaterialTheme.INSTANCE.getColors(composer2, 8)), 0L, 0L, composer2, 32774, 12);
                         ButtonElevation buttonElevation = SurfaceKt.buttonElevation(DpKt.getDp(30), 0.0F, 0.0F, 0.0F, 0.0F, composer2, 262150, 30);
                         // The integer overload takes a percentage: 50 % rounds both ends into a
                         // pill shape.
@@ -452,7 +453,7 @@ public final class UnstableNetworkIndicatorKt {
             // The content lambda's key -403832861 matches its trace key. It is tracked (true), so
             // new captured arguments recompose the card content in place instead of replacing the
             // slot.
-            SurfaceKt.Surface(null, surfaceShape, ColorKt.getCoreBackground(), 0L, null, surfaceElevation, (Function1) ComposableLambdaKt.composableLambda(startRestartGroup, -403832861, true, new UnstableNetworkIndicatorContent(onCloseButtonClick, i2, lowNetworkTitle, lowNetworkDescription, onAudioOnlyButtonClick)), startRestartGroup, 1769856, 25);
+            SurfaceKt.Surface(null, surfaceShape, ColorKt.getCoreBackground(), 0L, null, surfaceElevation, (Function2) ComposableLambdaKt.composableLambda(startRestartGroup, -403832861, true, new UnstableNetworkIndicatorContent(onCloseButtonClick, i2, lowNetworkTitle, lowNetworkDescription, onAudioOnlyButtonClick)), startRestartGroup, 1769856, 25);
             startRestartGroup.endReplaceableGroup();
             startRestartGroup.endReplaceableGroup();
             startRestartGroup.endNode();

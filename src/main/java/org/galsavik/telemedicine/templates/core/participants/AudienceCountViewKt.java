@@ -254,8 +254,7 @@ public final class AudienceCountViewKt {
         RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
         // Round avatar showing the user's initials
         Modifier avatarShape = ClipKt.clip(SizeKt.size(modifierCompanion, DpKt.getDp(40)), RoundedCornerShapeKt.getCircleShape());
-        Color colors = Color.b;
-        Modifier avatarModifier = BackgroundKt.backgroundDefault(avatarShape, colors.h(), null, 2, null);
+        Modifier avatarModifier = BackgroundKt.backgroundDefault(avatarShape, ColorValue.white(), null, 2, null);
         current.startReplaceableGroup(733328855);
         MeasurePolicy avatarPolicy = BoxKt.rememberBoxMeasurePolicy(alignments.getTopStart(), false, current, 0);
         current.startReplaceableGroup(-1323940314);
@@ -287,9 +286,9 @@ public final class AudienceCountViewKt {
         // Initials are derived from the display name on every pass. The name text below uses the
         // same getDisplayName value.
         String firstLastCharName = HelperUtility.INSTANCE.getFirstLastCharName(jmMeetingUser.getDisplayName());
-        long initialsColor = colors.a();
+        long initialsColor = ColorValue.black();
         Modifier initialsModifier = boxScope.align(modifierCompanion, alignments.getCenter());
-        MaterialTheme theme = MaterialTheme.a;
+        MaterialTheme theme = MaterialTheme.INSTANCE;
         TextKt.Text(firstLastCharName, initialsModifier, initialsColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, theme.getTypography(current, 8).getBodyMedium(), current, 384, 0, 32760);
         current.endReplaceableGroup();
         current.endReplaceableGroup();
@@ -327,7 +326,7 @@ public final class AudienceCountViewKt {
         current.startReplaceableGroup(-1163856341);
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
         String displayName = jmMeetingUser.getDisplayName();
-        long nameColor = colors.h();
+        long nameColor = ColorValue.white();
         TextStyle nameStyle = theme.getTypography(current, 8).getTitleMedium();
         TextKt.Text(displayName, null, nameColor, TextUnitKt.getSp(15), null, null, null, 0L, null, null, 0L, 0, false, 0, null, nameStyle, current, 3456, 0, 32754);
         current.endReplaceableGroup();
@@ -699,7 +698,7 @@ public final class AudienceCountViewKt {
             Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
             // Every row is emitted from this one block rather than one block per user. The whole
             // audience is therefore drawn whenever this block runs.
-            lazyListScope.item(null, null, ComposableLambdaKt.c(-727243647, true, new Function3<LazyItemScope, Composer, Integer, Unit>() {
+            lazyListScope.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-727243647, true, new Function3<LazyItemScope, Composer, Integer, Unit>() {
                 @Override
                 public Unit invoke(LazyItemScope lazyItemScope, Composer itemComposer, Integer num) {
                     invoke(lazyItemScope, itemComposer, num.intValue());

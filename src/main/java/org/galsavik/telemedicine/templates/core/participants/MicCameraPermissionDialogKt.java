@@ -1,5 +1,6 @@
 package org.galsavik.telemedicine.templates.core.participants;
 
+import unnamed.ColorValue;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.telemedicine.analytics.AnalyticsEvent;
@@ -511,7 +512,7 @@ public final class MicCameraPermissionDialogKt {
                         TextKt.Text(subtitle, SizeKt.fillMaxWidthDefault(PaddingKt.paddingDefault(companion2, DpKt.getDp(horizontalPadding), subtitleTop, DpKt.getDp(horizontalPadding), 0.0F, 8, null), 0.0F, 1, null), subtitleColor, subtitleSize, null,
                                 subtitleWeight, null, 0L, null, TextAlign.box(subtitleAlign), 0L, 0, false, 0, null, null, $composer3, 199680, 0, 64976);
                         ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
-                        ButtonColors acceptColors = SurfaceKt.buttonColors(ColorKt.getButtonColor(), MaterialTheme.INSTANCE.getColors($composer3, 8).getOnPrimary(), 0L, 0L, $composer3, 32774, 12);
+                        ButtonColors acceptColors = SurfaceKt.buttonColors(ColorKt.getButtonColor(), ColorValue.onPrimary(MaterialTheme.INSTANCE.getColors($composer3, 8)), 0L, 0L, $composer3, 32774, 12);
                         float buttonElevation = 30;
                         ButtonElevation acceptElevation = SurfaceKt.buttonElevation(DpKt.getDp(buttonElevation), 0.0F, 0.0F, 0.0F, 0.0F, $composer3, 262150, 30);
                         RoundedCornerShape acceptShape = RoundedCornerShapeKt.RoundedCornerShapePercent(20);

@@ -1,5 +1,6 @@
 package org.galsavik.telemedicine.templates.core.participants;
 
+import unnamed.ColorValue;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.telemedicine.common.customview.CommonMoreViewKt;
@@ -17,7 +18,7 @@ import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.SpacerKt;
-import androidx.compose.material.MaterialTheme;
+import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
@@ -116,7 +117,7 @@ public final class ParticipantListOptionsKt {
                         Modifier wrapped = SizeKt.wrapContentHeightDefault(fillWidth, alignment.getBottom(), false, 2, null);
                         // Outer box: full width, height wrapped to its content at the bottom,
                         // backdrop background, and children placed from the top start.
-                        Modifier background = BackgroundKt.backgroundDefault(wrapped, colors.getBackdropColor(), null, 2, null);
+                        Modifier background = BackgroundKt.backgroundDefault(wrapped, org.galsavik.telemedicine.coreTemplate.compose.ui.theme.ColorKt.getDialogBackground(), null, 2, null);
                         State<ParticipantPanelStates> optionsState = $participantOptionsState;
                         ParticipantListOptionsListener listener = $participantListOptionsListener;
                         // Every start call from here on is closed by a matching end call, in
@@ -204,7 +205,7 @@ public final class ParticipantListOptionsKt {
                         float spacerHeight = 15;
                         SpacerKt.Spacer(SizeKt.height(companion, DpKt.getDp(spacerHeight)), composer, 6);
                         String text = StringResources_androidKt.stringResource(StringResources2.participants, composer, 0);
-                        long textColor = colors.getTitleColor();
+                        long textColor = ColorValue.white();
                         TextStyle style = MaterialTheme.INSTANCE.getTypography(composer, 8).getTitleLarge();
                         // The title spans the full width with 26dp of horizontal padding.
                         TextKt.Text(text, PaddingKt.paddingSymmetricDefault(SizeKt.fillMaxWidthDefault(companion, 0.0F, 1, null), DpKt.getDp(26), 0.0F, 2, null), textColor, 0L, null, null, null, 0L,

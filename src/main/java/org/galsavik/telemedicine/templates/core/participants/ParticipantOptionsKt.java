@@ -124,8 +124,7 @@ public final class ParticipantOptionsKt {
                     Modifier.Companion companion = Modifier.Companion;
                     // The panel is full width with its content centred. The background is
                     // transparent, so only the rounded inner panel is visible.
-                    Modifier modifier = BackgroundKt.backgroundDefault(SizeKt
-                                    .wrapContentSize(SizeKt.fillMaxWidthDefault(companion, 0f,
+                    Modifier modifier = BackgroundKt.backgroundDefault(SizeKt.wrapContentSizeDefault(SizeKt.fillMaxWidthDefault(companion, 0f,
                                                     1, null),
                                             Alignment.Companion.getCenter(), false,
                                             2, null),
@@ -182,8 +181,7 @@ public final class ParticipantOptionsKt {
                     composer.startReplaceableGroup(2058660585);
                     composer.startReplaceableGroup(-2137368960);
                     ColumnScope columnModifierScope = ColumnScopeInstance.INSTANCE;
-                    Modifier modifier1 = SizeKt.wrapContentSizeDefault(SizeKt
-                                    .fillMaxWidth(companion, 0f, 1, null),
+                    Modifier modifier1 = SizeKt.wrapContentSizeDefault(SizeKt.fillMaxWidthDefault(companion, 0f, 1, null),
                             Alignment.Companion.getCenter(), false,
                             2, null);
                     // Only the top two corners are rounded, 25dp each, and the bottom corners are
@@ -233,12 +231,11 @@ public final class ParticipantOptionsKt {
                     // The name line is emitted even when no participant is selected.
                     String participantOptionUserName =
                             participantListSate.getValue().getParticipantOptionUserName();
-                    long textColor = colors.getOnBackground();
+                    long textColor = ColorValue.white();
                     TextStyle textStyle = MaterialTheme.INSTANCE.getTypography(composer, 8).getBody1();
                     // The name spans the full width with 26dp of padding on the left and right and
                     // none above or below.
-                    TextKt.Text(participantOptionUserName, PaddingKt
-                                    .padding(SizeKt.fillMaxWidthDefault(companion, 0f, 1, null),
+                    TextKt.Text(participantOptionUserName, PaddingKt.paddingSymmetricDefault(SizeKt.fillMaxWidthDefault(companion, 0f, 1, null),
                                             DpKt.getDp(26), 0f, 2, null), textColor,
                             0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
                             textStyle, composer, 432, 0, 32760);
@@ -433,8 +430,7 @@ public final class ParticipantOptionsKt {
             }
         }
         Modifier.Companion companion = Modifier.Companion;
-        Modifier modifier = SizeKt.wrapContentSizeDefault(SizeKt
-                        .fillMaxWidth(companion, 0f, 1, null),
+        Modifier modifier = SizeKt.wrapContentSizeDefault(SizeKt.fillMaxWidthDefault(companion, 0f, 1, null),
                 Alignment.Companion.getCenterStart(), false,
                 2, null);
         ImageClick function0 = new ImageClick(selectedParticipant, onClick);

@@ -10,7 +10,6 @@ import org.galsavik.telemedicine.coreTemplate.viewModel.CoreTemplateViewModel;
 import org.galsavik.telemedicine.templates.core.participants.helper.ParticipantPanelHelper;
 import org.galsavik.telemedicine.templates.core.participants.listener.ParticipantOptionsListener;
 
-import org.galsavik.telemedicine.coreTemplate.ui.theme.Color;
 import unnamed.DrawableRes2;
 import unnamed.StringResources2;
 import androidx.compose.foundation.ImageKt;
@@ -26,7 +25,7 @@ import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.lazy.LazyDslKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.foundation.lazy.LazyListScope;
-import androidx.compose.material.MaterialTheme;
+import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
@@ -158,7 +157,7 @@ public final class ParticipantsCountViewKt {
         // participantCount is the only format argument of the participants_count string resource.
         // For example, a count of 3 is substituted into that format as 3.
         TextKt.Text(StringResources_androidKt.stringResource(StringResources2.participants_count, new Object[]{participantCount}, currentComposer, 64),
-                null, Color.Companion.h(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
+                null, ColorValue.white(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
                 MaterialTheme.INSTANCE.getTypography(currentComposer, 8).getTitleMedium(), currentComposer, 384, 0, 32762);
         // The box after the count text holds the options icon, which is placed inside it through
         // boxScope.align.
@@ -408,7 +407,7 @@ public final class ParticipantsCountViewKt {
         // Intrinsics.areEqual is null-safe, so two users whose uids are both null count as the
         // same user and get the suffix. When the label is empty, a Text is still composed.
         String youLabel = Intrinsics.areEqual(jmMeetingUser.getUid(), localUser.getUid()) ? " (you)" : "";
-        long youColor = color.c();
+        long youColor = ColorValue.white();
         TextStyle youStyle = theme.getTypography(currentComposer, 8).getDisplayMedium();
         TextKt.Text(youLabel, null, youColor, TextUnitKt.getSp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, null, youStyle,
                 currentComposer, 3456, 0, 32754);
@@ -637,7 +636,7 @@ public final class ParticipantsCountViewKt {
                     public Unit invoke(@NotNull LazyListScope lazyListScope) {
                         Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");
                         // All rows are emitted inside a single lazy item.
-                        lazyListScope.item(null, null, ComposableLambdaKt.composableLambdaInstance(1265931393, true,
+                        lazyListScope.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1265931393, true,
                                 new Function3<LazyItemScope, Composer, Integer, Unit>() {
                                     @Override
                                     public Unit invoke(@NotNull LazyItemScope itemScope, @Nullable Composer itemComposer, Integer itemChanged) {

@@ -1,5 +1,6 @@
 package org.galsavik.telemedicine.templates.core.whiteboard;
 
+import androidx.compose.foundation.shape.RoundedCornerShape;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.telemedicine.analytics.AnalyticsEvent;
@@ -187,7 +188,7 @@ public final class ShareTypeChooserDialogKt {
             materializer.invoke(Updater.skippable($composer), $composer, 0);
             $composer.startReplaceableGroup(2058660585);
             $composer.startReplaceableGroup(-2137368960);
-            CornerSize ofAbsolute = RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(20));
+            RoundedCornerShape ofAbsolute = RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(20));
             // Final copies so the content lambda can capture the current callbacks and flags.
             final Function0<Unit> callback3 = onSelectScreenShare2;
             final int i2 = $dirty;

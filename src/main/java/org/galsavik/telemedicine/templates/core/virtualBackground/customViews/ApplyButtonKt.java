@@ -59,7 +59,7 @@ public final class ApplyButtonKt {
             ComposerKt.traceEventStart(-1228599049, i, -1, "org.galsavik.telemedicine.templates.core.virtualBackground.customViews.applyButton (ApplyButton.kt:28)");
         }
         // Button is drawn half transparent while applying is not possible
-        Modifier modifier = AlphaKt.alpha(SizeKt.height(PaddingKt.padding(
+        Modifier modifier = AlphaKt.alpha(SizeKt.height(PaddingKt.paddingSymmetricDefault(
                         SizeKt.fillMaxWidthDefault(Modifier.Companion, 0.0f, 1, null), DpKt.getDp(15), 0.0f, 2, null), DpKt.getDp(40)),
                         virtualBgStates.getValue().getEnableApplyButton().getValue() ? 1.0f : 0.5f
         );
@@ -68,9 +68,9 @@ public final class ApplyButtonKt {
         ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
         // The disabled background is the same button color at alpha 0.5, so a disabled button
         // differs from an enabled one by transparency only.
-        ButtonColors buttonColors = buttonDefaults.colors(
+        ButtonColors buttonColors = SurfaceKt.buttonColors(
                 ColorKt.getButtonBackground(),
-                Color.Companion.primary(),
+                org.galsavik.telemedicine.coreTemplate.compose.ui.theme.ColorKt.getButtonColor(),
                 ColorValue.copyAlpha(ColorKt.getButtonBackground(), 0.5f),
                 0L,
                 restartComposer,
@@ -135,7 +135,7 @@ public final class ApplyButtonKt {
                     TextKt.Text(
                             str,
                             null,
-                            ColorValue.copyAlpha(Color.Companion.primary(), virtualBgStates.getValue().getEnableApplyButton().getValue() ? 1.0f : 0.8f),
+                            ColorValue.copyAlpha(org.galsavik.telemedicine.coreTemplate.compose.ui.theme.ColorKt.getButtonColor(), virtualBgStates.getValue().getEnableApplyButton().getValue() ? 1.0f : 0.8f),
                             ts,
                             null,
                             FontWeight.Companion.getBold(),

@@ -298,7 +298,7 @@ public final class VirtualBackgroundTypeItemKt {
             }
         }
         // Selected items get a highlighted border
-        Modifier itemModifier = ClickableKt.clickableDefault(BackgroundKt.background(sizeModifier, ColorValue.copyAlpha(color.d(), 0.5F),
+        Modifier itemModifier = ClickableKt.clickableDefault(BackgroundKt.background(sizeModifier, ColorValue.copyAlpha(ColorValue.black(), 0.5F),
                 RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(defaultSpacing))), false, null, null,
                 new _VirtualBackgroundTypeItem$1$1(vbItemData, coreTemplateViewModel, showCustomErrorDialog,
                 onImagePickerClick, backgroundSources), 7, null)
@@ -377,7 +377,7 @@ public final class VirtualBackgroundTypeItemKt {
             startRestartGroup.startReplaceableGroup(-1371332588);
             // Only IMAGE options reach this branch, and they need a non-null image path, because
             // the File constructor throws on null.
-            CustomVbImage(SurfaceKt.rememberFilePainter(new File(vbItemData.getOption().getImagePath()), null, null, null, 0, startRestartGroup, 8, 30),
+            CustomVbImage(SurfaceKt.rememberFilePainter(new File(vbItemData.getOption().getImagePath()), startRestartGroup, 8),
                     "Vb Image", startRestartGroup, 48);
             startRestartGroup.endReplaceableGroup();
         } else {
@@ -398,7 +398,7 @@ public final class VirtualBackgroundTypeItemKt {
         startRestartGroup.endReplaceableGroup();
         // The offset is derived from defaultSpacing through the current density, so it follows the
         // screen's density rather than a fixed pixel count.
-        int offsetInPx = startRestartGroup.consume(CompositionLocalsKt.getLocalDensity()).U(DpKt.getDp(defaultSpacing));
+        int offsetInPx = (int) (startRestartGroup.consume(CompositionLocalsKt.getLocalDensity()).getDensity() * defaultSpacing);
 
         // Delete button for the selected custom image
         if (vbItemData.getOption().getType() == imageType && (Boolean) vbItemData.getOption().isSelected().getValue()) {

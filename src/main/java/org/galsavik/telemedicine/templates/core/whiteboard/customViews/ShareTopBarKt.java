@@ -1,11 +1,11 @@
 package org.galsavik.telemedicine.templates.core.whiteboard.customViews;
 
+import unnamed.ColorValue;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.telemedicine.coreTemplate.ui.theme.AppShape;
 import org.galsavik.telemedicine.coreTemplate.ui.theme.AppTypography;
 import org.galsavik.telemedicine.coreTemplate.ui.theme.ColorKt;
 
-import org.galsavik.telemedicine.coreTemplate.ui.theme.Color;
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.shape.CornerBasedShape;
 import androidx.compose.material.ButtonColors;
@@ -148,7 +148,7 @@ public final class ShareTopBarKt {
                     actionTitle = "";
                 }
                 if (textColorDefault != 0) {
-                    txtColor = Color.Companion.h();
+                    txtColor = ColorValue.white();
                 }
                 // When defaulted, actionItemClick3 stays null and the action text's click does
                 // nothing.
@@ -162,15 +162,15 @@ public final class ShareTopBarKt {
             }
             TopAppBarDefaults topAppBarDefaults = TopAppBarDefaults.INSTANCE;
             long recordingRed = ColorKt.getRecording_red();
-            long contentColor = Color.Companion.h();
+            long contentColor = ColorValue.white();
             // Only textColor's slot (bits 13-15, mask 57344) is forwarded to the colors call.
-            TopAppBarColors colors = topAppBarDefaults.b(recordingRed, 0L, ColorKt.getRecording_red(), contentColor, txtColor, restartComposer, (57344 & dirty) | 265606, 2);
+            TopAppBarColors colors = SurfaceKt.topAppBarColors(recordingRed, ColorKt.getRecording_red(), contentColor, txtColor, restartComposer, 0);
             final String titleText = title2;
             final TextStyle style = txtStyle;
             final Function0<Unit> stopAction = stopScreenShare2;
             final int dirtyFlags = dirty;
             final long color = txtColor;
-            AppBarKt.TopAppBar((Function2) ComposableLambdaKt.composableLambda(restartComposer, -745981123, true, new Function2<Composer, Integer, Unit>() {
+            SurfaceKt.TopAppBar((Function2) ComposableLambdaKt.composableLambda(restartComposer, -745981123, true, new Function2<Composer, Integer, Unit>() {
                 @Override
                 public Unit invoke(Composer innerComposer, Integer num) {
                     invoke(innerComposer, num.intValue());
@@ -217,8 +217,8 @@ public final class ShareTopBarKt {
                     Modifier modifier = PaddingKt.paddingSymmetricDefault(Modifier.Companion, DpKt.getDp(12), 0.0f, 2, null);
                     // 511 is 2^9-1, so all nine shape arguments keep their defaults.
                     CornerBasedShape mediumRoundedCornerShape = new AppShape().getMediumRoundedCornerShape();
-                    BorderStroke border = BorderKt.BorderStroke(DpKt.getDp(1), Color.Companion.h());
-                    ButtonColors buttonColors = SurfaceKt.buttonColors(ColorKt.getRecording_red(), 0L, 0L, 0L, innerComposer, 32774, 14);
+                    BorderStroke border = BorderKt.BorderStroke(DpKt.getDp(1), ColorValue.white());
+                    androidx.compose.material3.ButtonColors buttonColors = SurfaceKt.buttonColorsM3(ColorKt.getRecording_red(), 0L, 0L, 0L, innerComposer, 32774, 14);
                     Function0<Unit> onStop = stopAction;
                     // Keep the click handler across recompositions while the callback is unchanged
                     innerComposer.startReplaceableGroup(1157296644);
