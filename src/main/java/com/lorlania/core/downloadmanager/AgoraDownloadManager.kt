@@ -145,6 +145,10 @@ internal class AgoraDownloadManager(private val context: Context) : DownloadMana
                     }
                 } catch (e: Exception) {
                     Logger.error(TAG, e.fillInStackTrace().toString())
+                    // A failed download ends like a failed configuration request: the call goes on
+                    // without the downloaded libraries.
+                    _downloadManagerState.emit(LoadingState(false))
+                    _downloadManagerState.emit(SuccessDownloaded(false))
                 }
             }
         } ?: run {

@@ -164,6 +164,12 @@ class JMClientNetwork(
                             //to update app name from Jio meet with x, we check if self
                         }
                         currentRoom.jwtToken = it.data.jwtToken
+                        // The guest's token and id are kept where the request headers read them
+                        // (APIHeaderInterceptor), as DoGuestLoginCollector keeps them.
+                        currentRoom.guestUserId = it.data.guestUserId
+                        currentRoom.isGuestUserHost = it.data.isHost ?: false
+                        preferenceHelper.putJwtGuestToken(it.data.jwtToken)
+                        preferenceHelper.putGuestUserId(it.data.guestUserId)
                         currentRoom.userWebRtcId = it.data.participant.socketId
                         // Participant id and WebRTC id take the same socketId value.
                         currentRoom.roomParticipantID =

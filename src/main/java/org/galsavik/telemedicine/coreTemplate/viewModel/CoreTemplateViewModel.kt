@@ -328,12 +328,19 @@ class CoreTemplateViewModel(
     fun joinMeeting() {
         val data = JMJoinMeetingData(meetingID, meetingPin, watchPartyUserName, "", "", hostToken ?: "")
         val config = JMJoinMeetingConfig(userRole, initialAudioOn, initialVideoOn)
+        // The client goes on from the join to the room connection only for a known media engine;
+        // the room details name it only later (prepareMediaScreenInformation), so the app's engine
+        // is given first.
+        jmClient.setParameters(JSONObject().put("mediaEngine", LorlaNiaSdkManager.MEDIA_ENGINE).toString())
         viewModelScope.launch { jmClient.joinMeeting(data, config, JoinMeetingResponseHandler(this@CoreTemplateViewModel)) }
     }
 
     /** Hands the media engine the room's credentials and asks the video screen to join the media room. */
     fun prepareMediaScreenInformation(bundle: Bundle) {
         videoFragmentState.value = bundle
+        // The video screen handles InitMediaHelper (below) as soon as it is composed, before its
+        // own effect hands its view model these arguments, so they are handed over here first.
+        videoScreenHelper?.value?.vidyoViewModel?.setArgs(bundle)
         val details = (roomDetailsFromPin.value as? RoomDetailsWithPinState.Success)?.roomDetailsWithPinResponse
         isWatermarkEnabled = details?.roomDetailsWithPin?.isWatermarkEnabled == true
         val params = JSONObject()
