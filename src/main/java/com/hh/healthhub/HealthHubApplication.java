@@ -30,6 +30,7 @@ import unnamed.AppPrefs;
 import unnamed.ApplicationHolder;
 import unnamed.ChannelHelper;
 import unnamed.CoreUiInteractor;
+import unnamed.DatabaseKeyStore;
 import unnamed.DensityUtils;
 import unnamed.DeviceUtils;
 import unnamed.DevicesAnalyticsTracker;
@@ -42,6 +43,7 @@ import unnamed.ImageCache;
 import unnamed.ImageLoaderHelper;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ItemFieldResolver;
+import unnamed.KeyValueStore;
 import unnamed.Logger3;
 import unnamed.LocalizedStrings;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -61,7 +63,8 @@ import unnamed.UserSession;
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
 
-public class HealthHubApplication extends CoreApplication implements Application.ActivityLifecycleCallbacks {
+public class HealthHubApplication extends CoreApplication implements Application.ActivityLifecycleCallbacks,
+        androidx.work.Configuration.Provider {
 
     public static Context appContext;
     public static HealthHubApplication instance;
@@ -168,6 +171,7 @@ public class HealthHubApplication extends CoreApplication implements Application
         Logger3.log("HealthHubApplication onCreate called");
         initSessionStore();
         AppPrefs.setRescue(false);
+        AppPrefs.initCacheDir(this);
         Logger3.log("force pin state HealthHubApplication :::: " + SessionTypeHelper.getSessionType());
 
         PinEncoder.setPinVerifyRequired(this, true);
@@ -237,6 +241,9 @@ public class HealthHubApplication extends CoreApplication implements Application
 
     public static void initOmDependencies() {
         AppContext.healthConfig = ServerConfigImpl.INSTANCE.getSelf();
+        // the module's config store, which the device and trends modules read as AppGlobals.getPrefs()
+        AppContext.prefs = new KeyValueStore(appContext.getSharedPreferences("app_config", Context.MODE_PRIVATE));
+        AppContext.byteSink = new DatabaseKeyStore(appContext.getSharedPreferences("app_config", Context.MODE_PRIVATE));
         AppContext.navigator = CoreUiInteractor.INSTANCE;
         AppContext.imageCache = ImageCache.INSTANCE;
         AppContext.navigationHelper = NavigationHelper.INSTANCE;
@@ -416,6 +423,13 @@ public class HealthHubApplication extends CoreApplication implements Application
             UserSession.loadSession(getAppContext());
         }
         AccountRepository.getInstance(this).clearShares();
+    }
+
+    /** WorkManager starts on demand with its default configuration, the first time the app asks for it. */
+    @NotNull
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 
     public static FirebaseAnalytics getAnalytics(){
