@@ -82,6 +82,7 @@ public class ConsultDataBinderMapper extends DataBinderMapper {
         LAYOUT_IDS.put("layout/vaccine_filter_bottom_sheet_layout_0", R.layout.vaccine_filter_bottom_sheet_layout);
         LAYOUT_IDS.put("layout/vaccine_first_dose_confirmation_bottom_sheet_layout_0", R.layout.vaccine_first_dose_confirmation_bottom_sheet_layout);
         LAYOUT_IDS.put("layout/activity_payment_sucess_0", R.layout.activity_payment_sucess);
+        LAYOUT_IDS.put("layout/activity_my_consult_deeplink_payment_0", R.layout.activity_my_consult_deeplink_payment);
     }
 
     @Override
@@ -215,6 +216,8 @@ public class ConsultDataBinderMapper extends DataBinderMapper {
                 return new VaccineFirstDoseConfirmationBottomSheetBinding(component, view);
             case "layout/activity_payment_sucess_0":
                 return new PaymentSuccessBinding(component, view);
+            case "layout/activity_my_consult_deeplink_payment_0":
+                return new ActivityMyConsultDeepLinkPaymentBinding(component, view);
             default:
                 return null;
         }

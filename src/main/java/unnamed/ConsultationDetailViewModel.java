@@ -6,7 +6,9 @@ import androidx.lifecycle.ViewModel;
 
 import com.hh.healthhub.familyprofile.model.FamilyRelationshipModel;
 import com.hh.healthhub.familyprofile.model.LinkedProfileModel;
+import com.google.gson.Gson;
 import com.hh.healthhub.myconsult.model.ConsultationDataModel;
+import com.hh.healthhub.myconsult.model.PaymentDetailsModel;
 import com.hh.healthhub.myconsult.model.RecordModel;
 import com.hh.healthhub.myconsult.model.VideoDetails;
 import com.hh.healthhub.trackmymedicine.model.MedicineDrugModel;
@@ -14,6 +16,8 @@ import com.hh.healthhub.trackmymedicine.model.MedicineDrugModel;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import org.json.JSONObject;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -50,6 +54,8 @@ public class ConsultationDetailViewModel extends ViewModel {
     public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
     /** The backend's message after a record was taken off the consultation. */
     public final MutableLiveData<String> unshareResult = new MutableLiveData<>();
+    /** The payment page of a booked consultation (its confirmation URL), or the message of a failed request. */
+    public final MutableLiveData<PaymentDetailsModel> paymentDetailsLiveData = new MutableLiveData<>();
 
     public ConsultationDetailViewModel() {
         this(new ConsultRepository(
@@ -324,6 +330,23 @@ public class ConsultationDetailViewModel extends ViewModel {
             viewState.setValue(ViewState.HIDE_LOADING);
             revokeProfileMessage.setValue(response.optString("message"));
         }, error -> viewState.setValue(ConsultRequests.errorState(error))));
+    }
+
+    /** Asks for the payment page of the appointment, billed to the chosen address. */
+    public void submitPayment(int appointmentId, String addressId) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("appointment_id", String.valueOf(appointmentId));
+        params.put("address_id", addressId);
+        disposables.add(ConsultRequests.post(ApiUrls.PAYMENT_DETAILS_URL, params).subscribe(response -> {
+            JSONObject contents = response.optJSONObject("contents");
+            PaymentDetailsModel model = contents == null ? null : new Gson().fromJson(contents.toString(), PaymentDetailsModel.class);
+            paymentDetailsLiveData.setValue(model != null ? model : new PaymentDetailsModel());
+        }, error -> {
+            PaymentDetailsModel model = new PaymentDetailsModel();
+            model.setMessage(StringUtils.isNotEmpty(error.getMessage()) ? error.getMessage()
+                    : LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            paymentDetailsLiveData.setValue(model);
+        }));
     }
 
     @Override

@@ -31,33 +31,33 @@ import org.json.JSONException
 
 import unnamed.ActivityModule2
 import unnamed.ActivityMyConsultDeepLinkPaymentBinding
-import unnamed.Analytics
-import unnamed.AppCleanupHelper
+import unnamed.HealthHubAnalytics
+import unnamed.ImageLoaderHelper
 import unnamed.AppComponentBuilder
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import unnamed.DateFormatter
-import unnamed.EmptyStateView
+import unnamed.HealthDateFormatter
+import unnamed.EmptyStateHelper
 import androidx.core.text.HtmlCompat
-import unnamed.JsonUtils
+import unnamed.JsonStrings
 import unnamed.LoadingDialog
-import unnamed.LocalizationManager
+import unnamed.LocalizedStrings
 import unnamed.PendingCallback
 import unnamed.ProfileDto
 import unnamed.ProfileScreen
-import unnamed.RecordViewModel
+import unnamed.ConsultationDetailViewModel
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.ViewModelFactory
 import androidx.lifecycle.ViewModelProvider
-import unnamed.ViewState2
-import unnamed.ActivityUtils
+import unnamed.ViewState
+import unnamed.AppUtils2
 import timber.log.Timber
 
 class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScreen {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
-    private lateinit var viewModel: RecordViewModel
+    private lateinit var viewModel: ConsultationDetailViewModel
     private var consultationData: ConsultationDataModel = ConsultationDataModel()
     lateinit var toolbar: Toolbar
     lateinit var toolbarTitle: TextView
@@ -82,16 +82,16 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
         if (result.resultCode == RESULT_OK) {
             if (result.data?.hasExtra("selected_address_id") == true) {
                 val selectedAddressId = result.data?.getStringExtra("selected_address_id")
-                if (StringUtils2.isNotEmpty(selectedAddressId)) {
+                if (StringUtils.isNotEmpty(selectedAddressId)) {
                     val selectedAddressText = getAddressStringById(result.data?.getStringExtra("selected_address_id")!!)
-                    if (StringUtils2.isNotEmpty(selectedAddressText)) {
+                    if (StringUtils.isNotEmpty(selectedAddressText)) {
                         onAddressSelected(selectedAddressId!!, selectedAddressText)
                     }
                 }
             } else if (result.data?.hasExtra("IS_ADDRESS_UPDATED") == true) {
                 if (result.data?.getBooleanExtra("IS_ADDRESS_UPDATED", false) == true) {
                     val selectedAddressId = defaultAddressId
-                    if (StringUtils2.isNotEmpty(selectedAddressId)) {
+                    if (StringUtils.isNotEmpty(selectedAddressId)) {
                         val selectedAddressText = getAddressStringById(selectedAddressId)
                         val selectedCityName = getCityById(selectedAddressId)
                         onAddressUpdated(selectedAddressId, selectedAddressText, selectedCityName)
@@ -142,18 +142,18 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
     }
 
     private fun injectDependencies() {
-        AppComponentBuilder.builder().appComponent((application as HealthHubApplication).component()).activityModule(ActivityModule2(this)).build().inject(this)
+        AppComponentBuilder.builder().appComponent((application as HealthHubApplication).appComponent).activityModule(ActivityModule2(this)).build().inject(this)
     }
 
     private fun observeViewModel() {
-        // A consultation marked as a detail view is sent to ConsultationDetailActivity instead,
+        // A consultation already paid for is sent to ConsultationDetailActivity instead,
         // and this screen closes. A non-empty errorMessage only shows a toast, and the payment
         // layout stays hidden.
-        viewModel.consultationLiveData.observe(this) { model ->
+        viewModel.consultationDetails.observe(this) { model ->
             hideLoadingDialog()
             if (model.errorMessage.isEmpty()) {
                 this.consultationData = model!!
-                if (model.isDetailView) {
+                if (model.isPaymentDone) {
                     binding.vPaymentLayout.visibility = View.GONE
                     startActivity(Intent(this, com.hh.healthhub.myconsult.ui.consultationdetail.ConsultationDetailActivity::class.java).apply {
                         putExtra("appointment_id", appointmentId)
@@ -164,30 +164,30 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
                     bindConsultationDetails()
                 }
             } else {
-                ActivityUtils.showToast(this, model.errorMessage)
+                AppUtils2.showToast(this, model.errorMessage, 0)
             }
         }
 
         viewModel.viewState.observe(this) { viewState ->
             when (viewState!!) {
-                ViewState2.SHOW_LOADING -> {
+                ViewState.SHOW_LOADING -> {
                     showContentView()
                     showLoadingDialog()
                 }
 
-                ViewState2.NO_INTERNET -> {
+                ViewState.NO_INTERNET -> {
                     hideLoadingDialog()
                     // The empty state is shown only if no consultation data has loaded yet, so
                     // content already on screen survives a network loss.
-                    if (consultationData.count <= 0) showEmptyState()
+                    if (consultationData.appointmentId <= 0) showEmptyState()
                 }
 
-                ViewState2.POPULATED -> {
+                ViewState.POPULATED -> {
                     showContentView()
                     hideLoadingDialog()
                 }
 
-                ViewState2.EMPTY -> {
+                ViewState.EMPTY -> {
                     hideLoadingDialog()
                     showEmptyState()
                 }
@@ -203,19 +203,19 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
             if (paymentDetailsModel.message.isEmpty()) {
                 openPaymentGateway(paymentDetailsModel.confirmationUrl)
             } else {
-                ActivityUtils.showToast(this, paymentDetailsModel.message)
+                AppUtils2.showToast(this, paymentDetailsModel.message, 0)
             }
         }
         // Each error triggers another fetchDetails call while the network is available. Without a
         // network, only a message is shown.
-        viewModel.errorLiveData.observe(this) {
+        viewModel.errorMessage.observe(this) {
             hideLoadingDialog()
             fetchConsultationDetails()
         }
     }
 
     private fun setupViewModel() {
-        viewModel = ViewModelProvider(this, viewModelFactory)[RecordViewModel::class.java]
+        viewModel = ViewModelProvider(this, viewModelFactory)[ConsultationDetailViewModel::class.java]
     }
 
     private fun setupViews() {
@@ -224,61 +224,61 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
         setupAddressSection()
         binding.tvProceed.setOnClickListener { proceedToPayment() }
         binding.tvCancel.setOnClickListener { navigateToCancelBooking() }
-        binding.tvBookedForHeading.text = LocalizationManager.getInstance().getString("BOOKED_FOR")
-        binding.addressSection.tvAddress.text = LocalizationManager.getInstance().getString("ADDRESS")
-        binding.addressSection.tvAddressInfo.text = LocalizationManager.getInstance().getString("NOTE_ABOVE_ADDRESS_USED_FOR_BILLING")
-        binding.addressSection.addressRow.tvChangeAddAddress.text = LocalizationManager.getInstance().getString("CHANGE_ADD_ADDRESS")
-        binding.tvCancel.text = LocalizationManager.getInstance().getString("CANCEL")
-        binding.tvPaymentDateHeading.text = LocalizationManager.getInstance().getString("CONSULTATION_DATE")
-        binding.tvPaymentTotalTimeHeading.text = LocalizationManager.getInstance().getString("TOTAL_TIME")
+        binding.tvBookedForHeading.text = LocalizedStrings.getInstance().getString("BOOKED_FOR")
+        binding.addressSection.tvAddress.text = LocalizedStrings.getInstance().getString("ADDRESS")
+        binding.addressSection.tvAddressInfo.text = LocalizedStrings.getInstance().getString("NOTE_ABOVE_ADDRESS_USED_FOR_BILLING")
+        binding.addressSection.addressRow.tvChangeAddAddress.text = LocalizedStrings.getInstance().getString("CHANGE_ADD_ADDRESS")
+        binding.tvCancel.text = LocalizedStrings.getInstance().getString("CANCEL")
+        binding.tvPaymentDateHeading.text = LocalizedStrings.getInstance().getString("CONSULTATION_DATE")
+        binding.tvPaymentTotalTimeHeading.text = LocalizedStrings.getInstance().getString("TOTAL_TIME")
     }
 
     private fun setupToolbar() {
         toolbar = binding.root.findViewById(R.id.toolbar_actionbar)
         toolbarTitle = toolbar.findViewById(R.id.toolbar_title)
-        toolbarTitle.text = LocalizationManager.getInstance().getString("PAYMENT")
+        toolbarTitle.text = LocalizedStrings.getInstance().getString("PAYMENT")
         toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayShowTitleEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
-    override fun showContentView() {
+    fun showContentView() {
         binding.vMainLayout.visibility = View.VISIBLE
-        EmptyStateView.hide(binding.vNoData.noDataContainer)
+        EmptyStateHelper.hideEmptyState(binding.vNoData.noDataContainer)
     }
 
-    override fun showEmptyState() {
+    fun showEmptyState() {
         binding.vMainLayout.visibility = View.GONE
-        EmptyStateView.show(binding.vNoData.noDataContainer, EmptyStateView.Type.CONSULTATION_DETAILS)
+        EmptyStateHelper.showEmptyState(binding.vNoData.noDataContainer, EmptyStateHelper.EmptyStateType.CONSULTATION_DETAILS)
     }
 
     private fun bindConsultationDetails() {
         binding.vPaymentLayout.visibility = View.VISIBLE
         binding.tvDoctorName.text = consultationData.doctor.name
-        binding.tvDoctorDesignation.text = consultationData.doctor.designation
+        binding.tvDoctorDesignation.text = consultationData.doctor.degree
         var specialityString = ""
         // Joins names with a bare comma, for example "Cardiology,ENT". Throws if specialities is
         // null.
         for (speciality in consultationData.doctor.specialities!!) {
-            specialityString = if (specialityString.isEmpty()) speciality.name else "$specialityString,${speciality.name}"
+            specialityString = if (specialityString.isEmpty()) speciality.speciality else "$specialityString,${speciality.speciality}"
         }
         binding.tvConsultSpeciality.text = specialityString
         if (consultationData.isFollowUp) {
-            binding.tvAppointmentName.text = consultationData.appointment.name + " " + LocalizationManager.getInstance().getString("FOLLOW_UP")
+            binding.tvAppointmentName.text = consultationData.consultationServiceName + " " + LocalizedStrings.getInstance().getString("FOLLOW_UP")
         } else {
-            binding.tvAppointmentName.text = consultationData.appointment.name
+            binding.tvAppointmentName.text = consultationData.consultationServiceName
         }
-        binding.tvPatientName.text = consultationData.booking.patientName
+        binding.tvPatientName.text = consultationData.patientDetails.name
         // Status 2, 1 and 6 show as confirmed, 7 as ongoing, 4 and 8 as no-show, anything else as failed
-        if (consultationData.appointment.status == 2
-            || consultationData.appointment.status == 1
-            || consultationData.appointment.status == 6) {
+        if (consultationData.status.status == 2
+            || consultationData.status.status == 1
+            || consultationData.status.status == 6) {
             binding.ivStatus.setImageResource(R.drawable.booking_confirmed_details)
-        } else if (consultationData.appointment.status == 7) {
+        } else if (consultationData.status.status == 7) {
             binding.ivStatus.setImageResource(R.drawable.on_going)
-        } else if (consultationData.appointment.status == 4
-            || consultationData.appointment.status == 8) {
+        } else if (consultationData.status.status == 4
+            || consultationData.status.status == 8) {
             binding.ivStatus.setImageResource(R.drawable.no_show)
         } else {
             binding.ivStatus.setImageResource(R.drawable.booking_failed)
@@ -286,61 +286,61 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
         // Empty date or time fields render as "". With both times missing, the total-time text
         // becomes " - ".
         var consultationDate = ""
-        if (StringUtils2.isNotEmpty(consultationData.date)) {
-            consultationDate = DateFormatter.parse(consultationData.date).let {
-                DateFormatter.getInstance().displayDateFormat.format(it)
+        if (StringUtils.isNotEmpty(consultationData.appointmentDate)) {
+            consultationDate = HealthDateFormatter.parseIstDate(consultationData.appointmentDate).let {
+                HealthDateFormatter.getInstance().dayMonthYearFormat.format(it)
             }
         }
         var startTime = ""
-        if (StringUtils2.isNotEmpty(consultationData.startTime)) {
-            startTime = DateFormatter.parse(consultationData.startTime).let {
-                DateFormatter.getInstance().formatDisplayTime(it)
+        if (StringUtils.isNotEmpty(consultationData.startTime)) {
+            startTime = HealthDateFormatter.parseIstDate(consultationData.startTime).let {
+                HealthDateFormatter.getInstance().formatTimeAmPm(it)
             }
         }
         var endTime = ""
-        if (StringUtils2.isNotEmpty(consultationData.endTime)) {
-            endTime = DateFormatter.parse(consultationData.endTime).let {
-                DateFormatter.getInstance().formatDisplayTime(it)
+        if (StringUtils.isNotEmpty(consultationData.endTime)) {
+            endTime = HealthDateFormatter.parseIstDate(consultationData.endTime).let {
+                HealthDateFormatter.getInstance().formatTimeAmPm(it)
             }
         }
         binding.tvConsultationTimingsData.text = consultationDate
         binding.tvTotalTimeData.text = "$startTime - $endTime"
         // Uses the default locale. A fee of 499.5 becomes the rupee symbol followed by " 499.50",
         // and some locales use a decimal comma.
-        binding.tvPayableFees.text = String.format("%s %.2f", resources.getString(R.string.rupee_symbol), consultationData.discountedFee)
-        binding.tvActualFees.text = String.format("%s %.2f", resources.getString(R.string.rupee_symbol), consultationData.actualFee)
+        binding.tvPayableFees.text = String.format("%s %.2f", resources.getString(R.string.rupee_symbol), consultationData.price)
+        binding.tvActualFees.text = String.format("%s %.2f", resources.getString(R.string.rupee_symbol), consultationData.consultationCost)
         binding.tvActualFees.paintFlags = binding.tvActualFees.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         // The struck-through actual fee is shown only when the consultation is discounted. Both
         // non-discounted cases hide it and label the single fee as payable.
         if (consultationData.isFollowUp && consultationData.isDiscounted) {
-            binding.tvPayableFeesHeading.text = LocalizationManager.getInstance().getString("DISCOUNTED_FEES")
-            binding.tvActualFeesHeading.text = LocalizationManager.getInstance().getString("ACTUAL_FOLLOWUP_FEES")
+            binding.tvPayableFeesHeading.text = LocalizedStrings.getInstance().getString("DISCOUNTED_FEES")
+            binding.tvActualFeesHeading.text = LocalizedStrings.getInstance().getString("ACTUAL_FOLLOWUP_FEES")
         } else if ((consultationData.isFollowUp && !consultationData.isDiscounted)
             || (!consultationData.isFollowUp && !consultationData.isDiscounted)) {
-            binding.tvPayableFeesHeading.text = LocalizationManager.getInstance().getString("PAYABLE_FEES")
+            binding.tvPayableFeesHeading.text = LocalizedStrings.getInstance().getString("PAYABLE_FEES")
             binding.tvActualFeesHeading.visibility = View.GONE
             binding.tvActualFees.visibility = View.GONE
         } else if (!consultationData.isFollowUp && consultationData.isDiscounted) {
-            binding.tvPayableFeesHeading.text = LocalizationManager.getInstance().getString("DISCOUNTED_FEES")
-            binding.tvActualFeesHeading.text = LocalizationManager.getInstance().getString("ACTUAL_FEES")
+            binding.tvPayableFeesHeading.text = LocalizedStrings.getInstance().getString("DISCOUNTED_FEES")
+            binding.tvActualFeesHeading.text = LocalizedStrings.getInstance().getString("ACTUAL_FEES")
         }
-        binding.tvProceed.text = LocalizationManager.getInstance().getString("PAY")
-        val imageUrl = consultationData.doctor.imageUrl
+        binding.tvProceed.text = LocalizedStrings.getInstance().getString("PAY")
+        val imageUrl = consultationData.doctor.profileImageUrl
         // Non-empty http(s) URLs use options 3, and all other non-empty values use 4. With an
         // empty URL the image view is left untouched.
         var scaleType = 4
-        if (StringUtils2.isNotEmpty(imageUrl) && imageUrl.startsWith("http")) {
+        if (StringUtils.isNotEmpty(imageUrl) && imageUrl.startsWith("http")) {
             scaleType = 3
         }
-        if (StringUtils2.isNotEmpty(imageUrl)) {
-            AppCleanupHelper.reset(binding.ivDoctorImage)
-            AppCleanupHelper.load(imageUrl, binding.ivDoctorImage, AppCleanupHelper.options(scaleType))
+        if (StringUtils.isNotEmpty(imageUrl)) {
+            ImageLoaderHelper.reset(binding.ivDoctorImage)
+            ImageLoaderHelper.load(imageUrl, binding.ivDoctorImage, ImageLoaderHelper.getDisplayOptions(scaleType))
         }
     }
 
     private fun loadConsultationDetails() {
         this.viewModel.let {
-            it.loadConsultation(
+            it.fetchConsultationDetails(
                 appointmentId, true
             )
         }
@@ -351,7 +351,7 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
      * afterwards in every case.
      */
     fun onAddressSelected(selectedAddressId: String, selectedAddressText: String) {
-        if (StringUtils2.isNotEmpty(selectedAddressText)) {
+        if (StringUtils.isNotEmpty(selectedAddressText)) {
             setDefaultAddress(selectedAddressText)
             showAddress(selectedAddressText)
             setDefaultAddressId(selectedAddressId)
@@ -365,8 +365,8 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
      * If the city is empty but the text and id are present, the current address is kept unchanged.
      */
     fun onAddressUpdated(selectedAddressId: String, selectedAddressText: String, selectedCityName: String) {
-        if (StringUtils2.isNotEmpty(selectedAddressText) && StringUtils2.isNotEmpty(selectedAddressId)) {
-            if (StringUtils2.isNotEmpty(selectedCityName)) {
+        if (StringUtils.isNotEmpty(selectedAddressText) && StringUtils.isNotEmpty(selectedAddressId)) {
+            if (StringUtils.isNotEmpty(selectedCityName)) {
                 setDefaultAddress(selectedAddressText)
                 showAddress(selectedAddressText)
                 setDefaultAddressId(selectedAddressId)
@@ -378,7 +378,7 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
     }
 
     private fun proceedToPayment() {
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             // The Pay button is enabled only when defaultAddress text is non-empty, so the id sent
             // here comes from the latest successful selection or restore.
             viewModel.submitPayment(
@@ -386,16 +386,16 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
                 defaultAddressIdd
             )
         } else {
-            ActivityUtils.showMessage(
+            AppUtils2.showToast(
                 this,
-                LocalizationManager.getInstance().getString(serverConnectivityErrorKey),
+                LocalizedStrings.getInstance().getString(serverConnectivityErrorKey),
                 1
             )
         }
     }
 
     private fun navigateToCancelBooking() {
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             // The whole consultation model is handed over, and this screen closes, so back
             // navigation does not return to the payment page.
             startActivity(Intent(this, MyConsultBookingCancelActivity::class.java).apply {
@@ -404,9 +404,9 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
             })
             finish()
         } else {
-            ActivityUtils.showMessage(
+            AppUtils2.showToast(
                 this,
-                LocalizationManager.getInstance().getString(serverConnectivityErrorKey),
+                LocalizedStrings.getInstance().getString(serverConnectivityErrorKey),
                 1
             )
         }
@@ -419,7 +419,7 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
             putExtra("is_query_from_deeplink", true)
             // Any userType other than exactly "User", including an empty value, is treated as
             // coming from a receptionist.
-            if (consultationData.userType == "User")
+            if (consultationData.createdBy == "User")
                 putExtra("isFromReceptionist", false)
             else
                 putExtra("isFromReceptionist", true)
@@ -431,12 +431,12 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
     }
 
     private fun fetchConsultationDetails() {
-        if (ActivityUtils.isNetworkAvailable(this)) {
-            viewModel.fetchDetails(appointmentId, -1)
+        if (AppUtils2.isNetworkAvailable(this)) {
+            viewModel.fetchConsultationDetails(appointmentId, false)
         } else {
-            ActivityUtils.showMessage(
+            AppUtils2.showToast(
                 this,
-                LocalizationManager.getInstance().getString(serverConnectivityErrorKey),
+                LocalizedStrings.getInstance().getString(serverConnectivityErrorKey),
                 1
             )
         }
@@ -464,7 +464,7 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
         // The text is stored before the id check, so the Pay button state follows the text even
         // when the id is invalid.
         setDefaultAddress(defaultAddress)
-        if (StringUtils2.isNotEmpty(defaultAddressId) && defaultAddressId != "-1") {
+        if (StringUtils.isNotEmpty(defaultAddressId) && defaultAddressId != "-1") {
             setDefaultAddressId("$defaultAddressId")
             showAddress(defaultAddress)
             setDefaultAddress(defaultAddress)
@@ -480,7 +480,7 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
     private fun setupAddressSection() {
         updateProceedButtonState()
         binding.addressSection.addressRow.tvAddressHint.text = buildHeadingText(
-            LocalizationManager.getInstance().getString("SELECT_ADD_ADDRESS"), true
+            LocalizedStrings.getInstance().getString("SELECT_ADD_ADDRESS"), true
         )
         // Only the hint row with the red asterisk is shown, and the plain heading stays hidden.
         binding.addressSection.tvAddress.visibility = View.GONE
@@ -510,10 +510,10 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
     }
 
     private fun trackAddressChangeClicked(source: String?) {
-        val properties: MutableMap<String?, Any?> = HashMap()
+        val properties = HashMap<String?, Any?>()
         // The key is the source argument itself, and "Payment Deeplink" is its value.
         properties[source] = "Payment Deeplink"
-        Analytics.track("Consult Change/Add address clicked", properties)
+        HealthHubAnalytics.getInstance().recordEvent("Consult Change/Add address clicked", properties)
     }
 
     /**
@@ -543,7 +543,7 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
     fun updateProceedButtonState() {
         val textColorTransparent = ContextCompat.getColor(this, R.color.white_50_perc_opacity)
         val textColorNormal = ContextCompat.getColor(this, R.color.white)
-        val isAddressAvailable = StringUtils2.isNotEmpty(defaultAddress)
+        val isAddressAvailable = StringUtils.isNotEmpty(defaultAddress)
         if (isAddressAvailable) {
             binding.tvProceed.isEnabled = true
             binding.tvProceed.setTextColor(textColorNormal)
@@ -563,8 +563,8 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
         profileDto.loadProfile(this)
         for (json in profileDto.addresses) {
             try {
-                if (json.has("id") && JsonUtils.optString(json.get("id"), "") == selectedAddressId) {
-                    return ActivityUtils.extractAddressStringFromJson(this, json)
+                if (json.has("id") && JsonStrings.toStringOrDefault(json.get("id"), "") == selectedAddressId) {
+                    return AppUtils2.buildAddressHtml(this, json)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -578,8 +578,8 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
         profileDto.loadProfile(this)
         for (json in profileDto.addresses) {
             try {
-                if (json.has("id") && JsonUtils.optString(json.get("id"), "") == selectedAddressId) {
-                    return ActivityUtils.extractCityStringFromJson(this, json)
+                if (json.has("id") && JsonStrings.toStringOrDefault(json.get("id"), "") == selectedAddressId) {
+                    return AppUtils2.getCity(this, json)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -592,7 +592,7 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
         get() {
             val profileDto = ProfileDto()
             profileDto.loadProfile(this)
-            return profileDto.getDefaultAddressDetails(this)
+            return profileDto.getDefaultAddress(this)
         }
 
     /**
@@ -612,20 +612,20 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
     private fun setAddressNotAvailable() {
         setDefaultAddress("")
         setDefaultAddressId("-1")
-        setAddressDisplayText(LocalizationManager.getInstance().getString("ADDRESS_NOT_AVAILABLE"))
+        setAddressDisplayText(LocalizedStrings.getInstance().getString("ADDRESS_NOT_AVAILABLE"))
     }
 
     /**
      * Empty text resets the address state exactly like setAddressNotAvailable.
      */
     private fun showAddress(addressText: String?) {
-        if (StringUtils2.isNotEmpty(addressText)) {
+        if (StringUtils.isNotEmpty(addressText)) {
             displayFormattedAddress(addressText)
         } else {
             setDefaultAddress("")
             setDefaultAddressId("-1")
             setAddressDisplayText(
-                LocalizationManager.getInstance().getString("ADDRESS_NOT_AVAILABLE")
+                LocalizedStrings.getInstance().getString("ADDRESS_NOT_AVAILABLE")
             )
         }
     }
