@@ -25,7 +25,8 @@ import unnamed.UserSession;
 /**
  * Health charts from a chart notification: the groups list shows the panels; a tapped panel opens
  * its chart with the panel's parameters; a parameter with no reading opens its entry form, whose
- * save sends the reading (hidden URL: the request's own error path).
+ * save sends the reading (hidden URL: the request's own error path); its chart icon opens the
+ * parameter's details page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChartsTest {
@@ -49,6 +50,7 @@ public class ChartsTest {
         shadowOf(groups).getNextStartedActivity()).setup().get();
     assertEquals(panelName, ((TextView) chart.findViewById(R.id.toolbar_title)).getText().toString());
     HealthChartItemView parameter = (HealthChartItemView) shown(chart).getChildAt(0);
+    String parameterName = ((TextView) parameter.findViewById(R.id.group_name_text_view)).getText().toString();
     parameter.onClick(parameter.editIcon);
 
     Intent entry = shadowOf(chart).getNextStartedActivity();
@@ -56,6 +58,13 @@ public class ChartsTest {
         Class.forName(entry.getComponent().getClassName()).asSubclass(Activity.class), entry).setup().get();
     ShadowLooper.idleMainLooper();
     assertFalse(form.isFinishing());
+
+    parameter.onClick(parameter.chartIcon);
+    HealthParameterDetailsActivity details = Robolectric.buildActivity(HealthParameterDetailsActivity.class,
+        shadowOf(chart).getNextStartedActivity()).setup().get();
+    ShadowLooper.idleMainLooper();
+    assertFalse(details.isFinishing());
+    assertEquals(parameterName, ((TextView) details.findViewById(R.id.toolbar_title)).getText().toString());
   }
 
   private static ListView shown(Activity screen) {
