@@ -30,6 +30,7 @@ import unnamed.CategoryManager;
 import unnamed.Contact;
 import unnamed.DownloadMessages;
 import androidx.core.content.ContextCompat;
+import com.hh.healthhub.new_activity.activities.HealthDataDetailRecordPageActivity;
 import unnamed.FilterTagEventListener;
 import unnamed.AccountRepository;
 import unnamed.LocalizedStrings;
@@ -305,11 +306,10 @@ public class SearchFilterFragment extends Fragment implements FilterTagEventList
                 getActivity().setResult(Activity.RESULT_OK, resultIntent);
                 getActivity().finish();
             } else {
-                // the record page is out of the build (README): started by name
-                Intent intent = new Intent().setClassName(getActivity(), "com.hh.healthhub.new_activity.activities.HealthDataDetailRecordPageActivity");
+                Intent intent = new Intent(getActivity(), HealthDataDetailRecordPageActivity.class);
                 intent.putExtra("recordsIdArray", recordsIdArray);
                 intent.putExtra("Position", actualPositionOfRecord);
-                intent.putExtra("objId", record.getId());
+                intent.putExtra("objId", record.getId().intValue());
 
                 // Only non-folder records get a folderId, taken from their association account.
                 if (!record.isFolder()) {
