@@ -21,7 +21,7 @@ import unnamed.DeepLinkRouter;
 /**
  * The in-app pages as their deep links open them: about shows the app's name and version; privacy
  * policy, terms and FAQs each show their page's web view under their title (the pages' URLs are
- * hidden, so nothing loads).
+ * hidden, so nothing loads); feedback is the web shell's feedback page (SSO type 8).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
@@ -35,6 +35,10 @@ public class WebPagesTest {
     assertTrue(page(open("/privacy_policy"), R.id.main_content_view) instanceof PrivacyPolicyActivity);
     assertTrue(page(open("/terms_condition"), R.id.main_content_view) instanceof TermsAndConditionActivity);
     assertTrue(page(open("/faq"), R.id.main_content_layout) instanceof FAQsActivity);
+    Activity feedback = open("/feedback");
+    assertEquals(8, feedback.getIntent().getIntExtra("SSO_TYPE", 0));
+    ViewGroup shell = (ViewGroup) ((ViewGroup) feedback.findViewById(android.R.id.content)).getChildAt(0);
+    assertTrue(shell.getChildAt(0) instanceof android.webkit.WebView);
   }
 
   private static Activity open(String path) throws Exception {

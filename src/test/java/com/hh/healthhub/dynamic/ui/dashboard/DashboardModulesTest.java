@@ -9,6 +9,7 @@ import android.view.View;
 import com.hh.healthhub.R;
 import com.hh.healthhub.dynamic.ui.dashboard.listview.DynamicListView;
 import com.hh.healthhub.dynamic.ui.dashboard.collectionview.CollectionHorizontalView;
+import com.hh.healthhub.dynamic.ui.dashboard.offerview.carouselview.CarouselView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.CarouselConfig;
+import unnamed.CarouselItem;
 import unnamed.CollectionData;
 import unnamed.CollectionItemData;
 import unnamed.DashboardModuleItem;
@@ -29,14 +32,15 @@ import unnamed.UserSession;
 
 /**
  * The home tab's module views given the screen a reply would carry (the screen's request has a
- * hidden URL): a collection section shows its tiles, a list section its rows. (The tab's top views
+ * hidden URL): a collection section shows its tiles, a list section its rows, an offer carousel its
+ * banners. (The my-health cards are the records tab's: HealthPatriCardTest.) (The tab's top views
  * and the collection's header and footer need the views their layouts give them.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardModulesTest {
 
   @Test
-  public void homeTabShowsTheCollectionAndListItIsGiven() throws Exception {
+  public void homeTabShowsTheSectionsItIsGiven() throws Exception {
     Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
     HashMap<String, String> profile = new HashMap<>();
     profile.put("id", "7");
@@ -61,7 +65,14 @@ public class DashboardModulesTest {
     list.setStyles(new HashMap<>());
     list.setStyleKey("tools_list");
     list.setStyleMap(new HashMap<>(Map.of("tools_list", new HashMap<String, Object>())));
+    CarouselConfig offers = new CarouselConfig();
+    offers.setViewType("carousel");
+    offers.setItems(Arrays.asList(offer("Full body checkup"), offer("Eye test")));
+    offers.setStyles(new HashMap<>());
+    offers.setStyleKey("offers_banner");
+    offers.setStyleMap(new HashMap<>(Map.of("offers_banner", new HashMap<String, Object>())));
     Map<String, CollectionItemData> sections = new LinkedHashMap<>();
+    sections.put("offers", offers);
     sections.put("services", collection);
     sections.put("tools", list);
     ScreenData screen = new ScreenData();
@@ -74,6 +85,8 @@ public class DashboardModulesTest {
     assertEquals(3, tiles.adapter.getItemCount());
     DynamicListView rows = find(tab.container, DynamicListView.class);
     assertEquals(2, rows.listView.adapter.getItemCount());
+    CarouselView banners = find(tab.container, CarouselView.class);
+    assertEquals(2, banners.adapterView.getItemCount());
   }
 
   private static DashboardModuleItem item(String title, String url) {
@@ -82,6 +95,14 @@ public class DashboardModulesTest {
     item.setType("Native");
     item.setUrl(url);
     return item;
+  }
+
+  private static CarouselItem offer(String title) {
+    CarouselItem offer = new CarouselItem();
+    offer.setTitle(title);
+    offer.setType("Native");
+    offer.setUrl("/offers");
+    return offer;
   }
 
   private static <T extends View> T find(android.view.ViewGroup parent, Class<T> type) {
