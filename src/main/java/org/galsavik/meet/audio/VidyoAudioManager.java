@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import com.vidyo.VidyoClient.Connector.Connector;
 
 import org.jetbrains.annotations.NotNull;
-import org.galsavik.meet.conference.model.ConferenceChatMessage;
+import org.galsavik.sdk.conference.model.ConferenceChatMessage;
 import org.galsavik.meet.sdkmanager.LorlaNiaConnectionListener;
 import org.galsavik.meet.sdkmanager.vidyo.VidyoManager;
 

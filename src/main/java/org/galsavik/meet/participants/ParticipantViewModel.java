@@ -1,6 +1,7 @@
 package org.galsavik.meet.participants;
 
 import com.vidyo.VidyoClient.Endpoint.Participant;
+import org.galsavik.sdk.participants.JioParticipant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,23 +51,23 @@ public final class ParticipantViewModel extends ViewModel {
      */
     public final void onLocalParticipantJoined(@NotNull Participant participant) {
         JioParticipant localParticipant = new JioParticipant();
-        localParticipant.setUri(participant.id);
+        localParticipant.uri = participant.id;
         String userId = participant.userId;
         // Every handler below derives the ID from userId through StringsKt.removePrefix with "Guest_" in the same
         // way. Changing the derivation here means changing it everywhere, or lookups stop
         // matching.
-        localParticipant.setParticipantID(userId != null ? StringsKt.removePrefix(userId, "Guest_") : null);
-        localParticipant.setName(participant.name);
+        localParticipant.participantID = userId != null ? StringsKt.removePrefix(userId, "Guest_") : null;
+        localParticipant.name = participant.name;
         // Only the local entry gets a device type and the LOCAL state. Remote entries keep the
         // defaults of a new object.
-        localParticipant.setDeviceType("Android");
+        localParticipant.deviceType = "Android";
         localParticipant.setParticipantState(JioParticipant.State.LOCAL);
         localParticipantLiveData.postValue(localParticipant);
         List<JioParticipant> participants = participantListLiveData.getValue();
         if (participants != null) {
             boolean isListed = false;
             for (JioParticipant it : participants) {
-                if (Objects.equals(it.getParticipantID(), localParticipant.getParticipantID())) {
+                if (Objects.equals(it.participantID, localParticipant.participantID)) {
                     isListed = true;
                     break;
                 }
@@ -90,7 +91,7 @@ public final class ParticipantViewModel extends ViewModel {
             remaining = new ArrayList<>();
             for (JioParticipant it : participants) {
                 String userId = vidyoParticipant.userId;
-                if (!Objects.equals(it.getParticipantID(), userId != null ? StringsKt.removePrefix(userId, "Guest_") : null)) {
+                if (!Objects.equals(it.participantID, userId != null ? StringsKt.removePrefix(userId, "Guest_") : null)) {
                     remaining.add(it);
                 }
             }
@@ -104,15 +105,15 @@ public final class ParticipantViewModel extends ViewModel {
      */
     public final void onRemoteParticipantJoined(@NotNull Participant participant) {
         JioParticipant remoteParticipant = new JioParticipant();
-        remoteParticipant.setUri(participant.id);
+        remoteParticipant.uri = participant.id;
         String userId = participant.userId;
-        remoteParticipant.setParticipantID(userId != null ? StringsKt.removePrefix(userId, "Guest_") : null);
-        remoteParticipant.setName(participant.name);
+        remoteParticipant.participantID = userId != null ? StringsKt.removePrefix(userId, "Guest_") : null;
+        remoteParticipant.name = participant.name;
         List<JioParticipant> participants = participantListLiveData.getValue();
         if (participants != null) {
             boolean isListed = false;
             for (JioParticipant it : participants) {
-                if (Objects.equals(it.getParticipantID(), remoteParticipant.getParticipantID())) {
+                if (Objects.equals(it.participantID, remoteParticipant.participantID)) {
                     isListed = true;
                     break;
                 }
@@ -133,7 +134,7 @@ public final class ParticipantViewModel extends ViewModel {
         if (participants != null) {
             for (JioParticipant it : participants) {
                 String userId = participant.userId;
-                if (Objects.equals(it.getParticipantID(), userId != null ? StringsKt.removePrefix(userId, "Guest_") : null)) {
+                if (Objects.equals(it.participantID, userId != null ? StringsKt.removePrefix(userId, "Guest_") : null)) {
                     it.setCameraStatus(cameraState);
                     break;
                 }
@@ -150,7 +151,7 @@ public final class ParticipantViewModel extends ViewModel {
         if (participants != null) {
             for (JioParticipant it : participants) {
                 String userId = participant.userId;
-                if (Objects.equals(it.getParticipantID(), userId != null ? StringsKt.removePrefix(userId, "Guest_") : null)) {
+                if (Objects.equals(it.participantID, userId != null ? StringsKt.removePrefix(userId, "Guest_") : null)) {
                     it.setMicroPhoneStatus(microPhoneState);
                     break;
                 }
@@ -167,8 +168,8 @@ public final class ParticipantViewModel extends ViewModel {
         if (participants != null) {
             for (JioParticipant it : participants) {
                 String userId = participant.userId;
-                if (Objects.equals(it.getParticipantID(), userId != null ? StringsKt.removePrefix(userId, "Guest_") : null)) {
-                    it.setHandRaised(state);
+                if (Objects.equals(it.participantID, userId != null ? StringsKt.removePrefix(userId, "Guest_") : null)) {
+                    it.isHandRaised = state;
                     break;
                 }
             }
@@ -182,7 +183,7 @@ public final class ParticipantViewModel extends ViewModel {
      */
     public final void localRaiseHandState(@Nullable JioParticipant jioParticipant, boolean state) {
         if (jioParticipant != null) {
-            jioParticipant.setHandRaised(state);
+            jioParticipant.isHandRaised = state;
         }
         localParticipantLiveData.postValue(jioParticipant);
     }

@@ -3,10 +3,11 @@ package org.galsavik.meet.sdkmanager
 import android.app.Application
 import android.content.Context
 import com.microsoft.appcenter.crashes.Crashes
-import org.galsavik.meet.analytics.DiagnosticsUtility
-import org.galsavik.meet.common.Utilities.HelperUtility
-import org.galsavik.meet.common.Utilities.Log
+import org.galsavik.sdk.analytics.DiagnosticsUtility
+import org.galsavik.sdk.common.Utilities.HelperUtility
+import org.galsavik.sdk.common.Utilities.Log
 import com.microsoft.appcenter.AppCenter
+import org.galsavik.sdk.sdkmanager.LorlaNiaScreenShareListener
 
 class LorlaNiaSdkManager private constructor() {
 
@@ -52,7 +53,7 @@ class LorlaNiaSdkManager private constructor() {
             AppCenter.start(application, if (environment == ENVIRONMENT.PROD) "<APP_CENTER_PROD_SECRET>" else "<APP_CENTER_SECRET>", Crashes::class.java)
         }
         // Logging and the log file path are set up whether or not analytics is enabled.
-        Log.setLOG(logEnabled)
+        Log.LOG = logEnabled
         HelperUtility.createLogFilePath(context!!)
     }
 

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import org.galsavik.meet.common.Utilities.Log;
-import org.galsavik.meet.conference.model.ConferenceChatMessage;
+import org.galsavik.sdk.common.Utilities.Log;
+import org.galsavik.sdk.conference.model.ConferenceChatMessage;
 import org.galsavik.meet.participants.ParticipantViewModel;
 import org.json.JSONObject;
 

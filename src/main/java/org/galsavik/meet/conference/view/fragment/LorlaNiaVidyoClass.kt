@@ -33,13 +33,13 @@ import com.vidyo.VidyoClient.Endpoint.Participant
 import java.io.File
 import java.util.Date
 
-import org.galsavik.meet.common.Utilities.LorlaNiaExceptionHandler
+import org.galsavik.sdk.common.Utilities.LorlaNiaExceptionHandler
 import org.galsavik.meet.conference.listeners.ConferenceParticipantsManager
-import org.galsavik.meet.conference.listeners.IVideoFrameListener
-import org.galsavik.meet.conference.model.RoomDetailsWithPinResponse
-import org.galsavik.meet.conference.view.activity.PhonecallReceiver
-import org.galsavik.meet.network.NetworkManager
-import org.galsavik.meet.network.models.CreateRoomRequestWithPin
+import org.galsavik.sdk.conference.listeners.IVideoFrameListener
+import org.galsavik.sdk.conference.model.RoomDetailsWithPinResponse
+import org.galsavik.sdk.conference.view.activity.PhonecallReceiver
+import org.galsavik.sdk.network.NetworkManager
+import org.galsavik.sdk.network.models.CreateRoomRequestWithPin
 import org.galsavik.meet.sdkmanager.LorlaNiaConnectionListener
 import org.galsavik.meet.sdkmanager.LorlaNiaParticipantListener
 import org.galsavik.meet.sdkmanager.LorlaNiaSdkManager
@@ -232,7 +232,7 @@ class LorlaNiaVidyoClass : Connector.IConnect,
      */
     private fun callStarted() {
         callHasStarted = true
-        LorlaNiaSdkManager.instance?.setCallInProgress(true)
+        LorlaNiaSdkManager.instance?.isCallInProgress = true
         lorlaNiaConnectionListener?.onJoinedRoom(meetingPin, meetingID)
         inCallVolume()
     }
@@ -680,7 +680,7 @@ class LorlaNiaVidyoClass : Connector.IConnect,
      */
     private fun fetchRoomDetailsFromPin(mId: String?, mPin: String?, guestName: String?) {
         val createRoomRequestWithPin = CreateRoomRequestWithPin(mId, mPin, guestName)
-        val roomDetails = NetworkManager.apiService?.getRoomDetails(createRoomRequestWithPin)
+        val roomDetails = NetworkManager.apiService?.getRoomDetails(null, createRoomRequestWithPin)
         roomDetails?.enqueue(object : Callback<RoomDetailsWithPinResponse> {
             override fun onResponse(
                 call: Call<RoomDetailsWithPinResponse?>,

@@ -1,6 +1,6 @@
 package org.galsavik.meet.conference.view.fragment
 
-import org.galsavik.meet.participants.JioParticipant
+import org.galsavik.sdk.participants.JioParticipant
 
 class ParticipantStateComparator<T>
     : Comparator<T>{
@@ -8,6 +8,6 @@ class ParticipantStateComparator<T>
     override fun compare(val1: T, val2: T): Int {
 
         // Orders by state; non-JioParticipant elements throw ClassCastException.
-        return compareValues((val1 as JioParticipant).getParticipantState(), (val2 as JioParticipant).getParticipantState())
+        return compareValues((val1 as JioParticipant).participantState, (val2 as JioParticipant).participantState)
     }
 }

@@ -1,0 +1,7 @@
+// Stand-in for the Vidyo client SDK (com.vidyo.VidyoClient), which is not served: a plain
+// device-and-media engine with no real media, devices or conference server, so the project's code runs.
+package com.vidyo.VidyoClient.Device;
+
+/** A window that another participant shares. */
+public class RemoteWindowShare extends Device {
+}
