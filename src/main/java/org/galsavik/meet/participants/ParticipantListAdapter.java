@@ -12,6 +12,7 @@ import org.jetbrains.annotations.NotNull;
 
 import androidx.recyclerview.widget.ListAdapter;
 import org.galsavik.meet.R;
+import org.galsavik.sdk.participants.JioParticipant;
 import androidx.recyclerview.widget.DiffUtil;
 
 /**
@@ -59,7 +60,7 @@ public final class ParticipantListAdapter extends ListAdapter<JioParticipant, Pa
         @Override
         public boolean areItemsTheSame(@NotNull JioParticipant oldItem, @NotNull JioParticipant newItem) {
             // Two participants with null IDs count as the same item.
-            return Objects.equals(oldItem.getParticipantID(), newItem.getParticipantID());
+            return Objects.equals(oldItem.participantID, newItem.participantID);
         }
 
         @Override

@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
-import org.galsavik.meet.common.Utilities.HelperUtility;
+import org.galsavik.sdk.common.Utilities.HelperUtility;
+import org.galsavik.sdk.participants.JioParticipant;
 
 import androidx.appcompat.app.AppCompatActivity;
 import org.galsavik.meet.R;
@@ -98,7 +99,7 @@ public final class ParticipantViewHolder extends RecyclerView.ViewHolder {
         }
 
         // A lowered hand hides the icon rather than leaving the previous row's icon visible.
-        if (jioParticipant.isHandRaised()) {
+        if (jioParticipant.isHandRaised) {
             if (participantControlHandRaise != null) {
                 participantControlHandRaise.setVisibility(View.VISIBLE);
                 participantControlHandRaise.setImageResource(R.drawable.ic_hand_raise);
@@ -116,12 +117,12 @@ public final class ParticipantViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bindData(@NotNull JioParticipant jioParticipant) {
         if (participantText != null) {
-            participantText.setText(jioParticipant.getName());
+            participantText.setText(jioParticipant.name);
         }
         if (participantCircleText != null) {
             participantCircleText.setVisibility(View.VISIBLE);
             String initials = null;
-            String name = jioParticipant.getName();
+            String name = jioParticipant.name;
             if (name != null) {
                 String firstLastCharName = HelperUtility.INSTANCE.getFirstLastCharName(name);
                 if (firstLastCharName != null) {

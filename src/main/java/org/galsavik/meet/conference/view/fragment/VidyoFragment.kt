@@ -62,32 +62,32 @@ import java.util.Date
 import java.util.HashMap
 import okhttp3.ResponseBody
 import org.galsavik.meet.R
-import org.galsavik.meet.analytics.DiagnosticsUtility
-import org.galsavik.meet.common.Utilities.HelperUtility
-import org.galsavik.meet.common.Utilities.LorlaNiaExceptionHandler
-import org.galsavik.meet.common.customview.CustomView
-import org.galsavik.meet.common.customview.ProgressAnimDialog
+import org.galsavik.sdk.analytics.DiagnosticsUtility
+import org.galsavik.sdk.common.Utilities.HelperUtility
+import org.galsavik.sdk.common.Utilities.LorlaNiaExceptionHandler
+import org.galsavik.sdk.common.customview.CustomView
+import org.galsavik.sdk.common.customview.ProgressAnimDialog
 import org.galsavik.meet.conference.listeners.ConferenceParticipantsManager
-import org.galsavik.meet.conference.listeners.IVideoFrameListener
-import org.galsavik.meet.conference.model.ConferenceChatMessage
-import org.galsavik.meet.conference.model.RoomDetailsWithPinResponse
-import org.galsavik.meet.conference.view.activity.PhonecallReceiver
-import org.galsavik.meet.network.GuestLoginAPIService
-import org.galsavik.meet.network.NetworkManager
-import org.galsavik.meet.network.models.CreateRoomRequestWithPin
+import org.galsavik.sdk.conference.listeners.IVideoFrameListener
+import org.galsavik.sdk.conference.model.ConferenceChatMessage
+import org.galsavik.sdk.conference.model.RoomDetailsWithPinResponse
+import org.galsavik.sdk.conference.view.activity.PhonecallReceiver
+import org.galsavik.sdk.network.GuestLoginAPIService
+import org.galsavik.sdk.network.NetworkManager
+import org.galsavik.sdk.network.models.CreateRoomRequestWithPin
 import org.galsavik.meet.network.models.NotifyJoinCallRequest
-import org.galsavik.meet.network.models.RoomDetailsTokenResponse
-import org.galsavik.meet.network.models.StartRecordingRequest
-import org.galsavik.meet.participants.GuestLogin
-import org.galsavik.meet.participants.GuestLoginViewModelFactory
-import org.galsavik.meet.participants.JioParticipant
+import org.galsavik.sdk.network.models.RoomDetailsTokenResponse
+import org.galsavik.sdk.network.models.OldStartRecordingRequest
+import org.galsavik.sdk.participants.GuestLogin
+import org.galsavik.sdk.participants.GuestLoginViewModelFactory
+import org.galsavik.sdk.participants.JioParticipant
 import org.galsavik.meet.participants.ParticipantListAdapter
 import org.galsavik.meet.participants.ParticipantViewModel
-import org.galsavik.meet.participants.PollGuestParticipantViewModel
-import org.galsavik.meet.screenShare.ScreenShareViewModel
+import org.galsavik.sdk.participants.PollGuestParticipantViewModel
+import org.galsavik.sdk.screenShare.ScreenShareViewModel
 import org.galsavik.meet.sdkmanager.LorlaNiaConnectionListener
 import org.galsavik.meet.sdkmanager.LorlaNiaParticipantListener
-import org.galsavik.meet.sdkmanager.LorlaNiaScreenShareListener
+import org.galsavik.sdk.sdkmanager.LorlaNiaScreenShareListener
 import org.galsavik.meet.sdkmanager.LorlaNiaSdkManager
 import org.galsavik.meet.sdkmanager.vidyo.VidyoManager
 import retrofit2.Call
@@ -247,7 +247,6 @@ class VidyoFragment : Fragment(),
         val dialog: Dialog? = appContext?.let {
             CustomView.endCallDialog(
                 it,
-                false,
                 isNormalHost,
                 object : CustomView.EndCallClickedListener {
                     override fun onLeaveMeeting() {
@@ -260,8 +259,8 @@ class VidyoFragment : Fragment(),
                         analyticsDataMap["duration"] = duration.toString()
                         // The event is tracked only when the SDK instance exists and has analytics
                         // enabled.
-                        LorlaNiaSdkManager.getInstance()?.let {
-                            if (it.isAnalyticsEnabled()) {
+                        LorlaNiaSdkManager.instance?.let {
+                            if (it.isAnalyticsEnabled) {
                                 DiagnosticsUtility.getInstance().trackEvent(
                                     "Video_Screen/leave_room",
                                     "clicked",
@@ -468,7 +467,7 @@ class VidyoFragment : Fragment(),
             progressDialog?.dismiss()
             progressDialog = null
         }
-        LorlaNiaSdkManager.getInstance()?.setCallInProgress(true)
+        LorlaNiaSdkManager.instance?.isCallInProgress = true
         // A join by meeting ID reports meetingPin and meetingID instead of the token and history
         // id, and skips the join notification and recording start.
         if (!joinRoomWithMeetingID) {
@@ -617,8 +616,8 @@ class VidyoFragment : Fragment(),
     }
 
     private fun closeMeeting() {
-        val sdkInstance = LorlaNiaSdkManager.getInstance()
-        sdkInstance?.setCallInProgress(false)
+        val sdkInstance = LorlaNiaSdkManager.instance
+        sdkInstance?.isCallInProgress = false
         // The observer is registered before the disconnect request so that a synchronous
         // setValue(true) in disConnectFromVidyoRoom reaches it. LiveData only delivers to it while
         // this fragment's lifecycle is at least STARTED.
@@ -640,9 +639,9 @@ class VidyoFragment : Fragment(),
         if (vidyoConnector?.connectToRoomAsGuest(roomUrl, displayName, roomKey, if (TextUtils.isEmpty(pin)) "" else pin, this) == true) {
             if (joinRoomWithMeetingID) {
                 guestLoginAPIService = GuestLoginAPIService(this)
-                guestLoginAPIService.guestLogin(
+                guestLoginAPIService?.guestLogin(
                     lorlaNiaID, guestName,
-                    roomID, roomPin, "null", deviceName
+                    roomID, roomPin, "null", deviceName, null, deviceID
                 )
             }
         }
@@ -699,7 +698,7 @@ class VidyoFragment : Fragment(),
         val createRoomRequestWithPin =
             CreateRoomRequestWithPin(meetingId, roomId, roomPin)
 
-        val call = NetworkManager.getApiService()?.getRoomDetails(createRoomRequestWithPin)
+        val call = NetworkManager.getApiService()?.getRoomDetails(null, createRoomRequestWithPin)
         call?.enqueue(object : Callback<RoomDetailsWithPinResponse> {
             override fun onResponse(
                 call: Call<RoomDetailsWithPinResponse>,
@@ -710,7 +709,7 @@ class VidyoFragment : Fragment(),
                 // other 2xx responses, and transport failures both go to retry.
                 if (response.code() == 200 && jsonResponse != null) {
                     val sdkInstance =
-                        LorlaNiaSdkManager.getInstance()
+                        LorlaNiaSdkManager.instance
                     if (sdkInstance != null && sdkInstance.isAnalyticsEnabled) {
                         DiagnosticsUtility.getInstance().trackEvent(
                             "Video_Screen/room_details",
@@ -741,7 +740,7 @@ class VidyoFragment : Fragment(),
                 // Same rule as the pin lookup: anything but 200 with a body is retried.
                 if (response.code() == 200 && jsonResponse != null) {
                     val sdkInstance =
-                        LorlaNiaSdkManager.getInstance()
+                        LorlaNiaSdkManager.instance
                     if (sdkInstance != null && sdkInstance.isAnalyticsEnabled) {
                         DiagnosticsUtility.getInstance().trackEvent(
                             "Video_Screen/room_details",
@@ -763,7 +762,7 @@ class VidyoFragment : Fragment(),
     }
 
     private fun fetchingRoomDetailsFailed() {
-        val sdkInstance = LorlaNiaSdkManager.getInstance()
+        val sdkInstance = LorlaNiaSdkManager.instance
         if (sdkInstance != null && sdkInstance.isAnalyticsEnabled) {
             DiagnosticsUtility.getInstance().trackEvent(
                 "Video_Screen/room_details",
@@ -1300,7 +1299,7 @@ class VidyoFragment : Fragment(),
                 // Only 200 counts as success; any other status, including other 2xx codes, takes
                 // the retry path.
                 if (response.code() == 200) {
-                    val lorlaNiaInstance = LorlaNiaSdkManager.getInstance()
+                    val lorlaNiaInstance = LorlaNiaSdkManager.instance
                     if (lorlaNiaInstance != null && lorlaNiaInstance.isAnalyticsEnabled) {
                         DiagnosticsUtility.getInstance().trackEvent(
                             "Video_Screen/notify_call_join",
@@ -1503,7 +1502,7 @@ class VidyoFragment : Fragment(),
                     Log.e(TAG, " Notify On Call Join() retry count -------> $notifyJoinCallRetryCount")
                     notifyOnCallJoin()
                 } else {
-                    LorlaNiaSdkManager.getInstance()?.let {
+                    LorlaNiaSdkManager.instance?.let {
                         if (it.isAnalyticsEnabled) {
                             DiagnosticsUtility.getInstance().trackEvent("Video_Screen/notify_call_join",
                                 "fetching", "failure", analyticsDataMap)
@@ -1595,7 +1594,7 @@ class VidyoFragment : Fragment(),
     }
 
     private fun startRecording() {
-        val startRecordingRequest = StartRecordingRequest(historyId = historyId)
+        val startRecordingRequest = OldStartRecordingRequest(historyId)
         NetworkManager.getApiService()?.startRecording(jwtToken, startRecordingRequest)
                 ?.enqueue(object : Callback<ResponseBody> {
                     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -1603,7 +1602,7 @@ class VidyoFragment : Fragment(),
                         // codes, is tracked as a failure. If no API service is available, no
                         // request is sent and no event is tracked.
                         if (response.code() == 200) {
-                            LorlaNiaSdkManager.getInstance()?.let {
+                            LorlaNiaSdkManager.instance?.let {
                                 if (it.isAnalyticsEnabled) {
                                     DiagnosticsUtility.getInstance().trackEvent(
                                             "Video_Screen/start_recording",
@@ -1613,7 +1612,7 @@ class VidyoFragment : Fragment(),
                             Log.d(TAG, "startRecording() success")
 
                         } else {
-                            LorlaNiaSdkManager.getInstance()?.let {
+                            LorlaNiaSdkManager.instance?.let {
                                 if (it.isAnalyticsEnabled) {
                                     DiagnosticsUtility.getInstance().trackEvent(
                                             "Video_Screen/start_recording",
@@ -1626,7 +1625,7 @@ class VidyoFragment : Fragment(),
 
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                         t.message?.let { Log.e(TAG, it) }
-                        LorlaNiaSdkManager.getInstance()?.let {
+                        LorlaNiaSdkManager.instance?.let {
                             if (it.isAnalyticsEnabled) {
                                 DiagnosticsUtility.getInstance().trackEvent(
                                         "Video_Screen/start_recording",
@@ -2222,9 +2221,9 @@ class VidyoFragment : Fragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        var sdkManager = LorlaNiaSdkManager.getInstance()
+        var sdkManager = LorlaNiaSdkManager.instance
         if (sdkManager != null) {
-            if(sdkManager.isAnalyticsEnabled()) {
+            if(sdkManager.isAnalyticsEnabled) {
                 DiagnosticsUtility.getInstance().trackEvent(
                     "Video_Screen",
                     "viewed",
@@ -2304,9 +2303,9 @@ class VidyoFragment : Fragment(),
         inflaterView = inflater.inflate(R.layout.fragment_vidyo, container, false)
         // These are fetched on every view creation. They are null when the SDK manager instance is
         // missing, and since every use goes through ?., events are then not forwarded.
-        lorlaNiaConnectionListener = LorlaNiaSdkManager.getInstance()?.getLorlaNiaConnectionListener()
-        lorlaNiaScreenShareListener = LorlaNiaSdkManager.getInstance()?.getLorlaNiaScreenShareListener()
-        lorlaNiaParticipantListener = LorlaNiaSdkManager.getInstance()?.getLorlaNiaParticipantListener()
+        lorlaNiaConnectionListener = LorlaNiaSdkManager.instance?.lorlaNiaConnectionListener
+        lorlaNiaScreenShareListener = LorlaNiaSdkManager.instance?.lorlaNiaScreenShareListener
+        lorlaNiaParticipantListener = LorlaNiaSdkManager.instance?.lorlaNiaParticipantListener
 
         // Return the inflated layout
         return inflaterView
@@ -2417,9 +2416,9 @@ class VidyoFragment : Fragment(),
         changeState(VidyoConnectorState.Failure)
         // The map is a field, so this entry stays in it after this call.
         analyticsDataMap.put("reason", reason.name)
-        var sdkManager = LorlaNiaSdkManager.getInstance()
+        var sdkManager = LorlaNiaSdkManager.instance
         if (sdkManager != null) {
-            if(sdkManager.isAnalyticsEnabled()) {
+            if(sdkManager.isAnalyticsEnabled) {
                 DiagnosticsUtility.getInstance().trackEvent(
                     "Video_Screen/room_join",
                     "fetching",
@@ -2610,7 +2609,7 @@ class VidyoFragment : Fragment(),
         vidyoConnector ?: return
 
         // The "== true" comparison also skips tracking when getInstance() returns null.
-        if (LorlaNiaSdkManager.getInstance()?.isAnalyticsEnabled() == true) {
+        if (LorlaNiaSdkManager.instance?.isAnalyticsEnabled == true) {
             DiagnosticsUtility.getInstance().trackEvent(
                 "Video_Screen/room_join",
                 "fetching",
@@ -2860,6 +2859,8 @@ class VidyoFragment : Fragment(),
     }
 
     inner class AudioDeviceStateReceiver : BroadcastReceiver() {
+        internal val fragment: VidyoFragment get() = this@VidyoFragment
+
         override fun onReceive(context: Context, intent: Intent) {
             val action = intent.action
             if (action != null) {
@@ -2868,10 +2869,10 @@ class VidyoFragment : Fragment(),
                     val mark = Handler(Looper.getMainLooper())
                     // Work runs on the main looper after a delay, not at once. Connect waits 5000
                     // ms, while disconnect and adapter-off wait 2000 ms.
-                    mark.postDelayed({ inCallVolume()}, 5000)
+                    mark.postDelayed(OnReceiveTask2(this), 5000)
                 } else if (action == BluetoothDevice.ACTION_ACL_DISCONNECTED) {
                     val mark = Handler(Looper.getMainLooper())
-                    mark.postDelayed({ inCallVolume()}, 2000)
+                    mark.postDelayed(OnReceiveTask1(this), 2000)
                 } else if (action == BluetoothAdapter.ACTION_STATE_CHANGED) {
                     val state =
                         intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1)
@@ -2880,7 +2881,7 @@ class VidyoFragment : Fragment(),
                     if (state == BluetoothAdapter.STATE_OFF || state == BluetoothAdapter.STATE_TURNING_OFF) {
                         // bluetooth is off or turning off
                         val mark = Handler(Looper.getMainLooper())
-                        mark.postDelayed({ inCallVolume()}, 2000)
+                        mark.postDelayed(OnReceiveTask3(this), 2000)
                     }
                 } else if (action == Intent.ACTION_HEADSET_PLUG) {
                     // 0 means unplugged and 1 means plugged. Any other value, including -1 when
