@@ -10,6 +10,10 @@ interface LorlaNiaConnectionListener {
 
     fun onErrorOccurred(error: String?)
 
+    fun onErrorCTAClicked()
+
+    fun onParticipantListIconClicked()
+
     fun onSelfMicMuted(muted: Boolean)
 
     fun onSelfCameraMuted(muted: Boolean)

@@ -83,7 +83,7 @@ public final class VidyoManager implements Connector.IRegisterRemoteWindowShareE
     public static final Companion Companion = new Companion(null);
 
     @NotNull
-    private static final Gson gson;
+    public static final Gson gson;
 
     /**
      * Both listeners are static, so all VidyoManager instances share them. A Companion setter

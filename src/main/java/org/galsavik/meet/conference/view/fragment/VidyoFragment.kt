@@ -118,7 +118,7 @@ class VidyoFragment : Fragment(),
     private var audioBottomSheetDialog: BottomSheetDialog? = null
 
     private val gson = Gson()
-    private val analyticsDataMap = HashMap<String, String>()
+    private val analyticsDataMap = HashMap<String, String?>()
     private var isMicMute: Boolean = false
     private var isCameraMute: Boolean = false
     private var isEarPhoneMute: Boolean = false
@@ -623,7 +623,7 @@ class VidyoFragment : Fragment(),
         // this fragment's lifecycle is at least STARTED.
         isDisconnectedFromVidyo.observe(
             this,
-            Observer { isDisconnected ->
+            Observer<Boolean> { isDisconnected ->
                 if (isDisconnected == true) {
                     endVidyoCall()
                 }
@@ -691,9 +691,9 @@ class VidyoFragment : Fragment(),
 
 
     private fun fetchRoomDetailsFromPin(
-        meetingId: String,
-        roomId: String,
-        roomPin: String
+        meetingId: String?,
+        roomId: String?,
+        roomPin: String?
     ) {
         val createRoomRequestWithPin =
             CreateRoomRequestWithPin(meetingId, roomId, roomPin)
@@ -729,7 +729,7 @@ class VidyoFragment : Fragment(),
         })
     }
 
-    private fun fetchRoomDetailsFromToken(meetingId: String, token: String) {
+    private fun fetchRoomDetailsFromToken(meetingId: String?, token: String?) {
         val call = NetworkManager.getApiService()?.getCallDetails(meetingId, token)
         call?.enqueue(object : Callback<RoomDetailsTokenResponse> {
             override fun onResponse(
@@ -956,7 +956,7 @@ class VidyoFragment : Fragment(),
                 // ViewModelProvider(this) scopes both ViewModels to this fragment, so they survive
                 // configuration changes but not the fragment itself.
                 screenShareViewModel = ViewModelProvider(this)[ScreenShareViewModel::class.java]
-                vidyoManager.screenShareViewModel(screenShareViewModel)
+                vidyoManager?.screenShareViewModel(screenShareViewModel)
                 // Vidyo SDK version
                 val versionString = "Vidyo sdk version = " + vidyoConnector?.version
                 participantViewModel = ViewModelProvider(this)[ParticipantViewModel::class.java]
@@ -1273,7 +1273,7 @@ class VidyoFragment : Fragment(),
             }
             roomUrl = responseData.roomUrl
             roomKey = responseData.roomKey
-            vPin = responseData.vPin
+            vPin = responseData.getvPin()
 
             // Falls back to "Guest" when no member matched or the matched names were empty.
             if (TextUtils.isEmpty(guestName)) guestName = "Guest"
@@ -1393,7 +1393,7 @@ class VidyoFragment : Fragment(),
     private fun populateVidyoParticipantList(){
         // Bound to the view lifecycle, so updates stop when the view is destroyed; this must run
         // while the view exists. Null lists are skipped.
-        participantViewModel.participantList.observe(viewLifecycleOwner, Observer {
+        participantViewModel?.participantList?.observe(viewLifecycleOwner, Observer {
             it?.let { updateParticipantList(it) }
         })
     }
@@ -1756,8 +1756,8 @@ class VidyoFragment : Fragment(),
         participantText?.text = getString(R.string.participant_popup_name).format(participants.size)
         participantListAdapter?.let { adapter ->
             val userList = participants.sortedWith(
-                compareBy<JioParticipant> { !it.isModerator }.thenBy {
-                    it.name.lowercase()
+                compareBy<JioParticipant> { !it.isHost }.thenBy {
+                    it.name?.lowercase()
                 })
             // Hands the adapter shallow copies, so later changes to the original participant
             // objects don't alter items already submitted.
@@ -1825,7 +1825,7 @@ class VidyoFragment : Fragment(),
 
     fun endVideoCall(activity: Activity) {
         // Does nothing while guestName is null.
-        guestName?.let { vidyoManager.endVideoCall(activity, it) }
+        guestName?.let { vidyoManager?.endVideoCall(activity, it) }
     }
 
     override fun guestLoginParseResponse(token: String?, error: String?) {
@@ -1836,9 +1836,9 @@ class VidyoFragment : Fragment(),
     fun hideOrShowParticipantIcon(isMeetingLockedOrUnLocked: Boolean) {
         // true shows the group and false removes it with GONE.
         if (isMeetingLockedOrUnLocked) {
-            groupDetails.visibility = View.VISIBLE
+            groupDetails?.visibility = View.VISIBLE
         } else
-            groupDetails.visibility = View.GONE
+            groupDetails?.visibility = View.GONE
     }
 
     fun isHandRaised(): Boolean {
@@ -1846,11 +1846,11 @@ class VidyoFragment : Fragment(),
     }
 
     fun micMuteUnmute(peerId: String, micMute: Boolean) {
-        vidyoManager.micMuteUnmute(peerId, micMute, participantViewModel)
+        vidyoManager?.micMuteUnmute(peerId, micMute, participantViewModel)
     }
 
     fun muteSelfView(isSelfViewEnable: Boolean) {
-        vidyoManager.muteSelfView(isSelfViewEnable)
+        vidyoManager?.muteSelfView(isSelfViewEnable)
     }
 
     override fun onAttach(context: Context) {
@@ -2201,9 +2201,9 @@ class VidyoFragment : Fragment(),
                     }
                     // The local participant is updated only once the view model holds one. The
                     // chat message has already been sent either way.
-                    if(participantViewModel.localParticipant.value!= null) {
-                        participantViewModel.localRaiseHandState(
-                            participantViewModel.localParticipant.value as JioParticipant,
+                    if(participantViewModel?.localParticipant?.value!= null) {
+                        participantViewModel?.localRaiseHandState(
+                            participantViewModel?.localParticipant?.value as JioParticipant,
                             isHandRaised
                         )
                     }
@@ -2386,7 +2386,7 @@ class VidyoFragment : Fragment(),
                 vidyoConnector?.unregisterParticipantEventListener()
 
             }
-            vidyoManager.removeLocalSpeaker()
+            vidyoManager?.removeLocalSpeaker()
             vidyoConnector = null
             ConnectorPkg.setApplicationUIContext(null)
         }catch (ex:Exception) {
@@ -2473,12 +2473,12 @@ class VidyoFragment : Fragment(),
                 //Model factory is used to initialize the view model with the connection_status & participant instance
                 val postParticipantViewModelFactory =
                     GuestLoginViewModelFactory(
-                        guestLoginAPIService,"connected",guestParticipant)
+                        guestLoginAPIService!!,"connected",guestParticipant)
                 //initializing the view model using the view model factory
                 pollGuestParticipantViewModel = ViewModelProvider(this,
                     postParticipantViewModelFactory
                 ).get(PollGuestParticipantViewModel::class.java)
-                pollGuestParticipantViewModel.startPoll()
+                pollGuestParticipantViewModel?.startPoll()
             }
     }
 
@@ -2809,7 +2809,7 @@ class VidyoFragment : Fragment(),
     ) {
         // vidyoManager is lateinit. Calling this, or any method that delegates to it, before it is
         // assigned throws UninitializedPropertyAccessException.
-        vidyoManager.localScreenShare(
+        vidyoManager?.localScreenShare(
             startAndStopScreenShare,
             activity!!,
             captureIntent,
@@ -2818,7 +2818,7 @@ class VidyoFragment : Fragment(),
     }
 
     fun setSpeakerState(state: Boolean) {
-        vidyoManager.setSpeakerState(state)
+        vidyoManager?.setSpeakerState(state)
     }
 
     fun switchOffAudioOnlyMode() {
@@ -2830,18 +2830,18 @@ class VidyoFragment : Fragment(),
         if (!isCameraMute)
             openCamera()
 
-        vidyoManager.audioOnlyMode(false)
+        vidyoManager?.audioOnlyMode(false)
         audioOnlyMessageLayout?.visibility = View.GONE
     }
     fun stopVideo(guestName: String) {
-        vidyoManager.muteCamera(guestName, participantViewModel)
+        vidyoManager?.muteCamera(guestName, participantViewModel)
     }
 
     fun startVideo(
         started: Boolean,
         guestName: String,
     ) {
-        vidyoManager.unMuteCamera(started, guestName, participantViewModel)
+        vidyoManager?.unMuteCamera(started, guestName, participantViewModel)
     }
 
     fun switchToAudioOnlyMode() {
@@ -2851,11 +2851,11 @@ class VidyoFragment : Fragment(),
         // A camera the user already muted is left alone, so there is nothing to close.
         if (!isCameraMute)
             closeCamera()
-        vidyoManager.audioOnlyMode(true)
+        vidyoManager?.audioOnlyMode(true)
         audioOnlyMessageLayout?.visibility = View.VISIBLE
     }
     fun switchCamera() {
-        vidyoManager.switchCamera()
+        vidyoManager?.switchCamera()
     }
 
     inner class AudioDeviceStateReceiver : BroadcastReceiver() {
