@@ -20,9 +20,9 @@ import com.vidyo.VidyoClient.Endpoint.Participant;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.meet.audio.VidyoAudioManager;
-import org.galsavik.meet.participants.JioParticipant;
+import org.galsavik.sdk.participants.JioParticipant;
 import org.galsavik.meet.participants.ParticipantViewModel;
-import org.galsavik.meet.screenShare.ScreenShareViewModel;
+import org.galsavik.sdk.screenShare.ScreenShareViewModel;
 import org.galsavik.meet.sdkmanager.LorlaNiaConnectionListener;
 import org.galsavik.meet.sdkmanager.LorlaNiaFrameListener;
 import org.galsavik.meet.sdkmanager.LorlaNiaSdkManager;
@@ -83,7 +83,7 @@ public final class VidyoManager implements Connector.IRegisterRemoteWindowShareE
     public static final Companion Companion = new Companion(null);
 
     @NotNull
-    private static final Gson gson;
+    public static final Gson gson;
 
     /**
      * Both listeners are static, so all VidyoManager instances share them. A Companion setter
