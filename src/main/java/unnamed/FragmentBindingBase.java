@@ -6,8 +6,8 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.hh.healthhub.core.ui.UbuntuMediumTextView;
-import com.hh.healthhub.core.ui.UbuntuRegularTextView;
+import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
+import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 
 /**
  * Data-binding base for one layout. The four view fields come from the constructor and are final,

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.hh.healthhub.core.ui.UbuntuMediumTextView;
-import com.hh.healthhub.core.ui.UbuntuRegularTextView;
+import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
+import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 
 /**
  * Data-binding base for a row with a title, subtitle and icon inside a ConstraintLayout. The view

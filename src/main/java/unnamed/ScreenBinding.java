@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.hh.healthhub.core.ui.UbuntuMediumTextView;
+import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
 
 /**
  * Binding base for a layout with a container, an image and a text view. The view fields are final

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hh.healthhub.core.ui.UbuntuRegularTextView;
+import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 
 public abstract class TitledListBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
