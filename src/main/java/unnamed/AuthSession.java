@@ -8,7 +8,7 @@ public interface AuthSession {
 
     void setAuthToken(String newToken);
 
-    String getSessionId();
+    String getEmail();
 
     String getUserId();
 

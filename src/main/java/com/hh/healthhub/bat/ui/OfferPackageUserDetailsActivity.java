@@ -32,18 +32,19 @@ import unnamed.AlertDialogUtils;
 import unnamed.AnalyticsView;
 import unnamed.AppUtils2;
 import unnamed.CartItem;
-import unnamed.ContextCallbacks;
 import unnamed.DownloadMessages;
 import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.HealthHubAnalytics;
 import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
+import unnamed.OfferBookingListener;
+import unnamed.OfferCallback;
 import unnamed.OfferPackagePresenter;
 import unnamed.OfferPackageView;
 import unnamed.StringUtils;
 import unnamed.UserSession;
 
-public class OfferPackageUserDetailsActivity extends NewAbstractBaseActivity implements OfferPackageView, AnalyticsView {
+public class OfferPackageUserDetailsActivity extends NewAbstractBaseActivity implements OfferPackageView, AnalyticsView, OfferBookingListener, OfferCallback {
 
     private OfferPackageSelfDetailsFragment selfDetailsFragment;
 
@@ -69,7 +70,7 @@ public class OfferPackageUserDetailsActivity extends NewAbstractBaseActivity imp
 
     private UbuntuRegularTextView internetErrorText;
 
-    private ContextCallbacks presenter;
+    private OfferPackagePresenter presenter;
 
     private final View.OnClickListener payCashClickListener = new View.OnClickListener() {
         @Override
@@ -79,7 +80,7 @@ public class OfferPackageUserDetailsActivity extends NewAbstractBaseActivity imp
             if (AppUtils2.isFeatureEnabled()) {
                 AppUtils2.hideKeyboard(getApplicationContext(), v);
             }
-            Analytics2.logEvent(DownloadMessages.PAY_BY_CASH_CLICKED);
+            Analytics2.logEvent(DownloadMessages.PAID_BY_CASH);
             HealthHubAnalytics.getInstance().recordNamedEvent("BAT Paid By Cash");
             presenter.payByCash(getApplicationContext());
         }
@@ -88,7 +89,7 @@ public class OfferPackageUserDetailsActivity extends NewAbstractBaseActivity imp
     private final View.OnClickListener payOnlineClickListener = new View.OnClickListener() {
         @Override
         public void onClick(final View v) {
-            Analytics2.logEvent(DownloadMessages.PAY_ONLINE_CLICKED);
+            Analytics2.logEvent(DownloadMessages.PAID_ONLINE);
             HealthHubAnalytics.getInstance().recordNamedEvent("BAT Paid Online");
             presenter.payOnline(getApplicationContext());
         }
@@ -482,22 +483,22 @@ public class OfferPackageUserDetailsActivity extends NewAbstractBaseActivity imp
 
     private final ActivityCallback addressDialogListener = new ActivityCallback() {
         @Override
-        public void onPositiveClicked() {
+        public void onPositiveClick() {
 
         }
 
         @Override
-        public void onNegativeClicked() {
+        public void onNegativeClick() {
 
         }
 
         @Override
-        public void onNeutralClicked() {
+        public void onNeutralClick() {
 
         }
 
         @Override
-        public void onDismissed() {
+        public void onDismiss() {
 
         }
     };
@@ -530,7 +531,7 @@ public class OfferPackageUserDetailsActivity extends NewAbstractBaseActivity imp
 
             if (position == 0) {
                 // The first tab is titled with the session's user name rather than a fixed label.
-                return UserSession.userName;
+                return UserSession.name;
             } else if (position == 1) {
                 return getString(R.string.book_test_for_others);
             }

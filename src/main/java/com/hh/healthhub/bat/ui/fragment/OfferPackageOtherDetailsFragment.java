@@ -24,10 +24,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.AppUtils;
+import unnamed.AppUtils2;
 import unnamed.AuthSession;
 import unnamed.CartItem;
-import unnamed.DateUtils;
+import unnamed.DateUtils3;
 import unnamed.DatePickerDialog;
 import unnamed.FormUpdateListener;
 import unnamed.HealthDateFormatter;
@@ -121,7 +121,7 @@ public class OfferPackageOtherDetailsFragment extends BaseFragment implements
 
     public final void initViews() {
         datePickerDialog = new DatePickerDialog(getHostActivity());
-        datePickerDialog.setFormUpdateListener(this);
+        datePickerDialog.setListener(this);
         sampleDateView = rootView.findViewById(R.id.sample_collection_date_for_other);
         packageLayout = rootView.findViewById(R.id.selected_package_layout);
         nameEditText = rootView.findViewById(R.id.patient_name_edit_text);
@@ -213,19 +213,19 @@ public class OfferPackageOtherDetailsFragment extends BaseFragment implements
             TextView tittle =  amountView.findViewById(R.id.subtotal_title);
             tittle.setText(LocalizedStrings.getInstance().getString("SUBTOTAL_PAYMENT"));
             TextView amountText =  amountView.findViewById(R.id.subtotal_amount);
-            amountText.setText(AppUtils.formatCurrency(getHostActivity(), subtotal));
+            amountText.setText(AppUtils2.formatCurrency(getHostActivity(), subtotal));
             TextView homeColltitle =  amountView.findViewById(R.id.home_collection_title);
             homeColltitle.setText(LocalizedStrings.getInstance().getString("HOME_COLLECTION"));
             TextView homeCollAmount =  amountView.findViewById(R.id.home_collection_amount);
-            homeCollAmount.setText(AppUtils.formatCurrency(getHostActivity(), homeCollectionCharge));
+            homeCollAmount.setText(AppUtils2.formatCurrency(getHostActivity(), homeCollectionCharge));
             if(StringUtils.hasText(homeCollectionTitle)) {
                 homeColltitle =  amountView.findViewById(R.id.home_collection_title);
                 homeColltitle.setText(homeCollectionTitle);
                 homeCollAmount =  amountView.findViewById(R.id.home_collection_amount);
-                homeCollAmount.setText(AppUtils.formatNegativeCurrency(getHostActivity(), homeCollectionAmount));
+                homeCollAmount.setText(AppUtils2.formatNegativeCurrency(getHostActivity(), homeCollectionAmount));
             }
             TextView totalText =  amountView.findViewById(R.id.total_payment_amount);
-            totalText.setText(AppUtils.formatCurrency(getHostActivity(), subtotal + homeCollectionCharge));
+            totalText.setText(AppUtils2.formatCurrency(getHostActivity(), subtotal + homeCollectionCharge));
 
             packageLayout.addView(amountView);
         } else {
@@ -236,7 +236,7 @@ public class OfferPackageOtherDetailsFragment extends BaseFragment implements
             // Without home collection, the total is just the subtotal.
             amountView = getHostActivity().getLayoutInflater().inflate(R.layout.total_amount_textview, null);
             TextView totalText =  amountView.findViewById(R.id.total_payment_amount);
-            totalText.setText(AppUtils.formatCurrency(getHostActivity(), subtotal));
+            totalText.setText(AppUtils2.formatCurrency(getHostActivity(), subtotal));
             packageLayout.addView(amountView);
         }
 
@@ -358,7 +358,7 @@ public class OfferPackageOtherDetailsFragment extends BaseFragment implements
         if (originalDate != null && originalDate.length() > 0) {
             datePickerDialog.setDate(originalDate);
         } else {
-            datePickerDialog.setDate(DateUtils.getTodayString());
+            datePickerDialog.setDate(DateUtils3.getTodayString());
         }
         datePickerDialog.show();
     }
@@ -368,11 +368,11 @@ public class OfferPackageOtherDetailsFragment extends BaseFragment implements
     }
 
     private void onMaleClicked(View view) {
-        AppUtils.hideKeyboard(getContext(), maleRadio);
+        AppUtils2.hideKeyboard(getContext(), maleRadio);
     }
 
     private void onFemaleClicked(View view){
-        AppUtils.hideKeyboard(getContext(), femaleRadio);
+        AppUtils2.hideKeyboard(getContext(), femaleRadio);
     }
 
     public void refreshAll() {
@@ -397,12 +397,12 @@ public class OfferPackageOtherDetailsFragment extends BaseFragment implements
     @Override
     public void onChangeAddressClick(View view) {
         if (hostCallback != null) {
-            hostCallback.openAddressSelection();
+            hostCallback.onChangeAddressClicked();
         }
     }
 
     @Override
-    public void onDateOfBirthSelected(String date) {
+    public void onDateSelected(String date) {
         // Picker dates arrive as dd/MM/yyyy. Locale.US keeps the digit parsing independent of the
         // device locale.
         validateAndSetDob(date, new SimpleDateFormat("dd/MM/yyyy", Locale.US));
@@ -422,7 +422,7 @@ public class OfferPackageOtherDetailsFragment extends BaseFragment implements
     public final boolean isFutureDate(String dateInput, SimpleDateFormat parser) {
         Date inputDate = HealthDateFormatter.parseStrict(parser, dateInput);
         // Compares the end of the chosen day with the current moment.
-        Date comparableDate = DateUtils.toEndOfDay(inputDate);
+        Date comparableDate = DateUtils3.endOfDay(inputDate);
         return comparableDate.after(new Date());
     }
 
@@ -476,39 +476,39 @@ public class OfferPackageOtherDetailsFragment extends BaseFragment implements
         if(sampleDateView != null ) {
 
             if (!sampleDateView.isDateSet()) {
-                AppUtils.showToast(getHostActivity(), LocalizedStrings.getInstance().getString("VALIDATION_SELECT_DATE_SAMPLE_COLLECTION"), 0);
+                AppUtils2.showToast(getHostActivity(), LocalizedStrings.getInstance().getString("VALIDATION_SELECT_DATE_SAMPLE_COLLECTION"), 0);
                 return false;
             }
             if(nameEditText != null && StringUtils.isBlankOrNull(nameEditText.getText().toString())){
-                AppUtils.showToast(getHostActivity(), LocalizedStrings.getInstance().getString("PLEASE_ENTER_NAME"), 0);
+                AppUtils2.showToast(getHostActivity(), LocalizedStrings.getInstance().getString("PLEASE_ENTER_NAME"), 0);
                 return false;
             }
             if(nameEditText != null && InputUtils.matchesAndNotExcluded("[.]", "[a-zA-Z]",nameEditText.getText().toString() )){
-                AppUtils.showToast(getHostActivity(), LocalizedStrings.getInstance().getString("ENTER_VALID_NAME"), 0);
+                AppUtils2.showToast(getHostActivity(), LocalizedStrings.getInstance().getString("ENTER_VALID_NAME"), 0);
                 return false;
             }
 
             if (dobEditText.getText().toString().trim().isEmpty()) {
-                AppUtils.showToast(getHostActivity(), LocalizedStrings.getInstance().getString("ENTER_DATE_OF_BIRTH"), 0);
+                AppUtils2.showToast(getHostActivity(), LocalizedStrings.getInstance().getString("ENTER_DATE_OF_BIRTH"), 0);
                 return false;
             }
             if (emailEditText.getText().toString().trim().isEmpty()) {
-                AppUtils.showToast(getHostActivity(), LocalizedStrings.getInstance().getString("PLEASE_ENTER_EMAIL"), 0);
+                AppUtils2.showToast(getHostActivity(), LocalizedStrings.getInstance().getString("PLEASE_ENTER_EMAIL"), 0);
                 return false;
             }
             String emailText = emailEditText.getText().toString().trim();
             if(InputUtils.doesNotMatch("^[\\wA-Za-z0-9!#$%&'*+/=\\-?^_`{|}~]+(\\.[\\wA-Za-z0-9!#$%&'*+/=\\?^_`{|}~-]+)*@[\\w-]+(\\.[\\w]+)*(\\.[A-Za-z0-9]{2,})$", emailText)) {
-                AppUtils.showToast(getHostActivity(), LocalizedStrings.getInstance().getString("ENTER_VALID_EMAIL"), 0);
+                AppUtils2.showToast(getHostActivity(), LocalizedStrings.getInstance().getString("ENTER_VALID_EMAIL"), 0);
                 return false;
             }
 
             if (!isGenderSelected()) {
-                AppUtils.showToast(getHostActivity(), LocalizedStrings.getInstance().getString("SELECT_GENDER"), 0);
+                AppUtils2.showToast(getHostActivity(), LocalizedStrings.getInstance().getString("SELECT_GENDER"), 0);
                 return false;
             }
 
             if (!addressView.isAddressSet()) {
-                AppUtils.showToast(getHostActivity(), LocalizedStrings.getInstance().getString("VALID_ADDRESS_MSG"), 0);
+                AppUtils2.showToast(getHostActivity(), LocalizedStrings.getInstance().getString("VALID_ADDRESS_MSG"), 0);
                 return false;
             }
         }

@@ -19,14 +19,14 @@ import com.hh.healthhub.new_activity.fragments.ui.BaseFragment;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 import unnamed.InputUtils;
 import unnamed.OfferDetailsPresenter;
 import unnamed.OfferBookingListener;
 import unnamed.OfferDetailsPresenterImpl;
 import unnamed.CartItem;
 import unnamed.OfferDetailsView;
-import unnamed.AppUtils;
+import unnamed.AppUtils2;
 import unnamed.LocalizedStrings;
 
 /**
@@ -166,7 +166,7 @@ public class OfferPackageSelfDetailsFragment extends BaseFragment implements Sam
             double payableAmount = presenter.calculateSubtotal(presenter.getSelectedPackages());
             amountView = getActivity().getLayoutInflater().inflate(R.layout.total_amount_textview, null);
             TextView priceView = amountView.findViewById(R.id.total_payment_amount);
-            priceView.setText(AppUtils.formatPrice(getActivity(), payableAmount));
+            priceView.setText(AppUtils2.formatCurrency(getActivity(), payableAmount));
 
             TextView headerView = amountView.findViewById(R.id.total_payment_title);
             headerView.setText(LocalizedStrings.getInstance().getString("TOTAL_PAYMENT"));
@@ -193,28 +193,28 @@ public class OfferPackageSelfDetailsFragment extends BaseFragment implements Sam
             subtotalTitleView.setText(LocalizedStrings.getInstance().getString("SUBTOTAL_PAYMENT"));
 
             TextView subtotalAmountView = amountView.findViewById(R.id.subtotal_amount);
-            subtotalAmountView.setText(AppUtils.formatPrice(getActivity(), subTotal));
+            subtotalAmountView.setText(AppUtils2.formatCurrency(getActivity(), subTotal));
 
             TextView homeCollectionView = amountView.findViewById(R.id.home_collection_title);
             homeCollectionView.setText(LocalizedStrings.getInstance().getString("HOME_COLLECTION"));
 
             TextView homeCollectionAmountView = amountView.findViewById(R.id.home_collection_amount);
-            homeCollectionAmountView.setText(AppUtils.formatPrice(getActivity(), collectionFee));
+            homeCollectionAmountView.setText(AppUtils2.formatCurrency(getActivity(), collectionFee));
 
             // A non-empty custom title overrides both the home collection label and its displayed
             // price.
-            if (StringHelper.isNotEmpty(collectionFeeTitle)) {
+            if (StringUtils.hasText(collectionFeeTitle)) {
                 homeCollectionView = amountView.findViewById(R.id.home_collection_title);
                 homeCollectionView.setText(collectionFeeTitle);
 
                 homeCollectionAmountView = amountView.findViewById(R.id.home_collection_amount);
-                homeCollectionAmountView.setText(AppUtils.formatCollectionPrice(getActivity(), collectionFeePrice));
+                homeCollectionAmountView.setText(AppUtils2.formatNegativeCurrency(getActivity(), collectionFeePrice));
             }
             // For example, a subtotal of 500 and a collection fee of 100 give a total of 600.
             double totalAmount = subTotal + collectionFee;
 
             TextView totalAmountView = amountView.findViewById(R.id.total_payment_amount);
-            totalAmountView.setText(AppUtils.formatPrice(getActivity(), totalAmount));
+            totalAmountView.setText(AppUtils2.formatCurrency(getActivity(), totalAmount));
 
             selectedPackageLayout.addView(amountView);
         }
@@ -235,7 +235,7 @@ public class OfferPackageSelfDetailsFragment extends BaseFragment implements Sam
         if (emailEditText != null) {
             // Only these characters can be typed into the email field. The number passed with them
             // is kept as given.
-            InputUtils.setAllowedCharacters(emailEditText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/" +
+            InputUtils.setAcceptedCharsAndInputType(emailEditText, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/" +
                     "=?^_`{|}~.", 101);
 
             InputUtils.setMaxLength(emailEditText, 70);
@@ -279,27 +279,27 @@ public class OfferPackageSelfDetailsFragment extends BaseFragment implements Sam
      */
     public final boolean isFormValid() {
         if (sampleDateView != null) {
-            if (!sampleDateView.isDateSelected()) {
-                AppUtils.showToast(getActivity(), LocalizedStrings.getInstance().getString("VALIDATION_SELECT_DATE_SAMPLE_COLLECTION"), Toast.LENGTH_SHORT);
+            if (!sampleDateView.isDateSet()) {
+                AppUtils2.showToast(getActivity(), LocalizedStrings.getInstance().getString("VALIDATION_SELECT_DATE_SAMPLE_COLLECTION"), Toast.LENGTH_SHORT);
                 return false;
             }
             // Whitespace-only input counts as empty.
             if (emailEditText.getText().toString().trim().isEmpty()) {
-                AppUtils.showToast(getActivity(), LocalizedStrings.getInstance().getString("PLEASE_ENTER_EMAIL"), Toast.LENGTH_SHORT);
+                AppUtils2.showToast(getActivity(), LocalizedStrings.getInstance().getString("PLEASE_ENTER_EMAIL"), Toast.LENGTH_SHORT);
                 return false;
             }
-            if (InputUtils.isNotMatching("^[\\wA-Za-z0-9!#$%&'*+/=\\-?^_`{|}~]+(\\.[\\wA-Za-z0-9!#$%&'*+/=\\?^_`{|}~-]+)*@[\\w-]+(\\.[\\w]+)*(\\.[A-Za-z0-9]{2,})$",
+            if (InputUtils.doesNotMatch("^[\\wA-Za-z0-9!#$%&'*+/=\\-?^_`{|}~]+(\\.[\\wA-Za-z0-9!#$%&'*+/=\\?^_`{|}~-]+)*@[\\w-]+(\\.[\\w]+)*(\\.[A-Za-z0-9]{2,})$",
                     emailEditText.getText().toString().trim())) {
-                AppUtils.showToast(getActivity(), LocalizedStrings.getInstance().getString("ENTER_VALID_EMAIL"), Toast.LENGTH_SHORT);
+                AppUtils2.showToast(getActivity(), LocalizedStrings.getInstance().getString("ENTER_VALID_EMAIL"), Toast.LENGTH_SHORT);
                 return false;
             }
             // An empty address and an address rejected by the view show the same message.
-            if (StringHelper.isEmpty(addressView.getAddress())) {
-                AppUtils.showToast(getActivity(), LocalizedStrings.getInstance().getString("VALID_ADDRESS_MSG"), Toast.LENGTH_SHORT);
+            if (StringUtils.isEmptyOrNull(addressView.getAddress())) {
+                AppUtils2.showToast(getActivity(), LocalizedStrings.getInstance().getString("VALID_ADDRESS_MSG"), Toast.LENGTH_SHORT);
                 return false;
             }
-            if (!addressView.isAddressValid()) {
-                AppUtils.showToast(getActivity(), LocalizedStrings.getInstance().getString("VALID_ADDRESS_MSG"), Toast.LENGTH_SHORT);
+            if (!addressView.isAddressSet()) {
+                AppUtils2.showToast(getActivity(), LocalizedStrings.getInstance().getString("VALID_ADDRESS_MSG"), Toast.LENGTH_SHORT);
                 return false;
             }
         }
@@ -314,7 +314,7 @@ public class OfferPackageSelfDetailsFragment extends BaseFragment implements Sam
     @Override
     public void onAddressSelected(String addressID, String address) {
         // Unlike onChangeAddressClick, callback is not null-checked here.
-        callback.onAddressSelected(addressID, address);
+        callback.onAddressNotServed(addressID, address);
     }
 
     @Override
@@ -348,7 +348,7 @@ public class OfferPackageSelfDetailsFragment extends BaseFragment implements Sam
 
     @Override
     public void hideKeyboard() {
-        AppUtils.hideKeyboard(getActivity(), rootView);
+        AppUtils2.hideKeyboard(getActivity(), rootView);
     }
 
     /**
@@ -419,7 +419,7 @@ public class OfferPackageSelfDetailsFragment extends BaseFragment implements Sam
     }
 
     public final void refreshSampleDate() {
-        sampleDateView.refresh();
+        sampleDateView.setupDatePicker();
     }
 
 }

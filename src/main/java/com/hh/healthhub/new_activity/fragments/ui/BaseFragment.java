@@ -1,6 +1,7 @@
 package com.hh.healthhub.new_activity.fragments.ui;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,5 +30,31 @@ public class BaseFragment extends Fragment {
     }
 
     public void updateStreakInfo(String gymPartnerId, String category, String streakNumber, String origin) {
+    }
+
+    // The booking-details pages (book-a-test for oneself / for another person) override these.
+    public FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
+    public String getProviderName() {
+        return null;
+    }
+
+    public void addAddress(String addressId, String address, String cityName, String contactNumber) {
+    }
+
+    public void updateAddress(String addressId, String address, String cityName, String contactNumber) {
+    }
+
+    public void hideKeyboard() {
+    }
+
+    public boolean validateInput() {
+        return true;
+    }
+
+    public Map getPriceMap() {
+        return new HashMap();
     }
 }
