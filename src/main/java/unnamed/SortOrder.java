@@ -5,8 +5,16 @@ package unnamed;
  */
 public enum SortOrder {
     ASC,
-    DESC;
+    DESC,
+    RECENTLY_ADDED,
+    A_TO_Z,
+    Z_TO_A;
 
     private SortOrder() {
+    }
+
+    /** The PDF list's sort orders (never 0, its unsorted start). */
+    public int getValue() {
+        return ordinal();
     }
 }

@@ -7,11 +7,12 @@ import android.os.Bundle;
 import com.hh.healthhub.HealthHubApplication;
 import com.hh.healthhub.pdfuploadwithinapp.ui.PDFListActivity;
 
+import unnamed.AppPrefs;
 import unnamed.AppUtils;
+import unnamed.AppUtils2;
 import unnamed.DeviceUtils;
-import unnamed.FileNameUtils;
+import unnamed.FileUtils;
 import unnamed.LocalizedStrings;
-import unnamed.SharedPrefs;
 
 public class MyReportPDFListActivity extends PDFListActivity {
 
@@ -26,7 +27,7 @@ public class MyReportPDFListActivity extends PDFListActivity {
     if (AppUtils.isNetworkAvailable(this)) {
 
       // Stored before branching, so both paths see the same category under digi_category_id.
-      SharedPrefs.putInt(HealthHubApplication.getInstance(), "digi_category_id", selectedCategoryId);
+      AppPrefs.putIntInContext(HealthHubApplication.getInstance(), "digi_category_id", selectedCategoryId);
       // With no category chosen, the upload screen takes over; otherwise the file is queued at
       // once with its file title and an empty description.
       if (selectedCategoryId == -1) {
@@ -36,15 +37,15 @@ public class MyReportPDFListActivity extends PDFListActivity {
         pdfUploadIntent.putExtra("intent_selected_folder_name_id", selectedFolderId);
         startActivityForResult(pdfUploadIntent, 1003);
       } else {
-        final String title = FileNameUtils.getFileTitle(pdfPath);
+        final String title = FileUtils.getFileTitle(pdfPath);
         final String description = "";
-        DeviceUtils.queueUpload(LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD")
+        DeviceUtils.queueFileUpload(LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD")
           , this, pdfPath, selectedCategoryId, System.currentTimeMillis(),
           title, description, selectedFolderId, 1);
         finishWithRefresh();
       }
     } else {
-      AppUtils.showMessage(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+      AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
     }
   }
 

@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hh.healthhub.HealthHubApplication;
 import com.hh.healthhub.R;
-import com.hh.healthhub.newActivity.activities.NewAbstractBaseActivity;
-import com.hh.healthhub.newActivity.activities.PDFUploadActivity;
+import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity;
+import com.hh.healthhub.new_activity.activities.PDFUploadActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,8 +33,11 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import unnamed.AppPrefs;
 import unnamed.AppUtils;
-import unnamed.EmptyStateView;
+import unnamed.AppUtils2;
+import unnamed.DeviceUtils;
+import unnamed.EmptyStateHelper;
 import unnamed.FileDateUtils;
 import unnamed.FileListAdapter;
 import unnamed.FileUtils;
@@ -43,10 +46,8 @@ import unnamed.LocalizedStrings;
 import unnamed.PDFListPresenter;
 import unnamed.PDFListView;
 import unnamed.PdfFile;
-import unnamed.SharedPrefs;
 import unnamed.SortOrder;
-import unnamed.StringUtils2;
-import unnamed.UploadUtils;
+import unnamed.StringUtils;
 
 /**
  * Lists PDF files and lets the user sort, search and pick one. The pick is queued for upload into
@@ -59,9 +60,9 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
     public LoadingDialog progressDialog;
     public TextView exploreTextView;
     /**
-     * -1 means no category was passed in, and onPdfSelected branches on it.
+     * -1 means no category was passed in, and onFileSelected branches on it.
      */
-    public int categoryId = -1;
+    public int selectedCategoryId = -1;
     public FileListAdapter adapter;
     public PDFListPresenter presenter;
     public List<PdfFile> files = new ArrayList<>();
@@ -114,24 +115,25 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
         recyclerView.scrollToPosition(0);
     }
 
-    public void onPdfSelected(Uri uri, String str) {
+    @Override
+    public void onFileSelected(Uri uri, String str) {
         if (AppUtils.isNetworkAvailable(this)) {
             // Saved before either branch runs; nothing is saved when offline.
-            SharedPrefs.putInt(HealthHubApplication.getContext(), "digi_category_id", categoryId);
+            AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", selectedCategoryId);
             // Without a category the URI goes to PDFUploadActivity; with one the file is queued
             // and this screen closes.
-            if (categoryId == -1) {
+            if (selectedCategoryId == -1) {
                 Intent intent = new Intent(this, PDFUploadActivity.class);
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(uri);
                 startActivity(intent);
             } else {
                 String mimeType = FileUtils.getMimeType(str);
-                UploadUtils.enqueueFileUpload(LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"), this, str, categoryId, System.currentTimeMillis(), mimeType, "", 1);
+                DeviceUtils.queueFileUpload(LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"), this, str, selectedCategoryId, System.currentTimeMillis(), mimeType, "", 1);
                 closeScreen();
             }
         } else {
-            AppUtils.showMessage(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }
     }
 
@@ -160,14 +162,14 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
         // change.
         if (recyclerView.getVisibility() == View.VISIBLE) {
             recyclerView.setVisibility(View.GONE);
-            EmptyStateView.show(emptyScreen, EmptyStateView.Type.PDF_FILES);
+            EmptyStateHelper.showEmptyState(emptyScreen, EmptyStateHelper.EmptyStateType.PDF_FILES);
         }
     }
 
     public void showRecyclerView() {
         if (recyclerView.getVisibility() != View.VISIBLE) {
             recyclerView.setVisibility(View.VISIBLE);
-            EmptyStateView.hide(emptyScreen);
+            EmptyStateHelper.hideEmptyState(emptyScreen);
         }
     }
 
@@ -207,7 +209,7 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
             String path = FileUtils.getPath(this, data);
             // When no path can be resolved, the display name must end in ".pdf" before a name is
             // taken from the URI.
-            if (StringUtils2.isBlank(path)) {
+            if (StringUtils.isBlankOrNull(path)) {
                 String columnValue = FileUtils.getColumnValue(this, data, "_display_name");
                 if (!isInvalidPdf(columnValue)) {
                     path = FileUtils.getFileNameFromUri(this, data);
@@ -219,7 +221,7 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
             // stops here.
             if (!isInvalidPdf(path)) {
                 if (!checkFileSize(path)) {
-                    onPdfSelected(data, path);
+                    onFileSelected(data, path);
                 }
             }
         }
@@ -303,7 +305,7 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
     public final boolean isInvalidPdf(String str) {
         // The suffix check is case-sensitive: "scan.pdf" passes, while "scan.PDF" and a blank name
         // fail.
-        boolean z = StringUtils2.isBlank(str) || !str.endsWith(".pdf");
+        boolean z = StringUtils.isBlankOrNull(str) || !str.endsWith(".pdf");
         if (z) {
             showMessage(LocalizedStrings.getInstance().getString("INVALID_FILE_FORMAT"));
             return true;
@@ -316,7 +318,7 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
         if (extras != null) {
             // The extra is a string. A missing key gives -1, and a non-numeric value makes
             // parseInt throw NumberFormatException.
-            categoryId = Integer.parseInt(extras.getString("categoryId", String.valueOf(-1)));
+            selectedCategoryId = Integer.parseInt(extras.getString("categoryId", String.valueOf(-1)));
         }
     }
 
@@ -397,7 +399,7 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
                 if (selectedFile != null && !checkFileSize(selectedFile.getFile().getPath())) {
                     Uri fromFile = Uri.fromFile(selectedFile.getFile());
                     String path = selectedFile.getFile().getPath();
-                    onPdfSelected(fromFile, path);
+                    onFileSelected(fromFile, path);
                 }
             }
         });
@@ -409,7 +411,7 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
     public final boolean checkFileSize(String str) {
         // File.length gives 0 for a missing file, so a missing file is reported as too small.
         double length = new File(str).length();
-        int j0 = AppUtils.getMaxUploadSizeMb(this);
+        int j0 = AppUtils2.getMaxPdfSizeMb(this);
         double d = (double) j0;
         // Bytes to MiB. With a 5 MB limit, 5,242,880 bytes gives 5.0 and passes; 5,242,881 is
         // rejected because the test is strictly greater.
@@ -438,7 +440,7 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
     }
 
     public final void showMessage(String str) {
-        AppUtils.showMessage(this, str);
+        AppUtils2.showShortToast(this, str);
     }
 
     public final void sortByRecentlyAdded() {
