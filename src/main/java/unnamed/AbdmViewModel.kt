@@ -10,7 +10,8 @@ import com.hh.healthhub.familyprofile.model.LinkedProfileModel
  * State of the ABDM start screens: the member list (AbdmFamilyProfileListActivity) and, for one
  * member (AbdmActivity), the health id check and the OTP request for an existing id. Requests run
  * on their own thread; a failed request sets NO_INTERNET, an error reply ERROR_MSG with the
- * error message kept for getErrorMessage.
+ * error message kept for getErrorMessage. The ABHA card screen (AbdmIdActivity) loads the user's
+ * card reference here too.
  */
 class AbdmViewModel : ViewModel() {
 
@@ -19,10 +20,12 @@ class AbdmViewModel : ViewModel() {
     private val transactionId = MutableLiveData<String>()
     private val message = MutableLiveData<String>()
     val linkedProfile = MutableLiveData<LinkedProfileModel>()
+    val abhaCardInfo = MutableLiveData<AbhaCardInfo>()
     private var errorMessage: String = ""
 
     private val healthIdCheckPath = StringDecoder.decode("")
     private val requestOtpPath = StringDecoder.decode("")
+    private val abhaCardPath = StringDecoder.decode("")
     private val gson = Gson()
 
     fun getViewState(): LiveData<ViewState> = viewState
@@ -66,6 +69,17 @@ class AbdmViewModel : ViewModel() {
             val txnId = contents.optString("txnId", "")
             if (txnId.isEmpty()) message.postValue(HealthHubApiClient.getMessage(response))
             else transactionId.postValue(txnId)
+        }
+    }
+
+    /** The user's ABHA card (its reference id; none: no card yet). */
+    fun loadAbhaCard() {
+        request {
+            val params = HashMap<String, Any>()
+            UserSession.addAuthDetails(params)
+            val response = NetworkRequestClient(AuthRequest(abhaCardPath, params)).postRequest()
+            val contents = response.optJSONObject("contents") ?: response
+            abhaCardInfo.postValue(gson.fromJson(contents.toString(), AbhaCardInfo::class.java))
         }
     }
 

@@ -19,6 +19,23 @@ public final class AppSessionState {
         public ArrayList<PartnerModel> getPartners() {
             return partners;
         }
+
+        /** The user's ids offered in the manage-ids selection (ManageIdsActivity). */
+        private final ArrayList<IdItem> managedIds = new ArrayList<>();
+        /** The managed-identity config stored for the session (the manage-ids intro hands it on). */
+        private String managedIdentityConfig;
+
+        public ArrayList<IdItem> getManagedIds() {
+            return managedIds;
+        }
+
+        public String getManagedIdentityConfig() {
+            return managedIdentityConfig;
+        }
+    }
+
+    public static void setManagedIdentityConfig(String config) {
+        sessionData.managedIdentityConfig = config;
     }
 
     public static final class Companion {

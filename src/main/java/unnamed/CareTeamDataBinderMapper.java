@@ -22,6 +22,24 @@ public class CareTeamDataBinderMapper extends DataBinderMapper {
             return new DoctorDetailsBinding(view);
         } else if (layoutId == R.layout.activity_myconsult_profile) {
             return new ActivityMyconsultProfileBinding(view);
+        } else if (layoutId == R.layout.activity_covid_pass_option_list) {
+            return new ActivityCovidPassOptionListBinding(view);
+        } else if (layoutId == R.layout.activity_vaccination_pass_id) {
+            return new VaccinationPassIdBinding(view);
+        } else if (layoutId == R.layout.doctor_request_cancel_bottomsheet) {
+            return new DoctorRequestCancelBottomsheetBinding(view);
+        } else if (layoutId == R.layout.activity_profile_abdm_id) {
+            return new AbdmIdActivityBinding(view);
+        } else if (layoutId == R.layout.activity_corporate_benefits) {
+            return new ActivityCorporateBenefitsBinding(view);
+        } else if (layoutId == R.layout.activity_manage_ids) {
+            return new ActivityManageIdsBinding(view);
+        } else if (layoutId == R.layout.fragment_associated_ids) {
+            return new FragmentAssociatedIdsBinding(view);
+        } else if (layoutId == R.layout.fragment_link_new_ids) {
+            return new FragmentLinkNewIdsBinding(view);
+        } else if (layoutId == R.layout.family_profile_signin_activity) {
+            return new ActivityFamilyProfileSigninBinding(view);
         } else if (layoutId == R.layout.verified_doctor_selection_list) {
             return new VerifiedDoctorSelectionBinding(view);
         }

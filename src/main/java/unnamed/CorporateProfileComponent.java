@@ -28,6 +28,22 @@ public final class CorporateProfileComponent {
         activity.setViewModelFactory(module.provideViewModelFactory());
     }
 
+    public void inject(com.hh.healthhub.corporateprofile.ui.view.CorporateBenefitsActivity activity) {
+        activity.setViewModelFactory(module.provideViewModelFactory());
+    }
+
+    public void inject(com.hh.healthhub.corporateprofile.ui.view.ManageIdsActivity activity) {
+        activity.setViewModelFactory(module.provideViewModelFactory());
+    }
+
+    public void inject(com.hh.healthhub.corporateprofile.ui.view.LinkNewIdsFragment fragment) {
+        fragment.setViewModelFactory(module.provideViewModelFactory());
+    }
+
+    public void inject(com.hh.healthhub.corporateprofile.ui.view.AssociateIdsFragment fragment) {
+        fragment.setViewModelFactory(module.provideViewModelFactory());
+    }
+
     public void inject(CorporateProfileSuccessActivity activity) {
         activity.setViewModelFactory(module.provideViewModelFactory());
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.hh.healthhub.corporateprofile.model.PartnerDiscoveryResponseModel
 import org.json.JSONArray
 import org.json.JSONObject
@@ -12,7 +13,8 @@ import org.json.JSONObject
  * State of the corporate-id screens: linking an id of a partner (AddNewIdActivity), its OTP
  * (AddNewIdOtpActivity) and the success screen. Each request runs on its own thread; a failed
  * request turns the view state to ERROR_MSG with errorMessage set, or comes back as a result
- * carrying the error message where the screen shows results (submitted id, OTP replies).
+ * carrying the error message where the screen shows results (submitted id, OTP replies). The
+ * benefits intro (CorporateBenefitsActivity) loads the benefits of linking ids here too.
  */
 class CorporateProfileViewModel : ViewModel() {
 
@@ -22,6 +24,10 @@ class CorporateProfileViewModel : ViewModel() {
     private val resendOtpPath = StringDecoder.decode("")
     private val partnersPath = StringDecoder.decode("")
     private val proceedPath = StringDecoder.decode("")
+    private val benefitsPath = StringDecoder.decode("")
+    private val managedIdsPath = StringDecoder.decode("")
+    private val linkedIdsPath = StringDecoder.decode("")
+    private val unlinkPath = StringDecoder.decode("")
 
     private val gson = Gson()
 
@@ -32,6 +38,10 @@ class CorporateProfileViewModel : ViewModel() {
     private val linkSuccessData = MutableLiveData<String>()
     private val verifyResultData = MutableLiveData<OtpResponse>()
     private val resendResultData = MutableLiveData<OtpResponse>()
+    private val benefitsData = MutableLiveData<BenefitsResponse>()
+    private val idListData = MutableLiveData<ArrayList<IdItem>>()
+    private val linkedIdsData = MutableLiveData<List<LinkedId>>()
+    private val unlinkResultData = MutableLiveData<MessageEvent>()
 
     /** All domains of the last discovery; the category dialog's search filters these. */
     private var allDomains: List<DomainItem> = emptyList()
@@ -113,6 +123,56 @@ class CorporateProfileViewModel : ViewModel() {
             }
             partnersData.postValue(list)
             viewStateData.postValue(ViewState.POPULATED)
+        }
+    }
+
+    fun benefits(): LiveData<BenefitsResponse> = benefitsData
+
+    /** The user's ids to choose from (ManageIdsActivity). */
+    val idList: LiveData<ArrayList<IdItem>> get() = idListData
+
+    fun ids(): LiveData<List<LinkedId>> = linkedIdsData
+
+    fun unlinkResult(): LiveData<MessageEvent> = unlinkResultData
+
+    fun refreshIds() {
+        launch {
+            val contents = post(managedIdsPath, authParams()).optJSONArray("contents") ?: JSONArray()
+            idListData.postValue(gson.fromJson(contents.toString(), object : TypeToken<ArrayList<IdItem>>() {}.type))
+            viewStateData.postValue(ViewState.POPULATED)
+        }
+    }
+
+    /** The ids linked to the account (AssociateIdsFragment); none: EMPTY. */
+    fun fetchIds() {
+        launch {
+            val contents = post(linkedIdsPath, authParams()).optJSONArray("contents") ?: JSONArray()
+            val ids: List<LinkedId> = gson.fromJson(contents.toString(), object : TypeToken<List<LinkedId>>() {}.type)
+            linkedIdsData.postValue(ids)
+            viewStateData.postValue(if (ids.isEmpty()) ViewState.EMPTY else ViewState.POPULATED)
+        }
+    }
+
+    /** Unlinks an id; the reply's message is the result, and the list is loaded again. */
+    fun unlinkId(id: String, data: LinkedId) {
+        launch {
+            val params = authParams()
+            params["id"] = id
+            params["email"] = data.email()
+            val response = post(unlinkPath, params)
+            unlinkResultData.postValue(MessageEvent(HealthHubApiClient.getMessage(response)))
+            fetchIds()
+        }
+    }
+
+    fun screenState(): LiveData<ViewState> = viewStateData
+
+    /** The benefits of linking ids (an empty list: EMPTY). */
+    fun fetchBenefits() {
+        launch {
+            val benefits = gson.fromJson(contents(post(benefitsPath, authParams())).toString(), BenefitsResponse::class.java)
+            benefitsData.postValue(benefits)
+            viewStateData.postValue(if (benefits.benefits.isNullOrEmpty()) ViewState.EMPTY else ViewState.POPULATED)
         }
     }
 

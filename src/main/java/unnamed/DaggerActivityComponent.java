@@ -25,6 +25,10 @@ public final class DaggerActivityComponent {
         activity.setViewModelFactory(new AbdmViewModelFactory());
     }
 
+    public void inject(com.hh.healthhub.corporateprofile.ui.view.AbdmIdActivity activity) {
+        activity.setViewModelFactory(new AbdmViewModelFactory());
+    }
+
     public void inject(AbdmEnterOtpActivity activity) {
         activity.setViewModelFactory(new AbdmViewModelFactory());
     }

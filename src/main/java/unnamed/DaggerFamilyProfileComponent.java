@@ -28,6 +28,10 @@ public final class DaggerFamilyProfileComponent {
         fragment.setViewModelFactory(familyProfileModule.provideViewModelFactory());
     }
 
+    public void inject(com.hh.healthhub.familyprofile.ui.view.FamilyProfileSignInActivity activity) {
+        activity.setFamilyProfileViewModelFactory(familyProfileModule.provideViewModelFactory());
+    }
+
     public void inject(LinkedToMeFragment fragment) {
         fragment.setViewModelFactory(familyProfileModule.provideViewModelFactory());
     }

@@ -50,6 +50,11 @@ public final class DateFormatter {
         return formatAs(time, "HH:mm", "hh:mm a");
     }
 
+    /** The signed-in user's birth date (UserSession.dob, "dd/MM/yyyy") as a profile's "yyyy-MM-dd"; "" when unreadable. */
+    public static String getFormattedDateForAuthDetailsToAbdm(String dob) {
+        return formatAs(dob, "dd/MM/yyyy", "yyyy-MM-dd");
+    }
+
     private static String formatAs(String text, String from, String to) {
         if (text == null || text.isEmpty()) {
             return "";

@@ -15,6 +15,14 @@ public final class UrlConstants {
     public static final String VACCINATION_TERMS_CONDITION_URL = StringDecoder.decode("");
     public static final String VACCINE_FAQ_URL = StringDecoder.decode("");
     public static final String WEB_PAGE_URL = StringDecoder.decode("");
+    /** The COVID pass user search: OTP send, resend and verify (CovidPassSearchActivity). */
+    public static final String COVID_PASS_SEND_OTP_URL = StringDecoder.decode("");
+    public static final String COVID_PASS_RESEND_OTP_URL = StringDecoder.decode("");
+    public static final String COVID_PASS_VERIFY_OTP_URL = StringDecoder.decode("");
+    /** The vaccination certificate page (VaccinationPassIdActivity). */
+    public static final String VACCINATION_CERTIFICATE_URL = StringDecoder.decode("");
+    /** The ABHA card page (AbdmIdActivity). */
+    public static final String ABDM_WEB_URL = StringDecoder.decode("");
     /** The article pages that stay inside the app's web view. */
     public static final String ALLOWED_URL = StringDecoder.decode("");
 

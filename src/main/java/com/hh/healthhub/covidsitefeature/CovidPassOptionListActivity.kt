@@ -13,24 +13,24 @@ import com.hh.healthhub.covid.ui.sitelocation.CovidPassSiteLocationActivity
 import com.hh.healthhub.covid.ui.view.ScanResultActivity
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.ActivityCovidPassOptionListBinding
-import unnamed.ActivityUtils
-import unnamed.CovidPassOption
+import unnamed.AppUtils2
 import unnamed.LocalizedStrings
-import unnamed.OptionAdapter
+import unnamed.VaccinationOption
+import unnamed.VaccinationOptionAdapter
 
-class CovidPassOptionListActivity : NewAbstractBaseActivity(), OptionAdapter.Listener {
+class CovidPassOptionListActivity : NewAbstractBaseActivity(), VaccinationOptionAdapter.OptionClickListener {
 
     private var selectedUserId: String? = null
     private var user: User? = null
 
     lateinit var binding: ActivityCovidPassOptionListBinding
 
-    private lateinit var optionAdapter: OptionAdapter
+    private lateinit var optionAdapter: VaccinationOptionAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ActivityUtils.initialize(applicationContext, this)
+        AppUtils2.applyStatusBarStyle(applicationContext, this)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_covid_pass_option_list)
         setupToolbar()
@@ -46,19 +46,19 @@ class CovidPassOptionListActivity : NewAbstractBaseActivity(), OptionAdapter.Lis
 
         // Extras that are absent leave selectedUserId and user null, and they are forwarded as
         // null.
-        optionAdapter = OptionAdapter(buildOptions(), this)
+        optionAdapter = VaccinationOptionAdapter(buildOptions(), this)
         binding.optionList.layoutManager = LinearLayoutManager(this)
         binding.optionList.adapter = optionAdapter
     }
 
-    private fun buildOptions(): ArrayList<CovidPassOption> {
+    private fun buildOptions(): ArrayList<VaccinationOption> {
         // The three arrays are matched by index. The loop runs over the headers, so the icon and
         // sub-header arrays need at least as many entries. An entry whose icon resolves to null is
         // dropped entirely.
         val optionIcons = resources.obtainTypedArray(R.array.covid_pass_option_icons)
         val optionHeaders = resources.getStringArray(R.array.covid_pass_option_header)
         val subHeaders = resources.getStringArray(R.array.covid_pass_option_sub_header)
-        val options = arrayListOf<CovidPassOption>()
+        val options = arrayListOf<VaccinationOption>()
 
         for (i in optionHeaders.indices) {
             val icon = optionIcons.getDrawable(i)
@@ -66,7 +66,7 @@ class CovidPassOptionListActivity : NewAbstractBaseActivity(), OptionAdapter.Lis
                 val header = LocalizedStrings.getInstance().getString(optionHeaders[i])
                 val subHeader = LocalizedStrings.getInstance().getString(subHeaders[i])
                 // The !! throws if a localized lookup returns null.
-                options.add(CovidPassOption(icon, header!!, subHeader!!))
+                options.add(VaccinationOption(icon, header!!, subHeader!!))
             }
         }
 
@@ -89,10 +89,10 @@ class CovidPassOptionListActivity : NewAbstractBaseActivity(), OptionAdapter.Lis
         onBackPressed()
     }
 
-    override fun onOptionClicked(data: CovidPassOption) {
+    override fun onOptionClicked(data: VaccinationOption) {
         // Both sides go through the same localization lookup, so this match holds in any language.
         // Every option other than the general pass opens the site location screen.
-        if (data.header == LocalizedStrings.getInstance().getString("GENERAL_PASS")) {
+        if (data.key == LocalizedStrings.getInstance().getString("GENERAL_PASS")) {
             openScanResult()
         } else {
             openSiteLocation()

@@ -47,6 +47,9 @@ public final class VaccinationDoseStatusModel implements Parcelable {
     @NotNull
     public String doseName = "";
     public int vaccineId = -1;
+    /** The certificate's reference id (VaccinationPassIdActivity loads the certificate page with it). */
+    @NotNull
+    public String refId = "";
 
     public static final class Creator implements Parcelable.Creator<VaccinationDoseStatusModel> {
         public Creator() {
@@ -91,6 +94,10 @@ public final class VaccinationDoseStatusModel implements Parcelable {
     @NotNull
     public final String getCenterName() {
         return this.centerName;
+    }
+
+    public final String getRefId() {
+        return this.refId;
     }
 
     public final int getDoseCount() {

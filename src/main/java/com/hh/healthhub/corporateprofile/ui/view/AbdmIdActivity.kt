@@ -22,17 +22,13 @@ import unnamed.AbdmViewModel
 import unnamed.AbdmViewModelFactory
 import unnamed.AbhaCardInfo
 import unnamed.ActivityModule
-import unnamed.ActivityUtils
-import unnamed.AppConfig
+import unnamed.AppUtils2
 import unnamed.DaggerActivityComponent
-import unnamed.ErrorStrings
+import unnamed.ErrorMessages
 import unnamed.LocalizedStrings
-import unnamed.PrefsHelper
-import unnamed.RequestSigner
-import unnamed.StringUtils2
-import unnamed.UiState
 import unnamed.UrlConstants
-import unnamed.UserSession2
+import unnamed.UserSession
+import unnamed.ViewState
 
 class AbdmIdActivity : NewAbstractBaseActivity(), AbdmView {
 
@@ -83,7 +79,7 @@ class AbdmIdActivity : NewAbstractBaseActivity(), AbdmView {
     }
 
     private fun observeViewModel() {
-        mViewModel.uiState.observe(this) { uiState ->
+        mViewModel.getViewState().observe(this) { uiState ->
             handleUiState(uiState)
         }
         mViewModel.abhaCardInfo.observe(this) { abhaCardInfo ->
@@ -122,11 +118,11 @@ class AbdmIdActivity : NewAbstractBaseActivity(), AbdmView {
         openAbdmDeeplink()
     }
 
-    private fun handleUiState(uiState: UiState) {
+    private fun handleUiState(uiState: ViewState) {
         when (uiState) {
             // Other states change nothing on this screen.
-            UiState.NO_INTERNET -> ActivityUtils.showMessage(this, ErrorStrings.NO_INTERNET)
-            UiState.ERROR_MSG -> ActivityUtils.showMessage(this, mViewModel.errorMessage)
+            ViewState.NO_INTERNET -> AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
+            ViewState.ERROR_MSG -> AppUtils2.showShortToast(this, mViewModel.getErrorMessage())
             else -> {}
         }
     }
@@ -150,35 +146,23 @@ class AbdmIdActivity : NewAbstractBaseActivity(), AbdmView {
         binding.abhaLayout.webView.settings.javaScriptEnabled = true
         binding.abhaLayout.webView.settings.domStorageEnabled = true
 
-        // The common params plus ref_id and hide_toolbar are signed together.
-        val params = HashMap<String, String>()
-        AppConfig.addCommonParams(params)
+        // The session's auth details plus ref_id and hide_toolbar go in the query.
+        val params = HashMap<String, Any?>()
+        UserSession.addAuthDetails(params)
         params["ref_id"] = refId
         params["hide_toolbar"] = "true"
 
-        // Query parameters are signed with the current session before being appended
-        val userSession = UserSession2.getInstance()
-        // This is an unchecked cast. A non-String value in the signed map would fail only when it
-        // is read in the loop below.
-        val signedParams = RequestSigner.sign(params, userSession) as Map<String, String>
         val uriBuilder = Uri.parse(UrlConstants.ABDM_WEB_URL).buildUpon()
 
-        for ((key, value) in signedParams) {
-            // Entries whose value is empty after signing are left out of the query string.
-            if (value.isNotEmpty()) {
-                uriBuilder.appendQueryParameter(key, value)
+        for ((key, value) in params) {
+            // Entries with an empty value are left out of the query string.
+            val text = value?.toString() ?: ""
+            if (text.isNotEmpty()) {
+                uriBuilder.appendQueryParameter(key, text)
             }
         }
 
-        val headers = HashMap<String, String>()
-        val token = userSession.token
-        // The session token goes only as a request header. WebView sends these headers only on
-        // this initial load, not on navigations made later inside the page.
-        if (!StringUtils2.isEmpty(token)) {
-            headers[PrefsHelper.TOKEN_KEY] = token
-        }
-
-        binding.abhaLayout.webView.loadUrl(uriBuilder.build().toString(), headers)
+        binding.abhaLayout.webView.loadUrl(uriBuilder.build().toString())
     }
 
     /**

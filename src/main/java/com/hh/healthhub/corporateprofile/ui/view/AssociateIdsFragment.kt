@@ -19,13 +19,15 @@ import com.hh.healthhub.HealthHubApplication
 import com.hh.healthhub.R
 import java.util.regex.Pattern
 import javax.inject.Inject
+import unnamed.AppPrefs
 import unnamed.AppUtils
+import unnamed.AppUtils2
 import unnamed.AssociatedIdsAdapter
-import unnamed.AuthDetails
+import unnamed.CorporateProfileComponent
+import unnamed.CorporateProfileModule
 import unnamed.CorporateProfileViewModel
 import unnamed.CorporateProfileViewModelFactory
-import unnamed.DaggerProfileComponent
-import unnamed.ErrorStrings
+import unnamed.ErrorMessages
 import unnamed.FontManager
 import unnamed.FragmentAssociatedIdsBinding
 import unnamed.LinkedId
@@ -33,8 +35,8 @@ import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
 import unnamed.MessageEvent
 import unnamed.ProfileActions
-import unnamed.ProfileModule
-import unnamed.ScreenState
+import unnamed.UserSession
+import unnamed.ViewState
 
 /**
  * Hosts the list of ids linked to the signed-in account and confirms each unlink. It must sit
@@ -90,10 +92,10 @@ class AssociateIdsFragment : Fragment(), ProfileActions, AssociatedIdsAdapter.On
     }
 
     private fun injectDependencies() {
-        DaggerProfileComponent
+        CorporateProfileComponent
             .builder()
-            .appComponent((mActivity.application as HealthHubApplication).appComponent())
-            .profileModule(ProfileModule(this))
+            .appComponent((mActivity.application as HealthHubApplication).appComponent)
+            .module(CorporateProfileModule(mActivity))
             .build()
             .inject(this)
     }
@@ -107,7 +109,7 @@ class AssociateIdsFragment : Fragment(), ProfileActions, AssociatedIdsAdapter.On
         fullScreenLoadingDialog = LoadingDialog(requireContext())
         setHasOptionsMenu(true)
         binding.txtMsg.text = highlightAccountId(
-            String.format(LocalizedStrings.getInstance().getString("ASSOCIATED_ID_LINKED_JHH_ID"),AuthDetails.jioId)
+            String.format(LocalizedStrings.getInstance().getString("ASSOCIATED_ID_LINKED_JHH_ID"),UserSession.jioId)
         )
         binding.txtEmpty.text = LocalizedStrings.getInstance().getString("NO_ID_ADDED")
         setupRecyclerView()
@@ -131,7 +133,7 @@ class AssociateIdsFragment : Fragment(), ProfileActions, AssociatedIdsAdapter.On
             showLoading()
             viewModel.fetchIds()
         } else {
-            AppUtils.showToast(
+            AppUtils2.showToast(
                 requireContext(),
                 LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 Toast.LENGTH_LONG
@@ -173,7 +175,7 @@ class AssociateIdsFragment : Fragment(), ProfileActions, AssociatedIdsAdapter.On
             FontManager.getInstance().getTypeface(requireContext(), "fonts/JioType-Medium.ttf")
         // Each match of jioId gets two spans, the medium typeface and the primary colour, both
         // over the same range.
-        val pattern = Pattern.compile(AuthDetails.jioId)
+        val pattern = Pattern.compile(UserSession.jioId)
         val spannable: SpannableStringBuilder = SpannableStringBuilder(value)
         val matcher = pattern.matcher(value)
         while (matcher.find()) {
@@ -205,16 +207,16 @@ class AssociateIdsFragment : Fragment(), ProfileActions, AssociatedIdsAdapter.On
         }
     }
 
-    private fun onScreenState(ft: ScreenState) {
+    private fun onScreenState(ft: ViewState) {
         when (ft) {
-            ScreenState.POPULATED -> hideLoading()
-            ScreenState.NO_INTERNET -> {
+            ViewState.POPULATED -> hideLoading()
+            ViewState.NO_INTERNET -> {
                 hideLoading()
-                AppUtils.showMessage(requireContext(), ErrorStrings.NO_INTERNET)
+                AppUtils2.showShortToast(requireContext(), ErrorMessages.NO_INTERNET)
             }
-            ScreenState.EMPTY -> hideLoading()
+            ViewState.EMPTY -> hideLoading()
             // An error is shown the same way as an empty list, including the tab switch.
-            ScreenState.ERROR_MSG -> {
+            ViewState.ERROR_MSG -> {
                 hideLoading()
                 showEmptyState()
                 mActivity.selectLinkNewIdsTab()
@@ -230,10 +232,10 @@ class AssociateIdsFragment : Fragment(), ProfileActions, AssociatedIdsAdapter.On
             // Clearing the id makes a second delivery of the same result skip this block. LiveData
             // hands its latest value to each new observer.
             selectedId = ""
-            AuthDetails.lastIdValue = ""
-            AuthDetails.saveString(requireContext(),"",AuthDetails.jioId)
+            UserSession.abdmIdImage = ""
+            AppPrefs.saveAbdmIdImage(requireContext(),"",UserSession.jioId)
         }
-        AppUtils.showMessage(requireContext(), es.message())
+        AppUtils2.showShortToast(requireContext(), es.message())
     }
 
     private fun showContent() {
@@ -289,7 +291,7 @@ class AssociateIdsFragment : Fragment(), ProfileActions, AssociatedIdsAdapter.On
                 selectedName = data.name()
                 viewModel.unlinkId(data.id(),data)
             } else {
-                AppUtils.showToast(requireContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+                AppUtils2.showToast(requireContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
             }
         }
 

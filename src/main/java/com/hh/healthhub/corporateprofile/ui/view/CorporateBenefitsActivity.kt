@@ -14,20 +14,22 @@ import com.hh.healthhub.R
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import javax.inject.Inject
 import unnamed.ActivityCorporateBenefitsBinding
+import com.google.gson.Gson
+import unnamed.AppPrefs
 import unnamed.AppUtils
-import unnamed.AuthDetails
+import unnamed.AppUtils2
 import unnamed.BenefitsAdapter
 import unnamed.BenefitsResponse
+import unnamed.CorporateProfileComponent
+import unnamed.CorporateProfileModule
 import unnamed.CorporateProfileViewModel
 import unnamed.CorporateProfileViewModelFactory
-import unnamed.DaggerProfileComponent
-import unnamed.ErrorStrings
+import unnamed.ErrorMessages
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
-import unnamed.PrefsHelper
 import unnamed.ProfileActions
-import unnamed.ProfileModule
-import unnamed.ScreenState
+import unnamed.UserSession
+import unnamed.ViewState
 
 /**
  * Shows the benefits of linking ids, fetches and stores the benefits response, and opens
@@ -59,14 +61,14 @@ class CorporateBenefitsActivity : NewAbstractBaseActivity(), ProfileActions {
 
         // This runs even when loadBenefits has called finish() offline, because finish() does not
         // stop the rest of onCreate.
-        AuthDetails.saveFlag(this@CorporateBenefitsActivity, true)
+        UserSession.setManagedIdentityIntroScreenShown(this@CorporateBenefitsActivity, true)
     }
 
     private fun injectDependencies() {
-        DaggerProfileComponent
+        CorporateProfileComponent
             .builder()
-            .appComponent((application as HealthHubApplication).appComponent())
-            .profileModule(ProfileModule(this))
+            .appComponent((application as HealthHubApplication).appComponent)
+            .module(CorporateProfileModule(this))
             .build()
             .inject(this)
     }
@@ -127,7 +129,7 @@ class CorporateBenefitsActivity : NewAbstractBaseActivity(), ProfileActions {
             showLoading()
             viewModel.fetchBenefits()
         } else {
-            AppUtils.showToast(
+            AppUtils2.showToast(
                 this,
                 LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 Toast.LENGTH_LONG
@@ -140,19 +142,19 @@ class CorporateBenefitsActivity : NewAbstractBaseActivity(), ProfileActions {
     private fun onBenefitsLoaded(response: BenefitsResponse) {
         hideLoading()
         benefits = response
-        // The response is kept in memory and also written through PrefsHelper.
-        PrefsHelper.saveBenefits(this, response)
+        // The response is kept in memory and also written to the preferences.
+        AppPrefs.putStringInContext(this, "corporate_benefits", Gson().toJson(response))
     }
 
-    private fun onBenefitsState(state: ScreenState) {
+    private fun onBenefitsState(state: ViewState) {
         // Any other state, such as ERROR_MSG, leaves the loading dialog as it is.
         when (state) {
-            ScreenState.POPULATED -> hideLoading()
-            ScreenState.NO_INTERNET -> {
+            ViewState.POPULATED -> hideLoading()
+            ViewState.NO_INTERNET -> {
                 hideLoading()
-                AppUtils.showMessage(this, ErrorStrings.NO_INTERNET)
+                AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
             }
-            ScreenState.EMPTY -> hideLoading()
+            ViewState.EMPTY -> hideLoading()
             else -> Unit
         }
     }

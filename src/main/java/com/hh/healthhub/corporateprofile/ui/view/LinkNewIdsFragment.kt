@@ -21,14 +21,14 @@ import com.hh.healthhub.familyprofile.model.FamilyRelationshipModel
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import javax.inject.Inject
-import unnamed.ActivityUtils
-import unnamed.AppComponent
-import unnamed.AuthDetails
+import unnamed.AppPrefs
 import unnamed.AppSessionState
+import unnamed.CorporateProfileComponent
+import unnamed.CorporateProfileModule
 import unnamed.CorporateProfileViewModel
 import unnamed.CorporateProfileViewModelFactory
 import unnamed.DateFormatter
-import unnamed.ErrorStrings
+import unnamed.ErrorMessages
 import unnamed.FontManager
 import unnamed.FragmentLinkNewIdsBinding
 import unnamed.LocalizedStrings
@@ -36,8 +36,10 @@ import unnamed.LoadingDialog
 import unnamed.PartnerAdapter
 import unnamed.PartnerModel
 import unnamed.PartnerSelectionListener
-import unnamed.ScreenModule
-import unnamed.UiState
+import unnamed.StringUtils
+import unnamed.ToastUtils
+import unnamed.UserSession
+import unnamed.ViewState
 
 class LinkNewIdsFragment : Fragment(), PartnerSelectionListener, PartnerAdapter.Listener {
 
@@ -70,9 +72,9 @@ class LinkNewIdsFragment : Fragment(), PartnerSelectionListener, PartnerAdapter.
 
     private fun injectDependencies() {
         val appComponent = mActivity.application as HealthHubApplication
-        AppComponent.builder()
-            .appComponent((appComponent.component()))
-            .screenModule(ScreenModule(this))
+        CorporateProfileComponent.builder()
+            .appComponent(appComponent.appComponent)
+            .module(CorporateProfileModule(mActivity))
             .build()
             .inject(this)
     }
@@ -86,7 +88,7 @@ class LinkNewIdsFragment : Fragment(), PartnerSelectionListener, PartnerAdapter.
     private fun observeViewModel() {
         // viewLifecycleOwner drops the observer when the view is destroyed, so a recreated view
         // does not stack observers.
-        mViewModel.uiState.observe(viewLifecycleOwner, Observer { state -> onStateChanged(state) })
+        mViewModel.viewState.observe(viewLifecycleOwner, Observer { state -> onStateChanged(state) })
     }
 
     private fun initView() {
@@ -96,7 +98,7 @@ class LinkNewIdsFragment : Fragment(), PartnerSelectionListener, PartnerAdapter.
         // The id is inserted into the text and then styled wherever it appears.
         binding.linkedInfoText.text = buildHighlightedText(
             LocalizedStrings.getInstance().getString("ASSOCIATED_ID_LINKED_JHH_ID")
-                .format(AuthDetails.jioId)
+                .format(UserSession.jioId)
         )
         binding.selectIdTypeText.text = LocalizedStrings.getInstance().getString("SELECT_ID_TYPE")
 
@@ -124,14 +126,14 @@ class LinkNewIdsFragment : Fragment(), PartnerSelectionListener, PartnerAdapter.
         return partners
     }
 
-    private fun onStateChanged(state: UiState?) {
+    private fun onStateChanged(state: ViewState?) {
         when (state!!) {
-            UiState.POPULATED -> hideLoading()
-            UiState.NO_INTERNET -> {
+            ViewState.POPULATED -> hideLoading()
+            ViewState.NO_INTERNET -> {
                 hideLoading()
-                ActivityUtils.showToast(requireContext(), ErrorStrings.NO_INTERNET)
+                ToastUtils.showToast(requireContext(), ErrorMessages.NO_INTERNET)
             }
-            UiState.EMPTY -> hideLoading()
+            ViewState.EMPTY -> hideLoading()
             else -> {}
         }
     }
@@ -152,9 +154,9 @@ class LinkNewIdsFragment : Fragment(), PartnerSelectionListener, PartnerAdapter.
         // Three routes: no id opens the family profile list; a stored ABDM image opens
         // AbdmProfileActivity with the image flag; otherwise AbdmActivity gets the same model
         // without it.
-        if (AuthDetails.NO_JIO_ID.equals(AuthDetails.jioId)) {
+        if (StringUtils.isEmpty(UserSession.jioId)) {
             startActivity(Intent(requireContext(), AbdmFamilyProfileListActivity::class.java))
-        } else if (AuthDetails.getAbdmIdImage(requireContext(), AuthDetails.jioId).isNotEmpty()) {
+        } else if (AppPrefs.getAbdmIdImage(requireContext(), UserSession.jioId).isNotEmpty()) {
             val intent = Intent(requireContext(), AbdmProfileActivity::class.java)
             intent.putExtra("abdm_image_string", true)
             intent.putExtra("family_profile", buildFamilyModel())
@@ -175,12 +177,12 @@ class LinkNewIdsFragment : Fragment(), PartnerSelectionListener, PartnerAdapter.
 
     private fun buildFamilyModel(): FamilyRelationshipModel {
         val familyRelationshipModel = FamilyRelationshipModel()
-        familyRelationshipModel.setName(AuthDetails.name)
-        familyRelationshipModel.setJio_id(AuthDetails.jioId)
-        familyRelationshipModel.setUser_id(AuthDetails.userId.toInt())
-        familyRelationshipModel.setGender(AuthDetails.gender.toInt())
-        familyRelationshipModel.setDate_of_birth(DateFormatter.getFormattedDateForAuthDetailsToAbdm(AuthDetails.dob))
-        familyRelationshipModel.setMobile_number(AuthDetails.mobileNo)
+        familyRelationshipModel.setName(UserSession.name)
+        familyRelationshipModel.setJio_id(UserSession.jioId)
+        familyRelationshipModel.setUser_id(UserSession.userId.toInt())
+        familyRelationshipModel.setGender(UserSession.gender.toInt())
+        familyRelationshipModel.setDate_of_birth(DateFormatter.getFormattedDateForAuthDetailsToAbdm(UserSession.dob))
+        familyRelationshipModel.setMobile_number(UserSession.mobileNo)
         return familyRelationshipModel
     }
 
@@ -189,7 +191,7 @@ class LinkNewIdsFragment : Fragment(), PartnerSelectionListener, PartnerAdapter.
 
         // The id is compiled as a regular expression, so its characters are matched with regex
         // meaning.
-        val pattern: Pattern = Pattern.compile(AuthDetails.jioId)
+        val pattern: Pattern = Pattern.compile(UserSession.jioId)
         val spannableString = SpannableStringBuilder(fullText)
 
         val matcher: Matcher = pattern.matcher(fullText)

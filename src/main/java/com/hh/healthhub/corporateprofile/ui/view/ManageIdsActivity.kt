@@ -19,26 +19,26 @@ import com.hh.healthhub.HealthHubApplication
 import com.hh.healthhub.R
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import unnamed.ActivityManageIdsBinding
-import unnamed.ActivityUtils
+import unnamed.AppUtils2
+import unnamed.AppPrefs
 import unnamed.AppSessionState
-import unnamed.DaggerManageIdsComponent
-import unnamed.ErrorStrings
+import unnamed.CorporateProfileComponent
+import unnamed.CorporateProfileModule
+import unnamed.CorporateProfileViewModel
+import unnamed.CorporateProfileViewModelFactory
+import unnamed.ErrorMessages
 import unnamed.FontManager
 import unnamed.IdItem
 import unnamed.IdSelectionDialog
-import unnamed.IdsState
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
-import unnamed.ManageIdsModule
-import unnamed.ManageIdsPagerAdapter
-import unnamed.ManageIdsView
-import unnamed.ManageIdsViewModel
-import unnamed.ManageIdsViewModelFactory
-import unnamed.PrefsHelper
+import unnamed.ProfileActions
+import unnamed.TabFragmentAdapter
+import unnamed.ViewState
 
 import javax.inject.Inject
 
-class ManageIdsActivity : NewAbstractBaseActivity(), ManageIdsView {
+class ManageIdsActivity : NewAbstractBaseActivity(), ProfileActions {
 
     /**
      * Set from the generated binding in onCreate; every later access to the layout goes through
@@ -57,16 +57,16 @@ class ManageIdsActivity : NewAbstractBaseActivity(), ManageIdsView {
     private var ids = arrayListOf<IdItem>()
 
     @Inject
-    lateinit var viewModelFactory: ManageIdsViewModelFactory
-    private lateinit var viewModel: ManageIdsViewModel
+    lateinit var viewModelFactory: CorporateProfileViewModelFactory
+    private lateinit var viewModel: CorporateProfileViewModel
     private var associateIdsFragment: AssociateIdsFragment? = null
     private var linkNewIdsFragment: LinkNewIdsFragment? = null
-    private var pagerAdapter: ManageIdsPagerAdapter? = null
+    private var pagerAdapter: TabFragmentAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ActivityUtils.initialize(applicationContext, this)
+        AppUtils2.applyStatusBarStyle(applicationContext, this)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_manage_ids)
 
@@ -92,7 +92,7 @@ class ManageIdsActivity : NewAbstractBaseActivity(), ManageIdsView {
     }
 
     private fun observeViewModel() {
-        viewModel.state.observe(this, { onStateChanged(it) })
+        viewModel.viewState.observe(this, { onStateChanged(it) })
         viewModel.idList.observe(this, { onIdsLoaded(it) })
     }
 
@@ -100,24 +100,24 @@ class ManageIdsActivity : NewAbstractBaseActivity(), ManageIdsView {
         // Only when the caller says the intro was shown is the stored config copied into the
         // session state. A missing extra counts as false.
         if (intent != null && intent.getBooleanExtra("is_managed_identity_intro_screen_shown", false)) {
-            val managedIdentityConfig = PrefsHelper.getManagedIdentityConfigJsonData(this)
+            val managedIdentityConfig = AppPrefs.getEncryptedString(this, "managed_identity_config")
             AppSessionState.setManagedIdentityConfig(managedIdentityConfig)
         }
     }
 
     private fun injectDependencies() {
-        val builder: DaggerManageIdsComponent.Builder = DaggerManageIdsComponent.builder()
+        val builder: CorporateProfileComponent.Builder = CorporateProfileComponent.builder()
         val app: Application = application
-        val appComponent = (app as HealthHubApplication).getAppComponent()
+        val appComponent = (app as HealthHubApplication).appComponent
         builder
             .appComponent(appComponent)
-            .module(ManageIdsModule(this))
+            .module(CorporateProfileModule(this))
             .build().inject(this)
     }
 
     private fun initViewModel() {
         val providerFactory: ViewModelProvider.Factory = viewModelFactory
-        viewModel = ViewModelProvider(this, providerFactory).get(ManageIdsViewModel::class.java)
+        viewModel = ViewModelProvider(this, providerFactory).get(CorporateProfileViewModel::class.java)
     }
 
     private fun createFragments() {
@@ -146,8 +146,8 @@ class ManageIdsActivity : NewAbstractBaseActivity(), ManageIdsView {
 
     private fun setupViewPager() {
         fullScreenLoadingDialog = LoadingDialog(this)
-        ids = AppSessionState.getInstance().managedIds
-        pagerAdapter = ManageIdsPagerAdapter(this)
+        ids = AppSessionState.sessionData.managedIds
+        pagerAdapter = TabFragmentAdapter(this)
 
         val pager: ViewPager2 = binding.manageIdsViewpager
         setupPagerAdapter(pager)
@@ -256,11 +256,11 @@ class ManageIdsActivity : NewAbstractBaseActivity(), ManageIdsView {
     private fun refreshIdsIfOnline() {
         // Offline, the screen closes after the toast instead of showing a loader that would never
         // be hidden.
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             viewModel.refreshIds()
         } else {
-            ActivityUtils.showToast(
+            AppUtils2.showToast(
                 this,
                 LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 Toast.LENGTH_LONG
@@ -269,18 +269,18 @@ class ManageIdsActivity : NewAbstractBaseActivity(), ManageIdsView {
         }
     }
 
-    private fun onStateChanged(state: IdsState) {
+    private fun onStateChanged(state: ViewState) {
         when (state) {
             // Every handled state hides the loader. Any other state leaves it as it is.
-            IdsState.POPULATED -> hideLoading()
-            IdsState.EMPTY -> hideLoading()
-            IdsState.NO_INTERNET -> {
+            ViewState.POPULATED -> hideLoading()
+            ViewState.EMPTY -> hideLoading()
+            ViewState.NO_INTERNET -> {
                 hideLoading()
-                ActivityUtils.showError(this, ErrorStrings.NO_INTERNET)
+                AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
             }
-            IdsState.ERROR_MSG -> {
+            ViewState.ERROR_MSG -> {
                 hideLoading()
-                ActivityUtils.showError(this, viewModel.getErrorMessage())
+                AppUtils2.showShortToast(this, viewModel.errorMessage)
             }
             else -> {
             }
@@ -308,7 +308,7 @@ class ManageIdsActivity : NewAbstractBaseActivity(), ManageIdsView {
         }
     }
 
-    private fun selectLinkNewIdsTab() {
+    fun selectLinkNewIdsTab() {
         val tabLayout = binding.manageIdsTabs
         // Index 1 is the second page added in setupPagerAdapter. getTabAt returns null if there
         // are fewer tabs.

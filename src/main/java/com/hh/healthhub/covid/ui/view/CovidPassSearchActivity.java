@@ -33,16 +33,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ApiClient;
-import unnamed.ApiRequest;
-import unnamed.AppConfig;
+import unnamed.AuthRequest;
+import unnamed.NetworkException;
+import unnamed.NetworkRequestClient;
+import unnamed.UserSession;
 import unnamed.UserListAdapter;
-import unnamed.ActivityUtils;
-import unnamed.HealthTipHelper;
+import unnamed.DeviceUtils;
+import unnamed.ToastUtils;
 import com.google.gson.Gson;
 import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.UrlConstants;
 import timber.log.Timber;
 
@@ -186,13 +187,13 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
     public final boolean isMobileNumberValid() {
         if (mobileNumberEditText != null && mobileNumberEditText.getText() != null &&
                 mobileNumberEditText.getText().toString().length() == 10 &&
-                StringUtils2.isNotEmpty(mobileNumberEditText.getText().toString().trim())) {
+                StringUtils.isNotEmpty(mobileNumberEditText.getText().toString().trim())) {
             mobileNumber = mobileNumberEditText.getText().toString();
             return true;
         } else {
             String invalidMobileNumber =
                     LocalizedStrings.getInstance().getString("ENTER_VALID_MOBILE_NUMBER");
-            ActivityUtils.showToast(getApplicationContext(), invalidMobileNumber);
+            ToastUtils.showToast(getApplicationContext(), invalidMobileNumber);
             return false;
         }
     }
@@ -203,12 +204,12 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
     public final boolean isOtpValid() {
         if (otpEditText != null && otpEditText.getText() != null &&
                 otpEditText.getText().toString().length() == 6 &&
-                StringUtils2.isNotEmpty(otpEditText.getText().toString().trim())) {
+                StringUtils.isNotEmpty(otpEditText.getText().toString().trim())) {
             return true;
         } else {
             String validOtp =
                     LocalizedStrings.getInstance().getString("ENTER_SIX_DIGIT_OTP");
-            ActivityUtils.showToast(getApplicationContext(), validOtp);
+            ToastUtils.showToast(getApplicationContext(), validOtp);
             return false;
         }
     }
@@ -274,7 +275,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                 long secondsLeft = millisUntilFinished / 1000;
                 String otpTiming = secondsLeft + " " +
                         LocalizedStrings.getInstance().getString("SECONDS");
-                Spanned spanned = HealthTipHelper.toSpanned(otpTiming);
+                Spanned spanned = DeviceUtils.fromHtml(otpTiming);
                 resendOtpCounter.setText(spanned);
             }
 
@@ -304,7 +305,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
             disableResendButton();
             String invalidMobileNumber =
                     LocalizedStrings.getInstance().getString("ENTER_VALID_MOBILE_NUMBER");
-            ActivityUtils.showToast(getApplicationContext(), invalidMobileNumber);
+            ToastUtils.showToast(getApplicationContext(), invalidMobileNumber);
         }
     }
 
@@ -347,13 +348,13 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                 // mobile number.
                 params.put("country_code", "+91");
                 params.put("mobile", mobileNumber);
-                AppConfig.addDefaultParams(params);
-                ApiRequest apiRequest = new ApiRequest(url, params);
-                String response = new ApiClient(apiRequest).execute().toString();
+                UserSession.addAuthDetails(params);
+                AuthRequest apiRequest = new AuthRequest(url, params);
+                String response = new NetworkRequestClient(apiRequest).postRequest().toString();
                 Timber.d(CovidPassSearchActivity.class.getSimpleName() + " " + response);
                 Timber.d("CovidPassAuthenticator: Non-SmartPhone User: Send Otp API response = " + response);
                 return response;
-            } catch (Exception e) {
+            } catch (Exception | NetworkException e) {
                 Timber.d(e.getMessage());
                 return "";
             }
@@ -366,10 +367,10 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
             // Get OTP is re-enabled as soon as any send response arrives, not only when the
             // countdown finishes.
             enableGetOtpButton();
-            if (StringUtils2.isEmpty(result)) {
+            if (StringUtils.isEmpty(result)) {
                 String errorMessage =
                         LocalizedStrings.getInstance().getString("SERVER_ERROR");
-                ActivityUtils.showToast(getApplicationContext(), errorMessage);
+                ToastUtils.showToast(getApplicationContext(), errorMessage);
                 // Resets the buttons and cancels the countdown. countDownTimer is non-null here
                 // because getOTPForMobileNumber starts it before this task runs.
                 resetOtpState();
@@ -384,24 +385,24 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                         String successMessage = String.format(
                                 LocalizedStrings.getInstance().getString("SUCCESS_OTP_SENT_ON"),
                                 getMobileNumber());
-                        ActivityUtils.showToast(getApplicationContext(), successMessage);
+                        ToastUtils.showToast(getApplicationContext(), successMessage);
                         // otp_id is kept for resend and verify. It stays null until a send
                         // succeeds.
                         setOtpId(sendOtpResponse.getContents());
                     } else {
                         String errorMessage =
                                 LocalizedStrings.getInstance().getString("SERVER_ERROR");
-                        if (StringUtils2.isNotEmpty(sendOtpResponse.getMessage())) {
+                        if (StringUtils.isNotEmpty(sendOtpResponse.getMessage())) {
                             errorMessage = sendOtpResponse.getMessage();
                         }
                         resetOtpState();
-                        ActivityUtils.showToast(getApplicationContext(), errorMessage);
+                        ToastUtils.showToast(getApplicationContext(), errorMessage);
                     }
                 } catch (Exception e) {
                     Timber.d(e.getMessage());
                     String errorMessage =
                             LocalizedStrings.getInstance().getString("SERVER_ERROR");
-                    ActivityUtils.showToast(getApplicationContext(), errorMessage);
+                    ToastUtils.showToast(getApplicationContext(), errorMessage);
                 }
             }
         }
@@ -424,12 +425,12 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                 params.put("country_code", "+91");
                 params.put("mobile", mobileNumber);
                 params.put("otp_id", otpId);
-                AppConfig.addDefaultParams(params);
-                ApiRequest apiRequest = new ApiRequest(url, params);
-                String response = new ApiClient(apiRequest).execute().toString();
+                UserSession.addAuthDetails(params);
+                AuthRequest apiRequest = new AuthRequest(url, params);
+                String response = new NetworkRequestClient(apiRequest).postRequest().toString();
                 Timber.d("CovidPassAuthenticator: Non-SmartPhone User: Resend otp API response = " + response);
                 return response;
-            } catch (Exception e) {
+            } catch (Exception | NetworkException e) {
                 Timber.d(e.getMessage());
                 return "";
             }
@@ -438,10 +439,10 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
         @Override
         public void onPostExecute(String result) {
             hideLoading();
-            if (StringUtils2.isEmpty(result)) {
+            if (StringUtils.isEmpty(result)) {
                 String serverErrorMessage =
                         LocalizedStrings.getInstance().getString("SERVER_ERROR");
-                ActivityUtils.showToast(getApplicationContext(), serverErrorMessage);
+                ToastUtils.showToast(getApplicationContext(), serverErrorMessage);
             } else {
                 try {
                     ResendOtpResponse resendOtpResponse = new Gson().fromJson(result, ResendOtpResponse.class);
@@ -449,14 +450,14 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                         String successMessage = String.format(
                                 LocalizedStrings.getInstance().getString("SUCCESS_OTP_SENT_ON"),
                                 getMobileNumber());
-                        ActivityUtils.showToast(getApplicationContext(), successMessage);
+                        ToastUtils.showToast(getApplicationContext(), successMessage);
                         // The resend response's otp_id replaces the stored one, so verify uses the
                         // latest OTP. This type exposes getContent, not getContents.
                         setOtpId(resendOtpResponse.getContent());
                     } else {
                         String errorMessage =
                                 LocalizedStrings.getInstance().getString("SERVER_ERROR");
-                        if (resendOtpResponse != null && StringUtils2.isNotEmpty(resendOtpResponse.getMessage())) {
+                        if (resendOtpResponse != null && StringUtils.isNotEmpty(resendOtpResponse.getMessage())) {
                             errorMessage = resendOtpResponse.getMessage();
                         }
                         if (resendOtpResponse != null) {
@@ -465,13 +466,13 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                         }
                         // A failed resend lets the user try again without waiting.
                         enableResendButton();
-                        ActivityUtils.showToast(getApplicationContext(), errorMessage);
+                        ToastUtils.showToast(getApplicationContext(), errorMessage);
                     }
                 } catch (Exception e) {
                     Timber.d(e.getMessage());
                     String errorMessage =
                             LocalizedStrings.getInstance().getString("AUTHENTICATOR_HISTORY_ERROR");
-                    ActivityUtils.showToast(getApplicationContext(), errorMessage);
+                    ToastUtils.showToast(getApplicationContext(), errorMessage);
                 }
                 super.onPostExecute(result);
             }
@@ -498,12 +499,12 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                 params.put("otp_id", otpId);
                 // The OTP is read from the field at request time, not when the button was pressed.
                 params.put("otp", otpEditText.getText().toString());
-                AppConfig.addDefaultParams(params);
-                ApiRequest apiRequest = new ApiRequest(url, params);
-                String response = new ApiClient(apiRequest).execute().toString();
+                UserSession.addAuthDetails(params);
+                AuthRequest apiRequest = new AuthRequest(url, params);
+                String response = new NetworkRequestClient(apiRequest).postRequest().toString();
                 Timber.d("CovidPassAuthenticator: Non-SmartPhone User: Verify Covid User API response = " + response);
                 return response;
-            } catch (Exception e) {
+            } catch (Exception | NetworkException e) {
                 Timber.d(e.getMessage());
                 return "";
             }
@@ -519,8 +520,8 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
             }
             String connectivityError =
                     LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR");
-            if (StringUtils2.isEmpty(result)) {
-                ActivityUtils.showToast(getApplicationContext(), connectivityError);
+            if (StringUtils.isEmpty(result)) {
+                ToastUtils.showToast(getApplicationContext(), connectivityError);
             } else {
                 try {
                     VerfiyCovidUserResponse verifyCovidUserResponse =
@@ -528,19 +529,19 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                     // A null parse result is reported as a connectivity error and skips the rest
                     // of the handling.
                     if (verifyCovidUserResponse == null) {
-                        ActivityUtils.showToast(getApplicationContext(),
+                        ToastUtils.showToast(getApplicationContext(),
                                 LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                         return;
                     }
                     // Only the status "error" counts as failure; any other status is treated as
                     // success and builds the list.
                     if (verifyCovidUserResponse.getStatus().equals("error")) {
-                        if (StringUtils2.isNotEmpty(verifyCovidUserResponse.getMessage())) {
+                        if (StringUtils.isNotEmpty(verifyCovidUserResponse.getMessage())) {
                             connectivityError = verifyCovidUserResponse.getMessage();
                         }
                         Timber.d("CovidPassAuthenticator: Non-SmartPhone User: Verify_Covid_user error message = " +
                                 connectivityError);
-                        ActivityUtils.showToast(getApplicationContext(), connectivityError);
+                        ToastUtils.showToast(getApplicationContext(), connectivityError);
                     } else {
                         List<User> userList = new ArrayList<User>();
                         // The account holder is always first, followed by any related users. A
@@ -563,7 +564,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                     }
                 } catch (Exception e) {
                     Timber.d(e.getMessage());
-                    ActivityUtils.showToast(getApplicationContext(), connectivityError);
+                    ToastUtils.showToast(getApplicationContext(), connectivityError);
                 }
                 super.onPostExecute(result);
             }

@@ -26,31 +26,30 @@ import com.hh.integration.data.base.PullDiagnosticDataWorker
 import javax.inject.Inject
 
 import unnamed.ActivityFamilyProfileSigninBinding
-import unnamed.ActivityUtils
-import unnamed.AppConfig
+import unnamed.AppPrefs
+import unnamed.AppUtils2
 import unnamed.DaggerFamilyProfileComponent
-import unnamed.ErrorStrings
+import unnamed.ErrorMessages
+import unnamed.FamilyMemberAdapter
+import unnamed.FamilyMemberViewHolder
 import unnamed.FamilyProfileModule
 import unnamed.FamilyProfileViewModel
 import unnamed.FamilyProfileViewModelFactory
-import unnamed.FamilyProfileViewState
-import unnamed.FamilyRelationshipAdapter
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
-import unnamed.MutableListConverter
-import unnamed.PrefsHelper
-import unnamed.RelationshipAdapterBase
 import unnamed.SpacingItemDecoration
-import unnamed.StringUtils2
+import unnamed.TextUtils2
+import unnamed.UserSession
+import unnamed.ViewState
 
 /**
  * Shows the signed-in user and their linked relationships as a two-column grid. A tap opens the
  * add-profile screen, opens the dashboard or starts a user switch.
  */
-class FamilyProfileSignInActivity : NewAbstractBaseActivity(), RelationshipAdapterBase.RelationshipClickListener {
+class FamilyProfileSignInActivity : NewAbstractBaseActivity(), FamilyMemberViewHolder.ItemClickListener {
     private lateinit var binding: ActivityFamilyProfileSigninBinding
     private lateinit var mViewModel: FamilyProfileViewModel
-    private var adapter: FamilyRelationshipAdapter? = null
+    private var adapter: FamilyMemberAdapter? = null
     private var backPressedOnce: Boolean = false
 
     @Inject
@@ -79,7 +78,7 @@ class FamilyProfileSignInActivity : NewAbstractBaseActivity(), RelationshipAdapt
      */
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityUtils.initActivity(applicationContext, this)
+        AppUtils2.applyStatusBarStyle(applicationContext, this)
         binding = DataBindingUtil.setContentView(this, R.layout.family_profile_signin_activity)
         injectDependencies()
         initViewModel()
@@ -98,7 +97,7 @@ class FamilyProfileSignInActivity : NewAbstractBaseActivity(), RelationshipAdapt
 
     private fun setupRecyclerView() {
         fullScreenLoadingDialog = LoadingDialog(this)
-        adapter = FamilyRelationshipAdapter(this)
+        adapter = FamilyMemberAdapter(this, this)
         val layoutManager: LinearLayoutManager =
             GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
         layoutManager.orientation = GridLayoutManager.VERTICAL
@@ -110,19 +109,19 @@ class FamilyProfileSignInActivity : NewAbstractBaseActivity(), RelationshipAdapt
     }
 
     private fun observeViewModel() {
-        mViewModel.viewState.observe(this) { state: FamilyProfileViewState ->
+        mViewModel.getViewState().observe(this) { state: ViewState ->
             when (state) {
-                FamilyProfileViewState.SHOW_LOADING -> showLoadingDialog()
-                FamilyProfileViewState.POPULATED -> dismissLoadingDialog()
-                FamilyProfileViewState.NO_INTERNET -> {
+                ViewState.SHOW_LOADING -> showLoadingDialog()
+                ViewState.POPULATED -> dismissLoadingDialog()
+                ViewState.NO_INTERNET -> {
                     dismissLoadingDialog()
-                    ActivityUtils.showError(
+                    AppUtils2.showShortToast(
                         this,
-                        ErrorStrings.noInternet
+                        ErrorMessages.NO_INTERNET
                     )
                 }
 
-                FamilyProfileViewState.EMPTY -> dismissLoadingDialog()
+                ViewState.EMPTY -> dismissLoadingDialog()
                 else -> {}
             }
         }
@@ -130,7 +129,7 @@ class FamilyProfileSignInActivity : NewAbstractBaseActivity(), RelationshipAdapt
         // Builds the grid list: the current user goes at index 0 and an add-profile tile at the
         // end. For example, 3 relationships give 5 items. The list is profile.relationship itself,
         // edited in place. A null relationship list leaves the adapter untouched.
-        mViewModel.linkedProfile.observe(this) { model: LinkedProfileModel? ->
+        mViewModel.getLinkedByMeProfiles().observe(this) { model: LinkedProfileModel? ->
             dismissLoadingDialog()
             model?.let { profile ->
                 relationshipList = profile.relationship
@@ -146,9 +145,9 @@ class FamilyProfileSignInActivity : NewAbstractBaseActivity(), RelationshipAdapt
 
                 // These are read again when the add-profile tile is tapped by a user other than
                 // the primary one.
-                AppConfig.primaryUserJioId = profile.jio_id
-                AppConfig.primaryUserName = profile.name
-                AppConfig.primaryUserMobile = profile.mobile_number
+                UserSession.primaryUserJioId = profile.jio_id
+                UserSession.primaryUserName = profile.name
+                UserSession.primaryUserMobileNo = profile.mobile_number
 
                 relationshipList?.apply {
                     add(0, currentUserAsRelationship)
@@ -159,12 +158,6 @@ class FamilyProfileSignInActivity : NewAbstractBaseActivity(), RelationshipAdapt
                 binding.tvPrompt.text = LocalizedStrings.getInstance()
                     .getString("SELECT_PROFILE")
             }
-        }
-
-        mViewModel.message.observe(this) { message: String? ->
-        }
-
-        mViewModel.relationships.observe(this) { relationships: List<*>? ->
         }
     }
 
@@ -191,12 +184,12 @@ class FamilyProfileSignInActivity : NewAbstractBaseActivity(), RelationshipAdapt
 
     private fun loadProfilesIfLayoutCall() {
         if (isLayoutCall) {
-            mViewModel.loadLayoutCallProfiles()
+            mViewModel.loadLinkedToMeProfiles()
         }
     }
 
     private fun fetchLinkedProfiles() {
-        mViewModel.fetchLinkedProfiles(true)
+        mViewModel.loadLinkedByMeProfiles(true)
     }
 
     /**
@@ -204,7 +197,7 @@ class FamilyProfileSignInActivity : NewAbstractBaseActivity(), RelationshipAdapt
      */
     private fun updateAdapterList(list: ArrayList<FamilyRelationshipModel>) {
         if (list.isNotEmpty()) {
-            adapter?.updateList(MutableListConverter.convert(list))
+            adapter?.updateList(list)
         }
     }
 
@@ -217,8 +210,7 @@ class FamilyProfileSignInActivity : NewAbstractBaseActivity(), RelationshipAdapt
     }
 
     private fun fetchInitialData() {
-        mViewModel.loadInitialData()
-        mViewModel.resetState()
+        mViewModel.loadLinkedByMeProfiles(false)
     }
 
     /**
@@ -233,12 +225,12 @@ class FamilyProfileSignInActivity : NewAbstractBaseActivity(), RelationshipAdapt
         jioId: String,
         isNetflix: Boolean
     ) {
-        if (ActivityUtils.isNetworkAvailable(this)) {
+        if (AppUtils2.isNetworkAvailable(this)) {
             showLoadingDialog()
-            PullDiagnosticDataWorker.Companion.setUserSwitching(true)
+            PullDiagnosticDataWorker.isPaused = true
 
             Handler().postDelayed({
-                PrefsHelper.putBoolean(this, "is_switch_user", true)
+                AppPrefs.putBooleanInContext(this, "is_switch_user", true)
                 val notificationManager =
                     getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                 notificationManager.cancelAll()
@@ -256,7 +248,7 @@ class FamilyProfileSignInActivity : NewAbstractBaseActivity(), RelationshipAdapt
                     addProfileLauncher.launch(intent.putExtra("is_netflix", true))
                 } else {
                     startActivity(intent)
-                    ActivityUtils.overrideTransition(
+                    AppUtils2.overrideTransition(
                         this,
                         R.anim.slide_in_right,
                         R.anim.slide_out_left
@@ -264,7 +256,7 @@ class FamilyProfileSignInActivity : NewAbstractBaseActivity(), RelationshipAdapt
                 }
             }, 10000)
         } else {
-            ActivityUtils.showToast(
+            AppUtils2.showToast(
                 this,
                 LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
                 1
@@ -282,7 +274,7 @@ class FamilyProfileSignInActivity : NewAbstractBaseActivity(), RelationshipAdapt
 
     private fun navigateToAddProfile() {
         startActivity(Intent(this, AddFamilyProfileActivity::class.java))
-        ActivityUtils.overrideTransition(
+        AppUtils2.overrideTransition(
             this@FamilyProfileSignInActivity,
             R.anim.slide_in_right,
             R.anim.slide_out_left
@@ -292,10 +284,8 @@ class FamilyProfileSignInActivity : NewAbstractBaseActivity(), RelationshipAdapt
     /**
      * The switch ids are stored on every tap, before any branch is taken.
      */
-    override fun onRelationshipClicked(relationshipModel: FamilyRelationshipModel, position: Int) {
+    override fun onItemClicked(relationshipModel: FamilyRelationshipModel, position: Int) {
 
-        AppConfig.switchUserId = relationshipModel.user_id.toString()
-        AppConfig.switchJioId = relationshipModel.jio_id
 
         // On the add-profile tile, the current user goes straight to the form. Anyone else first
         // switches back to the primary user, and the form opens once that screen returns
@@ -303,24 +293,24 @@ class FamilyProfileSignInActivity : NewAbstractBaseActivity(), RelationshipAdapt
         if (relationshipModel.toCreateNewUser) {
             // isNumeric is checked first so that toInt() is never called on a non-numeric id. &&
             // stops at the first false.
-            if (StringUtils2.isNumeric(AppConfig.currentUserId) &&
-                AppConfig.currentUserId.toInt() == relationshipModel.user_id
+            if (TextUtils2.isNumeric(UserSession.userId) &&
+                UserSession.userId.toInt() == relationshipModel.user_id
             ) {
                 navigateToAddProfile()
             } else {
                 validateAndSwitchUser(
-                    AppConfig.primaryUserName,
-                    AppConfig.primaryUserId,
-                    AppConfig.primaryUserJioId,
+                    UserSession.primaryUserName,
+                    UserSession.primaryUserId,
+                    UserSession.primaryUserJioId,
                     true
                 )
             }
-        } else if (StringUtils2.isNumeric(AppConfig.currentUserId) &&
-            AppConfig.currentUserId.toInt() == relationshipModel.user_id
+        } else if (TextUtils2.isNumeric(UserSession.userId) &&
+            UserSession.userId.toInt() == relationshipModel.user_id
         ) {
             // Tapping the signed-in user's own tile still runs a switch unless the stored
             // "jhh_build_version" equals "1477". In that case it goes to the dashboard.
-            if (PrefsHelper.getString(this, "jhh_build_version") != "1477") {
+            if (AppPrefs.getEncryptedString(this, "jhh_build_version") != "1477") {
                 validateAndSwitchUser(
                     relationshipModel.name, "" + relationshipModel.user_id,
                     relationshipModel.jio_id, false
@@ -387,7 +377,7 @@ class FamilyProfileSignInActivity : NewAbstractBaseActivity(), RelationshipAdapt
 
     private fun injectDependencies() {
         DaggerFamilyProfileComponent.builder()
-            .appComponent((application as HealthHubApplication).getAppComponent())
+            .appComponent((application as HealthHubApplication).appComponent)
             .module(FamilyProfileModule())
             .build()
             .inject(this)

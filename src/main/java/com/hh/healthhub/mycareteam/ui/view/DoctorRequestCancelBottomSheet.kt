@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.hh.healthhub.R
 import com.hh.healthhub.mycareteam.model.DoctorModelForManagedHealthBottomSheet
-import unnamed.AppUtils
+import unnamed.AppUtils2
 import androidx.databinding.DataBindingUtil
 import unnamed.DoctorRequestCancelBottomsheetBinding
 import unnamed.LocalizedStrings
@@ -94,11 +94,11 @@ class DoctorRequestCancelBottomSheet(doctorModel: DoctorModelForManagedHealthBot
             dismiss()
             listener!!.onKeepRequest(doctorModel!!)
         } else if (view == binding.yesButton) {
-            if (AppUtils.isNetworkConnected(context)) {
+            if (AppUtils2.isNetworkConnected(context)) {
                 dismiss()
                 listener!!.onCancelRequest(doctorModel!!)
             } else {
-                AppUtils.showMessage(context, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+                AppUtils2.showShortToast(context, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
             }
         }
     }

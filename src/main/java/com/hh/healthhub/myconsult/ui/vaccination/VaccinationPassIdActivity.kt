@@ -16,20 +16,15 @@ import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import javax.inject.Inject
 import unnamed.AppComponentBuilder
 import unnamed.ActivityModule2
-import unnamed.ActivityUtils
-import unnamed.AppConfig
-import unnamed.ErrorStrings
+import unnamed.DeviceUtils
 import unnamed.LocalizedStrings
-import unnamed.PrefsHelper
 import unnamed.ProfileScreen
-import unnamed.RequestSigner
-import unnamed.StringUtils2
 import unnamed.UrlConstants
-import unnamed.UserSession2
+import unnamed.UserSession
 import unnamed.ViewModelFactory
 import unnamed.VaccinationPassIdBinding
-import unnamed.VaccinationPassViewModel
-import unnamed.ViewState2
+import unnamed.VaccinationViewModel
+import unnamed.ViewState
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.core.content.ContextCompat
@@ -38,7 +33,7 @@ class VaccinationPassIdActivity : NewAbstractBaseActivity(), ProfileScreen {
     @Inject
     lateinit var mViewModelFactory: ViewModelFactory
 
-    lateinit var mViewModel: VaccinationPassViewModel
+    lateinit var mViewModel: VaccinationViewModel
 
     lateinit var binding: VaccinationPassIdBinding
 
@@ -65,31 +60,21 @@ class VaccinationPassIdActivity : NewAbstractBaseActivity(), ProfileScreen {
 
         binding.certificateView.webView.settings.javaScriptEnabled = true
         binding.certificateView.webView.settings.domStorageEnabled = true
-        // load url
-        val queryParams = HashMap<String, String?>()
-        AppConfig.addCommonParams(queryParams)
+        // load url: the session's auth details and the certificate's ref_id go in the query.
+        val queryParams = HashMap<String, Any?>()
+        UserSession.addAuthDetails(queryParams)
         queryParams["ref_id"] = refId
 
-        val session = UserSession2.getInstance()
-        // The common params plus ref_id are passed through RequestSigner, and its output becomes
-        // the query string.
-        val signedHeaders = RequestSigner.signParams(queryParams, session) as Map<String, String>
-
         val uriBuilder = Uri.parse(UrlConstants.VACCINATION_CERTIFICATE_URL).buildUpon()
-        signedHeaders.forEach {
+        queryParams.forEach {
             // Entries with an empty value are left out of the URL.
-            if (it.value.isNotEmpty()) {
-                uriBuilder.appendQueryParameter(it.key, it.value)
+            val value = it.value?.toString() ?: ""
+            if (value.isNotEmpty()) {
+                uriBuilder.appendQueryParameter(it.key, value)
             }
         }
 
-        val headerMap = HashMap<String, String>()
-        val authToken = session.getToken()
-        // The token header is sent only when the session holds a non-empty token.
-        if (!StringUtils2.isEmpty(authToken)) headerMap[PrefsHelper.TOKEN_KEY] = authToken
-        // These extra headers apply to this load only, not to pages the WebView navigates to
-        // later.
-        binding.certificateView.webView.loadUrl(uriBuilder.build().toString(), headerMap)
+        binding.certificateView.webView.loadUrl(uriBuilder.build().toString())
     }
 
     fun setupToolbar() {
@@ -108,14 +93,14 @@ class VaccinationPassIdActivity : NewAbstractBaseActivity(), ProfileScreen {
 
     fun injectDependencies() {
         AppComponentBuilder.builder()
-            .appComponent((application as HealthHubApplication).getAppComponent())
-            .activityModule2(ActivityModule2(this))
+            .appComponent((application as HealthHubApplication).appComponent)
+            .activityModule(ActivityModule2(this))
             .build()
             .inject(this)
     }
 
     fun setupViewModel() {
-        mViewModel = ViewModelProvider(this, mViewModelFactory).get(VaccinationPassViewModel::class.java)
+        mViewModel = ViewModelProvider(this, mViewModelFactory).get(VaccinationViewModel::class.java)
     }
 
     fun loadDoseStatus() {
@@ -123,15 +108,15 @@ class VaccinationPassIdActivity : NewAbstractBaseActivity(), ProfileScreen {
     }
 
     fun observeViewModel() {
-        mViewModel.getViewState().observe(this) {
+        mViewModel.viewState.observe(this) {
             // A null view state throws here. Only NO_INTERNET is handled, and other states are
             // ignored.
             when (it!!) {
-                ViewState2.NO_INTERNET -> ActivityUtils.showErrorScreen(this, ErrorStrings.NO_INTERNET)
+                ViewState.NO_INTERNET -> DeviceUtils.showNoInternet(this)
                 else -> { }
             }
         }
-        mViewModel.getDoseStatus().observe(this) {
+        mViewModel.doseStatus.observe(this) {
             // A null status or a dose count of zero or less shows the no-certificate view. Every
             // later emission with doses reloads the web page.
             if (it != null && it.getDoseCount() > 0) {
