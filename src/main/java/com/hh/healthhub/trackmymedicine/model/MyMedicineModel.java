@@ -41,7 +41,7 @@ public final class MyMedicineModel implements Parcelable {
    public MyMedicineModel(MedicineDrugModel medicineData, int mask, DefaultConstructorMarker marker) {
       // With bit 0 set, the passed value is ignored and replaced by a MedicineDrugModel built with
       // its own mask 3, so both of its parameters take their defaults.
-      this((mask & 1) != 0 ? new MedicineDrugModel((String)null, (String)null, 3, (DefaultConstructorMarker)null) : medicineData);
+      this((mask & 1) != 0 ? new MedicineDrugModel((java.util.List)null, (ConsultNodeModel)null, 3, (DefaultConstructorMarker)null) : medicineData);
    }
 
    public MyMedicineModel() {

@@ -66,8 +66,8 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
     private lateinit var viewModel: FamilyProfileViewModel
     private lateinit var loadingDialog: LoadingDialog
     private lateinit var successView: SuccessView
-    private lateinit var toolbar: Toolbar
-    private lateinit var toolbarTitle: TextView
+    lateinit var toolbar: Toolbar
+    lateinit var toolbarTitle: TextView
     private var familyRelationship: FamilyRelationshipModel? = null
     private var isFromCompanion: Boolean = false
     private var isFromAbdm: Boolean = false

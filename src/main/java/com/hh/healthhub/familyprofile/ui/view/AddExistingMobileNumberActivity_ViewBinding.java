@@ -17,8 +17,8 @@ public final class AddExistingMobileNumberActivity_ViewBinding implements Unbind
     public AddExistingMobileNumberActivity_ViewBinding(AddExistingMobileNumberActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'mToolbar'", Toolbar.class);
-        target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_actionbar, "field 'toolbar'", Toolbar.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class AddExistingMobileNumberActivity_ViewBinding implements Unbind
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.mToolbar = null;
-        target.mToolbarTitle = null;
+        target.toolbar = null;
+        target.toolbarTitle = null;
     }
 }

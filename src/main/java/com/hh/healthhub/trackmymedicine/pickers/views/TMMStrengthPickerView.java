@@ -57,6 +57,10 @@ public final class TMMStrengthPickerView extends FrameLayout {
         this(context, attrs, 0);
     }
 
+    public TMMStrengthPickerView(@NotNull Context context) {
+        this(context, null, 0);
+    }
+
     /**
      * Inflates the picker layout and sets up the list
      */
