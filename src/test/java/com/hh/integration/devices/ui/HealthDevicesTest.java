@@ -1,0 +1,94 @@
+package com.hh.integration.devices.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.hh.healthhub.R;
+import com.hh.trends.ui.HealthTrendsActivity;
+import java.util.HashMap;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import com.hh.integration.devices.ui.managedevice.ManageDeviceLinkedFragment;
+import unnamed.DeepLinkRouter;
+import unnamed.UserSession;
+
+/**
+ * Devices and accounts, from the trends screen's menu (trends with health devices enabled): the
+ * manage-devices screen lists its connected, saved and available devices; a scan finds a band
+ * that the Bluetooth host advertises and lists it as available.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HealthDevicesTest {
+
+  @Test
+  public void manageDevicesFromTrendsMenuScansForABand() throws Exception {
+    Thread.sleep(500);
+    Application app = RuntimeEnvironment.getApplication();
+    HashMap<String, String> profile = new HashMap<>();
+    profile.put("id", "7");
+    profile.put("primary_user_id", "7");
+    profile.put("auth_key", "key-7");
+    UserSession.updateFromProfileMap(profile, app);
+    ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+    NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+    shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+
+    Intent intent = DeepLinkRouter.resolveDeepLink(app,
+        Uri.parse("https://app.example" + app.getString(R.string.deeplink_track_your_vitals) + "?isHealthDeviceEnabled=1"));
+    HealthTrendsActivity trends =
+        Robolectric.buildActivity(HealthTrendsActivity.class, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(shadowOf(trends).clickMenuItem(R.id.action_manage_devices));
+    Intent next = shadowOf(trends).getNextStartedActivity();
+    assertEquals(ManageDevicesActivity.class.getName(), next.getComponent().getClassName());
+    shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
+        "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT");
+    shadowOf(app.getSystemService(android.location.LocationManager.class))
+        .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+    BluetoothAdapter.getDefaultAdapter().enable();
+    ManageDevicesActivity screen =
+        Robolectric.buildActivity(ManageDevicesActivity.class, next).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.devicesFragmentContainer);
+    assertTrue(shown instanceof ManageDeviceLinkedFragment);
+    assertEquals("SCAN", ((TextView) screen.findViewById(R.id.scanButton)).getText().toString());
+
+    BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+    BluetoothDevice band = adapter.getRemoteDevice("C0:FF:EE:00:00:01");
+    shadowOf(band).setName("Band 1");
+    screen.findViewById(R.id.scanButton).performClick();
+    RecyclerView available = screen.findViewById(R.id.availableRecycler);
+    for (int i = 0; i < 400 && available.getAdapter().getItemCount() == 0; i++) {
+      for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+        callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(band, null, -60, 0));
+      }
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(1, available.getAdapter().getItemCount());
+    assertEquals(View.VISIBLE, available.getVisibility());
+    TextView make = available.getChildAt(0).findViewById(R.id.makeText);
+    assertTrue(make.getText().toString().endsWith("Hannstar"));
+  }
+}
