@@ -39,7 +39,7 @@ internal class DeviceHealthMeasurementDiskSourceImpl : DeviceHealthMeasurementDi
                     // does not duplicate rows. The check opens its own Realm outside this
                     // transaction.
                     if (!isPresentOffline(metric.referenceId)) {
-                        val ln = realm.where(HealthInvestigationRealmModel::class.java).max("id")
+                        val ln = realm.where(HealthInvestigationRealmModel::class.java).max("rowId")
                         // The id is the current max id plus one, or 1 when the table is empty. For
                         // example, a max of 41 gives 42.
                         val nextID = (ln?.toInt()?.plus(1) ?: 1).toLong()
@@ -104,7 +104,7 @@ internal class DeviceHealthMeasurementDiskSourceImpl : DeviceHealthMeasurementDi
                     // The max is read again on each pass inside the transaction, so each new row
                     // sees the rows created before it. On an empty queue, three records get ids 1,
                     // 2 and 3.
-                    val ln = realm.where(QueueMeasurementNetworkSyncRealmModel::class.java).max("id")
+                    val ln = realm.where(QueueMeasurementNetworkSyncRealmModel::class.java).max("rowId")
                     val nextID = (ln?.toInt()?.plus(1) ?: 1).toLong()
                     val investigationUser: QueueMeasurementNetworkSyncRealmModel? = realm.createObject(QueueMeasurementNetworkSyncRealmModel::class.java, nextID)
                     investigationUser?.assignJhhUserId(metric.userId)

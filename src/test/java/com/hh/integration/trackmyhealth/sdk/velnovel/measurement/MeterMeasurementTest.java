@@ -1,0 +1,74 @@
+package com.hh.integration.trackmyhealth.sdk.velnovel.measurement;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+import com.hh.integration.data.device.db.DeviceHealthMeasurementDiskSourceImpl;
+import com.hh.integration.devices.ui.ManageDevicesActivity;
+import com.hh.integration.domain.device.HealthDevice;
+import com.hh.integration.domain.device.JhhDeviceType;
+import unnamed.HealthRecord;
+import java.util.HashMap;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.DeviceManager;
+import unnamed.LocalizedStrings;
+import unnamed.UserSession;
+
+/**
+ * The finger-sensor meter: measuring a VELNOVEL device from the manage-devices screen opens the
+ * measurement screen; the readings the meter reports are parsed by the app's
+ * mapper, stored for upload and confirmed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeterMeasurementTest {
+
+  @Test
+  public void measurementFromDevicesScreenIsParsedAndStored() throws Exception {
+    Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
+    Application app = RuntimeEnvironment.getApplication();
+    HashMap<String, String> profile = new HashMap<>();
+    profile.put("id", "7");
+    profile.put("primary_user_id", "7");
+    profile.put("auth_key", "key-7");
+    UserSession.updateFromProfileMap(profile, app);
+    BluetoothAdapter.getDefaultAdapter().enable();
+    Intent manage = new Intent(app, ManageDevicesActivity.class)
+        .putExtra("screen_cta_context", ManageDevicesActivity.DeviceAction.SYNC.name());
+    ManageDevicesActivity devices =
+        Robolectric.buildActivity(ManageDevicesActivity.class, manage).setup().get();
+
+    HealthDevice meter = new HealthDevice("2", "Meter", 2, "VELNOVEL", "C0:FF:EE:00:00:02",
+        JhhDeviceType.MEDICAL, -1, "C0:FF:EE:00:00:02", false, false, -1L, "", "", 1);
+    devices.connectDevice(meter.getMacId()); // what the meter list does on a tap
+    devices.connectWithLauncher(meter, devices.getVelnovelLauncher());
+    Intent measure = shadowOf(devices).getNextStartedActivityForResult().intent;
+    assertEquals(MeasurementActivity.class.getName(), measure.getComponent().getClassName());
+    Robolectric.buildActivity(MeasurementActivity.class, measure).setup();
+
+    HashMap<Integer, Object> readings = new HashMap<>();
+    // result type -> value, by the meter's result order: HR, SpO2, Sys, Dia, Hgb, pO2, pCO2, Hct,
+    // C.O, MAP, pH, CO2, RBC, SV, O2 (each vital metric must come back)
+    int[] types = {0, 1, 2, 3, 5, 6, 7, 8, 10, 11, 12, 13, 14, 15, 17};
+    double[] values = {72, 98, 120, 80, 14.1, 95, 40, 42, 5.2, 93, 7.4, 24, 4.8, 70, 19};
+    for (int i = 0; i < types.length; i++) readings.put(types[i], values[i]);
+    DeviceManager.getInstance(app).reportMeasurement(readings);
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertEquals(LocalizedStrings.getInstance().getString("DATA_MEASURE_SUCCESSFUL"),
+        ShadowToast.getTextOfLatestToast());
+    List<HealthRecord> heartRate = new DeviceHealthMeasurementDiskSourceImpl()
+        .getPendingNetworkEntriesForMetricIdentifier("Heart_Rate");
+    assertEquals(1, heartRate.size());
+    assertEquals(72.0, heartRate.get(0).getValue(), 0.0);
+  }
+}
