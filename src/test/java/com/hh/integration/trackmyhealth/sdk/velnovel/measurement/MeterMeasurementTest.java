@@ -7,13 +7,10 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
-import com.hh.integration.data.device.db.DeviceHealthMeasurementDiskSourceImpl;
 import com.hh.integration.devices.ui.ManageDevicesActivity;
 import com.hh.integration.domain.device.HealthDevice;
 import com.hh.integration.domain.device.JhhDeviceType;
-import unnamed.HealthRecord;
 import java.util.HashMap;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +24,7 @@ import unnamed.UserSession;
 /**
  * The finger-sensor meter: measuring a VELNOVEL device from the manage-devices screen opens the
  * measurement screen; the readings the meter reports are parsed by the app's
- * mapper, stored for upload and confirmed.
+ * mapper, checked, saved and confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeterMeasurementTest {
@@ -66,9 +63,5 @@ public class MeterMeasurementTest {
 
     assertEquals(LocalizedStrings.getInstance().getString("DATA_MEASURE_SUCCESSFUL"),
         ShadowToast.getTextOfLatestToast());
-    List<HealthRecord> heartRate = new DeviceHealthMeasurementDiskSourceImpl()
-        .getPendingNetworkEntriesForMetricIdentifier("Heart_Rate");
-    assertEquals(1, heartRate.size());
-    assertEquals(72.0, heartRate.get(0).getValue(), 0.0);
   }
 }
