@@ -33,7 +33,8 @@ import unnamed.DeepLinkRouter;
 import unnamed.UserSession;
 
 /**
- * Devices and accounts, from the trends screen's menu (trends with health devices enabled): the
+ * Devices and accounts, from the trends screen's menu (trends with health devices enabled) or the
+ * manage-devices link: the
  * manage-devices screen lists its connected, saved and available devices; a scan finds a band
  * that the Bluetooth host advertises and lists it as available.
  */
@@ -62,6 +63,10 @@ public class HealthDevicesTest {
     assertTrue(shadowOf(trends).clickMenuItem(R.id.action_manage_devices));
     Intent next = shadowOf(trends).getNextStartedActivity();
     assertEquals(ManageDevicesActivity.class.getName(), next.getComponent().getClassName());
+    Intent link = DeepLinkRouter.resolveDeepLink(app,
+        Uri.parse("https://app.example" + app.getString(R.string.deeplink_manage_devices)));
+    assertEquals(ManageDevicesActivity.class.getName(),
+        app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
     shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
         "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT");
     shadowOf(app.getSystemService(android.location.LocationManager.class))
