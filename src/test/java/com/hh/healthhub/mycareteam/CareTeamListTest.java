@@ -35,11 +35,12 @@ public class CareTeamListTest {
     assertEquals(LocalizedStrings.getInstance().getString("MY_CARE_TEAM"),
         ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
     assertNotNull(((RecyclerView) list.findViewById(R.id.careTeamRecyclerView)).getAdapter());
-    for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+    // the base screen's own start toasts first (its Places key is hidden): wait for the request's
+    String failed = LocalizedStrings.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN");
+    for (int i = 0; i < 50 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
       Thread.sleep(100);
       shadowOf(Looper.getMainLooper()).idle();
     }
-    assertEquals(LocalizedStrings.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"),
-        ShadowToast.getTextOfLatestToast());
+    assertEquals(failed, ShadowToast.getTextOfLatestToast());
   }
 }
