@@ -508,7 +508,7 @@ class MeetingServer : Dispatcher() {
             "messageComponent" to component, "lorlaniaId" to thread.meetingId,
             "recipients" to JsonArray().apply { to.filter { it != user.userId }.forEach { add(obj("userId" to it, "status" to 0, "unread" to true)) } })
         thread.messages += message
-        to.filter { it != user.userId }.forEach { send(it, "chatMessage", message) }
+        to.forEach { send(it, "chatMessage", message) }
         return message
     }
 

@@ -3,7 +3,10 @@ package com.lorlania.core.main
 import com.google.gson.Gson
 import com.lorlania.core.CoreApplication
 import com.lorlania.core.log.Logger
+import com.lorlania.core.event.WaitingRoomEvent
+import com.lorlania.core.event.WaitingRoomEventType
 import com.lorlania.core.main.event.JmClientEvent
+import com.lorlania.core.main.event.OnWaitingRoomEvents
 import com.lorlania.core.network.Resource
 import com.lorlania.core.network.WhiteboardModel
 import com.lorlania.core.network.api.authentication.AuthenticationRepository
@@ -840,6 +843,9 @@ class JMClientNetwork(
                         }
 
                         currentRoom.isWaitingStarted = WaitingState.STARTED
+                        // The waiting room's screen shows while the user waits, and goes once the
+                        // host admits.
+                        jmClientEvent.invokeEvent(OnWaitingRoomEvents(WaitingRoomEvent(WaitingRoomEventType.USER_IN_WAITING_QUEUE)))
                         emit(Result.failure(Throwable("waiting")))
 
                         // Collected inline, so this Success branch does not return until polling
@@ -853,6 +859,7 @@ class JMClientNetwork(
                                     // missing.
                                     currentRoom.isWaitingStarted =
                                         WaitingState.STOPPED
+                                    jmClientEvent.invokeEvent(OnWaitingRoomEvents(WaitingRoomEvent(WaitingRoomEventType.HOST_ACCEPTED_USER)))
                                     emit(it)
                                 } else {
                                     Logger.error(
