@@ -1,8 +1,13 @@
 package com.hh.healthhub;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import java.util.HashMap;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import unnamed.UserSession;
 
 /** Signs a user in as the login would, for the tests of the screens behind the login. */
@@ -21,5 +26,13 @@ public final class SignedInUser {
     profile.put("gender", "2");
     UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
     return RuntimeEnvironment.getApplication();
+  }
+
+  /** Puts the device online: the active network gets the INTERNET capability the screens check. */
+  public static void online() {
+    ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+    NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+    shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
   }
 }

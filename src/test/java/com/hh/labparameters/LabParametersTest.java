@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -16,13 +14,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.R;
+import com.hh.healthhub.SignedInUser;
 import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import unnamed.DeepLinkRouter;
 import unnamed.LocalizedStrings;
 import unnamed.UserSession;
@@ -43,10 +41,7 @@ public class LabParametersTest {
     profile.put("primary_user_id", "7");
     profile.put("auth_key", "key-7");
     UserSession.updateFromProfileMap(profile, app);
-    ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
-    NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-    shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-    shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+    SignedInUser.online();
 
     Intent intent = DeepLinkRouter.resolveDeepLink(app,
         Uri.parse("https://app.example" + app.getString(R.string.deeplink_healthchart)));

@@ -11,8 +11,6 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -21,13 +19,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.R;
 import com.hh.trends.ui.HealthTrendsActivity;
+import com.hh.healthhub.SignedInUser;
 import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import com.hh.integration.devices.ui.managedevice.ManageDeviceLinkedFragment;
 import unnamed.DeepLinkRouter;
 import unnamed.UserSession;
@@ -50,10 +48,7 @@ public class HealthDevicesTest {
     profile.put("primary_user_id", "7");
     profile.put("auth_key", "key-7");
     UserSession.updateFromProfileMap(profile, app);
-    ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
-    NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-    shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-    shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+    SignedInUser.online();
 
     Intent intent = DeepLinkRouter.resolveDeepLink(app,
         Uri.parse("https://app.example" + app.getString(R.string.deeplink_track_your_vitals) + "?isHealthDeviceEnabled=1"));
