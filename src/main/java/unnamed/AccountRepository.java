@@ -326,11 +326,14 @@ public final class AccountRepository {
         return result;
     }
 
-    /** One page (0-based, perPage rows) of the records the filter lets through, in the order saved. */
-    public synchronized List<Record2> getFilteredRecordsPage(RecordFilter filter, int page, int perPage) {
+    /**
+     * A window of the records the filter lets through, in the order saved: up to {@code count}
+     * records from index {@code offset} (the list presenter asks for 20 from its offset).
+     */
+    public synchronized List<Record2> getFilteredRecordsPage(RecordFilter filter, int count, int offset) {
         List<Record2> matching = filterRecords(filter);
-        int from = Math.min(page * perPage, matching.size());
-        int to = Math.min(from + perPage, matching.size());
+        int from = Math.min(offset, matching.size());
+        int to = Math.min(from + count, matching.size());
         return new ArrayList<>(matching.subList(from, to));
     }
 

@@ -60,7 +60,7 @@ public class ImageListItem implements ListItem {
             populate(item, -1, -1);
         } else {
             if (!AccountRepository.getInstance(HealthHubApplication.getAppContext()).isDocumentUnassigned(item)) {
-                int version = item.getUserId();
+                int version = item.getId().intValue();
                 Integer acceptStatus = AccountRepository.getInstance(HealthHubApplication.getAppContext()).getAssociationAccount(version).getAcceptStatus();
                 populate(item, 3, acceptStatus);
             }
@@ -77,8 +77,8 @@ public class ImageListItem implements ListItem {
 
         String imageUrl;
         setItem(item);
-        // position holds the record's user id.
-        setPosition(item.getUserId());
+        // position holds the record's id (the list's selection key).
+        setPosition(item.getId().intValue());
 
         setDescription(ItemFieldResolver.resolveDescription(item));
 

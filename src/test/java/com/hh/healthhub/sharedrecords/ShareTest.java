@@ -7,13 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.R;
 import com.hh.healthhub.myconsult.ui.consultationdetail.SharedRecordsWithDoctorActivity;
 import com.hh.healthhub.myreports.ui.MyReportsActivity;
 import com.hh.healthhub.new_activity.activities.MyAccountActivity;
 import com.hh.healthhub.new_activity.activities.RecordShareActivity;
+import com.hh.healthhub.outsideappsharing.ui.SelectedRecordsSharingIntentActivity;
 import com.hh.healthhub.outsideappsharing.view.HealthDataSharingActivity;
+import com.hh.healthhub.searchfilter.ui.SearchFilterOffersSectionActivity;
+import com.hh.healthhub.sharedrecords.activity.SharedByMeFolderDetailsActivity;
+import com.hh.healthhub.sharedrecords.activity.SharedFoldersListActivity;
 import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,14 +30,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import unnamed.AccountRepository;
+import unnamed.AppPrefs;
 import unnamed.Attribute;
 import unnamed.AttributeView;
 import unnamed.FolderItem;
+import unnamed.Record2;
 import unnamed.UserSession;
 
 /**
  * Sharing records: a record shared from My Reports opens the share screen (the contacts to share
- * with); My Account's health-data sharing (out of the app, behind a passcode) opens; the records
+ * with); back from a shared-by-me folder opens the shared folders' two tabs; My Account's health-data sharing (out of the app, behind a passcode) opens; the records
  * shared with a consultation's doctor open for that doctor (their list is a request with a hidden
  * URL).
  */
@@ -36,7 +48,7 @@ import unnamed.UserSession;
 public class ShareTest {
 
   @Test
-  public void recordsShareWithContactsAndADoctor() throws Exception {
+  public void recordsShareWithContactsFoldersAndADoctor() throws Exception {
     Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
     HashMap<String, String> profile = new HashMap<>();
     profile.put("id", "7");
@@ -59,6 +71,15 @@ public class ShareTest {
     india.countryCode = 91;
     contacts.onCountrySelected(new AttributeView(india)); // as the country list hands it on
 
+    AppPrefs.setCompleted(true); // the records are tagged
+    SharedByMeFolderDetailsActivity folder = Robolectric.buildActivity(SharedByMeFolderDetailsActivity.class,
+        new Intent().putExtra("folderId", 3)).setup().get();
+    folder.onBackPressed();
+    SharedFoldersListActivity folders = Robolectric.buildActivity(SharedFoldersListActivity.class,
+        shadowOf(folder).getNextStartedActivity()).setup().get();
+    ShadowLooper.idleMainLooper();
+    assertEquals(2, ((ViewPager) folders.findViewById(R.id.pager)).getAdapter().getCount());
+
     MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
     account.openHealthDataSharing();
     Activity outOfApp = Robolectric.buildActivity(HealthDataSharingActivity.class,
@@ -72,5 +93,52 @@ public class ShareTest {
     ShadowLooper.idleMainLooper();
     assertFalse(withDoctor.isFinishing());
     assertEquals("Dr. Rao", withDoctor.doctorName);
+  }
+
+  /**
+   * An offer's order: the records picked in the offers' records list go by Share to the sharing
+   * screen, which lists them; with consent ticked, Share now sends them (hidden URL) and the
+   * failed request shows the error panel.
+   */
+  @Test
+  public void recordsPickedForAnOfferAreSharedWithItsPartner() throws Exception {
+    SignedInUser.signIn();
+    Record2 record = new Record2();
+    record.setId(11L);
+    record.setTitle("Blood test");
+    record.setCategoryId(6);
+    record.setFileTypeId(1);
+    record.setUserId(7); // the signed-in user's own record
+    record.setUploadedOn(1700000000000L);
+    AccountRepository.getInstance(RuntimeEnvironment.getApplication()).saveRecord(record);
+    AppPrefs.setCompleted(true); // the records are tagged
+
+    SearchFilterOffersSectionActivity search = Robolectric.buildActivity(SearchFilterOffersSectionActivity.class,
+        SearchFilterOffersSectionActivity.createIntent(RuntimeEnvironment.getApplication(), true)
+            .putExtra("ORDER_ID", "order-5").putExtra("PARTNER_AUTH_ID", "partner-9")).setup().get();
+    RecyclerView list = search.findViewById(R.id.recycler_view);
+    for (int i = 0; i < 50 && list.getChildCount() < 2; i++) {
+      Thread.sleep(100);
+      ShadowLooper.idleMainLooper();
+      list.measure(0, 0);
+      list.layout(0, 0, 1000, 2000);
+    }
+    ((CheckBox) list.getChildAt(1).findViewById(R.id.chkBoxSearchFilter)).performClick();
+    search.findViewById(R.id.search_filter_share_container).performClick();
+
+    SelectedRecordsSharingIntentActivity sharing = Robolectric.buildActivity(SelectedRecordsSharingIntentActivity.class,
+        shadowOf(search).getNextStartedActivity()).setup().get();
+    assertEquals("partner-9", sharing.partnerAuthId);
+    sharing.recyclerView.measure(0, 0);
+    sharing.recyclerView.layout(0, 0, 1000, 1000);
+    assertEquals("Blood test", ((TextView) sharing.recyclerView.getChildAt(0)).getText().toString());
+    sharing.consentContainer.performClick();
+    sharing.continueContainer.performClick();
+    for (int i = 0; i < 50 && sharing.errorLayout.getVisibility() != View.VISIBLE; i++) {
+      Thread.sleep(100);
+      ShadowLooper.idleMainLooper();
+    }
+    assertEquals(View.VISIBLE, sharing.errorLayout.getVisibility());
+    assertEquals(View.GONE, sharing.shareNowLayout.getVisibility());
   }
 }

@@ -26,20 +26,20 @@ import com.hh.healthhub.searchfilter.ui.SearchFilterOffersSectionActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionResult;
-import unnamed.ActivityUtils;
+import unnamed.ApiResponse;
+import unnamed.AppUtils2;
 import unnamed.AppConfig;
 import androidx.recyclerview.widget.DefaultItemAnimator;
-import unnamed.HealthRecord;
+import unnamed.Record2;
 import unnamed.LoadingDialog;
-import unnamed.LocalizationManager;
-import unnamed.RecordItemDecoration;
-import unnamed.RecordRepository;
-import unnamed.RecordsAdapter;
+import unnamed.LocalizedStrings;
+import unnamed.RecordDividerDecoration;
+import unnamed.AccountRepository;
+import unnamed.SelectedRecordsAdapter;
 import unnamed.SharingPresenter;
 import unnamed.SharingPresenterImpl;
 import unnamed.SharingView;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import androidx.core.content.res.ResourcesCompat;
 
 /**
@@ -47,7 +47,7 @@ import androidx.core.content.res.ResourcesCompat;
  * consent box is ticked. On success it moves to OffersActivity with the result message; on failure
  * it shows an error panel with Retry and Close.
  */
-public class SelectedRecordsSharingIntentActivity extends NewAbstractBaseActivity implements RecordsAdapter.OnRecordClickListener, SharingView {
+public class SelectedRecordsSharingIntentActivity extends NewAbstractBaseActivity implements SelectedRecordsAdapter.OnRecordClickListener, SharingView {
 
     public RecyclerView recyclerView;
     public CheckBox consentCheckBox;
@@ -55,8 +55,8 @@ public class SelectedRecordsSharingIntentActivity extends NewAbstractBaseActivit
     public boolean myRecordsType, markRecordsType;
     public int[] recordIds;
     public boolean filterChanged;
-    public List<HealthRecord> records;
-    public RecordsAdapter recordsAdapter;
+    public List<Record2> records;
+    public SelectedRecordsAdapter recordsAdapter;
     public TextView emptyText;
     public LinearLayout consentContainer, shareNowLayout, errorLayout, buttonLayout, recordListLayout;
     public LinearLayout continueContainer, closeLayout, retryLayout;
@@ -95,7 +95,7 @@ public class SelectedRecordsSharingIntentActivity extends NewAbstractBaseActivit
         // and Retry listeners are set only here, so they work only after an error.
         recordListLayout.setVisibility(View.GONE);
         shareNowLayout.setVisibility(View.GONE);
-        toolbarTitle.setText(LocalizationManager.getInstance().getString("FAILED_RECORDS_SHARED"));
+        toolbarTitle.setText(LocalizedStrings.getInstance().getString("FAILED_RECORDS_SHARED"));
         toolbarTitle.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -143,7 +143,7 @@ public class SelectedRecordsSharingIntentActivity extends NewAbstractBaseActivit
     }
 
     private void showToast(String message) {
-        ActivityUtils.showToast(this, message);
+        AppUtils2.showShortToast(this, message);
     }
 
     private void onConsentChecked(CompoundButton buttonView, boolean isChecked) {
@@ -166,7 +166,7 @@ public class SelectedRecordsSharingIntentActivity extends NewAbstractBaseActivit
     // presenter interface
 
     @Override
-    public void onShareResult(ActionResult result) {
+    public void onShareResult(ApiResponse result) {
 
         // A null result counts as a failure and shows the error panel.
         if (result != null && result.isSuccess()) {
@@ -180,10 +180,10 @@ public class SelectedRecordsSharingIntentActivity extends NewAbstractBaseActivit
     @Override
     public void setConsentText(String text) {
 
-        if (StringUtils2.isNotEmpty(text)) {
+        if (StringUtils.isNotEmpty(text)) {
             consentText.setText(text);
         } else {
-            consentText.setText(LocalizationManager.getInstance().getString("CONSENT_SHARE_REPORTS"));
+            consentText.setText(LocalizedStrings.getInstance().getString("CONSENT_SHARE_REPORTS"));
         }
 
     }
@@ -214,7 +214,7 @@ public class SelectedRecordsSharingIntentActivity extends NewAbstractBaseActivit
 
     @Override
     public boolean isOnline() {
-        return ActivityUtils.isNetworkAvailable(this);
+        return AppUtils2.isNetworkAvailable(this);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class SelectedRecordsSharingIntentActivity extends NewAbstractBaseActivit
     }
 
     @Override
-    public void onRecordsLoaded(List<HealthRecord> records) {
+    public void onRecordsLoaded(List<Record2> records) {
 
         // An empty list unticks and disables consent and removes the row's click handler, so the
         // consent guard in onContinueShare blocks any share.
@@ -341,34 +341,34 @@ public class SelectedRecordsSharingIntentActivity extends NewAbstractBaseActivit
         TextView retry_btn = findViewById(R.id.retry_btn);
 
         if (retry_btn != null) {
-            retry_btn.setText(LocalizationManager.getInstance().getString("RETRY"));
+            retry_btn.setText(LocalizedStrings.getInstance().getString("RETRY"));
         }
 
         continueContainer = findViewById(R.id.cart_continue_container);
-        recordsAdapter = new RecordsAdapter(SelectedRecordsSharingIntentActivity.this, records, this);
+        recordsAdapter = new SelectedRecordsAdapter(SelectedRecordsSharingIntentActivity.this, records, this);
         emptyText = findViewById(R.id.tv_empty_text);
-        emptyText.setText(LocalizationManager.getInstance().getString("SELECT_AT_LEAST_ONE_REPORT"));
+        emptyText.setText(LocalizedStrings.getInstance().getString("SELECT_AT_LEAST_ONE_REPORT"));
         TextView continue_btn = findViewById(R.id.continue_btn);
-        continue_btn.setText(LocalizationManager.getInstance().getString("SHARE_NOW"));
+        continue_btn.setText(LocalizedStrings.getInstance().getString("SHARE_NOW"));
         TextView error1 = findViewById(R.id.error1_tv);
         TextView error2 = findViewById(R.id.error2_tv);
-        error1.setText(LocalizationManager.getInstance().getString("OOPS"));
-        error2.setText(LocalizationManager.getInstance().getString("SOMETHING_WENT_WRONG"));
+        error1.setText(LocalizedStrings.getInstance().getString("OOPS"));
+        error2.setText(LocalizedStrings.getInstance().getString("SOMETHING_WENT_WRONG"));
         TextView close_btn = findViewById(R.id.close_btn);
-        close_btn.setText(LocalizationManager.getInstance().getString("CLOSE"));
+        close_btn.setText(LocalizedStrings.getInstance().getString("CLOSE"));
         TextView sharing_title = findViewById(R.id.sharing_title);
-        sharing_title.setText(LocalizationManager.getInstance().getString("SHARING_FOLLOWING_REPORTS"));
+        sharing_title.setText(LocalizedStrings.getInstance().getString("SHARING_FOLLOWING_REPORTS"));
         TextView continue_tv = findViewById(R.id.tvContinue);
-        continue_tv.setText(LocalizationManager.getInstance().getString("CLICK_TO_CONTINUE"));
+        continue_tv.setText(LocalizedStrings.getInstance().getString("CLICK_TO_CONTINUE"));
         consentContainer = findViewById(R.id.llCheckConsents);
         // This default text stays until the presenter delivers consent text; setConsentText falls
         // back to the same key when that text is empty.
-        consentText.setText(LocalizationManager.getInstance().getString("CONSENT_SHARE_REPORTS"));
-        recordsAdapter = new RecordsAdapter(SelectedRecordsSharingIntentActivity.this, records, this);
+        consentText.setText(LocalizedStrings.getInstance().getString("CONSENT_SHARE_REPORTS"));
+        recordsAdapter = new SelectedRecordsAdapter(SelectedRecordsSharingIntentActivity.this, records, this);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(manager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new RecordItemDecoration(SelectedRecordsSharingIntentActivity.this));
+        recyclerView.addItemDecoration(new RecordDividerDecoration(SelectedRecordsSharingIntentActivity.this));
         recyclerView.setAdapter(recordsAdapter);
         consentContainer.setOnClickListener(this::onConsentRowClick);
         consentCheckBox.setOnCheckedChangeListener(createConsentListener());
@@ -400,7 +400,7 @@ public class SelectedRecordsSharingIntentActivity extends NewAbstractBaseActivit
 
             recordIds = intent.getIntArrayExtra("recordsIdArray");
             // Records are looked up by the ids carried in the intent; the adapter shows this list.
-            records = RecordRepository.getInstance(getContext()).getRecordsByIds(recordIds);
+            records = AccountRepository.getInstance(getContext()).getRecords(recordIds);
             orderId = intent.getStringExtra("ORDER_ID");
             partnerAuthId = intent.getStringExtra("PARTNER_AUTH_ID");
             filterDurationType = intent.getStringExtra("FILTER_DURATION_TYPE");
@@ -444,7 +444,7 @@ public class SelectedRecordsSharingIntentActivity extends NewAbstractBaseActivit
         // reused by showErrorState.
         Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
         toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
-        toolbarTitle.setText(LocalizationManager.getInstance().getString("SELECTED_REPORTS"));
+        toolbarTitle.setText(LocalizedStrings.getInstance().getString("SELECTED_REPORTS"));
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {

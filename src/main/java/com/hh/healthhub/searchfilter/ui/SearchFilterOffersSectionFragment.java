@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.HealthHubApplication;
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.fragments.ui.SearchFilterFragment;
+import com.hh.healthhub.outsideappsharing.ui.SelectedRecordsSharingIntentActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -311,6 +312,17 @@ public class SearchFilterOffersSectionFragment extends SearchFilterFragment impl
         }
     }
 
+    /** Share: the picked records go to the sharing screen with the offer's order and partner; its back reopens this list. */
+    public final void openSelectedRecordsSharing() {
+        Intent intent = new Intent(getActivity(), SelectedRecordsSharingIntentActivity.class);
+        intent.putExtra("recordsIdArray", adapter2.getSelectedIds());
+        intent.putExtra("ORDER_ID", offersActivity.getOrderId());
+        intent.putExtra("PARTNER_AUTH_ID", offersActivity.getPartnerAuthId());
+        intent.putExtra("SEARCH_TAG", offersActivity.getSearchTag());
+        startActivity(intent);
+        getActivity().finish();
+    }
+
     public final Record2 fetchRecord(int reportId) {
         return AccountRepository.getCurrentInstance().getDocumentById(reportId);
     }
@@ -382,6 +394,7 @@ public class SearchFilterOffersSectionFragment extends SearchFilterFragment impl
                 .getString("NO_REPORTS_SELECTED"));
 
         shareContainer = view.findViewById(R.id.search_filter_share_container);
+        shareContainer.setOnClickListener(v -> openSelectedRecordsSharing());
 
         recyclerView.addOnScrollListener(scrollListener);
         return view;
