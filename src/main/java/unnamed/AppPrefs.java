@@ -190,6 +190,16 @@ public class AppPrefs {
         return getBooleanFromContext(HealthHubApplication.getInstance(), "isFlagEnabled", false);
     }
 
+    /** Managed health may be requested from a care-team doctor (a config flag; off until set). */
+    public static boolean isManagedHealthEnabled() {
+        return getBooleanFromContext(HealthHubApplication.getInstance(), "isManagedHealthEnabled", false);
+    }
+
+    /** A doctor's managed-health request may be confirmed in the app (a config flag; off until set). */
+    public static boolean isConfirmEnabled() {
+        return getBooleanFromContext(HealthHubApplication.getInstance(), "isConfirmEnabled", false);
+    }
+
     public static boolean isRescue() {
         return getBooleanFromContext(HealthHubApplication.getInstance(), "isRescue", false);
     }

@@ -42,6 +42,12 @@ public class CareTeamDataBinderMapper extends DataBinderMapper {
             return new ActivityFamilyProfileSigninBinding(view);
         } else if (layoutId == R.layout.verified_doctor_selection_list) {
             return new VerifiedDoctorSelectionBinding(view);
+        } else if (layoutId == R.layout.activity_upload_record_for_managed_health_chat) {
+            return new ActivityUploadRecordBinding(view);
+        } else if (layoutId == R.layout.managed_health_bottom_sheet) {
+            return new ManagedHealthBottomSheetBinding(view);
+        } else if (layoutId == R.layout.doctor_request_managed_health_bottom_sheet) {
+            return new DoctorRequestManagedHealthBottomSheetBinding(view);
         }
         return null;
     }

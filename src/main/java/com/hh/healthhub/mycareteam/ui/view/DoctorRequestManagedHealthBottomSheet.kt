@@ -20,12 +20,12 @@ import com.hh.healthhub.mycareteam.model.DoctorModelForManagedHealthBottomSheet
 import com.nostra13.universalimageloader.core.assist.FailReason
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 import java.util.Locale
-import unnamed.ActivityUtils
-import unnamed.AppCleanupHelper
-import unnamed.AppConfig
+import unnamed.AppUtils2
+import unnamed.AppPrefs
+import unnamed.ImageLoaderHelper
 import unnamed.DoctorRequestManagedHealthBottomSheetBinding
-import unnamed.ShareStringHelper
-import unnamed.StringUtils2
+import unnamed.LocalizedStrings
+import unnamed.StringUtils
 
 /**
  * Bottom sheet asking the user to approve or reject a doctor's request to manage their health;
@@ -111,7 +111,7 @@ class DoctorRequestManagedHealthBottomSheet(
      */
     private fun hasRemoteImage(): Boolean {
         val imageUrl = ""
-        return StringUtils2.isNotEmpty(imageUrl) &&
+        return StringUtils.isNotEmpty(imageUrl) &&
                 imageUrl.lowercase(Locale.US).startsWith("http")
     }
 
@@ -122,7 +122,7 @@ class DoctorRequestManagedHealthBottomSheet(
                 imageView,
                 ResourcesCompat.getDrawable(imageView.resources, R.drawable.circle_border, null)
             )
-            AppCleanupHelper.loadImage(
+            ImageLoaderHelper.loadImage(
                 "",
                 imageView,
                 2,
@@ -170,23 +170,23 @@ class DoctorRequestManagedHealthBottomSheet(
         binding.specialtiesText.text = specialtyStr
 
         // This check is case-sensitive, so a URL starting with "HTTP" uses the initials branch.
-        if (StringUtils2.isNotEmpty(imageUrl) && imageUrl.startsWith("http")) {
-            if (StringUtils2.isNotEmpty(imageUrl)) {
-                AppCleanupHelper.clearImage(binding.layoutImg.contactIconImage)
-                AppCleanupHelper.displayImage(
+        if (StringUtils.isNotEmpty(imageUrl) && imageUrl.startsWith("http")) {
+            if (StringUtils.isNotEmpty(imageUrl)) {
+                ImageLoaderHelper.cancelDisplayTask(binding.layoutImg.contactIconImage)
+                ImageLoaderHelper.load(
                     imageUrl,
                     binding.layoutImg.contactIconImage,
-                    AppCleanupHelper.getDisplayOptions(3)
+                    ImageLoaderHelper.createOptions(3)
                 )
             }
         } else {
             // If there is no usable URL, the name's initials stand in for the photo.
             binding.layoutImg.contactIconName
-                .text = ActivityUtils.getInitials(name)
+                .text = AppUtils2.getInitials(name)
             val imageView: ImageView = binding.layoutImg.contactIconImage
             val imageView2: ImageView = binding.layoutImg.contactIconImage
             val textView2: TextView = binding.layoutImg.contactIconName
-            ActivityUtils.setIconVisibility(
+            AppUtils2.updateInitialsVisibility(
                 false,
                 imageView,
                 textView2
@@ -211,15 +211,15 @@ class DoctorRequestManagedHealthBottomSheet(
         // months".
         binding.titleText.text =
             "${doctorModel!!.name} ${String.format(
-                ShareStringHelper.getInstance().getString("SENT_REQUEST_MANAGE_HEALTH_FOR"),
+                LocalizedStrings.getInstance().getString("SENT_REQUEST_MANAGE_HEALTH_FOR"),
                 subscriptionDuration
             )}"
 
         binding.descriptionText.text =
-            ShareStringHelper.getInstance().getString("WOULD_APPROVE_REQUEST")
+            LocalizedStrings.getInstance().getString("WOULD_APPROVE_REQUEST")
 
-        binding.rejectButton.text = ShareStringHelper.getInstance().getString("REJECT")
-        binding.confirmButton.text = ShareStringHelper.getInstance().getString("CONFIRM")
+        binding.rejectButton.text = LocalizedStrings.getInstance().getString("REJECT")
+        binding.confirmButton.text = LocalizedStrings.getInstance().getString("CONFIRM")
 
         bindDoctorData()
         // Buttons are wired only after all text and image binding is done.
@@ -233,7 +233,7 @@ class DoctorRequestManagedHealthBottomSheet(
     override fun onClick(view: View?) {
         when (view) {
             binding.rejectButton -> {
-                if (ActivityUtils.isNetworkAvailable(context)) {
+                if (AppUtils2.isNetworkAvailable(context)) {
                     // The sheet is dismissed before the listener hears the choice, so onDismiss
                     // also reports onSheetDismissed.
                     dismiss()
@@ -241,9 +241,9 @@ class DoctorRequestManagedHealthBottomSheet(
                         listener?.onRejectRequest(doctor)
                     }
                 } else {
-                    ActivityUtils.showMessage(
+                    AppUtils2.showShortToast(
                         context,
-                        ShareStringHelper.getInstance().getString(
+                        LocalizedStrings.getInstance().getString(
                             "SERVER_CONNECTIVITY_ERROR"
                         )
                     )
@@ -251,10 +251,10 @@ class DoctorRequestManagedHealthBottomSheet(
             }
 
             binding.confirmButton -> {
-                if (ActivityUtils.isNetworkAvailable(context)) {
+                if (AppUtils2.isNetworkAvailable(context)) {
                     // With confirmation disabled, the sheet stays open and the listener handles
                     // the alternative path.
-                    if (AppConfig.isConfirmEnabled) {
+                    if (AppPrefs.isConfirmEnabled()) {
                         dismiss()
                         doctorModel?.let { doctor ->
                             listener?.onConfirmRequest(doctor)
@@ -263,9 +263,9 @@ class DoctorRequestManagedHealthBottomSheet(
                         listener!!.onConfirmFallback()
                     }
                 } else {
-                    ActivityUtils.showMessage(
+                    AppUtils2.showShortToast(
                         context,
-                        ShareStringHelper.getInstance().getString(
+                        LocalizedStrings.getInstance().getString(
                             "SERVER_CONNECTIVITY_ERROR"
                         )
                     )

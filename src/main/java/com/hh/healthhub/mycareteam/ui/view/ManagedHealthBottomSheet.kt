@@ -29,15 +29,15 @@ import com.nostra13.universalimageloader.core.assist.FailReason
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 import java.util.Comparator
 import java.util.Locale
-import unnamed.ActivityUtils
-import unnamed.AppCleanupHelper
-import unnamed.AppConfig
+import unnamed.AppUtils2
+import unnamed.AppPrefs
+import unnamed.ImageLoaderHelper
 import unnamed.DurationAdapter
 import unnamed.DurationSelector
 import unnamed.LocalizedStrings
 import unnamed.ManagedHealthBottomSheetBinding
 import unnamed.ManagedHealthViewModel
-import unnamed.StringUtils2
+import unnamed.StringUtils
 
 /**
  * Bottom sheet that asks for a time period to request managed health from a doctor, with an
@@ -225,19 +225,19 @@ class ManagedHealthBottomSheet(
         binding.speciality.text = speciality
         // Initials are shown when the URL is empty or does not start with "http" (case-sensitive
         // check).
-        if (!StringUtils2.isNotEmpty(imageUrl) || !imageUrl!!.startsWith("http")) {
-            binding.layoutImg.contactIconName.text = ActivityUtils.getInitials(name)
-            ActivityUtils.showImageOrInitials(
+        if (!StringUtils.isNotEmpty(imageUrl) || !imageUrl!!.startsWith("http")) {
+            binding.layoutImg.contactIconName.text = AppUtils2.getInitials(name)
+            AppUtils2.updateInitialsVisibility(
                 false, binding.layoutImg.contactIconImage,
                 binding.layoutImg.contactIconName
             )
             loadImageWithPlaceholder(binding.layoutImg.contactIconImage, binding.layoutImg.contactIconName)
-        } else if (StringUtils2.isNotEmpty(imageUrl)) {
-            AppCleanupHelper.clearImage(binding.layoutImg.contactIconImage)
-            AppCleanupHelper.displayImage(
+        } else if (StringUtils.isNotEmpty(imageUrl)) {
+            ImageLoaderHelper.cancelDisplayTask(binding.layoutImg.contactIconImage)
+            ImageLoaderHelper.load(
                 imageUrl,
                 binding.layoutImg.contactIconImage,
-                AppCleanupHelper.getDisplayOptions(3)
+                ImageLoaderHelper.createOptions(3)
             )
         }
     }
@@ -249,7 +249,7 @@ class ManagedHealthBottomSheet(
                 image,
                 ResourcesCompat.getDrawable(image.resources, R.drawable.circle_border, null)
             )
-            AppCleanupHelper.displayImageWithListener("", image, 2, object : ImageLoadingListener {
+            ImageLoaderHelper.loadImage("", image, 2, object : ImageLoadingListener {
                 override fun onLoadingStarted(imageUri: String, view: View) {
                     image.visibility = View.GONE
                     textInitial.visibility = View.VISIBLE
@@ -284,7 +284,7 @@ class ManagedHealthBottomSheet(
     }
 
     private fun hasHttpImage() =
-        StringUtils2.isNotEmpty("") && "".toLowerCase(Locale.US)
+        StringUtils.isNotEmpty("") && "".lowercase(Locale.US)
                 .startsWith("http")
 
 
@@ -362,12 +362,12 @@ class ManagedHealthBottomSheet(
         }
         else if (v === binding.confirm)
         {
-            if (ActivityUtils.isNetworkAvailable(context)) {
-                if (AppConfig.isManagedHealthEnabled) {
+            if (AppUtils2.isNetworkAvailable(context)) {
+                if (AppPrefs.isManagedHealthEnabled()) {
                     // Confirm requires a chosen duration; otherwise the sheet stays open with a
                     // toast.
-                    if (StringUtils2.isEmpty(selectedDuration)) {
-                        ActivityUtils.showToast(context, LocalizedStrings.getInstance().getString("SELECT_DURATION"))
+                    if (StringUtils.isEmpty(selectedDuration)) {
+                        AppUtils2.showShortToast(context, LocalizedStrings.getInstance().getString("SELECT_DURATION"))
                     } else {
                         dismiss()
                         if (doctorModel != null) {
@@ -383,7 +383,7 @@ class ManagedHealthBottomSheet(
                     listener!!.onConfirmFallback()
                 }
             } else {
-                ActivityUtils.showToast(context, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+                AppUtils2.showShortToast(context, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
             }
         }
     }

@@ -24,19 +24,19 @@ import com.hh.healthhub.myconsult.ui.recordupload.ConsultPDFUploadActivity
 import com.hh.healthhub.myconsult.ui.recordupload.ConsultRecordShuffleActivity
 import com.hh.healthhub.utils.multiple_image_pick.CustomGalleryActivity
 import unnamed.ActivityUploadRecordBinding
-import unnamed.ActivityUtils
-import unnamed.ExceptionLogger
+import unnamed.AppUtils2
+import unnamed.AppLogger
 import androidx.recyclerview.widget.DefaultItemAnimator
-import unnamed.FilePathUtils
+import unnamed.FileUtils
 import unnamed.ImageCaptureHelper
 import unnamed.ImagePickerCallbacks
 import unnamed.LoadingDialog
 import unnamed.LocalizedStrings
-import unnamed.PermissionHelper
-import unnamed.PrefsHelper
-import unnamed.RecordAdapter
-import unnamed.RecordBo
-import unnamed.RecordRepository
+import unnamed.PermissionUtils
+import unnamed.AppPrefs
+import unnamed.RecordThumbnailAdapter
+import unnamed.Record2
+import unnamed.AccountRepository
 import unnamed.StringUtils
 import java.lang.ref.WeakReference
 
@@ -45,21 +45,21 @@ import java.lang.ref.WeakReference
  * records that come back in a grid. Records are tracked by id; every id returned by the shuffle or
  * PDF upload screens is appended and the whole list is reloaded.
  */
-class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordAdapter.RecordListener {
+class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordThumbnailAdapter.RemovalListener {
 
     private lateinit var binding: ActivityUploadRecordBinding
     private var activityCallback: WeakActivityCallback? = null
     private var loadingDialog: LoadingDialog? = null
-    private var recordAdapter: RecordAdapter? = null
+    private var recordAdapter: RecordThumbnailAdapter? = null
     private var uploadRecordOption = 0
-    private var records: MutableList<RecordBo>? = ArrayList()
+    private var records: MutableList<Record2>? = ArrayList()
 
     /**
      * Holds the activity weakly, so image-processing callbacks that arrive after the activity has
      * finished or been destroyed are dropped instead of touching it.
      */
     class WeakActivityCallback(private val activityRef: WeakReference<UploadRecordForManagedHealthChatActivity>) : ImagePickerCallbacks.ImagePickerCallback {
-        override fun onShowLoading() {
+        override fun onProcessingStarted() {
             if (!isActivityAlive) return
             activityRef.get()!!.showLoading()
         }
@@ -69,12 +69,12 @@ class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordAdap
             // alive.
             private get() = activityRef.get() != null && !activityRef.get()!!.isFinishing && !activityRef.get()!!.isDestroyed
 
-        override fun onUploadError() {
+        override fun onProcessingFailed() {
             if (!isActivityAlive) return
             activityRef.get()!!.showUploadError()
         }
 
-        override fun onUploadResult(option: Int, uri: Uri?, fileCount: Int) {
+        override fun onProcessingCompleted(option: Int, uri: Uri?, fileCount: Int) {
             if (!isActivityAlive) return
             activityRef.get()!!.onUploadCompleted(option, uri, fileCount)
         }
@@ -97,7 +97,7 @@ class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordAdap
     }
 
     private fun showImageError() {
-        ActivityUtils.showToast(this, LocalizedStrings.getInstance().getString("UNABLE_PROCESS_SOME_IMAGE"))
+        AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("UNABLE_PROCESS_SOME_IMAGE"))
     }
 
     private fun onUploadCompleted(option: Int, uri: Uri?, fileCount: Int) {
@@ -130,28 +130,28 @@ class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordAdap
         if (result.resultCode != Activity.RESULT_OK || data == null) return
 
         val uri = data.data
-        // If no direct path resolves, the display name is queried. If that is also empty the pick
-        // is abandoned; otherwise the file name from the URI is used.
-        var path: String? = FilePathUtils.getFilePath(this, uri)
-        if (StringUtils.isNullOrEmpty(path)) {
-            path = FilePathUtils.queryColumn(this, uri, OpenableColumns.DISPLAY_NAME)
-            if (ActivityUtils.isEmpty(this, path)) {
+        // If no direct path resolves, the display name is queried. If it names no supported file the
+        // pick is abandoned; otherwise the content is copied to a local file.
+        var path: String? = FileUtils.getPath(this, uri)
+        if (StringUtils.isEmpty(path)) {
+            path = FileUtils.getColumnValue(this, uri, OpenableColumns.DISPLAY_NAME)
+            if (FileUtils.isUnsupportedFile(path)) {
                 return
             } else {
-                path = FilePathUtils.getFileNameFromUri(this, uri)
+                path = FileUtils.copyToLocalFile(this, uri)
             }
 
         }
-        if (ActivityUtils.isEmpty(this, path)) return
+        if (FileUtils.isUnsupportedFile(path)) return
 
-        if (!ActivityUtils.isValidFile(this, path)) {
+        if (!AppUtils2.isFileTooLarge(this, path)) {
             openPdfUpload(uri)
         }
     }
 
     fun openPdfUpload(uri: Uri?) {
-        if (ActivityUtils.isNetworkAvailable(this)) {
-            PrefsHelper.putInt(HealthHubApplication.getAppContext(), "digi_category_id", -1)
+        if (AppUtils2.isNetworkAvailable(this)) {
+            AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", -1)
 
             val intent = Intent(this, ConsultPDFUploadActivity::class.java)
 
@@ -164,7 +164,7 @@ class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordAdap
             recordShuffleLauncher.launch(intent)
 
         } else {
-            ActivityUtils.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         }
     }
 
@@ -241,8 +241,8 @@ class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordAdap
         // The old list is cleared, then replaced by the repository's records for all ids, and the
         // adapter gets the new list.
         this.records!!.clear()
-        this.records = RecordRepository.getInstance(this).getRecordsByIds(records)
-        recordAdapter!!.updateRecords(this.records)
+        this.records = AccountRepository.getInstance(this).getDocumentsByStatus(records)
+        recordAdapter!!.replaceRecords(this.records)
         recordAdapter!!.notifyDataSetChanged()
         setRecords(this.records!!)
     }
@@ -265,7 +265,7 @@ class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordAdap
     private fun setupRecyclerView() {
         // Three columns.
         val mLayoutManager: RecyclerView.LayoutManager = GridLayoutManager(this, 3)
-        recordAdapter = RecordAdapter(this, this.records, this)
+        recordAdapter = RecordThumbnailAdapter(this, this.records, this)
         binding!!.recordsContainer.recordsRecyclerView.layoutManager = mLayoutManager
         binding!!.recordsContainer.recordsRecyclerView.itemAnimator = DefaultItemAnimator()
         binding!!.recordsContainer.recordsRecyclerView.isNestedScrollingEnabled = false
@@ -283,9 +283,9 @@ class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordAdap
         try {
             dismissLoading()
         } catch (e: Exception) {
-            ExceptionLogger.log(e)
+            AppLogger.logException(e)
         }
-        ActivityUtils.showToast(this, LocalizedStrings.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"))
+        AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"))
     }
     /**
      * No-op when there is no dialog, it is not showing, or the activity is finishing.
@@ -307,18 +307,18 @@ class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordAdap
             }
         }
     }
-    override fun onRecordsUpdated(list: List<RecordBo>?) {
+    override fun onRecordsChanged(list: List<Record2>?) {
         // list must be non-null; the cast to a non-null type throws otherwise.
-        setRecords(list as MutableList<RecordBo>)
+        setRecords(list as MutableList<Record2>)
     }
 
     fun pickFromStorage() {
-        if (!ActivityUtils.isNetworkAvailable(this)) {
-            ActivityUtils.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
+        if (!AppUtils2.isNetworkAvailable(this)) {
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         } else {
             // Without storage permission, only the request (code 102) is made and the picker is
             // not opened in this call.
-            if (PermissionHelper.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) openFileExplorer() else PermissionHelper.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 102)
+            if (PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) openFileExplorer() else PermissionUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 102)
         }
     }
 
@@ -342,7 +342,7 @@ class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordAdap
             pdfLauncher.launch(intent)
 
         } catch (e: ActivityNotFoundException) {
-            ActivityUtils.showToast(this, LocalizedStrings.getInstance().getString("NO_FILE_EXPLORER"))
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("NO_FILE_EXPLORER"))
         }
     }
 
@@ -353,7 +353,7 @@ class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordAdap
     @TargetApi(23)
     fun requestCameraPermission() {
         val permissions: MutableList<String> = ArrayList()
-        if (!PermissionHelper.hasPermission(this, Manifest.permission.CAMERA)) {
+        if (!PermissionUtils.hasPermission(this, Manifest.permission.CAMERA)) {
             permissions.add(Manifest.permission.CAMERA)
         }
 
@@ -365,26 +365,26 @@ class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordAdap
     }
     fun launchCamera() {
         // check if device has enough space before proceeding
-        if (!ActivityUtils.hasEnoughSpace()) {
-            ActivityUtils.showToast(this, LocalizedStrings.getInstance().getString("NOT_ENOUGH_SPACE"))
+        if (!AppUtils2.hasEnoughStorage()) {
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("NOT_ENOUGH_SPACE"))
             return
         }
 
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
 
-        val imagePath = ImageCaptureHelper.createImageFile()
+        val imagePath = ImageCaptureHelper.createImagePath()
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         // With EXTRA_OUTPUT set, the camera result carries no image data, so the target path is
         // stored before launch.
-        PrefsHelper.putString(this, "captured_image_path", imagePath)
+        AppPrefs.putStringInContext(this, "captured_image_path", imagePath)
 
         // The camera app writes the full-size image to this URI.
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageCaptureHelper.getImageUri(this, imagePath))
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageCaptureHelper.getUriForPath(this, imagePath))
 
         cameraLauncher.launch(intent)
     }
 
-    fun setRecords(records: MutableList<RecordBo>) {
+    fun setRecords(records: MutableList<Record2>) {
         this.records = records
     }
 
