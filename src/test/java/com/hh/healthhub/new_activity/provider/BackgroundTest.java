@@ -72,6 +72,7 @@ public class BackgroundTest {
     Record2 record = new Record2();
     record.setId(11L);
     record.setTitle("Blood test");
+    record.setUserId(7); // the user's own record
     AccountRepository.getInstance(app).saveRecord(record);
 
     MyReportMarkedRecordActivity marked = Robolectric.buildActivity(MyReportMarkedRecordActivity.class).setup().get();
