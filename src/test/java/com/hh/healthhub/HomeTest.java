@@ -10,14 +10,12 @@ import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity;
 import com.hh.healthhub.dynamic.ui.dashboard.DashboardHomeFragment;
 import com.hh.healthhub.dynamic.ui.dashboard.MoreFragment;
 import java.util.Arrays;
-import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.DashboardModuleItem;
-import unnamed.UserSession;
 
 /**
  * The home screen of a signed-in user: its bottom bar asks the backend for its tabs (hidden URL,
@@ -29,13 +27,7 @@ public class HomeTest {
 
   @Test
   public void aTappedTabOpensItsFragment() throws Exception {
-    Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
-    HashMap<String, String> profile = new HashMap<>();
-    profile.put("id", "7");
-    profile.put("primary_user_id", "7");
-    profile.put("auth_key", "key-7");
-    profile.put("dob", "1990-01-01");
-    UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
+    SignedInUser.signIn();
 
     DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
     shadowOf(Looper.getMainLooper()).idle();

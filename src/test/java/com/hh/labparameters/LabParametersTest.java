@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
-import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.DeepLinkRouter;
 import unnamed.LocalizedStrings;
-import unnamed.UserSession;
 
 /**
  * Online, the charts deep link opens the lab-parameter panels; a tapped panel opens its details, whose
@@ -34,13 +32,8 @@ public class LabParametersTest {
 
   @Test
   public void chartsLinkListsThePanelsAndATappedPanelOpensItsDetails() throws Exception {
-    Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
+    SignedInUser.signIn();
     Application app = RuntimeEnvironment.getApplication();
-    HashMap<String, String> profile = new HashMap<>();
-    profile.put("id", "7");
-    profile.put("primary_user_id", "7");
-    profile.put("auth_key", "key-7");
-    UserSession.updateFromProfileMap(profile, app);
     SignedInUser.online();
 
     Intent intent = DeepLinkRouter.resolveDeepLink(app,

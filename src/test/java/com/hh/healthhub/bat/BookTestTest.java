@@ -10,12 +10,12 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import com.hh.healthhub.R;
+import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.bat.ui.CartDetailActivity;
 import com.hh.healthhub.bat.ui.PopularConditionPackageActivity;
 import com.hh.healthhub.bat.ui.userconfirmationdetail.ConfirmationDetailsActivity;
 import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity;
 import java.util.ArrayList;
-import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +25,6 @@ import unnamed.Cart;
 import unnamed.CartItem;
 import unnamed.DashboardModuleItem;
 import unnamed.Partner;
-import unnamed.UserSession;
 
 /**
  * Book a lab test from the home screen's link: the conditions and popular tests screen (its
@@ -38,13 +37,7 @@ public class BookTestTest {
 
   @Test
   public void bookATestFromHomeThroughCartToPersonalDetails() throws Exception {
-    Thread.sleep(500);
-    HashMap<String, String> profile = new HashMap<>();
-    profile.put("id", "7");
-    profile.put("primary_user_id", "7");
-    profile.put("auth_key", "key-7");
-    profile.put("dob", "1990-01-01");
-    UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
+    SignedInUser.signIn();
 
     DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
     DashboardModuleItem link = new DashboardModuleItem();

@@ -7,20 +7,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import com.hh.healthhub.R;
+import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.doctorlisting.model.DoctorDataModel;
 import com.hh.healthhub.doctorlisting.ui.view.DoctorListingFilterActivity;
 import com.hh.healthhub.doctorlisting.ui.view.DoctorListingFilterTypeFragment;
 import com.hh.healthhub.doctorlisting.ui.view.DoctorListingListActivity;
 import com.hh.healthhub.doctorlisting.ui.view.DoctorListingProfileActivity;
 import java.util.ArrayList;
-import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.FilterType;
-import unnamed.UserSession;
 
 /**
  * Find a doctor: the listing of a speciality's doctors (its request has a hidden URL), a doctor's
@@ -33,12 +32,7 @@ public class DoctorListingTest {
 
   @Test
   public void theListingsFiltersSelectATappedType() throws Exception {
-    Thread.sleep(500);
-    HashMap<String, String> profile = new HashMap<>();
-    profile.put("id", "7");
-    profile.put("primary_user_id", "7");
-    profile.put("auth_key", "key-7");
-    UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
+    SignedInUser.signIn();
 
     Intent search = new Intent(RuntimeEnvironment.getApplication(), DoctorListingListActivity.class);
     search.putExtra("searchTypeKey", "speciality");

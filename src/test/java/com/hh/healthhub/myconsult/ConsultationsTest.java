@@ -10,18 +10,17 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.R;
+import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.myconsult.ui.consultationdetail.EditFeedbackActivity;
 import com.hh.healthhub.myconsult.ui.consultationdetail.FeedbackActivity;
 import com.hh.healthhub.myconsult.ui.view.MyConsultListActivity;
 import com.hh.healthhub.myconsult.ui.view.UpcomingConsultationsActivity;
-import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import unnamed.UserSession;
 
 /**
  * The consultations: the list's first row opens the upcoming consultations (their request has a
@@ -33,12 +32,7 @@ public class ConsultationsTest {
 
   @Test
   public void upcomingConsultationsAndFeedbackEditedAndKept() throws Exception {
-    Thread.sleep(500);
-    HashMap<String, String> profile = new HashMap<>();
-    profile.put("id", "7");
-    profile.put("primary_user_id", "7");
-    profile.put("auth_key", "key-7");
-    UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
+    SignedInUser.signIn();
 
     MyConsultListActivity list = Robolectric.buildActivity(MyConsultListActivity.class).setup().get();
     RecyclerView rows = list.findViewById(R.id.recyclerView);

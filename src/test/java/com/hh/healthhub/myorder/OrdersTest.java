@@ -10,15 +10,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import com.hh.healthhub.R;
+import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.myorder.ui.order_activity.view.MyOrderActivity;
-import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.DeepLinkRouter;
-import unnamed.UserSession;
 
 /**
  * The lab orders from their deep link: the list's request has a hidden URL, so it shows the empty
@@ -29,12 +28,7 @@ public class OrdersTest {
 
   @Test
   public void ordersListThenAnOrdersDetailsAndTracking() throws Exception {
-    Thread.sleep(500);
-    HashMap<String, String> profile = new HashMap<>();
-    profile.put("id", "7");
-    profile.put("primary_user_id", "7");
-    profile.put("auth_key", "key-7");
-    UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
+    SignedInUser.signIn();
 
     Intent opened = DeepLinkRouter.resolveDeepLink(RuntimeEnvironment.getApplication(),
         Uri.parse("https://app.example/booktest_myorder"));

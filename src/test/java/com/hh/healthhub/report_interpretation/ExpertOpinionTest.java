@@ -9,13 +9,13 @@ import android.os.Looper;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.R;
+import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.report_interpretation.model.SpecialityBean;
 import com.hh.healthhub.report_interpretation.ui.expert_opinion.ExpertOpinionActivity;
 import com.hh.healthhub.report_interpretation.ui.partner_details.PartnerDetailsActivity;
 import com.hh.healthhub.report_interpretation.ui.partner_list.PartnerListActivity;
 import com.hh.healthhub.report_interpretation.ui.user_details_input.UserDetailsInputActivity;
 import java.util.Collections;
-import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.DeepLinkRouter;
-import unnamed.UserSession;
 
 /**
  * Expert opinion from its deep link: the specialities and partners screen (its requests have
@@ -36,12 +35,7 @@ public class ExpertOpinionTest {
 
   @Test
   public void aSpecialityOpensItsPartnerList() throws Exception {
-    Thread.sleep(500);
-    HashMap<String, String> profile = new HashMap<>();
-    profile.put("id", "7");
-    profile.put("primary_user_id", "7");
-    profile.put("auth_key", "key-7");
-    UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
+    SignedInUser.signIn();
 
     Intent opened = DeepLinkRouter.resolveDeepLink(RuntimeEnvironment.getApplication(),
         Uri.parse("https://app.example/expert_opinion"));

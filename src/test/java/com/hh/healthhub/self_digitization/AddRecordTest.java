@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.TextView;
 import com.hh.healthhub.R;
+import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.myreports.ui.MyReportPDFUploadActivity;
 import com.hh.healthhub.myreports.ui.MyReportsActivity;
 import com.hh.healthhub.self_digitization.category_selection.HealthDataCategorySelectorActivity;
@@ -16,7 +17,6 @@ import com.hh.healthhub.self_digitization.scanner.view.RecordScannerFragment;
 import com.hh.healthhub.self_digitization.shuffle.view.RecordShuffleActivity;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import unnamed.ImageCaptureHelper;
-import unnamed.UserSession;
 
 /**
  * Adding a record: a photographed page (a file the test writes) opens in the scanner, which outlines
@@ -36,11 +35,7 @@ public class AddRecordTest {
 
   @Test
   public void aScannedPageAndAPickedPdfReachTheirUploadScreens() throws Exception {
-    Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
-    HashMap<String, String> profile = new HashMap<>();
-    profile.put("id", "7");
-    profile.put("auth_key", "key-7");
-    UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
+    SignedInUser.signIn();
     File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.jpg");
     try (FileOutputStream out = new FileOutputStream(photo)) {
       Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);

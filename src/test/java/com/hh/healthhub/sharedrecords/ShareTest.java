@@ -9,12 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 import com.hh.healthhub.R;
+import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.myconsult.ui.consultationdetail.SharedRecordsWithDoctorActivity;
 import com.hh.healthhub.myreports.ui.MyReportsActivity;
 import com.hh.healthhub.new_activity.activities.MyAccountActivity;
 import com.hh.healthhub.new_activity.activities.RecordShareActivity;
 import com.hh.healthhub.outsideappsharing.view.HealthDataSharingActivity;
-import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.Attribute;
 import unnamed.AttributeView;
 import unnamed.FolderItem;
-import unnamed.UserSession;
 
 /**
  * Sharing records: a record shared from My Reports opens the share screen (the contacts to share
@@ -37,11 +36,7 @@ public class ShareTest {
 
   @Test
   public void recordsShareWithContactsAndADoctor() throws Exception {
-    Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
-    HashMap<String, String> profile = new HashMap<>();
-    profile.put("id", "7");
-    profile.put("auth_key", "key-7");
-    UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
+    SignedInUser.signIn();
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
 
     MyReportsActivity reports = Robolectric.buildActivity(MyReportsActivity.class).setup().get();

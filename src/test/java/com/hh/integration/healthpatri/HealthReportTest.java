@@ -9,8 +9,8 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import com.hh.healthhub.R;
+import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity;
-import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.LocalizedStrings;
-import unnamed.UserSession;
 
 /**
  * The health report's share entry of the home screen opens its consent screen; the consent is
@@ -30,13 +29,7 @@ public class HealthReportTest {
 
   @Test
   public void shareEntryOpensTheConsentScreenWhichSendsTheConsent() throws Exception {
-    Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
-    HashMap<String, String> profile = new HashMap<>();
-    profile.put("id", "7");
-    profile.put("primary_user_id", "7");
-    profile.put("auth_key", "key-7");
-    profile.put("dob", "1990-01-01");
-    UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
+    SignedInUser.signIn();
 
     DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
     home.openShareHealthProfile();

@@ -12,10 +12,9 @@ import android.os.Looper;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.hh.healthhub.R;
+import com.hh.healthhub.SignedInUser;
 import com.hh.trends.ui.editparameter.EditParameterFragment;
 import com.hh.trends.ui.summary.TrendsSummaryFragment;
-import com.hh.healthhub.SignedInUser;
-import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.DeepLinkRouter;
 import unnamed.LocalizedStrings;
-import unnamed.UserSession;
 
 /**
  * The vitals deep link opens the health trends screen on its summary (whose data request, at a
@@ -34,13 +32,8 @@ public class HealthTrendsTest {
 
   @Test
   public void vitalsLinkOpensTheSummaryWhoseEditOpensTheParameters() throws Exception {
-    Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
+    SignedInUser.signIn();
     Application app = RuntimeEnvironment.getApplication();
-    HashMap<String, String> profile = new HashMap<>();
-    profile.put("id", "7");
-    profile.put("primary_user_id", "7");
-    profile.put("auth_key", "key-7");
-    UserSession.updateFromProfileMap(profile, app);
     SignedInUser.online();
 
     Intent intent = DeepLinkRouter.resolveDeepLink(app,

@@ -11,14 +11,13 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.R;
-import java.util.HashMap;
+import com.hh.healthhub.SignedInUser;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import unnamed.UserSession;
 
 /**
  * My Reports, opened as the vaccination screens open it (a category picked): the folder request's
@@ -32,11 +31,7 @@ public class MyRecordsTest {
 
   @Test
   public void foldersAndRecordsShowAsGridAndListAndOpen() throws Exception {
-    Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
-    HashMap<String, String> profile = new HashMap<>();
-    profile.put("id", "7");
-    profile.put("auth_key", "key-7");
-    UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
+    SignedInUser.signIn();
 
     Intent opener = new Intent(RuntimeEnvironment.getApplication(), MyReportsActivity.class)
         .putExtra("CATEGORY_ID", 6);

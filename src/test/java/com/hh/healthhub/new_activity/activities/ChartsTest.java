@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.hh.healthhub.R;
-import java.util.HashMap;
+import com.hh.healthhub.SignedInUser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowLooper;
 import unnamed.HealthChartGroupView;
 import unnamed.HealthChartItemView;
 import unnamed.NotificationIntentHelper;
-import unnamed.UserSession;
 
 /**
  * Health charts from a chart notification: the groups list shows the panels; a tapped panel opens
@@ -33,11 +32,7 @@ public class ChartsTest {
 
   @Test
   public void aChartNotificationOpensThePanelsAndAParameterEntry() throws Exception {
-    Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
-    HashMap<String, String> profile = new HashMap<>();
-    profile.put("id", "7");
-    profile.put("auth_key", "key-7");
-    UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
+    SignedInUser.signIn();
 
     Intent fromNotification = NotificationIntentHelper.buildIntentForAction(RuntimeEnvironment.getApplication(),
         NotificationIntentHelper.ACTION_OPEN_CHART_GROUP, 0, "");

@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.R;
+import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.myreports.ui.MyReportsActivity;
 import com.hh.healthhub.searchfilter.ui.RecordDetailsActivity;
-import java.util.HashMap;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.AccountRepository;
 import unnamed.Record2;
-import unnamed.UserSession;
 
 /**
  * A record kept in the local store: tapped in My Reports, its page opens and shows it; opened from
@@ -33,11 +32,7 @@ public class RecordPageTest {
 
   @Test
   public void aRecordOpensFromMyReportsAndFromASearchResult() throws Exception {
-    Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
-    HashMap<String, String> profile = new HashMap<>();
-    profile.put("id", "7");
-    profile.put("auth_key", "key-7");
-    UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
+    SignedInUser.signIn();
     Record2 record = new Record2();
     record.setId(11L);
     record.setTitle("Blood test");

@@ -13,11 +13,11 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.OpenableColumns;
+import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.myreports.ui.MyReportMarkedRecordActivity;
 import com.hh.healthhub.tags.PopulateTagsIntentService;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +28,6 @@ import unnamed.AccountRepository;
 import unnamed.AppPrefs;
 import unnamed.AppUtils2;
 import unnamed.Record2;
-import unnamed.UserSession;
 
 /**
  * The background parts: a file of the self-digitization folder goes to other apps as a content Uri
@@ -64,11 +63,7 @@ public class BackgroundTest {
   @Test
   public void markedRecordsStartTheTaggingPassAndWaitForIt() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
-    Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
-    HashMap<String, String> profile = new HashMap<>();
-    profile.put("id", "7");
-    profile.put("auth_key", "key-7");
-    UserSession.updateFromProfileMap(profile, app);
+    SignedInUser.signIn();
     Record2 record = new Record2();
     record.setId(11L);
     record.setTitle("Blood test");

@@ -15,6 +15,7 @@ import android.view.View;
 import android.webkit.WebView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.hh.healthhub.R;
+import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.fcm.FCMMessagingService;
 import com.hh.healthhub.searchfilter.ui.RecordDetailsActivity;
 import com.hh.healthhub.searchfilter.ui.SearchFilterOffersSectionActivity;
@@ -83,11 +84,7 @@ public class OffersTest {
   /** A record picked in the offers' records list opens its page (the page reads the id as an int). */
   @Test
   public void aRecordPickedForAnOfferOpensItsPage() throws Exception {
-    Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
-    HashMap<String, String> profile = new HashMap<>();
-    profile.put("id", "7");
-    profile.put("auth_key", "key-7");
-    UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
+    SignedInUser.signIn();
     Record2 record = new Record2();
     record.setId(11L);
     record.setTitle("Blood test");

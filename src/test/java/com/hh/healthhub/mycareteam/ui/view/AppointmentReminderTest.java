@@ -6,13 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
-import java.util.HashMap;
+import com.hh.healthhub.SignedInUser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import unnamed.UserSession;
 import unnamed.ViewIds2;
 
 /**
@@ -24,12 +23,7 @@ public class AppointmentReminderTest {
 
   @Test
   public void theAlarmShowsTheDoctorsAppointment() throws Exception {
-    Thread.sleep(500);
-    HashMap<String, String> profile = new HashMap<>();
-    profile.put("id", "7");
-    profile.put("primary_user_id", "7");
-    profile.put("auth_key", "key-7");
-    UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
+    SignedInUser.signIn();
 
     Intent alarm = new Intent(RuntimeEnvironment.getApplication(), AlarmNotificationReceiver.class);
     alarm.putExtra("Name", "Dr. Rao");

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import com.hh.healthhub.R;
+import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity;
 import com.hh.healthhub.dynamic.ui.dashboard.listview.DynamicListView;
 import com.hh.healthhub.dynamic.ui.inappwebview.InAppWebActivity;
@@ -24,7 +25,6 @@ import unnamed.CollectionItemData;
 import unnamed.DashboardModuleItem;
 import unnamed.ListComponentData;
 import unnamed.RecordsPageData;
-import unnamed.UserSession;
 
 /**
  * The health-tips page as the dashboard opens it (a "Fragment~HealthTipsListFragment" link; the
@@ -36,12 +36,7 @@ public class HealthTipsTest {
 
   @Test
   public void tipsPageListsTheTipsAndATapOpensTheTip() throws Exception {
-    Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
-    HashMap<String, String> profile = new HashMap<>();
-    profile.put("id", "7");
-    profile.put("primary_user_id", "7");
-    profile.put("auth_key", "key-7");
-    UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
+    SignedInUser.signIn();
     DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
     home.bottomBar.setItems(Arrays.asList(item("Articles", "Native", "Fragment~HealthTipsListFragment")));
     home.bottomBar.getChildAt(0).performClick();
