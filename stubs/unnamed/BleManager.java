@@ -16,7 +16,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the Velnovel BLE SDK's device manager (the SDK and its native library are not
  * served). It scans through the platform Bluetooth adapter and keeps the callbacks, subscribers,
  * scanned devices and connection state; no meter can be reached, so connect() only records the
- * address and no device message ever arrives.
+ * address, a request to the meter is only recorded, and a device message arrives only when
+ * deliver is given one (what the meter would send).
  */
 public class BleManager {
     public final Context context;
@@ -26,6 +27,12 @@ public class BleManager {
     public final Map<String, List<DeviceMessageListener>> subscribers = new HashMap<>();
     public final CopyOnWriteArrayList<BluetoothDevice> scannedDevices = new CopyOnWriteArrayList<>();
     public String address;
+    /** The last request sent to the meter, with its arguments. */
+    public String lastRequest;
+    public Object[] lastRequestArgs;
+    /** The meter's battery flags (charger flags in the high byte) and capabilities, once reported. */
+    public int batteryFlags;
+    public byte[] capabilities;
     public boolean connected;
     public boolean scanning;
     public boolean paused;
@@ -158,5 +165,34 @@ public class BleManager {
 
     public void resumeScan() {
         paused = false;
+    }
+
+    public void send(String request, Object... args) {
+        lastRequest = request;
+        lastRequestArgs = args;
+    }
+
+    /** A message from the meter (a response or a notification) to the subscribers of its name. */
+    public void deliver(String message, Integer error, HashMap<String, Object> params) {
+        List<DeviceMessageListener> list;
+        synchronized (this) {
+            list = subscribers.containsKey(message) ? new ArrayList<>(subscribers.get(message)) : new ArrayList<>();
+        }
+        for (DeviceMessageListener subscriber : list) {
+            subscriber.onDeviceMessageArrived(message, error, params);
+        }
+    }
+
+    /** The pairing code of a paired meter; none is paired here. */
+    public String getPairingCode(String address) {
+        return null;
+    }
+
+    /** What is known of the connected meter. */
+    public HashMap<String, Object> getDeviceInfo() {
+        HashMap<String, Object> info = new HashMap<>();
+        info.put("address", address);
+        info.put("name", getDeviceName(address));
+        return info;
     }
 }

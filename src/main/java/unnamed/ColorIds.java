@@ -11,4 +11,7 @@ public final class ColorIds {
     public static final int light_blue = R.color.light_blue;
     public static final int negative_toast_color = R.color.negative_toast_color;
     public static final int positive_green = R.color.positive_green;
+    public static final int black = R.color.black;
+    public static final int teal_300 = R.color.teal_300;
+    public static final int teal_700 = R.color.teal_700;
 }

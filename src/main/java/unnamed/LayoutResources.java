@@ -17,4 +17,7 @@ public final class LayoutResources {
     public static final int progress_spinner_dialog = R.layout.progress_spinner_dialog;
     public static final int v_gallery_tile = R.layout.v_gallery_tile;
     public static final int v_self_tile = R.layout.v_self_tile;
+    public static final int device_info_layout = R.layout.device_info_layout;
+    public static final int dialog_battrey = R.layout.dialog_battrey;
+    public static final int time_and_date_picker_layout = R.layout.time_and_date_picker_layout;
 }

@@ -12,4 +12,5 @@ public final class StyleResources {
     public static final int ProgressSpinner = R.style.ProgressSpinner;
     public static final int Theme_App_NewUi = R.style.Theme_App_NewUi;
     public static final int full_screen_dialog = R.style.full_screen_dialog;
+    public static final int ActionSheetDialogStyle = R.style.ActionSheetDialogStyle;
 }

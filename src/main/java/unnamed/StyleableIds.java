@@ -21,4 +21,8 @@ public final class StyleableIds {
 
     private StyleableIds() {
     }
+    public static final int[] BatteryView = R.styleable.BatteryView;
+    public static final int BatteryView_bv_charging = R.styleable.BatteryView_bv_charging;
+    public static final int BatteryView_bv_color = R.styleable.BatteryView_bv_color;
+    public static final int BatteryView_bv_percent = R.styleable.BatteryView_bv_percent;
 }

@@ -109,6 +109,7 @@ public final class ViewIds {
     public static final int no_doctors_view = R.id.no_doctors_view;
     public static final int numberTV = R.id.numberTV;
     public static final int pairing_code = R.id.pairing_code;
+    public static final int function_buttons = R.id.function_buttons;
     public static final int profileMenu = R.id.profileMenu;
     public static final int profileMenuAccount_items = R.id.profileMenuAccount_items;
     public static final int profileMenuMyJio_items = R.id.profileMenuMyJio_items;

@@ -106,6 +106,28 @@ public class BatteryView extends View {
         return this.percent;
     }
 
+    /** A fresh status is about to be drawn: the percent fill replaces the unknown icon. */
+    public void reset() {
+        this.showPercent = true;
+        invalidate();
+    }
+
+    /** The status could not be read: the unknown icon is drawn again. */
+    public void showError() {
+        this.showPercent = false;
+        invalidate();
+    }
+
+    public void showCharging() {
+        this.charging = true;
+        invalidate();
+    }
+
+    public void hideCharging() {
+        this.charging = false;
+        invalidate();
+    }
+
     public BatteryView(Context context2, AttributeSet attrs) {
         super(context2, attrs);
         this.context = context2;

@@ -19,6 +19,7 @@ public class DeviceConnectionManager implements BleCallback {
     public BleManager deviceManager;
 
     public ErrorCallback errorCallback;
+    public DisconnectListener disconnectListener;
 
     public void disconnectAll() {
         this.deviceManager.setConnected(false);
@@ -102,6 +103,69 @@ public class DeviceConnectionManager implements BleCallback {
 
     public void removeScanCallback(BleScanCallback callback) {
         deviceManager.removeScanCallback(callback);
+    }
+
+    public String getPairingCode(String address) {
+        return deviceManager.getPairingCode(address);
+    }
+
+    public void setConnectionListener(DisconnectListener listener) {
+        this.disconnectListener = listener;
+    }
+
+    public Object getDeviceInfo() {
+        return deviceManager.getDeviceInfo();
+    }
+
+    public int getBatteryFlags() {
+        return deviceManager.batteryFlags;
+    }
+
+    public byte[] getCapabilities() {
+        return deviceManager.capabilities;
+    }
+
+    // The meter's requests; each answer arrives as the device message of the same name ending
+    // in "Response" (batteryStatusResponse...), to the subscribers of that name.
+    public void requestBatteryStatus() {
+        deviceManager.send("batteryStatusRequest");
+    }
+
+    public void getChamberTemperatureLevel() {
+        deviceManager.send("getChamberTemperatureLevelRequest");
+    }
+
+    public void getDeviceTemperatureLevel() {
+        deviceManager.send("getDeviceTemperatureRequest");
+    }
+
+    public void getTissueTemperatureLevel() {
+        deviceManager.send("getTissueTemperatureLevelRequest");
+    }
+
+    public void reset() {
+        deviceManager.send("resetRequest");
+    }
+
+    public void restoreFactoryDefaults() {
+        deviceManager.send("restoreFactoryDefaultsRequest");
+    }
+
+    public void setTimeAndDate(int seconds) {
+        deviceManager.send("setTimeAndDateRequest", seconds);
+    }
+
+    public void getTimeAndDate() {
+        deviceManager.send("getTimeAndDateRequest");
+    }
+
+    public void startSelfTest(int testType) {
+        deviceManager.send("startSelfTestRequest", testType);
+    }
+
+    /** Told when the meter's link drops. */
+    public interface DisconnectListener {
+        void onDisconnected(int disconnectionCode);
     }
 
     public interface ConnectionListener {

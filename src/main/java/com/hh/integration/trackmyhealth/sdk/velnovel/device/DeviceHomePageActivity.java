@@ -8,10 +8,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.hh.integration.trackmyhealth.sdk.velnovel.common.BaseActivity;
 import com.hh.integration.trackmyhealth.sdk.velnovel.common.BatteryView;
 import com.hh.integration.trackmyhealth.sdk.velnovel.measurement.MeasurementActivity;
 
@@ -23,29 +25,27 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ArrayResources;
-import unnamed.BaseActivity;
 import unnamed.BitUtils;
-import unnamed.DeviceCallback;
-import unnamed.DeviceController;
-import unnamed.DeviceControllerFactory;
-import unnamed.DeviceEventHub;
+import unnamed.DeviceManagerHolder;
+import unnamed.DeviceMessageListener;
 import unnamed.DeviceFunctions;
 import unnamed.DeviceStatus;
-import unnamed.DialogUtils;
-import unnamed.ErrorCodes;
+import unnamed.DeviceNotifications;
+import unnamed.DialogHelper;
+import unnamed.ErrorCodeMapper;
 import unnamed.LayoutResources;
-import unnamed.NotificationHandler;
 import unnamed.StringResources;
 import unnamed.StyleResources;
 import unnamed.TimeFormatter;
+import unnamed.VelnovelDeviceManager;
 import unnamed.ViewIds;
 
-public class DeviceHomePageActivity extends BaseActivity implements DeviceCallback, View.OnClickListener, DeviceEventHub.DeviceEventListener {
+public class DeviceHomePageActivity extends BaseActivity implements DeviceConnectionManager.DisconnectListener, View.OnClickListener, DeviceMessageListener {
 
     /**
      * Static, so every instance of this screen shares the one controller.
      */
-    public static DeviceController controller;
+    public static VelnovelDeviceManager controller;
     public DeviceStatus deviceStatus;
     public Dialog batteryDialog;
     public BatteryView batteryView;
@@ -90,7 +90,7 @@ public class DeviceHomePageActivity extends BaseActivity implements DeviceCallba
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources.device_info_layout);
         // Assigned before initViews, which uses it at once.
-        controller = DeviceControllerFactory.INSTANCE;
+        controller = DeviceManagerHolder.manager;
         initViews();
     }
 
@@ -99,8 +99,8 @@ public class DeviceHomePageActivity extends BaseActivity implements DeviceCallba
         super.onDestroy();
         // Stopping notifications in onDestroy ends the updates that startNotifications began in
         // initViews.
-        controller.disconnect();
-        controller.stopNotifications(this, notificationNames);
+        controller.disconnectAll();
+        controller.unsubscribe(this, notificationNames);
     }
 
     private List<FunctionButton> getFunctionButtons() {
@@ -120,7 +120,7 @@ public class DeviceHomePageActivity extends BaseActivity implements DeviceCallba
                             showBatteryDialog();
                             break;
                         case GET_DEVICE_INFO:
-                            DialogUtils.showInfoDialog(DeviceHomePageActivity.this, getString(StringResources.device_info),
+                            DialogHelper.showDialog(DeviceHomePageActivity.this, getString(StringResources.device_info),
                                     controller.getDeviceInfo().toString());
                             break;
                         case GET_CHAMBER_TEMPERATURE:
@@ -206,7 +206,7 @@ public class DeviceHomePageActivity extends BaseActivity implements DeviceCallba
     }
 
     public void initViews() {
-        String address = controller.getDeviceAddress();
+        String address = controller.getAddress();
         TextView pairingCodeView = (TextView) findViewById(ViewIds.pairing_code);
         pairingCodeView.setText(controller.getPairingCode(address));
         TextView deviceNameView = (TextView) findViewById(ViewIds.device_address);
@@ -214,10 +214,13 @@ public class DeviceHomePageActivity extends BaseActivity implements DeviceCallba
         findViewById(ViewIds.disconnect).setOnClickListener(this);
         findViewById(ViewIds.measure_btn).setOnClickListener(this);
         List<FunctionButton> buttonList = getFunctionButtons();
+        LinearLayout functionButtons = findViewById(ViewIds.function_buttons);
+        for (FunctionButton functionButton : buttonList) {
+            functionButtons.addView(functionButton);
+        }
 
-        DialogUtils.getInstance().register(this);
         // This listener receives events from here until onDestroy stops the same names.
-        controller.startNotifications(this, notificationNames);
+        controller.subscribe(this, notificationNames);
         controller.setConnectionListener(this);
     }
 
@@ -327,12 +330,12 @@ public class DeviceHomePageActivity extends BaseActivity implements DeviceCallba
                         // opens with item 0 checked, so this branch runs only if the check is
                         // cleared.
                         if (checkedItem != -1) {
-                            showWaitDialog(getString(StringResources.device_self_test_wait), false);
+                            showProgressDialog(getString(StringResources.device_self_test_wait), false);
                             // List positions start at 0, but the test type sent starts at 1. The
                             // first item becomes type 1, the second type 2.
                             controller.startSelfTest(checkedItem + 1);
                         } else {
-                            showMessageDialog(StringResources.device_self_test,
+                            showAlertDialog(StringResources.device_self_test,
                                     StringResources.device_self_test_select_type, false);
                         }
                     }
@@ -351,39 +354,39 @@ public class DeviceHomePageActivity extends BaseActivity implements DeviceCallba
 
             @Override
             public void run() {
-                hideMessageDialog();
-                hideWaitDialog();
+                dismissDialogs();
+                dismissLoadingDialog();
                 switch (errorCode) {
                     case 0:
-                        showMessageDialog(StringResources.device_self_test,
+                        showAlertDialog(StringResources.device_self_test,
                                 StringResources.device_self_test_insert, false);
                         break;
                     case 1:
-                        showMessageDialog(StringResources.device_self_test,
+                        showAlertDialog(StringResources.device_self_test,
                                 StringResources.device_self_test_remove, false);
                         break;
                     case 2:
-                        showMessageDialog(StringResources.device_self_test,
+                        showAlertDialog(StringResources.device_self_test,
                                 StringResources.device_self_test_connect_charger, false);
                         break;
                     case 3:
-                        showWaitDialog(getString(StringResources.device_self_test_wait), false);
+                        showProgressDialog(getString(StringResources.device_self_test_wait), false);
                         break;
                     case 4:
-                        showMessageDialog(StringResources.device_self_test,
+                        showAlertDialog(StringResources.device_self_test,
                                 StringResources.device_self_test_already_running, false);
                         break;
                     case 5:
-                        showMessageDialog(StringResources.device_self_test,
+                        showAlertDialog(StringResources.device_self_test,
                                 StringResources.device_self_test_skipped, false);
                         break;
                     case 6:
-                        showMessageDialog(StringResources.device_self_test,
+                        showAlertDialog(StringResources.device_self_test,
                                 StringResources.device_self_test_later, false);
                         break;
                     // start self test request failed
                     case 1010:
-                        showMessageDialog(StringResources.device_self_test,
+                        showAlertDialog(StringResources.device_self_test,
                                 StringResources.device_self_test_time_out, false);
                         break;
                     default:
@@ -429,7 +432,7 @@ public class DeviceHomePageActivity extends BaseActivity implements DeviceCallba
     }
 
     @Override
-    public void onDeviceEvent(final String eventName, final Integer errorCode, final HashMap<String, Object> info) {
+    public void onDeviceMessageArrived(final String eventName, final Integer errorCode, final HashMap<String, Object> info) {
         // Device events are handed to the UI thread because every branch builds or changes
         // dialogs.
         runOnUiThread(new Runnable() {
@@ -441,11 +444,11 @@ public class DeviceHomePageActivity extends BaseActivity implements DeviceCallba
                             // The cast and unboxing assume info holds this key as an Integer. A
                             // missing key throws.
                             int seconds = (Integer) info.get("timeAndDate");
-                            DialogUtils.showInfoDialog(DeviceHomePageActivity.this, getString(StringResources.device_get_time_and_date),
+                            DialogHelper.showDialog(DeviceHomePageActivity.this, getString(StringResources.device_get_time_and_date),
                                     TimeFormatter.format(seconds));
                         } else {
-                            DialogUtils.showInfoDialog(DeviceHomePageActivity.this, getString(StringResources.device_get_time_and_date),
-                                    "error : " + getString(ErrorCodes.getErrorMessageId(errorCode)));
+                            DialogHelper.showDialog(DeviceHomePageActivity.this, getString(StringResources.device_get_time_and_date),
+                                    "error : " + getString(ErrorCodeMapper.getErrorResId(errorCode)));
                         }
                         break;
                     case "setTimeAndDateResponse":
@@ -455,16 +458,16 @@ public class DeviceHomePageActivity extends BaseActivity implements DeviceCallba
                             // time.
                             int errorCodeInt = (Integer) info.get("errorCode");
                             if (errorCodeInt == 0) {
-                                DialogUtils.showInfoDialog(DeviceHomePageActivity.this,
+                                DialogHelper.showDialog(DeviceHomePageActivity.this,
                                         getString(StringResources.device_set_time_and_date), "completed successfully ");
                             } else {
-                                DialogUtils.showInfoDialog(DeviceHomePageActivity.this,
+                                DialogHelper.showDialog(DeviceHomePageActivity.this,
                                         getString(StringResources.device_set_time_and_date), "error code : " + errorCodeInt);
                             }
                         } else {
-                            DialogUtils.showInfoDialog(DeviceHomePageActivity.this,
+                            DialogHelper.showDialog(DeviceHomePageActivity.this,
                                     getString(StringResources.device_set_time_and_date),
-                                    "error : " + getString(ErrorCodes.getErrorMessageId(errorCode)));
+                                    "error : " + getString(ErrorCodeMapper.getErrorResId(errorCode)));
                         }
                         break;
                     case "batteryStatusResponse":
@@ -478,29 +481,29 @@ public class DeviceHomePageActivity extends BaseActivity implements DeviceCallba
                         if (errorCode == 1) {
                             String title = getTemperatureTitle(eventName);
                             String message = buildTemperatureMessage(eventName, info);
-                            DialogUtils.showInfoDialog(DeviceHomePageActivity.this, title, message);
+                            DialogHelper.showDialog(DeviceHomePageActivity.this, title, message);
                         } else {
-                            DialogUtils.showInfoDialog(DeviceHomePageActivity.this, eventName,
-                                    "error : " + getString(ErrorCodes.getErrorMessageId(errorCode)));
+                            DialogHelper.showDialog(DeviceHomePageActivity.this, eventName,
+                                    "error : " + getString(ErrorCodeMapper.getErrorResId(errorCode)));
                         }
                         break;
                     case "tissueTemperatureLevelNotification":
-                        NotificationHandler.handleTissueTemperature(DeviceHomePageActivity.this, info);
+                        DeviceNotifications.showTissueTemperature(DeviceHomePageActivity.this, info);
                         break;
                     case "chamberTemperatureNotification":
-                        NotificationHandler.handleChamberTemperature(DeviceHomePageActivity.this, info);
+                        DeviceNotifications.showChamberTemperature(DeviceHomePageActivity.this, info);
                         break;
                     case "deviceTemperatureNotification":
-                        NotificationHandler.handleDeviceTemperature(DeviceHomePageActivity.this, info);
+                        DeviceNotifications.showDeviceTemperature(DeviceHomePageActivity.this);
                         break;
                     case "selfTesResultsNotification":
                         int testErrorResults = (Integer) info.get("testErrorResults");
-                        hideWaitDialog();
+                        dismissLoadingDialog();
                         if (testErrorResults == 0) {
-                            showMessageDialog(StringResources.device_self_test,
+                            showAlertDialog(StringResources.device_self_test,
                                     StringResources.device_self_test_succes, false);
                         } else {
-                            showMessageDialog(StringResources.device_self_test,
+                            showAlertDialog(StringResources.device_self_test,
                                     StringResources.device_self_test_failed, false);
                         }
                         break;
@@ -518,43 +521,43 @@ public class DeviceHomePageActivity extends BaseActivity implements DeviceCallba
                         handleSelfTestResult(testStatus);
                         break;
                     case "selfTestIsRequiredNotification":
-                        showAlertDialog(DeviceHomePageActivity.this, getString(StringResources.device_self_test_must_perform));
+                        showToastOnUiThread(DeviceHomePageActivity.this, getString(StringResources.device_self_test_must_perform));
                         break;
                     case "resetResponse":
                         if (errorCode != 1) {
-                            showAlertDialog(DeviceHomePageActivity.this, getString(StringResources.device_reset_error));
+                            showToastOnUiThread(DeviceHomePageActivity.this, getString(StringResources.device_reset_error));
                         } else {
                             int resetState = (Integer) info.get("resetStatus");
                             // Status 2 means the reset was accepted and the device will drop the
                             // connection. Any other status is shown as an error.
                             if (resetState == 2) {
                                 resetPending = true;
-                                showWaitDialog(getString(StringResources.device_reset_wait), false);
+                                showProgressDialog(getString(StringResources.device_reset_wait), false);
                             } else {
-                                showAlertDialog(DeviceHomePageActivity.this,
+                                showToastOnUiThread(DeviceHomePageActivity.this,
                                         getString(StringResources.device_reset_error));
                             }
                         }
                         break;
                     case "systemErrorNotification":
-                        NotificationHandler.handleSystemError(DeviceHomePageActivity.this, info);
+                        DeviceNotifications.showSystemError(DeviceHomePageActivity.this, info);
                         break;
                     case "medLibErrorNotification":
-                        NotificationHandler.handleMedLibError(DeviceHomePageActivity.this, info);
+                        DeviceNotifications.showMedLibError(DeviceHomePageActivity.this, info);
                         break;
                     case "restoreFactoryDefaultsResponse":
                         if (errorCode != 1) {
-                            showAlertDialog(DeviceHomePageActivity.this,
+                            showToastOnUiThread(DeviceHomePageActivity.this,
                                     getString(StringResources.device_reset_error));
                         } else {
                             int resetState = (Integer) info.get("restoreFactoryDefaultsStatus");
                             // Same rule as for reset: 2 means accepted and a disconnect follows.
                             if (resetState == 2) {
                                 resetPending = true;
-                                showWaitDialog(
+                                showProgressDialog(
                                         getString(StringResources.device_restore_factory_defaults_wait), false);
                             } else {
-                                showAlertDialog(DeviceHomePageActivity.this,
+                                showToastOnUiThread(DeviceHomePageActivity.this,
                                         getString(StringResources.device_restore_factory_defaults_error));
                             }
                         }
@@ -590,16 +593,16 @@ public class DeviceHomePageActivity extends BaseActivity implements DeviceCallba
             case "getDeviceTemperatureResponse":
                 String temperatueLevel = "temperatureLevelType : ";
                 if (eventName.equalsIgnoreCase("getDeviceTemperatureResponse")) {
-                    temperatueLevel += getString(ErrorCodes.getDeviceTemperatureLevelId(temperatureType));
+                    temperatueLevel += getString(ErrorCodeMapper.getDeviceTemperatureLevelId(temperatureType));
                 } else {
-                    temperatueLevel += getString(ErrorCodes.getChamberTemperatureLevelId(temperatureType));
+                    temperatueLevel += getString(ErrorCodeMapper.getChamberTemperatureLevelId(temperatureType));
                 }
                 message = temperatueLevel;
                 int temperature = (Integer) info.get("temperature");
                 message = message + "\ntemperature : " + temperature + '\u00B0' + "C";
                 break;
             case "getTissueTemperatureLevelResponse":
-                message = "temperatureLevelType : " + getString(ErrorCodes.getTissueTemperatureLevelId(temperatureType));
+                message = "temperatureLevelType : " + getString(ErrorCodeMapper.getTissueTemperatureLevelId(temperatureType));
                 break;
             default:
                 break;
@@ -616,7 +619,7 @@ public class DeviceHomePageActivity extends BaseActivity implements DeviceCallba
                 // After a pending reset or restore, the disconnect closes the screen quietly.
                 // Otherwise the warning is shown, and dismissing it finishes the activity.
                 if (resetPending) {
-                    hideWaitDialog();
+                    dismissLoadingDialog();
                     finish();
                 } else {
                     AlertDialog alert = new AlertDialog.Builder(DeviceHomePageActivity.this).create();
@@ -639,7 +642,7 @@ public class DeviceHomePageActivity extends BaseActivity implements DeviceCallba
     public void onBackPressed() {
         // The connection is closed before finish(). onDestroy still runs disconnect and stops the
         // notifications afterwards.
-        controller.closeConnection();
+        controller.disconnectAll();
         finish();
     }
 
@@ -647,7 +650,7 @@ public class DeviceHomePageActivity extends BaseActivity implements DeviceCallba
     public void onClick(View v) {
         int id = v.getId();
         if (id == ViewIds.disconnect) {
-            controller.closeConnection();
+            controller.disconnectAll();
             finish();
         } else if (id == ViewIds.measure_btn) {
             Intent intent = new Intent();

@@ -13,6 +13,10 @@ import androidx.appcompat.widget.AppCompatButton;
 public class FunctionButton extends AppCompatButton {
     public View.OnClickListener clickListener;
 
+    public FunctionButton(Context context) {
+        super(context);
+    }
+
     public FunctionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,13 +1,19 @@
 package com.hh.integration.trackmyhealth.sdk.velnovel.measurement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.hh.healthhub.R;
+import com.hh.healthhub.SignedInUser;
 import com.hh.integration.devices.ui.ManageDevicesActivity;
+import com.hh.integration.trackmyhealth.sdk.velnovel.device.DeviceHomePageActivity;
 import com.hh.integration.domain.device.HealthDevice;
 import com.hh.integration.domain.device.JhhDeviceType;
 import java.util.HashMap;
@@ -15,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.DeviceManager;
 import unnamed.LocalizedStrings;
-import unnamed.UserSession;
+import unnamed.DeviceFunctions;
+import unnamed.DeviceManagerHolder;
+import unnamed.DeviceStatus;
+import unnamed.VelnovelDeviceManager;
 
 /**
  * The finger-sensor meter: measuring a VELNOVEL device from the manage-devices screen opens the
@@ -31,13 +39,7 @@ public class MeterMeasurementTest {
 
   @Test
   public void measurementFromDevicesScreenIsParsedAndStored() throws Exception {
-    Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
-    Application app = RuntimeEnvironment.getApplication();
-    HashMap<String, String> profile = new HashMap<>();
-    profile.put("id", "7");
-    profile.put("primary_user_id", "7");
-    profile.put("auth_key", "key-7");
-    UserSession.updateFromProfileMap(profile, app);
+    Application app = (Application) SignedInUser.signIn();
     BluetoothAdapter.getDefaultAdapter().enable();
     Intent manage = new Intent(app, ManageDevicesActivity.class)
         .putExtra("screen_cta_context", ManageDevicesActivity.DeviceAction.SYNC.name());
@@ -63,5 +65,31 @@ public class MeterMeasurementTest {
 
     assertEquals(LocalizedStrings.getInstance().getString("DATA_MEASURE_SUCCESSFUL"),
         ShadowToast.getTextOfLatestToast());
+  }
+
+  /** The meter's home page: its address, the function buttons, the battery of a status request. */
+  @Test
+  public void homePageShowsFunctionsAndBattery() throws Exception {
+    VelnovelDeviceManager meter = VelnovelDeviceManager.getInstance(SignedInUser.signIn());
+    DeviceManagerHolder.manager = meter; // as the device screen shares it
+    meter.connect("C0:FF:EE:00:00:02");
+    DeviceHomePageActivity home = Robolectric.buildActivity(DeviceHomePageActivity.class).setup().get();
+    assertEquals("C0:FF:EE:00:00:02", ((TextView) home.findViewById(R.id.device_address)).getText().toString());
+    LinearLayout functions = home.findViewById(R.id.function_buttons);
+    assertEquals(DeviceFunctions.Function.values().length, functions.getChildCount());
+
+    functions.getChildAt(DeviceFunctions.Function.GET_DEVICE_STATUS.ordinal()).performClick();
+    assertEquals("batteryStatusRequest", meter.deviceManager.lastRequest);
+    HashMap<String, Object> answer = new HashMap<>();
+    answer.put("deviceStatus", new DeviceStatus(1, 0, 0, 75));
+    meter.deviceManager.deliver("batteryStatusResponse", 1, answer); // the meter's answer
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(home.batteryDialog.isShowing());
+    assertEquals(75, home.batteryView.getPercent());
+    assertEquals("75%", home.batteryPercentageText.getText().toString());
+
+    home.findViewById(R.id.measure_btn).performClick();
+    assertEquals(MeasurementActivity.class.getName(),
+        shadowOf(home).getNextStartedActivity().getComponent().getClassName());
   }
 }
