@@ -23,7 +23,6 @@ import com.hh.healthhub.outsideappsharing.view.HealthDataSharingActivity;
 import com.hh.healthhub.searchfilter.ui.SearchFilterOffersSectionActivity;
 import com.hh.healthhub.sharedrecords.activity.SharedByMeFolderDetailsActivity;
 import com.hh.healthhub.sharedrecords.activity.SharedFoldersListActivity;
-import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,12 +35,11 @@ import unnamed.Attribute;
 import unnamed.AttributeView;
 import unnamed.FolderItem;
 import unnamed.Record2;
-import unnamed.UserSession;
 
 /**
  * Sharing records: a record shared from My Reports opens the share screen (the contacts to share
- * with); back from a shared-by-me folder opens the shared folders' two tabs; My Account's health-data sharing (out of the app, behind a passcode) opens; the records
- * shared with a consultation's doctor open for that doctor (their list is a request with a hidden
+ * with); back from a shared-by-me folder opens the shared folders' two tabs; My Account's
+ * health-data sharing (out of the app, behind a passcode) opens; the records shared with a consultation's doctor open for that doctor (their list is a request with a hidden
  * URL).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,11 +47,7 @@ public class ShareTest {
 
   @Test
   public void recordsShareWithContactsFoldersAndADoctor() throws Exception {
-    Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
-    HashMap<String, String> profile = new HashMap<>();
-    profile.put("id", "7");
-    profile.put("auth_key", "key-7");
-    UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
+    SignedInUser.signIn();
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
 
     MyReportsActivity reports = Robolectric.buildActivity(MyReportsActivity.class).setup().get();
