@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -26,6 +27,8 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.myconsult.ui.vaccination.WeCareTokenWebViewActivity;
 import com.hh.healthhub.new_activity.activities.NotificationProcessorActivity;
 import com.hh.healthhub.offers.ui.AdHandlerActivity;
+import com.hh.healthhub.sync.MissedCallNotificationService;
+import com.hh.healthhub.video.NotificationJoinActivity;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
@@ -597,7 +600,22 @@ public class NotificationHelper {
         }
         Intent intent = new Intent( mContext, WeCareTokenWebViewActivity.class );
         intent.putExtra("SSO_TYPE", 4);
-        throw null;
+        // The call notification replaces the ringer's (same id); its tap opens the join screen
+        // over the consultations page. Unanswered, MissedCallNotificationService turns it into a
+        // missed call; the join screen stops that service (cancel_missed_call).
+        Intent joinIntent = new Intent(mContext, NotificationJoinActivity.class)
+                .putExtra("appointment_id", notificationPayload.getAppointmentId())
+                .putExtra("NOTIFICATION_ID", 12345678).putExtra("cancel_missed_call", true);
+        PendingIntent pIntent = TaskStackBuilder.create(mContext).addNextIntent(intent).addNextIntent(joinIntent)
+                .getPendingIntent(12345678, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, "HHChannelRinger")
+                .setSmallIcon(R.drawable.small_notification_icon).setContentTitle(notificationPayload.getTitle())
+                .setContentText(notificationPayload.getMessage()).setCategory(Notification.CATEGORY_CALL)
+                .setPriority(Notification.PRIORITY_HIGH).setAutoCancel(true)
+                .setContentIntent(pIntent).setFullScreenIntent(pIntent, true);
+        ((NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE)).notify(12345678, builder.build());
+        mContext.startService(new Intent(mContext, MissedCallNotificationService.class).addCategory("MyServiceTag")
+                .putExtra("appointment_id", notificationPayload.getAppointmentId()));
     }
 
     public void launchSsoFlowFallback(Context mContext, JSONObject data) {
