@@ -689,6 +689,12 @@ public class AppUtils2 {
      * The previous toast is cancelled before the inputs are checked, so even a rejected call
      * clears the last toast. Nothing is ever shown over DicomViewerActivity.
      */
+    /** A long snackbar with the message over the activity's content (the find-a-doctor page's errors). */
+    public static void showSnackbar(Activity activity, String message) {
+        com.google.android.material.snackbar.Snackbar.make(activity.findViewById(android.R.id.content), message,
+                com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show();
+    }
+
     public static void showToast(final Context context, final String message, int length) {
         cancelToast();
         if (context == null || message == null || (message != null && message.isEmpty())) {

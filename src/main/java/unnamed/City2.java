@@ -75,6 +75,10 @@ public class City2 implements Serializable {
         this.longitude = longitude;
     }
 
+    public String getState() {
+        return state;
+    }
+
     public void setState(String state) {
         this.state = state;
     }

@@ -87,6 +87,18 @@ public class ConsultDataBinderMapper extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        // The find-a-doctor layouts (ConsultDoctorActivity and the screens around it) carry no tag.
+        if (layoutId == R.layout.activity_consult_doctor) {
+            return new ActivityConsultDoctorBinding(view);
+        } else if (layoutId == R.layout.find_doctor_activity) {
+            return new com.hh.healthhub.databinding.FindDoctorActivityBinding(view);
+        } else if (layoutId == R.layout.activity_language_selection) {
+            return new com.hh.healthhub.databinding.ActivityLanguageSelectionBinding(view);
+        } else if (layoutId == R.layout.language_pref_bottom_sheet_layout) {
+            return new LanguagePrefBottomSheetLayoutBinding(view);
+        } else if (layoutId == R.layout.consult_doctor_speciality) {
+            return new ConsultDoctorSpecialityBinding(view);
+        }
         Object tag = view.getTag();
         // Only a root tagged with one of this mapper's layouts, and with the layout asked for, is
         // bound here; anything else is left to the other mappers.

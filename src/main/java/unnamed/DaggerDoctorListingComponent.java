@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.hh.healthhub.doctorlisting.ui.view.ConsultDoctorActivity;
 import com.hh.healthhub.doctorlisting.ui.view.DoctorListingFilterActivity;
 import com.hh.healthhub.doctorlisting.ui.view.DoctorListingListActivity;
 
@@ -20,6 +21,10 @@ public final class DaggerDoctorListingComponent {
     }
 
     public void inject(DoctorListingListActivity activity) {
+        activity.setDoctorListingViewModelFactory(doctorListingModule.provideViewModelFactory());
+    }
+
+    public void inject(ConsultDoctorActivity activity) {
         activity.setDoctorListingViewModelFactory(doctorListingModule.provideViewModelFactory());
     }
 

@@ -17,6 +17,7 @@ public class ServiceInfo implements Serializable {
     private String accessToken;
     private double latitude;
     private double longitude;
+    private String imageUrl;
 
     public String getType() {
         return typeName;
@@ -44,6 +45,10 @@ public class ServiceInfo implements Serializable {
 
     public String getServiceName() {
         return title;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public void setTitle(String title) {

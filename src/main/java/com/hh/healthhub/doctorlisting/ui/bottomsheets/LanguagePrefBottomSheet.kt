@@ -18,14 +18,13 @@ import com.hh.healthhub.R
 import com.hh.healthhub.doctorlisting.model.LanguagePrefModel
 import com.hh.healthhub.doctorlisting.ui.view.ConsultDoctorActivity
 import com.hh.healthhub.doctorlisting.ui.view.LanguageSelectionActivity
-import unnamed.LanguageAdapterListeners
 import unnamed.LanguagePrefAdapter
 import unnamed.LanguagePrefBottomSheetLayoutBinding
-import unnamed.LocalizationManager
-import unnamed.StringUtils2
+import unnamed.LocalizedStrings
+import unnamed.StringUtils
 
 class LanguagePrefBottomSheet : BottomSheetDialogFragment(), View.OnClickListener,
-    LanguageAdapterListeners.ItemClickListener {
+    LanguagePrefAdapter.ItemClickListener {
 
     var adapter: LanguagePrefAdapter? = null
     private var popularLangPrefItems: ArrayList<LanguagePrefModel> = ArrayList()
@@ -111,7 +110,7 @@ class LanguagePrefBottomSheet : BottomSheetDialogFragment(), View.OnClickListene
             }
 
             // The sheet closes and reports only when at least one level was appended.
-            if (StringUtils2.isNotNullOrEmpty(selectedLanguages.toString())) {
+            if (StringUtils.isNotEmpty(selectedLanguages.toString())) {
                 mActivity.onLanguagePreferencesSelected(selectedLanguages.toString())
                 dismiss()
             }
@@ -350,11 +349,11 @@ class LanguagePrefBottomSheet : BottomSheetDialogFragment(), View.OnClickListene
         )
         setViewGroupEnabled(binding.bottomLayout, false)
 
-        binding.titleText.text = LocalizationManager.getInstance().getValue("SELECT_LANGUAGE_PREFERENCE")
-        binding.subtitleText.text = LocalizationManager.getInstance().getValue("SPEAK_TO_DOCTOR_IN_YOUR_LANGUAGE")
-        binding.savePreferenceText.text = LocalizationManager.getInstance().getValue("YOUR_PREFERENCES_WILL_BE_SAVED")
+        binding.titleText.text = LocalizedStrings.getInstance().getString("SELECT_LANGUAGE_PREFERENCE")
+        binding.subtitleText.text = LocalizedStrings.getInstance().getString("SPEAK_TO_DOCTOR_IN_YOUR_LANGUAGE")
+        binding.savePreferenceText.text = LocalizedStrings.getInstance().getString("YOUR_PREFERENCES_WILL_BE_SAVED")
 
-        binding.continueButton.text = LocalizationManager.getInstance().getValue("CONTINUE")
+        binding.continueButton.text = LocalizedStrings.getInstance().getString("CONTINUE")
     }
 
 }

@@ -40,41 +40,39 @@ import com.hh.healthhub.service_listing.pharmacy_listing.ui.location_selection.P
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import unnamed.ActivityConsultDoctorBinding
-import unnamed.ActivityUtils
+import unnamed.AppUtils2
 import unnamed.AnalyticsEvents
 import unnamed.AppLogger
-import unnamed.ConsultAdapter
 import unnamed.ConsultListAdapter
-import unnamed.DoctorAdapter
 import unnamed.DoctorItemDecoration
-import unnamed.DoctorListingComponent
-import unnamed.DoctorListingFilterDataModel
+import unnamed.DaggerDoctorListingComponent
+import unnamed.FilterType
 import unnamed.DoctorListingModule
 import unnamed.DoctorListingViewModel
 import unnamed.DoctorListingViewModelFactory
-import unnamed.ErrorStrings
-import unnamed.ImageLoadHelper
+import unnamed.ErrorMessages
+import unnamed.ImageLoaderUtils
 import unnamed.LanguagePrefListener
 import unnamed.LoadingDialog
-import unnamed.LoadingState
-import unnamed.LocalizationManager
+import unnamed.ViewState
+import unnamed.LocalizedStrings
 import unnamed.MyCareTeamAdapter
-import unnamed.SearchRequest
+import unnamed.SuggestionRequest
 import unnamed.ServiceInfo
-import unnamed.ServiceListCity
-import unnamed.StringChecks
+import unnamed.City2
+import unnamed.StringUtils
 import unnamed.SuggestionAdapter
-import unnamed.SuggestionBean
+import unnamed.SearchSuggestion
 
 class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
-    TextWatcher, ConsultAdapter.Listener, DoctorAdapter.Listener, View.OnClickListener {
+    TextWatcher, ConsultListAdapter.Listener, MyCareTeamAdapter.Listener, View.OnClickListener {
     /**
      * Tags search messages so removeMessages cancels only pending searches.
      */
     private val searchMessageId = 897
     private var suggestionAdapter: SuggestionAdapter? = null
     private var searchHandler: SearchHandler? = null
-    private var selectedCity: ServiceListCity? = null
+    private var selectedCity: City2? = null
     /**
      * Either "upcoming" or "past". It selects which fallback onConsultListLoaded applies.
      */
@@ -89,13 +87,13 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
     private var specialities: List<SpecialityModel> = ArrayList()
     private var popularLanguages: MutableList<LanguagePrefModel> = ArrayList()
     private var userLanguages: MutableList<LanguagePrefModel> = ArrayList()
-    private var filters: List<DoctorListingFilterDataModel> = ArrayList()
+    private var filters: List<FilterType> = ArrayList()
     private var filterLanguages: MutableList<LanguagePrefModel> = ArrayList()
     private val selectedFilterIds: HashMap<Int, HashSet<Int>> = HashMap()
     private var selectedSpeciality: SpecialityModel? = null
-    private var selectedSuggestionBean: SuggestionBean? = null
+    private var selectedSuggestionBean: SearchSuggestion? = null
     private var dashboardBackStack: Boolean = false
-    private var selectedSuggestion: SuggestionBean? = null
+    private var selectedSuggestion: SearchSuggestion? = null
     private lateinit var binding:ActivityConsultDoctorBinding
     private var serviceInfo:ServiceInfo? = null
     private var languageSheet: LanguagePrefBottomSheet?=null
@@ -155,7 +153,7 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityUtils.setupWindow(this.applicationContext, this)
+        AppUtils2.applyStatusBarStyle(this.applicationContext, this)
         binding = DataBindingUtil.setContentView(this,R.layout.activity_consult_doctor)
         initServiceInfo()
         injectDependencies()
@@ -184,15 +182,15 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
 
     private fun initServiceInfo() {
         serviceInfo = ServiceInfo()
-        serviceInfo!!.setType("pharmacy_listing")
+        serviceInfo!!.setTypeName("pharmacy_listing")
         serviceInfo!!.setTitle("Pharmacies")
-        serviceInfo!!.setSubtitle("Pharmacies")
+        serviceInfo!!.setSubTitle("Pharmacies")
         serviceInfo!!.setImageUrl("")
     }
 
     private fun injectDependencies() {
-        DoctorListingComponent.builder()
-            .appComponent((application as HealthHubApplication).getAppComponent())
+        DaggerDoctorListingComponent.builder()
+            .appComponent((application as HealthHubApplication).appComponent)
             .doctorListingModule(DoctorListingModule(this))
             .build()
             .inject(this)
@@ -227,20 +225,20 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
      */
     fun searchDoctors(searchText:String){
         if(consultTypeId== 2){
-            if(StringChecks.isNotEmpty(searchText)){
-                val searchRequest = SearchRequest(searchText,
+            if(StringUtils.isNotEmpty(searchText)){
+                val searchRequest = SuggestionRequest(searchText,
                     getSelectedCityLatitude(),
                     getSelectedCityLongitude(),
                     partnerFilters, consultTypeId)
-                mViewModel.search(searchRequest)
+                mViewModel.searchSuggestions(searchRequest)
             }
         }else{
-            if(StringChecks.isNotEmpty(searchText)){
+            if(StringUtils.isNotEmpty(searchText)){
                 if(selectedCity!=null){
-                    val searchRequest = SearchRequest(searchText, selectedCity!!.latitude,
+                    val searchRequest = SuggestionRequest(searchText, selectedCity!!.latitude,
                         selectedCity!!.longitude,
                         partnerFilters, consultTypeId)
-                    mViewModel.search(searchRequest)
+                    mViewModel.searchSuggestions(searchRequest)
                 }
             }
         }
@@ -260,9 +258,9 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
         mViewModel = ViewModelProvider(this, doctorListingViewModelFactory)[DoctorListingViewModel::class.java]
     }
     private  fun observeViewModel(){
-        mViewModel.loadingState.observe(this, { lm: LoadingState -> onLoadingStateChanged(lm) }
+        mViewModel.viewState.observe(this, { lm: ViewState -> onViewStateChanged(lm) }
         )
-        mViewModel.serviceCity.observe( this) { tx: ServiceListCity? -> onCityLoaded(tx) }
+        mViewModel.city.observe( this) { tx: City2? -> onCityLoaded(tx) }
 
         mViewModel.specialities.observe(this) { doctors ->
             onMyCareTeamLoaded(
@@ -280,7 +278,7 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
 
         mViewModel.languageMap.observe(this) { map -> onLanguageMapLoaded(map) }
 
-        mViewModel.filterData.observe(this) { list -> onFilterDataLoaded(
+        mViewModel.filters.observe(this) { list -> onFilterDataLoaded(
             list
         ) }
 
@@ -308,19 +306,19 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
         consultTypeId = if(intent!=null &&  intent.hasExtra("consult_type_id")){
             intent.getIntExtra("consult_type_id",-1)
         }else{
-            HealthHubApplication.getDefaultConsultTypeId()
+            HealthHubApplication.getConsultTypeId()
         }
     }
 
     private fun initViews(){
         searchHandler = SearchHandler(this)
         setupActionBar()
-        binding.includedSearch.searchEditText.hint = LocalizationManager.getInstance().getString("SEARCH_SPECIALITY_DOCTOR")
-        binding.myConsultsButton.text = LocalizationManager.getInstance().getString("MY_CONSULTS")
-        binding.myDoctorsButton.text = LocalizationManager.getInstance().getString("MY_DOCTORS")
-        binding.viewAllText.text = LocalizationManager.getInstance().getString("VIEW_ALL")
-        binding.knowSpecialityText.text = LocalizationManager.getInstance().getString("KNOW_SPECIALITY")
-        binding.allSpecialityText.text = LocalizationManager.getInstance().getString("ALL_SPECIALITY")
+        binding.includedSearch.searchEditText.hint = LocalizedStrings.getInstance().getString("SEARCH_SPECIALITY_DOCTOR")
+        binding.myConsultsButton.text = LocalizedStrings.getInstance().getString("MY_CONSULTS")
+        binding.myDoctorsButton.text = LocalizedStrings.getInstance().getString("MY_DOCTORS")
+        binding.viewAllText.text = LocalizedStrings.getInstance().getString("VIEW_ALL")
+        binding.knowSpecialityText.text = LocalizedStrings.getInstance().getString("KNOW_SPECIALITY")
+        binding.allSpecialityText.text = LocalizedStrings.getInstance().getString("ALL_SPECIALITY")
         fullScreenLoadingDialog = LoadingDialog(this)
         binding.includedHeader.locationHeader.locationButton.setOnClickListener{
             onLocationButtonClick()
@@ -341,9 +339,9 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
 
     private fun setupActionBar(){
         if(consultTypeId== 2){
-            binding.includedHeader.titleLayout.toolbarTitle.text = LocalizationManager.getInstance().getString("DOCTOR_CONSULT_ONLINE")
+            binding.includedHeader.titleLayout.toolbarTitle.text = LocalizedStrings.getInstance().getString("DOCTOR_CONSULT_ONLINE")
         }else{
-            binding.includedHeader.titleLayout.toolbarTitle.text = LocalizationManager.getInstance().getString("DOCTORS_NEAR_ME")
+            binding.includedHeader.titleLayout.toolbarTitle.text = LocalizedStrings.getInstance().getString("DOCTORS_NEAR_ME")
         }
         binding.includedHeader.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
         setSupportActionBar(binding.includedHeader.toolbar)
@@ -437,8 +435,8 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
             )
         }
     private fun onSuggestionItemClick(parent:AdapterView<*>?, view:View?, position:Int, id:Long){
-        val bean = suggestionAdapter!!.getItem(position)
-        ActivityUtils.hideKeyboard(this, binding.includedSearch.searchEditText)
+        val bean = suggestionAdapter!!.getItem(position) as SearchSuggestion
+        AppUtils2.hideKeyboard(this, binding.includedSearch.searchEditText)
         onSuggestionSelected(bean)
     }
     /**
@@ -453,9 +451,9 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
      * An empty city name leaves the header unchanged. An empty state hides the subtitle.
      */
     private fun setLocationText(cityName: String?, stateName: String?) {
-        if (StringChecks.isNotEmpty(cityName)) {
+        if (StringUtils.isNotEmpty(cityName)) {
             binding.includedHeader.locationHeader.locationTitle.text = cityName
-            if (StringChecks.isNotEmpty(stateName)) {
+            if (StringUtils.isNotEmpty(stateName)) {
                 binding.includedHeader.locationHeader.locationSubtitle.text = stateName
                 binding.includedHeader.locationHeader.locationSubtitle.visibility = View.VISIBLE
             } else {
@@ -498,7 +496,7 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
         binding.includedSearch.searchCrossButton.visibility = visibility
     }
     private fun updateSearchCrossVisibility(searchedText: String?) {
-        if (StringChecks.isNotEmpty(searchedText)) {
+        if (StringUtils.isNotEmpty(searchedText)) {
             setSearchCrossVisibility(View.VISIBLE)
         } else {
             setSearchCrossVisibility(View.GONE)
@@ -516,9 +514,9 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
      * the suggestion and speciality set.
      */
     private fun onSearchTextLoaded(text: String?){
-        if(StringChecks.isNotEmpty(text)){
+        if(StringUtils.isNotEmpty(text)){
             if (selectedSuggestionBean!=null) {
-                if (selectedSuggestionBean!!.id!=0 && StringChecks.isNotEmpty(selectedSuggestionBean!!.typeKey)) {
+                if (selectedSuggestionBean!!.id!=0 && StringUtils.isNotEmpty(selectedSuggestionBean!!.typeKey)) {
                     // A "Doctor" suggestion (any case) opens that profile directly. Any other type
                     // opens a listing filtered by its typeKey and id.
                     if(selectedSuggestionBean!!.type.equals("Doctor", ignoreCase = true)){
@@ -602,7 +600,7 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
                 fetchLanguagePreferences()
             }else{
                 if(selectedSuggestionBean!=null){
-                    if(selectedSuggestionBean!!.id!=0  && StringChecks.isNotEmpty(selectedSuggestionBean!!.typeKey)){
+                    if(selectedSuggestionBean!!.id!=0  && StringUtils.isNotEmpty(selectedSuggestionBean!!.typeKey)){
                         if(selectedSuggestionBean!!.type.equals("Doctor", ignoreCase = true)){
                             openDoctorProfileById(selectedSuggestionBean!!.id.toLong())
                         }else{
@@ -631,15 +629,15 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
      * flag then sends the user to the speciality picker for a result; otherwise the language sheet
      * opens straight away.
      */
-    private fun onFilterDataLoaded(filters: List<DoctorListingFilterDataModel>?){
+    private fun onFilterDataLoaded(filters: List<FilterType>?){
         if(filters!=null){
             this.filters = filters
             if(filters.isNotEmpty()){
-                val languageFilter =  findLanguageFilter(this.filters as ArrayList<DoctorListingFilterDataModel>)
+                val languageFilter =  findLanguageFilter(this.filters as ArrayList<FilterType>)
 
                 // Cleared before refilling so repeated emissions do not duplicate languages.
                 filterLanguages.clear()
-                for (filterOption in languageFilter.filterOptions) {
+                for (filterOption in languageFilter.options) {
                     val model = LanguagePrefModel()
                     model.level = filterOption.id
                     model.name = filterOption.name
@@ -682,9 +680,9 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
                 binding.consultsRecycler.visibility = View.GONE
                 upcomingSelected = true
                 selectMyDoctorsTab()
-                ActivityUtils.showToast(
+                AppUtils2.showToast(
                     this,
-                    LocalizationManager.getInstance().getString("EMPTY_CONSULT_MESSAGE"),
+                    LocalizedStrings.getInstance().getString("EMPTY_CONSULT_MESSAGE"),
                     Toast.LENGTH_LONG
                 )
             }
@@ -705,43 +703,43 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
         // The placeholder is set first, so a row whose URL is empty or not "http"-prefixed (https
         // also matches) still shows an image.
         type_image.setImageResource(R.drawable.placeholders)
-        if (StringChecks.isNotEmpty(itemDetailsModel.specialityUrl) &&
+        if (StringUtils.isNotEmpty(itemDetailsModel.specialityUrl) &&
             itemDetailsModel.specialityUrl.startsWith("http")
         ) {
-            if (StringChecks.isNotEmpty(itemDetailsModel.specialityUrl)) {
-                ImageLoadHelper.clear(type_image)
-                ImageLoadHelper.load(
+            if (StringUtils.isNotEmpty(itemDetailsModel.specialityUrl)) {
+                ImageLoaderUtils.cancelDisplayTask(type_image)
+                ImageLoaderUtils.displayImageSimple(
                     itemDetailsModel.specialityUrl,
                     type_image,
-                    ImageLoadHelper.roundedTransform(3)
+                    ImageLoaderUtils.createDisplayOptions(3)
                 )
             }
         }
     }
 
-    private fun onLoadingStateChanged(lm: LoadingState){
+    private fun onViewStateChanged(lm: ViewState){
         when (lm) {
-            LoadingState.SHOW_LOADING -> showLoading()
-            LoadingState.HIDE_LOADING -> hideLoading()
-            LoadingState.NO_INTERNET, LoadingState.IS_ERROR -> {
+            ViewState.SHOW_LOADING -> showLoading()
+            ViewState.HIDE_LOADING -> hideLoading()
+            ViewState.NO_INTERNET, ViewState.IS_ERROR -> {
                 hideLoading()
-                ActivityUtils.showSnackbar(this@ConsultDoctorActivity, ErrorStrings.CONNECTIVITY_ERROR)
+                AppUtils2.showSnackbar(this@ConsultDoctorActivity, ErrorMessages.SERVER_CONNECTIVITY_ERROR)
             }
-            LoadingState.EMPTY -> {
+            ViewState.EMPTY -> {
                 hideLoading()
                 hideEmptyView()
             }
-            LoadingState.POPULATED -> hideLoading()
+            ViewState.POPULATED -> hideLoading()
             // The clear button is hidden while suggestions are showing.
-            LoadingState.SHOW_SUGGESTIONS -> {
+            ViewState.SHOW_SUGGESTIONS -> {
                 showSuggestions()
                 hideSearchCross()
             }
-            LoadingState.HIDE_SUGGESTIONS -> hideSuggestions()
-            LoadingState.SYNC_DELETE -> hideLoading()
+            ViewState.HIDE_SUGGESTIONS -> hideSuggestions()
+            ViewState.SYNC_DELETE -> hideLoading()
             // The view model found no city. The city is cleared and the picker opens with
             // CITY_CHANGE_REQUEST false, while the header button passes true.
-            LoadingState.CITY_NOT_FOUND ->{
+            ViewState.CITY_NOT_FOUND ->{
                 hideLoading()
                 selectedCity = null
                 openCityChangeRequest(false)
@@ -783,7 +781,7 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
         if(data.hasExtra("selectedCity")){
             awaitingResult = false
             selectedCity =
-                data.getSerializableExtra("selectedCity") as ServiceListCity
+                data.getSerializableExtra("selectedCity") as City2
             if (selectedCity != null) {
                 setSelectedCity(selectedCity)
                 setLocationText(selectedCity!!.cityName, selectedCity!!.state)
@@ -818,18 +816,18 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
         }
     }
     fun refreshSuggestionAdapter() {
-        suggestionAdapter!!.clear()
-        suggestionAdapter!!.filter()
+        suggestionAdapter!!.clearItems()
+        suggestionAdapter!!.resetFilter()
         suggestionAdapter!!.notifyDataSetChanged()
     }
     fun fetchLanguagePreferences(){
-        mViewModel.fetchLanguages()
+        mViewModel.loadFilters()
     }
     /**
      * Null emissions are ignored, so the loading dialog stays until a city or another state
      * arrives.
      */
-    private fun onCityLoaded(tx: ServiceListCity?){
+    private fun onCityLoaded(tx: City2?){
         if(tx!=null) {
             hideLoading()
             selectedCity = tx
@@ -844,22 +842,22 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
      * this runs.
      */
     fun fetchDoctorList(){
-        if (ActivityUtils.isNetworkConnected(this)) {
+        if (AppUtils2.isNetworkConnected(this)) {
             if (serviceInfo != null) {
-                mViewModel.fetchDoctors(serviceInfo!!)
+                mViewModel.fetchCity(serviceInfo!!)
             }
         } else {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
         }
     }
     /**
      * Results arrive through the observers, which read the selection flags set before this call.
      */
     fun refreshDoctorList(){
-        if (ActivityUtils.isNetworkConnected(this)) {
+        if (AppUtils2.isNetworkConnected(this)) {
             mViewModel.refresh()
         } else {
-            ActivityUtils.showToast(this, LocalizationManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
         }
     }
     fun updateLanguagePreferences(selectedLanguagePreferences: String){
@@ -889,7 +887,7 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
     fun hideSuggestions(){
         setSuggestionsVisibility(View.GONE)
     }
-    override fun hideEmptyView(){
+    fun hideEmptyView(){
         binding.doctorsRecycler.visibility = View.GONE
     }
     fun selectMyConsultsTab(){
@@ -900,7 +898,7 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
         binding.myConsultsButton.requestFocus()
         binding.myConsultsButton.invalidate()
         binding.myConsultsButton.bringToFront()
-        binding.viewAllText.text = LocalizationManager.getInstance().getString("VIEW_CONSULTS")
+        binding.viewAllText.text = LocalizedStrings.getInstance().getString("VIEW_CONSULTS")
     }
     /**
      * bringToFront raises the active button above its neighbour so its background is drawn on top.
@@ -919,9 +917,9 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
         binding.myDoctorsButton.requestFocus()
         binding.myDoctorsButton.invalidate()
         binding.myDoctorsButton.bringToFront()
-        binding.viewAllText.text = LocalizationManager.getInstance().getString("VIEW_ALL")
+        binding.viewAllText.text = LocalizedStrings.getInstance().getString("VIEW_ALL")
     }
-    fun setSelectedCity(selectedCity: ServiceListCity?){
+    fun setSelectedCity(selectedCity: City2?){
         this.selectedCity = selectedCity
     }
     /**
@@ -929,7 +927,7 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
      * schedules a search. The caret is moved to the end of the title. The speciality is cleared so
      * an incomplete suggestion cannot fall through to an older speciality.
      */
-    fun onSuggestionSelected(typeKey: SuggestionBean) {
+    fun onSuggestionSelected(typeKey: SearchSuggestion) {
         selectedSuggestion = typeKey
         binding.includedSearch.searchEditText.setText(typeKey.title)
         binding.includedSearch.searchEditText.setSelection(typeKey.title.length)
@@ -944,28 +942,28 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
     fun setSelectedSpeciality(speciality: SpecialityModel?) {
         this.selectedSpeciality = speciality
     }
-    fun setSelectedSuggestion(suggestion: SuggestionBean?) {
+    fun setSelectedSuggestion(suggestion: SearchSuggestion?) {
         this.selectedSuggestionBean = suggestion
     }
 
-    private fun onSuggestionsLoaded(data:List<SuggestionBean>) {
+    private fun onSuggestionsLoaded(data:List<SearchSuggestion>) {
         updateSuggestions(data)
         hideSuggestions()
         updateSearchCrossVisibility(binding.includedSearch.searchEditText.editableText.toString())
     }
-    fun updateSuggestions(suggestionBeanList: List<SuggestionBean>) {
+    fun updateSuggestions(suggestionBeanList: List<SearchSuggestion>) {
         // Blank (trimmed) text clears the list so late results do not reappear. Otherwise results
         // are appended; older entries are removed only here or in refreshSuggestionAdapter.
-        if (StringChecks.isEmpty(binding.includedSearch.searchEditText.text.toString().trim { it <= ' ' })) {
-            suggestionAdapter!!.clear()
+        if (StringUtils.isEmpty(binding.includedSearch.searchEditText.text.toString().trim { it <= ' ' })) {
+            suggestionAdapter!!.clearItems()
         } else {
-            suggestionAdapter!!.addAll(suggestionBeanList)
+            suggestionAdapter!!.items.addAll(suggestionBeanList)
             AnalyticsEvents.trackEvent(
                 "Doctor Consult Searched",
                 "Consult Dashboard | " + binding.includedSearch.searchEditText.text.toString().trim().toString()
             )
         }
-        suggestionAdapter!!.filter()
+        suggestionAdapter!!.resetFilter()
         suggestionAdapter!!.notifyDataSetChanged()
     }
     fun onSearchCrossClick(){
@@ -1062,8 +1060,8 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
     /**
      * Returns the first filter keyed "language_ids", or an empty model, never null.
      */
-    fun findLanguageFilter(filters:ArrayList<DoctorListingFilterDataModel>) : DoctorListingFilterDataModel {
-        var languageFilter:DoctorListingFilterDataModel? = null
+    fun findLanguageFilter(filters:ArrayList<FilterType>) : FilterType {
+        var languageFilter:FilterType? = null
         for(filter in filters){
             if(filter.key == "language_ids"){
                 languageFilter = filter
@@ -1073,7 +1071,7 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
         return if(languageFilter!=null){
             languageFilter
         }else{
-            DoctorListingFilterDataModel()
+            FilterType()
         }
     }
     override fun onLanguagePreferencesSelected(selectedLanguagePreferences: String) {
@@ -1085,7 +1083,7 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
      * afterwards.
      */
     override fun onLanguagePreferencesCleared(selectedLanguagePreferences: String) {
-        if(StringChecks.isEmpty(selectedLanguagePreferences)){
+        if(StringUtils.isEmpty(selectedLanguagePreferences)){
             selectedSpeciality = null
             selectedSuggestionBean = null
         }
@@ -1124,7 +1122,7 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
      */
     private fun openDoctorListing(searchTypeKey:String, typeId:Int,displayName:String){
         val intent = Intent(this@ConsultDoctorActivity, DoctorListingListActivity::class.java)
-        if(StringChecks.isNotEmpty(searchTypeKey)){
+        if(StringUtils.isNotEmpty(searchTypeKey)){
             intent.putExtra("searchTypeKey",searchTypeKey)
             intent.putExtra("searchTypeId",typeId)
             intent.putExtra("display_text",displayName)

@@ -7,9 +7,10 @@ import androidx.databinding.DataBindingUtil
 import com.hh.healthhub.R
 import com.hh.healthhub.databinding.FindDoctorActivityBinding
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
-import unnamed.AppConfig
+import unnamed.AppPrefs
 import unnamed.AppUtils
-import unnamed.LanguageManager
+import unnamed.AppUtils2
+import unnamed.LocalizedStrings
 
 class FindDoctorActivity : NewAbstractBaseActivity(), View.OnClickListener {
 
@@ -39,7 +40,7 @@ class FindDoctorActivity : NewAbstractBaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.find_doctor_activity)
-        AppConfig.setFlag(this, true)
+        AppPrefs.setFlag(this, true)
         readFilterPartners()
         setupViews()
     }
@@ -56,12 +57,12 @@ class FindDoctorActivity : NewAbstractBaseActivity(), View.OnClickListener {
         binding.crossIcon.setOnClickListener(this)
         binding.okayButton.setOnClickListener(this)
 
-        binding.titleText.text = LanguageManager.getInstance().getString("FIND_A_DOCTOR")
-        binding.subtitleText.text = LanguageManager.getInstance().getString("AS_PER_YOUR_NEED")
-        binding.searchDoctorText.text = LanguageManager.getInstance().getString("SEARCH_DOCTOR_IN_YOUR_LOCATION")
-        binding.consultOnlineText.text = LanguageManager.getInstance().getString("CONSULT_ONLINE_WITH_CLINIC")
-        binding.languagePreferenceText.text = LanguageManager.getInstance().getString("CHOOSE_LANGUAGE_PREFERENCE")
-        binding.okayButton.text = LanguageManager.getInstance().getString("CONTINUE")
+        binding.titleText.text = LocalizedStrings.getInstance().getString("FIND_A_DOCTOR")
+        binding.subtitleText.text = LocalizedStrings.getInstance().getString("AS_PER_YOUR_NEED")
+        binding.searchDoctorText.text = LocalizedStrings.getInstance().getString("SEARCH_DOCTOR_IN_YOUR_LOCATION")
+        binding.consultOnlineText.text = LocalizedStrings.getInstance().getString("CONSULT_ONLINE_WITH_CLINIC")
+        binding.languagePreferenceText.text = LocalizedStrings.getInstance().getString("CHOOSE_LANGUAGE_PREFERENCE")
+        binding.okayButton.text = LocalizedStrings.getInstance().getString("CONTINUE")
     }
 
     fun openConsultDoctor() {
@@ -72,7 +73,7 @@ class FindDoctorActivity : NewAbstractBaseActivity(), View.OnClickListener {
             intent.putExtra("filter_partners", filterPartners)
             startActivity(intent)
         } else {
-            AppUtils.showToast(this, LanguageManager.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
         }
     }
 }

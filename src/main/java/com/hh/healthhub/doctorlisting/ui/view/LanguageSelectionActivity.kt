@@ -9,14 +9,14 @@ import com.hh.healthhub.R
 import com.hh.healthhub.databinding.ActivityLanguageSelectionBinding
 import com.hh.healthhub.doctorlisting.model.LanguagePrefModel
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
-import unnamed.LanguageAdapter
-import unnamed.LanguageManager
+import unnamed.LanguagePrefAdapter
+import unnamed.LocalizedStrings
 
-class LanguageSelectionActivity : NewAbstractBaseActivity(), LanguageAdapter.Listener {
+class LanguageSelectionActivity : NewAbstractBaseActivity(), LanguagePrefAdapter.Listener {
 
     private lateinit var binding: ActivityLanguageSelectionBinding
     private var languages: ArrayList<LanguagePrefModel>? = arrayListOf()
-    private var adapter: LanguageAdapter? = null
+    private var adapter: LanguagePrefAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,14 +25,14 @@ class LanguageSelectionActivity : NewAbstractBaseActivity(), LanguageAdapter.Lis
         // An adapter is attached only when languages were passed. Otherwise the list is left
         // without one.
         if (languages?.isNotEmpty() == true) {
-            adapter = LanguageAdapter(this, languages, this)
+            adapter = LanguagePrefAdapter(this, languages, this)
             binding.languageRecyclerView.setHasFixedSize(true)
             val layoutManager = LinearLayoutManager(this)
             binding.languageRecyclerView.layoutManager = layoutManager
             binding.languageRecyclerView.adapter = adapter
         }
 
-        binding.saveButton.text = LanguageManager.getInstance().getString("SAVE")
+        binding.saveButton.text = LocalizedStrings.getInstance().getString("SAVE")
 
         binding.saveButton.setOnClickListener {
             val intent = Intent()

@@ -25,28 +25,28 @@ import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
-import unnamed.ActivityUtils
+import unnamed.AppUtils2
 import unnamed.AnalyticsEvents
 import unnamed.ConsultDoctorSpecialityBinding
-import unnamed.EditTextInputFilters
+import unnamed.InputUtils
 import unnamed.LocalizedStrings
-import unnamed.ServiceListCity
-import unnamed.SpecialityAdapter
-import unnamed.StringUtils2
+import unnamed.City2
+import unnamed.SpecialityListAdapter
+import unnamed.StringUtils
 
 /**
  * Lists the specialities passed in the intent and filters them as the user types. A pick either
  * goes back to the consult screen or opens the doctor listing.
  */
-class SpecialityListActivity : NewAbstractBaseActivity(), SpecialityAdapter.Listener {
+class SpecialityListActivity : NewAbstractBaseActivity(), SpecialityListAdapter.Listener {
 
     private var specialities: ArrayList<SpecialityModel>? = ArrayList()
     private var searchText: String = ""
-    private var adapter: SpecialityAdapter? = null
+    private var adapter: SpecialityListAdapter? = null
     // handles search callbacks
     private var searchHandler: SpecialityListActivity.SearchHandler? = null
     private var isForResult: Boolean = false
-    private var selectedCity: ServiceListCity? = null
+    private var selectedCity: City2? = null
     private var filterPartners: HashMap<String, String> = HashMap()
     private var consultTypeId = -1
     lateinit var binding: ConsultDoctorSpecialityBinding
@@ -65,7 +65,7 @@ class SpecialityListActivity : NewAbstractBaseActivity(), SpecialityAdapter.List
         // The adapter and list are set up only when at least one speciality was passed; with none,
         // adapter stays null.
         if (specialities != null && !specialities!!.isEmpty()) {
-            adapter = SpecialityAdapter(this, specialities, this)
+            adapter = SpecialityListAdapter(this, specialities, this)
             binding.specialityList.setHasFixedSize(true)
             val layoutManager = LinearLayoutManager(this)
             binding.specialityList.layoutManager = layoutManager
@@ -73,22 +73,22 @@ class SpecialityListActivity : NewAbstractBaseActivity(), SpecialityAdapter.List
         }
 
         // Limits search input to the listed characters.
-        EditTextInputFilters.setInputFilter(binding.searchBar.searchInput, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_`{|}~.()[]\\:;<>,\" \n", 100)
+        InputUtils.setAcceptedCharsAndInputType(binding.searchBar.searchInput, "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_`{|}~.()[]\\:;<>,\" \n", 100)
         binding.searchBar.clearSearch.setOnClickListener { this.onClearClicked(it) }
     }
 
     @OnEditorAction
-    internal fun onSearchImeClick(textView: TextView, actionId: Int, event: KeyEvent?): Boolean {
+    fun onSearchImeClick(textView: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             filterList(textView.text.toString())
-            ActivityUtils.hideKeyboard(this, binding.searchBar.searchInput)
+            AppUtils2.hideKeyboard(this, binding.searchBar.searchInput)
             return true
         }
         return false
     }
 
     @OnTextChanged
-    internal fun onBeforeSearchTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+    fun onBeforeSearchTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         searchText = s.toString()
     }
 
@@ -97,7 +97,7 @@ class SpecialityListActivity : NewAbstractBaseActivity(), SpecialityAdapter.List
      * quickly therefore filters once, for "card", 200 ms after the last key.
      */
     @OnTextChanged
-    internal fun onSearchTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+    fun onSearchTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         searchHandler!!.removeMessages(1)
         val msg = Message.obtain()
         msg.what = 1
@@ -117,7 +117,7 @@ class SpecialityListActivity : NewAbstractBaseActivity(), SpecialityAdapter.List
             isForResult = intent.getBooleanExtra("is_for_result", false)
         }
         if (intent != null && intent.hasExtra("selectedCity")) {
-            selectedCity = intent.getSerializableExtra("selectedCity") as ServiceListCity
+            selectedCity = intent.getSerializableExtra("selectedCity") as City2
         }
         if (intent != null && intent.hasExtra("filter_partners")) {
             filterPartners = intent.getSerializableExtra("filter_partners") as HashMap<String, String>
@@ -128,7 +128,7 @@ class SpecialityListActivity : NewAbstractBaseActivity(), SpecialityAdapter.List
     }
 
     fun toggleClearButton(editTextValue: String?) {
-        if (StringUtils2.isNotEmpty(editTextValue)) {
+        if (StringUtils.isNotEmpty(editTextValue)) {
             setClearVisibility(View.VISIBLE)
         } else {
             setClearVisibility(View.GONE)
@@ -163,7 +163,7 @@ class SpecialityListActivity : NewAbstractBaseActivity(), SpecialityAdapter.List
             // The adapter is still notified on an empty result, so the list shows no rows
             // alongside the toast.
             if (adapter!!.itemCount == 0) {
-                ActivityUtils.showToast(this, LocalizedStrings.getInstance().getLocalizedString("NO_RESULT_FOUND"), 1)
+                AppUtils2.showToast(this, LocalizedStrings.getInstance().getLocalizedString("NO_RESULT_FOUND"), 1)
             }
             adapter!!.notifyDataSetChanged()
         }
@@ -181,7 +181,7 @@ class SpecialityListActivity : NewAbstractBaseActivity(), SpecialityAdapter.List
 
     fun openDoctorListing(searchValue: Int, searchText: String?) {
         val intent = Intent(this, DoctorListingListActivity::class.java)
-        if (StringUtils2.isNotEmpty("specialty_ids")) {
+        if (StringUtils.isNotEmpty("specialty_ids")) {
             intent.putExtra("searchTypeKey", "specialty_ids")
             intent.putExtra("searchTypeId", searchValue)
             intent.putExtra("display_text", searchText)
@@ -221,7 +221,7 @@ class SpecialityListActivity : NewAbstractBaseActivity(), SpecialityAdapter.List
                 // The filter text is lowercased with Locale.US so matching does not depend on the
                 // device locale. The clear button uses the text as typed, which is empty in the
                 // same cases.
-                activityRef!!.get()!!.filterList(msg.obj.toString().toLowerCase(Locale.US))
+                activityRef!!.get()!!.filterList(msg.obj.toString().lowercase(Locale.US))
                 activityRef!!.get()!!.toggleClearButton(msg.obj.toString())
             }
         }

@@ -33,7 +33,7 @@ public final class SpecialityListActivity_ViewBinding implements Unbinder {
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
       public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        return target.onSearchImeClick$app_productionRelease(textView, actionId, event);
+        return target.onSearchImeClick(textView, actionId, event);
       }
     });
     // Forwards both before-change and on-change events, so the activity sees the old text before
@@ -41,12 +41,12 @@ public final class SpecialityListActivity_ViewBinding implements Unbinder {
     searchBoxTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence text, int start, int before, int count) {
-        target.onSearchTextChanged$app_productionRelease(text, start, before, count);
+        target.onSearchTextChanged(text, start, before, count);
       }
 
       @Override
       public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-        target.onBeforeSearchTextChanged$app_productionRelease(text, start, count, after);
+        target.onBeforeSearchTextChanged(text, start, count, after);
       }
 
       @Override
