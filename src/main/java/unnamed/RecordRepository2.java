@@ -317,8 +317,8 @@ public class RecordRepository2 implements ChartDataSource {
             if (remoteService != null) {
                 String request = ChartJsonSerializer.serializeRecords(records);
                 remoteService.upload(request)
-                        .subscribeOn(AndroidSchedulers.mainThread())
-                        .observeOn(Schedulers.io())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(list -> saveRecordsAndNotify(callback, list), e -> reportError(callback, e));
             }
         } catch (Exception e) {

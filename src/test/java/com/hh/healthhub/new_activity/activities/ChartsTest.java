@@ -11,14 +11,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
+import com.hh.healthhub.healthchart.ui.AddBMIParameterEntryActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import unnamed.HealthChartGroupView;
 import unnamed.HealthChartItemView;
+import unnamed.LocalizedStrings;
 import unnamed.NotificationIntentHelper;
 
 /**
@@ -53,6 +56,15 @@ public class ChartsTest {
         Class.forName(entry.getComponent().getClassName()).asSubclass(Activity.class), entry).setup().get();
     ShadowLooper.idleMainLooper();
     assertFalse(form.isFinishing());
+    AddBMIParameterEntryActivity weightForm = (AddBMIParameterEntryActivity) form; // the first panel's weight
+    weightForm.entryView.getWeightTextBox().setText("70");
+    ShadowToast.reset();
+    weightForm.entryView.saveButton.performClick();
+    for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+      Thread.sleep(100);
+      ShadowLooper.idleMainLooper();
+    }
+    assertEquals(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), ShadowToast.getTextOfLatestToast());
 
     parameter.onClick(parameter.chartIcon);
     HealthParameterDetailsActivity details = Robolectric.buildActivity(HealthParameterDetailsActivity.class,
