@@ -1,0 +1,47 @@
+package com.hh.healthhub.video
+
+import android.content.Intent
+import android.telephony.TelephonyManager
+import com.lorlania.core.testserver.MeetingServer
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Issue 12, job 9: a phone call during the consultation mutes the call, and its end brings it back. */
+@RunWith(RobolectricTestRunner::class)
+class PhoneCallTest {
+    private val server = MeetingServer()
+    private val call = CallScreen(server)
+
+    @Before
+    fun setUp() = call.start()
+
+    @After
+    fun tearDown() = call.stop()
+
+    private fun phone(state: String) = RuntimeEnvironment.getApplication().sendBroadcast(
+        Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state))
+
+    /**
+     * The call's end brings the camera back as it was when the phone rang, and the speaker; the mic
+     * stays muted (the code restores none), so the call's Audio control must read it as muted and unmute.
+     */
+    @Test
+    fun phoneCallMutesTheConsultationAndItsEndBringsTheCameraBack() {
+        val room = server.createRoom("Dr Meera")
+        call.open(room)
+        val patient = room.participants.values.first { it.name == "Ravi" }
+        phone(TelephonyManager.EXTRA_STATE_RINGING)
+        phone(TelephonyManager.EXTRA_STATE_OFFHOOK)
+        call.await("the phone call muting the consultation") { !patient.micOn && !patient.cameraOn }
+        phone(TelephonyManager.EXTRA_STATE_IDLE)
+        call.await("the camera back on") { patient.cameraOn }
+        assertFalse(patient.micOn)
+        call.tapControl(0)
+        call.await("the mic back on") { patient.micOn }
+    }
+}
