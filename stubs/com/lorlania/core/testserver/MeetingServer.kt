@@ -146,6 +146,14 @@ class MeetingServer : Dispatcher() {
         return post(groupThread(room), user, obj("messageComponent" to obj("text" to text)), room.participants.values.map { it.userId })
     }
 
+    /** A participant starts sharing their screen from another device; returns the share's media uid. */
+    @Synchronized
+    fun shareScreen(meetingId: String, participantId: String): Int {
+        val room = rooms.getValue(meetingId)
+        shareScreen(room, obj("action" to "start", "participantUri" to participantId), users.values.first { it.uid == participantId }.token)
+        return 100000 + participantId.toInt()
+    }
+
     // --- dispatch -------------------------------------------------------------------------------
 
     override fun dispatch(request: RecordedRequest): MockResponse {

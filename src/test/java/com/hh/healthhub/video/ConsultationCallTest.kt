@@ -45,6 +45,7 @@ class ConsultationCallTest {
 
     @Before
     fun setUp() {
+        freshComposeDispatchers()
         server.start()
         val context = RuntimeEnvironment.getApplication() as Context
         val manager = context.getSystemService(ConnectivityManager::class.java)!!
