@@ -589,6 +589,28 @@ public final class AccountRepository {
         return result;
     }
 
+    /** How many of the category's records were never opened (view status not yet 2). */
+    public synchronized int getCategoryUnreadCount(int categoryId) {
+        int count = 0;
+        for (Record2 record : getCategoryRecords(categoryId)) {
+            if (record.getViewStatusId() != null && record.getViewStatusId() != 2) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** How many saved records were never opened. */
+    public synchronized int getUnreadCount() {
+        int count = 0;
+        for (Record2 record : records.values()) {
+            if (record.getViewStatusId() != null && record.getViewStatusId() != 2) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /** The saved records of these ids, in that order (unknown ids left out). */
     public synchronized List<Record2> getRecords(int[] ids) {
         List<Record2> result = new ArrayList<>();

@@ -239,4 +239,9 @@ public class AppUtils {
             fragment.diagnosticsRepository = org.galsavik.sdk.analytics.DiagnosticsUtility.getInstance();
         }
     }
+
+    /** The records home's row subtitle: the record count, then the unread count when there are any. */
+    public static String formatSubtitle(Context context, String total, String unread) {
+        return unread.isEmpty() ? total : total + " (" + unread + ")";
+    }
 }

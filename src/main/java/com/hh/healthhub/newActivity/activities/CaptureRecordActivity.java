@@ -6,17 +6,19 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.hh.healthhub.healthdata.ui.activity.HealthDataListActivity;
+import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity;
 
 import java.io.File;
 
 import unnamed.AppLogger;
-import unnamed.AppUtils;
+import unnamed.AppPrefs;
+import unnamed.AppUtils2;
+import unnamed.DeviceUtils;
 import unnamed.JsonUtils;
-import unnamed.LocalDatabase;
-import unnamed.SharedPrefs;
-import unnamed.StringUtils2;
+import unnamed.LocalizedStrings;
+import unnamed.ScreenNames;
+import unnamed.StringUtils;
 import unnamed.SyncManager;
-import unnamed.Tracker;
 
 public class CaptureRecordActivity extends NewAbstractBaseActivity {
 
@@ -26,14 +28,14 @@ public class CaptureRecordActivity extends NewAbstractBaseActivity {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppLogger.log("Alex CaptureRecordActivity called");
 
-        Tracker.instance.trackEvent(2);
+        ScreenNames.Companion.logScreen(2);
         // Category id falls back to 0 when the stored value is missing or not a number.
-        categoryId = JsonUtils.parseInt(SharedPrefs.getString(this, "mCategoryId"), 0);
-        photoPath = SharedPrefs.getString(this, "mCurrentPhotoPath");
+        categoryId = JsonUtils.parseInt(AppPrefs.getStringFromPrefs("mCategoryId", ""), 0);
+        photoPath = AppPrefs.getStringFromPrefs("mCurrentPhotoPath", "");
         launchCamera();
     }
 
@@ -47,7 +49,7 @@ public class CaptureRecordActivity extends NewAbstractBaseActivity {
         isCaptureStarted = true;
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        Uri photoURI = AppUtils.getUriForFile(this, new File(photoPath));
+        Uri photoURI = AppUtils2.getFileUri(this, new File(photoPath));
         if (photoURI != null) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
             // Request code 2 must match the check in onActivityResult.
@@ -57,21 +59,22 @@ public class CaptureRecordActivity extends NewAbstractBaseActivity {
 
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent resultIntent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent resultIntent) {
         super.onActivityResult(requestCode, resultCode, resultIntent);
         String message = "";
         if (resultCode == RESULT_OK && requestCode == 2) {
             // Path and category are re-read from SharedPrefs instead of relying on the values read
             // in onCreate.
-            photoPath = SharedPrefs.getString(this, "mCurrentPhotoPath");
-            categoryId = JsonUtils.parseInt(SharedPrefs.getString(this, "mCategoryId"), 0);
+            photoPath = AppPrefs.getStringFromPrefs("mCurrentPhotoPath", "");
+            categoryId = JsonUtils.parseInt(AppPrefs.getStringFromPrefs("mCategoryId", ""), 0);
 
             File bitmapFileToDelete = new File(photoPath);
             // Only an existing, non-empty file is saved and synced. An empty or missing file
             // yields the error message instead.
             if (bitmapFileToDelete.exists() && bitmapFileToDelete.length() > 0) {
-                LocalDatabase.getInstance(getApplicationContext()).saveCapturedRecord(photoPath, categoryId);
-                SyncManager.getInstance().startSync();
+                DeviceUtils.queueFileUpload(LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"), getApplicationContext(),
+                        photoPath, categoryId, System.currentTimeMillis(), bitmapFileToDelete.getName(), "", 1);
+                SyncManager.getInstance().requestSync();
             } else
                 message = "Error while uploading file. Please try again.";
             System.gc();
@@ -81,7 +84,7 @@ public class CaptureRecordActivity extends NewAbstractBaseActivity {
         // activity finishes.
         Intent syncIntent = new Intent(this, HealthDataListActivity.class);
         syncIntent.putExtra("onBackPressed", true);
-        if (StringUtils2.isNotEmpty(message))
+        if (StringUtils.isNotEmpty(message))
             syncIntent.putExtra("errorMessage", message);
         syncIntent.putExtra("categoryId", categoryId);
         startActivity(syncIntent);

@@ -28,40 +28,44 @@ import com.hh.healthhub.HealthHubApplication;
 import com.hh.healthhub.R;
 import com.hh.healthhub.healthdata.ui.activity.HealthDataListActivity;
 import com.hh.healthhub.newActivity.Beans.DashboardItem;
-import com.hh.healthhub.newActivity.fragments.ui.TagProcessDialogFragment;
-import com.hh.healthhub.newActivity.views.NotificationCounterView;
+import com.hh.healthhub.new_activity.activities.MarkedRecordActivity;
+import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity;
+import com.hh.healthhub.new_activity.activities.SearchFilterActivity;
+import com.hh.healthhub.new_activity.fragments.ui.TagProcessDialogFragment;
+import com.hh.healthhub.new_activity.views.NotificationCounterView;
 import com.hh.healthhub.pdfuploadwithinapp.ui.PDFListActivity;
 import com.hh.healthhub.self_digitization.photo_filter.view.RecordScannerActivity;
 import com.hh.healthhub.self_digitization.shuffle.view.RecordShuffleActivity;
-import com.hh.healthhub.utils.multipleImagePick.CustomGalleryActivity;
+import com.hh.healthhub.utils.multiple_image_pick.CustomGalleryActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
-import unnamed.AddRecordDialog;
-import unnamed.AddRecordMenuListener;
+import unnamed.AccountRepository;
+import unnamed.AddRecordMenu;
 import unnamed.AnalyticsConstants;
+import unnamed.AnalyticsEvents;
 import unnamed.AppLogger;
+import unnamed.AppMapping;
+import unnamed.AppPrefs;
 import unnamed.AppUtils;
-import unnamed.DialogListener;
-import unnamed.DialogUtils;
-import unnamed.HealthCategory;
-import unnamed.ImageCaptureUtils;
-import unnamed.ImageProcessor;
+import unnamed.AppUtils2;
+import unnamed.CategoryManager;
+import unnamed.ConfirmDialog;
+import unnamed.HealthHubAnalytics;
+import unnamed.ImageCaptureHelper;
+import unnamed.ImagePickerCallbacks;
 import unnamed.LoadingDialog;
-import unnamed.LocalDatabase;
 import unnamed.LocalizedStrings;
 import unnamed.PermissionUtils;
-import unnamed.PrefKeys;
-import unnamed.PushTopicManager;
-import unnamed.SharedPrefs;
-import unnamed.Tracker;
-import unnamed.TrackingEvents;
-import unnamed.TrackingHelper;
+import unnamed.ScreenNames;
+import unnamed.ShuffleImageCallback;
+import unnamed.UserSession;
 
 public class HealthDataActivity extends NewAbstractBaseActivity implements
-		AdapterView.OnItemClickListener, TagProcessDialogFragment.TagProcessListener {
+		AdapterView.OnItemClickListener, TagProcessDialogFragment.OnTagsPopulatedListener {
 
 	private boolean hasRegisteredReceiver = false;
 	private TextView addRecordButton;
@@ -70,7 +74,7 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 	private GridView categoryGrid;
 	private ArrayList<DashboardItem> items;
 	
-	private AddRecordDialog addRecordDialog;
+	private AddRecordMenu addRecordDialog;
 	private MenuInflater menuInflater;
 	private LayoutInflater inflater;
 	private LoadingDialog progressDialog;
@@ -79,7 +83,7 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 		boolean isNetworkAvailable = AppUtils
 				.isNetworkAvailable(getApplicationContext());
 		if (!isNetworkAvailable) {
-			AppUtils.showToast(getApplicationContext(), LocalizedStrings.getInstance()
+			AppUtils2.showShortToast(getApplicationContext(), LocalizedStrings.getInstance()
 					.get("SERVER_CONNECTIVITY_ERROR"));
 		}else if (PermissionUtils.hasPermission(HealthDataActivity.this, "android.permission.READ_EXTERNAL_STORAGE")) {
 			openPdfList();
@@ -87,7 +91,7 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 			PermissionUtils.requestPermission(this,"android.permission.READ_EXTERNAL_STORAGE",102);
 	}
 	private void showTagProcessDialog() {
-		TagProcessDialogFragment.showTagDialog(this);
+		TagProcessDialogFragment.showTagProcessDialog(this);
 	}
 
 	public void hideProgressDialog() {
@@ -114,14 +118,14 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 		}
 	}
 
-	private ImageProcessor.ImageCallback imageCallback;
+	private ImagePickerCallbacks.ImagePickerCallback imageCallback;
 
 	protected void onImagesProcessed(int code, Uri uri, int totalFailures) {
 		if (totalFailures > 0) {
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					AppUtils.showToast(getApplicationContext(),
+					AppUtils2.showShortToast(getApplicationContext(),
 							LocalizedStrings.getInstance()
 									.get("UNABLE_PROCESS_SOME_IMAGE"));
 				}
@@ -146,7 +150,7 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 
 	private void showAddRecordDialog() {
 		if (addRecordDialog == null) {
-			addRecordDialog = new AddRecordDialog(this);
+			addRecordDialog = new AddRecordMenu(this);
 			addRecordDialog.setListener(addRecordMenuListener);
 		}
 		
@@ -154,50 +158,50 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 			addRecordDialog.show();
 		}
 
-		TrackingHelper.trackEvent(TrackingEvents.ADD_RECORD_MENU_OPENED,
+		AnalyticsEvents.trackScreenAction(AnalyticsConstants.ADD_RECORD_CLICKED,
 				getResources().getString(R.string.dashboard_health_data), 0);
 		trackAddRecordOpened();
 	}
 
-	private AddRecordMenuListener addRecordMenuListener = new AddRecordMenuListener() {
+	private ShuffleImageCallback addRecordMenuListener = new ShuffleImageCallback() {
 
 		@Override
 		public void onGallerySelected() {
-			ImageCaptureUtils.clearTempImages();
-			SharedPrefs.putInt(HealthHubApplication.getContext(),
+			ImageCaptureHelper.reset();
+			AppPrefs.putIntInContext(HealthHubApplication.getAppContext(),
 					"digi_category_id", -1);
 
-			TrackingHelper.trackEvent(TrackingEvents.ADD_RECORD_GALLERY,
+			AnalyticsEvents.trackScreenAction(AnalyticsConstants.GALLERY_CLICKED,
 					getResources().getString(R.string.dashboard_health_data), 0);
 			openGalleryPicker();
 		
-				PushTopicManager.getInstance().publishTopic(
+				AnalyticsEvents.trackEvent(
 						AnalyticsConstants.TOPIC_ADD_RECORD_GALLERY);
 		}
 
 		@Override
 		public void onCameraSelected() {
-			ImageCaptureUtils.clearTempImages();
-			SharedPrefs.putInt(HealthHubApplication.getContext(),
+			ImageCaptureHelper.reset();
+			AppPrefs.putIntInContext(HealthHubApplication.getAppContext(),
 					"digi_category_id", -1);
 
-			TrackingHelper.trackEvent(TrackingEvents.ADD_RECORD_CAMERA, getResources()
+			AnalyticsEvents.trackScreenAction(AnalyticsConstants.SCAN_RECORD_CLICKED, getResources()
 					.getString(R.string.dashboard_health_data), 0);
 			checkCameraPermissionAndCapture();
-			PushTopicManager.getInstance().publishTopic(
+			AnalyticsEvents.trackEvent(
 					AnalyticsConstants.TOPIC_ADD_RECORD_CAMERA);
 		}
 
 		@Override
-		public void onUploadFromStorage() {
-			ImageCaptureUtils.clearTempImages();
-			SharedPrefs.putInt(HealthHubApplication.getContext(),
+		public void onFileSelected() {
+			ImageCaptureHelper.reset();
+			AppPrefs.putIntInContext(HealthHubApplication.getAppContext(),
 					"digi_category_id", -1);
 
-			TrackingHelper.trackEvent(TrackingEvents.ADD_RECORD_STORAGE, getResources()
+			AnalyticsEvents.trackScreenAction(AnalyticsConstants.PDF_UPLOAD_CLICKED, getResources()
 					.getString(R.string.dashboard_health_data), 0);
 			onUploadFromStorageClicked();
-				PushTopicManager.getInstance().publishTopic(
+				AnalyticsEvents.trackEvent(
 						AnalyticsConstants.TOPIC_ADD_RECORD_STORAGE);
 
 
@@ -214,20 +218,20 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 
 	public void launchCameraCapture() {
 		
-		if(!AppUtils.hasEnoughStorage()){
-			AppUtils.showToast(this, "Not enough space available");
+		if(!AppUtils2.hasEnoughStorage()){
+			AppUtils2.showShortToast(this, "Not enough space available");
 			return;
 		}
 
 		Intent cameraIntent = new Intent(
 				MediaStore.ACTION_IMAGE_CAPTURE);
-		String fileName = ImageCaptureUtils.createImageFileName();
+		String fileName = ImageCaptureHelper.createImagePath();
 		cameraIntent
 				.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-		SharedPrefs.putString(this, PrefKeys.CAPTURED_IMAGE_PATH,
+		AppPrefs.putStringInPrefs("captured_image_path",
 				fileName);
-		Uri photoUri = ImageCaptureUtils
-				.getImageUri(this, fileName);
+		Uri photoUri = ImageCaptureHelper
+				.getUriForPath(this, fileName);
 		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
 				photoUri);
 
@@ -240,14 +244,14 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 		if (requestCode == 2) {
 			if (resultCode != RESULT_OK) {
 			} else {
-				ImageCaptureUtils.processCapturedImage(this,
+				ImageCaptureHelper.processCapturedImage(this,
 						imageCallback);
 			}
 		} else if (resultCode == RESULT_OK
 				&& requestCode == 14) {
 			final ArrayList<String> imageList = data
 					.getStringArrayListExtra("selected_image_data");
-			ImageCaptureUtils.processSelectedImages(this, imageList,
+			ImageCaptureHelper.processSelectedImages(this, imageList,
 					imageCallback);
 
 		} else {
@@ -257,7 +261,7 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 	
 	@Override
 	public void onBackPressed() {
-		SharedPrefs.setAppExiting(HealthDataActivity.this, true);
+		AppPrefs.putBooleanInContext(HealthDataActivity.this, "app_exiting", true);
 	}
 
 	private BroadcastReceiver unreadCountReceiver = new BroadcastReceiver() {
@@ -287,7 +291,7 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 		initViews();
 		hasRegisteredReceiver = false;
 		
-		Tracker.instance.trackScreen(6);
+		ScreenNames.Companion.logScreen(6);
 		
 		invalidateOptionsMenu();
 	}
@@ -342,7 +346,7 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 			intent.putExtra("categoryId", item.id);
 			intent.putExtra("totalCount", item.totalCount);
 			startActivity(intent);
-			AppUtils.overrideTransition(HealthDataActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
+			AppUtils2.overrideTransition(HealthDataActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
 			closeScreen();
 		
 	}
@@ -351,7 +355,7 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
 		if (id == R.id.action_search_filter) {
-			startActivity(SearchFilterActivity.intentForSuggestion(this, null));
+			startActivity(SearchFilterActivity.createIntent(this, null));
 			closeScreen();
 			return true;
 		} else if (id == R.id.action_bookmark) {
@@ -385,7 +389,7 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 		
 		switch(requestCode) {
 			case 2:
-				if(PermissionUtils.isAllGranted(grantResults)){                    
+				if(PermissionUtils.isGranted(grantResults)){                    
 					checkCameraPermissionAndCapture();
 					
 				}else{                            
@@ -394,7 +398,7 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 					}else if(PermissionUtils.isPermanentlyDenied(this, permissions)) {
 						PermissionUtils.showSettingsDialog(this, String.format(LocalizedStrings.getInstance().get("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_camera)));
 					}
-					AppLogger.logDebug("CAMERA permission was NOT granted.");
+					AppLogger.debug("CAMERA permission was NOT granted.");
 				}
 				break;
 		}
@@ -403,11 +407,11 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 	@Override
 	public void onStart() {
 		super.onStart();
-		if (!SharedPrefs.isUserLoggedIn() && !hasRegisteredReceiver) {
+		if (!UserSession.isLoggedIn() && !hasRegisteredReceiver) {
 			registerUnreadReceiver();
 			hasRegisteredReceiver = true;
 			showTagProcessDialog();
-		} else if (SharedPrefs.isUserLoggedIn()) {
+		} else if (UserSession.isLoggedIn()) {
 			registerUnreadReceiver();
 		}
 	}
@@ -415,7 +419,7 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 	@Override
 	public void onStop() {
 		super.onStop();
-		if (SharedPrefs.isUserLoggedIn()) {
+		if (UserSession.isLoggedIn()) {
 			try {
 				unregisterReceiver(unreadCountReceiver);
 			} catch (Exception e)
@@ -429,13 +433,13 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 
 
 	private void updateTitleWithCount() {
-		int count = LocalDatabase.getInstance(getApplicationContext()).getUnreadCount();
+		int count = AccountRepository.getInstance(getApplicationContext()).getUnreadCount();
 		if (toolbarTitle != null)
 			toolbarTitle.setText(
-					(AppUtils.formatCountTitle(
+					(AppUtils2.buildTitleWithSubtitle(
 							getApplicationContext(),
 							getString(R.string.dashboard_health_data),
-							AppUtils.formatCount(count))),
+							AppUtils2.formatCount(count))),
                     TextView.BufferType.SPANNABLE);
 	}
 
@@ -459,18 +463,16 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 		if (items == null)
 			return;
 		items.clear();
-		ArrayList<HealthCategory> healthCategories = HealthCategory.getAll();
+		List<AppMapping> healthCategories = CategoryManager.registry.getCategories();
 
-		for(HealthCategory healthCategory : healthCategories) {			
+		for(AppMapping healthCategory : healthCategories) {			
 			DashboardItem item = new DashboardItem();
-			item.title = healthCategory.getTitle();
-			item.icon = this.getResources().getDrawable(
-					healthCategory.getIconRes());
-			item.id = healthCategory.getId();
-			item.count = LocalDatabase.getInstance(getApplicationContext()).getCategoryCount(item.id);
-			item.description = healthCategory.getDescription();
-			item.totalCount = LocalDatabase.getInstance(getApplicationContext()).getCategoryTotalCount(item.id);
-			item.systemName = healthCategory.getSystemName();
+			item.title = LocalizedStrings.getInstance().get(healthCategory.getTitleKey());
+			item.id = healthCategory.getCategoryId();
+			item.count = AccountRepository.getInstance(getApplicationContext()).getCategoryUnreadCount(item.id);
+			item.description = LocalizedStrings.getInstance().get(healthCategory.getDescriptionKey());
+			item.totalCount = AccountRepository.getInstance(getApplicationContext()).getCategoryRecords(item.id).size();
+			item.systemName = healthCategory.getCategoryName();
 			items.add(item);
 		}
 		
@@ -547,8 +549,8 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 						.findViewById(R.id.dashboard_item_subtitle);
 
 				holder.subtitleView.setText(AppUtils.formatSubtitle(getApplicationContext()
-						,AppUtils.formatCount(item.totalCount)
-						,AppUtils.formatCount(item.count)
+						,AppUtils2.formatCount(item.totalCount)
+						,AppUtils2.formatCount(item.count)
 						));
 			}
 			return convertView;
@@ -563,7 +565,7 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 			public ImageView iconView;
 		}
 	}
-	static class ActivityCallback implements ImageProcessor.ImageCallback {
+	static class ActivityCallback implements ImagePickerCallbacks.ImagePickerCallback {
 
 		private WeakReference<HealthDataActivity> activityRef;
 
@@ -592,7 +594,7 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 		}
 
 		@Override
-		public void onImageProcessed(int code, Uri uri, int totalFailures) {
+		public void onProcessingCompleted(int code, Uri uri, int totalFailures) {
 			if (!isActivityAlive()) {
 				return;
 			}
@@ -606,7 +608,7 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 		} catch (Exception e) {
 			AppLogger.logError(e);
 		}
-		AppUtils.showToast(getApplicationContext(),
+		AppUtils2.showShortToast(getApplicationContext(),
 				LocalizedStrings.getInstance()
 						.get("SOMETHING_WENT_WRONG_TRY_AGAIN"));
 	}
@@ -631,7 +633,7 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 	}
 	
 	private void logEvent(String eventName, HashMap<String, Object> params) {
-			PushTopicManager.getInstance().publishEvent(eventName, params);
+			HealthHubAnalytics.getInstance().recordEvent(eventName, params);
 	}
 
 	private void initViews() {
@@ -675,22 +677,22 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 	}
 	
 	private void showCameraPermissionRationale(String message) {
-		DialogUtils.showRationaleDialog(this, new DialogListener() {
+		ConfirmDialog.show(this, new unnamed.ActivityCallback() {
 			@Override
-			public void onAllowed() {
+			public void onPositiveClick() {
 				checkCameraPermissionAndCapture();
 			}
 
 			@Override
-			public void onNeutral() {
+			public void onNeutralClick() {
 			}
 
 			@Override
-			public void onNegative() {
+			public void onNegativeClick() {
 			}
 
             @Override
-            public void onEmptyUpdate() {
+            public void onDismiss() {
 
             }
         }, 58, message);

@@ -16,54 +16,55 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.hh.healthhub.HealthHubApplication;
 import com.hh.healthhub.R;
+import com.hh.healthhub.abstractcontainer.ui.AbstractContainerActivity;
+import com.hh.healthhub.myreports.ui.search.MyReportSearchFilterActivity;
 import com.hh.healthhub.newActivity.activities.CaptureRecordActivity;
 import com.hh.healthhub.newActivity.activities.HealthDataActivity;
-import com.hh.healthhub.newActivity.activities.SearchFilterActivity;
 import com.hh.healthhub.pdfuploadwithinapp.ui.PDFListActivity;
 import com.hh.healthhub.self_digitization.photo_filter.view.RecordScannerActivity;
 import com.hh.healthhub.self_digitization.shuffle.view.RecordShuffleActivity;
-import com.hh.healthhub.utils.multipleImagePick.CustomGalleryActivity;
+import com.hh.healthhub.utils.multiple_image_pick.CustomGalleryActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.AddRecordDialog;
+import unnamed.AccountRepository;
+import unnamed.ActivityCallback;
+import unnamed.AddRecordMenu;
+import unnamed.AnalyticsConstants;
+import unnamed.AppMapping;
+import unnamed.AppPrefs;
+import unnamed.AppUtils2;
+import unnamed.CategoryManager;
+import unnamed.ConfirmDialog;
+import unnamed.HealthHubAnalytics;
+import unnamed.ImageCaptureHelper;
+import unnamed.ImagePickerCallbacks;
 import unnamed.RecordModel;
 import unnamed.AppLogger;
 import unnamed.PermissionUtils;
 import unnamed.LoadingDialog;
-import unnamed.PermissionRationaleListener;
-import unnamed.RecordCategory;
-import unnamed.LocalDatabase;
 import unnamed.LocalizedStrings;
-import unnamed.DialogHelper;
 import unnamed.AnalyticsEvents;
-import unnamed.ScreenManager;
-import unnamed.PushTopicManager;
-import unnamed.AnalyticsActions;
-import unnamed.StringUtils2;
-import unnamed.EventTracker;
-import unnamed.FileProviderConstants;
-import unnamed.AppUtils;
-import unnamed.Tracker;
-import unnamed.CameraUtils;
-import unnamed.RecordLoader;
-import unnamed.ImagePicker;
-import unnamed.BaseRecordActivity;
-import unnamed.SharedPrefs;
+import unnamed.RecordDataSource;
+import unnamed.ScreenNames;
+import unnamed.ShuffleImageCallback;
+import unnamed.StringUtils;
 import unnamed.RecordListPresenter;
-import unnamed.RecordOptionsListener;
 
-public class HealthDataListActivity extends BaseRecordActivity {
+/**
+ * The records of one category (screen type 1 of the record container): opened from the records
+ * home HealthDataActivity and from a record page opened from it.
+ */
+public class HealthDataListActivity extends AbstractContainerActivity {
 
     /**
      * Created lazily by showAddRecordDialog, reused after that, and cleared in onDestroy.
      */
-    public AddRecordDialog addRecordDialog;
+    public AddRecordMenu addRecordDialog;
     public LoadingDialog progressDialog;
     /**
      * Stays 1 only when the launch intent has no extras. If extras exist without "categoryId",
@@ -71,7 +72,7 @@ public class HealthDataListActivity extends BaseRecordActivity {
      */
     public int categoryId = 1;
     /**
-     * -1 means the count is not loaded yet; getTotalCount then reads it from LocalDatabase on
+     * -1 means the count is not loaded yet; getItemCount then counts the category's stored records on
      * first use.
      */
     public int totalCount = -1;
@@ -80,39 +81,39 @@ public class HealthDataListActivity extends BaseRecordActivity {
      * Each option clears pending images and resets "digi_category_id" to -1 before starting.
      * onProcessingDone later writes the real category.
      */
-    public RecordOptionsListener dialogListener = new RecordOptionsListener() {
+    public ShuffleImageCallback dialogListener = new ShuffleImageCallback() {
         @Override
-        public void onGalleryOption() {
-            CameraUtils.clearPendingImages();
-            SharedPrefs.putInt(HealthHubApplication.getAppContext(), "digi_category_id", -1);
-            EventTracker.trackEvent(AnalyticsActions.GALLERY_OPTION_SELECTED,
-                    getCategoryName(), 0);
+        public void onGallerySelected() {
+            ImageCaptureHelper.reset();
+            AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", -1);
+            AnalyticsEvents.trackScreenAction(AnalyticsConstants.GALLERY_CLICKED,
+                    getHeaderText(), 0);
             openCustomGallery();
-            PushTopicManager.getInstance().sendEvent(AnalyticsEvents.EVENT_GALLERY_OPTION);
+            AnalyticsEvents.trackEvent(AnalyticsEvents.EVENT_GALLERY_OPTION);
         }
 
         @Override
-        public void onCameraOption() {
-            CameraUtils.clearPendingImages();
-            SharedPrefs.putInt(HealthHubApplication.getAppContext(), "digi_category_id", -1);
-            EventTracker.trackEvent(AnalyticsActions.CAMERA_OPTION_SELECTED,
-                    getCategoryName(), 0);
+        public void onCameraSelected() {
+            ImageCaptureHelper.reset();
+            AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", -1);
+            AnalyticsEvents.trackScreenAction(AnalyticsConstants.SCAN_RECORD_CLICKED,
+                    getHeaderText(), 0);
             startCameraCapture(HealthDataListActivity.this);
-            PushTopicManager.getInstance().sendEvent(AnalyticsEvents.EVENT_CAMERA_OPTION);
+            AnalyticsEvents.trackEvent(AnalyticsEvents.EVENT_CAMERA_OPTION);
         }
 
         @Override
-        public void onCaptureOption() {
-            CameraUtils.clearPendingImages();
-            SharedPrefs.putInt(HealthHubApplication.getAppContext(), "digi_category_id", -1);
-            EventTracker.trackEvent(AnalyticsActions.CAPTURE_OPTION_SELECTED,
-                    getCategoryName(), 0);
+        public void onFileSelected() {
+            ImageCaptureHelper.reset();
+            AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", -1);
+            AnalyticsEvents.trackScreenAction(AnalyticsConstants.PDF_UPLOAD_CLICKED,
+                    getHeaderText(), 0);
             openCaptureRecord(HealthDataListActivity.this);
-            PushTopicManager.getInstance().sendEvent(AnalyticsEvents.EVENT_CAPTURE_OPTION);
+            AnalyticsEvents.trackEvent(AnalyticsEvents.EVENT_CAPTURE_OPTION);
         }
     };
 
-    public ImagePicker.ImagePickCallback imageProcessListener = new ImagePicker.ImagePickCallback() {
+    public ImagePickerCallbacks.ImagePickerCallback imageProcessListener = new ImagePickerCallbacks.ImagePickerCallback() {
         @Override
         public void onProcessingStarted() {
             showProgressDialog();
@@ -127,11 +128,11 @@ public class HealthDataListActivity extends BaseRecordActivity {
             }
 
             String message = LocalizedStrings.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN");
-            AppUtils.showToast(getApplicationContext(), message);
+            AppUtils2.showShortToast(getApplicationContext(), message);
         }
 
         @Override
-        public void onProcessingDone(int state, Uri imageUri, int imagesDroppedCount) {
+        public void onProcessingCompleted(int state, Uri imageUri, int imagesDroppedCount) {
             // The warning toast is posted 500 ms ahead, so it runs after the progress dialog is
             // dismissed below.
             if (imagesDroppedCount > 0) {
@@ -139,7 +140,7 @@ public class HealthDataListActivity extends BaseRecordActivity {
                     @Override
                     public void run() {
                         String message = LocalizedStrings.getInstance().getString("UNABLE_PROCESS_SOME_IMAGE");
-                        AppUtils.showToast(getApplicationContext(), message);
+                        AppUtils2.showShortToast(getApplicationContext(), message);
                     }
                 }, 500);
             }
@@ -151,7 +152,7 @@ public class HealthDataListActivity extends BaseRecordActivity {
             }
 
             // Replaces the -1 written when the option was chosen with this screen's category.
-            SharedPrefs.putInt(HealthHubApplication.getAppContext(), "digi_category_id",
+            AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id",
                     getCategoryId());
 
             // State 1 opens the shuffle screen in mode 2. Any other state opens the scanner on the
@@ -170,7 +171,7 @@ public class HealthDataListActivity extends BaseRecordActivity {
             String text = intent.getStringExtra("probable_account");
             // Refreshes only when the extra matches "probable_account", ignoring case.
             if (text.equalsIgnoreCase("probable_account")) {
-                refreshRecords();
+                reloadRecordCount();
             }
         }
     };
@@ -185,9 +186,9 @@ public class HealthDataListActivity extends BaseRecordActivity {
             if (status == 3
                     || status == 4
                     || status == 5) {
-                onPdfProcessingFailed();
+                reloadRecordCount();
             } else if (status == 6) {
-                HealthDataListActivity.this.refreshRecords();
+                HealthDataListActivity.this.reloadRecordCount();
             }
 
         }
@@ -198,7 +199,7 @@ public class HealthDataListActivity extends BaseRecordActivity {
     }
 
     public static void openCaptureRecord(HealthDataListActivity activity) {
-        activity.launchCaptureFlow();
+        activity.onUploadPdfClick();
     }
 
     public static void openShuffleActivity(HealthDataListActivity activity, int scanningMode) {
@@ -216,36 +217,36 @@ public class HealthDataListActivity extends BaseRecordActivity {
     private void sendAnalyticsEvent(String action, int categoryId) {
         if (categoryId != -1) {
             HashMap params = new HashMap<>();
-            RecordCategory rCat = RecordCategory.fromId(categoryId);
+            AppMapping rCat = CategoryManager.registry.getCategory(categoryId);
             if (rCat != null) {
-                String categoryName = rCat.getAnalyticsName();
+                String categoryName = rCat.getCategoryName();
                 params.put(AnalyticsEvents.CATEGORY_NAME, categoryName);
             }
-            PushTopicManager.getInstance().sendEventWithParams(action, params);
+            HealthHubAnalytics.getInstance().recordEvent(action, params);
         }
     }
 
     private void showCameraPermissionRationale(String message) {
         // Confirming restarts the permission check. Cancel, neutral and dismiss leave the flow
         // stopped.
-        DialogHelper.showPermissionRationale(HealthDataListActivity.this, new PermissionRationaleListener() {
+        ConfirmDialog.show(HealthDataListActivity.this, new ActivityCallback() {
             @Override
-            public void onRationaleConfirmed() {
+            public void onPositiveClick() {
                 startCameraCapture(HealthDataListActivity.this);
             }
 
             @Override
-            public void onRationaleCancelled() {
+            public void onNegativeClick() {
 
             }
 
             @Override
-            public void onRationaleNeutral() {
+            public void onNeutralClick() {
 
             }
 
             @Override
-            public void onRationaleDismissed() {
+            public void onDismiss() {
 
             }
         }, 58, message);
@@ -284,38 +285,47 @@ public class HealthDataListActivity extends BaseRecordActivity {
     }
 
     @Override
-    public int fetchTotalCount() {
-        LocalDatabase db = LocalDatabase.getInstance(getApplicationContext());
-        totalCount = db.getRecordCount(categoryId);
+    public int getRecordCount() {
+        totalCount = AccountRepository.getInstance(getApplicationContext()).getCategoryRecords(categoryId).size();
         return totalCount;
     }
 
     @Override
-    public int getTotalCount() {
+    public int getItemCount() {
         if (totalCount == -1) {
-            fetchTotalCount();
+            getRecordCount();
         }
 
         return totalCount;
     }
 
     @Override
-    public String getCategoryName() {
+    public String getHeaderText() {
         // The no-category entry is labelled "Consultations". Every other id uses the category's
         // own name.
-        return RecordCategory.fromId(categoryId) == RecordCategory.noCategory ? "Consultations" :
-                RecordCategory.fromId(categoryId).getName();
+        return CategoryManager.registry.getCategory(categoryId) == null ? "Consultations" :
+                CategoryManager.registry.getCategory(categoryId).getName();
     }
 
     @Override
-    public RecordLoader createPresenter() {
+    public RecordDataSource getDataSource() {
         RecordModel model = new RecordModel();
         return new RecordListPresenter(model, getCategoryId());
     }
 
     @Override
-    public void onInitialize(Bundle savedInstanceState) {
-        super.onInitialize(savedInstanceState);
+    public int getScreenType() {
+        return 1;
+    }
+
+    @Override
+    public int getFolderId() {
+        return -1;
+    }
+
+    @Override
+    public void readExtras(Bundle savedInstanceState) {
+        super.readExtras(savedInstanceState);
 
         // Without extras the defaults 1 and -1 remain. An intent-supplied totalCount skips the
         // first database count.
@@ -324,37 +334,28 @@ public class HealthDataListActivity extends BaseRecordActivity {
             categoryId = data.getInt("categoryId");
             totalCount = data.getInt("totalCount", -1);
             String msg = data.getString("errorMessage");
-            if (StringUtils2.isNotEmpty(msg)) {
-                AppUtils.showToast(HealthDataListActivity.this, msg);
+            if (StringUtils.isNotEmpty(msg)) {
+                AppUtils2.showShortToast(HealthDataListActivity.this, msg);
             }
         }
 
-        // The category goes to the filter and LocalDatabase before the screen is set up. The
-        // shortcut flow runs last, after setup.
-        setCategoryFilter(categoryId);
-
-        LocalDatabase.getInstance(
-                HealthHubApplication.getAppContext()).setSelectedCategory(categoryId);
-
-        ScreenManager.getInstance().setupScreen(this, false);
-
+        // The shortcut flow runs last.
         boolean isShortcutLaunch = data != null && data.getBoolean("shortcutLaunch",
                 false);
         AppLogger.log("inside capture shortcut isShortcutLaunch " + isShortcutLaunch);
         if (isShortcutLaunch) {
-            handleShortcutLaunch();
+            startCapture();
         }
     }
 
     @Override
-    public void openPdfList() {
+    public void openPdfPicker() {
         Bundle data = new Bundle();
         // The PDF list receives the id as a String, not an int.
         data.putString("categoryId", "" + categoryId);
         PDFListActivity.launch(HealthDataListActivity.this, data);
     }
 
-    @Override
     public void onEmptyUpdate() {
 
     }
@@ -380,36 +381,34 @@ public class HealthDataListActivity extends BaseRecordActivity {
         // including a non-OK gallery result, goes to super.
         if (requestCode == 2) {
             if (resultCode == Activity.RESULT_OK) {
-                CameraUtils.handleCaptureResult(HealthDataListActivity.this, imageProcessListener);
+                ImageCaptureHelper.processCapturedImage(HealthDataListActivity.this, imageProcessListener);
             }
         } else if (resultCode == Activity.RESULT_OK &&
                 requestCode == 14) {
             ArrayList<String> imagesPath = data.getStringArrayListExtra("selected_image_data");
-            CameraUtils.handleGalleryResult(HealthDataListActivity.this, imagesPath, imageProcessListener);
+            ImageCaptureHelper.processSelectedImages(HealthDataListActivity.this, imagesPath, imageProcessListener);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
-    @Override
     public int getDefaultMode() {
         return 0;
     }
 
-    @Override
     public int getAlternateMode() {
         return 1;
     }
     
     @Override
     public void onBackPressed() {
-        // When canNavigateBack is false, the back press is swallowed. Otherwise HealthDataActivity
+        // When handleBackPress is false, the back press is swallowed. Otherwise HealthDataActivity
         // opens with "onBackPressed" set and this screen closes.
-        if (canNavigateBack()) {
+        if (handleBackPress()) {
             Intent intent = new Intent(HealthDataListActivity.this, HealthDataActivity.class);
             intent.putExtra("onBackPressed", true);
             startActivity(intent);
-            finishScreen();
+            finish();
         }
     }
 
@@ -419,11 +418,7 @@ public class HealthDataListActivity extends BaseRecordActivity {
         // Created here so the show and dismiss helpers have a dialog to act on until onDestroy
         // nulls it.
         progressDialog = new LoadingDialog(this);
-        ViewGroup group = getRootGroup();
-        if (group != null) {
-            group.setVisibility(View.GONE);
-        }
-        Tracker.INSTANCE.setState(8);
+        ScreenNames.Companion.logScreen(8);
         invalidateOptionsMenu();
     }
 
@@ -452,7 +447,7 @@ public class HealthDataListActivity extends BaseRecordActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_search_filter) {
-            startActivity(SearchFilterActivity.intentForCategory(this, "" + categoryId));
+            startActivity(MyReportSearchFilterActivity.createCategoryIntent(this, "" + categoryId));
         } else if (id == R.id.action_add_record) {
             showAddRecordDialog();
             sendAnalyticsEvent(AnalyticsEvents.ADD_RECORD_CLICK, categoryId);
@@ -531,37 +526,37 @@ public class HealthDataListActivity extends BaseRecordActivity {
     public void launchCameraCapture() {
         // Storage is checked before a file name is created, so a full device leaves nothing behind
         // in SharedPrefs.
-        if (!AppUtils.hasEnoughStorage()) {
+        if (!AppUtils2.hasEnoughStorage()) {
             String notEnough = "Not enough space available";
-            AppUtils.showToast(this, notEnough);
+            AppUtils2.showShortToast(this, notEnough);
             return;
         }
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // remember the new photo path so the capture result can be read back later
-        String photoPath = CameraUtils.createImageFileName();
+        String photoPath = ImageCaptureHelper.createImagePath();
 
         cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The path survives recreation only through SharedPrefs, since onSaveInstanceState stores
         // nothing.
-        SharedPrefs.putString(HealthDataListActivity.this, FileProviderConstants.CURRENT_PHOTO_PATH_KEY, photoPath);
+        AppPrefs.putStringInPrefs("captured_image_path", photoPath);
 
-        Uri uri = CameraUtils.getCaptureUri(HealthDataListActivity.this, photoPath);
+        Uri uri = ImageCaptureHelper.getUriForPath(HealthDataListActivity.this, photoPath);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 
         startActivityForResult(cameraIntent, 2);
     }
 
     @Override
-    public void openCaptureActivity() {
+    public void openCamera() {
 
         // The id is saved as a String in prefs but passed to CaptureRecordActivity as an int
         // extra. This screen then finishes.
-        SharedPrefs.putString(HealthDataListActivity.this, "mCategoryId", "" + categoryId);
-        SharedPrefs.putString(HealthDataListActivity.this, "mCurrentPhotoPath", AppUtils.createImageFilePath(this));
+        AppPrefs.putStringInPrefs("mCategoryId", "" + categoryId);
+        AppPrefs.putStringInPrefs("mCurrentPhotoPath", ImageCaptureHelper.createImagePath());
         Intent intent = new Intent(HealthDataListActivity.this, CaptureRecordActivity.class);
         intent.putExtra("CATEGORY_ID", categoryId);
         startActivity(intent);
-        finishScreen();
+        finish();
     }
 
     public void openCustomGallery() {
@@ -574,23 +569,23 @@ public class HealthDataListActivity extends BaseRecordActivity {
     public final void showAddRecordDialog() {
         // The listener is attached only when the dialog is first created.
         if (addRecordDialog == null) {
-            addRecordDialog = new AddRecordDialog(this);
+            addRecordDialog = new AddRecordMenu(this);
             addRecordDialog.setListener(dialogListener);
         }
         if (!addRecordDialog.isShowing()) {
             addRecordDialog.show();
         }
         // Logged on every call, even when the dialog was already showing.
-        EventTracker.trackEvent(AnalyticsActions.ADD_RECORD_DIALOG_OPENED, getCategoryName(), 0);
+        AnalyticsEvents.trackScreenAction(AnalyticsConstants.ADD_RECORD_CLICKED, getHeaderText(), 0);
     }
 
     @Override
-    public void openGalleryWithCategory() {
+    public void openGallery() {
         Intent intent = new Intent(HealthDataListActivity.this, CustomGalleryActivity.class);
         // Unlike openCaptureActivity, the gallery gets "CATEGORY_ID" as a String.
         intent.putExtra("CATEGORY_ID", "" + categoryId);
         startActivity(intent);
-        finishScreen();
+        finish();
     }
 
     public final void openRecordScanner(Uri imageUri) {
@@ -607,7 +602,7 @@ public class HealthDataListActivity extends BaseRecordActivity {
     }
 
     @Override
-    public boolean isSearchEnabled() {
+    public boolean isUploadEnabled() {
         return true;
     }
 }
