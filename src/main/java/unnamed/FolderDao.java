@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import androidx.room.util.CursorUtil;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -21,7 +22,7 @@ import java.util.List;
  * id↔Id. The insert binding and every reader must keep this mapping.
  */
 public final class FolderDao extends AccountDao {
-   public final AppDatabase database;
+   public final RoomDatabase database;
    public final EntityInsertionAdapter<VersionedRecord> insertionAdapter;
    public final EntityDeletionOrUpdateAdapter<VersionedRecord> deletionAdapter;
    /**
@@ -34,7 +35,7 @@ public final class FolderDao extends AccountDao {
    public final SharedSQLiteStatement deleteByReferenceStatement;
    public final SharedSQLiteStatement deleteByOwnerAndTypeStatement;
 
-   public FolderDao(AppDatabase __db) {
+   public FolderDao(RoomDatabase __db) {
       this.database = __db;
       this.insertionAdapter = new EntityInsertionAdapter<VersionedRecord>(__db) {
          @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import androidx.room.util.CursorUtil;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -20,13 +21,13 @@ import java.util.List;
  * map to firstCount, secondCount, thirdCount, timestamp, updatedTime and id, in that order.
  */
 public final class FolderRecordDao extends AssociationDao {
-    public final AppDatabase __db;
+    public final RoomDatabase __db;
     public final EntityInsertionAdapter<CounterState> __insertionAdapterOfCounterState;
     public final EntityDeletionOrUpdateAdapter<CounterState> __deletionAdapterOfCounterState;
     public final SharedSQLiteStatement __preparedStmtOfDeleteByFolderAndRecord;
     public final SharedSQLiteStatement __preparedStmtOfDeleteByRecordId;
 
-    public FolderRecordDao(AppDatabase appDatabase) {
+    public FolderRecordDao(RoomDatabase appDatabase) {
         this.__db = appDatabase;
         this.__insertionAdapterOfCounterState = new EntityInsertionAdapter<CounterState>(appDatabase) {
             @Override

@@ -6,7 +6,7 @@ import java.util.Date;
  * Tip window and ranking. The three Integer fields start at 0, not null, so their getters return 0
  * until set. Both dates stay null until assigned.
  */
-public class HealthTipInfo extends BaseModel2 {
+public class HealthTipInfo extends Entity {
 
     public Date startDate;
     public Date endDate;

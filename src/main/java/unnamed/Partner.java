@@ -18,12 +18,35 @@ public class Partner implements Serializable {
     public String payOnlineButtonText;
     public String payCashButtonText;
 
-    public int getId() {
+    private String adBannerPath;
+
+    public Integer getId() {
         return id;
     }
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    /** PartnerDao2 keys the partner's PARTNERS row (Id) by the partner's own id, as REFERENCE_ID. */
+    public void setId(Long id) {
+        this.id = id == null ? 0 : id.intValue();
+    }
+
+    public Integer getReferenceId() {
+        return id;
+    }
+
+    public void setReferenceId(Integer referenceId) {
+        this.id = referenceId == null ? 0 : referenceId;
+    }
+
+    public String getAdBannerPath() {
+        return adBannerPath;
+    }
+
+    public void setAdBannerPath(String adBannerPath) {
+        this.adBannerPath = adBannerPath;
     }
 
     public int getPartnerId() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.util.CursorUtil;
@@ -14,12 +15,12 @@ import java.util.Collections;
 import java.util.List;
 
 public final class PartnerDao2 extends PartnerDao {
-    public final AppDatabase database;
+    public final RoomDatabase database;
 
     public final EntityInsertionAdapter<Partner> insertionAdapter;
 
     public final EntityDeletionOrUpdateAdapter<Partner> deletionAdapter;
-    public PartnerDao2(AppDatabase __db) {
+    public PartnerDao2(RoomDatabase __db) {
         this.database = __db;
         this.insertionAdapter = new EntityInsertionAdapter<Partner>(__db) {
             @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -16,14 +20,14 @@ import java.util.List;
  * prepared statement is shared and reused between calls.
  */
 public final class PdfUploadStatusDao extends PdfUploadStatusDaoBase {
-    public final LocalDatabase database;
+    public final RoomDatabase database;
     public final EntityInsertionAdapter<PdfUploadStatus> insertionAdapter;
     public final EntityDeletionOrUpdateAdapter<PdfUploadStatus> updateAdapter;
     public final SharedSQLiteStatement deleteByStatusStatement;
     public final SharedSQLiteStatement deleteByIdAndStatusStatement;
     public final SharedSQLiteStatement resetFolderStatement;
 
-    public PdfUploadStatusDao(LocalDatabase database) {
+    public PdfUploadStatusDao(RoomDatabase database) {
         this.database = database;
         // The bind indexes 1 to 12 must follow the column order in createQuery, with Id last.
         // Reordering either one alone puts values into the wrong columns.
@@ -232,7 +236,7 @@ public final class PdfUploadStatusDao extends PdfUploadStatusDaoBase {
     public List<PdfUploadStatus> getByUserAndStatus(String uid, Integer type) {
         // Rows come back newest first by Id. Two parameters are reserved, matching the two
         // placeholders.
-        PooledQuery query = PooledQuery.acquire("SELECT * FROM PDFUPLOADSTATUS WHERE USER_ID = ? AND STATUS_ID = ? ORDER BY Id DESC", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PDFUPLOADSTATUS WHERE USER_ID = ? AND STATUS_ID = ? ORDER BY Id DESC", 2);
         if (uid == null) {
             query.bindNull(1);
         } else {
@@ -246,21 +250,21 @@ public final class PdfUploadStatusDao extends PdfUploadStatusDaoBase {
         database.assertNotSuspendingTransaction();
         // Column indexes are looked up by name, so the order of columns in SELECT * does not
         // matter. A missing column throws instead of reading the wrong data.
-        Cursor cursor = DbQueries.query(database, query, false, null);
+        Cursor cursor = DBUtil.query(database, query, false, null);
         List<PdfUploadStatus> list;
         try {
-            int progressCountIndex = CursorColumns.getColumnIndexOrThrow(cursor, "PROGRESS_COUNT");
-            int categoryIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "CATEGORY_ID");
-            int filePathIndex = CursorColumns.getColumnIndexOrThrow(cursor, "FILE_PATH");
-            int userIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "USER_ID");
-            int statusIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "STATUS_ID");
-            int createdAtIndex = CursorColumns.getColumnIndexOrThrow(cursor, "CREATED_AT");
-            int updatedAtIndex = CursorColumns.getColumnIndexOrThrow(cursor, "UPDATED_AT");
-            int titleIndex = CursorColumns.getColumnIndexOrThrow(cursor, "TITLE");
-            int descriptionIndex = CursorColumns.getColumnIndexOrThrow(cursor, "DESCRIPTION");
-            int uploadedFromIndex = CursorColumns.getColumnIndexOrThrow(cursor, "UPLOADED_FROM");
-            int folderIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "FOLDER_ID");
-            int idIndex = CursorColumns.getColumnIndexOrThrow(cursor, "Id");
+            int progressCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "PROGRESS_COUNT");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CATEGORY_ID");
+            int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "FILE_PATH");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "USER_ID");
+            int statusIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "STATUS_ID");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CREATED_AT");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "UPDATED_AT");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TITLE");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "DESCRIPTION");
+            int uploadedFromIndex = CursorUtil.getColumnIndexOrThrow(cursor, "UPLOADED_FROM");
+            int folderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "FOLDER_ID");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
             // An empty result gives an empty list, never null. Each NULL column becomes a null
             // field rather than 0.
             list = new ArrayList<>(cursor.getCount());
@@ -294,7 +298,7 @@ public final class PdfUploadStatusDao extends PdfUploadStatusDaoBase {
     @Override
     public PdfUploadStatus getByUserAndId(String uid, long id) {
         // LIMIT 1 means at most one row is read, even if several match.
-        PooledQuery query = PooledQuery.acquire("SELECT * FROM PDFUPLOADSTATUS WHERE USER_ID = ? AND Id = ? LIMIT 1", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM PDFUPLOADSTATUS WHERE USER_ID = ? AND Id = ? LIMIT 1", 2);
         if (uid == null) {
             query.bindNull(1);
         } else {
@@ -302,21 +306,21 @@ public final class PdfUploadStatusDao extends PdfUploadStatusDaoBase {
         }
         query.bindLong(2, id);
         database.assertNotSuspendingTransaction();
-        Cursor cursor = DbQueries.query(database, query, false, null);
+        Cursor cursor = DBUtil.query(database, query, false, null);
         PdfUploadStatus pdf;
         try {
-            int progressCountIndex = CursorColumns.getColumnIndexOrThrow(cursor, "PROGRESS_COUNT");
-            int categoryIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "CATEGORY_ID");
-            int filePathIndex = CursorColumns.getColumnIndexOrThrow(cursor, "FILE_PATH");
-            int userIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "USER_ID");
-            int statusIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "STATUS_ID");
-            int createdAtIndex = CursorColumns.getColumnIndexOrThrow(cursor, "CREATED_AT");
-            int updatedAtIndex = CursorColumns.getColumnIndexOrThrow(cursor, "UPDATED_AT");
-            int titleIndex = CursorColumns.getColumnIndexOrThrow(cursor, "TITLE");
-            int descriptionIndex = CursorColumns.getColumnIndexOrThrow(cursor, "DESCRIPTION");
-            int uploadedFromIndex = CursorColumns.getColumnIndexOrThrow(cursor, "UPLOADED_FROM");
-            int folderIdIndex = CursorColumns.getColumnIndexOrThrow(cursor, "FOLDER_ID");
-            int idIndex = CursorColumns.getColumnIndexOrThrow(cursor, "Id");
+            int progressCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "PROGRESS_COUNT");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CATEGORY_ID");
+            int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "FILE_PATH");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "USER_ID");
+            int statusIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "STATUS_ID");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CREATED_AT");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "UPDATED_AT");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "TITLE");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "DESCRIPTION");
+            int uploadedFromIndex = CursorUtil.getColumnIndexOrThrow(cursor, "UPLOADED_FROM");
+            int folderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "FOLDER_ID");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
             // The method returns null when no row matches both the user and the Id.
             if (cursor.moveToFirst()) {
                 pdf = new PdfUploadStatus();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
 import androidx.room.util.CursorUtil;
 
 import androidx.room.RoomSQLiteQuery;
@@ -18,14 +21,14 @@ import java.util.List;
  * Every method asserts it runs off the main thread. Writes run in their own transaction, and reads
  * close the cursor and release the statement in finally, even when mapping throws.
  */
-public final class ProbableAccountDao  extends BaseProbableAccountDao {
-  public final AppDatabase database;
+public final class ProbableAccountDao  extends MedicalHistoryDao {
+  public final RoomDatabase database;
 
   public final EntityInsertionAdapter<ProbableAccount> insertAdapter;
 
   public final EntityDeletionOrUpdateAdapter<ProbableAccount> deleteAdapter;
 
-  public ProbableAccountDao(final AppDatabase database) {
+  public ProbableAccountDao(final RoomDatabase database) {
     this.database = database;
     // The column list and the bind indices below must stay in step: index n binds the nth column
     // named in the INSERT, so Id is bound last at 9.
@@ -142,8 +145,8 @@ public final class ProbableAccountDao  extends BaseProbableAccountDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, accountId);
     database.assertNotMainThread();
-    final AppDatabase appDatabase = database;
-    final Cursor _cursor = DatabaseQueries.query(appDatabase, _statement, false, null);
+    final RoomDatabase appDatabase = database;
+    final Cursor _cursor = DBUtil.query(appDatabase, _statement, false, null);
     try {
       // Columns are found by name, so the order of columns in SELECT * does not matter.
       final int _cursorIndexOfProbableAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "PROBABLE_ACCOUNT_ID");
@@ -258,8 +261,8 @@ public final class ProbableAccountDao  extends BaseProbableAccountDao {
     final String _sql = "SELECT PA.* FROM PROBABLE_ACCOUNTS AS PA LEFT JOIN\n (\n  SELECT RES.PROBABLE_ACCOUNT_REFERENCE_ID , RES.Verified, RES.Ignored, RES.Others ,\n  CASE WHEN SUM(CASE WHEN RES.Verified > 0 AND (RES.Others = 0 AND RES.Ignored >= 0 ) THEN 1 ELSE 0 END)  > 0 THEN 1 ELSE 0 END Position,\n  CASE WHEN SUM(CASE WHEN RES.Ignored > 0 AND (RES.Verified = 0 AND  RES.Others = 0) THEN 1 ELSE 0 END)  > 0 THEN 1 ELSE 0 END Remove\n  FROM \n  (\n   SELECT PROBABLE_ACCOUNT_REFERENCE_ID , \n   SUM( CASE WHEN VERIFICATION_STATUS = 1 THEN 1 ELSE 0 END)  AS  Verified,\n   SUM( CASE WHEN VERIFICATION_STATUS = 3 THEN 1 ELSE 0 END)  AS  Ignored,\n   SUM( CASE WHEN VERIFICATION_STATUS NOT IN(1, 3) THEN 1 ELSE 0 END)  AS  Others \n   FROM PROBABLE_PATIENT_ACCOUNT \n   GROUP BY PROBABLE_ACCOUNT_REFERENCE_ID\n  ) AS RES\n  GROUP BY PROBABLE_ACCOUNT_REFERENCE_ID\n )  AS F_RES ON  PA.PROBABLE_ACCOUNT_ID = F_RES.PROBABLE_ACCOUNT_REFERENCE_ID\n    WHERE F_RES.Remove = 0\n ORDER BY IFNULL(F_RES.Position,0), PA.UPDATED_AT DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotMainThread();
-    final AppDatabase appDatabase = database;
-    final Cursor _cursor = DatabaseQueries.query(appDatabase, _statement, false, null);
+    final RoomDatabase appDatabase = database;
+    final Cursor _cursor = DBUtil.query(appDatabase, _statement, false, null);
     try {
       final int _cursorIndexOfProbableAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "PROBABLE_ACCOUNT_ID");
       final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "NAME");
@@ -350,14 +353,14 @@ public final class ProbableAccountDao  extends BaseProbableAccountDao {
 
   @Override
   public List<ProbableAccount> getExcludingIds(final String[] ids) {
-    final StringBuilder _stringBuilder = QueryStrings.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM PROBABLE_ACCOUNTS WHERE PROBABLE_ACCOUNT_ID NOT IN(");
     // ids must not be null, since its length is read before any query. An empty array gives NOT
     // IN() with no arguments; SQLite accepts the empty list, and every row then matches.
     final int _inputSize = ids.length;
     // The placeholder count equals ids.length; for example, three ids give NOT IN(?,?,?) bound at
     // indices 1 to 3.
-    QueryStrings.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -374,8 +377,8 @@ public final class ProbableAccountDao  extends BaseProbableAccountDao {
       _argIndex ++;
     }
     database.assertNotMainThread();
-    final AppDatabase appDatabase = database;
-    final Cursor _cursor = DatabaseQueries.query(appDatabase, _statement, false, null);
+    final RoomDatabase appDatabase = database;
+    final Cursor _cursor = DBUtil.query(appDatabase, _statement, false, null);
     try {
       final int _cursorIndexOfProbableAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "PROBABLE_ACCOUNT_ID");
       final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "NAME");

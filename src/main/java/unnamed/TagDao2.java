@@ -88,7 +88,7 @@ public abstract class TagDao2 {
         if (tagByName.getId() != null) {
             int intValue = tagByName.getId().intValue();
             if (record.getId() != null) {
-                markRecordTag(record.getId(), intValue);
+                markRecordTag(record.getId().intValue(), intValue);
             }
         }
     }
@@ -152,7 +152,7 @@ public abstract class TagDao2 {
         List<TagRel> relationsByTagIds = getRelationsByTagIds(set.toArray(new Integer[set.size()]));
         LinkedHashSet linkedHashSet = new LinkedHashSet();
         for (TagRel tagRel : relationsByTagIds) {
-            linkedHashSet.add(tagRel.getRelTagId());
+            linkedHashSet.add(tagRel.getRecordId());
         }
         return linkedHashSet;
     }

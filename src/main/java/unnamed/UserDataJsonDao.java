@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -9,13 +10,13 @@ import java.util.List;
 
 public final class UserDataJsonDao implements CommentDao {
 
-    public final AppDatabase database;
+    public final RoomDatabase database;
 
     public final EntityInsertionAdapter<UserDataJsonContent> insertAdapter;
 
     public final EntityDeletionOrUpdateAdapter<UserDataJsonContent> deleteAdapter;
 
-    public UserDataJsonDao(final AppDatabase database) {
+    public UserDataJsonDao(final RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<UserDataJsonContent>(database) {
 

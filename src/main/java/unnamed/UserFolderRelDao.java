@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;
 import android.database.Cursor;
@@ -17,7 +18,7 @@ import androidx.room.util.DBUtil;
  * not match the column names.
  */
 public final class UserFolderRelDao extends HistoryDao {
-    public final AppDatabase database;
+    public final RoomDatabase database;
 
     public final EntityInsertionAdapter<HealthTipInfo> insertAdapter;
 
@@ -26,7 +27,7 @@ public final class UserFolderRelDao extends HistoryDao {
     public final SharedSQLiteStatement deleteAllStatement;
 
     @SuppressWarnings({"unchecked", "RedundantSuppression"})
-    public UserFolderRelDao(@NonNull final AppDatabase database) {
+    public UserFolderRelDao(@NonNull final RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter<HealthTipInfo>(database) {
             @Override
@@ -58,14 +59,14 @@ public final class UserFolderRelDao extends HistoryDao {
                 } else {
                     statement.bindLong(3, entity.getTipPriority());
                 }
-                // A date that DateConverter.contains turns into null is stored as NULL.
-                final Long _tmp = DateConverter.contains(entity.getStartDate());
+                // A date that TimestampConverter.toTimestamp turns into null is stored as NULL.
+                final Long _tmp = TimestampConverter.toTimestamp(entity.getStartDate());
                 if (_tmp == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindLong(4, _tmp);
                 }
-                final Long _tmp_1 = DateConverter.contains(entity.getEndDate());
+                final Long _tmp_1 = TimestampConverter.toTimestamp(entity.getEndDate());
                 if (_tmp_1 == null) {
                     statement.bindNull(5);
                 } else {

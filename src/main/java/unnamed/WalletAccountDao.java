@@ -19,7 +19,7 @@ import java.util.List;
  * Room data access for the WALLET_ACCOUNTS table. Each method first asserts that it is not running
  * inside a suspending (coroutine) transaction.
  */
-public final class WalletAccountDao extends AbstractWalletAccountDao {
+public final class WalletAccountDao extends WalletDao {
    public final RoomDatabase __db;
    public final EntityInsertionAdapter<ValueRecord> __insertionAdapterOfValueRecord;
    public final EntityDeletionOrUpdateAdapter<ValueRecord> __deletionAdapterOfValueRecord;

@@ -316,11 +316,11 @@ public abstract class HealthHubDatabase extends RoomDatabase
             database.execSQL("ALTER TABLE MY_ORDERS ADD COLUMN COLOR_CODE TEXT DEFAULT \"\"");
 
             // Lab orders get the numeric service type
-            database.execSQL("UPDATE MY_ORDERS SET SERVICE_TYPE=" + CategoryConstants.ServiceType.BAT.getValue()
+            database.execSQL("UPDATE MY_ORDERS SET SERVICE_TYPE=" + CategoryConstants.Category.BAT.getValue()
                     + " WHERE ORDER_TYPE = 'lab' collate nocase");
 
             // Expert opinion orders are matched by a substring of the order type
-            database.execSQL("UPDATE MY_ORDERS SET SERVICE_TYPE=" + CategoryConstants.ServiceType.EXPERT_OPINION.getValue()
+            database.execSQL("UPDATE MY_ORDERS SET SERVICE_TYPE=" + CategoryConstants.Category.EXPERT_OPINION.getValue()
                     + " WHERE ORDER_TYPE LIKE '%opinion%' collate nocase");
         }
     };
@@ -484,7 +484,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
 
     public abstract AccountDao accountDao();
 
-    public abstract TagDao2 tagDao2();
+    public abstract TagDao2 tagDao();
 
     public abstract AppSettingDao appSettingDao();
 
@@ -494,7 +494,7 @@ public abstract class HealthHubDatabase extends RoomDatabase
 
     public abstract ListStore listStore();
 
-    public abstract PdfUploadStatusDaoBase pdfUploadStatusDaoBase();
+    public abstract PdfUploadStatusDaoBase pdfUploadStatusDao();
 
     public abstract ProfileDao profileDao();
 

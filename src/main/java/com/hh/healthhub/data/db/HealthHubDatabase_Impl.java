@@ -1022,6 +1022,22 @@ public final class HealthHubDatabase_Impl extends HealthHubDatabase {
         return config.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
+    /** Empties every table in one transaction (RoomDatabase.clearAllTables). */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            for (String table : new String[] { "APP_SETTING", "FOLDERS", "FOLDER_INVITATIONS", "FOLDER_RECORDS_REL", "HEALTH_PARAMETER_VALUES", "NOTIFICATIONS", "PAGES", "PARTNERS", "PROBABLE_ACCOUNTS", "PROBABLE_PATIENT_ACCOUNT", "PROBABLE_PATIENT_ACCOUNT_CATEGORY", "RECORDS", "RECORD_STATUS", "TAGS", "TAG_REL", "TAG_TYPES", "USERS", "USER_FOLDERS_REL", "WALLET_ACCOUNTS", "MEDICAL_DETAILS", "LAB_TEST_ORDERS", "MY_ORDERS", "REPORTS_RECEIVED_FROM_ORDER", "ORDER_RECORD", "DIGITIZATION_ALBUM", "DIGITIZATION_FILES", "PDFUPLOADSTATUS", "LINK_FOLDERS", "DYNAMIC_DATA_BO", "DYNAMIC_LAYOUT", "MODULE_UI_FONT", "GET_ALL_USER_DATA_JSON_CONTENT", "CLIENT_SETTINGS", "COUNTRY_DATA", "health_tips", "recent_city", "TAG_FOLDER_REL", "LANGUAGE_DATA_BO", "IN_APP_NOTIFICATIONS" }) {
+                _db.execSQL("DELETE FROM `" + table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
     /**
      * Builds the tracker that tells observers which tables changed.
      */
@@ -1544,8 +1560,8 @@ public final class HealthHubDatabase_Impl extends HealthHubDatabase {
         // DatabaseDeleter, the class that accessor builds.
         _result.put(ConsentDao.class, DatabaseDeleter.noDependencies());
         _result.put(PartnerDao.class, PartnerDao2.emptyClassList());
-        _result.put(MedicalHistoryDao.class, ProbableAccountDao.getEntityClasses());
-        _result.put(ProfileDao.class, ProbablePatientAccountDao.emptyClassList());
+        _result.put(MedicalHistoryDao.class, ProbableAccountDao.getRequiredConverters());
+        _result.put(ProfileDao.class, ProbablePatientAccountDao.getRequiredConverters());
         _result.put(ProbablePatientDao.class, ProbablePatientDaoImpl.getEntityClasses());
         _result.put(TagDao2.class, TagDaoImpl.emptyClassList());
         _result.put(NotificationDao.class, NotificationDaoImpl.getEntityClasses());
@@ -1568,7 +1584,7 @@ public final class HealthHubDatabase_Impl extends HealthHubDatabase {
         _result.put(HistoryDao.class, UserFolderRelDao.getRequiredConverters());
         // Keyed by ReminderDao, with the list from FolderInvitationDao, the class reminderDao()
         // builds.
-        _result.put(ReminderDao.class, FolderInvitationDao.getDependencies());
+        _result.put(ReminderDao.class, FolderInvitationDao.getRequiredConverters());
         _result.put(RecordDao.class, RecordDaoImpl2.getEntityClasses());
         _result.put(DocumentDao.class, RecordDaoImpl.emptyTypeList());
         _result.put(ListStore.class, ListStoreImpl.getEntityClasses());

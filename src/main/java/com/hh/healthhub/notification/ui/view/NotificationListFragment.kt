@@ -15,6 +15,7 @@ import com.hh.healthhub.R
 import com.hh.healthhub.dynamic.ui.inappwebview.InAppWebActivity
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import com.hh.healthhub.data.db.HealthHubDatabase
 import unnamed.ActivityCallback
 import unnamed.AdapterCallback
 import unnamed.Analytics
@@ -30,7 +31,7 @@ import unnamed.ErrorMessages
 import unnamed.EventConstants
 import unnamed.FragmentNotificationListBinding
 import unnamed.HealthHubAnalytics
-import unnamed.InAppNotificationStore
+import unnamed.DatabaseModule
 import unnamed.ItemClickListener
 import unnamed.ListState
 import unnamed.LoadingDialog
@@ -63,7 +64,7 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
         val component = DaggerComponent.builder()
             .appComponent(healthHubApplication.appComponent)
             .appModule(AppModule2(this))
-            .itemDao(InAppNotificationStore.getInstance(requireContext()))
+            .itemDao(DatabaseModule().provideItemDao(HealthHubDatabase.getInstance(requireContext())))
             .notificationNetworkSource(NotificationNetworkSourceImpl())
             .build()
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * DAO that HealthHubDatabase.probablePatientDao() hands out. No class of the app calls any query on it, so it
+ * declares none.
+ */
+public interface ProbablePatientDao {
+}

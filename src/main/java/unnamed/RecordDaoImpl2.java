@@ -1,0 +1,18 @@
+package unnamed;
+
+import androidx.room.RoomDatabase;
+
+import java.util.Collections;
+import java.util.List;
+
+/** The database's RecordDao (HealthHubDatabase_Impl builds it); it has no queries, as RecordDao has none. */
+public final class RecordDaoImpl2 implements RecordDao {
+
+    public RecordDaoImpl2(RoomDatabase database) {
+    }
+
+    /** The type converters Room needs for this DAO: none. */
+    public static List<Class<?>> getEntityClasses() {
+        return Collections.emptyList();
+    }
+}
