@@ -30,6 +30,20 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.util.DataSource
 
 /**
+ * Compose's UI dispatchers are made once per Robolectric sandbox, on the first test's Choreographer
+ * and with that test's last frame still marked pending, so a later test's call screen composes no
+ * further: each test that shows a call screen points them at its own Choreographer first.
+ */
+fun freshComposeDispatchers() {
+    for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
+        val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
+        for ((name, value) in listOf("choreographer" to Choreographer.getInstance(), "scheduledTrampolineDispatch" to false, "scheduledFrameDispatch" to false)) {
+            AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.set(dispatcher, value)
+        }
+    }
+}
+
+/**
  * The consultation's call screen (LorlaNiaVidyoActivityKT) in a test, joined from the consultation
  * details as ConsultationCallTest joins it, against the stand-in meeting server.
  */
@@ -47,14 +61,7 @@ class CallScreen(private val server: MeetingServer) {
         for (chime in listOf(R.raw.join_meeting_chime, R.raw.leave_meeting_chime)) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${context.packageName}/$chime"), ShadowMediaPlayer.MediaInfo(500, 0))
         }
-        // Compose's UI dispatchers are made once per sandbox, on the first test's Choreographer and
-        // with that test's frame still marked pending: they are pointed at this test's.
-        for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
-            val dispatcher = context[ContinuationInterceptor] as AndroidUiDispatcher
-            for ((name, value) in listOf("choreographer" to Choreographer.getInstance(), "scheduledTrampolineDispatch" to false, "scheduledFrameDispatch" to false)) {
-                AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.set(dispatcher, value)
-            }
-        }
+        freshComposeDispatchers()
     }
 
     fun stop() {
