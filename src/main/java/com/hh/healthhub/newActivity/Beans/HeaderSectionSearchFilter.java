@@ -3,15 +3,15 @@ package com.hh.healthhub.newActivity.Beans;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.RecordBo;
+import unnamed.Record2;
 
 public class HeaderSectionSearchFilter {
 
     public String sectionHeader;
-    public RecordBo recordBo;
-    public List<RecordBo> sectionRecordList;
+    public Record2 recordBo;
+    public List<Record2> sectionRecordList;
 
-    public RecordBo getRecordBo() {
+    public Record2 getRecordBo() {
         return recordBo;
     }
 
@@ -27,11 +27,11 @@ public class HeaderSectionSearchFilter {
         return sectionHeader;
     }
 
-    public List<RecordBo> getSectionRecords() {
+    public List<Record2> getSectionRecords() {
         return sectionRecordList;
     }
 
-    public void setRecordBo(RecordBo recordBo) {
+    public void setRecordBo(Record2 recordBo) {
         this.recordBo = recordBo;
     }
 
@@ -42,7 +42,7 @@ public class HeaderSectionSearchFilter {
     /**
      * Creates the list on first use and appends without checking for duplicates.
      */
-    public void setSectionRecord(RecordBo recordBo) {
+    public void setSectionRecord(Record2 recordBo) {
         if (sectionRecordList == null) {
             sectionRecordList = new ArrayList<>();
         }
@@ -52,7 +52,7 @@ public class HeaderSectionSearchFilter {
     /**
      * The list is kept as passed, so later setSectionRecord calls add to the caller's list.
      */
-    public void setSectionRecordList(List<RecordBo> sectionRecordList) {
+    public void setSectionRecordList(List<Record2> sectionRecordList) {
         this.sectionRecordList = sectionRecordList;
     }
 }
