@@ -127,6 +127,16 @@ public class AppPrefs {
     }
 
 
+    /** Stores the last dashboard layout reply that parsed. */
+    public static void saveDynamicLayout(Context context, DynamicLayoutModel layout) {
+        putStringInContext(context, "DynamicLayout", new Gson().toJson(layout));
+    }
+
+    /** Stores the components' data of the last dashboard data reply that parsed. */
+    public static void saveDynamicData(Context context, java.util.List<OtherDataModel> data) {
+        putStringInContext(context, "DynamicData", new Gson().toJson(data));
+    }
+
     public static SosProfile getSosNotification(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("",
                 Context.MODE_PRIVATE);

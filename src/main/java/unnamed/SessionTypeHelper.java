@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 /**
  * Tells which kind of session the app runs: nobody signed in, signed in without a PIN, or signed
  * in with a PIN (verified or still to verify). Read from UserSession each time.
@@ -45,5 +47,10 @@ public final class SessionTypeHelper {
     /** STATE_LOADED once the signed-in user's data is loaded. */
     public static int getAppState() {
         return UserSession.isLoggedIn() && UserSession.isDataLoaded() ? STATE_LOADED : STATE_NOT_LOADED;
+    }
+
+    /** Switches the session mode that a code typed in the check dialog selects (kept in the prefs). */
+    public static void setEnabled(Context context, boolean enabled) {
+        AppPrefs.putBooleanInContext(context, "isSessionTypeEnabled", enabled);
     }
 }

@@ -17,16 +17,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppLogger;
-import unnamed.AppPreferences;
+import unnamed.AppPrefs;
 import unnamed.DynamicJsonParser;
 import unnamed.DynamicLayoutModel;
-import unnamed.HttpUtils;
+import unnamed.HealthHubApiClient;
 import unnamed.OtherDataModel;
 
 /**
  * Debug screen with two text fields for request addresses: one for a dashboard layout, one for
  * dashboard data. Each button downloads its response, parses it and stores the result in
- * AppPreferences. Both buttons share the one progress bar, so with two fetches running, whichever
+ * AppPrefs. Both buttons share the one progress bar, so with two fetches running, whichever
  * finishes first hides it.
  */
 public class TestActivity extends AppCompatActivity {
@@ -514,7 +514,7 @@ public class TestActivity extends AppCompatActivity {
             DynamicLayoutModel dynamicLayoutModel = DynamicJsonParser.parseLayout(new JSONObject(json));
             // The layout is saved only after the whole response has parsed. On a JSONException
             // this line is skipped and the stored layout is left as it was.
-            AppPreferences.getInstance().saveDynamicLayout(dynamicLayoutModel);
+            AppPrefs.saveDynamicLayout(this, dynamicLayoutModel);
         } catch (JSONException e) {
             AppLogger.log(e.getMessage());
         }
@@ -539,7 +539,7 @@ public class TestActivity extends AppCompatActivity {
             List<OtherDataModel> otherDataModels = DynamicJsonParser.parseData(new JSONObject(json));
             // Saved only when parsing succeeded. A JSONException skips the save and leaves the
             // stored data untouched.
-            AppPreferences.getInstance().saveDynamicData(otherDataModels);
+            AppPrefs.saveDynamicData(this, otherDataModels);
 
         } catch (JSONException e) {
             AppLogger.log(e.getMessage());
@@ -574,7 +574,7 @@ public class TestActivity extends AppCompatActivity {
         try {
             // The map is left empty, so the request carries no extra parameters.
             HashMap params = new HashMap<>();
-            resultJson = HttpUtils.request(json, params);
+            resultJson = HealthHubApiClient.postAndRead(json, params);
             // The address and the response are logged together, which lets a failed parse be
             // traced to the text the server sent.
             AppLogger.log(json + "   loadData >>> " + resultJson);

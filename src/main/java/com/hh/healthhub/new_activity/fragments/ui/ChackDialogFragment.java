@@ -95,7 +95,7 @@ public class ChackDialogFragment extends DialogFragment {
 
     private void onNeutralClick(View view) {
         if(listener!=null){
-            listener.onNeutralButtonClicked();
+            listener.onNeutralClick();
         }
         if (dismissOnAction) {
             dismiss();
@@ -108,7 +108,7 @@ public class ChackDialogFragment extends DialogFragment {
      */
     private void onPositiveClick(View view) {
         if(listener!=null){
-            listener.onPositiveButtonClicked();
+            listener.onPositiveClick();
         }
         if (dismissOnAction) {
             dismiss();
@@ -132,7 +132,7 @@ public class ChackDialogFragment extends DialogFragment {
     }
     private void onNegativeClick(View view) {
         if(listener!=null){
-            listener.onNegativeButtonClicked();
+            listener.onNegativeClick();
         }
         if (dismissOnAction) {
             dismiss();
@@ -145,7 +145,7 @@ public class ChackDialogFragment extends DialogFragment {
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
         if(listener!=null){
-            listener.onDialogCancelled();
+            listener.onCancel();
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.hh.healthhub.R;
 
 import unnamed.Analytics;
-import unnamed.DownloadMessages;
+import unnamed.AnalyticsEvents;
 import androidx.core.content.ContextCompat;
 import unnamed.HealthTipListener;
 import unnamed.HealthTipRepository;
@@ -208,7 +208,7 @@ public class HealthTipDialogFragment extends DialogFragment implements View.OnCl
      * Reports a tip view event to analytics.
      */
     public final void trackTipViewed() {
-        Analytics.trackEvent(DownloadMessages.healthTipEventCategory, DownloadMessages.healthTipEventAction, null, 0L);
+        Analytics.trackEvent(AnalyticsEvents.HEALTH_TIPS_SCREEN, AnalyticsEvents.HEALTH_TIPS_SCREEN_VIEWED, null, 0L);
     }
 
     @Override
