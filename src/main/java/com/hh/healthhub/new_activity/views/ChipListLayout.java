@@ -76,7 +76,7 @@ public class ChipListLayout extends LinearLayout {
                 .findViewById(R.id.allergy_round_corner_text_view);
         name.setText(item);
 
-        if (allergyChecker.isAllergen(item)) {
+        if (allergyChecker.isCritical(item)) {
             name.setBackgroundResource(R.drawable.orange_round_image);
             ViewStyles.setPaddingAll(name, 5);
         }

@@ -21,8 +21,8 @@ import unnamed.ColorConstants2;
 import unnamed.DeleteListener;
 import unnamed.DensityUtils;
 import unnamed.ImageLoaderHelper;
+import unnamed.LayoutUtils2;
 import unnamed.RoundedBackgroundDrawable2;
-import unnamed.SpacingUtils;
 import unnamed.ViewStyles;
 
 /**
@@ -87,7 +87,7 @@ public class UserViewItem extends LinearLayout implements View.OnClickListener {
 
 		// Runs before the circle is attached to this view.
 		loadIcon(userDto.getAddress(), iconImageView, iconNameView);
-		ViewStyles.addChildWithSize(this, circleLayout, 45, 45, 0);
+		LayoutUtils2.addChild(this, circleLayout, 45, 45, 0);
 
 		detailsLayout = new LinearLayout(getContext());
 		detailsLayout.setOrientation(VERTICAL);
@@ -96,14 +96,14 @@ public class UserViewItem extends LinearLayout implements View.OnClickListener {
 		nameView.setGravity(Gravity.CENTER);
 		nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		nameView.setTextColor(getResources().getColor(R.color.white));
-		ViewStyles.addChild(detailsLayout, nameView);
+		LayoutUtils2.addChild(detailsLayout, nameView);
 		detailsLayout.setVisibility(View.GONE);
-		ViewStyles.addChildWithSize(this, detailsLayout, -999, 45, 0);
+		LayoutUtils2.addChild(this, detailsLayout, -999, 45, 0);
 
 		divider = new View(getContext());
 		divider.setBackgroundColor(ColorConstants2.DIVIDER_COLOR);
 		divider.setVisibility(View.GONE);
-		ViewStyles.setMargins(divider, 10, 3, 0, 3);
+		LayoutUtils2.setMargins(divider, 10, 3, 0, 3);
 
 		removeButton = new LinearLayout(getContext());
 		removeButton.setGravity(Gravity.CENTER);
@@ -111,11 +111,11 @@ public class UserViewItem extends LinearLayout implements View.OnClickListener {
 		// The cross icon mirrors the button's pressed state.
 		removeIcon.setDuplicateParentStateEnabled(true);
 		removeIcon.setImageResource(R.drawable.cross_icon);
-		ViewStyles.addChildWithSize(removeButton, removeIcon, -999, -999, 0);
+		LayoutUtils2.addChild(removeButton, removeIcon, -999, -999, 0);
 		removeButton.setVisibility(View.GONE);
 		// The remove button and the chip share this listener, and onClick tells them apart.
 		removeButton.setOnClickListener(this);
-		ViewStyles.addChildWithSize(this, removeButton, 40, 40, 0);
+		LayoutUtils2.addChild(this, removeButton, 40, 40, 0);
 
 		setMinimumWidth(DensityUtils.dpToPx(40));
 		setOnClickListener(this);
@@ -171,7 +171,7 @@ public class UserViewItem extends LinearLayout implements View.OnClickListener {
 		divider.setVisibility(View.VISIBLE);
 		removeButton.setVisibility(View.VISIBLE);
 
-		SpacingUtils.setSpacing(this, 20, 2, 0, 2);
+		LayoutUtils2.setPadding(this, 20, 2, 0, 2);
 	}
 
 	public void collapse() {
@@ -182,7 +182,7 @@ public class UserViewItem extends LinearLayout implements View.OnClickListener {
 		divider.setVisibility(View.GONE);
 		removeButton.setVisibility(View.GONE);
 
-		SpacingUtils.setUniformSpacing(this, 0);
+		ViewStyles.setPaddingAll(this, 0);
 	}
 
 	public void setDeleteListener(DeleteListener deleteListener) {

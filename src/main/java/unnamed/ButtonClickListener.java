@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.View;
+
+/** Told when a CustomButton is clicked; receives the button. */
+public interface ButtonClickListener {
+
+    void onClick(View button);
+}
