@@ -102,6 +102,17 @@ public final class ViewStyleUtils {
         applyBackgroundColor(view, color, key);
     }
 
+    /** The colour on a rounded shape, the radius in pixels ("5"). */
+    public static void applyBackground(View view, String color, String radius) {
+        Integer parsed = parseColor(color);
+        if (view != null && parsed != null) {
+            GradientDrawable shape = new GradientDrawable();
+            shape.setColor(parsed);
+            shape.setCornerRadius(parseDimension(radius, ""));
+            view.setBackground(shape);
+        }
+    }
+
     public static void setTextColor(TextView view, String color) {
         Integer parsed = parseColor(color);
         if (view != null && parsed != null) {
@@ -234,6 +245,10 @@ public final class ViewStyleUtils {
         } catch (RuntimeException e) {
             Timber.d("font not found: %s", path);
         }
+    }
+
+    public static void applyTextFont(Context context, Map<String, Object> style, TextView view) {
+        applyFontStyle(context, style, view);
     }
 
     public static void applyTitleFont(Context context, Map<String, Object> style, TextView view) {

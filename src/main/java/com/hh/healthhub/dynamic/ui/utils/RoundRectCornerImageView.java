@@ -19,6 +19,10 @@ public class RoundRectCornerImageView extends AppCompatImageView {
     public int radius;
     public Path path;
 
+    public RoundRectCornerImageView(Context context) {
+        this(context, null);
+    }
+
     public RoundRectCornerImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initPath();

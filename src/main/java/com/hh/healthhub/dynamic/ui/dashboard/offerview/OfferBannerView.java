@@ -16,8 +16,8 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AppCleanupHelper;
 import unnamed.AppUtils;
+import unnamed.ImageLoaderHelper;
 import unnamed.OfferModuleItem;
 import unnamed.StringUtils;
 import unnamed.ViewStyleUtils;
@@ -79,8 +79,8 @@ public class OfferBannerView extends RelativeLayout {
         // Nothing happens for an empty URL or a null view. Any pending load on the same view is
         // cancelled first, so only the latest URL is loaded into it.
         if (StringUtils.isNotEmpty(url) && null != imageView) {
-            AppCleanupHelper.cancelImageLoad(imageView);
-            AppCleanupHelper.loadImage(url, imageView, 3, new SimpleImageLoadingListener() {
+            ImageLoaderHelper.cancelDisplay(imageView);
+            ImageLoaderHelper.loadImage(url, imageView, 3, new SimpleImageLoadingListener() {
                 public View loadingView;
 
                 @Override
@@ -200,7 +200,7 @@ public class OfferBannerView extends RelativeLayout {
     }
 
     public void setBannerImage(String carouselImageUrl) {
-        AppCleanupHelper.displayImage(carouselImageUrl, imageView);
+        ImageLoaderHelper.displayImage(carouselImageUrl, imageView);
     }
 
     /**
