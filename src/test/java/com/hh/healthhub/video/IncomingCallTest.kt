@@ -38,7 +38,7 @@ class IncomingCallTest {
     @Test
     fun pushedCallRingsAndItsTapJoinsTheCall() {
         val app = SignedInUser.signIn()
-        // the signed-in user's profile and data loads, which the app never finishes (hidden URLs)
+        // the signed-in user's profile and data loads, which nothing in the app completes (no code sets dataLoaded)
         UserSession.serverProfileUrl = "https://images.example/7.png"
         UserSession.dataLoaded = "y"
         UserSession.saveSession(app)
