@@ -1,5 +1,6 @@
 package com.hh.integration.data.device.db.realm;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmModule;
 
 import org.jetbrains.annotations.NotNull;
@@ -42,6 +43,8 @@ public class QueueMeasurementNetworkSyncRealmModel extends RealmObject {
     public String referenceId;
     @Nullable
     public Long syncTimestamp;
+    // the key that createObject(class, rowId) sets
+    @PrimaryKey
     public long rowId;
 
     // Each set bit of mask replaces the matching argument with its default value.
