@@ -14,8 +14,12 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.integration.devices.ui.ManageDevicesActivity;
 import com.hh.integration.trackmyhealth.sdk.velnovel.device.DeviceHomePageActivity;
+import com.hh.integration.data.device.db.DeviceHealthMeasurementDiskSourceImpl;
+import com.hh.integration.data.device.db.realm.HealthInvestigationRealmModel;
 import com.hh.integration.domain.device.HealthDevice;
+import io.realm.Realm;
 import com.hh.integration.domain.device.JhhDeviceType;
+import java.util.Arrays;
 import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.DeviceManager;
+import unnamed.HealthRecord;
+import unnamed.InfoLine;
 import unnamed.LocalizedStrings;
+import unnamed.MetricInfo;
+import unnamed.RealmManager;
 import unnamed.DeviceFunctions;
 import unnamed.DeviceManagerHolder;
 import unnamed.DeviceStatus;
@@ -91,5 +99,21 @@ public class MeterMeasurementTest {
     home.findViewById(R.id.measure_btn).performClick();
     assertEquals(MeasurementActivity.class.getName(),
         shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  /** A measurement with its server-given source, unit and entity is stored and queued for upload. */
+  @Test
+  public void measurementIsStoredAndQueued() throws Exception {
+    SignedInUser.signIn();
+    HealthRecord.Measurement heartRate = new HealthRecord.Measurement("Heart_Rate",
+        new HealthRecord.Source(new InfoLine("Meter", "Device", "1", "device", "source")),
+        new MetricInfo("2", "beats/min", "bpm"), new HealthRecord.HealthCare("3", "Heart Rate", "parameter"));
+    DeviceHealthMeasurementDiskSourceImpl disk = new DeviceHealthMeasurementDiskSourceImpl();
+    disk.saveMetrics(Arrays.asList(new HealthRecord("C0:FF:EE:00:00:02", "7", "ref-1", 72, 1000L, "HR", heartRate),
+        new HealthRecord("C0:FF:EE:00:00:02", "7", "ref-2", 75, 2000L, "HR", heartRate)));
+    assertEquals(2, disk.getPendingNetworkEntriesForMetricIdentifier("Heart_Rate").size());
+    Realm store = RealmManager.INSTANCE.getRealm();
+    assertEquals(2, store.where(HealthInvestigationRealmModel.class).findAll().size());
+    RealmManager.INSTANCE.closeRealm(store);
   }
 }
