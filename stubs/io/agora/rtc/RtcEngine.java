@@ -56,6 +56,11 @@ public class RtcEngine {
     }
 
     public static synchronized void destroy() { instance = null; }
+
+    /** Agora's network: a remote user, or a remote screen-share stream, has joined this engine's channel. */
+    public static synchronized void remoteUserJoined(int uid) {
+        if (instance != null && instance.channel != null) instance.handler.onUserJoined(uid, 0);
+    }
     public static String getSdkVersion() { return "3.4.0-stand-in"; }
     public static void setAgoraLibPath(String path) { libPath = path; }
     public static String getAgoraLibPath() { return libPath; }

@@ -148,6 +148,10 @@ fun CoreNav(
                                 coreData.coreListener.onParticipantIconClicked()
                             }
 
+                            override fun onChatIconClicked() {
+                                navController.navigate(CoreScreen.CoreChatView.name)
+                            }
+
                             override fun toggleCamera(mute: Boolean) {
                                 coreTemplateViewModel.muteLocalVideo(mute)
                             }

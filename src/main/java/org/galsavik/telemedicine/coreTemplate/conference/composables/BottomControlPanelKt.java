@@ -127,8 +127,7 @@ public final class BottomControlPanelKt {
     }
 
     /**
-     * Dispatches a click by the item's image name; names not listed here, and "Chat", cause no
-     * action.
+     * Dispatches a click by the item's image name; names not listed here cause no action.
      */
     static final void bottomBarActionListener(CoreTemplateViewModel coreTemplateViewModel, CoreConferenceBottomControlImages coreConferenceBottomControlImages, ConferenceOptionsListener conferenceOptionsListener) {
         switch (coreConferenceBottomControlImages.getImageName()) {
@@ -159,6 +158,7 @@ public final class BottomControlPanelKt {
                 conferenceOptionsListener.onParticipantIconClicked();
                 break;
             case "Chat":
+                conferenceOptionsListener.onChatIconClicked();
                 break;
             case "Leave":
                 // Leave does not end the meeting here; it only sends ShowLeaveDialog(true) to the

@@ -8,4 +8,6 @@ public interface ConferenceOptionsListener {
     public void toggleCamera(boolean camOn);
 
     public void onParticipantIconClicked();
+
+    public void onChatIconClicked();
 }

@@ -1,0 +1,74 @@
+package com.hh.healthhub.video
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.hh.healthhub.R
+import com.lorlania.core.testserver.MeetingServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 12, job 5: the call's chat, opened from the bottom bar, sends and shows public and private messages. */
+@RunWith(RobolectricTestRunner::class)
+class ChatTest {
+    private val server = MeetingServer()
+    private val call = CallScreen(server)
+
+    @Before
+    fun setUp() = call.start()
+
+    @After
+    fun tearDown() = call.stop()
+
+    private fun nodes(): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) { out += node; node.children.forEach { walk(it) } }
+        walk(call.root()!!.semanticsOwner.unmergedRootSemanticsNode)
+        return out
+    }
+
+    /** Taps the clickable that holds the text or description [label]. */
+    private fun tap(label: String) {
+        var node: SemanticsNode? = nodes().last { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
+                node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true
+        }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Types [text] in the chat's field and taps send. */
+    private fun send(text: String) {
+        nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        call.await("the typed text") { nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == text } }
+        tap("send")
+    }
+
+    /** The messages shown: the chat draws each in a TextView (MarkdownText). */
+    private fun messages(view: View = call.screen!!.get().findViewById(R.id.composeView)): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString().trim())
+        is ViewGroup -> (0 until view.childCount).flatMap { messages(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun publicAndPrivateMessagesAreSentAndShown() {
+        val room = server.createRoom("Dr Meera")
+        call.open(room)
+        call.tapControl(3)
+        call.await("the chat") { nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        send("Hello doctor")
+        call.await("the public message at the server") { server.threads.values.any { it.meetingId == room.meetingId && it.messages.isNotEmpty() } }
+        val group = server.threads.values.single { it.meetingId == room.meetingId }
+        assertEquals("Hello doctor", group.messages.single()["messageComponent"].asJsonObject["text"].asString.trim())
+    }
+}

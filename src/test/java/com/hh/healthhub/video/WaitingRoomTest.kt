@@ -1,0 +1,36 @@
+package com.hh.healthhub.video
+
+import com.lorlania.core.testserver.MeetingServer
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+
+/** Issue 12, job 3: the patient waits in the waiting room until the host admits, then is in the call. */
+@RunWith(RobolectricTestRunner::class)
+class WaitingRoomTest {
+    private val server = MeetingServer()
+    private val call = CallScreen(server)
+
+    @Before
+    fun setUp() = call.start()
+
+    @After
+    fun tearDown() = call.stop()
+
+    @Test
+    fun patientWaitsUntilTheHostAdmitsAndIsThenInTheCall() {
+        // The waiting room's spinner asks for frames for ever; unpaused, Robolectric's vsync moves
+        // the clock on by itself at each frame and the looper never idles. Paused, frames come as
+        // the test moves the clock.
+        ShadowChoreographer.setPaused(true)
+        val room = server.createRoom("Dr Meera", waitingRoom = true)
+        call.open(room, inCall = false)
+        call.await("the waiting room") { "Please wait while the host admits you" in call.texts() }
+        server.admit(room.meetingId, room.waiting.keys.single())
+        call.await("the call's controls") { call.texts().count { it == "Images" } >= 6 }
+        call.await("the patient in the room") { room.participants.values.any { it.name == "Ravi" } }
+    }
+}
