@@ -42,6 +42,8 @@ class CallScreen(private val server: MeetingServer) {
         val manager = context.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        // on Wi-Fi: the call screen joins the media channel only on a Wi-Fi, cellular or Ethernet network
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
         for (chime in listOf(R.raw.join_meeting_chime, R.raw.leave_meeting_chime)) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${context.packageName}/$chime"), ShadowMediaPlayer.MediaInfo(500, 0))
