@@ -400,9 +400,13 @@ class JMClient constructor(
                 mediaController.setupLocalVideo(it, uId = this.uid)
             }
 
-            // Reports the connection, loads the room's chat thread (which the socket's chat
-            // messages are matched against), starts the status polling and announces the join.
-            handleLocalUserJoin(this)
+            jmClientEvent.invokeEvent(
+                OnUserJoinMeeting(
+                    getJMMeeting(
+                        currentRoom
+                    ), this, currentRoom
+                )
+            )
         }
     }
 
@@ -993,15 +997,10 @@ class JMClient constructor(
         mediaController.jMSharedEventFlow.collect(JMMediaEventCollector(this))
     }
     private suspend fun observeMessageSharedFlowEvent() {
-        // Only camera, mic and recording messages are handled; any other event type is ignored.
+        // The room's message channel: host controls (hard/soft mute all, hands, co-host, removal,
+        // recording, whiteboard), reactions and the channel's setup.
         participantController.channelMessageSharedFlowEventCollector()
-            .collect { event ->
-                when (event) {
-                    is HostMutedParticipantCamera -> onHostMuteParticipantCamera(event)
-                    is HostMutedParticipantMic -> onHostMuteParticipantMic(event)
-                    is RecordingStatusChanged -> recording(event)
-                }
-            }
+            .collect(JMClientObserveMessageSharedFlowEvent2(this))
     }
 
     private suspend fun observeParticipantUpdate() {

@@ -52,6 +52,8 @@ class CallScreen(private val server: MeetingServer) {
 
     fun start() {
         server.start()
+        // an earlier test's call screen, destroyed mid-call, leaves the SDK's static flag set
+        org.galsavik.telemedicine.sdkmanager.LorlaNiaSdkManager.getInstance()?.isCallInProgress = false
         val context = RuntimeEnvironment.getApplication() as Context
         val manager = context.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
