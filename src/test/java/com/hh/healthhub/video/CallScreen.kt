@@ -52,6 +52,8 @@ class CallScreen(private val server: MeetingServer) {
 
     fun start() {
         server.start()
+        // an earlier test's call screen, destroyed mid-call, leaves the SDK's static flag set
+        org.galsavik.telemedicine.sdkmanager.LorlaNiaSdkManager.getInstance()?.isCallInProgress = false
         val context = RuntimeEnvironment.getApplication() as Context
         val manager = context.getSystemService(ConnectivityManager::class.java)!!
         val capabilities = ShadowNetworkCapabilities.newInstance()
@@ -69,8 +71,8 @@ class CallScreen(private val server: MeetingServer) {
         server.stop()
     }
 
-    /** Joins [room] as the patient Ravi from the consultation details; the call screen opens. */
-    fun open(room: MeetingServer.Room) {
+    /** Joins [room] as the patient Ravi from the consultation details; the call screen opens (and, if [inCall], shows the call). */
+    fun open(room: MeetingServer.Room, inCall: Boolean = true) {
         val extras = Bundle().apply {
             putInt("appointment_id", 7)
             putParcelable("video_data", VideoDetails(1, "order-7", "", room.meetingId, "", "", room.pin, "", "", "", false))
@@ -81,7 +83,7 @@ class CallScreen(private val server: MeetingServer) {
         }
         val join = Robolectric.buildActivity(LorlaNiaVidyoActivity::class.java, Intent().putExtra("bundle", extras)).create().get()
         screen = Robolectric.buildActivity(LorlaNiaVidyoActivityKT::class.java, shadowOf(join).nextStartedActivity).setup()
-        await("the call's controls") { texts().count { it == "Images" } >= 6 }
+        if (inCall) await("the call's controls") { texts().count { it == "Images" } >= 6 }
     }
 
     /** Runs the main looper until [done] or 15 s. */
