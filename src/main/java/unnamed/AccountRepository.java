@@ -592,21 +592,20 @@ public final class AccountRepository {
         return result;
     }
 
-    /** How many of the category's records were never opened (view status not yet 2). */
+    /** How many of the category's records were never opened. */
     public synchronized int getCategoryUnreadCount(int categoryId) {
-        int count = 0;
-        for (Record2 record : getCategoryRecords(categoryId)) {
-            if (record.getViewStatusId() != null && record.getViewStatusId() != 2) {
-                count++;
-            }
-        }
-        return count;
+        return countUnread(getCategoryRecords(categoryId));
     }
 
     /** How many saved records were never opened. */
     public synchronized int getUnreadCount() {
+        return countUnread(records.values());
+    }
+
+    /** The records whose view status is set and not yet 2 (viewed). */
+    private static int countUnread(Iterable<Record2> records) {
         int count = 0;
-        for (Record2 record : records.values()) {
+        for (Record2 record : records) {
             if (record.getViewStatusId() != null && record.getViewStatusId() != 2) {
                 count++;
             }
