@@ -1,0 +1,88 @@
+package com.hh.healthhub.trackmymedicine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.hh.healthhub.R;
+import com.hh.healthhub.SignedInUser;
+import com.hh.healthhub.trackmymedicine.pickers.bottomsheets.DurationBottomSheet;
+import com.hh.healthhub.trackmymedicine.pickers.bottomsheets.NotificationReminderBottomSheet;
+import com.hh.healthhub.trackmymedicine.pickers.bottomsheets.TimeBottomSheet;
+import com.hh.healthhub.trackmymedicine.ui.view.AddMedicineDetailsActivity;
+import com.hh.healthhub.trackmymedicine.ui.view.AddNewMedicineActivity;
+import com.hh.healthhub.trackmymedicine.ui.view.MedicineBoxActivity;
+import com.hh.healthhub.trackmymedicine.ui.view.MyMedicineReminderActivity;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The steps of the reminders that MedicineRemindersTest doesn't reach, from their openers: the
+ * list's month calendar and medicine box (toolbar), and the add-medicine form's pickers: duration
+ * sheet, the start date picked in its dialog, the schedule details with its time sheet, the notification details
+ * with the reminder sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MedicineFormTest {
+
+  @Test
+  public void calendarBoxAndTheFormsPickersOpen() throws Exception {
+    Context context = SignedInUser.signIn();
+    MyMedicineReminderActivity list = Robolectric.buildActivity(MyMedicineReminderActivity.class).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    list.findViewById(R.id.calenderImageView).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(View.VISIBLE, list.findViewById(R.id.calendar_view).getVisibility());
+    list.findViewById(R.id.medicineBox).performClick();
+    Intent box = shadowOf(list).getNextStartedActivity();
+    assertEquals(MedicineBoxActivity.class.getName(), box.getComponent().getClassName());
+    assertNotNull(Robolectric.buildActivity(MedicineBoxActivity.class, box).setup().get().findViewById(R.id.item_list));
+
+    AddNewMedicineActivity form = Robolectric.buildActivity(AddNewMedicineActivity.class,
+        new Intent(context, AddNewMedicineActivity.class)).setup().get();
+    form.findViewById(R.id.duration_field).findViewById(R.id.field_click_area).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(sheet(form, DurationBottomSheet.class));
+    form.findViewById(R.id.begin_taking_field).findViewById(R.id.field_click_area).performClick();
+    DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+    date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    assertEquals(new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new Date()), ((TextView) form.findViewById(R.id.begin_taking_field).findViewById(R.id.field_input)).getText().toString());
+
+    form.findViewById(R.id.schedule_field).findViewById(R.id.field_click_area).performClick();
+    Intent schedule = shadowOf(form).getNextStartedActivity();
+    assertEquals(3, schedule.getIntExtra("edit_medicine_intent_extra", 0));
+    AddMedicineDetailsActivity details = Robolectric.buildActivity(AddMedicineDetailsActivity.class, schedule).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    RecyclerView times = details.findViewById(R.id.schedule_item_list);
+    times.getChildAt(0).findViewById(R.id.addTimeButton).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(sheet(details, TimeBottomSheet.class));
+
+    form.findViewById(R.id.notifications_field).findViewById(R.id.field_click_area).performClick();
+    AddMedicineDetailsActivity notifications = Robolectric.buildActivity(AddMedicineDetailsActivity.class,
+        shadowOf(form).getNextStartedActivity()).setup().get();
+    notifications.findViewById(R.id.in_app_row).findViewById(R.id.row_layout).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(sheet(notifications, NotificationReminderBottomSheet.class));
+  }
+
+  private static boolean sheet(FragmentActivity activity, Class<?> type) {
+    return activity.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance);
+  }
+}
