@@ -5,15 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.trackmymedicine.receiver.MedicineReminderReceiver;
 import com.hh.healthhub.trackmymedicine.ui.view.AddNewMedicineActivity;
+import com.hh.healthhub.trackmymedicine.ui.view.MissedMedicineActivity;
 import com.hh.healthhub.trackmymedicine.ui.view.MyMedicineReminderActivity;
 import com.hh.healthhub.trackmymedicine.ui.view.TrackMyMedicineIntroActivity;
 import org.json.JSONObject;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import unnamed.DeepLinkRouter;
+import unnamed.LocalizedStrings;
 import unnamed.MedicineJsonParser;
 import unnamed.MedicineReminderScheduler;
 
@@ -30,7 +34,7 @@ import unnamed.MedicineReminderScheduler;
  * Medicine reminders: the intro opens from its deep link and proceeds to the reminders list, whose
  * add menu opens the add-medicine screen; the reminders of a list reply (the list request has a
  * hidden URL, so the test hands the reply) are put on AlarmManager, and the alarm's receiver posts
- * the reminder notification.
+ * the reminder notification, whose tap opens the missed doses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedicineRemindersTest {
@@ -71,7 +75,11 @@ public class MedicineRemindersTest {
 
     new MedicineReminderReceiver().onReceive(context, fired);
     NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-    assertEquals("Paracetamol, 1 Tablet, 500 mg",
-        shadowOf(notifications).getAllNotifications().get(0).extras.getString("android.title"));
+    Notification reminder = shadowOf(notifications).getAllNotifications().get(0);
+    assertEquals("Paracetamol, 1 Tablet, 500 mg", reminder.extras.getString("android.title"));
+    MissedMedicineActivity missed = Robolectric.buildActivity(MissedMedicineActivity.class,
+        shadowOf(reminder.contentIntent).getSavedIntent()).setup().get();
+    assertEquals(LocalizedStrings.getInstance().getString("MISSED_MEDICINE_DOSE"),
+        ((TextView) missed.findViewById(R.id.title_text)).getText().toString());
   }
 }
