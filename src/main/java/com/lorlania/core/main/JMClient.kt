@@ -400,13 +400,9 @@ class JMClient constructor(
                 mediaController.setupLocalVideo(it, uId = this.uid)
             }
 
-            jmClientEvent.invokeEvent(
-                OnUserJoinMeeting(
-                    getJMMeeting(
-                        currentRoom
-                    ), this, currentRoom
-                )
-            )
+            // Reports the connection, loads the room's chat thread (which the socket's chat
+            // messages are matched against), starts the status polling and announces the join.
+            handleLocalUserJoin(this)
         }
     }
 

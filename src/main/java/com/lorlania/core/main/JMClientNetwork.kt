@@ -229,7 +229,9 @@ class JMClientNetwork(
                     }
 
                     is Resource.Success -> {
-
+                        // The room's participants (names, user ids, states) are taken in before the
+                        // collector announces a remote user's join, as GetRoomConnectionStatusCollector does.
+                        updateMeetingData(currentRoom, it.data)
                         // emit runs the collector before returning. Success therefore reaches the
                         // collector before the room fields and screen-share events below are
                         // written, and a handler that reads currentRoom at that moment sees the

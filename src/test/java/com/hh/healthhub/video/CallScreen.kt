@@ -83,7 +83,8 @@ class CallScreen(private val server: MeetingServer) {
         }
         val join = Robolectric.buildActivity(LorlaNiaVidyoActivity::class.java, Intent().putExtra("bundle", extras)).create().get()
         screen = Robolectric.buildActivity(LorlaNiaVidyoActivityKT::class.java, shadowOf(join).nextStartedActivity).setup()
-        if (inCall) await("the call's controls") { texts().count { it == "Images" } >= 6 }
+        // the join is done when the patient's own tile shows (the SDK announces it after reporting the connection)
+        if (inCall) await("the call's controls and the patient's tile") { texts().let { t -> t.count { it == "Images" } >= 6 && "Ravi" in t } }
     }
 
     /** Runs the main looper until [done] or 15 s. */

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.hh.healthhub.R
 import com.lorlania.core.testserver.MeetingServer
+import io.agora.rtc.RtcEngine
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -64,11 +65,22 @@ class ChatTest {
     fun publicAndPrivateMessagesAreSentAndShown() {
         val room = server.createRoom("Dr Meera")
         call.open(room)
+        val doctor = server.join(room.meetingId, "Dr Meera")
+        for (other in listOf(doctor, server.join(room.meetingId, "Asha"))) RtcEngine.remoteUserJoined(other.id.toInt())
+        call.await("the others' tiles") { call.texts().containsAll(listOf("Dr Meera", "Asha")) }
+
         call.tapControl(3)
-        call.await("the chat") { nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        call.await("the chat") { "To:" in call.texts() }
         send("Hello doctor")
-        call.await("the public message at the server") { server.threads.values.any { it.meetingId == room.meetingId && it.messages.isNotEmpty() } }
-        val group = server.threads.values.single { it.meetingId == room.meetingId }
-        assertEquals("Hello doctor", group.messages.single()["messageComponent"].asJsonObject["text"].asString.trim())
+        call.await("the public message") { "Hello doctor" in messages() }
+
+        tap("To:")
+        call.await("the private chat's people") { "Select a user to start a private chat" in call.texts() }
+        tap("Dr Meera")
+        send("My reports are shared")
+        call.await("the private message") { "My reports are shared" in messages() }
+        val private = server.threads.values.single { it.meetingId == null }
+        assertEquals(setOf(room.participants.values.first { it.name == "Ravi" }.userId, doctor.userId), private.members.toSet())
+        assertEquals(listOf("My reports are shared"), private.messages.map { it["messageComponent"].asJsonObject["text"].asString.trim() })
     }
 }
