@@ -13,17 +13,24 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
+import com.hh.healthhub.trackmymedicine.model.ConsultNodeModel;
+import com.hh.healthhub.trackmymedicine.model.MedicineDrugModel;
+import com.hh.healthhub.trackmymedicine.model.PrescriptionModel;
 import com.hh.healthhub.trackmymedicine.pickers.bottomsheets.DurationBottomSheet;
 import com.hh.healthhub.trackmymedicine.pickers.bottomsheets.NotificationReminderBottomSheet;
 import com.hh.healthhub.trackmymedicine.pickers.bottomsheets.TimeBottomSheet;
 import com.hh.healthhub.trackmymedicine.ui.view.AddMedicineDetailsActivity;
 import com.hh.healthhub.trackmymedicine.ui.view.AddNewMedicineActivity;
 import com.hh.healthhub.trackmymedicine.ui.view.MedicineBoxActivity;
+import com.hh.healthhub.trackmymedicine.ui.view.MyMedicineActivity;
 import com.hh.healthhub.trackmymedicine.ui.view.MyMedicineReminderActivity;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 import org.junit.Test;
@@ -31,12 +38,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.LocalizedStrings;
+import unnamed.TrackMyMedicineViewModel;
 
 /**
  * The steps of the reminders that MedicineRemindersTest doesn't reach, from their openers: the
  * list's month calendar and medicine box (toolbar), and the add-medicine form's pickers: duration
- * sheet, the start date picked in its dialog, the schedule details with its time sheet, the notification details
- * with the reminder sheet.
+ * sheet, the start date picked in its dialog, the schedule details with its time sheet, the
+ * notification details with the reminder sheet. Prescribed medicines (the consultation page's medicine reminder) become
+ * reminders only when one is picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedicineFormTest {
@@ -80,6 +91,26 @@ public class MedicineFormTest {
     notifications.findViewById(R.id.in_app_row).findViewById(R.id.row_layout).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(sheet(notifications, NotificationReminderBottomSheet.class));
+  }
+
+  @Test
+  public void prescribedMedicinesBecomeRemindersOnlyWhenOneIsPicked() throws Exception {
+    Context context = SignedInUser.signIn();
+    MyMedicineActivity prescribed = Robolectric.buildActivity(MyMedicineActivity.class,
+        new Intent(context, MyMedicineActivity.class).putExtra("order_id", "41")).setup().get();
+    TrackMyMedicineViewModel model = new ViewModelProvider(prescribed).get(TrackMyMedicineViewModel.class);
+    PrescriptionModel paracetamol = new PrescriptionModel();
+    paracetamol.setName("Paracetamol");
+    model.getMedicineDrug().setValue(new MedicineDrugModel(new ArrayList<>(Arrays.asList(paracetamol)), new ConsultNodeModel()));
+    shadowOf(Looper.getMainLooper()).idle();
+    RecyclerView rows = prescribed.findViewById(R.id.clicked_by_list);
+    rows.getChildAt(0).findViewById(R.id.medicineCheckBox).performClick();
+    ShadowToast.reset();
+    prescribed.findViewById(R.id.clicked_by_text).performClick();
+    assertEquals(LocalizedStrings.getInstance().get("PLEASE_SELECT_MEDICINE"), ShadowToast.getTextOfLatestToast());
+    model.getSaveFromPrescriptionResult().setValue("saved");
+    assertEquals(MyMedicineReminderActivity.class.getName(),
+        shadowOf(prescribed).getNextStartedActivity().getComponent().getClassName());
   }
 
   private static boolean sheet(FragmentActivity activity, Class<?> type) {

@@ -11,9 +11,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
+import com.hh.healthhub.trackmymedicine.model.ReminderListModel;
 import com.hh.healthhub.trackmymedicine.receiver.MedicineReminderReceiver;
 import com.hh.healthhub.trackmymedicine.ui.view.AddNewMedicineActivity;
 import com.hh.healthhub.trackmymedicine.ui.view.MissedMedicineActivity;
@@ -29,6 +33,7 @@ import unnamed.DeepLinkRouter;
 import unnamed.LocalizedStrings;
 import unnamed.MedicineJsonParser;
 import unnamed.MedicineReminderScheduler;
+import unnamed.TrackMyMedicineViewModel;
 
 /**
  * Medicine reminders: the intro opens from its deep link and proceeds to the reminders list, whose
@@ -64,8 +69,17 @@ public class MedicineRemindersTest {
     assertEquals(AddNewMedicineActivity.class.getName(),
         shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
-    MedicineReminderScheduler.instance.scheduleReminders(
-        MedicineJsonParser.Companion.parseReminderListModel(new JSONObject(REPLY)).getReminderModelList(), context);
+    ReminderListModel reply = MedicineJsonParser.Companion.parseReminderListModel(new JSONObject(REPLY));
+    new ViewModelProvider(list).get(TrackMyMedicineViewModel.class).getReminderList().setValue(reply);
+    shadowOf(Looper.getMainLooper()).idle();
+    View row = ((RecyclerView) list.findViewById(R.id.reminder_recycler_view)).getChildAt(0);
+    assertEquals("Paracetamol", ((TextView) row.findViewById(R.id.drug_name)).getText().toString());
+    row.findViewById(R.id.stop_reminder_view).performClick();
+    AddNewMedicineActivity edit = Robolectric.buildActivity(AddNewMedicineActivity.class,
+        shadowOf(list).getNextStartedActivity()).setup().get();
+    assertEquals("Paracetamol", ((TextView) edit.findViewById(R.id.medicine_field).findViewById(R.id.field_input)).getText().toString());
+
+    MedicineReminderScheduler.instance.scheduleReminders(reply.getReminderModelList(), context);
     list.rescheduleAlarms();
     ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
     ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
