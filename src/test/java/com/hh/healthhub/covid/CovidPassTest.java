@@ -14,10 +14,12 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
+import com.hh.healthhub.covid.model.authenticatepass.AuthenticatePass;
 import com.hh.healthhub.covid.ui.sitelocation.CovidPassSiteLocationActivity;
 import com.hh.healthhub.covid.ui.view.ScanResultActivity;
 import com.hh.healthhub.covid.ui.view.ScannerActivity;
@@ -40,7 +42,8 @@ import unnamed.VaccinationViewModel;
 /**
  * COVID pass and vaccination: the scanner opens from its deep link and, handed a pass's QR code
  * (the camera is a device: the test gives the decoded code), opens the scan result with the token,
- * whose authentication request has a hidden URL and ends in its error message; a vaccination
+ * whose authentication request has a hidden URL and ends in its error message (a valid pass as
+ * the reply carries it shows its holder); a vaccination
  * appointment's details open as the consultation lists open them (hidden URL: the test hands the
  * reply) and a booked appointment's QR button shows its code. The pass-site link opens the site
  * list (hidden URL: error toast); a site of the list's reply, tapped, opens the pass page with it.
@@ -63,12 +66,15 @@ public class CovidPassTest {
     assertEquals(ScanResultActivity.class.getName(), toResult.getComponent().getClassName());
     assertEquals("PASS-TOKEN-1", toResult.getStringExtra("TOKEN"));
 
-    Robolectric.buildActivity(ScanResultActivity.class, toResult).setup();
+    ScanResultActivity result = Robolectric.buildActivity(ScanResultActivity.class, toResult).setup().get();
     for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
       Thread.sleep(100);
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertNotNull(ShadowToast.getTextOfLatestToast());
+    result.showPass(new Gson().fromJson("{is_valid:true,user_name:'Asha',status:'green'}", AuthenticatePass.class));
+    assertEquals(View.VISIBLE, result.rootLayout.getVisibility());
+    assertEquals("Asha", result.nameView.getText().toString());
 
     VaccinationConsultationDetailsActivity details = Robolectric.buildActivity(
         VaccinationConsultationDetailsActivity.class,
