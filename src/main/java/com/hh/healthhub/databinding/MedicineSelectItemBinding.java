@@ -5,7 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -23,6 +25,12 @@ public class MedicineSelectItemBinding extends ViewDataBinding {
     public final LinearLayout container;
 
     @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final TextView title;
+
+    @NonNull
     public final FrameLayout rootLayout;
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,17 +38,21 @@ public class MedicineSelectItemBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.medicine_select_icon, 2);
+        sViewsWithIds.put(R.id.medicine_select_title, 3);
     }
 
     private long mDirtyFlags = -1;
 
     public MedicineSelectItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private MedicineSelectItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.container = (LinearLayout) bindings[1];
+        this.icon = (ImageView) bindings[2];
+        this.title = (TextView) bindings[3];
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

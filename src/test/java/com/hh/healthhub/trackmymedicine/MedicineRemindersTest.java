@@ -1,6 +1,7 @@
 package com.hh.healthhub.trackmymedicine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,7 @@ import com.hh.healthhub.trackmymedicine.receiver.MedicineReminderReceiver;
 import com.hh.healthhub.trackmymedicine.ui.view.AddNewMedicineActivity;
 import com.hh.healthhub.trackmymedicine.ui.view.MissedMedicineActivity;
 import com.hh.healthhub.trackmymedicine.ui.view.MyMedicineReminderActivity;
+import com.hh.healthhub.trackmymedicine.ui.view.SelectMedicineImageActivity;
 import com.hh.healthhub.trackmymedicine.ui.view.TrackMyMedicineIntroActivity;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -37,9 +40,10 @@ import unnamed.TrackMyMedicineViewModel;
 
 /**
  * Medicine reminders: the intro opens from its deep link and proceeds to the reminders list, whose
- * add menu opens the add-medicine screen; the reminders of a list reply (the list request has a
- * hidden URL, so the test hands the reply) are put on AlarmManager, and the alarm's receiver posts
- * the reminder notification, whose tap opens the missed doses.
+ * add menu opens the add-medicine screen; a list reply (the list request has a hidden URL, so the
+ * test hands the reply) shows its reminder, which opens the edit form and the picture picker; its
+ * reminders are put on AlarmManager, and the alarm's receiver posts the reminder notification,
+ * whose tap opens the missed doses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedicineRemindersTest {
@@ -78,6 +82,16 @@ public class MedicineRemindersTest {
     AddNewMedicineActivity edit = Robolectric.buildActivity(AddNewMedicineActivity.class,
         shadowOf(list).getNextStartedActivity()).setup().get();
     assertEquals("Paracetamol", ((TextView) edit.findViewById(R.id.medicine_field).findViewById(R.id.field_input)).getText().toString());
+    row.findViewById(R.id.medicine_view).performClick();
+    SelectMedicineImageActivity pictures = Robolectric.buildActivity(SelectMedicineImageActivity.class,
+        shadowOf(list).getNextStartedActivity()).setup().get();
+    View tablet = ((RecyclerView) pictures.findViewById(R.id.recycler_view)).getChildAt(0);
+    assertEquals(LocalizedStrings.getInstance().getString("TABLET"),
+        ((TextView) tablet.findViewById(R.id.medicine_select_title)).getText().toString());
+    assertNotNull(((ImageView) tablet.findViewById(R.id.medicine_select_icon)).getDrawable());
+    tablet.findViewById(R.id.container).performClick();
+    pictures.findViewById(R.id.save_button).performClick();
+    assertEquals("local://healthhub/ic_medicine_tablet", shadowOf(pictures).getResultIntent().getStringExtra("selected_image_url"));
 
     MedicineReminderScheduler.instance.scheduleReminders(reply.getReminderModelList(), context);
     list.rescheduleAlarms();
