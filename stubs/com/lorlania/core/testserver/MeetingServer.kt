@@ -96,7 +96,8 @@ class MeetingServer : Dispatcher() {
     }
 
     fun stop() {
-        System.clearProperty(HOST_SETTING)
+        // The setting stays on this machine: a stopped test's SDK, still polling, must not reach
+        // the SDK's own hosts.
         synchronized(this) { sockets.values.toList() }.forEach { it.close(1000, null) }
         server.shutdown()
     }
