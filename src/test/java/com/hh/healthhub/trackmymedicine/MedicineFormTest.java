@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -45,7 +46,8 @@ import unnamed.TrackMyMedicineViewModel;
 /**
  * The steps of the reminders that MedicineRemindersTest doesn't reach, from their openers: the
  * list's month calendar and medicine box (toolbar), and the add-medicine form's pickers: duration
- * sheet, the start date picked in its dialog, the schedule details with its time sheet, the
+ * sheet, the start date picked in its dialog, the dose raised in the dosage details and handed
+ * back, the schedule details with its time sheet, the
  * notification details with the reminder sheet. Prescribed medicines (the consultation page's medicine reminder) become
  * reminders only when one is picked.
  */
@@ -74,6 +76,15 @@ public class MedicineFormTest {
     DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
     date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     assertEquals(new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new Date()), ((TextView) form.findViewById(R.id.begin_taking_field).findViewById(R.id.field_input)).getText().toString());
+
+    form.findViewById(R.id.dosage_field).findViewById(R.id.field_click_area).performClick();
+    Intent toDosage = shadowOf(form).getNextStartedActivity();
+    AddMedicineDetailsActivity dosage = Robolectric.buildActivity(AddMedicineDetailsActivity.class, toDosage).setup().get();
+    dosage.findViewById(R.id.btn_increment).performClick();
+    dosage.findViewById(R.id.btn_save).performClick();
+    shadowOf(form).receiveResult(toDosage, Activity.RESULT_OK, shadowOf(dosage).getResultIntent());
+    assertEquals("2 " + LocalizedStrings.getInstance().getString("TABLET"),
+        ((TextView) form.findViewById(R.id.dosage_field).findViewById(R.id.field_input)).getText().toString());
 
     form.findViewById(R.id.schedule_field).findViewById(R.id.field_click_area).performClick();
     Intent schedule = shadowOf(form).getNextStartedActivity();
