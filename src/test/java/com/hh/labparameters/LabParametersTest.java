@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
+import com.hh.trends.ui.details.TrendsDetailsFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.DeepLinkRouter;
 import unnamed.LocalizedStrings;
+import unnamed.SummaryItem;
 
 /**
  * Online, the charts deep link opens the lab-parameter panels; a tapped panel opens its details, whose
- * readings request (hidden URL) fails, so the details show their empty state.
+ * readings request (hidden URL) fails, so the details show their empty state; a parameter's row
+ * opens its trend details, whose history (hidden URL too) stays empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LabParametersTest {
@@ -62,5 +65,18 @@ public class LabParametersTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertEquals(View.VISIBLE, empty.getVisibility());
+
+    ((LabParametersGroupDetailsFragment) shown).onRowClick(
+        new SummaryItem("", "", "", "", "Blood_Sugar_Fasting", "", "", "1"));
+    shadowOf(Looper.getMainLooper()).idle();
+    Fragment details = screen.getSupportFragmentManager()
+        .findFragmentById(R.id.activity_labparameters_fragment_container);
+    assertTrue(details instanceof TrendsDetailsFragment);
+    View noReadings = details.requireView().findViewById(R.id.emptyView);
+    for (int i = 0; i < 50 && noReadings.getVisibility() != View.VISIBLE; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(View.VISIBLE, noReadings.getVisibility());
   }
 }

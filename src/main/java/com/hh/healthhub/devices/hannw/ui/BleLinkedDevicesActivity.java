@@ -15,12 +15,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BleManager;
+import com.hh.healthhub.devices.hannw.BleManager;
 import unnamed.BleStateStore;
 import unnamed.BleDevice;
 import unnamed.BaseBleActivity;
-import unnamed.LinkedDevicesAdapter;
-import unnamed.StringUtils2;
+import com.hh.healthhub.devices.hannw.LinkedDevicesAdapter;
+import unnamed.TextUtils2;
 import unnamed.DeviceAnalytics;
 
 /**
@@ -105,7 +105,7 @@ public class BleLinkedDevicesActivity extends BaseBleActivity implements View.On
         String mac_id = getIntent().getStringExtra("ble_selected_device_mac_id");
         String name = getIntent().getStringExtra("ble_selected_device_name");
         int rssi = getIntent().getIntExtra("ble_selected_device_rssi", -1);
-        if (StringUtils2.isNotEmpty(mac_id)) {
+        if (TextUtils2.isNotEmpty(mac_id)) {
             BleDevice bleDevice = new BleDevice(dev_id, mac_id, name, rssi);
             // The first row state comes from the shared connection state, not from the device
             // passed in.
@@ -123,7 +123,7 @@ public class BleLinkedDevicesActivity extends BaseBleActivity implements View.On
     @Override
     public void onClick(View v) {
         BleDevice bleDevice = (BleDevice) v.getTag();
-        if (bleDevice != null && StringUtils2.isNotEmpty(bleDevice.macId)) {
+        if (bleDevice != null && TextUtils2.isNotEmpty(bleDevice.macId)) {
             try {
                 if (bleDevice.state == BleDevice.State.CONNECTED || bleDevice.state == BleDevice.State.READ_WRITE) {
                     disconnectDevice(bleDevice);
@@ -144,7 +144,7 @@ public class BleLinkedDevicesActivity extends BaseBleActivity implements View.On
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R.layout.item_device_selection_row);
+        setContentView(R.layout.activity_ble_linked_devices);
         setupToolbar();
         setupRecyclerView();
         loadSelectedDevice();

@@ -16,16 +16,16 @@ import com.hh.healthhub.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BleManager;
+import com.hh.healthhub.devices.hannw.BleManager;
 import unnamed.AppLogger;
 import unnamed.BleStateStore;
 import unnamed.BleDevice;
 import unnamed.BaseBleActivity;
 import unnamed.ScanDevicesAdapter;
-import unnamed.DialogActionListener;
+import com.hh.healthhub.devices.hannw.DialogActionListener;
 import unnamed.LocalizedStrings;
-import unnamed.StringUtils2;
-import unnamed.AlertDialogFragment;
+import unnamed.TextUtils2;
+import com.hh.healthhub.core.ui.dialog.alert.AlertDialogFragment;
 import unnamed.DialogUtils;
 import unnamed.PermissionUtils;
 
@@ -180,7 +180,7 @@ public class BleScanActivity extends BaseBleActivity implements View.OnClickList
     public void onClick(View v) {
         try {
             BleDevice bleDevice = (BleDevice) v.getTag();
-            if (StringUtils2.isNotEmpty(bleDevice.macId)) {
+            if (TextUtils2.isNotEmpty(bleDevice.macId)) {
                 BleDevice.State state = BleStateStore.toDeviceState(BleStateStore.getStateCode());
                 // Only DISCONNECTED starts a connection. An already connected device goes straight
                 // to the linked list.
@@ -205,7 +205,7 @@ public class BleScanActivity extends BaseBleActivity implements View.OnClickList
         setupRecyclerView();
         // When permissions are missing, the answer arrives in onRequestPermissionsResult with the
         // same code 3.
-        if (PermissionUtils.hasPermissions(this, this.requiredPermissions, 3)) {
+        if (PermissionUtils.checkOrRequest(this, this.requiredPermissions, 3)) {
             onPermissionsGranted();
         }
     }
