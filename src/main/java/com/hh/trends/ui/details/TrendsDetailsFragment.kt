@@ -172,7 +172,11 @@ class TrendsDetailsFragment(
     lateinit var dateLabel: String
     lateinit var rangeLabel: String
     var anchorDate: Long = 0
-    lateinit var calendar: Calendar
+    /**
+     * A UTC calendar means updateDateFields gives the UTC date, which can differ from the local
+     * date near midnight.
+     */
+    var calendar: Calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
 
     fun buildChart(
         aggregationPeriod: AggregationPeriod,
