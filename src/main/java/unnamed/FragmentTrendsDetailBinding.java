@@ -163,12 +163,12 @@ public class FragmentTrendsDetailBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.G0, 5);
         sViewsWithIds.put(R.id.Z, 6);
         sViewsWithIds.put(R.id.actionButton, 7);
-        sViewsWithIds.put(R.id.addButton, 8);
-        sViewsWithIds.put(R.id.backButton, 9);
+        sViewsWithIds.put(R.id.add_new_record_text, 8);
+        sViewsWithIds.put(R.id.detail_arrow_prev, 9);
         sViewsWithIds.put(R.id.chart, 10);
-        sViewsWithIds.put(R.id.datePickerButton, 11);
+        sViewsWithIds.put(R.id.calendarLayout, 11);
         sViewsWithIds.put(R.id.dateText, 12);
-        sViewsWithIds.put(R.id.dayTab, 13);
+        sViewsWithIds.put(R.id.trends_details_day, 13);
         sViewsWithIds.put(R.id.detailTimeUnitChart, 14);
         sViewsWithIds.put(R.id.emptyView, 15);
         sViewsWithIds.put(R.id.greetingIcon, 16);
@@ -177,9 +177,9 @@ public class FragmentTrendsDetailBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.historyList, 19);
         sViewsWithIds.put(R.id.historyTitle, 20);
         sViewsWithIds.put(R.id.i0, 21);
-        sViewsWithIds.put(R.id.infoButton, 22);
+        sViewsWithIds.put(R.id.detail_arrow_next, 22);
         sViewsWithIds.put(R.id.j0, 23);
-        sViewsWithIds.put(R.id.monthTab, 24);
+        sViewsWithIds.put(R.id.trends_details_month, 24);
         sViewsWithIds.put(R.id.noDataText, 25);
         sViewsWithIds.put(R.id.noRecentDataText, 26);
         sViewsWithIds.put(R.id.nonBmiInfoView, 27);
@@ -187,7 +187,7 @@ public class FragmentTrendsDetailBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.nonSleepInfoView, 29);
         sViewsWithIds.put(R.id.p0, 30);
         sViewsWithIds.put(R.id.primaryInfoText, 31);
-        sViewsWithIds.put(R.id.readMoreButton, 32);
+        sViewsWithIds.put(R.id.tvShowMoreLess, 32);
         sViewsWithIds.put(R.id.recyclerView, 33);
         sViewsWithIds.put(R.id.refreshLayout, 34);
         sViewsWithIds.put(R.id.scrollView, 35);
@@ -197,8 +197,8 @@ public class FragmentTrendsDetailBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.swipeRefresh, 39);
         sViewsWithIds.put(R.id.v0, 40);
         sViewsWithIds.put(R.id.valueText, 41);
-        sViewsWithIds.put(R.id.weekTab, 42);
-        sViewsWithIds.put(R.id.yearTab, 43);
+        sViewsWithIds.put(R.id.trends_details_week, 42);
+        sViewsWithIds.put(R.id.trends_details_year, 43);
     }
 
     private long mDirtyFlags = -1;

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
+import com.hh.trends.ui.details.ReadMoreInfoTextFragment;
 import com.hh.trends.ui.details.TrendsDetailsFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ import unnamed.SummaryItem;
 /**
  * Online, the charts deep link opens the lab-parameter panels; a tapped panel opens its details, whose
  * readings request (hidden URL) fails, so the details show their empty state; a parameter's row
- * opens its trend details, whose history (hidden URL too) stays empty.
+ * opens its trend details, whose history (hidden URL too) stays empty, and their read-more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LabParametersTest {
@@ -78,5 +79,10 @@ public class LabParametersTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertEquals(View.VISIBLE, noReadings.getVisibility());
+
+    details.requireView().findViewById(R.id.tvShowMoreLess).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(screen.getSupportFragmentManager()
+        .findFragmentById(R.id.activity_labparameters_fragment_container) instanceof ReadMoreInfoTextFragment);
   }
 }
