@@ -1034,7 +1034,9 @@ class TrendsDetailsFragment(
         return spBuilder
     }
 
-    lateinit var navigation: TrendsActivityNavigation
+    /** The host activity, set in onViewCreated as chartRenderer (one field under two names). */
+    val navigation: TrendsActivityNavigation
+        get() = chartRenderer
 
     fun navigateToAddRecord() {
         val bundle = Bundle().apply {
