@@ -35,7 +35,8 @@ import unnamed.DoctorDetailsViewModel;
  * The care-team steps after the phone book (their requests have hidden URLs, so the test hands
  * the replies to the screens' view models): a number several verified doctors share opens the
  * doctor choice, a chosen doctor's verified profile shows; a doctor's edit saved from the add form
- * opens the doctor's details, whose share-records button opens the report search for that doctor.
+ * opens the doctor's details, whose share-records button opens the report search for that doctor
+ * and whose edit opens the add form again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CareTeamDoctorDetailsTest {
@@ -56,6 +57,7 @@ public class CareTeamDoctorDetailsTest {
 
     AddCareTeamActivity edit = Robolectric.buildActivity(AddCareTeamActivity.class,
         new Intent(phoneBook, AddCareTeamActivity.class).putExtra("doctor_data", doctor(7, "Asha Rao"))).setup().get();
+    assertEquals("Asha Rao", text(edit.findViewById(R.id.full_name).findViewById(R.id.editTextCustom)));
     new ViewModelProvider(edit).get(AddCareTeamViewModel.class).getSaveResult().setValue("");
     Intent toDetails = shadowOf(edit).getNextStartedActivity();
     assertEquals(7L, toDetails.getLongExtra("doctor_id", -1));
@@ -66,6 +68,8 @@ public class CareTeamDoctorDetailsTest {
     shadowOf(Looper.getMainLooper()).idle();
     Intent toSearch = shadowOf(details).getNextStartedActivity();
     assertEquals("9876543210", toSearch.getStringExtra("user_selected_number"));
+    shadowOf(details).clickMenuItem(R.id.action_edit_doctor_details);
+    assertEquals(AddCareTeamActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     SearchFilterMyCareTeamActivity search =
         Robolectric.buildActivity(SearchFilterMyCareTeamActivity.class, toSearch).setup().get();
     assertNotNull(search.findViewById(R.id.search_filter_share_container));
