@@ -82,8 +82,6 @@ class MeetingServer : Dispatcher() {
     val threads = LinkedHashMap<String, Thread>()
     /** The account's saved live-stream destinations, by id. */
     val streams = LinkedHashMap<String, JsonObject>()
-    /** The paths of the requests answered, in order. */
-    val served = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val sockets = LinkedHashMap<String, WebSocket>()
     /** The media uid each device gets, from its first room-details call on. */
     private val deviceUids = HashMap<String, String>()
@@ -164,7 +162,6 @@ class MeetingServer : Dispatcher() {
         val path = url.encodedPath.removeSuffix("/guest").trimEnd('/')
         val body = request.body.readUtf8().let { if (it.isBlank()) JsonObject() else JsonParser.parseString(it) }
         val token = request.getHeader("Authorization").orEmpty()
-        served += path
         return synchronized(this) {
             try {
                 route(request.method!!, path, url.queryParameter("offset"), url.queryParameter("limit"), body, token,

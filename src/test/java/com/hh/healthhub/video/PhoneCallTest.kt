@@ -35,9 +35,8 @@ class PhoneCallTest {
         val room = server.createRoom("Dr Meera")
         call.open(room)
         val patient = room.participants.values.first { it.name == "Ravi" }
-        // the join sends the mic state once more; the phone rings after that request, as the two
-        // requests' answers could otherwise come back in either order
-        call.await("the join's mic request") { server.served.any { it.endsWith("/control/audio") } }
+        // the screen listens for phone calls from the time it shows the patient's own tile
+        call.await("the patient's tile") { "Ravi" in call.texts() }
         phone(TelephonyManager.EXTRA_STATE_RINGING)
         phone(TelephonyManager.EXTRA_STATE_OFFHOOK)
         call.await("the phone call muting the consultation") { !patient.micOn && !patient.cameraOn }
