@@ -2,6 +2,7 @@ package com.hh.healthhub.video
 
 import android.content.Intent
 import android.telephony.TelephonyManager
+import com.lorlania.core.CoreApplication
 import com.lorlania.core.testserver.MeetingServer
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -40,6 +41,8 @@ class PhoneCallTest {
         phone(TelephonyManager.EXTRA_STATE_RINGING)
         phone(TelephonyManager.EXTRA_STATE_OFFHOOK)
         call.await("the phone call muting the consultation") { !patient.micOn && !patient.cameraOn }
+        // the Audio control reads the client's own state, which takes the mute in from the room's socket
+        call.await("the client's mic state muted") { CoreApplication.coreMainModule.jmClient.getCurrentMeeting().localParticipant.first().isAudioMuted }
         phone(TelephonyManager.EXTRA_STATE_IDLE)
         call.await("the camera back on") { patient.cameraOn }
         assertFalse(patient.micOn)
