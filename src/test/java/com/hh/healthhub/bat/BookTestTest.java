@@ -1,26 +1,37 @@
 package com.hh.healthhub.bat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.bat.ui.CartDetailActivity;
+import com.hh.healthhub.bat.model.CartExtraDetailsBean;
 import com.hh.healthhub.bat.ui.PopularConditionPackageActivity;
+import com.hh.healthhub.bat.ui.fragment.SampleCollectionDetailsFragment;
+import com.hh.healthhub.bat.ui.fragment.SummaryFragment;
 import com.hh.healthhub.bat.ui.userconfirmationdetail.ConfirmationDetailsActivity;
 import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.AppPrefs;
 import unnamed.Cart;
 import unnamed.CartItem;
 import unnamed.DashboardModuleItem;
@@ -29,8 +40,10 @@ import unnamed.Partner;
 /**
  * Book a lab test from the home screen's link: the conditions and popular tests screen (its
  * package request has a hidden URL and fails), the cart with the package the list adds (totals and
- * savings worked out locally), and the personal-details step of the booking, whose views
- * ButterKnife binds.
+ * savings worked out locally), the personal-details step of the booking (its views ButterKnife
+ * binds), the sample collection step with the saved address of the cart's city and the first day
+ * the collection rules allow, the summary with the cart's handling charge, and the online payment,
+ * whose request has a hidden URL and takes the code's error path (the gateway page never opens).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookTestTest {
@@ -61,6 +74,12 @@ public class BookTestTest {
     assertTrue(((TextView) cart.findViewById(R.id.tv_total_savings_percentage)).getText().toString().contains("20%"));
 
     ArrayList<CartItem> items = new ArrayList<>(Cart.getInstance().getItems());
+    Cart.getInstance().setCityName("Pune");
+    CartExtraDetailsBean charges = new CartExtraDetailsBean(); // no first day given: from tomorrow
+    charges.setAmount(50);
+    Cart.getInstance().setBean(charges);
+    AppPrefs.saveEncrypted(cart, "addressdetails",
+        "[{\"id\":1,\"adress_line1\":\"1 Hill Road\",\"city\":\"Pune\",\"pincode\":\"411001\"}]");
     ConfirmationDetailsActivity.start(cart, items);
     ConfirmationDetailsActivity details = Robolectric.buildActivity(ConfirmationDetailsActivity.class,
         shadowOf(cart).getNextStartedActivity()).setup().get();
@@ -70,6 +89,43 @@ public class BookTestTest {
     ((RadioButton) details.findViewById(R.id.radio_other)).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(View.VISIBLE, others.getVisibility());
+
+    ((RadioButton) details.findViewById(R.id.radio_self_user)).performClick();
+    details.personalDetailFragment.selfEmailEditText.setEditBoxValue("ann@example.com");
+    details.findViewById(R.id.personal_detail_next).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    SampleCollectionDetailsFragment collection = details.sampleCollectionFragment;
+    assertTrue(collection.isResumed());
+    assertTrue(collection.addressEditText.getText().toString().contains("Pune"));
+    collection.sampleCollectionDateLayout.dispatchTouchEvent(
+        MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    ViewGroup picker = (ViewGroup) ((ViewGroup) collection.datePickerDialog
+        .findViewById(android.R.id.content)).getChildAt(0);
+    ((ViewGroup) picker.getChildAt(1)).getChildAt(1).performClick(); // OK on the day shown
+    String tomorrow = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
+        .format(new Date(System.currentTimeMillis() + 86_400_000L));
+    assertEquals(tomorrow, collection.sampleCollectionDateTextView.getText().toString());
+
+    SignedInUser.online();
+    collection.sampleCollectionNextButton.performClick();
+    awaitToast("SERVER_CONNECTIVITY_ERROR"); // the cart's confirmation request has a hidden URL
+    details.presenter.showStep(2); // as the confirmed cart's reply does
+    shadowOf(Looper.getMainLooper()).idle();
+    SummaryFragment summary = details.summaryFragment;
+    assertEquals(tomorrow, summary.sampleCollectionDate.getText().toString());
+    assertEquals("₹450.00", summary.totalPayment.getText().toString());
+    ShadowToast.reset();
+    summary.payOnlineButton.performClick();
+    awaitToast("SERVER_CONNECTIVITY_ERROR");
+    assertNull(shadowOf(details).getNextStartedActivity());
+  }
+
+  private static void awaitToast(String text) throws InterruptedException {
+    for (int i = 0; i < 30 && ShadowToast.getTextOfLatestToast() == null; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(text, ShadowToast.getTextOfLatestToast());
   }
 
   private static CartItem thyroidProfile() {
@@ -79,6 +135,7 @@ public class BookTestTest {
     item.actualPrice = 500;
     item.discountedPrice = 400;
     item.partner = new Partner();
+    item.partner.setPayOnline(true);
     return item;
   }
 }
