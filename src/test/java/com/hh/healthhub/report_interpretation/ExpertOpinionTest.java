@@ -1,34 +1,54 @@
 package com.hh.healthhub.report_interpretation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.report_interpretation.model.SpecialityBean;
 import com.hh.healthhub.report_interpretation.ui.expert_opinion.ExpertOpinionActivity;
+import com.hh.healthhub.report_interpretation.ui.order_detail.view.OrderDetailsFragment;
+import com.hh.healthhub.report_interpretation.ui.order_placed.OrderPlacedActivity;
+import com.hh.healthhub.report_interpretation.ui.orders.MyOrderActivity;
 import com.hh.healthhub.report_interpretation.ui.partner_details.PartnerDetailsActivity;
 import com.hh.healthhub.report_interpretation.ui.partner_list.PartnerListActivity;
+import com.hh.healthhub.report_interpretation.ui.review_user_details.ReviewUserDetailsActivity;
+import com.hh.healthhub.report_interpretation.ui.review_user_details.SearchFilterExpertOpinionActivity;
 import com.hh.healthhub.report_interpretation.ui.user_details_input.UserDetailsInputActivity;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import unnamed.AccountRepository;
+import unnamed.AppPrefs;
+import unnamed.BaseModuleItem;
 import unnamed.DeepLinkRouter;
+import unnamed.DetailsRef;
+import unnamed.OrderUpdate;
+import unnamed.Record2;
+import unnamed.StringModel;
 
 /**
  * Expert opinion from its deep link: the specialities and partners screen (its requests have
  * hidden URLs); given the specialities as the reply would carry them, a tapped one opens the
  * partner list searched for it, whose views ButterKnife binds; a partner's continue opens the
- * user-details form (self and others tabs), whose form request has a hidden URL.
+ * user-details form (self and others tabs), whose form request has a hidden URL. The page's
+ * orders button opens the expert-opinion orders (list request: hidden URL); an order's details, as
+ * the reply carries them, track the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertOpinionTest {
@@ -73,5 +93,89 @@ public class ExpertOpinionTest {
     }
     assertEquals(2, form.mViewPager.getAdapter().getCount());
     assertEquals("SERVER_CONNECTIVITY_ERROR", ShadowToast.getTextOfLatestToast());
+
+    opinion.findViewById(R.id.all_order_btn).performClick();
+    MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class,
+        shadowOf(opinion).getNextStartedActivity()).setup().get();
+    awaitMainLooper(10);
+    orders.onOrderSelected("SO-9", "placed");
+    awaitMainLooper(10);
+    DetailsRef order = new DetailsRef(); // as the order's reply carries it
+    order.orderId = "SO-9";
+    order.title = "Cardiology opinion";
+    OrderDetailsFragment orderDetails =
+        (OrderDetailsFragment) orders.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment");
+    orderDetails.showDetails(order);
+    orderDetails.getView().findViewById(R.id.btn_track_order).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNotNull(orders.getSupportFragmentManager().findFragmentByTag("RIOrderTrackerFragment"));
+  }
+
+  /**
+   * The form's next opens the report attachment list; the picked report goes to the review, which
+   * shows the entered details; its submission has a hidden URL (the no-connection toast); a placed request
+   * opens the order's confirmation page.
+   */
+  @Test
+  public void reportsAttachedAndTheRequestReviewed() throws Exception {
+    SignedInUser.signIn();
+    Record2 record = new Record2();
+    record.setId(11L);
+    record.setTitle("ECG");
+    record.setCategoryId(6);
+    record.setFileTypeId(1);
+    record.setUserId(7);
+    record.setUploadedOn(1700000000000L);
+    AccountRepository.getInstance(RuntimeEnvironment.getApplication()).saveRecord(record);
+    AppPrefs.setCompleted(true); // the records are tagged
+
+    HashMap<Integer, ArrayList<BaseModuleItem>> form = new HashMap<>(); // as the form's next sends it
+    form.put(1, new ArrayList<>(Arrays.asList(field("content/name", "Ann  Lee"), field("content/query", "Is it normal?"))));
+    Intent attach = new Intent(RuntimeEnvironment.getApplication(), SearchFilterExpertOpinionActivity.class)
+        .putExtra("USER_DATA", form).putExtra("opinion_type", "SELF").putExtra("PARTNER_DETAILS", "5");
+    SearchFilterExpertOpinionActivity reports =
+        Robolectric.buildActivity(SearchFilterExpertOpinionActivity.class, attach).setup().get();
+    RecyclerView list = reports.findViewById(R.id.recycler_view);
+    for (int i = 0; i < 50 && list.getChildCount() < 2; i++) {
+      awaitMainLooper(1);
+      list.measure(0, 0);
+      list.layout(0, 0, 1000, 2000);
+    }
+    ((CheckBox) list.getChildAt(1).findViewById(R.id.chkBoxSearchFilter)).performClick();
+    reports.findViewById(R.id.search_filter_share_container).performClick();
+
+    ReviewUserDetailsActivity review = Robolectric.buildActivity(ReviewUserDetailsActivity.class,
+        shadowOf(reports).getNextStartedActivity()).setup().get();
+    assertEquals(1, review.selectedReports.size());
+    assertEquals("NAME_COLONAnn Lee", ((TextView) review.user_details_view.getChildAt(0)).getText().toString());
+    assertEquals("Is it normal?", ((TextView) review.queries_view.getChildAt(1)).getText().toString());
+    SignedInUser.online();
+    ShadowToast.reset();
+    review.proceed_container.performClick();
+    for (int i = 0; i < 30 && ShadowToast.getTextOfLatestToast() == null; i++) {
+      awaitMainLooper(1);
+    }
+    assertEquals("INTERNET_NOT_AVAILABLE", ShadowToast.getTextOfLatestToast()); // hidden URL: no connection
+
+    OrderUpdate placed = new OrderUpdate(); // as a placed request's reply carries it
+    placed.setConfirmationUrl("https://opinion.example/confirmation/SO-9");
+    review.onOpinionSubmitted(placed);
+    OrderPlacedActivity page = Robolectric.buildActivity(OrderPlacedActivity.class,
+        shadowOf(review).getNextStartedActivity()).setup().get();
+    assertEquals(View.VISIBLE, page.loadingLayout.getVisibility());
+  }
+
+  private static StringModel field(String key, String value) {
+    StringModel field = new StringModel();
+    field.subtitle = key;
+    field.title = value;
+    return field;
+  }
+
+  private static void awaitMainLooper(int times) throws InterruptedException {
+    for (int i = 0; i < times; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
   }
 }
