@@ -12,16 +12,21 @@ import android.widget.TextView;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.myorder.ui.order_activity.view.MyOrderActivity;
+import com.hh.healthhub.myorder.ui.order_detail.view.OrderDetailsFragment;
+import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.DeepLinkRouter;
+import unnamed.DetailsRef;
+import unnamed.OrderItem;
 
 /**
  * The lab orders from their deep link: the list's request has a hidden URL, so it shows the empty
- * state; an order picked from the list opens its details, and its tracking opens the tracker.
+ * state; an order picked from the list opens its details, and a package's track button (the order
+ * as its reply carries it) opens the tracker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -43,8 +48,16 @@ public class OrdersTest {
 
     orders.onOrderSelected("ORD-1", "400");
     shadowOf(Looper.getMainLooper()).idle();
-    assertNotNull(orders.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment"));
-    orders.openTrackOrder("AGR-1", "LAB", "ORD-1", 1, "BC-1", "RBC-1");
+    OrderDetailsFragment details =
+        (OrderDetailsFragment) orders.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment");
+    OrderItem thyroid = new OrderItem(); // the order as its reply carries it
+    thyroid.name = "Thyroid profile";
+    thyroid.appointmentId = "AP-3";
+    DetailsRef order = new DetailsRef();
+    order.orderId = "ORD-1";
+    order.orderItems = Collections.singletonList(thyroid);
+    details.showDetails(order);
+    details.getView().findViewById(R.id.btn_track_order).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertNotNull(orders.getSupportFragmentManager().findFragmentByTag("OrderTrackerFragment"));
   }
