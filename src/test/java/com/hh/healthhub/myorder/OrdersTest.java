@@ -55,6 +55,7 @@ public class OrdersTest {
     thyroid.appointmentId = "AP-3";
     DetailsRef order = new DetailsRef();
     order.orderId = "ORD-1";
+    order.orderDate = 1700000000000L;
     order.orderItems = Collections.singletonList(thyroid);
     details.showDetails(order);
     details.getView().findViewById(R.id.btn_track_order).performClick();
