@@ -34,6 +34,7 @@ public class RtcEngine {
     private boolean videoEnabled;
     private boolean previewing;
     private boolean speakerphone;
+    private boolean frontCamera = true;
     private boolean allRemoteAudioMuted;
     private boolean allRemoteVideoMuted;
     private final Set<Integer> mutedRemoteAudio = new HashSet<>();
@@ -61,6 +62,8 @@ public class RtcEngine {
     public static synchronized void remoteUserJoined(int uid) {
         if (instance != null && instance.channel != null) instance.handler.onUserJoined(uid, 0);
     }
+    /** The camera the engine captures from: the front one, where a call starts, until switched. */
+    public static synchronized boolean capturingFrontCamera() { return instance == null || instance.frontCamera; }
     public static String getSdkVersion() { return "3.4.0-stand-in"; }
     public static void setAgoraLibPath(String path) { libPath = path; }
     public static String getAgoraLibPath() { return libPath; }
@@ -121,7 +124,7 @@ public class RtcEngine {
     public int muteRemoteVideoStream(int uid, boolean muted) { if (muted) mutedRemoteVideo.add(uid); else mutedRemoteVideo.remove(uid); return 0; }
     public int muteAllRemoteAudioStreams(boolean muted) { allRemoteAudioMuted = muted; return 0; }
     public int muteAllRemoteVideoStreams(boolean muted) { allRemoteVideoMuted = muted; return 0; }
-    public int switchCamera() { return 0; }
+    public int switchCamera() { frontCamera = !frontCamera; return 0; }
     /** No screen can be captured here: the capture is refused (-1) while not in a channel. */
     public int startScreenCapture(ScreenCaptureParameters parameters) { return channel == null ? -1 : 0; }
 }

@@ -120,6 +120,18 @@ class CallScreen(private val server: MeetingServer) {
         return out
     }
 
+    /** Taps the clickable that holds the text [label]. */
+    fun tap(label: String) {
+        var node: SemanticsNode? = null
+        fun walk(n: SemanticsNode) {
+            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true) node = n
+            n.children.forEach { walk(it) }
+        }
+        walk(root()!!.semanticsOwner.unmergedRootSemanticsNode)
+        while (node != null && node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node!!.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     /** Taps the bottom bar's control at [index] (Audio, Video, FlipCamera, Chat, Participants, Leave). */
     fun tapControl(index: Int) {
         val icons = mutableListOf<SemanticsNode>()

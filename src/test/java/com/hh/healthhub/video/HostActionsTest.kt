@@ -10,7 +10,6 @@ import io.agora.rtm.RtmClient
 import io.agora.rtm.RtmClientListener
 import java.lang.reflect.Proxy
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,11 +18,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Issue 12, job 6: the doctor mutes everyone (hard mute) from the host controls of their app, which
- * signal it on the room's message channel; the patient's call screen mutes the mic and says who did.
+ * Issue 12, job 6: the doctor's host actions (mute all, recording, lowering the patient's hand,
+ * making the patient co-host), signalled from the host controls of their app on the room's message
+ * channel, as the patient's call screen takes and shows them.
  */
 @RunWith(RobolectricTestRunner::class)
-class HostMuteAllTest {
+class HostActionsTest {
     private val server = MeetingServer()
     private val call = CallScreen(server)
 
@@ -37,7 +37,7 @@ class HostMuteAllTest {
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
 
     @Test
-    fun hostMuteAllMutesThePatientAndSaysWho() {
+    fun hostActionsReachThePatientsCallScreen() {
         val room = server.createRoom("Dr Meera")
         call.open(room)
         val doctor = server.join(room.meetingId, "Dr Meera")
@@ -46,16 +46,28 @@ class HostMuteAllTest {
         val patient = room.participants.values.first { it.name == "Ravi" }
         val app = RuntimeEnvironment.getApplication()
 
-        // the doctor's app signals the hard mute on the room's message channel
+        // the doctor's app signals on the room's message channel
         val doctorsApp = RtmClient.createInstance(app, "stand-in-app", none<RtmClientListener>())
         doctorsApp.login(null, doctor.id, null)
         val channel = doctorsApp.createChannel(room.roomId, none<RtmChannelListener>())
         channel.join(null)
-        channel.sendMessage(doctorsApp.createMessage().apply {
-            text = ConferenceMessage(MessageEventFactory.PUBLIC_CHAT, MessageEventFactory.FORCE_HARD_MUTE,
+        fun signal(command: String, target: String? = null) = channel.sendMessage(doctorsApp.createMessage().apply {
+            text = ConferenceMessage(MessageEventFactory.PUBLIC_CHAT, command, targetParticipantUri = target,
                 sender = ConferenceMessage.Sender("Dr Meera", doctor.id)).toJsonString()
         }, null)
+        fun shows(toast: String) = call.await(toast) { ShadowToast.getTextOfLatestToast() == toast }
+
+        signal(MessageEventFactory.FORCE_HARD_MUTE)
         call.await("the mic muted by the host") { !patient.micOn }
-        assertEquals(app.getString(R.string.hard_mute_enable, "Dr Meera"), ShadowToast.getTextOfLatestToast())
+        shows(app.getString(R.string.hard_mute_enable, "Dr Meera"))
+        signal(MessageEventFactory.HOST_START_RECORDING)
+        shows(app.getString(R.string.is_recording_started))
+        signal(MessageEventFactory.HOST_LOWER_HAND, patient.id)
+        shows("Host has lowered your hand")
+        signal(MessageEventFactory.HOST_GRANT_PARTICIPANT_COHOST, patient.id)
+        shows(app.getString(R.string.host_made_cohost, "Dr Meera"))
+        // as co-host, the patient's leave dialog offers to end the meeting for everyone
+        call.tapControl(5)
+        call.await("the co-host's leave dialog") { app.getString(R.string.end_meeting_for_everyone) in call.texts() }
     }
 }
