@@ -35,7 +35,7 @@ import com.hh.healthhub.new_activity.activities.AddressBookActivity
 import org.json.JSONException
 import unnamed.Analytics
 import unnamed.AnalyticsEvents
-import unnamed.HealthDateFormatter
+import unnamed.DateFormatter
 import unnamed.DetailNextListener
 import unnamed.DialogCallback
 import unnamed.ActivityCallback
@@ -852,7 +852,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, HealthPatriSh
         }
         binding.slotText.text = String.format(
             "%s%s%s",
-            HealthDateFormatter.getInstance().dayMonthYearFormat.format(HealthDateFormatter.parseIstDate(mActivity.viewModel.paymentScreenModel.appointmentDate)),
+            DateFormatter.getFormattedDateForSlotDialog(mActivity.viewModel.paymentScreenModel.appointmentDate),
             " | ",
             mActivity.viewModel.paymentScreenModel.appointmentTime
         )
