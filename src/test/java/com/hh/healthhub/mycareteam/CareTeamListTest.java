@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
+import com.hh.healthhub.mycareteam.ui.view.MyCareTeamDetailsActivity;
 import com.hh.healthhub.mycareteam.ui.view.MyCareTeamListActivity;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,5 +45,23 @@ public class CareTeamListTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertEquals(failed, ShadowToast.getTextOfLatestToast());
+  }
+
+  /** The list's reply (hidden URL) handed to the list: its row shows the doctor; a tap opens the details. */
+  @Test
+  public void aRowShowsTheDoctorAndItsTapOpensTheDetails() throws Exception {
+    SignedInUser.signIn();
+    MyCareTeamListActivity list = Robolectric.buildActivity(MyCareTeamListActivity.class).setup().get();
+    list.showCareTeam(new JSONObject("{\"contents\":[{\"name\":\"Asha Rao\",\"careTeamId\":12}]}"));
+    RecyclerView rows = list.findViewById(R.id.careTeamRecyclerView);
+    rows.measure(0, 0);
+    rows.layout(0, 0, 480, 800);
+    View row = rows.getChildAt(0);
+    assertEquals("Asha Rao", ((TextView) row.findViewById(R.id.contact_name)).getText().toString());
+    row.performClick();
+    Intent toDetails = shadowOf(list).getNextStartedActivity();
+    assertEquals("12", toDetails.getStringExtra("care_team_id"));
+    MyCareTeamDetailsActivity details = Robolectric.buildActivity(MyCareTeamDetailsActivity.class, toDetails).setup().get();
+    assertEquals(View.VISIBLE, details.findViewById(R.id.care_team_member_layout).getVisibility());
   }
 }

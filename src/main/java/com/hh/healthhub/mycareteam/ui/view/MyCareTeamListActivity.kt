@@ -15,21 +15,24 @@ import com.hh.healthhub.R
 import com.hh.healthhub.mycareteam.model.DoctorDataModel
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import io.reactivex.disposables.CompositeDisposable
+import org.json.JSONObject
 import unnamed.AppUtils2
 import unnamed.ConsultRequests
 import unnamed.LocalizedStrings
 import unnamed.StringDecoder
+import unnamed.UserSession
 import unnamed.ViewState
 
 /**
  * The user's care team: the doctors the user has added, with each one's specialities. The list is
  * fetched again each time the screen comes to the front. Its add button (bound by
- * MyCareTeamListActivity_ViewBinding) opens the phone book to pick the doctor to add.
+ * MyCareTeamListActivity_ViewBinding) opens the phone book to pick the doctor to add; a row's tap
+ * opens the doctor's care-team details.
  */
-class MyCareTeamListActivity : NewAbstractBaseActivity() {
+class MyCareTeamListActivity : NewAbstractBaseActivity(), MyCareTeamListViewHolder.ClickListener {
 
     private val doctors = ArrayList<DoctorDataModel>()
-    private val adapter = CareTeamAdapter(doctors)
+    private val adapter = CareTeamAdapter(doctors, this)
     private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,14 +68,7 @@ class MyCareTeamListActivity : NewAbstractBaseActivity() {
     private fun loadCareTeam() {
         disposables.add(
             ConsultRequests.post(careTeamListUrl, HashMap()).subscribe(
-                { response ->
-                    val contents = response.optJSONArray("contents")
-                    doctors.clear()
-                    if (contents != null) {
-                        doctors.addAll(Gson().fromJson(contents.toString(), Array<DoctorDataModel>::class.java))
-                    }
-                    adapter.notifyDataSetChanged()
-                },
+                { response -> showCareTeam(response) },
                 { error ->
                     val key = if (ConsultRequests.errorState(error) == ViewState.NO_INTERNET)
                         "SERVER_CONNECTIVITY_ERROR" else "SOMETHING_WENT_WRONG_TRY_AGAIN"
@@ -82,26 +78,42 @@ class MyCareTeamListActivity : NewAbstractBaseActivity() {
         )
     }
 
-    private class CareTeamAdapter(private val doctors: List<DoctorDataModel>) :
-        RecyclerView.Adapter<CareTeamAdapter.DoctorHolder>() {
+    override fun onItemClick(doctorDataModel: DoctorDataModel, position: Int) {
+        startActivity(
+            Intent(this, MyCareTeamDetailsActivity::class.java)
+                .putExtra("care_team_id", doctorDataModel.careTeamId.toString())
+                .putExtra("user_id", UserSession.userId)
+                .putExtra("mobile_no", UserSession.mobileNo)
+        )
+    }
 
-        class DoctorHolder(view: View) : RecyclerView.ViewHolder(view) {
-            val name: TextView = view.findViewById(android.R.id.text1)
-            val specialities: TextView = view.findViewById(android.R.id.text2)
+    override fun onItemLongClick(view: View, doctorDataModel: DoctorDataModel, position: Int) {}
+
+    override fun onVideoCall(doctorDataModel: DoctorDataModel) {}
+
+    override fun isCallDisabled(): Boolean = false
+
+    fun showCareTeam(response: JSONObject) {
+        val contents = response.optJSONArray("contents")
+        doctors.clear()
+        if (contents != null) {
+            doctors.addAll(Gson().fromJson(contents.toString(), Array<DoctorDataModel>::class.java))
         }
+        adapter.notifyDataSetChanged()
+    }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DoctorHolder =
-            DoctorHolder(
-                LayoutInflater.from(parent.context)
-                    .inflate(android.R.layout.simple_list_item_2, parent, false)
-            )
+    private class CareTeamAdapter(
+        private val doctors: List<DoctorDataModel>,
+        private val clickListener: MyCareTeamListViewHolder.ClickListener
+    ) : RecyclerView.Adapter<MyCareTeamListViewHolder>() {
 
-        override fun onBindViewHolder(holder: DoctorHolder, position: Int) {
-            val doctor = doctors[position]
-            holder.name.text = doctor.name
-            holder.specialities.text =
-                doctor.specialities?.joinToString(", ") { it.speciality ?: "" } ?: doctor.speciality ?: ""
-        }
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = MyCareTeamListViewHolder(
+            LayoutInflater.from(parent.context).inflate(R.layout.my_care_team_list_item, parent, false),
+            clickListener
+        )
+
+        override fun onBindViewHolder(holder: MyCareTeamListViewHolder, position: Int) =
+            holder.bind(doctors[position], position)
 
         override fun getItemCount(): Int = doctors.size
     }
