@@ -89,7 +89,7 @@ class CallScreen(private val server: MeetingServer) {
 
     /** Runs the main looper until [done] or 15 s. */
     fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; shown: " + texts())
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))

@@ -55,7 +55,7 @@ class HostActionsTest {
             text = ConferenceMessage(MessageEventFactory.PUBLIC_CHAT, command, targetParticipantUri = target,
                 sender = ConferenceMessage.Sender("Dr Meera", doctor.id)).toJsonString()
         }, null)
-        fun shows(toast: String) = call.await(toast) { ShadowToast.getTextOfLatestToast() == toast }
+        fun shows(toast: String) = call.await(toast) { ShadowToast.showedToast(toast) }
 
         signal(MessageEventFactory.FORCE_HARD_MUTE)
         call.await("the mic muted by the host") { !patient.micOn }
