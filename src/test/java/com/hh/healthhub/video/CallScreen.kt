@@ -121,11 +121,12 @@ class CallScreen(private val server: MeetingServer) {
         return out
     }
 
-    /** Taps the clickable that holds the text [label]. */
+    /** Taps the clickable that holds the text or description [label] (the last such node). */
     fun tap(label: String) {
         var node: SemanticsNode? = null
         fun walk(n: SemanticsNode) {
-            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true) node = n
+            if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
+                n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true) node = n
             n.children.forEach { walk(it) }
         }
         walk(root()!!.semanticsOwner.unmergedRootSemanticsNode)

@@ -37,21 +37,11 @@ class ChatTest {
         return out
     }
 
-    /** Taps the clickable that holds the text or description [label]. */
-    private fun tap(label: String) {
-        var node: SemanticsNode? = nodes().last { node ->
-            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
-                node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true
-        }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
     /** Types [text] in the chat's field and taps send. */
     private fun send(text: String) {
         nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         call.await("the typed text") { nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == text } }
-        tap("send")
+        call.tap("send")
     }
 
     /** The messages shown: the chat draws each in a TextView (MarkdownText). */
@@ -74,9 +64,9 @@ class ChatTest {
         send("Hello doctor")
         call.await("the public message") { "Hello doctor" in messages() }
 
-        tap("To:")
+        call.tap("To:")
         call.await("the private chat's people") { "Select a user to start a private chat" in call.texts() }
-        tap("Dr Meera")
+        call.tap("Dr Meera")
         send("My reports are shared")
         call.await("the private message") { "My reports are shared" in messages() }
         val private = server.threads.values.single { it.meetingId == null }
