@@ -81,18 +81,7 @@ public class MoveRecordPresenter {
         RecordRequests.fetchFolder(folderId, new Consent() {
             @Override
             public void onSuccess(Object result) {
-                if (view == null) {
-                    return;
-                }
-                view.hideProgress();
-                List<FolderItem> folders = parseFolders(result, view.getByMeText());
-                if (folders.isEmpty()) {
-                    view.showEmptyState();
-                } else {
-                    view.hideEmptyState();
-                    view.showItems(folders);
-                }
-                view.onLoadComplete();
+                onFoldersLoaded(result);
             }
 
             @Override
@@ -109,6 +98,22 @@ public class MoveRecordPresenter {
                 }
             }
         });
+    }
+
+    /** A folder's contents arrived (fetchFolder's reply): its folders are shown. */
+    public void onFoldersLoaded(Object result) {
+        if (view == null) {
+            return;
+        }
+        view.hideProgress();
+        List<FolderItem> folders = parseFolders(result, view.getByMeText());
+        if (folders.isEmpty()) {
+            view.showEmptyState();
+        } else {
+            view.hideEmptyState();
+            view.showItems(folders);
+        }
+        view.onLoadComplete();
     }
 
     public void moveRecords() {
@@ -172,6 +177,7 @@ public class MoveRecordPresenter {
             folder.setParentFolderId(json.optInt("parent_id", -1));
             folder.setReportCount(json.optInt("count"));
             folder.setCreatorName(json.optString("created_by", byMe));
+            folder.setModifiedDate(HealthDateFormatter.parseIstDate(json.optString("updated_at")));
             folders.add(folder);
         }
         return folders;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.hh.healthhub.data.dto.UserDto;
 import com.hh.healthhub.myreports.ui.bottomsheet.RecordEditBottomSheet;
 
 import org.json.JSONArray;
@@ -159,6 +160,8 @@ public class ReportsPresenter {
             item.setTitle(json.optString("title", item.getName()));
             item.setDescription(json.optString("description", null));
             item.setCategoryId(json.optInt("category_id"));
+            AppMapping category = CategoryManager.DownloadRegistry.fromId(item.getCategoryId());
+            item.setCategory(LocalizedStrings.getInstance().getString(category.getTitleKey()));
             item.setThumbnailUrl(json.optString("thumbnail", null));
             item.setImageUrl(json.optString("url", null));
             item.setReportCount(json.optInt("count"));
@@ -241,11 +244,57 @@ public class ReportsPresenter {
         return count;
     }
 
-    /** The reports come back from another screen (changed there). */
-    public void updateRecords(List<FolderItem> records) {
-        allItems.clear();
-        allItems.addAll(records);
-        applyFilterAndSort();
+    /**
+     * The contacts picked in the share screen (its "LIST"): the selected item is shared with them
+     * (a folder's records, by their ids).
+     */
+    @SuppressWarnings("unchecked")
+    public void updateRecords(final List<?> contacts) {
+        final FolderItem item = selectedItem;
+        if (view == null || item == null) {
+            return;
+        }
+        if (item.getType() != 1) {
+            shareWithContacts(Collections.singletonList(item.getId()), (List<UserDto>) contacts);
+            return;
+        }
+        getRecordIdsInFolder(item.getFolderId(), new RecordIdsCallback() {
+            @Override
+            public void onRecordIdsLoaded(List<Integer> recordIds) {
+                shareWithContacts(recordIds, (List<UserDto>) contacts);
+            }
+
+            @Override
+            public void onFailure() {
+                if (view != null) {
+                    view.showErrorMessage(ErrorMessages.GENERIC);
+                }
+            }
+        });
+    }
+
+    private void shareWithContacts(List<Integer> recordIds, List<UserDto> contacts) {
+        if (view == null) {
+            return;
+        }
+        view.showLoading();
+        RecordRequests.sendRecordsToUsers(recordIds, contacts, new TextAndJsonCallback() {
+            @Override
+            public void onJsonReceived(JSONObject jsonObject) {
+                if (view != null) {
+                    view.hideLoading();
+                    view.showMessage(LocalizedStrings.getInstance().getString("SUCCESS_REPORTS_SHARED"));
+                }
+            }
+
+            @Override
+            public void onTextReceived(String message) {
+                if (view != null) {
+                    view.hideLoading();
+                    view.showErrorMessage(message);
+                }
+            }
+        });
     }
 
     /** The upload of a new record moved on: the row at that index (or with that id) shows it. */
@@ -786,7 +835,6 @@ public class ReportsPresenter {
         }
         view.clearShareSelection();
         view.addItemToShare(item);
-        startSharing(1102);
     }
 
     /** The selection goes into the in-app share. */

@@ -1169,10 +1169,9 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     public void handleEmptyState() {
         switch (getScreenType()) {
             case 1:
-                // Type 1 looks up the category by recordPosition, which defaults to -1, not by
-                // getCategoryId(). Types 2 and 3 close the screen when empty. Other types show
-                // nothing.
-                AppMapping item = CategoryManager.registry.getCategory(recordPosition);
+                // Type 1 shows the empty texts of its category. Types 2 and 3 close the screen
+                // when empty. Other types show nothing.
+                AppMapping item = CategoryManager.registry.getCategory(getCategoryId());
                 EmptyStateHelper.showEmptyStateWithData(emptyScreen, EmptyStateHelper.EmptyStateType.MY_HEALTH_DATA, item);
                 break;
             case 2:

@@ -5,44 +5,66 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
+import com.hh.healthhub.myreports.ui.bottomsheet.RecordEditBottomSheet;
+import com.hh.healthhub.new_activity.activities.RecordShareActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.AppPrefs;
+import unnamed.CategoryManager;
+import unnamed.ErrorMessages;
 
 /**
  * My Reports, opened as the vaccination screens open it (a category picked): the folder request's
  * URL is hidden, so its own error path shows the empty state; given the folder's contents as that
  * reply carries them, the grid shows the folder and the category's record (the cells bound by their
  * ButterKnife bindings), the menu switches to list rows, a tapped folder opens in a new page, and
- * the marked-records note (a bound click) opens the marked records.
+ * the marked-records note (a bound click) opens the marked records. The record's item sheet moves
+ * it (the move screen lists the folders of its reply), edits it (Save refuses an empty title and
+ * sends a new one, whose URL is hidden) and shares it with two numbers picked in the share screen
+ * (hidden URL: the error message).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyRecordsTest {
 
   @Test
   public void foldersAndRecordsShowAsGridAndListAndOpen() throws Exception {
-    SignedInUser.signIn();
+    Context app = SignedInUser.signIn();
+    AppPrefs.saveEncrypted(app, "report_category_config",
+        "{status:'success',contents:[{app_config:{mappings:[{category_id:'6',title:'Vaccination'}]}}]}");
+    CategoryManager.registry.loadCategories();
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
 
     Intent opener = new Intent(RuntimeEnvironment.getApplication(), MyReportsActivity.class)
         .putExtra("CATEGORY_ID", 6);
     MyReportsActivity screen = Robolectric.buildActivity(MyReportsActivity.class, opener).setup().get();
-    idle();
+    for (int i = 0; i < 50 && screen.mEmptyScreen.getVisibility() != View.VISIBLE; i++) {
+      Thread.sleep(100);
+      idle();
+    }
     assertEquals(View.VISIBLE, screen.mEmptyScreen.getVisibility());
 
     screen.presenter.onFolderLoaded(new JSONObject("{contents:["
         + "{id:3,type:1,name:'Lab reports',title:'Lab reports'},"
-        + "{id:11,type:2,title:'Certificate',category_id:6},"
-        + "{id:12,type:2,title:'X-ray',category_id:2}]}"), -1, -1);
+        + "{id:11,type:2,title:'Certificate',description:'First dose',category_id:6},"
+        + "{id:12,type:2,title:'X-ray',description:'',category_id:2}]}"), -1, -1);
     RecyclerView list = shown(screen);
     assertEquals(2, list.getChildCount());
     View folder = list.getChildAt(0);
@@ -55,7 +77,47 @@ public class MyRecordsTest {
     assertTrue(list.getChildAt(1) instanceof MyReportLinearRecordView);
     assertEquals("Certificate", text(list.getChildAt(1), R.id.report_linear_title));
 
+    tapAction(screen, "MOVE");
+    MoveRecordActivity move = Robolectric.buildActivity(MoveRecordActivity.class,
+        shadowOf(screen).getNextStartedActivity()).setup().get();
+    move.presenter.onFoldersLoaded(new JSONObject(
+        "{contents:[{id:31,name:'Scans',count:2,updated_at:'2024-03-01T18:00:00.000+05:30'}]}"));
+    RecyclerView folders = laidOut(move.fragment.mRecyclerView);
+    assertEquals("Scans", text(folders.getChildAt(0), R.id.report_search_title));
+    assertEquals("2 REPORTS, 01 Mar 2024", text(folders.getChildAt(0), R.id.report_search_details));
+
+    tapAction(screen, "EDIT");
+    RecordEditBottomSheet edit = screen.recordEditSheet;
+    assertEquals("Certificate", edit.titleEditText.getText().toString());
+    assertEquals("Vaccination", edit.categoryName.getText().toString());
+    edit.titleEditText.setText("");
+    edit.saveButtonTextView.performClick();
+    assertEquals("ENTER_TITLE", ShadowToast.getTextOfLatestToast());
+    assertEquals("Certificate", edit.titleEditText.getText().toString());
+    edit.titleEditText.setText("Vaccine certificate");
+    ShadowToast.reset();
+    edit.saveButtonTextView.performClick();
+    awaitToast(ErrorMessages.GENERIC);
+    edit.cancelButtonTextView.performClick();
+    idle();
+
+    tapAction(screen, "SHARE");
+    screen.shareSheet.getView().findViewById(R.id.tvSelectContact).performClick();
+    Intent pick = shadowOf(screen).getNextStartedActivity();
+    RecordShareActivity contacts = Robolectric.buildActivity(RecordShareActivity.class, pick).setup().get();
+    for (String number : new String[] {"9876543210", "9123456780"}) {
+      contacts.shareForm.addContact();
+      contacts.shareForm.phoneInput.setText(number);
+      ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+      idle();
+    }
+    contacts.shareActionButton.performClick();
+    ShadowToast.reset();
+    shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(contacts).getResultIntent());
+    awaitToast(ErrorMessages.GENERIC);
+
     MyReportsFragment top = screen.reportsFragment;
+    list = shown(screen);
     list.getChildAt(0).findViewById(R.id.report_card).performClick();
     idle();
     assertNotSame(top, screen.reportsFragment);
@@ -65,9 +127,34 @@ public class MyRecordsTest {
         shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
   }
 
+  /** The record row's options open its item sheet; the row of that action is tapped. */
+  private static void tapAction(MyReportsActivity screen, String action) {
+    shown(screen).getChildAt(1).findViewById(R.id.report_linear_options).performClick();
+    idle();
+    RecyclerView actions = laidOut(screen.itemOptionsSheet.getView().findViewById(R.id.rv_action_items));
+    for (int i = 0; i < actions.getChildCount(); i++) {
+      View row = actions.getChildAt(i);
+      if (action.equals(((TextView) ((ViewGroup) row).getChildAt(1)).getText().toString())) {
+        row.performClick();
+      }
+    }
+    idle();
+  }
+
+  private static void awaitToast(String text) throws InterruptedException {
+    for (int i = 0; i < 50 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
+      Thread.sleep(100);
+      idle();
+    }
+    assertEquals(text, ShadowToast.getTextOfLatestToast());
+  }
+
   private static RecyclerView shown(MyReportsActivity screen) {
     idle();
-    RecyclerView list = screen.reportsFragment.mRecyclerView;
+    return laidOut(screen.reportsFragment.mRecyclerView);
+  }
+
+  private static RecyclerView laidOut(RecyclerView list) {
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
     list.layout(0, 0, 1080, 1920);

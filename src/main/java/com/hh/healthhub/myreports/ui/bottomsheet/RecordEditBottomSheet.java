@@ -335,9 +335,9 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
         this.item = item;
     }
 
-    /** Loads the item's record again (after a save elsewhere changed it). */
+    /** Save with changes (the host's saveRecordChanges): the title check, then onSaveRecord. */
     public void refresh() {
-        loadRecordDetail(item);
+        onSaveClicked();
     }
 
     public void loadRecordDetail(FolderItem item) {

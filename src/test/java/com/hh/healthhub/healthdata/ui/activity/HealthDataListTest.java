@@ -1,6 +1,7 @@
 package com.hh.healthhub.healthdata.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -25,7 +26,8 @@ import unnamed.Record2;
 /**
  * The older records home: a record page opened from a category's list goes back to that list,
  * which shows the category's stored records; its back opens the records home, whose category row
- * opens the list again.
+ * opens the list again; a category without records shows its empty texts, the list below the
+ * toolbar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthDataListTest {
@@ -34,7 +36,8 @@ public class HealthDataListTest {
   public void theRecordPageGoesBackToItsCategoryListAndTheRecordsHome() throws Exception {
     Context app = SignedInUser.signIn();
     AppPrefs.saveEncrypted(app, "report_category_config",
-        "{status:'success',contents:[{app_config:{mappings:[{category_id:'6',title:'Lab reports'}]}}]}");
+        "{status:'success',contents:[{app_config:{mappings:[{category_id:'6',title:'Lab reports'},"
+            + "{category_id:'9',title:'Prescriptions',description:'NO_PRESCRIPTIONS_YET'}]}}]}");
     CategoryManager.registry.loadCategories();
     Record2 record = new Record2();
     record.setId(11L);
@@ -71,6 +74,24 @@ public class HealthDataListTest {
     Intent again = shadowOf(home).getNextStartedActivity();
     assertEquals(HealthDataListActivity.class.getName(), again.getComponent().getClassName());
     assertEquals(6, again.getIntExtra("categoryId", 0));
+
+    categories.performItemClick(categories.getChildAt(1), 1, 0);
+    HealthDataListActivity empty =
+        Robolectric.buildActivity(HealthDataListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    for (int i = 0; i < 50 && empty.emptyScreen.getVisibility() != View.VISIBLE; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals("Prescriptions", ((TextView) empty.emptyScreen.findViewById(R.id.empty_screen_title)).getText().toString());
+    assertEquals("NO_PRESCRIPTIONS_YET",
+        ((TextView) empty.emptyScreen.findViewById(R.id.empty_screen_des)).getText().toString());
+    layout(empty.findViewById(android.R.id.content));
+    View toolbar = empty.findViewById(R.id.toolbar_actionbar);
+    int[] rows = new int[2];
+    int[] bar = new int[2];
+    empty.recordContainer.getLocationInWindow(rows);
+    toolbar.getLocationInWindow(bar);
+    assertTrue(toolbar.getHeight() > 0 && rows[1] >= bar[1] + toolbar.getHeight());
   }
 
   private static void layout(View view) {
