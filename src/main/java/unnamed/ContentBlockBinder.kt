@@ -141,12 +141,18 @@ class ContentBlockBinder(val provider: ModelProvider, val context: Context) {
 
     /**
      * Order matters. updateHeaderType must run before bindText, which only fills header views that
-     * are already visible. updateButtonLayout runs last and replaces the layout params of
+     * are already visible. The title, description and button texts are written before
+     * updateButtonLayout, which reads the secondary button's text; an absent secondaryCTA leaves that
+     * button empty. updateButtonLayout runs last and replaces the layout params of
      * linearLayoutContainer and the button container that applyButtonOrientation may have set.
      */
     fun refreshLayout() {
 
         updateHeaderType()
+        updateHeading()
+        updateTitle()
+        model.buttonPrimary?.setText(model.primaryCTA)
+        model.buttonSecondary?.setText(model.secondaryCTA.orEmpty())
         applyButtonOrientation()
         updateButtonLayout()
     }

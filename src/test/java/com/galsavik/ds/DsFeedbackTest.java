@@ -36,8 +36,9 @@ public class DsFeedbackTest {
             .inflate(R.layout.ds_sample_feedback, null);
 
     @Test
-    public void toastShowsSupportTextAndCloseIconOnly() {
+    public void toastShowsItsTextsAndCloseIconOnly() {
         ToastView toast = root.findViewById(R.id.sample_toast);
+        assertEquals("Saved", ((TextView) toast.findViewById(R.id.toastText)).getText().toString());
         TextView support = toast.findViewById(R.id.toastSupportText);
         assertEquals("Your report is ready", support.getText().toString());
         assertEquals(View.VISIBLE, toast.findViewById(R.id.iv_close).getVisibility());

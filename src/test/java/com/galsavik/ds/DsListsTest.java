@@ -71,16 +71,17 @@ public class DsListsTest {
     }
 
     @Test
-    public void contentBlockShowsItsTagHeaderAndDescription() {
+    public void contentBlockShowsItsTagHeaderTextsAndPrimaryButton() {
         ContentBlock block = root.findViewById(R.id.sample_content_block);
         ContentBlock.Model model = block.getModel();
         assertEquals(HeaderType.Tag, model.getHeaderType());
         assertEquals(View.VISIBLE, model.getHeaderTagView().getVisibility());
         assertEquals(View.GONE, model.getHeaderBadgeView().getVisibility());
         assertEquals("New", model.getHeaderTagView().getText().toString());
-
-        block.setDescription("Book a full body check-up at home.");
+        assertEquals("Health check-up", model.getLabelTextView().getText().toString());
         assertEquals("Book a full body check-up at home.", model.getDescriptionTextView().getText().toString());
+        assertEquals("Book", model.getButtonPrimary().getButtonText());
+        assertEquals(View.GONE, model.getButtonSecondary().getVisibility());
     }
 
     private static String cell(TableLayout layout, int row, int column) {

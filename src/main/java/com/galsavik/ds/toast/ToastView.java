@@ -311,8 +311,8 @@ public final class ToastView extends ConstraintLayout implements LayoutCallbacks
 
     /**
      * Applies the stored flags to the children. Hidden parts use GONE, not INVISIBLE, so they free
-     * their space. The support text is copied in, but its visibility is not changed here, unlike
-     * in setSupportText.
+     * their space. The text and the support text are copied in, but the support text's visibility is
+     * not changed here, unlike in setSupportText.
      */
     public final void updateVisibility() {
         TextView textView = this.toastSupportTextView;
@@ -329,6 +329,7 @@ public final class ToastView extends ConstraintLayout implements LayoutCallbacks
             str = null;
         }
         textView.setText(str);
+        setText(this.toastText);
         ImageView imageView2;
         if (this.iconEnabled) {
             imageView2 = this.favImageView;
