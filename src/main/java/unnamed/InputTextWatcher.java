@@ -604,7 +604,14 @@ public final class InputTextWatcher implements TextWatcher {
                 index = n;
             } while (true);
         }
+        // refreshAll's text-watcher set-up resets the status (an email field's check also runs on
+        // the placeholder sync), so the state and text read above are put back after it.
+        FeedbackState state = getModel().getStatus();
+        String stateText = getModel().getStatusMessage();
         refreshAll();
+        getModel().setStatus(state);
+        getModel().setStatusMessage(stateText);
+        updateFeedbackState();
     }
 
     public final void applyRightIcon() {

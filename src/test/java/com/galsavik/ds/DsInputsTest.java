@@ -30,6 +30,9 @@ public class DsInputsTest {
     public void emailInputShowsErrorUntilTheAddressIsValid() {
         InputText input = root.findViewById(R.id.sample_input_text);
         TextView status = input.getModel().getStatusTextView();
+        assertEquals(FeedbackState.Error, input.getState());
+        assertEquals("Enter a valid email", status.getText().toString());
+
         input.getModel().getTextInputLayout().getEditText().setText("jane.doe@");
         assertEquals(FeedbackState.Error, input.getState());
         assertEquals(View.VISIBLE, status.getVisibility());

@@ -12,6 +12,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.recyclerview.widget.RecyclerView;
+import com.galsavik.ds.accordion.Accordion;
 import com.galsavik.ds.avatar.Avatar;
 import com.galsavik.ds.contentblock.ContentBlock;
 import com.galsavik.ds.divider.Divider;
@@ -71,7 +72,7 @@ public class DsListsTest {
     }
 
     @Test
-    public void contentBlockShowsItsTagHeaderTextsAndPrimaryButton() {
+    public void contentBlockAndAccordionShowTheirXmlTexts() {
         ContentBlock block = root.findViewById(R.id.sample_content_block);
         ContentBlock.Model model = block.getModel();
         assertEquals(HeaderType.Tag, model.getHeaderType());
@@ -82,6 +83,10 @@ public class DsListsTest {
         assertEquals("Book a full body check-up at home.", model.getDescriptionTextView().getText().toString());
         assertEquals("Book", model.getButtonPrimary().getButtonText());
         assertEquals(View.GONE, model.getButtonSecondary().getVisibility());
+
+        Accordion accordion = root.findViewById(R.id.sample_accordion);
+        assertEquals("Blood tests", accordion.getModel().getLabelTextView().getText().toString());
+        assertEquals("3 reports", accordion.getModel().getSupportTextView().getText().toString());
     }
 
     private static String cell(TableLayout layout, int row, int column) {

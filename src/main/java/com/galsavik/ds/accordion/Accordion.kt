@@ -61,6 +61,9 @@ class Accordion @JvmOverloads constructor(
         bindViews()
         // Applies the model's default divider, which is true unless the attributes change it.
         setDivider(getModel().divider)
+        // The label (with the avatar's initials) and the support text take the text attributes.
+        getModel().text?.let { setText(it) }
+        setSupportText(getModel().supportText)
         // Starts with one item, so the expand icon is visible and the list section is sized before
         // any caller sets a size.
         setListSize(1)
