@@ -167,7 +167,8 @@ class MeetingServer : Dispatcher() {
                 route(request.method!!, path, url.queryParameter("offset"), url.queryParameter("limit"), body, token,
                     request.getHeader("deviceid"))
             } catch (e: HttpError) {
-                json(JsonObject().apply { addProperty("success", false); addProperty("message", e.message) }, e.code)
+                // the meeting server's error body: the SDK reads the text under "errors"
+                json(JsonObject().apply { addProperty("success", false); addProperty("message", e.message); addProperty("errors", e.message) }, e.code)
             }
         }
     }

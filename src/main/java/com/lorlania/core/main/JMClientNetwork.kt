@@ -805,7 +805,8 @@ class JMClientNetwork(
                             "Get Room Details exception: ${status.status.name} ${status.message}"
                         )
                         status.throwable.printStackTrace()
-                        emit(Result.failure(status.throwable))
+                        // Raises OnUserFailedToJoinMeeting with the error's kind, then emits the failure.
+                        RoomDetailsFlowCollector(this@JMClientNetwork, this@flow, currentRoom, deviceId, request).emit(status)
                     }
 
                     is Resource.Success -> {

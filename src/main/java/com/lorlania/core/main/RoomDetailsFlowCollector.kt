@@ -63,10 +63,10 @@ internal class RoomDetailsFlowCollector(
                         null
                     }
                 Logger.error("JMClientNetwork", "ErrorJson -> $error")
-                // Matching uses the exception message, not the parsed JSON. The JSON is used only
-                // to fill OtherError.
+                // Matching uses the exception message or, for a meeting not found, the HTTP status,
+                // not the parsed JSON. The JSON is used only to fill OtherError.
                 when {
-                    value.error.message == "NOTFOUNDERROR" -> {
+                    value.error.message == "NOTFOUNDERROR" || (value.error as? HttpException)?.code() == 404 -> {
                         network.jmClientEvent.invokeEvent(
                             OnUserFailedToJoinMeeting(
                                 error = InvalidMeetingDetails

@@ -136,6 +136,22 @@ class MeetingJobsTest {
     }
 
     @Test
+    fun wrongPinAndUnknownMeetingFailTheJoin() {
+        val room = server.createRoom("Asha")
+        var details: RoomDetailsWithPinResponse? = null
+        for ((meetingId, pin, error) in listOf(Triple(room.meetingId, "0000", OtherError("wrong pin")),
+                Triple("90000", room.pin, InvalidMeetingDetails))) {
+            scope.launch(CoroutineExceptionHandler { _, _ -> }) {
+                client.joinMeeting(JMJoinMeetingData(meetingId, pin, "Ravi", "1.0", "device-Ravi"),
+                    JMJoinMeetingConfig(Speaker, isInitialAudioOn = true, isInitialVideoOn = true)) { details = it }
+            }
+            await("the join failure $error") { event<OnUserFailedToJoinMeeting>()?.error == error }
+        }
+        assertEquals(null, details)
+        assertTrue(room.participants.isEmpty())
+    }
+
+    @Test
     fun ownMediaMuteAudioVideoAndAudioOnly() {
         val room = server.createRoom("Asha")
         join(room, server.signIn("Ravi", "device-Ravi"))
