@@ -87,7 +87,7 @@ public class ContactEntryController implements UserRemovalListener.Observer {
     private void addEnteredNumber() {
         String number = phoneInput.getText().toString().trim();
         if (panel != null && StringUtils.hasText(number)) {
-            panel.addContact(UserDto.create(number, number, ""));
+            panel.addContact(UserDto.create("", number, ""));
         }
     }
 }

@@ -41,9 +41,12 @@ public class ContactOptionsDialog extends Dialog {
     public void setOptions(List<NamedToggle> toggles) {
         options.clear();
         adapter.clear();
-        for (NamedToggle toggle : toggles) {
-            options.add(toggle);
-            adapter.add(toggle.getName());
+        // A listing with no numbers gives an empty list, as the pharmacy's numbers sheet does.
+        if (toggles != null) {
+            for (NamedToggle toggle : toggles) {
+                options.add(toggle);
+                adapter.add(toggle.getName());
+            }
         }
         adapter.notifyDataSetChanged();
     }

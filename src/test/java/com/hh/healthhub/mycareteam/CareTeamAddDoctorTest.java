@@ -28,8 +28,8 @@ import unnamed.LocalizedStrings;
 /**
  * Adding a doctor to the care team, from the list's add button: the phone book opens; a number
  * typed there is looked up among the verified doctors (hidden URL: the code's error toast); with
- * the reply that no verified doctor has it, the add form opens with the number, and saving the
- * doctor (hidden URL) ends in the code's error toast.
+ * the reply that no verified doctor has it, the add form opens with the number and no name (the
+ * form asks for one), and saving the doctor (hidden URL) ends in the code's error toast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CareTeamAddDoctorTest {
@@ -59,7 +59,11 @@ public class CareTeamAddDoctorTest {
     EditText firstNumber = add.<android.view.ViewGroup>findViewById(R.id.dynamic_mobileno_layout)
         .getChildAt(0).findViewById(R.id.editTextCustomView);
     assertEquals("9876543210", firstNumber.getText().toString());
-    ((EditText) add.findViewById(R.id.full_name).findViewById(R.id.editTextCustom)).setText("Asha Rao");
+    EditText fullName = add.findViewById(R.id.full_name).findViewById(R.id.editTextCustom);
+    assertEquals("", fullName.getText().toString());
+    add.findViewById(R.id.addButton).performClick();
+    assertEquals(LocalizedStrings.getInstance().getString("PLEASE_ENTER_NAME"), String.valueOf(fullName.getError()));
+    fullName.setText("Asha Rao");
     ShadowToast.reset();
     add.findViewById(R.id.addButton).performClick();
     assertEquals(error(), awaitToast());

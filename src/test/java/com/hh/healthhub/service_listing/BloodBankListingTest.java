@@ -30,7 +30,7 @@ import unnamed.DeepLinkRouter;
 /**
  * Blood banks, opened from their deep link: the list's bound filter control opens the filter
  * screen; a listing's detail screen, given the listing as the detail reply would carry it, shows
- * its rows, and its call button offers the listing's numbers.
+ * its rows, and its call button offers the listing's numbers (an empty list when it has none).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BloodBankListingTest {
@@ -66,6 +66,15 @@ public class BloodBankListingTest {
     detail.findViewById(R.id.call_btn).performClick();
     shadowOf(Looper.getMainLooper()).idle(); // a bound click is taken again once the looper runs
     assertTrue(ShadowDialog.getLatestDialog() instanceof ContactListDialog);
+    ShadowDialog.getLatestDialog().dismiss();
+
+    ServiceListing noNumbers = new ServiceListing();
+    noNumbers.setId(7);
+    noNumbers.setName("Rural Blood Centre");
+    detail.showServiceDetail(noNumbers);
+    detail.findViewById(R.id.call_btn).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(ShadowDialog.getLatestDialog().isShowing());
   }
 
   private static NamedToggle number(String value) {
