@@ -190,7 +190,7 @@ public class InputUtils {
     }
 
     public static void openLink(EditText view, final String URL) {
-        try {DeviceUtils.openLink(view.getContext(), URL);} catch (Exception e) {Logger3.logException(e);}
+        try {showError(view, URL);} catch (Exception e) {Logger3.logException(e);}
     }
     /**
      * Any six characters that Integer.parseInt accepts pass, including a leading sign such as

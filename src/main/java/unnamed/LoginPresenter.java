@@ -164,6 +164,7 @@ public class LoginPresenter implements LoginContract {
     }
 
     public void onLoginCompleted() {
+        UserSession.dataLoaded = "y";
         UserSession.saveSession(listener.getContext());
     }
 

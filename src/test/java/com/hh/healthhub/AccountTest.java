@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import com.hh.healthhub.changenumber.ui.ChangeNumberEnterNumberActivity;
 import com.hh.healthhub.changenumber.ui.ChangeNumberUserConsentActivity;
 import com.hh.healthhub.familyprofile.ui.view.SwitchUserProfileActivity;
+import com.hh.healthhub.localization.resstrings.ui.view.LanguageSelectionActivity;
+import com.hh.healthhub.myconsult.ui.whatsupconsent.WhatsUpNotificationSettingActivity;
 import com.hh.healthhub.new_activity.activities.AddressBookActivity;
 import com.hh.healthhub.new_activity.activities.AddressDetailsActivity;
 import com.hh.healthhub.new_activity.activities.ChangePINActivity;
@@ -23,6 +26,9 @@ import com.hh.healthhub.new_activity.activities.EditProfileActivity;
 import com.hh.healthhub.new_activity.activities.MyAccountActivity;
 import com.hh.healthhub.new_activity.activities.ScanCodeActivity;
 import com.hh.healthhub.new_activity.activities.UserProfileActivity;
+import com.hh.healthhub.new_activity.custom_components.EditGenderPanel;
+import com.hh.healthhub.new_activity.custom_components.EditHeightPanel;
+import com.hh.healthhub.new_activity.fragments.ui.CountryListFragment;
 import com.hh.healthhub.new_activity.fragments.ui.HealthCardPanel;
 import com.hh.healthhub.settings.pin.ui.ProcessPinVerificationActivity;
 import com.hh.healthhub.sos.SosNotificationSettingsActivity;
@@ -39,8 +45,10 @@ import unnamed.UserSession;
 
 /**
  * The account screen of a signed-in user: "PIN setting" opens the PIN change, "change number" its
- * consent and, once the PIN is verified, the number entry; logout, once confirmed, asks the backend to end the session
- * (hidden URL), so it fails with a message and the user stays signed in.
+ * consent and, once the PIN is verified, the number entry, where a new number with the default
+ * country and with a picked one goes to the OTP request (hidden URL: its error message); logout,
+ * once confirmed, asks the backend to end the session (hidden URL), so it fails with a message and
+ * the user stays signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -71,7 +79,16 @@ public class AccountTest {
     Intent pinCheck = shadowOf(consent).getNextStartedActivity();
     assertEquals(ProcessPinVerificationActivity.class.getName(), pinCheck.getComponent().getClassName());
     shadowOf(consent).receiveResult(pinCheck, Activity.RESULT_OK, null);
-    assertTrue(open(consent, ChangeNumberEnterNumberActivity.class).findViewById(R.id.phone_no_et).isShown());
+    ChangeNumberEnterNumberActivity newNumber = open(consent, ChangeNumberEnterNumberActivity.class);
+    assertTrue(newNumber.findViewById(R.id.phone_no_et).isShown());
+    requestsOtp(newNumber);
+    newNumber.findViewById(R.id.country_name).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    CountryListFragment countries =
+        (CountryListFragment) newNumber.getSupportFragmentManager().findFragmentByTag("dialog");
+    countries.listView.performItemClick(null, 0, 0);
+    assertEquals("India", text(newNumber, R.id.country_name));
+    requestsOtp(newNumber);
 
     ShadowToast.reset();
     row(account, "LOGOUT").performClick();
@@ -86,7 +103,8 @@ public class AccountTest {
 
   /**
    * The widget settings (SOS) lead to the profile, whose health card opens the scan codes, the
-   * address book's new address and the profile editor.
+   * address book's new address and the profile editor, whose Save tells an empty first name and
+   * a missing height on their fields.
    */
   @Test
   public void widgetSettingsLeadToTheHealthCardAndWhatItOpens() {
@@ -113,7 +131,29 @@ public class AccountTest {
         ((HealthCardPanel) card).onActionClick(null, "edit_profile");
       }
     }
-    assertEquals("EDIT_PROFILE", text(open(profile, EditProfileActivity.class), R.id.toolbar_title));
+    EditProfileActivity edit = open(profile, EditProfileActivity.class);
+    assertEquals("EDIT_PROFILE", text(edit, R.id.toolbar_title));
+    EditText firstName = edit.findViewById(R.id.first_name);
+    firstName.setText("");
+    edit.findViewById(R.id.toolbar_right_text).performClick();
+    assertEquals("VALIDATION_FIRST_NAME_CANT_EMPTY", String.valueOf(firstName.getError()));
+    firstName.setText("Asha");
+    ((EditGenderPanel) edit.findViewById(R.id.gender_panel)).getValueBox().setText("Female");
+    edit.findViewById(R.id.toolbar_right_text).performClick();
+    EditText height = ((EditHeightPanel) edit.findViewById(R.id.height_panel)).getValueBox();
+    assertEquals(edit.getString(R.string.enter_height), String.valueOf(height.getError()));
+  }
+
+  /** The NOTIFICATIONS row opens the WhatsApp setting with its texts from the app's bundled strings. */
+  @Test
+  public void notificationsRowOpensTheWhatsAppSetting() {
+    Robolectric.buildActivity(LanguageSelectionActivity.class).create().get().loadDefaultLanguage();
+    MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+    row(account, "NOTIFICATIONS").performClick();
+    WhatsUpNotificationSettingActivity whatsApp = open(account, WhatsUpNotificationSettingActivity.class);
+    assertEquals("Get notifications on WhatsApp", text(whatsApp, R.id.consentText).trim());
+    assertEquals("You can turn them off at any time.", text(whatsApp, R.id.consentSubText).trim());
+    assertEquals("9876543210", text(whatsApp, R.id.mobileNumberValue));
   }
 
   /** A profile chosen on the home screen: the switch screen opens with its message for it. */
@@ -151,6 +191,16 @@ public class AccountTest {
       }
     }
     throw new AssertionError("no row " + label);
+  }
+
+  /** A number typed and Next tapped: checked, then sent for an OTP, whose request fails (hidden URL). */
+  private static void requestsOtp(ChangeNumberEnterNumberActivity screen) throws InterruptedException {
+    ShadowToast.reset();
+    screen.phoneNumberEdit.setText("9700112233");
+    screen.nextButton.performClick();
+    assertTrue(screen.progressDialog.isShowing());
+    waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+    assertEquals("SERVER_CONNECTIVITY_ERROR", ShadowToast.getTextOfLatestToast());
   }
 
   private static void waitFor(BooleanSupplier done) throws InterruptedException {

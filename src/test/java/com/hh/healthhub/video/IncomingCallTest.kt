@@ -9,11 +9,13 @@ import com.hh.healthhub.fcm.FCMMessagingService
 import com.hh.healthhub.myconsult.model.ConsultationDataModel
 import com.hh.healthhub.myconsult.model.PatientDetailsModel
 import com.hh.healthhub.myconsult.model.VideoDetails
+import com.hh.healthhub.new_activity.activities.LoginActivity
 import com.lorlania.core.testserver.MeetingServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ConsultationDetailsViewModel
 import unnamed.PermissionUtils2
-import unnamed.UserSession
 
 /** Issue 12, job 1: the doctor's call pushed by FCM rings, and its notification's tap joins the call. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,10 +39,10 @@ class IncomingCallTest {
     @Test
     fun pushedCallRingsAndItsTapJoinsTheCall() {
         val app = SignedInUser.signIn()
-        // the signed-in user's profile and data loads, which nothing in the app completes (no code sets dataLoaded)
-        UserSession.serverProfileUrl = "https://images.example/7.png"
-        UserSession.dataLoaded = "y"
-        UserSession.saveSession(app)
+        // the login's last step after the PIN: the profile reply (app backend, hidden URL) as it would carry it
+        Robolectric.buildActivity(LoginActivity::class.java).setup().get().onProfileInfoLoaded(JSONObject().put("contents",
+            JSONObject("""{"id":7,"auth_key":"key-7","name":"Ravi","email_id":"","country_code":"+91","gender":"2","jio_id":"",
+                "profile_image":"https://images.example/7.png","profile_details":""}""")))
         val room = server.createRoom("Dr Meera")
         Robolectric.buildService(FCMMessagingService::class.java).create().get().onMessageReceived(
             RemoteMessage.Builder("sender@fcm.googleapis.com").addData("type", "video_call_sync")

@@ -137,7 +137,7 @@ public class ChangeNumberEnterNumberActivity extends NewAbstractBaseActivity imp
         // sent with the new one.
         phoneNumberEdit.setText("");
         phoneNumberEdit.setHint(String.format(TextUtils2.toFormatString(LocalizedStrings.getInstance().getString("ENTER_YOUR_DIGIT_MOBILE_NUMBER")),
-                ("" + AppUtils2.parsePhoneNumberToLong(AttributeView.getCountryName())).length()));
+                ("" + AppUtils2.parsePhoneNumberToLong(AttributeView.getIsoCode())).length()));
 
         AppUtils2.refocusEditTextDelayed(phoneNumberEdit);
     }
