@@ -78,8 +78,10 @@ public class MyRecordsTest {
     assertEquals("Certificate", text(list.getChildAt(1), R.id.report_linear_title));
 
     tapAction(screen, "MOVE");
+    ShadowToast.reset();
     MoveRecordActivity move = Robolectric.buildActivity(MoveRecordActivity.class,
         shadowOf(screen).getNextStartedActivity()).setup().get();
+    awaitToast(ErrorMessages.GENERIC); // the folders' request (hidden URL)
     move.presenter.onFoldersLoaded(new JSONObject(
         "{contents:[{id:31,name:'Scans',count:2,updated_at:'2024-03-01T18:00:00.000+05:30'}]}"));
     RecyclerView folders = laidOut(move.fragment.mRecyclerView);
