@@ -1,6 +1,7 @@
 package com.galsavik.ds;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import com.galsavik.ds.input.InputPhone;
 import com.galsavik.ds.input.InputText;
 import com.galsavik.ds.inputcode.InputCode;
 import com.galsavik.ds.inputcode.PinChildEditText;
+import com.galsavik.ds.search.Search;
 import com.galsavik.ds.textarea.InputTextArea;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +75,13 @@ public class DsInputsTest {
         PinChildEditText typing = findTyping(code.getModel().getPinView());
         typing.setText("4821");
         assertEquals("4821", code.getPin());
+    }
+
+    @Test
+    public void searchShowsItsLabelAndTheSuffixFromXml() {
+        Search search = root.findViewById(R.id.sample_search);
+        assertEquals("Search reports", search.getHint().toString());
+        assertEquals(R.drawable.ic_success, shadowOf(search.getCompoundDrawables()[2]).getCreatedFromResId());
     }
 
     private static PinChildEditText findTyping(ViewGroup group) {

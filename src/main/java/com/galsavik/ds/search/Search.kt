@@ -200,11 +200,9 @@ class Search @JvmOverloads constructor(
         // Full restores typing.
         savedKeyListener = keyListener
         applyAttributes(typedArray)
-        // setKind must run before setSuffix so micIcon exists as the fallback. setSuffix(null)
-        // then leaves the mic icon as the suffix, replacing any suffix drawable read from
-        // attributes.
+        // setKind tints and shows the suffix read from attributes, or the mic icon when there is
+        // none; setState below fills a missing suffix with the mic icon.
         setKind(model.kind)
-        setSuffix(null)
         isEnabled = model.enabled
         setLabel(model.label)
         contentDescription = model.contentDescription
