@@ -54,7 +54,6 @@ public final class ApiUrls {
     public static final String BOTTOM_BAR_URL = StringDecoder.decode("");
     public static final String HOME_SCREEN_URL = StringDecoder.decode("");
     public static final String RECORDS_DELETE_URL = StringDecoder.decode("");
-    public static final String RECORDS_SHARE_URL = StringDecoder.decode("");
     public static final String RECORDS_MARK_URL = StringDecoder.decode("");
     public static final String RECORD_SHARE_LINK_URL = StringDecoder.decode("");
     public static final String DYNAMIC_MODULE_URL = StringDecoder.decode("");

@@ -56,27 +56,21 @@ public final class RecordDownloader {
         new ApiRequest2(callback).execute(new AuthRequest(ApiUrls.RECORDS_DELETE_URL, params));
     }
 
-    /** Shares the records with the users (by mobile number). */
+    /** Shares the records with the users. */
     public static void shareRecords(List<Record2> records, ArrayList<UserDto> users, ShareCallback callback) {
-        JSONArray mobiles = new JSONArray();
-        for (UserDto user : users) {
-            mobiles.put(user.getMobile());
-        }
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("record_ids", new JSONArray(getRecordIds(records)).toString());
-        params.put("mobile_numbers", mobiles.toString());
-        UserSession.addAuthDetails(params);
-        new ApiRequest2(new Consent() {
+        // The first commit's share request, which reads each contact's number where the contact
+        // lists keep it (the email field).
+        RecordRequests.shareRecords(records, users, new TextAndJsonCallback() {
             @Override
-            public void onSuccess(Object result) {
-                callback.onShareResponse((JSONObject) result);
+            public void onJsonReceived(JSONObject jsonObject) {
+                callback.onShareResponse(jsonObject);
             }
 
             @Override
-            public void onError(String message, Exception exception) {
+            public void onTextReceived(String message) {
                 callback.onShareFailure(message);
             }
-        }).execute(new AuthRequest(ApiUrls.RECORDS_SHARE_URL, params));
+        });
     }
 
     /** Stops sharing the records in the folder the user shared (they leave that folder). */
