@@ -12,7 +12,8 @@ public final class NotificationType {
     public static final int FEATURE_LINK = 5;
     public static final int WE_CARE_CATEGORY = 6;
     public static final int WE_CARE_PAGE = 7;
-    public static final int TRACKED = 8;
+    /** A tracked medicine reminder: taps open it as a missed medicine (NotificationIntentHelper.ACTION_MISSED_MEDICINE). */
+    public static final int TRACKED = 21;
     public static final Integer SYNC_ACTION_MEDICINE_REMINDER = 9;
 
     private NotificationType() {

@@ -29,7 +29,7 @@ public final class SessionTypeHelper {
     }
 
     public static int currentSessionType() {
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.hasUserId()) {
             return LOGO_SESSION_TYPE;
         }
         if (UserSession.isMpinSet()) {
@@ -46,7 +46,7 @@ public final class SessionTypeHelper {
 
     /** STATE_LOADED once the signed-in user's data is loaded. */
     public static int getAppState() {
-        return UserSession.isLoggedIn() && UserSession.isDataLoaded() ? STATE_LOADED : STATE_NOT_LOADED;
+        return UserSession.hasUserId() && UserSession.isDataLoaded() ? STATE_LOADED : STATE_NOT_LOADED;
     }
 
     /** Switches the session mode that a code typed in the check dialog selects (kept in the prefs). */

@@ -20,6 +20,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.hh.healthhub.fcm.FCMMessagingService;
 import com.hh.healthhub.localization.resstrings.ui.view.LanguageSelectionActivity;
 import com.hh.healthhub.new_activity.activities.NotificationProcessorActivity;
+import com.hh.healthhub.trackmymedicine.ui.view.MissedMedicineActivity;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import unnamed.RecordHolder;
+import unnamed.SyncManager;
 
 /**
  * Notifications: a broadcast message from FCM is posted as a notification (its image URL is
  * absent, so the text style is used) and shakes the bell icon; tapping a notification without a
- * signed-in session opens the language choice instead of the notification's target; the
+ * signed-in session opens the language choice instead of the notification's target, and with a
+ * signed-in user and a tracked medicine reminder it opens the missed medicines; the
  * notification screen's tabs each show their own list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +66,16 @@ public class NotificationsTest {
     assertEquals(LanguageSelectionActivity.class.getName(), next.getComponent().getClassName());
     assertTrue(tapped.isFinishing());
     assertFalse(Robolectric.buildActivity(LanguageSelectionActivity.class, next).setup().get().isFinishing());
+
+    // signed in (no profile photo) with a medicine reminder tracked: the tap opens the missed medicines
+    SignedInUser.signIn();
+    RecordHolder reminder = new RecordHolder();
+    reminder.setLabel("{}");
+    reminder.setPriority(77);
+    SyncManager.getInstance().handleResponse(reminder);
+    tapped = Robolectric.buildActivity(NotificationProcessorActivity.class, new Intent()).setup().get();
+    next = shadowOf(tapped).getNextStartedActivity();
+    assertEquals(MissedMedicineActivity.class.getName(), next.getComponent().getClassName());
   }
 
   @Test
