@@ -5,8 +5,8 @@ import android.content.Context;
 /**
  * Result of a NetworkChecker check. A connected device gets onConnected and onInternetAvailable,
  * and, when the server was checked too, onResponseReceived; no network gives onDisconnected and
- * onNoInternet; a server that did not answer gives onServerUnreachable, after onTimeout when the
- * request timed out. Callers override the ones they handle.
+ * onNoInternet; a server that did not answer (timed out or unreachable) gives onTimeout, then
+ * onServerUnreachable: callers name that failure either way. Callers override the ones they handle.
  */
 public interface NetworkCallback {
     default void onConnected(Context context) {

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 
 import java.io.IOException;
-import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -51,11 +50,9 @@ public final class NetworkChecker {
                 callback.onInternetAvailable(context);
                 callback.onResponseReceived(context);
             }
-        } catch (SocketTimeoutException e) {
-            callback.onTimeout(context);
-            callback.onServerUnreachable(context);
         } catch (IOException | RuntimeException e) {
             Logger3.log("Server not reachable: " + e.getMessage());
+            callback.onTimeout(context);
             callback.onServerUnreachable(context);
         }
     }

@@ -156,9 +156,12 @@ public class AccountTest {
     assertEquals("9876543210", text(whatsApp, R.id.mobileNumberValue));
   }
 
-  /** A profile chosen on the home screen: the switch screen opens with its message for it. */
+  /**
+   * A profile chosen on the home screen: the switch screen opens with its message for it; the
+   * server check (hidden URL) fails, so it offers to retry.
+   */
   @Test
-  public void switchingProfileOpensForTheChosenProfile() {
+  public void switchingProfileOpensForTheChosenProfile() throws InterruptedException {
     Intent chosen = new Intent(RuntimeEnvironment.getApplication(), SwitchUserProfileActivity.class)
         .putExtra("deviceUserId", "8")
         .putExtra("deviceJioId", "")
@@ -168,6 +171,7 @@ public class AccountTest {
         Robolectric.buildActivity(SwitchUserProfileActivity.class, chosen).setup().get();
     assertEquals("SWITCHING_TO_SPECIFIC_PROFILE", text(switching, R.id.switchingMessage));
     assertEquals("8", UserSession.deviceUserIdForFamily);
+    waitFor(() -> switching.getSupportFragmentManager().findFragmentByTag("alert_dialog") != null);
   }
 
   /** Opens the screen that the opener started last, from the opener's intent. */
