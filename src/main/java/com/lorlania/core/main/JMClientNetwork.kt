@@ -363,7 +363,8 @@ class JMClientNetwork(
                 when (it) {
                     is Resource.Error -> {
                         Logger.error(TAG, "joinCall Exception: ${it.status.name}")
-                        emit(Result.failure(it.throwable))
+                        // Raises OnUserFailedToJoinMeeting (participant limit or the error's text), then emits the failure.
+                        JoinCallFlowCollector(this@JMClientNetwork, this@flow, currentRoom).emit(it)
                     }
 
                     is Resource.Success -> {

@@ -136,11 +136,12 @@ class MeetingJobsTest {
     }
 
     @Test
-    fun wrongPinAndUnknownMeetingFailTheJoin() {
+    fun wrongPinUnknownMeetingOrLockedRoomFailTheJoin() {
         val room = server.createRoom("Asha")
+        val locked = server.createRoom("Asha").apply { this.locked = true } // refused at the join call
         var details: RoomDetailsWithPinResponse? = null
         for ((meetingId, pin, error) in listOf(Triple(room.meetingId, "0000", OtherError("wrong pin")),
-                Triple("90000", room.pin, InvalidMeetingDetails))) {
+                Triple("90000", room.pin, InvalidMeetingDetails), Triple(locked.meetingId, locked.pin, OtherError("HTTP 403 Client Error")))) {
             scope.launch(CoroutineExceptionHandler { _, _ -> }) {
                 client.joinMeeting(JMJoinMeetingData(meetingId, pin, "Ravi", "1.0", "device-Ravi"),
                     JMJoinMeetingConfig(Speaker, isInitialAudioOn = true, isInitialVideoOn = true)) { details = it }
@@ -148,7 +149,7 @@ class MeetingJobsTest {
             await("the join failure $error") { event<OnUserFailedToJoinMeeting>()?.error == error }
         }
         assertEquals(null, details)
-        assertTrue(room.participants.isEmpty())
+        assertTrue(room.participants.isEmpty() && locked.participants.isEmpty())
     }
 
     @Test
