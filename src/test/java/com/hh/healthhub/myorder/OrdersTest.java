@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.myorder.ui.order_activity.view.MyOrderActivity;
 import com.hh.healthhub.myorder.ui.order_detail.view.OrderDetailsFragment;
+import com.hh.healthhub.myorder.ui.order_list.view.MyOrderListFragment;
 import java.util.Collections;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,12 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.DeepLinkRouter;
 import unnamed.DetailsRef;
+import unnamed.MyOrderPresenter;
 import unnamed.OrderItem;
 
 /**
  * The lab orders from their deep link: the list's request has a hidden URL, so it shows the empty
- * state; an order picked from the list opens its details, and a package's track button (the order
- * as its reply carries it) opens the tracker.
+ * state; a lab order handed as its reply carries it shows under the labs header; an order picked
+ * from the list opens its details, and a package's track button (the order as its reply carries
+ * it) opens the tracker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -45,6 +50,13 @@ public class OrdersTest {
     View empty = orders.findViewById(R.id.empty_screen);
     assertEquals(View.VISIBLE, empty.getVisibility());
     assertEquals("NO_ORDER_YET", ((TextView) empty.findViewById(R.id.empty_screen_title)).getText().toString());
+
+    MyOrderListFragment list = 
+        (MyOrderListFragment) orders.getSupportFragmentManager().findFragmentById(R.id.my_orders_fragment_container);
+    ((MyOrderPresenter) list.presenter).showOrders(new JSONObject("{\"contents\":{\"LAB\":{\"orders\":["
+        + "{\"id\":1,\"order_id\":101,\"order_type\":\"LAB\",\"order_date\":1700000000000,\"order_items\":[]}]}}}"));
+    ListView rows = list.getView().findViewById(R.id.my_orders_list_data);
+    assertEquals(View.VISIBLE, rows.getAdapter().getView(0, null, rows).getVisibility()); // the LABS header
 
     orders.onOrderSelected("ORD-1", "400");
     shadowOf(Looper.getMainLooper()).idle();

@@ -102,7 +102,7 @@ public class MyOrderListFragment extends Fragment implements MyOrderListView, Vi
 
     @Override
     public void showOrders(List<DetailsRef> pharmacyOrders, List<DetailsRef> testOrders, List<DetailsRef> vcOrders) {
-        orderListAdapter.setOrders(pharmacyOrders, testOrders, vcOrders);
+        orderListAdapter.setOrders(testOrders, vcOrders, pharmacyOrders);
         orderListAdapter.notifyDataSetChanged();
     }
 
