@@ -3,11 +3,17 @@ package unnamed;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -19,7 +25,34 @@ import java.util.Set;
 public class SectionPresenterImpl implements SectionPresenter {
 
     private final DashboardView view;
-    private final Gson gson = new Gson();
+    private static final Type STYLES = new TypeToken<Map<String, Object>>() {}.getType();
+    /** Style maps are read as the HashMaps the views cast them to. */
+    private static final JsonDeserializer<Map<String, Object>> HASH_MAPS = (json, type, context) -> {
+        HashMap<String, Object> map = new HashMap<>();
+        for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject().entrySet()) {
+            map.put(entry.getKey(), context.deserialize(entry.getValue(), entry.getValue().isJsonObject() ? type : Object.class));
+        }
+        return map;
+    };
+    /**
+     * A section is read as the class its view casts it to, by its viewType; a carousel's items as
+     * CarouselItem and a tip's as TipOfTheDayItem.
+     */
+    private final Gson gson = new GsonBuilder().registerTypeAdapter(STYLES, HASH_MAPS)
+            .registerTypeAdapter(CollectionItemData.class, (JsonDeserializer<CollectionItemData>) (json, type, context) -> {
+                JsonObject object = json.getAsJsonObject();
+                String viewType = object.has("viewType") ? object.get("viewType").getAsString().toLowerCase() : "";
+                Class<? extends CollectionItemData> kind = viewType.equals("collection") ? CollectionData.class
+                        : viewType.equals("list") ? ListComponentData.class
+                        : viewType.equals("carousel") ? CarouselConfig.class : null;
+                CollectionItemData section = kind != null ? context.deserialize(json, kind)
+                        : new GsonBuilder().registerTypeAdapter(STYLES, HASH_MAPS).create().fromJson(json, CollectionItemData.class);
+                if (object.has("items") && (viewType.equals("carousel") || viewType.equals("infopanelreadmore"))) {
+                    section.setItems(context.deserialize(object.get("items"), viewType.equals("carousel")
+                            ? new TypeToken<List<CarouselItem>>() {}.getType() : new TypeToken<List<TipOfTheDayItem>>() {}.getType()));
+                }
+                return section;
+            }).create();
     /** Ids of dismissible pages handled in this process; they are not shown again. */
     private static final Set<String> handledPages = new HashSet<>();
 
@@ -40,8 +73,7 @@ public class SectionPresenterImpl implements SectionPresenter {
         new ApiRequest2(new Consent() {
             @Override
             public void onSuccess(Object result) {
-                ScreenData screen = gson.fromJson(contents(result).toString(), ScreenData.class);
-                view.onScreenDataLoaded(screen);
+                view.onScreenDataLoaded(parseScreen(result));
             }
 
             @Override
@@ -50,6 +82,11 @@ public class SectionPresenterImpl implements SectionPresenter {
                 Logger3.error(exception);
             }
         }).execute(new AuthRequest(ApiUrls.HOME_SCREEN_URL, params));
+    }
+
+    /** The screen of a reply (its contents, or the reply itself). */
+    public ScreenData parseScreen(Object result) {
+        return gson.fromJson(contents(result).toString(), ScreenData.class);
     }
 
     /** Loads the section from its own url (the section's url; the screen's when it has none). */
