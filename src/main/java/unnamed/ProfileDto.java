@@ -307,8 +307,9 @@ public class ProfileDto {
         }
     }
 
+    /** The recovery number with its country code (the editor parses it as an international number). */
     public String getRecoveryNumber() {
-        return recoveryNumber;
+        return getRecoveryContact();
     }
 
     public void setRecoveryNumber(String recoveryNumber) {

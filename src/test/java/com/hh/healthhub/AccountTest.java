@@ -28,6 +28,7 @@ import com.hh.healthhub.new_activity.activities.ScanCodeActivity;
 import com.hh.healthhub.new_activity.activities.UserProfileActivity;
 import com.hh.healthhub.new_activity.custom_components.EditGenderPanel;
 import com.hh.healthhub.new_activity.custom_components.EditHeightPanel;
+import com.hh.healthhub.new_activity.views.ContactNumberView;
 import com.hh.healthhub.new_activity.fragments.ui.CountryListFragment;
 import com.hh.healthhub.new_activity.fragments.ui.HealthCardPanel;
 import com.hh.healthhub.settings.pin.ui.ProcessPinVerificationActivity;
@@ -133,6 +134,7 @@ public class AccountTest {
     }
     EditProfileActivity edit = open(profile, EditProfileActivity.class);
     assertEquals("EDIT_PROFILE", text(edit, R.id.toolbar_title));
+    assertEquals("9876543210", ((ContactNumberView) edit.findViewById(R.id.recovery_number_pannel)).getContactNo());
     EditText firstName = edit.findViewById(R.id.first_name);
     firstName.setText("");
     edit.findViewById(R.id.toolbar_right_text).performClick();

@@ -85,7 +85,7 @@ public class PinTest {
   public void lockSettingsShowTheRecoveryNumberAndTheTimerRequestFails() throws Exception {
     MpinSettingActivity settings = Robolectric.buildActivity(MpinSettingActivity.class).setup().get();
     TextView mobile = settings.findViewById(R.id.emergency_mob_no);
-    assertEquals("9876543210", mobile.getText().toString());
+    assertEquals("+919876543210", mobile.getText().toString()); // the recovery number, with its country code
     waitFor(() -> "SERVER_CONNECTIVITY_ERROR".equals(ShadowToast.getTextOfLatestToast()));
     settings.findViewById(R.id.change_pin_view).performClick();
     ChangePINActivity change = open(settings, ChangePINActivity.class);
