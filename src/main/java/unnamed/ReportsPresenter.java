@@ -15,7 +15,6 @@ import org.json.JSONObject;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -166,10 +165,8 @@ public class ReportsPresenter {
             item.setImageUrl(json.optString("url", null));
             item.setReportCount(json.optInt("count"));
             item.setBookmarked(json.optBoolean("marked"));
-            long createdAt = json.optLong("created_at", 0L);
-            if (createdAt > 0) {
-                item.setCreatedDate(new Date(createdAt));
-            }
+            item.setCreatedDate(HealthDateFormatter.parseIstDate(json.optString("created_at")));
+            item.setModifiedDate(HealthDateFormatter.parseIstDate(json.optString("updated_at")));
             if (item.getType() == 1) {
                 item.setFolderId(item.getId());
                 item.setParentFolderId(folderId);

@@ -1,6 +1,7 @@
 package com.hh.healthhub.myreports.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AppPrefs;
 import unnamed.CategoryManager;
@@ -38,8 +40,9 @@ import unnamed.ErrorMessages;
  * ButterKnife bindings), the menu switches to list rows, a tapped folder opens in a new page, and
  * the marked-records note (a bound click) opens the marked records. The record's item sheet moves
  * it (the move screen lists the folders of its reply), edits it (Save refuses an empty title and
- * sends a new one, whose URL is hidden) and shares it with two numbers picked in the share screen
- * (hidden URL: the error message).
+ * sends a new one, whose URL is hidden), shares it with two numbers picked in the share screen
+ * (hidden URL: the error message) and shows its details (the reply's dates); the folder's sheet
+ * renames it (hidden URL), and the sort sheet asks for the list again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyRecordsTest {
@@ -62,8 +65,10 @@ public class MyRecordsTest {
     assertEquals(View.VISIBLE, screen.mEmptyScreen.getVisibility());
 
     screen.presenter.onFolderLoaded(new JSONObject("{contents:["
-        + "{id:3,type:1,name:'Lab reports',title:'Lab reports'},"
-        + "{id:11,type:2,title:'Certificate',description:'First dose',category_id:6},"
+        + "{id:3,type:1,name:'Lab reports',title:'Lab reports',"
+        + "created_at:'2024-03-01T18:00:00.000+05:30',updated_at:'2024-03-02T18:00:00.000+05:30'},"
+        + "{id:11,type:2,title:'Certificate',description:'First dose',category_id:6,"
+        + "created_at:'2024-02-05T10:00:00.000+05:30',updated_at:'2024-02-06T10:00:00.000+05:30'},"
         + "{id:12,type:2,title:'X-ray',description:'',category_id:2}]}"), -1, -1);
     RecyclerView list = shown(screen);
     assertEquals(2, list.getChildCount());
@@ -118,6 +123,23 @@ public class MyRecordsTest {
     shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(contacts).getResultIntent());
     awaitToast(ErrorMessages.GENERIC);
 
+    tapAction(screen, "DETAILS");
+    ReportDetailsActivity details = Robolectric.buildActivity(ReportDetailsActivity.class,
+        shadowOf(screen).getNextStartedActivity()).setup().get();
+    assertEquals("05 Feb 2024", details.reportCreatedDate.getText().toString());
+    assertEquals("06 Feb 2024", details.reportModifiedDate.getText().toString());
+    tapAction(screen, 0, "DETAILS");
+    details = Robolectric.buildActivity(ReportDetailsActivity.class,
+        shadowOf(screen).getNextStartedActivity()).setup().get();
+    assertFalse(details.descriptionLabel.isShown()); // a folder's details have no description
+
+    tapAction(screen, 0, "RENAME");
+    assertEquals("Lab reports", screen.folderDialog.mEditTextView.getText().toString());
+    screen.folderDialog.mEditTextView.setText("Lab reports 2024");
+    ShadowToast.reset();
+    screen.folderDialog.mSaveButton.performClick();
+    awaitToast(ErrorMessages.GENERIC); // the rename's request (hidden URL)
+
     MyReportsFragment top = screen.reportsFragment;
     list = shown(screen);
     list.getChildAt(0).findViewById(R.id.report_card).performClick();
@@ -127,11 +149,21 @@ public class MyRecordsTest {
     screen.markToastLayout.performClick();
     assertEquals(MyReportMarkedRecordActivity.class.getName(),
         shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+    screen.onOptionsItemSelected(shadowOf(screen).getOptionsMenu().findItem(R.id.action_my_report_sort_by));
+    idle();
+    ShadowToast.reset();
+    ShadowDialog.getLatestDialog().findViewById(R.id.tvSortByAtoZ).performClick();
+    awaitToast(ErrorMessages.GENERIC); // the list asked again in the new order (hidden URL)
   }
 
   /** The record row's options open its item sheet; the row of that action is tapped. */
   private static void tapAction(MyReportsActivity screen, String action) {
-    shown(screen).getChildAt(1).findViewById(R.id.report_linear_options).performClick();
+    tapAction(screen, 1, action);
+  }
+
+  private static void tapAction(MyReportsActivity screen, int item, String action) {
+    shown(screen).getChildAt(item).findViewById(R.id.report_linear_options).performClick();
     idle();
     RecyclerView actions = laidOut(screen.itemOptionsSheet.getView().findViewById(R.id.rv_action_items));
     for (int i = 0; i < actions.getChildCount(); i++) {
