@@ -1,6 +1,7 @@
 package com.hh.healthhub.bat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,9 @@ import unnamed.Partner;
  * savings worked out locally), the personal-details step of the booking (its views ButterKnife
  * binds), the sample collection step with the saved address of the cart's city and the first day
  * the collection rules allow, the summary with the cart's handling charge, and the online payment,
- * whose request has a hidden URL and takes the code's error path (the gateway page never opens).
+ * whose request has a hidden URL and takes the code's error path (the gateway page never opens);
+ * then the cart's rows as its reply gives them, with a second package, and the discounted one
+ * removed as the removal's reply does (no savings left to show).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookTestTest {
@@ -118,6 +121,21 @@ public class BookTestTest {
     summary.payOnlineButton.performClick();
     awaitToast("SERVER_CONNECTIVITY_ERROR");
     assertNull(shadowOf(details).getNextStartedActivity());
+
+    CartItem bloodCount = thyroidProfile(); // a second package, without a discount
+    bloodCount.setId(12);
+    bloodCount.title = "Blood count";
+    bloodCount.actualPrice = 300;
+    bloodCount.discountedPrice = 300;
+    Cart.getInstance().addItem(bloodCount);
+    cart.setCartItems(new ArrayList<>(Cart.getInstance().getItems())); // as the cart's reply does
+    cart.refreshCart();
+    shadowOf(Looper.getMainLooper()).idle();
+    cart.removeItem(Cart.getInstance().getItems().get(0)); // as the removal's reply does
+    cart.refreshCart();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("Blood count", ((TextView) cart.findViewById(R.id.tv_package_name)).getText().toString());
+    assertFalse(cart.findViewById(R.id.tv_total_savings_percentage).isShown()); // nothing saved
   }
 
   private static void awaitToast(String text) throws InterruptedException {
