@@ -847,6 +847,8 @@ class JMClientNetwork(
                         }
 
                         currentRoom.isWaitingStarted = WaitingState.STARTED
+                        // The waiting room's id, which the stop-waiting request names.
+                        currentRoom.waitingRoomId = roomDetailsResponse.waitingRoomId ?: ""
                         // The waiting room's screen shows while the user waits, and goes once the
                         // host admits.
                         jmClientEvent.invokeEvent(OnWaitingRoomEvents(WaitingRoomEvent(WaitingRoomEventType.USER_IN_WAITING_QUEUE)))

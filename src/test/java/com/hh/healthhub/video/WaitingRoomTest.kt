@@ -33,4 +33,15 @@ class WaitingRoomTest {
         call.await("the call's controls") { call.texts().count { it == "Images" } >= 6 }
         call.await("the patient in the room") { room.participants.values.any { it.name == "Ravi" } }
     }
+
+    /** Leave in the waiting room: the stop-waiting request names the patient's waiting-room id, and the waiting screen goes. */
+    @Test
+    fun patientLeavesTheWaitingRoom() {
+        ShadowChoreographer.setPaused(true)
+        val room = server.createRoom("Dr Meera", waitingRoom = true)
+        call.open(room, inCall = false)
+        call.await("the waiting room") { "Please wait while the host admits you" in call.texts() }
+        call.tap("Leave")
+        call.await("the waiting room closed") { "Please wait while the host admits you" !in call.texts() }
+    }
 }
