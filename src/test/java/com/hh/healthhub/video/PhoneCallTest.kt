@@ -41,10 +41,14 @@ class PhoneCallTest {
         phone(TelephonyManager.EXTRA_STATE_RINGING)
         phone(TelephonyManager.EXTRA_STATE_OFFHOOK)
         call.await("the phone call muting the consultation") { !patient.micOn && !patient.cameraOn }
-        // the Audio control reads the client's own state, which takes the mute in from the room's socket
-        call.await("the client's mic state muted") { CoreApplication.coreMainModule.jmClient.getCurrentMeeting().localParticipant.first().isAudioMuted }
         phone(TelephonyManager.EXTRA_STATE_IDLE)
         call.await("the camera back on") { patient.cameraOn }
+        // the Audio control reads the client's own state, which each update on the room's socket
+        // overwrites (one sent between the camera's and the mic's mute reads the mic on): the wait
+        // is for the last update, the camera's return
+        call.await("the client's state: mic muted, camera on") {
+            CoreApplication.coreMainModule.jmClient.getCurrentMeeting().localParticipant.first().let { it.isAudioMuted && !it.isVideoMuted }
+        }
         assertFalse(patient.micOn)
         call.tapControl(0)
         call.await("the mic back on") { patient.micOn }
