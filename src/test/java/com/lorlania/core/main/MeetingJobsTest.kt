@@ -218,7 +218,8 @@ class MeetingJobsTest {
         val thread = server.threads.getValue(client.currentRoom.chatThreadId)
         assertEquals("hello all", thread.messages.single().getAsJsonObject("messageComponent").get("text").asString)
         server.post(room.meetingId, meera.id, "hello Asha")
-        await("Meera's message") { event<OnChatMessageReceived>() != null }
+        // the server's echo of the own message raises OnChatMessageReceived too: wait for Meera's itself
+        await("Meera's message") { event<OnChatMessageReceived>() != null && client.state.value.displayChatList.any { it.messageComponent?.text == "hello Asha" } }
         call("page") { client.fetchNextChatMessage() }
         assertEquals(listOf("hello Asha", "hello all"), client.state.value.displayChatList.map { it.messageComponent?.text }.distinct())
         client.sendChatEmojiReaction("clap")
