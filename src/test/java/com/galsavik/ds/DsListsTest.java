@@ -48,6 +48,9 @@ public class DsListsTest {
         assertEquals("2 readings", cell(layout, 3, 0));
         TextView footer = (TextView) ((TableRow) layout.getChildAt(3)).getChildAt(0);
         assertEquals(2, ((TableRow.LayoutParams) footer.getLayoutParams()).span);
+
+        table.setColumnDividers(true);
+        assertEquals("135", cell((TableLayout) table.getChildAt(0), 2, 1));
     }
 
     @Test
