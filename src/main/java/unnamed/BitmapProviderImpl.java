@@ -10,10 +10,10 @@ import java.io.File;
  * stored on the device at the profile's image path.
  */
 public class BitmapProviderImpl implements BitmapProvider {
-    /** A user is signed in. */
+    /** A user is signed in (has a user id; UserSession.isLoggedIn tells whether the profile has a photo). */
     @Override
     public boolean isAvailable(Context context) {
-        return UserSession.isLoggedIn();
+        return UserSession.hasUserId();
     }
 
     @Override

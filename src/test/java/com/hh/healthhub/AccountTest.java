@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import unnamed.SosNotificationHelper;
 import unnamed.UserSession;
 
 /**
@@ -112,6 +113,7 @@ public class AccountTest {
     MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
     row(account, "HEALTH_WIDGET").performClick();
     SosNotificationSettingsActivity sos = open(account, SosNotificationSettingsActivity.class);
+    assertTrue(SosNotificationHelper.getInstance(sos).isLoggedIn(sos)); // the widget's profile layout, not log-in
     sos.findViewById(R.id.add_details).performClick();
     UserProfileActivity profile = open(sos, UserProfileActivity.class);
     shadowOf(Looper.getMainLooper()).idle();
