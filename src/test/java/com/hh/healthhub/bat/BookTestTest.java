@@ -46,7 +46,8 @@ import unnamed.Partner;
  * the collection rules allow, the summary with the cart's handling charge, and the online payment,
  * whose request has a hidden URL and takes the code's error path (the gateway page never opens);
  * then the cart's rows as its reply gives them, with a second package, and the discounted one
- * removed as the removal's reply does (no savings left to show).
+ * removed as the removal's reply does (no savings left to show), then the last one (the empty
+ * state without the list).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookTestTest {
@@ -136,6 +137,10 @@ public class BookTestTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("Blood count", ((TextView) cart.findViewById(R.id.tv_package_name)).getText().toString());
     assertFalse(cart.findViewById(R.id.tv_total_savings_percentage).isShown()); // nothing saved
+    cart.removeItem(bloodCount);
+    cart.refreshCart();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(cart.findViewById(R.id.cart_recycler_view).isShown()); // the empty cart's state only
   }
 
   private static void awaitToast(String text) throws InterruptedException {
