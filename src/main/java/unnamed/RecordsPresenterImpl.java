@@ -25,7 +25,7 @@ public class RecordsPresenterImpl implements RecordsPresenter {
     private static final Set<String> handledPages = new HashSet<>();
     private final String pageUrl;
     private final PageReceiver receiver;
-    private final Gson gson = new Gson();
+    private final Gson gson = SectionPresenterImpl.gson;
 
     public RecordsPresenterImpl(RecordsCallback view) {
         this(ApiUrls.RECORDS_PAGE_URL, view::onPageDataReceived);
@@ -42,6 +42,11 @@ public class RecordsPresenterImpl implements RecordsPresenter {
         return contents != null ? contents : json;
     }
 
+    /** The page of a reply (its contents, or the reply itself). */
+    public static RecordsPageData parsePage(Object result) {
+        return SectionPresenterImpl.gson.fromJson(contents(result).toString(), RecordsPageData.class);
+    }
+
     @Override
     public void reset(Context context) {
         HashMap<String, Object> params = new HashMap<>();
@@ -49,7 +54,7 @@ public class RecordsPresenterImpl implements RecordsPresenter {
         new ApiRequest2(new Consent() {
             @Override
             public void onSuccess(Object result) {
-                receiver.onPageDataReceived(gson.fromJson(contents(result).toString(), RecordsPageData.class));
+                receiver.onPageDataReceived(parsePage(result));
             }
 
             @Override

@@ -36,13 +36,15 @@ public class SectionPresenterImpl implements SectionPresenter {
     };
     /**
      * A section is read as the class its view casts it to, by its viewType; a carousel's items as
-     * CarouselItem and a tip's as TipOfTheDayItem.
+     * CarouselItem and a tip's as TipOfTheDayItem. The section-driven tabs (RecordsPresenterImpl)
+     * read their pages with it too.
      */
-    private final Gson gson = new GsonBuilder().registerTypeAdapter(STYLES, HASH_MAPS)
+    static final Gson gson = new GsonBuilder().registerTypeAdapter(STYLES, HASH_MAPS)
             .registerTypeAdapter(CollectionItemData.class, (JsonDeserializer<CollectionItemData>) (json, type, context) -> {
                 JsonObject object = json.getAsJsonObject();
                 String viewType = object.has("viewType") ? object.get("viewType").getAsString().toLowerCase() : "";
-                Class<? extends CollectionItemData> kind = viewType.equals("collection") ? CollectionData.class
+                Class<? extends CollectionItemData> kind = viewType.equals("collection") || viewType.equals("container") ? CollectionData.class
+                        : viewType.equals("dismissible") ? MessageItemData.class
                         : viewType.equals("list") ? ListComponentData.class
                         : viewType.equals("carousel") ? CarouselConfig.class : null;
                 CollectionItemData section = kind != null ? context.deserialize(json, kind)

@@ -13,22 +13,20 @@ import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity;
 import com.hh.healthhub.dynamic.ui.dashboard.listview.DynamicListView;
 import com.hh.healthhub.dynamic.ui.inappwebview.InAppWebActivity;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import unnamed.CollectionItemData;
 import unnamed.DashboardModuleItem;
-import unnamed.ListComponentData;
 import unnamed.RecordsPageData;
+import unnamed.RecordsPresenterImpl;
 
 /**
  * The health-tips page as the dashboard opens it (a "Fragment~HealthTipsListFragment" link; the
- * page's request has a hidden URL, so it is given the page a reply would carry): its list shows the
+ * page's request has a hidden URL, so it is given the page a reply would carry, read by the tab
+ * presenters' parser): its list shows the
  * tips, and a tapped tip opens in the in-app web page under its title.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,19 +42,10 @@ public class HealthTipsTest {
     HealthTipsListFragment tips = (HealthTipsListFragment)
         home.getSupportFragmentManager().findFragmentById(R.id.main_container);
 
-    ListComponentData list = new ListComponentData();
-    list.setType("list");
-    list.setViewType("list");
-    list.setListData(Arrays.asList(item("Drink water", "InAppWeb", "https://tips.example/water"),
-        item("Sleep well", "InAppWeb", "https://tips.example/sleep")));
-    list.setStyles(new HashMap<>());
-    list.setStyleKey("tips");
-    list.setStyleMap(new HashMap<>(Map.of("tips", new HashMap<String, Object>())));
-    Map<String, CollectionItemData> sections = new LinkedHashMap<>();
-    sections.put("tips", list);
-    RecordsPageData page = new RecordsPageData();
-    page.setTitle("Articles");
-    page.setSections(sections);
+    RecordsPageData page = RecordsPresenterImpl.parsePage(new JSONObject("{'title': 'Articles', 'sections': {'tips': {"
+        + "'type': 'list', 'viewType': 'list', 'styles': {}, 'styleKey': 'tips', 'styleMap': {'tips': {}}, 'listData': ["
+        + "{'title': 'Drink water', 'type': 'InAppWeb', 'url': 'https://tips.example/water'},"
+        + "{'title': 'Sleep well', 'type': 'InAppWeb', 'url': 'https://tips.example/sleep'}]}}}"));
     tips.container.removeAllViews();
     tips.onPageDataReceived(page);
     shadowOf(Looper.getMainLooper()).idle();
