@@ -261,6 +261,7 @@ public class MyReportSearchFilterPresenter {
         item.setDescription(record.getDescription());
         item.setCategoryId(record.getCategoryId() == null ? 0 : record.getCategoryId());
         item.setThumbnailUrl(record.getThumbnailUrl());
+        item.setDate(record.getUploadedDate());
         if (record.getCreatedAt() != null) {
             item.setCreatedDate(new Date(record.getCreatedAt()));
         }

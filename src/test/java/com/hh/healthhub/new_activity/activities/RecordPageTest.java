@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.myreports.ui.MyReportsActivity;
+import com.hh.healthhub.myreports.ui.search.MyReportSearchFilterActivity;
 import com.hh.healthhub.searchfilter.ui.RecordDetailsActivity;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,9 +25,10 @@ import unnamed.AccountRepository;
 import unnamed.Record2;
 
 /**
- * A record kept in the local store: tapped in My Reports, its page opens and shows it; opened from
- * a search result (as the search screen starts it, by class name), its details page shows it with
- * the owner's actions hidden.
+ * A record kept in the local store: tapped in My Reports, its page opens and shows it; My Reports'
+ * search finds it under its date (a search finding nothing shows the empty title) and opens it;
+ * opened from a search result (as the search screen starts it, by class name), its details page
+ * shows it with the owner's actions hidden.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordPageTest {
@@ -55,6 +58,22 @@ public class RecordPageTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse(page.isFinishing());
     assertEquals("Blood test", ((TextView) page.findViewById(R.id.record_title)).getText().toString());
+
+    reports.onOptionsItemSelected(shadowOf(reports).getOptionsMenu().findItem(R.id.action_my_report_search_filter));
+    MyReportSearchFilterActivity search = Robolectric.buildActivity(MyReportSearchFilterActivity.class,
+        shadowOf(reports).getNextStartedActivity()).setup().get();
+    for (String query : new String[] {"none such", "blood"}) {
+      search.searchBox.setText(query);
+      search.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals("NO_REPORTS_FOUND", search.getFilterFragment().emptyTitle.getText().toString());
+    RecyclerView results = search.getFilterFragment().searchList;
+    results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    results.layout(0, 0, 1080, 1920);
+    results.getChildAt(1).findViewById(R.id.report_search_item).performClick(); // below its date
+    assertEquals(11, shadowOf(search).getNextStartedActivity().getIntExtra("objId", 0));
 
     Intent fromSearch = new Intent().setClassName(RuntimeEnvironment.getApplication(), RecordDetailsActivity.class.getName())
         .putExtra("recordsIdArray", new int[] {11}).putExtra("Position", 0).putExtra("objId", 11).putExtra("screenType", 4);
