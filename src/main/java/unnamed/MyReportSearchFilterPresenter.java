@@ -88,10 +88,10 @@ public class MyReportSearchFilterPresenter {
     }
 
     public boolean isSessionValid() {
-        if (!UserSession.isLoggedIn() && view != null) {
+        if (!UserSession.hasUserId() && view != null) {
             UserSession.loadSession(view.getContext());
         }
-        return UserSession.isLoggedIn();
+        return UserSession.hasUserId();
     }
 
     /** Without a session there is nothing to search: the screen closes. */

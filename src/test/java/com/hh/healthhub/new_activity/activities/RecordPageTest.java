@@ -62,6 +62,7 @@ public class RecordPageTest {
     reports.onOptionsItemSelected(shadowOf(reports).getOptionsMenu().findItem(R.id.action_my_report_search_filter));
     MyReportSearchFilterActivity search = Robolectric.buildActivity(MyReportSearchFilterActivity.class,
         shadowOf(reports).getNextStartedActivity()).setup().get();
+    assertFalse(search.isFinishing()); // signed in, with no profile photo
     for (String query : new String[] {"none such", "blood"}) {
       search.searchBox.setText(query);
       search.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
