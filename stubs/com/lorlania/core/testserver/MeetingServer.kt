@@ -53,6 +53,7 @@ class MeetingServer : Dispatcher() {
         /** waitingRoomId to the name waiting; admitted ids leave this map. */
         val waiting = LinkedHashMap<String, String>()
         val admitted = mutableSetOf<String>()
+        val declined = mutableSetOf<String>()
         var locked = false
         var historyId: String? = null
         var recordingBy: String? = null
@@ -128,6 +129,15 @@ class MeetingServer : Dispatcher() {
         val room = rooms[meetingId] ?: return false
         room.waiting.remove(waitingRoomId) ?: return false
         room.admitted += waitingRoomId
+        return true
+    }
+
+    /** The host declines a waiting guest from the portal: the guest's next room-details call is refused. */
+    @Synchronized
+    fun decline(meetingId: String, waitingRoomId: String): Boolean {
+        val room = rooms[meetingId] ?: return false
+        room.waiting.remove(waitingRoomId) ?: return false
+        room.declined += waitingRoomId
         return true
     }
 
@@ -335,6 +345,7 @@ class MeetingServer : Dispatcher() {
         if (b.str("pin") != room.pin) throw HttpError(401, "wrong pin")
         val name = b.str("memberName") ?: "Guest"
         val waitingId = "wait-${room.meetingId}-${deviceId ?: name}"
+        if (waitingId in room.declined) throw HttpError(403, "The host has declined your request to join")
         val mustWait = room.waitingRoom && waitingId !in room.admitted
         if (mustWait) room.waiting[waitingId] = name
         val uid = users[token]?.uid ?: deviceUids.getOrPut(deviceId ?: waitingId) { newId() }

@@ -890,7 +890,7 @@ class JMClientNetwork(
     ): Flow<Result<RoomDetailsWithPinResponse>> = flow {
         // Polls room details every 2.5 s until one of two exits. If the response has no pin or no
         // data, it emits a failure and marks the user as not joined. If count rises above zero, it
-        // emits success. Error responses are only logged and polling goes on. There is no attempt
+        // emits success. An error response ends the wait unless it is 464 (still waiting). There is no attempt
         // limit, so while the room keeps reporting count 0 with a pin, the loop runs until the
         // collecting coroutine is cancelled.
         var isStoppedWaitingCalled = false
@@ -903,6 +903,11 @@ class JMClientNetwork(
                                 TAG,
                                 "checkForWaitingRoom exception: ${status.status.name}"
                             )
+                            // The first commit's CheckForWaitingRoomCollector: any refusal but 464 (still
+                            // waiting) raises WAITING_ROOM_ERROR with the server's text and ends the wait.
+                            val exitWaitingRoom = kotlin.jvm.internal.Ref.BooleanRef()
+                            CheckForWaitingRoomCollector<Unit>(this@JMClientNetwork, currentRoom, this@flow, exitWaitingRoom).emit(status)
+                            isStoppedWaitingCalled = exitWaitingRoom.element
                         }
 
                         is Resource.Success -> {

@@ -44,4 +44,15 @@ class WaitingRoomTest {
         call.tap("Leave")
         call.await("the waiting room closed") { "Please wait while the host admits you" !in call.texts() }
     }
+
+    /** The host declines: the waiting room shows the server's text (the patient no longer waits for ever). */
+    @Test
+    fun hostDeclinesThePatient() {
+        ShadowChoreographer.setPaused(true)
+        val room = server.createRoom("Dr Meera", waitingRoom = true)
+        call.open(room, inCall = false)
+        call.await("the waiting room") { "Please wait while the host admits you" in call.texts() }
+        server.decline(room.meetingId, room.waiting.keys.single())
+        call.await("the host's refusal") { "The host has declined your request to join" in call.texts() }
+    }
 }
