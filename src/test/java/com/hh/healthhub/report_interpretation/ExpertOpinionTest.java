@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
+import com.hh.healthhub.report_interpretation.model.PartnerBean;
 import com.hh.healthhub.report_interpretation.model.SpecialityBean;
 import com.hh.healthhub.report_interpretation.ui.expert_opinion.ExpertOpinionActivity;
 import com.hh.healthhub.report_interpretation.ui.order_detail.view.OrderDetailsFragment;
@@ -20,6 +21,7 @@ import com.hh.healthhub.report_interpretation.ui.order_placed.OrderPlacedActivit
 import com.hh.healthhub.report_interpretation.ui.orders.MyOrderActivity;
 import com.hh.healthhub.report_interpretation.ui.partner_details.PartnerDetailsActivity;
 import com.hh.healthhub.report_interpretation.ui.partner_list.PartnerListActivity;
+import com.hh.healthhub.report_interpretation.ui.partner_list.fragment.PartnersListFragment;
 import com.hh.healthhub.report_interpretation.ui.review_user_details.ReviewUserDetailsActivity;
 import com.hh.healthhub.report_interpretation.ui.review_user_details.SearchFilterExpertOpinionActivity;
 import com.hh.healthhub.report_interpretation.ui.user_details_input.UserDetailsInputActivity;
@@ -45,9 +47,9 @@ import unnamed.StringModel;
 /**
  * Expert opinion from its deep link: the specialities and partners screen (its requests have
  * hidden URLs); given the specialities as the reply would carry them, a tapped one opens the
- * partner list searched for it, whose views ButterKnife binds; a partner's continue opens the
- * user-details form (self and others tabs), whose form request has a hidden URL. The page's
- * orders button opens the expert-opinion orders (list request: hidden URL); an order's details, as
+ * partner list searched for it, whose views ButterKnife binds, and whose next page shows its
+ * loading row; a partner's continue opens the user-details form (self and others tabs), whose
+ * form request has a hidden URL. The page's orders button opens the expert-opinion orders (list request: hidden URL); an order's details, as
  * the reply carries them, track the order.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +80,15 @@ public class ExpertOpinionTest {
     PartnerListActivity partners = Robolectric.buildActivity(PartnerListActivity.class, next).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("Cardiology", ((TextView) partners.findViewById(R.id.search_box)).getText().toString());
+    PartnersListFragment partnerList = (PartnersListFragment)
+        partners.getSupportFragmentManager().findFragmentById(R.id.partner_list_container);
+    partnerList.onPartnersLoaded(Collections.singletonList(new PartnerBean())); // a first page of two
+    partnerList.setVisibleThreshold(2);
+    partnerList.scrollListener.loadMore(); // scrolled to its end: the next page loads
+    partnerList.recyclerViewPartnerList.measure(0, 0);
+    partnerList.recyclerViewPartnerList.layout(0, 0, 1000, 1000);
+    assertEquals("FETCHING_MORE_RESULTS", ((TextView) partnerList.recyclerViewPartnerList
+        .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.empty_textview)).getText());
 
     Intent partner = new Intent(partners, PartnerDetailsActivity.class);
     partner.putExtra("PARTNER_DETAILS", 5L);
