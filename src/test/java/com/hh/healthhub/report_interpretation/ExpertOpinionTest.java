@@ -49,8 +49,8 @@ import unnamed.StringModel;
  * hidden URLs); given the specialities as the reply would carry them, a tapped one opens the
  * partner list searched for it, whose views ButterKnife binds, and whose next page shows its
  * loading row; a partner's continue opens the user-details form (self and others tabs), whose
- * form request has a hidden URL. The page's orders button opens the expert-opinion orders (list request: hidden URL); an order's details, as
- * the reply carries them, track the order.
+ * form request has a hidden URL. The page's orders button opens the expert-opinion orders (list
+ * request: hidden URL); an order's details, as the reply carries them, track the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertOpinionTest {
