@@ -45,6 +45,7 @@ public class SectionPresenterImpl implements SectionPresenter {
                 String viewType = object.has("viewType") ? object.get("viewType").getAsString().toLowerCase() : "";
                 Class<? extends CollectionItemData> kind = viewType.equals("collection") || viewType.equals("container") ? CollectionData.class
                         : viewType.equals("dismissible") ? MessageItemData.class
+                        : viewType.equals("infopanelreadmore") ? TipOfTheDayData.class
                         : viewType.equals("list") ? ListComponentData.class
                         : viewType.equals("carousel") ? CarouselConfig.class : null;
                 CollectionItemData section = kind != null ? context.deserialize(json, kind)

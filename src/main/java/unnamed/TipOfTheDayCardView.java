@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
@@ -24,6 +25,8 @@ public class TipOfTheDayCardView extends LinearLayout {
         super(context);
         this.listener = listener;
         setOrientation(VERTICAL);
+        // TipOfTheDayView places the card below its header by these params' rules.
+        setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         int padding = (int) ViewStyleUtils.parseDimension("16", "dp");
         setPadding(padding, padding, padding, padding);
         titleView = new TextView(context);

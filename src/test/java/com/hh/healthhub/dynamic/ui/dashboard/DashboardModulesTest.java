@@ -10,6 +10,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.dynamic.ui.dashboard.listview.DynamicListView;
 import com.hh.healthhub.dynamic.ui.dashboard.collectionview.CollectionHorizontalView;
 import com.hh.healthhub.dynamic.ui.dashboard.offerview.carouselview.CarouselView;
+import com.hh.healthhub.dynamic.ui.dashboard.view.TipOfTheDayView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -28,7 +29,7 @@ import unnamed.UserSession;
 /**
  * The home tab's module views given the screen a reply would carry, read by the presenter's parser
  * (the screen's request has a hidden URL): a collection section shows its tiles, a list section its rows, an offer carousel its
- * banners. (The my-health cards are the records tab's: HealthPatriCardTest.) (The tab's top views
+ * banners, a tip section its tip card. (The my-health cards are the records tab's: HealthPatriCardTest.) (The tab's top views
  * and the collection's header and footer need the views their layouts give them.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +60,8 @@ public class DashboardModulesTest {
         + "'services': {'viewType': 'collection', 'styles': {}, 'items': [" + item("Consult", "/consult_doctor") + ", "
         + item("Book a test", "/book_a_test") + ", " + item("Records", "/my_health_data") + "]},"
         + "'tools': {'viewType': 'list', 'styles': {}, 'styleKey': 'tools_list', 'styleMap': {'tools_list': {}},"
-        + "  'listData': [" + item("Medicine reminder", "/track_my_medicine") + ", " + item("Vitals", "/track_your_vitals") + "]}}}";
+        + "  'listData': [" + item("Medicine reminder", "/track_my_medicine") + ", " + item("Vitals", "/track_your_vitals") + "]},"
+        + "'tip': {'viewType': 'infopanelreadmore', 'extrasMap': {}, 'items': [" + item("Drink water", "/health_tips") + "]}}}";
     ScreenData screen = new SectionPresenterImpl(tab).parseScreen(new JSONObject(json));
     tab.container.removeAllViews();
     tab.onScreenDataLoaded(screen);
@@ -71,6 +73,7 @@ public class DashboardModulesTest {
     assertEquals(2, rows.listView.adapter.getItemCount());
     CarouselView banners = find(tab.container, CarouselView.class);
     assertEquals(2, banners.adapterView.getItemCount());
+    find(tab.container, TipOfTheDayView.class);
   }
 
   private static String item(String title, String url) {
