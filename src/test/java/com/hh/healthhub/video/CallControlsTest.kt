@@ -5,8 +5,7 @@ import android.media.AudioManager
 import com.hh.healthhub.R
 import com.lorlania.core.testserver.MeetingServer
 import io.agora.rtc.RtcEngine
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,13 +15,8 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class CallControlsTest {
     private val server = MeetingServer()
-    private val call = CallScreen(server)
-
-    @Before
-    fun setUp() = call.start()
-
-    @After
-    fun tearDown() = call.stop()
+    @get:Rule
+    val call = CallScreen(server)
 
     /**
      * Mic off, camera switched, the sound taken off the speaker by a headset, then leave: the room

@@ -45,10 +45,15 @@ fun freshComposeDispatchers() {
 
 /**
  * The consultation's call screen (LorlaNiaVidyoActivityKT) in a test, joined from the consultation
- * details as ConsultationCallTest joins it, against the stand-in meeting server.
+ * details as ConsultationCallTest joins it, against the stand-in meeting server; as a test rule it
+ * starts before each test and stops after it.
  */
-class CallScreen(private val server: MeetingServer) {
+class CallScreen(private val server: MeetingServer) : org.junit.rules.ExternalResource() {
     var screen: ActivityController<LorlaNiaVidyoActivityKT>? = null
+
+    override fun before() = start()
+
+    override fun after() = stop()
 
     fun start() {
         server.start()

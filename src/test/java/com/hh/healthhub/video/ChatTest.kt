@@ -11,9 +11,8 @@ import androidx.compose.ui.text.AnnotatedString
 import com.hh.healthhub.R
 import com.lorlania.core.testserver.MeetingServer
 import io.agora.rtc.RtcEngine
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,13 +21,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
     private val server = MeetingServer()
-    private val call = CallScreen(server)
-
-    @Before
-    fun setUp() = call.start()
-
-    @After
-    fun tearDown() = call.stop()
+    @get:Rule
+    val call = CallScreen(server)
 
     private fun nodes(): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()

@@ -4,10 +4,9 @@ import android.content.Intent
 import android.telephony.TelephonyManager
 import com.hh.healthhub.R
 import com.lorlania.core.testserver.MeetingServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,13 +21,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ConsultationCallTest {
     private val server = MeetingServer()
-    private val call = CallScreen(server)
-
-    @Before
-    fun setUp() = call.start()
-
-    @After
-    fun tearDown() = call.stop()
+    @get:Rule
+    val call = CallScreen(server)
 
     private fun patient(room: MeetingServer.Room) = room.participants.values.first { it.name == "Ravi" }
 

@@ -9,8 +9,7 @@ import io.agora.rtm.RtmChannelListener
 import io.agora.rtm.RtmClient
 import io.agora.rtm.RtmClientListener
 import java.lang.reflect.Proxy
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,13 +24,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class HostActionsTest {
     private val server = MeetingServer()
-    private val call = CallScreen(server)
-
-    @Before
-    fun setUp() = call.start()
-
-    @After
-    fun tearDown() = call.stop()
+    @get:Rule
+    val call = CallScreen(server)
 
     private inline fun <reified T> none(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T

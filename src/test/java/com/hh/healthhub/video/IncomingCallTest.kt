@@ -11,9 +11,8 @@ import com.hh.healthhub.myconsult.model.PatientDetailsModel
 import com.hh.healthhub.myconsult.model.VideoDetails
 import com.hh.healthhub.new_activity.activities.LoginActivity
 import com.lorlania.core.testserver.MeetingServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.json.JSONObject
 import org.junit.runner.RunWith
@@ -28,13 +27,8 @@ import unnamed.PermissionUtils2
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallTest {
     private val server = MeetingServer()
-    private val call = CallScreen(server)
-
-    @Before
-    fun setUp() = call.start()
-
-    @After
-    fun tearDown() = call.stop()
+    @get:Rule
+    val call = CallScreen(server)
 
     @Test
     fun pushedCallRingsAndItsTapJoinsTheCall() {

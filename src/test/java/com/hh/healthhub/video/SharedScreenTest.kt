@@ -7,9 +7,8 @@ import com.hh.healthhub.R
 import com.lorlania.core.testserver.MeetingServer
 import io.agora.rtc.RtcEngine
 import org.galsavik.telemedicine.service.OngoingCallNotificationService
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,13 +23,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SharedScreenTest {
     private val server = MeetingServer()
-    private val call = CallScreen(server)
-
-    @Before
-    fun setUp() = call.start()
-
-    @After
-    fun tearDown() = call.stop()
+    @get:Rule
+    val call = CallScreen(server)
 
     private fun videos(view: View): Int = when (view) {
         is TextureView -> if (view.isAttachedToWindow) 1 else 0
