@@ -34,6 +34,8 @@ public class SectionPresenterImpl implements SectionPresenter {
         }
         return map;
     };
+    /** Reads a section of no known viewType as the base class, with its style maps as HashMaps. */
+    private static final Gson PLAIN_SECTIONS = new GsonBuilder().registerTypeAdapter(STYLES, HASH_MAPS).create();
     /**
      * A section is read as the class its view casts it to, by its viewType; a carousel's items as
      * CarouselItem and a tip's as TipOfTheDayItem. The section-driven tabs (RecordsPresenterImpl)
@@ -49,7 +51,7 @@ public class SectionPresenterImpl implements SectionPresenter {
                         : viewType.equals("list") ? ListComponentData.class
                         : viewType.equals("carousel") ? CarouselConfig.class : null;
                 CollectionItemData section = kind != null ? context.deserialize(json, kind)
-                        : new GsonBuilder().registerTypeAdapter(STYLES, HASH_MAPS).create().fromJson(json, CollectionItemData.class);
+                        : PLAIN_SECTIONS.fromJson(json, CollectionItemData.class);
                 if (object.has("items") && (viewType.equals("carousel") || viewType.equals("infopanelreadmore"))) {
                     section.setItems(context.deserialize(object.get("items"), viewType.equals("carousel")
                             ? new TypeToken<List<CarouselItem>>() {}.getType() : new TypeToken<List<TipOfTheDayItem>>() {}.getType()));
