@@ -2,5 +2,6 @@ package unnamed;
 
 /** The app's view ids (R.id) under the name the parameter screens read. */
 public final class ParametersLayoutIds {
-    public static final int update_btn = R.id.update_btn;
+    /** The editor's Update button, addBtn in fragment_edit_parameters. */
+    public static final int update_btn = R.id.addBtn;
 }

@@ -58,7 +58,7 @@ class SummaryAdapter(
         holder.bookmarkImage.visibility = if (showBookmarks) View.VISIBLE else View.GONE
         holder.bookmarkImage.isSelected = item.isBookmarked
         holder.bookmarkImage.setOnClickListener {
-            listener.onMetricBookmarkChanged(item.metricId, !item.isBookmarked, item.title)
+            listener.onMetricBookmarkChanged(item.metricId, item.isBookmarked, item.title)
         }
         holder.itemView.setOnClickListener { listener.onMetricChartClick(item) }
     }

@@ -11,6 +11,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import org.json.JSONObject;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.trends.ui.editparameter.EditParameterFragment;
@@ -20,12 +25,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import unnamed.ApiClient2;
 import unnamed.DeepLinkRouter;
+import unnamed.HealthDiagnosticsManager;
 import unnamed.LocalizedStrings;
+import unnamed.SummaryAdapter;
+import unnamed.SummaryItem;
 
 /**
  * The vitals deep link opens the health trends screen on its summary (whose data request, at a
- * hidden URL, fails); its Edit button opens the parameter editor.
+ * hidden URL, fails); a bookmarked row, as the summary and bookmark replies make it, loses its
+ * bookmark on a tap of its icon; the Edit button opens the parameter editor, whose Update returns
+ * to the summary.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthTrendsTest {
@@ -35,6 +47,9 @@ public class HealthTrendsTest {
     SignedInUser.signIn();
     Application app = RuntimeEnvironment.getApplication();
     SignedInUser.online();
+    HealthDiagnosticsManager.apiClient = (ApiClient2) Proxy.newProxyInstance(ApiClient2.class.getClassLoader(),
+        new Class<?>[] {ApiClient2.class}, (client, method, args) -> method.getReturnType() == ApiClient2.class
+            ? client : method.getReturnType() == String.class ? "" : new JSONObject()); // replies carry no data
 
     Intent intent = DeepLinkRouter.resolveDeepLink(app,
         Uri.parse("https://app.example" + app.getString(R.string.deeplink_track_your_vitals)));
@@ -49,9 +64,29 @@ public class HealthTrendsTest {
     assertEquals(LocalizedStrings.getInstance().getString("HEALTH_SUMMARY"),
         summaryTitle.getText().toString());
 
+    TrendsSummaryFragment summary = (TrendsSummaryFragment) shown(screen);
+    SummaryItem heartRate = new SummaryItem("Heart Rate", "", "72", "bpm", "Heart_Rate", "", "", "m-1");
+    heartRate.setBookmarked(true);
+    summary.setSummaryItems(new ArrayList<>(Collections.singletonList(heartRate)));
+    summary.getBookmarkedMetrics().add("m-1");
+    RecyclerView rows = screen.findViewById(R.id.recyclerView);
+    ((SummaryAdapter) rows.getAdapter()).update(summary.getSummaryItems(), true);
+    shadowOf(Looper.getMainLooper()).idle();
+    rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.summaryBookmarkImage).performClick();
+    String removed = LocalizedStrings.getInstance().getString("BOOKMARK_REMOVED");
+    for (int i = 0; i < 50 && !removed.equals(ShadowToast.getTextOfLatestToast()); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(removed, ShadowToast.getTextOfLatestToast());
+
     screen.findViewById(R.id.editButton).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(shown(screen) instanceof EditParameterFragment);
+    screen.findViewById(R.id.addBtn).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(shown(screen) instanceof TrendsSummaryFragment);
+    HealthDiagnosticsManager.apiClient = null;
   }
 
   private static Fragment shown(HealthTrendsActivity screen) {
