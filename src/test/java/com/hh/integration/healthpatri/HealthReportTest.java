@@ -4,25 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity;
+import com.hh.integration.healthpatri.expiredreports.ExpiredReportsActivity;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import unnamed.AppContext;
 import unnamed.LocalizedStrings;
+import unnamed.NetworkException;
 
 /**
  * The health report's share entry of the home screen opens its consent screen; the consent is
  * refused until the terms are ticked, then sent, and the request (hidden URL) takes the
- * connectivity-error path.
+ * connectivity-error path. Offline, the report's reads of the stored replies take the screens' error
+ * path when nothing is stored, and a stored reply is shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthReportTest {
@@ -53,5 +61,42 @@ public class HealthReportTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertEquals(error, ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void offlineReadsTakeTheErrorPathAndAStoredReplyIsShown() throws Exception {
+    SignedInUser.signIn();
+    List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+    Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+    Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+      if (e instanceof NetworkException) uncaught.add(e);
+    });
+    try {
+      Robolectric.buildActivity(ExpiredReportsActivity.class).setup();
+      Robolectric.buildActivity(HealthPartiActivity.class).setup();
+      String error = LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR");
+      for (int i = 0; i < 30 && ShadowToast.shownToastCount() < 3; i++) {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+      assertEquals("[]", uncaught.toString());
+      assertEquals(3, ShadowToast.shownToastCount()); // key vitals: its two offline reads' errors and its own
+      assertEquals(error, ShadowToast.getTextOfLatestToast());
+    } finally {
+      Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
+
+    RuntimeEnvironment.getApplication().getSharedPreferences("patri_shared_pref", Context.MODE_PRIVATE).edit()
+        .putString(AppContext.account.getUserId() + AppContext.account.getLanguage() + "expired",
+            "{\"status\":\"success\",\"contents\":{\"jhh_id\":\"7\",\"expired_reports\":"
+                + "[{\"name\":\"lipid\",\"id\":\"1\",\"display_name\":\"Lipid profile\",\"parameters\":[]}]}}")
+        .commit();
+    RecyclerView reports = Robolectric.buildActivity(ExpiredReportsActivity.class).setup().get()
+        .findViewById(R.id.expiredReportsRv);
+    for (int i = 0; i < 30 && reports.getAdapter() == null; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(1, reports.getAdapter().getItemCount());
   }
 }
