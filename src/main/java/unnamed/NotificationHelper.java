@@ -279,10 +279,7 @@ public class NotificationHelper {
                     addNotificationLines(messages, builder, inboxStyle);
                 }
 
-            } else {
-                addNotificationLines(messages, builder, inboxStyle);
-            }
-            if (action != null && (action == NotificationMessages.TYPE_JSON_LOGGED_ALT)) {
+            } else if (action != null && (action == NotificationMessages.TYPE_JSON_LOGGED_ALT)) {
                 if ((messages != null) && (messages.size() == 2)) {
                     String mes = messages.get(1);
                     builder.setContentText(mes);

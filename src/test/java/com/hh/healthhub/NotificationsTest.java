@@ -14,20 +14,27 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import java.util.Arrays;
 import androidx.fragment.app.Fragment;
 import com.hh.healthhub.notification.ui.view.NotificationActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import com.hh.healthhub.fcm.FCMMessagingService;
 import com.hh.healthhub.localization.resstrings.ui.view.LanguageSelectionActivity;
+import com.hh.healthhub.new_activity.activities.LoginActivity;
 import com.hh.healthhub.new_activity.activities.NotificationProcessorActivity;
 import com.hh.healthhub.trackmymedicine.ui.view.MissedMedicineActivity;
 import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import unnamed.AccountRepository;
+import unnamed.CategoryConstants;
+import unnamed.Notification2;
+import unnamed.NotificationHelper;
 import unnamed.RecordHolder;
 import unnamed.SyncManager;
 
@@ -35,8 +42,8 @@ import unnamed.SyncManager;
  * Notifications: a broadcast message from FCM is posted as a notification (its image URL is
  * absent, so the text style is used) and shakes the bell icon; tapping a notification without a
  * signed-in session opens the language choice instead of the notification's target, and with a
- * signed-in user and a tracked medicine reminder it opens the missed medicines; the
- * notification screen's tabs each show their own list.
+ * signed-in user and a tracked medicine reminder it opens the missed medicines; the summary
+ * notification shows each stored line once; the notification screen's tabs each show their own list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the notification's logo is decoded as a device does
@@ -76,6 +83,23 @@ public class NotificationsTest {
     tapped = Robolectric.buildActivity(NotificationProcessorActivity.class, new Intent()).setup().get();
     next = shadowOf(tapped).getNextStartedActivity();
     assertEquals(MissedMedicineActivity.class.getName(), next.getComponent().getClassName());
+  }
+
+  @Test
+  public void summaryNotificationShowsEachStoredLineOnce() throws Exception {
+    Context app = SignedInUser.signIn();
+    // the login's last step marks the app loaded
+    Robolectric.buildActivity(LoginActivity.class).setup().get().onProfileInfoLoaded(new JSONObject().put("contents",
+        new JSONObject("{\"id\":7,\"auth_key\":\"key-7\",\"name\":\"Ravi\",\"gender\":\"2\"}")));
+    Notification2 alert = new Notification2(0, 12, 0, 1);
+    alert.setKey("{\"title\":\"Prescription renewed\",\"message\":\"Metformin 500 refill approved\"}");
+    AccountRepository.getInstance(app).handleNotification(alert);
+    NotificationHelper.getInstance().showNotification(app, true); // as SyncManager.flushPending after a sync
+
+    Notification summary = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(CategoryConstants.NOTIFY_ID);
+    assertEquals("[Prescription renewed, Metformin 500 refill approved]",
+        Arrays.toString(summary.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)));
+    NotificationHelper.getInstance().clearNotifications(); // the repository outlives the test
   }
 
   @Test
