@@ -157,7 +157,7 @@ public class ReportsPresenter {
             item.setType(json.optInt("type", 2));
             item.setName(json.optString("name", json.optString("title")));
             item.setTitle(json.optString("title", item.getName()));
-            item.setDescription(json.optString("description", null));
+            item.setDescription(json.optString("description"));
             item.setCategoryId(json.optInt("category_id"));
             AppMapping category = CategoryManager.DownloadRegistry.fromId(item.getCategoryId());
             item.setCategory(LocalizedStrings.getInstance().getString(category.getTitleKey()));
@@ -167,6 +167,8 @@ public class ReportsPresenter {
             item.setBookmarked(json.optBoolean("marked"));
             item.setCreatedDate(HealthDateFormatter.parseIstDate(json.optString("created_at")));
             item.setModifiedDate(HealthDateFormatter.parseIstDate(json.optString("updated_at")));
+            String uploadedOn = json.optString("uploaded_on");
+            item.setDateTime(HealthDateFormatter.parseIstDate(uploadedOn.isEmpty() ? json.optString("created_at") : uploadedOn));
             if (item.getType() == 1) {
                 item.setFolderId(item.getId());
                 item.setParentFolderId(folderId);

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AppPrefs;
 import unnamed.CategoryManager;
@@ -39,8 +40,9 @@ import unnamed.ErrorMessages;
  * reply carries them, the grid shows the folder and the category's record (the cells bound by their
  * ButterKnife bindings), the menu switches to list rows, a tapped folder opens in a new page, and
  * the marked-records note (a bound click) opens the marked records. The record's item sheet moves
- * it (the move screen lists the folders of its reply), edits it (Save refuses an empty title and
- * sends a new one, whose URL is hidden), shares it with two numbers picked in the share screen
+ * it (the move screen lists the folders of its reply), edits it (the date of its reply shown; Save
+ * refuses an empty title and sends a new one with that date, whose URL is hidden; the record has no
+ * description), shares it with two numbers picked in the share screen
  * (hidden URL: the error message) and shows its details (the reply's dates); the folder's sheet
  * renames it (hidden URL), and the sort sheet asks for the list again.
  */
@@ -67,7 +69,7 @@ public class MyRecordsTest {
     screen.presenter.onFolderLoaded(new JSONObject("{contents:["
         + "{id:3,type:1,name:'Lab reports',title:'Lab reports',"
         + "created_at:'2024-03-01T18:00:00.000+05:30',updated_at:'2024-03-02T18:00:00.000+05:30'},"
-        + "{id:11,type:2,title:'Certificate',description:'First dose',category_id:6,"
+        + "{id:11,type:2,title:'Certificate',category_id:6,uploaded_on:'2024-02-04T20:00:00.000+05:30',"
         + "created_at:'2024-02-05T10:00:00.000+05:30',updated_at:'2024-02-06T10:00:00.000+05:30'},"
         + "{id:12,type:2,title:'X-ray',description:'',category_id:2}]}"), -1, -1);
     RecyclerView list = shown(screen);
@@ -97,14 +99,16 @@ public class MyRecordsTest {
     RecordEditBottomSheet edit = screen.recordEditSheet;
     assertEquals("Certificate", edit.titleEditText.getText().toString());
     assertEquals("Vaccination", edit.categoryName.getText().toString());
+    assertEquals("04 Feb 2024 02:30 PM", edit.dateEditText.getText().toString());
     edit.titleEditText.setText("");
     edit.saveButtonTextView.performClick();
     assertEquals("ENTER_TITLE", ShadowToast.getTextOfLatestToast());
     assertEquals("Certificate", edit.titleEditText.getText().toString());
     edit.titleEditText.setText("Vaccine certificate");
     ShadowToast.reset();
-    edit.saveButtonTextView.performClick();
+    edit.saveButtonTextView.performClick(); // the record has no description
     awaitToast(ErrorMessages.GENERIC);
+    assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("uploaded_on=04 Feb 2024 02:30 PM")));
     edit.cancelButtonTextView.performClick();
     idle();
 
