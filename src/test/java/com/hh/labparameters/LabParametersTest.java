@@ -13,6 +13,9 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import org.json.JSONObject;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.trends.ui.details.ReadMoreInfoTextFragment;
@@ -22,14 +25,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.ApiClient2;
 import unnamed.DeepLinkRouter;
+import unnamed.DiagnosticConfig;
+import unnamed.HealthDiagnosticsManager;
 import unnamed.LocalizedStrings;
 import unnamed.SummaryItem;
 
 /**
  * Online, the charts deep link opens the lab-parameter panels; a tapped panel opens its details, whose
  * readings request (hidden URL) fails, so the details show their empty state; a parameter's row
- * opens its trend details, whose history (hidden URL too) stays empty, and their read-more.
+ * opens its trend details, whose history (hidden URL too) stays empty, and their read-more. Given
+ * the metric's configuration and a week's readings as the server's replies carry them, the trend's
+ * week tab shows their average and lists them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LabParametersTest {
@@ -39,6 +47,10 @@ public class LabParametersTest {
     SignedInUser.signIn();
     Application app = RuntimeEnvironment.getApplication();
     SignedInUser.online();
+    DiagnosticConfig.INSTANCE.parseConfig("{'contents':[{'app_config':{'mappings':[{'source_string':'bsf',"
+        + "'core_entity':{'name':'Blood Sugar Fasting','id':'HealthcareEntity::101','underscored_name':'Blood_Sugar_Fasting'},"
+        + "'core_unit':{'display_name':'mg/dL'},'aggregation':{'aggregator':{'name':'avg'}},'chart':{'color':'#FF0000'},"
+        + "'display_sources':[{'display_source_name':{'name':'All'}}]}]}}]}");
 
     Intent intent = DeepLinkRouter.resolveDeepLink(app,
         Uri.parse("https://app.example" + app.getString(R.string.deeplink_healthchart)));
@@ -79,6 +91,24 @@ public class LabParametersTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertEquals(View.VISIBLE, noReadings.getVisibility());
+
+    String readings = "{'status':'success','contents':{'user_id':'7','source_type':['all'],'data':[{'metric_id':'101',"
+        + "'metric_data':[{'datetime':'2026-12-14T00:00:00Z','values':{'average':95,'number_of_measurements':2}}],"
+        + "'summary':{'average':95,'number_of_measurements':2}}]}}";
+    HealthDiagnosticsManager.apiClient = (ApiClient2) Proxy.newProxyInstance(ApiClient2.class.getClassLoader(),
+        new Class<?>[] {ApiClient2.class}, (client, method, args) -> method.getReturnType() == ApiClient2.class
+            ? client : method.getReturnType() == String.class ? ""
+            : new JSONObject(args[0].toString().endsWith("/aggregated_metric_data") ? readings : "{}"));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the details' first refresh
+    details.requireView().findViewById(R.id.trends_details_week).performClick();
+    TrendsDetailsFragment trend = (TrendsDetailsFragment) details;
+    for (int i = 0; i < 50 && trend.getAdapter().getItemCount() == 0; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(1, trend.getAdapter().getItemCount());
+    assertEquals("95 mg/dL", ((TextView) details.requireView().findViewById(R.id.valueText)).getText().toString());
+    HealthDiagnosticsManager.apiClient = null;
 
     details.requireView().findViewById(R.id.tvShowMoreLess).performClick();
     shadowOf(Looper.getMainLooper()).idle();

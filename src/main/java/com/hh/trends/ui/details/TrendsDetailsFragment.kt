@@ -167,7 +167,7 @@ class TrendsDetailsFragment(
     lateinit var displayStrategy: AggregationMode
     lateinit var label: String
     lateinit var screenIdentifier: String
-    lateinit var subtitleText: String
+    var subtitleText: String = ""
     lateinit var bloodPressureSeries: String
     lateinit var dateLabel: String
     lateinit var rangeLabel: String
