@@ -68,7 +68,6 @@ public class ItemHealthPatriRowBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.dateText, 3);
         sViewsWithIds.put(R.id.detailText, 4);
         sViewsWithIds.put(R.id.nameText, 5);
-        sViewsWithIds.put(R.id.parentView, 6);
         sViewsWithIds.put(R.id.validityText, 7);
         sViewsWithIds.put(R.id.valueText, 8);
         sViewsWithIds.put(R.id.actionArea, 9);
@@ -91,7 +90,7 @@ public class ItemHealthPatriRowBinding extends ViewDataBinding {
         this.dateText = (android.widget.TextView) bindings[3];
         this.detailText = (android.widget.TextView) bindings[4];
         this.nameText = (android.widget.TextView) bindings[5];
-        this.parentView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[6];
+        this.parentView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.validityText = (android.widget.TextView) bindings[7];
         this.valueText = (android.widget.TextView) bindings[8];
         this.actionArea = (android.view.View) bindings[9];

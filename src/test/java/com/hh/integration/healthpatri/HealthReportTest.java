@@ -30,7 +30,7 @@ import unnamed.NetworkException;
  * The health report's share entry of the home screen opens its consent screen; the consent is
  * refused until the terms are ticked, then sent, and the request (hidden URL) takes the
  * connectivity-error path. Offline, the report's reads of the stored replies take the screens' error
- * path when nothing is stored, and a stored reply is shown.
+ * path when nothing is stored, and a stored reply is shown, its rows answering a tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthReportTest {
@@ -86,17 +86,24 @@ public class HealthReportTest {
       Thread.setDefaultUncaughtExceptionHandler(handler);
     }
 
+    String parameter = "{\"name\":\"HDL\",\"id\":\"1\",\"display_name\":\"HDL\",\"value\":\"\",\"units\":\"\","
+        + "\"display_unit\":\"\",\"normal_range\":\"\",\"last_updated_on\":\"\",\"expiry_date\":\"\",\"color_indicator\":\"#FF0000\"}";
     RuntimeEnvironment.getApplication().getSharedPreferences("patri_shared_pref", Context.MODE_PRIVATE).edit()
         .putString(AppContext.account.getUserId() + AppContext.account.getLanguage() + "expired",
-            "{\"status\":\"success\",\"contents\":{\"jhh_id\":\"7\",\"expired_reports\":"
-                + "[{\"name\":\"lipid\",\"id\":\"1\",\"display_name\":\"Lipid profile\",\"parameters\":[]}]}}")
+            "{\"status\":\"success\",\"contents\":{\"jhh_id\":\"7\",\"expired_reports\":[{\"name\":\"lipid\","
+                + "\"id\":\"1\",\"display_name\":\"Lipid profile\",\"parameters\":[" + parameter + "," + parameter + "]}]}}")
         .commit();
     RecyclerView reports = Robolectric.buildActivity(ExpiredReportsActivity.class).setup().get()
         .findViewById(R.id.expiredReportsRv);
-    for (int i = 0; i < 30 && reports.getAdapter() == null; i++) {
+    for (int i = 0; i < 30 && reports.getChildCount() == 0; i++) {
       Thread.sleep(100);
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertEquals(1, reports.getAdapter().getItemCount());
+    RecyclerView rows = reports.getChildAt(0).findViewById(R.id.expiredParametersRecycler);
+    assertEquals(2, rows.getChildCount());
+    int toasts = ShadowToast.shownToastCount();
+    rows.getChildAt(0).performClick(); // a row asks for its chart, whose config (server) is absent
+    assertEquals(toasts + 1, ShadowToast.shownToastCount());
   }
 }
