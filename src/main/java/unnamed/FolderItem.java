@@ -15,7 +15,6 @@ public class FolderItem implements Serializable {
     private int type;
     private String name;
     private String title;
-    private String subtitle;
     private String description;
     private String category;
     private int categoryId;
@@ -28,7 +27,6 @@ public class FolderItem implements Serializable {
     private int mediaType;
     private int count;
     private int reportCount;
-    private int lockedCount;
     private Date date;
     private Date dateTime;
     private Date createdDate;
@@ -62,8 +60,9 @@ public class FolderItem implements Serializable {
     public void setName(String name) { this.name = name; }
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
-    public String getSubtitle() { return subtitle; }
-    public void setSubtitle(String subtitle) { this.subtitle = subtitle; }
+    /** The description, as the list rows read it. */
+    public String getSubtitle() { return description; }
+    public void setSubtitle(String subtitle) { this.description = subtitle; }
     public String getDescription() { return description; }
     public void setDescription(String description) { this.description = description; }
     public String getCategory() { return category; }
@@ -90,8 +89,9 @@ public class FolderItem implements Serializable {
     public void setCount(int count) { this.count = count; }
     public int getReportCount() { return reportCount; }
     public void setReportCount(int reportCount) { this.reportCount = reportCount; }
-    public int getLockedCount() { return lockedCount; }
-    public void setLockedCount(int lockedCount) { this.lockedCount = lockedCount; }
+    /** The report count, as the list rows read it. */
+    public int getLockedCount() { return reportCount; }
+    public void setLockedCount(int lockedCount) { this.reportCount = lockedCount; }
     public Date getDate() { return date; }
     public void setDate(Date date) { this.date = date; }
     public Date getDateTime() { return dateTime; }

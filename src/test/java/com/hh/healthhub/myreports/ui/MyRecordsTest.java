@@ -38,8 +38,9 @@ import unnamed.ErrorMessages;
  * My Reports, opened as the vaccination screens open it (a category picked): the folder request's
  * URL is hidden, so its own error path shows the empty state; given the folder's contents as that
  * reply carries them, the grid shows the folder and the category's record (the cells bound by their
- * ButterKnife bindings), the menu switches to list rows, a tapped folder opens in a new page, and
- * the marked-records note (a bound click) opens the marked records. The record's item sheet moves
+ * ButterKnife bindings), the menu switches to list rows (a folder's row with its count), a tapped
+ * folder opens in a new page, and the marked-records note (a bound click) opens the marked records.
+ * The record's item sheet moves
  * it (the move screen lists the folders of its reply), edits it (the date of its reply shown; Save
  * refuses an empty title and sends a new one with that date, whose URL is hidden; the record has no
  * description), shares it with two numbers picked in the share screen
@@ -67,7 +68,7 @@ public class MyRecordsTest {
     assertEquals(View.VISIBLE, screen.mEmptyScreen.getVisibility());
 
     screen.presenter.onFolderLoaded(new JSONObject("{contents:["
-        + "{id:3,type:1,name:'Lab reports',title:'Lab reports',"
+        + "{id:3,type:1,name:'Lab reports',title:'Lab reports',count:2,"
         + "created_at:'2024-03-01T18:00:00.000+05:30',updated_at:'2024-03-02T18:00:00.000+05:30'},"
         + "{id:11,type:2,title:'Certificate',category_id:6,uploaded_on:'2024-02-04T20:00:00.000+05:30',"
         + "created_at:'2024-02-05T10:00:00.000+05:30',updated_at:'2024-02-06T10:00:00.000+05:30'},"
@@ -83,6 +84,7 @@ public class MyRecordsTest {
     list = shown(screen);
     assertTrue(list.getChildAt(1) instanceof MyReportLinearRecordView);
     assertEquals("Certificate", text(list.getChildAt(1), R.id.report_linear_title));
+    assertEquals("2 REPORTS, ", text(list.getChildAt(0), R.id.report_linear_desc));
 
     tapAction(screen, "MOVE");
     ShadowToast.reset();
