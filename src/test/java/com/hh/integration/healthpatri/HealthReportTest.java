@@ -14,6 +14,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity;
 import com.hh.integration.healthpatri.expiredreports.ExpiredReportsActivity;
+import com.hh.integration.healthpatri.index.HealthPatriIndexActiviy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
@@ -30,7 +31,8 @@ import unnamed.NetworkException;
  * The health report's share entry of the home screen opens its consent screen; the consent is
  * refused until the terms are ticked, then sent, and the request (hidden URL) takes the
  * connectivity-error path. Offline, the report's reads of the stored replies take the screens' error
- * path when nothing is stored, and a stored reply is shown, its rows answering a tap.
+ * path when nothing is stored, and a stored reply is shown, its rows answering a tap; so is a stored
+ * index page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthReportTest {
@@ -105,5 +107,18 @@ public class HealthReportTest {
     int toasts = ShadowToast.shownToastCount();
     rows.getChildAt(0).performClick(); // a row asks for its chart, whose config (server) is absent
     assertEquals(toasts + 1, ShadowToast.shownToastCount());
+  }
+
+  @Test
+  public void storedIndexPageShowsItsSections() throws Exception {
+    SignedInUser.signIn();
+    RuntimeEnvironment.getApplication().getSharedPreferences("patri_shared_pref", Context.MODE_PRIVATE).edit()
+        .putString(AppContext.account.getUserId() + AppContext.account.getLanguage() + "IndexPage",
+            "{\"status\":\"success\",\"contents\":{\"jhh_id\":\"7\",\"color_indicator\":\"#00FF00\",\"is_data_present\":\"false\","
+                + "\"expired_reports_count\":\"0\",\"doing_well_on\":[],\"attention_needed\":[],\"sections\":[{\"id\":\"lifestyle\",\"name\":\"lifestyle\","
+                + "\"display_name\":\"Lifestyle\",\"description\":\"\",\"icon_url\":\"\",\"color_indicator\":\"#FF0000\"}]}}")
+        .commit();
+    HealthPatriIndexActiviy index = Robolectric.buildActivity(HealthPatriIndexActiviy.class).setup().get();
+    assertEquals(1, ((RecyclerView) index.findViewById(R.id.healthPatriSections)).getAdapter().getItemCount());
   }
 }
