@@ -86,6 +86,8 @@ class MeetingServer : Dispatcher() {
     private val sockets = LinkedHashMap<String, WebSocket>()
     /** The media uid each device gets, from its first room-details call on. */
     private val deviceUids = HashMap<String, String>()
+    /** The room-details calls answered, refused ones too. */
+    var roomDetailsCalls = 0
 
     val host: String get() = "localhost:${server.port}"
 
@@ -341,6 +343,7 @@ class MeetingServer : Dispatcher() {
     // --- rooms ----------------------------------------------------------------------------------
 
     private fun roomDetails(b: JsonObject, deviceId: String?, token: String): MockResponse {
+        roomDetailsCalls++
         val room = room(b.str("extension"))
         if (b.str("pin") != room.pin) throw HttpError(401, "wrong pin")
         val name = b.str("memberName") ?: "Guest"

@@ -77,10 +77,10 @@ class CallScreen(private val server: MeetingServer) : org.junit.rules.ExternalRe
     }
 
     /** Joins [room] as the patient Ravi from the consultation details; the call screen opens (and, if [inCall], shows the call). */
-    fun open(room: MeetingServer.Room, inCall: Boolean = true) {
+    fun open(room: MeetingServer.Room, inCall: Boolean = true, pin: String = room.pin) {
         val extras = Bundle().apply {
             putInt("appointment_id", 7)
-            putParcelable("video_data", VideoDetails(1, "order-7", "", room.meetingId, "", "", room.pin, "", "", "", false))
+            putParcelable("video_data", VideoDetails(1, "order-7", "", room.meetingId, "", "", pin, "", "", "", false))
             putParcelable("my_consult_data", ConsultationDataModel().apply {
                 orderId = "order-7"
                 patientDetails = PatientDetailsModel().apply { setName("Ravi") }

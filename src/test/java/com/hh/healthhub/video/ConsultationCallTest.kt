@@ -1,6 +1,7 @@
 package com.hh.healthhub.video
 
 import android.content.Intent
+import android.os.SystemClock
 import android.telephony.TelephonyManager
 import com.hh.healthhub.R
 import com.lorlania.core.testserver.MeetingServer
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The video consultation's jobs, each from where the app opens it, against the stand-in meeting
@@ -49,6 +51,24 @@ class ConsultationCallTest {
         assertEquals(ParticipantsListActivity::class.java.name, list.component!!.className)
         val shown = Robolectric.buildActivity(ParticipantsListActivity::class.java, list).setup().get()
         assertTrue(shown.findViewById<android.view.View>(R.id.toolbar_actionbar).isShown)
+    }
+
+    /** A wrong PIN: one join, so one room-details call and one "wrong pin" toast. */
+    @Test
+    fun wrongPinFailsTheJoinOnce() {
+        val room = server.createRoom("Dr Meera")
+        call.open(room, inCall = false, pin = "5283")
+        call.await("the wrong-pin toast") { ShadowToast.getTextOfLatestToast() == "wrong pin" }
+        val toasts = ShadowToast.shownToastCount()
+        val later = SystemClock.uptimeMillis() + 6_000
+        call.await("6 s on") { SystemClock.uptimeMillis() > later }
+        assertEquals(1, server.roomDetailsCalls)
+        assertEquals(toasts, ShadowToast.shownToastCount())
+        // the screen made again (a rotation) keeps the view model: its start-up runs one join more
+        call.screen!!.recreate()
+        val again = SystemClock.uptimeMillis() + 6_000
+        call.await("6 s on") { SystemClock.uptimeMillis() > again }
+        assertEquals(2, server.roomDetailsCalls)
     }
 
     /**

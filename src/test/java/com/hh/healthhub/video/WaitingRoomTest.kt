@@ -1,6 +1,9 @@
 package com.hh.healthhub.video
 
+import android.os.SystemClock
 import com.lorlania.core.testserver.MeetingServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,15 +31,27 @@ class WaitingRoomTest {
         call.await("the patient in the room") { room.participants.values.any { it.name == "Ravi" } }
     }
 
-    /** Leave in the waiting room: the stop-waiting request names the patient's waiting-room id, and the waiting screen goes. */
+    /**
+     * Leave in the waiting room: the stop-waiting request names the patient's waiting-room id, the
+     * waiting screen goes, and the waiting ends: no more room-details calls, and a later admit doesn't join.
+     */
     @Test
     fun patientLeavesTheWaitingRoom() {
         ShadowChoreographer.setPaused(true)
         val room = server.createRoom("Dr Meera", waitingRoom = true)
         call.open(room, inCall = false)
         call.await("the waiting room") { "Please wait while the host admits you" in call.texts() }
+        val waitingId = room.waiting.keys.single()
         call.tap("Leave")
         call.await("the waiting room closed") { "Please wait while the host admits you" !in call.texts() }
+        val calls = server.roomDetailsCalls
+        val later = SystemClock.uptimeMillis() + 6_000
+        call.await("6 s on") { SystemClock.uptimeMillis() > later }
+        assertEquals(calls, server.roomDetailsCalls)
+        server.admit(room.meetingId, waitingId)
+        val after = SystemClock.uptimeMillis() + 6_000
+        call.await("6 s on") { SystemClock.uptimeMillis() > after }
+        assertTrue(room.participants.isEmpty())
     }
 
     /** The host declines: the waiting room shows the server's text (the patient no longer waits for ever). */

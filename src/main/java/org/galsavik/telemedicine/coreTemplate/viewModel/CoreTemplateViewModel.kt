@@ -28,6 +28,7 @@ import com.lorlania.core.utils.AudioState
 import com.lorlania.core.utils.NetworkInfoStats
 import com.lorlania.core.utils.RealTimeNetworkQuality
 import com.lorlania.core.network.api.authentication.model.AppConfiguration
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -114,6 +115,9 @@ class CoreTemplateViewModel(
     var soFilesDownloaded = false
         @JvmName("putSoFilesDownloaded") set
     var appConfiguration: AppConfiguration? = null
+    // the download state's one collector, and the join it starts (ended when the user stops waiting)
+    private var downloadStateCollector: Job? = null
+    private var join: Job? = null
 
     val isLoadingViewVisible = mutableStateOf(false)
     val shouldRetryDownload = mutableStateOf(false)
@@ -316,7 +320,7 @@ class CoreTemplateViewModel(
     /** The download of the media engine's libraries reports here; its end starts the join. */
     fun collectDownloadManagerState() {
         val downloadManager = CoreApplication.agoraModule.agoraDownloadManager as AgoraDownloadManager
-        viewModelScope.launch { downloadManager.downloadManagerStateFlow.collect { onDownloadManagerState(it) } }
+        downloadStateCollector = downloadStateCollector ?: viewModelScope.launch { downloadManager.downloadManagerStateFlow.collect { onDownloadManagerState(it) } }
     }
 
     fun checkOrInitDownloadFile() {
@@ -332,7 +336,7 @@ class CoreTemplateViewModel(
         // the room details name it only later (prepareMediaScreenInformation), so the app's engine
         // is given first.
         jmClient.setParameters(JSONObject().put("mediaEngine", LorlaNiaSdkManager.MEDIA_ENGINE).toString())
-        viewModelScope.launch { jmClient.joinMeeting(data, config, JoinMeetingResponseHandler(this@CoreTemplateViewModel)) }
+        join = viewModelScope.launch { jmClient.joinMeeting(data, config, JoinMeetingResponseHandler(this@CoreTemplateViewModel)) }
     }
 
     /** Hands the media engine the room's credentials and asks the video screen to join the media room. */
@@ -355,6 +359,8 @@ class CoreTemplateViewModel(
     }
 
     fun processWaitingRoomEvents(event: WaitingRoomEvent) {
+        // the join polls the room details while the user waits; it ends when they stop waiting
+        if (event.state == WaitingRoomEventType.STOP_WAITING_ROOM_REQUEST) join?.cancel()
         _waitingRoomState.value = when (event.state) {
             WaitingRoomEventType.USER_IN_WAITING_QUEUE -> WaitingRoomState(isWaitingRoomActive = true)
             WaitingRoomEventType.HOST_ACCEPTED_USER, WaitingRoomEventType.STOP_WAITING_ROOM_REQUEST -> WaitingRoomState()

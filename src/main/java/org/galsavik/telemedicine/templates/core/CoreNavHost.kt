@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -96,7 +97,10 @@ fun CoreNav(
     )
     Scaffold { innerPadding ->
         if ( !isProgressDialogFlow) {
-            DialogKt.ProgressDialog(null, currentComposer, 0, 1)
+            // The compiler sees no composable call in the Java one and so gives this branch no
+            // group of its own; key gives it one, so that when the dialog goes the NavHost below
+            // keeps its place (re-made, it would start the join screen's effect, and a join, again).
+            key(Unit) { DialogKt.ProgressDialog(null, currentComposer, 0, 1) }
         } else {
             if ( !isErrorState) {
                 // Called directly from composition, so it runs again on every recomposition while
