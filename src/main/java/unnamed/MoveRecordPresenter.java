@@ -167,7 +167,7 @@ public class MoveRecordPresenter {
         }
         for (int i = 0; i < array.length(); i++) {
             JSONObject json = array.optJSONObject(i);
-            if (json == null) {
+            if (json == null || json.optInt("type", 1) != 1) {
                 continue;
             }
             FolderItem folder = new FolderItem();

@@ -92,8 +92,9 @@ public class MyRecordsTest {
         shadowOf(screen).getNextStartedActivity()).setup().get();
     awaitToast(ErrorMessages.GENERIC); // the folders' request (hidden URL)
     move.presenter.onFoldersLoaded(new JSONObject(
-        "{contents:[{id:31,name:'Scans',count:2,updated_at:'2024-03-01T18:00:00.000+05:30'}]}"));
+        "{contents:[{id:31,name:'Scans',count:2,updated_at:'2024-03-01T18:00:00.000+05:30'},{id:12,type:2}]}"));
     RecyclerView folders = laidOut(move.fragment.mRecyclerView);
+    assertEquals(1, folders.getChildCount()); // the folders only
     assertEquals("Scans", text(folders.getChildAt(0), R.id.report_search_title));
     assertEquals("2 REPORTS, 01 Mar 2024", text(folders.getChildAt(0), R.id.report_search_details));
 
