@@ -28,7 +28,8 @@ import unnamed.NotificationIntentHelper;
  * Health charts from a chart notification: the groups list shows the panels; a tapped panel opens
  * its chart with the panel's parameters; a parameter with no reading opens its entry form, whose
  * save sends the reading (hidden URL: the request's own error path); its chart icon opens the
- * parameter's details page.
+ * parameter's details page. Another panel's parameter opens the plain entry form, which refuses a
+ * negative value.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChartsTest {
@@ -72,6 +73,18 @@ public class ChartsTest {
     ShadowLooper.idleMainLooper();
     assertFalse(details.isFinishing());
     assertEquals(parameterName, ((TextView) details.findViewById(R.id.toolbar_title)).getText().toString());
+
+    ((HealthChartGroupView) shown(groups).getChildAt(1)).performClick(); // vitals: heart rate's plain form
+    HealthChartActivity vitals = Robolectric.buildActivity(HealthChartActivity.class,
+        shadowOf(groups).getNextStartedActivity()).setup().get();
+    HealthChartItemView heartRate = (HealthChartItemView) shown(vitals).getChildAt(1);
+    heartRate.onClick(heartRate.editIcon);
+    AddHealthParameterEntryActivity rateForm = Robolectric.buildActivity(AddHealthParameterEntryActivity.class,
+        shadowOf(vitals).getNextStartedActivity()).setup().get();
+    rateForm.valueInput.setText("-5");
+    rateForm.saveButton.performClick();
+    ShadowLooper.idleMainLooper();
+    assertEquals(LocalizedStrings.getInstance().getString("ENTER_NON_NEG_VALUE"), ShadowToast.getTextOfLatestToast());
   }
 
   private static ListView shown(Activity screen) {
