@@ -10,7 +10,7 @@ public class Record2 {
     private String localImagePath;
     private String imagePath;
     private String title;
-    private String description;
+    private String description = ""; // none given: "", as the first commit's record parser reads it
     private String thumbnailPath;
     private String originalPath;
     private Integer categoryId;

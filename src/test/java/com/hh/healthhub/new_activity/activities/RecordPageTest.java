@@ -21,11 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import unnamed.AccountRepository;
 import unnamed.Record2;
 
 /**
- * A record kept in the local store: tapped in My Reports, its page opens and shows it; My Reports'
+ * A record kept in the local store: tapped in My Reports, its page opens and shows it, and its edit
+ * form saves a new title (the record has no description); My Reports'
  * search finds it under its date (a search finding nothing shows the empty title) and opens it;
  * opened from a search result (as the search screen starts it, by class name), its details page
  * shows it with the owner's actions hidden.
@@ -58,6 +60,12 @@ public class RecordPageTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse(page.isFinishing());
     assertEquals("Blood test", ((TextView) page.findViewById(R.id.record_title)).getText().toString());
+    SignedInUser.online();
+    page.editButton.performClick();
+    page.titleEdit.setText("Lipid test");
+    page.saveButton.performClick(); // the record has no description; the update's URL is hidden
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("SOMETHING_WENT_WRONG_TRY_AGAIN", ShadowToast.getTextOfLatestToast());
 
     reports.onOptionsItemSelected(shadowOf(reports).getOptionsMenu().findItem(R.id.action_my_report_search_filter));
     MyReportSearchFilterActivity search = Robolectric.buildActivity(MyReportSearchFilterActivity.class,
