@@ -31,8 +31,8 @@ import unnamed.NetworkException;
  * The health report's share entry of the home screen opens its consent screen; the consent is
  * refused until the terms are ticked, then sent, and the request (hidden URL) takes the
  * connectivity-error path. Offline, the report's reads of the stored replies take the screens' error
- * path when nothing is stored, and a stored reply is shown, its rows answering a tap; so is a stored
- * index page.
+ * path when nothing is stored, and a stored reply is shown, its rows answering a tap; so are a stored
+ * index page and key vitals.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthReportTest {
@@ -120,5 +120,24 @@ public class HealthReportTest {
         .commit();
     HealthPatriIndexActiviy index = Robolectric.buildActivity(HealthPatriIndexActiviy.class).setup().get();
     assertEquals(1, ((RecyclerView) index.findViewById(R.id.healthPatriSections)).getAdapter().getItemCount());
+  }
+
+  @Test
+  public void storedKeyVitalsShowTheirItems() throws Exception {
+    SignedInUser.signIn();
+    RuntimeEnvironment.getApplication().getSharedPreferences("patri_shared_pref", Context.MODE_PRIVATE).edit()
+        .putString(AppContext.account.getUserId() + AppContext.account.getLanguage() + "key_vitalssummary",
+            "{\"status\":\"success\",\"contents\":{\"jhh_id\":\"7\",\"section_id\":\"1\",\"section_name\":\"key_vitals\","
+                + "\"title\":\"Vitals\",\"last_updated_on\":\"2025-01-02T10:00:00Z\",\"items\":[{\"id\":\"21\",\"name\":\"bp\","
+                + "\"display_name\":\"BP\",\"value\":\"120/80\",\"units\":\"\",\"display_unit\":\"\",\"normal_range\":\"\","
+                + "\"last_updated_on\":\"2025-01-02T10:00:00Z\",\"expiry_date\":\"\",\"color_indicator\":\"#00FF00\",\"next_screen\":\"chart\"}]}}")
+        .commit();
+    HealthPartiActivity report = Robolectric.buildActivity(HealthPartiActivity.class).setup().get();
+    RecyclerView items = report.findViewById(R.id.sectionRecyclerView);
+    for (int i = 0; i < 30 && items.getChildCount() == 0; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(1, items.getChildCount()); // below the section's texts: shown as the page scrolls
   }
 }
