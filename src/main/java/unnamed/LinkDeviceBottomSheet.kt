@@ -9,7 +9,8 @@ import com.hh.integration.domain.device.HealthDevice
 
 /**
  * Bottom sheet for linking a device: shows the device and takes the code typed by the user;
- * Link hands both to the listener, Cancel closes through the listener.
+ * Link sets it as the device's pairing code and hands both to the listener, Cancel closes through
+ * the listener.
  */
 class LinkDeviceBottomSheet(context: Context, themeResId: Int) : BottomSheetDialog(context, themeResId) {
 
@@ -33,6 +34,7 @@ class LinkDeviceBottomSheet(context: Context, themeResId: Int) : BottomSheetDial
         cancel.setOnClickListener { listener?.onCancelClicked() }
         view.findViewById<TextView>(R.id.linkConfirmText).setOnClickListener {
             val current = device ?: return@setOnClickListener
+            current.bleParingCode = codeInput.text.toString() // the code pairing compares with the meter's
             listener?.onLinkClicked(current, codeInput.text.toString())
         }
         setContentView(view)

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanCallback;
@@ -14,27 +15,39 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.R;
 import com.hh.trends.ui.HealthTrendsActivity;
 import com.hh.healthhub.SignedInUser;
+import com.hh.integration.domain.device.HealthDevice;
+import com.hh.integration.domain.device.JhhDeviceType;
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import com.hh.integration.devices.ui.managedevice.ManageDeviceLinkedFragment;
+import unnamed.ApiClient2;
 import unnamed.DeepLinkRouter;
+import unnamed.HealthDiagnosticsManager;
+import unnamed.LocalizedStrings;
 import unnamed.UserSession;
+import unnamed.VelnovelDeviceManager;
 
 /**
  * Devices and accounts, from the trends screen's menu (trends with health devices enabled) or the
  * manage-devices link: the
  * manage-devices screen lists its connected, saved and available devices; a scan finds a band
- * that the Bluetooth host advertises and lists it as available.
+ * that the Bluetooth host advertises and lists it as available. A meter picked from the available
+ * list asks for the code it shows, and Link pairs it with that code and links it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthDevicesTest {
@@ -67,6 +80,9 @@ public class HealthDevicesTest {
     shadowOf(app.getSystemService(android.location.LocationManager.class))
         .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
     BluetoothAdapter.getDefaultAdapter().enable();
+    HealthDiagnosticsManager.apiClient = (ApiClient2) Proxy.newProxyInstance(ApiClient2.class.getClassLoader(),
+        new Class<?>[] {ApiClient2.class}, (client, method, args) -> method.getReturnType() == ApiClient2.class
+            ? client : method.getReturnType() == String.class ? "" : new JSONObject()); // replies carry no data
     ManageDevicesActivity screen =
         Robolectric.buildActivity(ManageDevicesActivity.class, next).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
@@ -90,5 +106,24 @@ public class HealthDevicesTest {
     assertEquals(View.VISIBLE, available.getVisibility());
     TextView make = available.getChildAt(0).findViewById(R.id.makeText);
     assertTrue(make.getText().toString().endsWith("Hannstar"));
+
+    BluetoothDevice meter = adapter.getRemoteDevice("C0:FF:EE:00:00:02");
+    shadowOf(meter).setName("4711"); // the code the meter shows
+    VelnovelDeviceManager meters = VelnovelDeviceManager.getInstance(app);
+    meters.deviceManager.scannedDevices.add(meter);
+    meters.deviceManager.scanning = true;
+    screen.showBottomSheet(new HealthDevice("2", "Meter", 2, "VELNOVEL", meter.getAddress(), JhhDeviceType.MEDICAL,
+        -1, meter.getAddress(), false, false, -1L, "", "", 0)); // as a tap on an available meter does
+    Dialog sheet = ShadowDialog.getLatestDialog();
+    ((EditText) sheet.findViewById(R.id.linkCodeInput)).setText("4711");
+    sheet.findViewById(R.id.linkConfirmText).performClick();
+    String linked = LocalizedStrings.getInstance().getString("DEVICE_SUCCESSFULLY_LINKED");
+    for (int i = 0; i < 200 && !linked.equals(ShadowToast.getTextOfLatestToast()); i++) { // pairing waits 12 s
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(linked, ShadowToast.getTextOfLatestToast());
+    HealthDiagnosticsManager.apiClient = null;
+    meters.deviceManager.scanning = false;
   }
 }
