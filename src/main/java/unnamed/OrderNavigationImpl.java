@@ -73,13 +73,16 @@ public class OrderNavigationImpl implements OrderNavigation {
         }
     }
 
-    /** Opens the tracker of a lab order, from its details. */
+    /**
+     * Opens the tracker of a lab order, from its details, which pass the order's id first and the
+     * package's appointment (its sub order) second.
+     */
     @Override
     public void showDetails(FragmentTransaction nav, String agreementNo, String billingParty, String orderNo,
                             int category, String barCode, String receivedBarCode) {
         Bundle bundle = new Bundle();
-        bundle.putString("order_id", orderNo);
-        bundle.putString("sub_order_id", agreementNo);
+        bundle.putString("order_id", agreementNo);
+        bundle.putString("sub_order_id", billingParty);
         bundle.putString("billing_party", billingParty);
         bundle.putInt("category", category);
         bundle.putString("bar_code", barCode);

@@ -1,11 +1,11 @@
 package com.hh.healthhub.myorder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -31,7 +31,7 @@ import unnamed.OrderItem;
  * The lab orders from their deep link: the list's request has a hidden URL, so it shows the empty
  * state; a lab order handed as its reply carries it shows under the labs header; an order picked
  * from the list opens its details, and a package's track button (the order as its reply carries
- * it) opens the tracker.
+ * it) opens the tracker of that order and package.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -72,6 +72,8 @@ public class OrdersTest {
     details.showDetails(order);
     details.getView().findViewById(R.id.btn_track_order).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    assertNotNull(orders.getSupportFragmentManager().findFragmentByTag("OrderTrackerFragment"));
+    Bundle tracked = orders.getSupportFragmentManager().findFragmentByTag("OrderTrackerFragment").getArguments();
+    assertEquals("ORD-1", tracked.getString("order_id")); // the status request's order and package
+    assertEquals("AP-3", tracked.getString("sub_order_id"));
   }
 }
