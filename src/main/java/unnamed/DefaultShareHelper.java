@@ -23,7 +23,7 @@ public class DefaultShareHelper {
     /** Hands the link's order_id, partner_auth_id and subject parameters to the screen. */
     public void parseShareUrl(String url) {
         int query = url.indexOf('?');
-        Uri uri = Uri.parse("share:" + (query < 0 ? "" : url.substring(query)));
+        Uri uri = Uri.parse("share:/" + (query < 0 ? "" : url.substring(query)));
         bridge.setOrderId(uri.getQueryParameter("order_id"));
         bridge.setPartnerAuthId(uri.getQueryParameter("partner_auth_id"));
         bridge.setShareSubject(uri.getQueryParameter("subject"));

@@ -32,7 +32,8 @@ import unnamed.UserSession;
 /**
  * An offer pushed by FCM is posted as a notification; its tap opens the offer's page
  * (AdHandlerActivity), which shows its loading view while the page loads; back from the offer
- * goes to the offers list (OffersActivity), which shows its own.
+ * goes to the offers list (OffersActivity), which shows its own; a share link of the list's page
+ * names the order and partner whose records are shared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OffersTest {
@@ -79,6 +80,10 @@ public class OffersTest {
     assertTrue(((android.view.ViewGroup) main).getChildCount() > 0);
     assertEquals(View.VISIBLE, offers.loadingLayout.getVisibility());
     assertTrue(offers.webView instanceof WebView);
+    // a share link of the page, as the page's link handler hands it over (its back key is hidden)
+    offers.shareHelper.parseShareUrl("shareviahealthhub:?order_id=9&partner_auth_id=p7&subject=Reports");
+    assertEquals("9", offers.orderId);
+    assertEquals("p7", offers.partnerAuthId);
   }
 
   /** A record picked in the offers' records list opens its page (the page reads the id as an int). */
