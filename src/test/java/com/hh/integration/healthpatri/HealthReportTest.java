@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +17,10 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity;
 import com.hh.integration.healthpatri.expiredreports.ExpiredReportsActivity;
+import com.hh.integration.domain.patri.SectionItem;
 import com.hh.integration.healthpatri.index.HealthPatriIndexActiviy;
+import com.hh.integration.healthpatri.vital.SymptomsSummaryActivity;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
@@ -139,5 +145,34 @@ public class HealthReportTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertEquals(1, items.getChildCount()); // below the section's texts: shown as the page scrolls
+  }
+
+  @Test
+  public void storedItemDetailsOpenTheSymptomsOnATapOnTheirCard() throws Exception {
+    SignedInUser.signIn();
+    RuntimeEnvironment.getApplication().getSharedPreferences("patri_shared_pref", Context.MODE_PRIVATE).edit()
+        .putString(AppContext.account.getUserId() + AppContext.account.getLanguage() + "physical_health41detail",
+            "{\"status\":\"success\",\"contents\":{\"jhh_id\":\"7\",\"section_name\":\"physical_health\",\"color_indicator\":\"#00FF00\","
+                + "\"display_name\":\"Lipids\",\"title\":\"\",\"last_updated_on\":\"2025-01-02T10:00:00Z\",\"critical_parameters\":[],"
+                + "\"other_parameters\":[],\"how_are_you_feeling\":[{\"id\":\"33\",\"name\":\"tired\",\"display_name\":\"Tired\","
+                + "\"value\":\"\",\"units\":\"\",\"display_unit\":\"\",\"normal_range\":\"\",\"expiry_date\":\"\",\"last_updated_on\":\"\","
+                + "\"color_indicator\":\"#00FF00\",\"next_screen\":\"\",\"dependent_parameters\":[],\"workflow_id\":\"w1\"}]}}")
+        .commit();
+    ArrayList<SectionItem> items = new ArrayList<>();
+    items.add(new SectionItem("41", "lipids", "Lipids", "Lipids", "", "", "", "", "", "", "#00FF00", "details"));
+    HealthPatriDetailActivity detail = Robolectric.buildActivity(HealthPatriDetailActivity.class,
+        new Intent().putParcelableArrayListExtra("SELECTED_CONDITIONS", items)).setup().get();
+    View card = detail.findViewById(R.id.symptomsCard);
+    for (int i = 0; i < 30 && !"Tired".contentEquals(((TextView) card.findViewById(R.id.titleTv)).getText()); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    int[] at = new int[2];
+    card.getLocationInWindow(at); // a tap on the card opens the symptoms
+    long now = SystemClock.uptimeMillis();
+    detail.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
+    detail.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(SymptomsSummaryActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
   }
 }
