@@ -68,7 +68,7 @@ public final class IdResources {
     public static final int noAvailableDevicesTv = R.id.noAvailableDevicesTv;
     public static final int noConnectedDeviceTv = R.id.noConnectedDeviceTv;
     public static final int noSavedDevicesTv = R.id.noSavedDevicesTv;
-    public static final int noTV = R.id.noTV;
+    public static final int noTV = R.id.noTv;
     public static final int noVideoConstraintLayout = R.id.noVideoConstraintLayout;
     public static final int okTV = R.id.okTV;
     public static final int options_image = R.id.options_image;
@@ -128,5 +128,5 @@ public final class IdResources {
     public static final int usernameCircleText = R.id.usernameCircleText;
     public static final int view_noVideo = R.id.view_noVideo;
     public static final int viewport = R.id.viewport;
-    public static final int yesTV = R.id.yesTV;
+    public static final int yesTV = R.id.yesTv;
 }

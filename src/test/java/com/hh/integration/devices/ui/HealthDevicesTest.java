@@ -47,7 +47,8 @@ import unnamed.VelnovelDeviceManager;
  * manage-devices link: the
  * manage-devices screen lists its connected, saved and available devices; a scan finds a band
  * that the Bluetooth host advertises and lists it as available. A meter picked from the available
- * list asks for the code it shows, and Link pairs it with that code and links it.
+ * list asks for the code it shows, and Link pairs it with that code and links it; Yes in its
+ * remove sheet forgets it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthDevicesTest {
@@ -123,6 +124,16 @@ public class HealthDevicesTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertEquals(linked, ShadowToast.getTextOfLatestToast());
+
+    screen.showRemoveDialog(new HealthDevice("2", "Meter", 2, "VELNOVEL", meter.getAddress(), JhhDeviceType.MEDICAL,
+        -1, meter.getAddress(), false, false, -1L, "", "", 0)); // as the saved meter's Remove does
+    ShadowDialog.getLatestDialog().findViewById(R.id.yesTv).performClick();
+    String removed = LocalizedStrings.getInstance().getString("SUCCESS_DEVICE_REMOVED");
+    for (int i = 0; i < 50 && !removed.equals(ShadowToast.getTextOfLatestToast()); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(removed, ShadowToast.getTextOfLatestToast());
     HealthDiagnosticsManager.apiClient = null;
     meters.deviceManager.scanning = false;
   }
