@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import com.hh.healthhub.changenumber.ui.ChangeNumberEnterNumberActivity;
+import com.hh.healthhub.changenumber.ui.ChangeNumberEnterOtpActivity;
 import com.hh.healthhub.changenumber.ui.ChangeNumberUserConsentActivity;
 import com.hh.healthhub.familyprofile.ui.view.SwitchUserProfileActivity;
 import com.hh.healthhub.localization.resstrings.ui.view.LanguageSelectionActivity;
@@ -91,6 +92,9 @@ public class AccountTest {
     countries.listView.performItemClick(null, 0, 0);
     assertEquals("India", text(newNumber, R.id.country_name));
     requestsOtp(newNumber);
+    newNumber.onOtpRequestSuccess(42); // the OTP request's answer (hidden URL) opens the OTP step
+    ChangeNumberEnterOtpActivity otp = open(newNumber, ChangeNumberEnterOtpActivity.class);
+    assertEquals("+91 9700112233", text(otp, R.id.change_number_otp_message));
 
     ShadowToast.reset();
     row(account, "LOGOUT").performClick();

@@ -41,7 +41,7 @@ public class ChangeNumberEnterOtpActivity extends NewAbstractBaseActivity {
         progressDialog = new LoadingDialog(this);
         otpEdit = (EditText) findViewById(R.id.change_number_otp_et);
         statusView = (TextView) findViewById(R.id.change_number_otp_status);
-        ((TextView) findViewById(R.id.change_number_otp_message)).setText("+" + countryCode + " " + mobileNo);
+        ((TextView) findViewById(R.id.change_number_otp_message)).setText(countryCode + " " + mobileNo);
         TextView verifyButton = (TextView) findViewById(R.id.change_number_otp_verify);
         verifyButton.setText(LocalizedStrings.getInstance().getString("VERIFY"));
         verifyButton.setOnClickListener(v -> onVerifyClicked());
