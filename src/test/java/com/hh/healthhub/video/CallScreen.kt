@@ -103,6 +103,12 @@ class CallScreen(private val server: MeetingServer) : org.junit.rules.ExternalRe
         }
     }
 
+    /** Runs the main looper for [ms] of the clock. */
+    fun pass(ms: Long) {
+        val end = android.os.SystemClock.uptimeMillis() + ms
+        await("$ms ms on") { android.os.SystemClock.uptimeMillis() > end }
+    }
+
     fun root(): ViewRootForTest? =
         (screen?.get()?.findViewById<ComposeView>(R.id.composeView) as ViewGroup?)?.getChildAt(0) as? ViewRootForTest
 

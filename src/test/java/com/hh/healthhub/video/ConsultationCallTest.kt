@@ -1,7 +1,6 @@
 package com.hh.healthhub.video
 
 import android.content.Intent
-import android.os.SystemClock
 import android.telephony.TelephonyManager
 import com.hh.healthhub.R
 import com.lorlania.core.testserver.MeetingServer
@@ -60,14 +59,12 @@ class ConsultationCallTest {
         call.open(room, inCall = false, pin = "5283")
         call.await("the wrong-pin toast") { ShadowToast.getTextOfLatestToast() == "wrong pin" }
         val toasts = ShadowToast.shownToastCount()
-        val later = SystemClock.uptimeMillis() + 6_000
-        call.await("6 s on") { SystemClock.uptimeMillis() > later }
+        call.pass(6_000)
         assertEquals(1, server.roomDetailsCalls)
         assertEquals(toasts, ShadowToast.shownToastCount())
         // the screen made again (a rotation) keeps the view model: its start-up runs one join more
         call.screen!!.recreate()
-        val again = SystemClock.uptimeMillis() + 6_000
-        call.await("6 s on") { SystemClock.uptimeMillis() > again }
+        call.pass(6_000)
         assertEquals(2, server.roomDetailsCalls)
     }
 

@@ -1,6 +1,5 @@
 package com.hh.healthhub.video
 
-import android.os.SystemClock
 import com.lorlania.core.testserver.MeetingServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,12 +44,10 @@ class WaitingRoomTest {
         call.tap("Leave")
         call.await("the waiting room closed") { "Please wait while the host admits you" !in call.texts() }
         val calls = server.roomDetailsCalls
-        val later = SystemClock.uptimeMillis() + 6_000
-        call.await("6 s on") { SystemClock.uptimeMillis() > later }
+        call.pass(6_000)
         assertEquals(calls, server.roomDetailsCalls)
         server.admit(room.meetingId, waitingId)
-        val after = SystemClock.uptimeMillis() + 6_000
-        call.await("6 s on") { SystemClock.uptimeMillis() > after }
+        call.pass(6_000)
         assertTrue(room.participants.isEmpty())
     }
 

@@ -23,6 +23,7 @@ import com.hh.integration.healthpatri.vital.SymptomsSummaryActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -83,10 +84,7 @@ public class HealthReportTest {
       Robolectric.buildActivity(ExpiredReportsActivity.class).setup();
       Robolectric.buildActivity(HealthPartiActivity.class).setup();
       String error = LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR");
-      for (int i = 0; i < 30 && ShadowToast.shownToastCount() < 3; i++) {
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
-      }
+      idleUntil(() -> ShadowToast.shownToastCount() >= 3);
       assertEquals("[]", uncaught.toString());
       assertEquals(3, ShadowToast.shownToastCount()); // key vitals: its two offline reads' errors and its own
       assertEquals(error, ShadowToast.getTextOfLatestToast());
@@ -96,17 +94,12 @@ public class HealthReportTest {
 
     String parameter = "{\"name\":\"HDL\",\"id\":\"1\",\"display_name\":\"HDL\",\"value\":\"\",\"units\":\"\","
         + "\"display_unit\":\"\",\"normal_range\":\"\",\"last_updated_on\":\"\",\"expiry_date\":\"\",\"color_indicator\":\"#FF0000\"}";
-    RuntimeEnvironment.getApplication().getSharedPreferences("patri_shared_pref", Context.MODE_PRIVATE).edit()
-        .putString(AppContext.account.getUserId() + AppContext.account.getLanguage() + "expired",
-            "{\"status\":\"success\",\"contents\":{\"jhh_id\":\"7\",\"expired_reports\":[{\"name\":\"lipid\","
-                + "\"id\":\"1\",\"display_name\":\"Lipid profile\",\"parameters\":[" + parameter + "," + parameter + "]}]}}")
-        .commit();
+    store("expired",
+        "{\"status\":\"success\",\"contents\":{\"jhh_id\":\"7\",\"expired_reports\":[{\"name\":\"lipid\","
+            + "\"id\":\"1\",\"display_name\":\"Lipid profile\",\"parameters\":[" + parameter + "," + parameter + "]}]}}");
     RecyclerView reports = Robolectric.buildActivity(ExpiredReportsActivity.class).setup().get()
         .findViewById(R.id.expiredReportsRv);
-    for (int i = 0; i < 30 && reports.getChildCount() == 0; i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    idleUntil(() -> reports.getChildCount() > 0);
     assertEquals(1, reports.getAdapter().getItemCount());
     RecyclerView rows = reports.getChildAt(0).findViewById(R.id.expiredParametersRecycler);
     assertEquals(2, rows.getChildCount());
@@ -118,12 +111,10 @@ public class HealthReportTest {
   @Test
   public void storedIndexPageShowsItsSections() throws Exception {
     SignedInUser.signIn();
-    RuntimeEnvironment.getApplication().getSharedPreferences("patri_shared_pref", Context.MODE_PRIVATE).edit()
-        .putString(AppContext.account.getUserId() + AppContext.account.getLanguage() + "IndexPage",
-            "{\"status\":\"success\",\"contents\":{\"jhh_id\":\"7\",\"color_indicator\":\"#00FF00\",\"is_data_present\":\"false\","
-                + "\"expired_reports_count\":\"0\",\"doing_well_on\":[],\"attention_needed\":[],\"sections\":[{\"id\":\"lifestyle\",\"name\":\"lifestyle\","
-                + "\"display_name\":\"Lifestyle\",\"description\":\"\",\"icon_url\":\"\",\"color_indicator\":\"#FF0000\"}]}}")
-        .commit();
+    store("IndexPage",
+        "{\"status\":\"success\",\"contents\":{\"jhh_id\":\"7\",\"color_indicator\":\"#00FF00\",\"is_data_present\":\"false\","
+            + "\"expired_reports_count\":\"0\",\"doing_well_on\":[],\"attention_needed\":[],\"sections\":[{\"id\":\"lifestyle\",\"name\":\"lifestyle\","
+            + "\"display_name\":\"Lifestyle\",\"description\":\"\",\"icon_url\":\"\",\"color_indicator\":\"#FF0000\"}]}}");
     HealthPatriIndexActiviy index = Robolectric.buildActivity(HealthPatriIndexActiviy.class).setup().get();
     assertEquals(1, ((RecyclerView) index.findViewById(R.id.healthPatriSections)).getAdapter().getItemCount());
   }
@@ -131,42 +122,32 @@ public class HealthReportTest {
   @Test
   public void storedKeyVitalsShowTheirItems() throws Exception {
     SignedInUser.signIn();
-    RuntimeEnvironment.getApplication().getSharedPreferences("patri_shared_pref", Context.MODE_PRIVATE).edit()
-        .putString(AppContext.account.getUserId() + AppContext.account.getLanguage() + "key_vitalssummary",
-            "{\"status\":\"success\",\"contents\":{\"jhh_id\":\"7\",\"section_id\":\"1\",\"section_name\":\"key_vitals\","
-                + "\"title\":\"Vitals\",\"last_updated_on\":\"2025-01-02T10:00:00Z\",\"items\":[{\"id\":\"21\",\"name\":\"bp\","
-                + "\"display_name\":\"BP\",\"value\":\"120/80\",\"units\":\"\",\"display_unit\":\"\",\"normal_range\":\"\","
-                + "\"last_updated_on\":\"2025-01-02T10:00:00Z\",\"expiry_date\":\"\",\"color_indicator\":\"#00FF00\",\"next_screen\":\"chart\"}]}}")
-        .commit();
+    store("key_vitalssummary",
+        "{\"status\":\"success\",\"contents\":{\"jhh_id\":\"7\",\"section_id\":\"1\",\"section_name\":\"key_vitals\","
+            + "\"title\":\"Vitals\",\"last_updated_on\":\"2025-01-02T10:00:00Z\",\"items\":[{\"id\":\"21\",\"name\":\"bp\","
+            + "\"display_name\":\"BP\",\"value\":\"120/80\",\"units\":\"\",\"display_unit\":\"\",\"normal_range\":\"\","
+            + "\"last_updated_on\":\"2025-01-02T10:00:00Z\",\"expiry_date\":\"\",\"color_indicator\":\"#00FF00\",\"next_screen\":\"chart\"}]}}");
     HealthPartiActivity report = Robolectric.buildActivity(HealthPartiActivity.class).setup().get();
     RecyclerView items = report.findViewById(R.id.sectionRecyclerView);
-    for (int i = 0; i < 30 && items.getChildCount() == 0; i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    idleUntil(() -> items.getChildCount() > 0);
     assertEquals(1, items.getChildCount()); // below the section's texts: shown as the page scrolls
   }
 
   @Test
   public void storedItemDetailsOpenTheSymptomsOnATapOnTheirCard() throws Exception {
     SignedInUser.signIn();
-    RuntimeEnvironment.getApplication().getSharedPreferences("patri_shared_pref", Context.MODE_PRIVATE).edit()
-        .putString(AppContext.account.getUserId() + AppContext.account.getLanguage() + "physical_health41detail",
-            "{\"status\":\"success\",\"contents\":{\"jhh_id\":\"7\",\"section_name\":\"physical_health\",\"color_indicator\":\"#00FF00\","
-                + "\"display_name\":\"Lipids\",\"title\":\"\",\"last_updated_on\":\"2025-01-02T10:00:00Z\",\"critical_parameters\":[],"
-                + "\"other_parameters\":[],\"how_are_you_feeling\":[{\"id\":\"33\",\"name\":\"tired\",\"display_name\":\"Tired\","
-                + "\"value\":\"\",\"units\":\"\",\"display_unit\":\"\",\"normal_range\":\"\",\"expiry_date\":\"\",\"last_updated_on\":\"\","
-                + "\"color_indicator\":\"#00FF00\",\"next_screen\":\"\",\"dependent_parameters\":[],\"workflow_id\":\"w1\"}]}}")
-        .commit();
+    store("physical_health41detail",
+        "{\"status\":\"success\",\"contents\":{\"jhh_id\":\"7\",\"section_name\":\"physical_health\",\"color_indicator\":\"#00FF00\","
+            + "\"display_name\":\"Lipids\",\"title\":\"\",\"last_updated_on\":\"2025-01-02T10:00:00Z\",\"critical_parameters\":[],"
+            + "\"other_parameters\":[],\"how_are_you_feeling\":[{\"id\":\"33\",\"name\":\"tired\",\"display_name\":\"Tired\","
+            + "\"value\":\"\",\"units\":\"\",\"display_unit\":\"\",\"normal_range\":\"\",\"expiry_date\":\"\",\"last_updated_on\":\"\","
+            + "\"color_indicator\":\"#00FF00\",\"next_screen\":\"\",\"dependent_parameters\":[],\"workflow_id\":\"w1\"}]}}");
     ArrayList<SectionItem> items = new ArrayList<>();
     items.add(new SectionItem("41", "lipids", "Lipids", "Lipids", "", "", "", "", "", "", "#00FF00", "details"));
     HealthPatriDetailActivity detail = Robolectric.buildActivity(HealthPatriDetailActivity.class,
         new Intent().putParcelableArrayListExtra("SELECTED_CONDITIONS", items)).setup().get();
     View card = detail.findViewById(R.id.symptomsCard);
-    for (int i = 0; i < 30 && !"Tired".contentEquals(((TextView) card.findViewById(R.id.titleTv)).getText()); i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    idleUntil(() -> "Tired".contentEquals(((TextView) card.findViewById(R.id.titleTv)).getText()));
     int[] at = new int[2];
     card.getLocationInWindow(at); // a tap on the card opens the symptoms
     long now = SystemClock.uptimeMillis();
@@ -174,5 +155,19 @@ public class HealthReportTest {
     detail.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(SymptomsSummaryActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  /** Keeps a reply where the report's stored-reply source reads it: under the user, language and [key]. */
+  private static void store(String key, String reply) {
+    RuntimeEnvironment.getApplication().getSharedPreferences("patri_shared_pref", Context.MODE_PRIVATE).edit()
+        .putString(AppContext.account.getUserId() + AppContext.account.getLanguage() + key, reply).commit();
+  }
+
+  /** Runs the main looper until [done], or 3 s. */
+  private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 30 && !done.getAsBoolean(); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
   }
 }
