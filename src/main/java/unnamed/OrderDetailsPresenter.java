@@ -109,7 +109,7 @@ public class OrderDetailsPresenter implements EventTracker {
             return;
         }
         OrderItem item = items.get(0);
-        PackageInfo labPackage = new PackageInfo();
+        PackageInfo labPackage = new CartItem(); // the package details screen reads a cart item
         labPackage.setId(item.getId());
         labPackage.setTitle(item.getPackageName());
         labPackage.setActualPrice(item.getPrice());

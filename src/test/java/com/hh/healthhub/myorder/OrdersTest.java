@@ -15,6 +15,9 @@ import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.myorder.ui.order_activity.view.MyOrderActivity;
 import com.hh.healthhub.myorder.ui.order_detail.view.OrderDetailsFragment;
 import com.hh.healthhub.myorder.ui.order_list.view.MyOrderListFragment;
+import com.hh.healthhub.myorder.ui.trackorder.view.OrderTrackerFragment;
+import com.hh.healthhub.bat.ui.PackageDetailsActivity;
+import java.util.ArrayList;
 import java.util.Collections;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,16 +25,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.CallEventHandler;
 import unnamed.DeepLinkRouter;
 import unnamed.DetailsRef;
 import unnamed.MyOrderPresenter;
 import unnamed.OrderItem;
+import unnamed.ResponseJsonParser;
 
 /**
  * The lab orders from their deep link: the list's request has a hidden URL, so it shows the empty
  * state; a lab order handed as its reply carries it shows under the labs header; an order picked
  * from the list opens its details, and a package's track button (the order as its reply carries
- * it) opens the tracker of that order and package.
+ * it) opens the tracker of that order and package, which lists the steps its reply carries (the
+ * last in its own colour); the order's reorder opens its package's details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -70,10 +76,21 @@ public class OrdersTest {
     order.orderDate = 1700000000000L;
     order.orderItems = Collections.singletonList(thyroid);
     details.showDetails(order);
+    details.getView().findViewById(R.id.button_reorder).performClick(); // its package's details
+    PackageDetailsActivity reorder = Robolectric.buildActivity(PackageDetailsActivity.class,
+        shadowOf(orders).getNextStartedActivity()).setup().get();
+    assertEquals("Thyroid profile", reorder.selectedPackage.getTitle());
     details.getView().findViewById(R.id.btn_track_order).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    Bundle tracked = orders.getSupportFragmentManager().findFragmentByTag("OrderTrackerFragment").getArguments();
+    OrderTrackerFragment tracker = (OrderTrackerFragment) orders.getSupportFragmentManager().findFragmentByTag("OrderTrackerFragment");
+    Bundle tracked = tracker.getArguments();
     assertEquals("ORD-1", tracked.getString("order_id")); // the status request's order and package
     assertEquals("AP-3", tracked.getString("sub_order_id"));
+    tracker.showDevices(new ArrayList<>(CallEventHandler.toViewModels(ResponseJsonParser.parseStatusResponse(new JSONObject(
+        "{\"status\":\"success\",\"contents\":[{\"status_id\":101,\"status_heading\":\"Placed\",\"status_date\":\"01 Jan\"},"
+        + "{\"status_id\":104,\"status_heading\":\"Report ready\",\"color_code\":\"#FF8800\"}]}"))))); // as its reply carries them
+    tracker.trackRecycler.measure(0, 0);
+    tracker.trackRecycler.layout(0, 0, 1000, 1000); // the last step, in its own colour
+    assertEquals("Report ready", ((TextView) tracker.trackRecycler.getChildAt(1).findViewById(R.id.statusText)).getText().toString());
   }
 }
