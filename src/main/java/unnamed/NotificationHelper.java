@@ -220,8 +220,7 @@ public class NotificationHelper {
                     addNotificationLines(messages, builder, inboxStyle);
                 }
 
-            }
-            if (action != null && (action == NotificationMessages.TYPE_USER_MESSAGES)) {
+            } else if (action != null && (action == NotificationMessages.TYPE_USER_MESSAGES)) {
                 // Three entries: the first holds '$'-separated items, the second the title text.
                 if (messages.size() == 3) {
                     String content = messages.get(0);
@@ -261,8 +260,7 @@ public class NotificationHelper {
                 } else {
                     addNotificationLines(messages, builder, inboxStyle);
                 }
-            }
-            if (action != null && (action == NotificationMessages.TYPE_JSON_LOGGED)) {
+            } else if (action != null && (action == NotificationMessages.TYPE_JSON_LOGGED)) {
                 if ((messages != null) && (messages.size() == 2)) {
                     String mes = messages.get(1);
                     builder.setContentText(mes);

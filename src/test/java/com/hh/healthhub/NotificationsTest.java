@@ -43,7 +43,7 @@ import unnamed.SyncManager;
  * absent, so the text style is used) and shakes the bell icon; tapping a notification without a
  * signed-in session opens the language choice instead of the notification's target, and with a
  * signed-in user and a tracked medicine reminder it opens the missed medicines; the summary
- * notification shows each stored line once; the notification screen's tabs each show their own list.
+ * notification shows each stored line once, or one alert's big text; the notification screen's tabs each show their own list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the notification's logo is decoded as a device does
@@ -91,14 +91,21 @@ public class NotificationsTest {
     // the login's last step marks the app loaded
     Robolectric.buildActivity(LoginActivity.class).setup().get().onProfileInfoLoaded(new JSONObject().put("contents",
         new JSONObject("{\"id\":7,\"auth_key\":\"key-7\",\"name\":\"Ravi\",\"gender\":\"2\"}")));
-    Notification2 alert = new Notification2(0, 12, 0, 1);
-    alert.setKey("{\"title\":\"Prescription renewed\",\"message\":\"Metformin 500 refill approved\"}");
-    AccountRepository.getInstance(app).handleNotification(alert);
-    NotificationHelper.getInstance().showNotification(app, true); // as SyncManager.flushPending after a sync
-
-    Notification summary = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(CategoryConstants.NOTIFY_ID);
-    assertEquals("[Prescription renewed, Metformin 500 refill approved]",
-        Arrays.toString(summary.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)));
+    String[][] stored = {{"12", "Prescription renewed", "Metformin 500 refill approved"},
+        {"13", "Clinic closed on Friday", "Open again Monday"}, {"14", "Refill reminder", "Metformin runs out in 3 days"}};
+    String[] lines = {"", "[Clinic closed on Friday, Open again Monday, Prescription renewed, Metformin 500 refill approved]",
+        "[Refill reminder, Metformin runs out in 3 days, Clinic closed on Friday, Open again Monday, Prescription renewed, Metformin 500 refill approved]"};
+    for (int i = 0; i < 3; i++) { // one alert, then a notice and a reminder more
+      Notification2 alert = new Notification2(0, Integer.parseInt(stored[i][0]), 0, 1);
+      alert.setKey(new JSONObject().put("title", stored[i][1]).put("message", stored[i][2]).toString());
+      AccountRepository.getInstance(app).handleNotification(alert);
+      NotificationHelper.getInstance().showNotification(app, true); // as SyncManager.flushPending after a sync
+      Notification summary = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(CategoryConstants.NOTIFY_ID);
+      if (i == 0) // a title and a body: its big text
+        assertEquals("Metformin 500 refill approved", String.valueOf(summary.extras.getCharSequence(Notification.EXTRA_BIG_TEXT)));
+      else // each line once
+        assertEquals(lines[i], Arrays.toString(summary.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)));
+    }
     NotificationHelper.getInstance().clearNotifications(); // the repository outlives the test
   }
 
