@@ -2,6 +2,7 @@ package com.hh.healthhub.new_activity.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,24 +13,32 @@ import android.widget.TextView;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.healthchart.ui.AddBMIParameterEntryActivity;
+import com.hh.healthhub.healthchart.ui.AddMPHealthParameterEntryActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import unnamed.ApiEndpoints;
+import unnamed.DefaultChartRepository;
+import unnamed.DefaultChartStyle;
 import unnamed.HealthChartGroupView;
 import unnamed.HealthChartItemView;
+import unnamed.HealthDataPresenter;
 import unnamed.LocalizedStrings;
 import unnamed.NotificationIntentHelper;
+import unnamed.RecordRepository2;
 
 /**
  * Health charts from a chart notification: the groups list shows the panels; a tapped panel opens
  * its chart with the panel's parameters; a parameter with no reading opens its entry form, whose
  * save sends the reading (hidden URL: the request's own error path); its chart icon opens the
  * parameter's details page. Another panel's parameter opens the plain entry form, which refuses a
- * negative value.
+ * negative value; its blood pressure form sends both readings (hidden URL: the error path), and
+ * stores them from a success reply.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChartsTest {
@@ -61,10 +70,7 @@ public class ChartsTest {
     weightForm.entryView.getWeightTextBox().setText("70");
     ShadowToast.reset();
     weightForm.entryView.saveButton.performClick();
-    for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
-      Thread.sleep(100);
-      ShadowLooper.idleMainLooper();
-    }
+    awaitToast();
     assertEquals(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), ShadowToast.getTextOfLatestToast());
 
     parameter.onClick(parameter.chartIcon);
@@ -85,6 +91,43 @@ public class ChartsTest {
     rateForm.saveButton.performClick();
     ShadowLooper.idleMainLooper();
     assertEquals(LocalizedStrings.getInstance().getString("ENTER_NON_NEG_VALUE"), ShadowToast.getTextOfLatestToast());
+
+    HealthChartItemView pressure = (HealthChartItemView) shown(vitals).getChildAt(0); // blood pressure systolic
+    pressure.onClick(pressure.editIcon);
+    AddMPHealthParameterEntryActivity bpForm = Robolectric.buildActivity(AddMPHealthParameterEntryActivity.class,
+        shadowOf(vitals).getNextStartedActivity()).setup().get();
+    bpForm.systolicInput.setText("124");
+    bpForm.diastolicInput.setText("82");
+    ShadowToast.reset();
+    bpForm.saveButton.performClick();
+    awaitToast();
+    assertEquals(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), ShadowToast.getTextOfLatestToast());
+    assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("Posting url to " + ApiEndpoints.investigationPath + " ")
+        && log.msg.contains("\"value\":124.0") && log.msg.contains("\"value\":82.0")));
+    DefaultChartRepository charts = (DefaultChartRepository) ((HealthDataPresenter) bpForm.presenter).repository;
+    RecordRepository2 records = charts.repository;
+    charts.repository = new RecordRepository2(records.recordStore,
+        new DefaultChartStyle() {
+          @Override
+          public String fetch(String request) {
+            return "{status:'success',contents:" + request + "}"; // the server's reply: the readings stored
+          }
+        });
+    bpForm.saveButton.performClick();
+    for (int i = 0; i < 50 && records.loadRecords(3).isEmpty(); i++) {
+      Thread.sleep(100);
+    }
+    ShadowLooper.idleMainLooper();
+    assertFalse(bpForm.progressDialog.isShowing());
+    assertEquals(124.0, records.loadRecords(2).get(0).getValue(), 0);
+    assertEquals(82.0, records.loadRecords(3).get(0).getValue(), 0);
+  }
+
+  private static void awaitToast() throws InterruptedException {
+    for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+      Thread.sleep(100);
+      ShadowLooper.idleMainLooper();
+    }
   }
 
   private static ListView shown(Activity screen) {
