@@ -43,8 +43,8 @@ import unnamed.ErrorMessages;
  * The record's item sheet moves
  * it (the move screen lists the folders of its reply), edits it (the date of its reply shown; Save
  * refuses an empty title and sends a new one with that date, whose URL is hidden; the record has no
- * description), shares it with two numbers picked in the share screen
- * (hidden URL: the error message) and shows its details (the reply's dates); the folder's sheet
+ * description), then another record in the same sheet (its own fields shown and sent), shares it
+ * with two numbers picked in the share screen (hidden URL: the error message) and shows its details (the reply's dates); the folder's sheet
  * renames it (hidden URL), and the sort sheet asks for the list again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,9 +72,10 @@ public class MyRecordsTest {
         + "created_at:'2024-03-01T18:00:00.000+05:30',updated_at:'2024-03-02T18:00:00.000+05:30'},"
         + "{id:11,type:2,title:'Certificate',category_id:6,uploaded_on:'2024-02-04T20:00:00.000+05:30',"
         + "created_at:'2024-02-05T10:00:00.000+05:30',updated_at:'2024-02-06T10:00:00.000+05:30'},"
-        + "{id:12,type:2,title:'X-ray',description:'',category_id:2}]}"), -1, -1);
+        + "{id:12,type:2,title:'X-ray',description:'',category_id:2},"
+        + "{id:13,type:2,title:'Wrist MRI',description:'Left wrist',category_id:6,uploaded_on:'2024-01-10T15:30:00.000+05:30'}]}"), -1, -1);
     RecyclerView list = shown(screen);
-    assertEquals(2, list.getChildCount());
+    assertEquals(3, list.getChildCount());
     View folder = list.getChildAt(0);
     assertTrue(folder instanceof MyReportGridFolderView);
     assertEquals("Lab reports", text(folder, R.id.report_grid_title));
@@ -112,6 +113,18 @@ public class MyRecordsTest {
     edit.saveButtonTextView.performClick(); // the record has no description
     awaitToast(ErrorMessages.GENERIC);
     assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("uploaded_on=04 Feb 2024 02:30 PM")));
+    edit.cancelButtonTextView.performClick();
+    idle();
+    tapAction(screen, 2, "EDIT"); // the same sheet, another record
+    assertEquals("Wrist MRI", edit.titleEditText.getText().toString());
+    assertEquals("Left wrist", edit.descriptionEditText.getText().toString());
+    assertEquals("10 Jan 2024 10:00 AM", edit.dateEditText.getText().toString());
+    edit.titleEditText.setText("Left wrist MRI");
+    ShadowToast.reset();
+    edit.saveButtonTextView.performClick();
+    awaitToast(ErrorMessages.GENERIC);
+    assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("title=Left wrist MRI")
+        && log.msg.contains("id=13") && log.msg.contains("description=Left wrist") && !log.msg.contains("uploaded_on=0")));
     edit.cancelButtonTextView.performClick();
     idle();
 

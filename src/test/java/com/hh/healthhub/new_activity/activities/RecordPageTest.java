@@ -2,6 +2,7 @@ package com.hh.healthhub.new_activity.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,7 +28,7 @@ import unnamed.Record2;
 
 /**
  * A record kept in the local store: tapped in My Reports, its page opens and shows it, and its edit
- * form saves a new title (the record has no description); My Reports'
+ * form (from the info drawer's edit icon, or the edit button) saves a new title (the record has no description); My Reports'
  * search finds it under its date (a search finding nothing shows the empty title) and opens it;
  * opened from a search result (as the search screen starts it, by class name), its details page
  * shows it with the owner's actions hidden.
@@ -60,6 +61,9 @@ public class RecordPageTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse(page.isFinishing());
     assertEquals("Blood test", ((TextView) page.findViewById(R.id.record_title)).getText().toString());
+    page.drawer.open(); // the info drawer: its edit icon opens the form and closes the drawer
+    page.editImage.performClick();
+    assertTrue(page.editFormLayout.isShown());
     SignedInUser.online();
     page.editButton.performClick();
     page.titleEdit.setText("Lipid test");
