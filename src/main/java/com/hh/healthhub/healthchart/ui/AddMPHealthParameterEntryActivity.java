@@ -411,6 +411,12 @@ public class AddMPHealthParameterEntryActivity extends NewAbstractBaseActivity i
         }
     }
 
+    /** The readings are saved: back to the chart, as the single-value form's save does. */
+    @Override
+    public void onSummarySent() {
+        onPositiveClick();
+    }
+
     @Override
     public void onPositiveClick() {
         // Clear the flag first, or the onBackPressed call below would return without doing

@@ -121,6 +121,7 @@ public class ChartsTest {
     assertFalse(bpForm.progressDialog.isShowing());
     assertEquals(124.0, records.loadRecords(2).get(0).getValue(), 0);
     assertEquals(82.0, records.loadRecords(3).get(0).getValue(), 0);
+    assertEquals(HealthChartActivity.class.getName(), shadowOf(bpForm).getNextStartedActivity().getComponent().getClassName());
   }
 
   private static void awaitToast() throws InterruptedException {
