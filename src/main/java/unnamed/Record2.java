@@ -274,9 +274,12 @@ public class Record2 {
         return new java.util.Date(getSharedAt());
     }
 
-    /** The record's own date (when it was created, ms); the epoch when unknown. */
+    /**
+     * The record's own date (uploaded_on, which the edit forms send; else when it was created); the
+     * epoch when unknown.
+     */
     public java.util.Date getRecordDate() {
-        return new java.util.Date(createdAt == null ? 0L : createdAt);
+        return new java.util.Date(uploadedOn != null ? uploadedOn : createdAt == null ? 0L : createdAt);
     }
 
     /** When the record was uploaded (ms); 0 when unknown. */

@@ -28,8 +28,8 @@ import unnamed.Record2;
 
 /**
  * A record kept in the local store: tapped in My Reports, its page opens and shows it, and its edit
- * form (from the info drawer's edit icon, or the edit button) saves a new title (the record has no description); My Reports'
- * search finds it under its date (a search finding nothing shows the empty title) and opens it;
+ * form (from the info drawer's edit icon, or the edit button; the record's date shown) saves a new
+ * title (the record has no description); My Reports' search finds it under its date (a search finding nothing shows the empty title) and opens it;
  * opened from a search result (as the search screen starts it, by class name), its details page
  * shows it with the owner's actions hidden.
  */
@@ -64,6 +64,7 @@ public class RecordPageTest {
     page.drawer.open(); // the info drawer: its edit icon opens the form and closes the drawer
     page.editImage.performClick();
     assertTrue(page.editFormLayout.isShown());
+    assertEquals("14 Nov 2023 10:13 PM", page.dateEdit.getText().toString()); // the record's date
     SignedInUser.online();
     page.editButton.performClick();
     page.titleEdit.setText("Lipid test");
