@@ -29,9 +29,9 @@ import unnamed.Record2;
 /**
  * A record kept in the local store: tapped in My Reports, its page opens and shows it, and its edit
  * form (from the info drawer's edit icon, or the edit button; the record's date shown) saves a new
- * title (the record has no description); My Reports' search finds it under its date (a search finding nothing shows the empty title) and opens it;
- * opened from a search result (as the search screen starts it, by class name), its details page
- * shows it with the owner's actions hidden.
+ * title (the record has no description); My Reports' search finds it under its date (a search
+ * finding nothing shows the empty title) and opens it; opened from a search result (as the search
+ * screen starts it, by class name), its details page shows it with the owner's actions hidden.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordPageTest {
