@@ -300,12 +300,12 @@ public final class DeviceUtils {
         return AppPrefs.getBooleanFromContext(context, "isAppUpdateInProgress", false);
     }
 
-    /** A notification's type as a NotificationIntentHelper action code; unknown types are ACTION_NONE. */
+    /** A notification's type as a NotificationIntentHelper action code; unknown types are 0 (no action: the lock dialog's fallback). */
     public static int toActionCode(int type) {
         if (type >= NotificationIntentHelper.ACTION_OPEN_REPORT && type <= NotificationIntentHelper.ACTION_NAV_PAGE_LINK) {
             return type;
         }
-        return NotificationIntentHelper.ACTION_NONE;
+        return 0;
     }
 
     /**

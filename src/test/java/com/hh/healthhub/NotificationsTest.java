@@ -21,6 +21,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.hh.healthhub.fcm.FCMMessagingService;
 import com.hh.healthhub.localization.resstrings.ui.view.LanguageSelectionActivity;
 import com.hh.healthhub.new_activity.activities.LoginActivity;
+import com.hh.healthhub.myconsult.ui.vaccination.WeCareTokenWebViewActivity;
 import com.hh.healthhub.new_activity.activities.NotificationProcessorActivity;
 import com.hh.healthhub.trackmymedicine.ui.view.MissedMedicineActivity;
 import java.util.function.BooleanSupplier;
@@ -43,7 +44,7 @@ import unnamed.SyncManager;
  * absent, so the text style is used) and shakes the bell icon; tapping a notification without a
  * signed-in session opens the language choice instead of the notification's target, and with a
  * signed-in user and a tracked medicine reminder it opens the missed medicines; the summary
- * notification shows each stored line once, or one alert's big text; the notification screen's tabs each show their own list.
+ * notification shows each stored line once, or one alert's big text, and its tap opens the shell; the notification screen's tabs each show their own list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the notification's logo is decoded as a device does
@@ -106,6 +107,10 @@ public class NotificationsTest {
       else // each line once
         assertEquals(lines[i], Arrays.toString(summary.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)));
     }
+    // its tap: the alerts name no action, so the shell opens (the lock dialog's fallback)
+    Intent tap = shadowOf(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(CategoryConstants.NOTIFY_ID).contentIntent).getSavedIntent();
+    NotificationProcessorActivity tapped = Robolectric.buildActivity(NotificationProcessorActivity.class, tap).setup().get();
+    assertEquals(WeCareTokenWebViewActivity.class.getName(), shadowOf(tapped).getNextStartedActivity().getComponent().getClassName());
     NotificationHelper.getInstance().clearNotifications(); // the repository outlives the test
   }
 
