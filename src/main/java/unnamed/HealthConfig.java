@@ -13,6 +13,7 @@ import org.json.JSONObject;
  * server URLs, request headers, requests returning JSON or text, and storing a profile's colour
  * indicator. getApiService and post are the names the device and health report code use for
  * the same config and its JSON request; the consent info URL is the notification consent URL.
+ * The integration module reaches it as ApiClient2 (HealthDiagnosticsManager.apiClient).
  */
 public interface HealthConfig {
     HealthConfig getSelf();
@@ -56,4 +57,21 @@ public interface HealthConfig {
     default JSONObject post(@NotNull String url, @NotNull Map<String, String> params) throws JSONException {
         return requestJson(url, params);
     }
+
+    // The integration module's names (ApiClient2): its JSON and PUT requests are the raw JSON request.
+    default HealthConfig instance() { return getSelf(); }
+
+    default String baseUrl() { return getBaseUrl(); }
+
+    default String faqConfigUrl() { return getConfigUrl(); }
+
+    default JSONObject postJson(@NotNull String url, @NotNull Map<String, String> body) throws JSONException {
+        return requestJsonRaw(url, body);
+    }
+
+    default JSONObject putJson(@NotNull String url, @NotNull Map<String, String> body) throws JSONException {
+        return requestJsonRaw(url, body);
+    }
+
+    default Map<String, String> buildHeaders(@NotNull Context context) { return getRequestHeaders(context); }
 }

@@ -38,6 +38,7 @@ import unnamed.ErrorMessages;
 import unnamed.FontLoader;
 import unnamed.ForegroundTracker;
 import unnamed.HealthDateFormatter;
+import unnamed.HealthDiagnosticsManager;
 import unnamed.HealthHubAnalytics;
 import unnamed.ImageCache;
 import unnamed.ImageLoaderHelper;
@@ -241,6 +242,7 @@ public class HealthHubApplication extends CoreApplication implements Application
 
     public static void initOmDependencies() {
         AppContext.healthConfig = ServerConfigImpl.INSTANCE.getSelf();
+        HealthDiagnosticsManager.apiClient = AppContext.healthConfig;
         // the module's config store, which the device and trends modules read as AppGlobals.getPrefs()
         AppContext.prefs = new KeyValueStore(appContext.getSharedPreferences("app_config", Context.MODE_PRIVATE));
         AppContext.byteSink = new DatabaseKeyStore(appContext.getSharedPreferences("app_config", Context.MODE_PRIVATE));

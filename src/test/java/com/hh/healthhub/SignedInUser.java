@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities;
 import java.util.HashMap;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import unnamed.SessionStore2;
 import unnamed.UserSession;
 
 /** Signs a user in as the login would, for the tests of the screens behind the login. */
@@ -26,6 +27,15 @@ public final class SignedInUser {
     profile.put("gender", "2");
     UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
     return RuntimeEnvironment.getApplication();
+  }
+
+  /**
+   * The login's session token (null: none): with one the app's requests go out at once, and a test
+   * hands in the backend's reply to a request by its path (FirebasePerfHttpClient.replies).
+   */
+  public static void session(String token) {
+    SessionStore2.getInstance().setToken(token);
+    SessionStore2.getInstance().setExpiry(Long.MAX_VALUE);
   }
 
   /** Puts the device online: the active network gets the INTERNET capability the screens check. */

@@ -13,9 +13,8 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import java.lang.reflect.Proxy;
 import java.time.Duration;
-import org.json.JSONObject;
+import com.google.firebase.perf.network.FirebasePerfHttpClient;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.trends.ui.details.ReadMoreInfoTextFragment;
@@ -25,10 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import unnamed.ApiClient2;
 import unnamed.DeepLinkRouter;
 import unnamed.DiagnosticConfig;
-import unnamed.HealthDiagnosticsManager;
 import unnamed.LocalizedStrings;
 import unnamed.SummaryItem;
 
@@ -95,10 +92,8 @@ public class LabParametersTest {
     String readings = "{'status':'success','contents':{'user_id':'7','source_type':['all'],'data':[{'metric_id':'101',"
         + "'metric_data':[{'datetime':'2026-12-14T00:00:00Z','values':{'average':95,'number_of_measurements':2}}],"
         + "'summary':{'average':95,'number_of_measurements':2}}]}}";
-    HealthDiagnosticsManager.apiClient = (ApiClient2) Proxy.newProxyInstance(ApiClient2.class.getClassLoader(),
-        new Class<?>[] {ApiClient2.class}, (client, method, args) -> method.getReturnType() == ApiClient2.class
-            ? client : method.getReturnType() == String.class ? ""
-            : new JSONObject(args[0].toString().endsWith("/aggregated_metric_data") ? readings : "{}"));
+    SignedInUser.session("token-7");
+    FirebasePerfHttpClient.replies.put("/aggregated_metric_data", readings); // the server's reply
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the details' first refresh
     details.requireView().findViewById(R.id.trends_details_week).performClick();
     TrendsDetailsFragment trend = (TrendsDetailsFragment) details;
@@ -108,7 +103,10 @@ public class LabParametersTest {
     }
     assertEquals(1, trend.getAdapter().getItemCount());
     assertEquals("95 mg/dL", ((TextView) details.requireView().findViewById(R.id.valueText)).getText().toString());
-    HealthDiagnosticsManager.apiClient = null;
+    FirebasePerfHttpClient.replies.clear();
+    SignedInUser.session(null);
+    assertTrue(FirebasePerfHttpClient.sent.stream().anyMatch(sent -> sent.getURI().getPath().endsWith("/aggregated_metric_data")
+        && sent.containsHeader("version_number"))); // the app's client's request, with its headers
 
     details.requireView().findViewById(R.id.tvShowMoreLess).performClick();
     shadowOf(Looper.getMainLooper()).idle();

@@ -12,10 +12,8 @@ import android.os.Looper;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
-import org.json.JSONObject;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.trends.ui.editparameter.EditParameterFragment;
@@ -25,18 +23,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-import unnamed.ApiClient2;
 import unnamed.DeepLinkRouter;
-import unnamed.HealthDiagnosticsManager;
 import unnamed.LocalizedStrings;
 import unnamed.SummaryAdapter;
 import unnamed.SummaryItem;
 
 /**
- * The vitals deep link opens the health trends screen on its summary (whose data request, at a
- * hidden URL, fails); a bookmarked row, as the summary and bookmark replies make it, loses its
- * bookmark on a tap of its icon; the Edit button opens the parameter editor, whose Update returns
+ * The vitals deep link opens the health trends screen on its summary, whose data request goes
+ * through the app's own client (ServerConfigImpl) and fails (hidden URL): its error message; a
+ * bookmarked row, as the summary and bookmark replies make it, loses its bookmark on a tap of its
+ * icon; the Edit button opens the parameter editor, whose Update returns
  * to the summary.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,9 +45,6 @@ public class HealthTrendsTest {
     SignedInUser.signIn();
     Application app = RuntimeEnvironment.getApplication();
     SignedInUser.online();
-    HealthDiagnosticsManager.apiClient = (ApiClient2) Proxy.newProxyInstance(ApiClient2.class.getClassLoader(),
-        new Class<?>[] {ApiClient2.class}, (client, method, args) -> method.getReturnType() == ApiClient2.class
-            ? client : method.getReturnType() == String.class ? "" : new JSONObject()); // replies carry no data
 
     Intent intent = DeepLinkRouter.resolveDeepLink(app,
         Uri.parse("https://app.example" + app.getString(R.string.deeplink_track_your_vitals)));
@@ -60,6 +55,13 @@ public class HealthTrendsTest {
     shadowOf(Looper.getMainLooper()).idle();
 
     assertTrue(shown(screen) instanceof TrendsSummaryFragment);
+    String failed = "Error getting data"; // the summary's request went through the app's client (hidden URL)
+    for (int i = 0; i < 50 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(failed, ShadowToast.getTextOfLatestToast());
+    assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("/data-service/latest_data {metric_ids=")));
     TextView summaryTitle = screen.findViewById(R.id.summaryTitle);
     assertEquals(LocalizedStrings.getInstance().getString("HEALTH_SUMMARY"),
         summaryTitle.getText().toString());
@@ -86,7 +88,6 @@ public class HealthTrendsTest {
     screen.findViewById(R.id.addBtn).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(shown(screen) instanceof TrendsSummaryFragment);
-    HealthDiagnosticsManager.apiClient = null;
   }
 
   private static Fragment shown(HealthTrendsActivity screen) {

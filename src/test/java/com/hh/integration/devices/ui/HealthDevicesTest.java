@@ -19,25 +19,23 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.firebase.perf.network.FirebasePerfHttpClient;
 import com.hh.healthhub.R;
 import com.hh.trends.ui.HealthTrendsActivity;
 import com.hh.healthhub.SignedInUser;
 import com.hh.integration.domain.device.HealthDevice;
 import com.hh.integration.domain.device.JhhDeviceType;
-import java.lang.reflect.Proxy;
 import java.util.HashMap;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import com.hh.integration.devices.ui.managedevice.ManageDeviceLinkedFragment;
-import unnamed.ApiClient2;
 import unnamed.DeepLinkRouter;
-import unnamed.HealthDiagnosticsManager;
 import unnamed.LocalizedStrings;
 import unnamed.UserSession;
 import unnamed.VelnovelDeviceManager;
@@ -81,9 +79,6 @@ public class HealthDevicesTest {
     shadowOf(app.getSystemService(android.location.LocationManager.class))
         .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
     BluetoothAdapter.getDefaultAdapter().enable();
-    HealthDiagnosticsManager.apiClient = (ApiClient2) Proxy.newProxyInstance(ApiClient2.class.getClassLoader(),
-        new Class<?>[] {ApiClient2.class}, (client, method, args) -> method.getReturnType() == ApiClient2.class
-            ? client : method.getReturnType() == String.class ? "" : new JSONObject()); // replies carry no data
     ManageDevicesActivity screen =
         Robolectric.buildActivity(ManageDevicesActivity.class, next).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
@@ -104,6 +99,7 @@ public class HealthDevicesTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertEquals(1, available.getAdapter().getItemCount());
+    assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("/linked-devices {user-id=7}"))); // app's client
     assertEquals(View.VISIBLE, available.getVisibility());
     TextView make = available.getChildAt(0).findViewById(R.id.makeText);
     assertTrue(make.getText().toString().endsWith("Hannstar"));
@@ -115,6 +111,9 @@ public class HealthDevicesTest {
     meters.deviceManager.scanning = true;
     screen.showBottomSheet(new HealthDevice("2", "Meter", 2, "VELNOVEL", meter.getAddress(), JhhDeviceType.MEDICAL,
         -1, meter.getAddress(), false, false, -1L, "", "", 0)); // as a tap on an available meter does
+    SignedInUser.session("token-7");
+    FirebasePerfHttpClient.replies.put("/link-device", "{'status':'success'}"); // the server's replies
+    FirebasePerfHttpClient.replies.put("/unlink-device", "{'status':'success'}");
     Dialog sheet = ShadowDialog.getLatestDialog();
     ((EditText) sheet.findViewById(R.id.linkCodeInput)).setText("4711");
     sheet.findViewById(R.id.linkConfirmText).performClick();
@@ -134,7 +133,8 @@ public class HealthDevicesTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertEquals(removed, ShadowToast.getTextOfLatestToast());
-    HealthDiagnosticsManager.apiClient = null;
+    FirebasePerfHttpClient.replies.clear();
+    SignedInUser.session(null);
     meters.deviceManager.scanning = false;
   }
 }
