@@ -55,7 +55,7 @@ public class ServiceValueAdapter extends BaseAdapter {
     }
 
     public void setSelectedIds(Set<Integer> selectedIds) {
-        this.selectedIds = selectedIds == null ? new HashSet<>() : new HashSet<>(selectedIds);
+        this.selectedIds = selectedIds == null ? new HashSet<>() : selectedIds; // the screen's own set, which Done returns
     }
 
     public void toggleContent(FilterContent content) {

@@ -10,13 +10,19 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.service_listing.blood_bank.ui.filter.ServiceListingFilterActivity;
 import com.hh.healthhub.service_listing.blood_bank.ui.service_detail.ServiceDetailActivity;
 import com.hh.healthhub.service_listing.blood_bank.ui.service_list.ServiceListActivity;
+import com.hh.healthhub.service_listing.blood_bank.model.FilterContent;
+import com.hh.healthhub.service_listing.blood_bank.model.ServiceFilter;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +35,9 @@ import unnamed.DeepLinkRouter;
 
 /**
  * Blood banks, opened from their deep link: the list's bound filter control opens the filter
- * screen; a listing's detail screen, given the listing as the detail reply would carry it, shows
- * its rows, and its call button offers the listing's numbers (an empty list when it has none).
+ * screen, whose Done returns the value picked among the filters its reply carries; a listing's
+ * detail screen, given the listing as the detail reply would carry it, shows its rows, and its
+ * call button offers the listing's numbers (an empty list when it has none).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BloodBankListingTest {
@@ -47,8 +54,22 @@ public class BloodBankListingTest {
 
     list.findViewById(R.id.filter_layout).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(ServiceListingFilterActivity.class.getName(),
-        shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    Intent toFilters = shadowOf(list).getNextStartedActivity();
+    assertEquals(ServiceListingFilterActivity.class.getName(), toFilters.getComponent().getClassName());
+    ServiceListingFilterActivity filters = Robolectric.buildActivity(ServiceListingFilterActivity.class, toFilters).setup().get();
+    ServiceFilter component = new ServiceFilter(); // as the filters' reply carries them
+    component.setServiceId(3);
+    FilterContent platelets = new FilterContent();
+    platelets.setFilterId(32);
+    component.addFilterContent(platelets);
+    filters.onServiceFiltersLoaded(new ArrayList<>(Arrays.asList(component)));
+    ListView values = filters.findViewById(R.id.filter_value);
+    values.measure(0, 0);
+    values.layout(0, 0, 480, 800);
+    values.getChildAt(0).performClick();
+    filters.findViewById(R.id.btn_done).performClick(); // the picked value goes back to the list
+    assertEquals(Collections.singleton(32), ((HashMap<?, ?>) shadowOf(filters).getResultIntent()
+        .getSerializableExtra("selected_filters")).get(3));
 
     ServiceListing bank = new ServiceListing();
     bank.setId(4);
