@@ -46,9 +46,10 @@ public class DatabaseModule {
                 return store.getItemCount();
             }
 
-            /** Stores the notification's read state (2 = read); it is sent to the server later. */
+            /** Marks the notification read (2), and its row, which is sent to the server later. */
             @Override
             public void setConfig(NotificationModel notification) {
+                notification.setReadStatus(true);
                 Item2 row = store.getItemId(notification.getId());
                 if (row != null) {
                     row.setReadStatus(notification.getReadStatus() == 2);

@@ -71,8 +71,8 @@ class NotificationAdapter(
             holder.title.text = model.title
             holder.message.text = model.message
             holder.type.text = model.notificationType
-            // Read notifications (status 2) are shown in the normal weight.
-            holder.title.setTypeface(null, if (model.readStatus == 2) Typeface.NORMAL else Typeface.BOLD)
+            // Read notifications (status 2) are shown in the normal weight (the message: no title is filled).
+            holder.message.setTypeface(null, if (model.readStatus == 2) Typeface.NORMAL else Typeface.BOLD)
             holder.itemView.setOnClickListener { itemClickListener.onItemClick(model, holder.adapterPosition) }
         }
     }

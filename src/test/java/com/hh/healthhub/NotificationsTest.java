@@ -14,6 +14,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.hh.healthhub.data.db.HealthHubDatabase;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.Item2;
 import java.util.Arrays;
 import androidx.fragment.app.Fragment;
 import com.hh.healthhub.notification.ui.view.NotificationActivity;
@@ -44,7 +49,7 @@ import unnamed.SyncManager;
  * absent, so the text style is used) and shakes the bell icon; tapping a notification without a
  * signed-in session opens the language choice instead of the notification's target, and with a
  * signed-in user and a tracked medicine reminder it opens the missed medicines; the summary
- * notification shows each stored line once, or one alert's big text, and its tap opens the shell; the notification screen's tabs each show their own list.
+ * notification shows each stored line once, or one alert's big text, and its tap opens the shell; the notification screen's tabs each show their own list, and its mark-all-as-read shows a stored notification read.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the notification's logo is decoded as a device does
@@ -126,6 +131,27 @@ public class NotificationsTest {
     assertTrue(feeds.isSelected());
     assertFalse(all.isSelected());
     assertNotSame(shown, screen.getSupportFragmentManager().findFragmentById(R.id.container));
+  }
+
+  @Test
+  public void markAllAsReadShowsTheStoredNotificationRead() throws Exception {
+    long now = System.currentTimeMillis();
+    HealthHubDatabase.getInstance(SignedInUser.signIn()).itemStore()
+        .addItem(new Item2(51, false, 0, 7, 1, "", "{}", 1, "Your lab report is ready", now, now));
+    NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+    RecyclerView list = screen.findViewById(R.id.recycler_view);
+    BooleanSupplier unread = () -> {
+      list.measure(0, 0);
+      list.layout(0, 0, 1080, 1920);
+      TextView message = list.getChildAt(0).findViewById(R.id.notification_message);
+      return message.getTypeface() != null && message.getTypeface().isBold();
+    };
+    waitFor(() -> list.getAdapter().getItemCount() > 0 && unread.getAsBoolean()); // unread: bold
+    screen.findViewById(R.id.notification_mark_as_read_toolbar).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pos).performClick();
+    waitFor(() -> !unread.getAsBoolean());
+    assertTrue(HealthHubDatabase.getInstance(screen).itemStore().getItemId(51).getReadStatus());
   }
 
   private static void waitFor(BooleanSupplier done) throws InterruptedException {
