@@ -15,6 +15,7 @@ class DeviceSettingsDialog(context: Context) : BottomSheetDialog(context) {
         val view = LayoutInflater.from(context).inflate(R.layout.device_settings_bottom_sheet_dialog, null)
         titleText = view.findViewById(R.id.deviceSettingsTitleText)
         unlinkText = view.findViewById(R.id.deviceSettingsUnlinkText)
+        unlinkText.text = LocalizedStrings.getInstance().getString("DISCONNECT")
         setContentView(view)
     }
 

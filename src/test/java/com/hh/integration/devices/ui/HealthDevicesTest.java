@@ -46,7 +46,7 @@ import unnamed.VelnovelDeviceManager;
  * manage-devices screen lists its connected, saved and available devices; a scan finds a band
  * that the Bluetooth host advertises and lists it as available. A meter picked from the available
  * list asks for the code it shows, and Link pairs it with that code and links it; Yes in its
- * remove sheet forgets it.
+ * remove sheet forgets it; a band's settings sheet offers Disconnect, which saves it unconnected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthDevicesTest {
@@ -133,6 +133,19 @@ public class HealthDevicesTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertEquals(removed, ShadowToast.getTextOfLatestToast());
+
+    FirebasePerfHttpClient.replies.put("/device-preference", "{'status':'success'}");
+    screen.showSettingsDialog(new HealthDevice("1", "Band 1", 1, "Hannstar", band.getAddress(), JhhDeviceType.FITNESS_BAND,
+        -1, band.getAddress(), false, true, -1L, "", "", 1)); // as a connected band's settings icon does
+    TextView disconnect = ShadowDialog.getLatestDialog().findViewById(R.id.deviceSettingsUnlinkText);
+    assertEquals(LocalizedStrings.getInstance().getString("DISCONNECT"), disconnect.getText().toString());
+    disconnect.performClick();
+    String disconnected = LocalizedStrings.getInstance().getString("SUCCESS_DEVICE_DISCONNECTED");
+    for (int i = 0; i < 50 && !disconnected.equals(ShadowToast.getTextOfLatestToast()); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(disconnected, ShadowToast.getTextOfLatestToast());
     FirebasePerfHttpClient.replies.clear();
     SignedInUser.session(null);
     meters.deviceManager.scanning = false;
