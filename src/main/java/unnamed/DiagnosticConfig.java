@@ -1530,6 +1530,8 @@ public final class DiagnosticConfig {
    }
 
    public final void prefetchMetrics(@NotNull List<String> metricIdentifiers) {
+      defaultMetrics.clear();
+      defaultMetrics.addAll(metricIdentifiers);
    }
 
    /**

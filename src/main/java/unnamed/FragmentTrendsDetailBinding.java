@@ -157,10 +157,6 @@ public class FragmentTrendsDetailBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds.put(R.id.B0, 1);
-        sViewsWithIds.put(R.id.C0, 2);
-        sViewsWithIds.put(R.id.D0, 3);
-        sViewsWithIds.put(R.id.F0, 4);
-        sViewsWithIds.put(R.id.G0, 5);
         sViewsWithIds.put(R.id.Z, 6);
         sViewsWithIds.put(R.id.actionButton, 7);
         sViewsWithIds.put(R.id.add_new_record_text, 8);
@@ -210,10 +206,10 @@ public class FragmentTrendsDetailBinding extends ViewDataBinding {
     private FragmentTrendsDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.B0 = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[1];
-        this.C0 = (android.widget.TextView) bindings[2];
-        this.D0 = (android.widget.TextView) bindings[3];
-        this.F0 = (android.widget.TextView) bindings[4];
-        this.G0 = (android.widget.TextView) bindings[5];
+        this.C0 = (android.widget.TextView) bindings[13];
+        this.D0 = (android.widget.TextView) bindings[24];
+        this.F0 = (android.widget.TextView) bindings[42];
+        this.G0 = (android.widget.TextView) bindings[43];
         this.Z = (android.widget.TextView) bindings[6];
         this.actionButton = (android.view.View) bindings[7];
         this.addButton = (android.widget.TextView) bindings[8];

@@ -30,6 +30,9 @@ public class ItemDetailHistoryRowBinding extends ViewDataBinding {
     public final android.widget.TextView timeText;
 
     @NonNull
+    public final android.widget.TextView readingText;
+
+    @NonNull
     public final android.widget.LinearLayout rootView;
 
     @Nullable
@@ -46,12 +49,13 @@ public class ItemDetailHistoryRowBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.extraView, 2);
         sViewsWithIds.put(R.id.measurementCountText, 3);
         sViewsWithIds.put(R.id.timeText, 4);
+        sViewsWithIds.put(R.id.readingText, 5);
     }
 
     private long mDirtyFlags = -1;
 
     public ItemDetailHistoryRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ItemDetailHistoryRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,6 +64,7 @@ public class ItemDetailHistoryRowBinding extends ViewDataBinding {
         this.extraView = (android.view.View) bindings[2];
         this.measurementCountText = (android.widget.TextView) bindings[3];
         this.timeText = (android.widget.TextView) bindings[4];
+        this.readingText = (android.widget.TextView) bindings[5];
         this.rootView = (android.widget.LinearLayout) bindings[0];
         this.rootView.setTag(null);
         setRootTag(root);
@@ -68,6 +73,7 @@ public class ItemDetailHistoryRowBinding extends ViewDataBinding {
 
     public void setRowData(@Nullable unnamed.TrendsDetailsHistoryRow rowData) {
         this.mRowData = rowData;
+        invalidateAll();
     }
 
     @Nullable
@@ -113,6 +119,9 @@ public class ItemDetailHistoryRowBinding extends ViewDataBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        if (mRowData != null) {
+            readingText.setText(mRowData.getReading() + " " + mRowData.getUnit());
         }
     }
 

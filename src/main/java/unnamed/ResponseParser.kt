@@ -1,11 +1,12 @@
 package unnamed
 
 import com.google.gson.Gson
+import com.hh.integration.device.GetBookMarkListModelResponse
+import com.hh.integration.device.GetBookMarkListModelVitalResponse
 import com.hh.integration.device.LatestMetricDataResponse
 import com.hh.integration.device.MetricDataApiResponse
 import com.hh.integration.domain.entities.LatestDataDetail
 import com.hh.integration.domain.entities.LatestMetricData
-import org.json.JSONArray
 import org.json.JSONObject
 
 /** Reads the health-integration service's JSON responses; the readers are its extension functions. */
@@ -45,10 +46,9 @@ fun ResponseParser.parseContextResponse(json: String?): String {
     return obj.optString("data", "")
 }
 
-/** The bookmarked ids: the "data" array of the response, or its top-level array. */
+/** The bookmarked ids: the reply's "contents"."vital" (GetBookMarkListModelResponse). */
 fun ResponseParser.parseBookmarks(json: String?): List<String>? {
     if (json.isNullOrBlank()) return null
-    val trimmed = json.trim()
-    val array = if (trimmed.startsWith("[")) JSONArray(trimmed) else JSONObject(trimmed).optJSONArray("data") ?: return null
-    return (0 until array.length()).map { array.optString(it) }
+    val contents: GetBookMarkListModelVitalResponse? = Gson().fromJson(json, GetBookMarkListModelResponse::class.java)?.contents
+    return contents?.vital
 }

@@ -1,6 +1,8 @@
 package com.hh.labparameters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +12,9 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import java.lang.reflect.Proxy;
@@ -18,6 +22,7 @@ import java.time.Duration;
 import org.json.JSONObject;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
+import com.hh.integration.healthpatri.addnewrecord.AddRecordActivity;
 import com.hh.trends.ui.details.ReadMoreInfoTextFragment;
 import com.hh.trends.ui.details.TrendsDetailsFragment;
 import org.junit.Test;
@@ -25,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import unnamed.ApiClient2;
 import unnamed.DeepLinkRouter;
+import unnamed.DeviceHistoryAdapter;
 import unnamed.DiagnosticConfig;
 import unnamed.HealthDiagnosticsManager;
 import unnamed.LocalizedStrings;
@@ -108,11 +115,77 @@ public class LabParametersTest {
     }
     assertEquals(1, trend.getAdapter().getItemCount());
     assertEquals("95 mg/dL", ((TextView) details.requireView().findViewById(R.id.valueText)).getText().toString());
+    DeviceHistoryAdapter.DeviceViewHolder row = trend.getAdapter().createViewHolder(details.requireView().findViewById(R.id.recyclerView), 0);
+    trend.getAdapter().bindViewHolder(row, 0); // the week's first history row
+    assertEquals("95 mg/dL", ((TextView) row.itemView.findViewById(R.id.readingText)).getText().toString());
+    assertNotNull(details.requireView().findViewById(R.id.trends_details_week).getBackground()); // the tapped tab
+    assertNull(details.requireView().findViewById(R.id.trends_details_day).getBackground());
     HealthDiagnosticsManager.apiClient = null;
 
     details.requireView().findViewById(R.id.tvShowMoreLess).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(screen.getSupportFragmentManager()
         .findFragmentById(R.id.activity_labparameters_fragment_container) instanceof ReadMoreInfoTextFragment);
+  }
+
+  /**
+   * The health report's add-record screen: a value within a metric's float or int limits is sent, one
+   * outside is refused with the limits; its chart screen, with goal setting on, makes the set-goal menu.
+   */
+  @Test
+  public void addRecordTakesValuesWithinTheirLimitsAndItsChartMakesTheSetGoalMenu() throws Exception {
+    SignedInUser.signIn();
+    Application app = RuntimeEnvironment.getApplication();
+    SignedInUser.online();
+    app.getSharedPreferences("languagePref", 0).edit().putString("lngStringJson",
+        "{'localisation_strings':{'MESSAGE_LIMIT_MIN_MAX':'Enter a value from %s to %s'}}").commit();
+    LocalizedStrings.getInstance().addListener(app);
+    String rest = "'core_unit':{'display_name':'mg/dL','name':'mg/dL','id':'9'},'aggregation':{'aggregator':{'name':'avg'}},"
+        + "'chart':{'color':'#FF0000'},'display_sources':[{'display_source_name':{'name':'All'}}],";
+    DiagnosticConfig.INSTANCE.parseConfig("{'contents':[{'app_config':{'mappings':[{'source_string':'tc',"
+        + "'core_entity':{'name':'Total cholesterol','id':'HealthcareEntity::201','underscored_name':'Total_Cholesterol'},"
+        + rest + "'validation':{'is_float_value':true,'float_lower_limit':50,'float_upper_limit':400},"
+        + "'floating_point_precision':[{'service_name':{'underscored_name':'JHH_Device_Integration'},'places_after_decimal':1}],"
+        + "'is_goal_setting_enabled':true,'goal_entities':[{'goal_entity':{'name':'Goal','id':'301'},'ror_id':5}]},"
+        + "{'source_string':'tg','core_entity':{'name':'Triglycerides','id':'HealthcareEntity::202','underscored_name':'Triglycerides'},"
+        + rest + "'validation':{'is_int_value':true,'int_lower_limit':20,'int_upper_limit':1000}}]}}]}");
+    StringBuffer sent = new StringBuffer();
+    HealthDiagnosticsManager.apiClient = (ApiClient2) Proxy.newProxyInstance(ApiClient2.class.getClassLoader(),
+        new Class<?>[] {ApiClient2.class}, (client, method, args) -> {
+          if (method.getReturnType() == ApiClient2.class) return client;
+          if (method.getReturnType() == String.class) return "";
+          sent.append(args[1]); // the posted fields
+          return new JSONObject();
+        });
+
+    assertEquals("182.4", enter("Total_Cholesterol", "182.4"));
+    assertEquals("150", enter("Triglycerides", "150"));
+    for (int i = 0; i < 50 && !sent.toString().contains("150.0"); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertTrue(sent.toString(), sent.toString().contains("182.4") && sent.toString().contains("150.0"));
+    enter("Total_Cholesterol", "450.5");
+    assertEquals("Enter a value from 50.0 to 400.0", ShadowToast.getTextOfLatestToast());
+
+    AddRecordActivity chart = Robolectric.buildActivity(AddRecordActivity.class, new Intent()
+        .putExtra("IS_FOR_CHART", true).putExtra("recordNameForChart", "Total_Cholesterol")).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    Toolbar toolbar = chart.findViewById(R.id.toolbar_actionbar);
+    assertEquals(LocalizedStrings.getInstance().getString("SET_GOAL"), ((TextView) toolbar.getMenu()
+        .findItem(R.id.action_set_goal).getActionView().findViewById(R.id.setGoalTv)).getText().toString());
+    HealthDiagnosticsManager.apiClient = null;
+  }
+
+  /** Types the value into the add-record form of the metric and saves; returns what the field kept. */
+  private static String enter(String metric, String value) {
+    AddRecordActivity screen = Robolectric.buildActivity(AddRecordActivity.class,
+        new Intent().putExtra("RECORD_TYPE", metric)).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    EditText field = screen.findViewById(R.id.etEnterValue);
+    field.setText(value);
+    screen.findViewById(R.id.saveButton).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    return field.getText().toString();
   }
 }

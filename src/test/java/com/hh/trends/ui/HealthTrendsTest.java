@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONObject;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
@@ -28,16 +30,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.ApiClient2;
 import unnamed.DeepLinkRouter;
+import unnamed.DiagnosticConfig;
 import unnamed.HealthDiagnosticsManager;
 import unnamed.LocalizedStrings;
 import unnamed.SummaryAdapter;
 import unnamed.SummaryItem;
 
 /**
- * The vitals deep link opens the health trends screen on its summary (whose data request, at a
- * hidden URL, fails); a bookmarked row, as the summary and bookmark replies make it, loses its
- * bookmark on a tap of its icon; the Edit button opens the parameter editor, whose Update returns
- * to the summary.
+ * The vitals deep link opens the health trends screen on its summary, whose row is bookmarked as the
+ * bookmark list reply has it; a bookmarked row loses its bookmark on a tap of its icon; the Edit
+ * button opens the parameter editor, whose Update, with Blood oxygen unticked, returns to the
+ * summary, which no longer asks for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthTrendsTest {
@@ -47,12 +50,24 @@ public class HealthTrendsTest {
     SignedInUser.signIn();
     Application app = RuntimeEnvironment.getApplication();
     SignedInUser.online();
+    String mapping = "'core_unit':{'display_name':'%'},'aggregation':{'aggregator':{'name':'avg'}},'chart':{'color':'#FF0000'}";
+    DiagnosticConfig.INSTANCE.parseConfig("{'contents':[{'app_config':{'mappings':[{'source_string':'hr','core_entity':{'name':"
+        + "'Heart Rate','display_name':'Heart Rate','id':'HealthcareEntity::5','underscored_name':'Heart_Rate'}," + mapping + "},"
+        + "{'source_string':'spo2','core_entity':{'name':'Blood oxygen','display_name':'Blood oxygen','id':'HealthcareEntity::7',"
+        + "'underscored_name':'SPO2'}," + mapping + "}]}}]}");
+    List<String> asked = new CopyOnWriteArrayList<>();
     HealthDiagnosticsManager.apiClient = (ApiClient2) Proxy.newProxyInstance(ApiClient2.class.getClassLoader(),
-        new Class<?>[] {ApiClient2.class}, (client, method, args) -> method.getReturnType() == ApiClient2.class
-            ? client : method.getReturnType() == String.class ? "" : new JSONObject()); // replies carry no data
+        new Class<?>[] {ApiClient2.class}, (client, method, args) -> {
+          if (method.getReturnType() == ApiClient2.class) return client;
+          if (method.getReturnType() == String.class) return "";
+          asked.add(args[0] + " " + args[1]);
+          return new JSONObject(args[0].toString().endsWith("/getBookMark") ? "{'status':'success','contents':{'vital':['7']}}"
+              : args[0].toString().endsWith("/latest_data") ? "{'status':'success','contents':{'data':[{'metric_id':'7',"
+              + "'datetime':'2026-12-14T00:00:00Z','value':97}]}}" : "{}"); // the bookmarks, SPO2's latest reading
+        });
 
-    Intent intent = DeepLinkRouter.resolveDeepLink(app,
-        Uri.parse("https://app.example" + app.getString(R.string.deeplink_track_your_vitals)));
+    Intent intent = DeepLinkRouter.resolveDeepLink(app, Uri.parse("https://app.example"
+        + app.getString(R.string.deeplink_track_your_vitals) + "?isHealthDeviceEnabled=1"));
     ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
     assertEquals(HealthTrendsActivity.class.getName(), target.activityInfo.name);
     HealthTrendsActivity screen =
@@ -65,6 +80,11 @@ public class HealthTrendsTest {
         summaryTitle.getText().toString());
 
     TrendsSummaryFragment summary = (TrendsSummaryFragment) shown(screen);
+    for (int i = 0; i < 50 && (summary.getSummaryItems() == null || !summary.getSummaryItems().get(0).isBookmarked()); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertTrue(summary.getSummaryItems().get(0).isBookmarked()); // SPO2, as the bookmark list reply has it
     SummaryItem heartRate = new SummaryItem("Heart Rate", "", "72", "bpm", "Heart_Rate", "", "", "m-1");
     heartRate.setBookmarked(true);
     summary.setSummaryItems(new ArrayList<>(Collections.singletonList(heartRate)));
@@ -83,9 +103,18 @@ public class HealthTrendsTest {
     screen.findViewById(R.id.editButton).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(shown(screen) instanceof EditParameterFragment);
+    RecyclerView vitals = screen.findViewById(R.id.rvVitalParameters);
+    vitals.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.parameterCheckBox).performClick(); // SPO2
+    asked.clear();
     screen.findViewById(R.id.addBtn).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(shown(screen) instanceof TrendsSummaryFragment);
+    for (int i = 0; i < 50 && asked.stream().noneMatch(r -> r.contains("/latest_data")); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    String request = asked.stream().filter(r -> r.contains("/latest_data")).findFirst().get();
+    assertTrue(request, request.contains("\"metric_id\":\"5\"") && !request.contains("\"metric_id\":\"7\"")); // SPO2 unticked
     HealthDiagnosticsManager.apiClient = null;
   }
 

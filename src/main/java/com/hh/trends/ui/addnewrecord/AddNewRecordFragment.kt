@@ -368,7 +368,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
     private fun getFormattedValueLength(): Int {
         var itemLength = 0
         val precision = DiagnosticConfig.INSTANCE.getPrecision(metricIdentifier)
-        if (precision is CountHolder && DiagnosticConfig.INSTANCE.isIntValue(screenIdentifier)) {
+        if (precision is CountHolder && DiagnosticConfig.INSTANCE.isFloatValue(screenIdentifier)) {
             val formattedValue = String.format(
                 "%." + precision.count + "f",
                 DiagnosticConfig.INSTANCE.getValidationRange(screenIdentifier).max
@@ -728,7 +728,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
     private fun validateEnteredValue(metricValue: String): Boolean {
         var isValid = true
 
-        if (DiagnosticConfig.INSTANCE.isFloatValue(screenIdentifier)) {
+        if (DiagnosticConfig.INSTANCE.isIntValue(screenIdentifier)) {
             val range = DiagnosticConfig.INSTANCE.getIntRange(screenIdentifier)
             // This branch compares whole numbers against getIntRange.
             isValid = isIntInRange(metricValue.toInt(), range.min.toInt(), range.max.toInt())
@@ -737,7 +737,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
                 ConnectivityHelper.showToast(requireActivity().applicationContext, strError)
             }
         } else {
-            if (DiagnosticConfig.INSTANCE.isIntValue(screenIdentifier)) {
+            if (DiagnosticConfig.INSTANCE.isFloatValue(screenIdentifier)) {
 
                 val range = DiagnosticConfig.INSTANCE.getValidationRange(screenIdentifier)
                 // This branch compares floats against getValidationRange.
