@@ -17,9 +17,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import java.lang.reflect.Proxy;
 import java.time.Duration;
-import org.json.JSONObject;
+import java.util.stream.Collectors;
+import com.google.firebase.perf.network.FirebasePerfHttpClient;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.integration.healthpatri.addnewrecord.AddRecordActivity;
@@ -30,12 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-import unnamed.ApiClient2;
 import unnamed.DeepLinkRouter;
 import unnamed.DeviceHistoryAdapter;
 import unnamed.DiagnosticConfig;
-import unnamed.HealthDiagnosticsManager;
 import unnamed.LocalizedStrings;
 import unnamed.SummaryItem;
 
@@ -102,10 +101,8 @@ public class LabParametersTest {
     String readings = "{'status':'success','contents':{'user_id':'7','source_type':['all'],'data':[{'metric_id':'101',"
         + "'metric_data':[{'datetime':'2026-12-14T00:00:00Z','values':{'average':95,'number_of_measurements':2}}],"
         + "'summary':{'average':95,'number_of_measurements':2}}]}}";
-    HealthDiagnosticsManager.apiClient = (ApiClient2) Proxy.newProxyInstance(ApiClient2.class.getClassLoader(),
-        new Class<?>[] {ApiClient2.class}, (client, method, args) -> method.getReturnType() == ApiClient2.class
-            ? client : method.getReturnType() == String.class ? ""
-            : new JSONObject(args[0].toString().endsWith("/aggregated_metric_data") ? readings : "{}"));
+    SignedInUser.session("token-7");
+    FirebasePerfHttpClient.replies.put("/aggregated_metric_data", readings); // the server's reply
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the details' first refresh
     details.requireView().findViewById(R.id.trends_details_week).performClick();
     TrendsDetailsFragment trend = (TrendsDetailsFragment) details;
@@ -120,7 +117,10 @@ public class LabParametersTest {
     assertEquals("95 mg/dL", ((TextView) row.itemView.findViewById(R.id.readingText)).getText().toString());
     assertNotNull(details.requireView().findViewById(R.id.trends_details_week).getBackground()); // the tapped tab
     assertNull(details.requireView().findViewById(R.id.trends_details_day).getBackground());
-    HealthDiagnosticsManager.apiClient = null;
+    FirebasePerfHttpClient.replies.clear();
+    SignedInUser.session(null);
+    assertTrue(FirebasePerfHttpClient.sent.stream().anyMatch(sent -> sent.getURI().getPath().endsWith("/aggregated_metric_data")
+        && sent.containsHeader("version_number"))); // the app's client's request, with its headers
 
     details.requireView().findViewById(R.id.tvShowMoreLess).performClick();
     shadowOf(Looper.getMainLooper()).idle();
@@ -149,22 +149,14 @@ public class LabParametersTest {
         + "'is_goal_setting_enabled':true,'goal_entities':[{'goal_entity':{'name':'Goal','id':'301'},'ror_id':5}]},"
         + "{'source_string':'tg','core_entity':{'name':'Triglycerides','id':'HealthcareEntity::202','underscored_name':'Triglycerides'},"
         + rest + "'validation':{'is_int_value':true,'int_lower_limit':20,'int_upper_limit':1000}}]}}]}");
-    StringBuffer sent = new StringBuffer();
-    HealthDiagnosticsManager.apiClient = (ApiClient2) Proxy.newProxyInstance(ApiClient2.class.getClassLoader(),
-        new Class<?>[] {ApiClient2.class}, (client, method, args) -> {
-          if (method.getReturnType() == ApiClient2.class) return client;
-          if (method.getReturnType() == String.class) return "";
-          sent.append(args[1]); // the posted fields
-          return new JSONObject();
-        });
 
     assertEquals("182.4", enter("Total_Cholesterol", "182.4"));
     assertEquals("150", enter("Triglycerides", "150"));
-    for (int i = 0; i < 50 && !sent.toString().contains("150.0"); i++) {
+    for (int i = 0; i < 50 && !posted("/api/event").contains("150.0"); i++) {
       Thread.sleep(100);
       shadowOf(Looper.getMainLooper()).idle();
     }
-    assertTrue(sent.toString(), sent.toString().contains("182.4") && sent.toString().contains("150.0"));
+    assertTrue(posted("/api/event"), posted("/api/event").contains("182.4") && posted("/api/event").contains("150.0"));
     enter("Total_Cholesterol", "450.5");
     assertEquals("Enter a value from 50.0 to 400.0", ShadowToast.getTextOfLatestToast());
 
@@ -174,7 +166,6 @@ public class LabParametersTest {
     Toolbar toolbar = chart.findViewById(R.id.toolbar_actionbar);
     assertEquals(LocalizedStrings.getInstance().getString("SET_GOAL"), ((TextView) toolbar.getMenu()
         .findItem(R.id.action_set_goal).getActionView().findViewById(R.id.setGoalTv)).getText().toString());
-    HealthDiagnosticsManager.apiClient = null;
   }
 
   /** Types the value into the add-record form of the metric and saves; returns what the field kept. */
@@ -187,5 +178,10 @@ public class LabParametersTest {
     screen.findViewById(R.id.saveButton).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     return field.getText().toString();
+  }
+
+  /** The fields the app's client posted to paths ending so (its log of each request). */
+  private static String posted(String path) {
+    return ShadowLog.getLogs().stream().map(log -> log.msg).filter(msg -> msg.contains(path + " {")).collect(Collectors.joining("\n"));
   }
 }
