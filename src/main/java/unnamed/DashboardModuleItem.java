@@ -17,8 +17,8 @@ public class DashboardModuleItem implements BaseModuleItem, Serializable {
     private String label;
     private String description;
     private String itemName;
-    private String url;
-    /** The deep link of a side-menu entry, read directly by the menu screens. */
+    /** The item's link (JSON "url"), which the menu screens read as deeplink. */
+    @com.google.gson.annotations.SerializedName("url")
     public String deeplink;
     private String actionType;
     private String actionValue;
@@ -57,8 +57,8 @@ public class DashboardModuleItem implements BaseModuleItem, Serializable {
     public void setDescription(String description) { this.description = description; }
     public String getItemName() { return itemName; }
     public void setItemName(String itemName) { this.itemName = itemName; }
-    public String getUrl() { return url; }
-    public void setUrl(String url) { this.url = url; }
+    public String getUrl() { return deeplink; }
+    public void setUrl(String url) { this.deeplink = url; }
     public String getActionType() { return actionType; }
     public void setActionType(String actionType) { this.actionType = actionType; }
     public String getActionValue() { return actionValue; }

@@ -38,7 +38,8 @@ public class SectionPresenterImpl implements SectionPresenter {
     private static final Gson PLAIN_SECTIONS = new GsonBuilder().registerTypeAdapter(STYLES, HASH_MAPS).create();
     /**
      * A section is read as the class its view casts it to, by its viewType; a carousel's items as
-     * CarouselItem and a tip's as TipOfTheDayItem. The section-driven tabs (RecordsPresenterImpl)
+     * CarouselItem, a collection's as CollectionItem (its tiles hand on only those) and a tip's as
+     * TipOfTheDayItem. The section-driven tabs (RecordsPresenterImpl)
      * read their pages with it too.
      */
     static final Gson gson = new GsonBuilder().registerTypeAdapter(STYLES, HASH_MAPS)
@@ -49,12 +50,13 @@ public class SectionPresenterImpl implements SectionPresenter {
                         : viewType.equals("dismissible") ? MessageItemData.class
                         : viewType.equals("infopanelreadmore") ? TipOfTheDayData.class
                         : viewType.equals("list") ? ListComponentData.class
+                        : viewType.equals("expandablelist") ? HealthTipCollectionItem.class
                         : viewType.equals("carousel") ? CarouselConfig.class : null;
                 CollectionItemData section = kind != null ? context.deserialize(json, kind)
                         : PLAIN_SECTIONS.fromJson(json, CollectionItemData.class);
-                if (object.has("items") && (viewType.equals("carousel") || viewType.equals("infopanelreadmore"))) {
-                    section.setItems(context.deserialize(object.get("items"), viewType.equals("carousel")
-                            ? new TypeToken<List<CarouselItem>>() {}.getType() : new TypeToken<List<TipOfTheDayItem>>() {}.getType()));
+                if (object.has("items") && (viewType.equals("carousel") || viewType.equals("infopanelreadmore") || section instanceof CollectionData)) {
+                    section.setItems(context.deserialize(object.get("items"), viewType.equals("carousel") ? new TypeToken<List<CarouselItem>>() {}.getType()
+                            : section instanceof CollectionData ? new TypeToken<List<CollectionItem>>() {}.getType() : new TypeToken<List<TipOfTheDayItem>>() {}.getType()));
                 }
                 return section;
             }).create();

@@ -3,10 +3,14 @@ package unnamed;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Loads the side menu from the backend (with the user's auth details) and hands it to the view;
@@ -15,6 +19,21 @@ import java.util.HashMap;
 public class SideMenuPresenterImpl implements SideMenuPresenter {
 
     private final SideMenuView view;
+    /**
+     * A component is read as the class its view casts it to, by its type (a collection's items as
+     * CollectionItem, which its tiles hand on); style maps as HashMaps.
+     */
+    private static final Gson gson = SectionPresenterImpl.gson.newBuilder().registerTypeAdapter(CollectionItemData.class,
+            (JsonDeserializer<CollectionItemData>) (json, type, context) -> {
+                JsonObject object = json.getAsJsonObject();
+                String kind = object.has("type") ? object.get("type").getAsString().toLowerCase() : "";
+                CollectionItemData component = context.deserialize(json, kind.equals("text_list") ? ExpandableListData.class
+                        : kind.equals("list_footer") ? FooterData.class : kind.equals("list") ? ListComponentData.class : CollectionData.class);
+                if (component instanceof CollectionData && object.has("items")) {
+                    component.setItems(context.deserialize(object.get("items"), new TypeToken<List<CollectionItem>>() {}.getType()));
+                }
+                return component;
+            }).create();
 
     public SideMenuPresenterImpl(SideMenuView view) {
         this.view = view;
@@ -27,9 +46,7 @@ public class SideMenuPresenterImpl implements SideMenuPresenter {
         new ApiRequest2(new Consent() {
             @Override
             public void onSuccess(Object result) {
-                JSONObject json = (JSONObject) result;
-                JSONObject contents = json.optJSONObject("contents");
-                view.renderMenu(new Gson().fromJson((contents != null ? contents : json).toString(), SideMenuData.class));
+                view.renderMenu(parseMenu(result));
             }
 
             @Override
@@ -37,5 +54,12 @@ public class SideMenuPresenterImpl implements SideMenuPresenter {
                 Logger3.error(exception);
             }
         }).execute(new AuthRequest(ApiUrls.SIDE_MENU_URL, params));
+    }
+
+    /** The menu of a reply (its contents, or the reply itself). */
+    public SideMenuData parseMenu(Object result) {
+        JSONObject json = (JSONObject) result;
+        JSONObject contents = json.optJSONObject("contents");
+        return gson.fromJson((contents != null ? contents : json).toString(), SideMenuData.class);
     }
 }

@@ -90,6 +90,11 @@ public class DsListsTest {
         Accordion accordion = root.findViewById(R.id.sample_accordion);
         assertEquals("Blood tests", accordion.getModel().getLabelTextView().getText().toString());
         assertEquals("3 reports", accordion.getModel().getSupportTextView().getText().toString());
+        // Its list opens on the first tap of the expand (add) icon and closes on the next.
+        accordion.getModel().getImageViewExpand().performClick();
+        assertEquals(View.VISIBLE, accordion.getModel().getListSection().getVisibility());
+        accordion.getModel().getImageViewExpand().performClick();
+        assertEquals(View.GONE, accordion.getModel().getListSection().getVisibility());
     }
 
     private static String cell(TableLayout layout, int row, int column) {

@@ -6,16 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity;
 import com.hh.healthhub.dynamic.ui.dashboard.DashboardHomeFragment;
 import com.hh.healthhub.dynamic.ui.dashboard.MoreFragment;
+import com.hh.healthhub.dynamic.ui.sidemenu.ExpandableSideMenuList;
+import com.hh.healthhub.dynamic.ui.sidemenu.SideNavigation;
+import com.hh.healthhub.new_activity.activities.AddressBookActivity;
+import com.hh.healthhub.new_activity.activities.UserProfileActivity;
 import java.util.Arrays;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.DashboardModuleItem;
+import unnamed.SideMenuPresenterImpl;
 
 /**
  * The home screen of a signed-in user: its bottom bar asks the backend for its tabs (hidden URL,
@@ -40,6 +47,36 @@ public class HomeTest {
     home.bottomBar.getChildAt(1).performClick();
     assertTrue(shown(home) instanceof MoreFragment);
     assertEquals("More", home.bottomBar.getCurrentTabName());
+  }
+
+  /** The More tab's menu from its reply: a row, the profile's avatar and a tile open their screens. */
+  @Test
+  public void theMoreTabsMenuOpensItsScreens() throws Exception {
+    SignedInUser.signIn();
+    DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+    home.bottomBar.setItems(Arrays.asList(tab("More", "Fragment~MoreFragment", 0)));
+    home.bottomBar.getChildAt(0).performClick();
+    SideNavigation menu = ((MoreFragment) shown(home)).sideNavigation;
+    String json = "{'contents': {'styles': {'hamburger_style': {'bgColor': '#ffffff'}}, 'items': {"
+        + "'profile': {'type': 'profile_panel', 'key': 'p', 'itemMap': {'p': {}}, 'items': [" + item("Me", "/profile") + "]},"
+        + "'menu': {'type': 'text_list', 'styleKey': 's', 'styles': {'s': {}}, 'items': [" + item("Address", "/address") + "]},"
+        + "'footer': {'type': 'list_footer', 'visible': true},"
+        + "'links': {'type': 'collection', 'viewType': 'collection', 'styles': {}, 'items': [" + item("Me", "/profile") + "]}}}}";
+    menu.renderMenu(((SideMenuPresenterImpl) menu.presenter).parseMenu(new JSONObject(json)));
+    ExpandableSideMenuList rows = (ExpandableSideMenuList) menu.getChildAt(1);
+    rows.performItemClick(null, 0, 0);
+    assertEquals(AddressBookActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    menu.profileView.avatarView.performClick();
+    assertEquals(UserProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    RecyclerView tiles = menu.getChildAt(3).findViewById(R.id.collection_recycler);
+    tiles.measure(0, 0);
+    tiles.layout(0, 0, 1000, 500);
+    tiles.getChildAt(0).performClick();
+    assertEquals(UserProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  private static String item(String title, String url) {
+    return "{'title': '" + title + "', 'type': 'Native', 'url': '" + url + "'}";
   }
 
   private static DashboardModuleItem tab(String title, String url, int position) {

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.R;
+import com.hh.healthhub.bat.ui.PopularConditionPackageActivity;
 import com.hh.healthhub.dynamic.ui.dashboard.listview.DynamicListView;
 import com.hh.healthhub.dynamic.ui.dashboard.collectionview.CollectionHorizontalView;
 import com.hh.healthhub.dynamic.ui.dashboard.offerview.carouselview.CarouselView;
 import com.hh.healthhub.dynamic.ui.dashboard.view.TipOfTheDayView;
+import com.hh.healthhub.myconsult.ui.vaccination.WeCareTokenWebViewActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -29,7 +33,7 @@ import unnamed.UserSession;
 /**
  * The home tab's module views given the screen a reply would carry, read by the presenter's parser
  * (the screen's request has a hidden URL): a collection section shows its tiles, a list section its rows, an offer carousel its
- * banners, a tip section its tip card. (The my-health cards are the records tab's: HealthPatriCardTest.) (The tab's top views
+ * banners, a tip section its tip card; a tapped tile and a tapped banner open their links. (The my-health cards are the records tab's: HealthPatriCardTest.) (The tab's top views
  * and the collection's header and footer need the views their layouts give them.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,10 +78,20 @@ public class DashboardModulesTest {
     CarouselView banners = find(tab.container, CarouselView.class);
     assertEquals(2, banners.adapterView.getItemCount());
     find(tab.container, TipOfTheDayView.class);
+
+    // A tapped banner and a tapped tile open their links.
+    banners.adapterView.viewPager.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+    banners.adapterView.viewPager.onTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_UP, 100, 100, 0));
+    assertEquals(WeCareTokenWebViewActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    RecyclerView tileList = tiles.findViewById(R.id.collection_recycler);
+    tileList.measure(0, 0);
+    tileList.layout(0, 0, 1000, 500);
+    tileList.getChildAt(1).performClick();
+    assertEquals(PopularConditionPackageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
   }
 
   private static String item(String title, String url) {
-    return "{'title': '" + title + "', 'type': 'Native', 'url': '" + url + "'}";
+    return "{'title': '" + title + "', 'type': 'Native', 'url': '" + url + "', 'actionType': 'Native', 'actionValue': '" + url + "'}";
   }
 
   private static String offer(String title) {

@@ -27,7 +27,7 @@ import unnamed.RecordsPresenterImpl;
  * The health-tips page as the dashboard opens it (a "Fragment~HealthTipsListFragment" link; the
  * page's request has a hidden URL, so it is given the page a reply would carry, read by the tab
  * presenters' parser): its list shows the
- * tips, and a tapped tip opens in the in-app web page under its title.
+ * tips, its expandable tips section its view, and a tapped tip opens in the in-app web page under its title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthTipsTest {
@@ -45,12 +45,15 @@ public class HealthTipsTest {
     RecordsPageData page = RecordsPresenterImpl.parsePage(new JSONObject("{'title': 'Articles', 'sections': {'tips': {"
         + "'type': 'list', 'viewType': 'list', 'styles': {}, 'styleKey': 'tips', 'styleMap': {'tips': {}}, 'listData': ["
         + "{'title': 'Drink water', 'type': 'InAppWeb', 'url': 'https://tips.example/water'},"
-        + "{'title': 'Sleep well', 'type': 'InAppWeb', 'url': 'https://tips.example/sleep'}]}}}"));
+        + "{'title': 'Sleep well', 'type': 'InAppWeb', 'url': 'https://tips.example/sleep'}]},"
+        + "'more': {'type': 'expandablelist', 'viewType': 'expandablelist', 'dataKey': 'k', 'dataMap': {'k': {}},"
+        + " 'headerText': 'Tips'}}}"));
     tips.container.removeAllViews();
     tips.onPageDataReceived(page);
     shadowOf(Looper.getMainLooper()).idle();
 
     DynamicListView rows = (DynamicListView) tips.container.getChildAt(0);
+    assertTrue(tips.container.getChildAt(1) instanceof CustomeExpandableView);
     assertEquals(2, rows.listView.adapter.getItemCount());
     rows.listView.measure(0, 0);
     rows.listView.layout(0, 0, 1000, 2000);
