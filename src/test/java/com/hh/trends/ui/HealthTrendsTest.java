@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Collections;
+import com.google.firebase.perf.network.FirebasePerfHttpClient;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.trends.ui.editparameter.EditParameterFragment;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.DeepLinkRouter;
+import unnamed.DiagnosticConfig;
 import unnamed.LocalizedStrings;
 import unnamed.SummaryAdapter;
 import unnamed.SummaryItem;
@@ -34,8 +36,8 @@ import unnamed.SummaryItem;
  * The vitals deep link opens the health trends screen on its summary, whose data request goes
  * through the app's own client (ServerConfigImpl) and fails (hidden URL): its error message; a
  * bookmarked row, as the summary and bookmark replies make it, loses its bookmark on a tap of its
- * icon; the Edit button opens the parameter editor, whose Update returns
- * to the summary.
+ * icon; the Edit button opens the parameter editor, whose Update with Blood oxygen unticked returns
+ * to the summary, which no longer asks for it and shows its row bookmarked as the bookmark reply has it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthTrendsTest {
@@ -45,9 +47,14 @@ public class HealthTrendsTest {
     SignedInUser.signIn();
     Application app = RuntimeEnvironment.getApplication();
     SignedInUser.online();
+    String mapping = "'core_unit':{'display_name':'%'},'aggregation':{'aggregator':{'name':'avg'}},'chart':{'color':'#FF0000'}";
+    DiagnosticConfig.INSTANCE.parseConfig("{'contents':[{'app_config':{'mappings':[{'source_string':'hr','core_entity':{'name':"
+        + "'Heart Rate','display_name':'Heart Rate','id':'HealthcareEntity::5','underscored_name':'Heart_Rate'}," + mapping + "},"
+        + "{'source_string':'spo2','core_entity':{'name':'Blood oxygen','display_name':'Blood oxygen','id':'HealthcareEntity::7',"
+        + "'underscored_name':'SPO2'}," + mapping + "}]}}]}");
 
-    Intent intent = DeepLinkRouter.resolveDeepLink(app,
-        Uri.parse("https://app.example" + app.getString(R.string.deeplink_track_your_vitals)));
+    Intent intent = DeepLinkRouter.resolveDeepLink(app, Uri.parse("https://app.example"
+        + app.getString(R.string.deeplink_track_your_vitals) + "?isHealthDeviceEnabled=1")); // the user's own selection
     ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
     assertEquals(HealthTrendsActivity.class.getName(), target.activityInfo.name);
     HealthTrendsActivity screen =
@@ -85,9 +92,26 @@ public class HealthTrendsTest {
     screen.findViewById(R.id.editButton).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(shown(screen) instanceof EditParameterFragment);
+    RecyclerView vitals = screen.findViewById(R.id.rvVitalParameters);
+    vitals.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.parameterCheckBox).performClick(); // Blood oxygen
+    SignedInUser.session("token-7");
+    FirebasePerfHttpClient.replies.put("/getBookMark", "{'status':'success','contents':{'vital':['5']}}");
+    FirebasePerfHttpClient.replies.put("/latest_data",
+        "{'status':'success','contents':{'data':[{'metric_id':'5','datetime':'2026-12-14T00:00:00Z','value':72}]}}");
+    ShadowLog.clear();
     screen.findViewById(R.id.addBtn).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(shown(screen) instanceof TrendsSummaryFragment);
+    for (int i = 0; i < 50 && (summary.getSummaryItems().isEmpty() || !summary.getSummaryItems().get(0).isBookmarked()); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals("Heart_Rate", summary.getSummaryItems().get(0).getEntityKey()); // bookmarked as the bookmark list reply has it
+    assertTrue(summary.getSummaryItems().get(0).isBookmarked());
+    String asked = ShadowLog.getLogs().stream().filter(log -> log.msg.contains("/latest_data {")).findFirst().get().msg;
+    assertTrue(asked, asked.contains("\"metric_id\":\"5\"") && !asked.contains("\"metric_id\":\"7\"")); // no SPO2
+    FirebasePerfHttpClient.replies.clear();
+    SignedInUser.session(null);
   }
 
   private static Fragment shown(HealthTrendsActivity screen) {
