@@ -31,7 +31,7 @@ public final class SignedInUser {
 
   /**
    * The login's session token (null: none): with one the app's requests go out at once, and a test
-   * hands in the backend's reply to a request by its path (FirebasePerfHttpClient.replies).
+   * hands in the backend's reply to a request by its path (Backend.replies).
    */
   public static void session(String token) {
     SessionStore2.getInstance().setToken(token);

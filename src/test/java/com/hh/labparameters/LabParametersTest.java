@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import java.util.stream.Collectors;
-import com.google.firebase.perf.network.FirebasePerfHttpClient;
+import com.hh.healthhub.Backend;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.integration.healthpatri.addnewrecord.AddRecordActivity;
@@ -102,7 +102,7 @@ public class LabParametersTest {
         + "'metric_data':[{'datetime':'2026-12-14T00:00:00Z','values':{'average':95,'number_of_measurements':2}}],"
         + "'summary':{'average':95,'number_of_measurements':2}}]}}";
     SignedInUser.session("token-7");
-    FirebasePerfHttpClient.replies.put("/aggregated_metric_data", readings); // the server's reply
+    Backend.replies.put("/aggregated_metric_data", readings); // the server's reply
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the details' first refresh
     details.requireView().findViewById(R.id.trends_details_week).performClick();
     TrendsDetailsFragment trend = (TrendsDetailsFragment) details;
@@ -117,9 +117,9 @@ public class LabParametersTest {
     assertEquals("95 mg/dL", ((TextView) row.itemView.findViewById(R.id.readingText)).getText().toString());
     assertNotNull(details.requireView().findViewById(R.id.trends_details_week).getBackground()); // the tapped tab
     assertNull(details.requireView().findViewById(R.id.trends_details_day).getBackground());
-    FirebasePerfHttpClient.replies.clear();
+    Backend.replies.clear();
     SignedInUser.session(null);
-    assertTrue(FirebasePerfHttpClient.sent.stream().anyMatch(sent -> sent.getURI().getPath().endsWith("/aggregated_metric_data")
+    assertTrue(Backend.sent.stream().anyMatch(sent -> sent.getURI().getPath().endsWith("/aggregated_metric_data")
         && sent.containsHeader("version_number"))); // the app's client's request, with its headers
 
     details.requireView().findViewById(R.id.tvShowMoreLess).performClick();

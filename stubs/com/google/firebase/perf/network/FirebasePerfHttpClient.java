@@ -1,41 +1,20 @@
 /*
  * Stand-in for firebase-perf's FirebasePerfHttpClient (not served here): executes the Apache
- * HttpClient request as it is, without recording network timings. It keeps the requests sent
- * (`sent`, with their headers and bodies), and a test may hand in the backend's reply to a request
- * whose path ends with a key of `replies` (the backend's hosts are hidden); other requests go out.
+ * HttpClient request as it is, without recording network timings.
  */
 package com.google.firebase.perf.network;
 
 import java.io.IOException;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import org.apache.http.HttpResponse;
-import org.apache.http.HttpVersion;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.entity.ContentType;
-import org.apache.http.entity.StringEntity;
-import org.apache.http.message.BasicHttpResponse;
 
 public final class FirebasePerfHttpClient {
-
-    public static final List<HttpUriRequest> sent = new CopyOnWriteArrayList<>();
-    public static final Map<String, String> replies = new ConcurrentHashMap<>();
 
     private FirebasePerfHttpClient() {
     }
 
     public static HttpResponse execute(HttpClient client, HttpUriRequest request) throws IOException {
-        sent.add(request);
-        for (Map.Entry<String, String> reply : replies.entrySet()) {
-            if (request.getURI().getPath().endsWith(reply.getKey())) {
-                HttpResponse response = new BasicHttpResponse(HttpVersion.HTTP_1_1, 200, "OK");
-                response.setEntity(new StringEntity(reply.getValue(), ContentType.APPLICATION_JSON));
-                return response;
-            }
-        }
         return client.execute(request);
     }
 }

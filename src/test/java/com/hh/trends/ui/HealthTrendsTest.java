@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Collections;
-import com.google.firebase.perf.network.FirebasePerfHttpClient;
+import com.hh.healthhub.Backend;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.trends.ui.editparameter.EditParameterFragment;
@@ -95,8 +95,8 @@ public class HealthTrendsTest {
     RecyclerView vitals = screen.findViewById(R.id.rvVitalParameters);
     vitals.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.parameterCheckBox).performClick(); // Blood oxygen
     SignedInUser.session("token-7");
-    FirebasePerfHttpClient.replies.put("/getBookMark", "{'status':'success','contents':{'vital':['5']}}");
-    FirebasePerfHttpClient.replies.put("/latest_data",
+    Backend.replies.put("/getBookMark", "{'status':'success','contents':{'vital':['5']}}");
+    Backend.replies.put("/latest_data",
         "{'status':'success','contents':{'data':[{'metric_id':'5','datetime':'2026-12-14T00:00:00Z','value':72}]}}");
     ShadowLog.clear();
     screen.findViewById(R.id.addBtn).performClick();
@@ -110,7 +110,7 @@ public class HealthTrendsTest {
     assertTrue(summary.getSummaryItems().get(0).isBookmarked());
     String asked = ShadowLog.getLogs().stream().filter(log -> log.msg.contains("/latest_data {")).findFirst().get().msg;
     assertTrue(asked, asked.contains("\"metric_id\":\"5\"") && !asked.contains("\"metric_id\":\"7\"")); // no SPO2
-    FirebasePerfHttpClient.replies.clear();
+    Backend.replies.clear();
     SignedInUser.session(null);
   }
 

@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.firebase.perf.network.FirebasePerfHttpClient;
+import com.hh.healthhub.Backend;
 import com.hh.healthhub.R;
 import com.hh.trends.ui.HealthTrendsActivity;
 import com.hh.healthhub.SignedInUser;
@@ -112,8 +112,8 @@ public class HealthDevicesTest {
     screen.showBottomSheet(new HealthDevice("2", "Meter", 2, "VELNOVEL", meter.getAddress(), JhhDeviceType.MEDICAL,
         -1, meter.getAddress(), false, false, -1L, "", "", 0)); // as a tap on an available meter does
     SignedInUser.session("token-7");
-    FirebasePerfHttpClient.replies.put("/link-device", "{'status':'success'}"); // the server's replies
-    FirebasePerfHttpClient.replies.put("/unlink-device", "{'status':'success'}");
+    Backend.replies.put("/link-device", "{'status':'success'}"); // the server's replies
+    Backend.replies.put("/unlink-device", "{'status':'success'}");
     Dialog sheet = ShadowDialog.getLatestDialog();
     ((EditText) sheet.findViewById(R.id.linkCodeInput)).setText("4711");
     sheet.findViewById(R.id.linkConfirmText).performClick();
@@ -134,7 +134,7 @@ public class HealthDevicesTest {
     }
     assertEquals(removed, ShadowToast.getTextOfLatestToast());
 
-    FirebasePerfHttpClient.replies.put("/device-preference", "{'status':'success'}");
+    Backend.replies.put("/device-preference", "{'status':'success'}");
     screen.showSettingsDialog(new HealthDevice("1", "Band 1", 1, "Hannstar", band.getAddress(), JhhDeviceType.FITNESS_BAND,
         -1, band.getAddress(), false, true, -1L, "", "", 1)); // as a connected band's settings icon does
     TextView disconnect = ShadowDialog.getLatestDialog().findViewById(R.id.deviceSettingsUnlinkText);
@@ -146,7 +146,7 @@ public class HealthDevicesTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertEquals(disconnected, ShadowToast.getTextOfLatestToast());
-    FirebasePerfHttpClient.replies.clear();
+    Backend.replies.clear();
     SignedInUser.session(null);
     meters.deviceManager.scanning = false;
   }
