@@ -42,12 +42,14 @@ public class ItemDeviceSelectionRowBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.rootView = (android.widget.LinearLayout) bindings[0];
         this.rootView.setTag(null);
+        this.rootView.setOnClickListener(v -> { if (mDevice != null && mClickListener != null) mClickListener.onDeviceClick(mDevice); });
         setRootTag(root);
         invalidateAll();
     }
 
     public void setDevice(@Nullable com.hh.integration.domain.device.HealthDevice device) {
         this.mDevice = device;
+        invalidateAll();
     }
 
     @Nullable
@@ -94,6 +96,7 @@ public class ItemDeviceSelectionRowBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        if (mDevice != null) ((android.widget.TextView) rootView.findViewById(R.id.deviceLabel)).setText(mDevice.getDeviceName());
     }
 
     @NonNull

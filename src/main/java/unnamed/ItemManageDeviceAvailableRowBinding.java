@@ -62,6 +62,9 @@ public class ItemManageDeviceAvailableRowBinding extends ViewDataBinding {
         this.makeText = (android.widget.TextView) bindings[4];
         this.rootView = (android.widget.LinearLayout) bindings[0];
         this.rootView.setTag(null);
+        View.OnClickListener connect = v -> { if (mDevice != null && mListener != null) mListener.onDeviceClick(mDevice); };
+        this.rootView.setOnClickListener(connect);
+        this.connectText.setOnClickListener(connect);
         setRootTag(root);
         invalidateAll();
     }

@@ -46,9 +46,10 @@ import unnamed.VelnovelDeviceManager;
  * Devices and accounts, from the trends screen's menu (trends with health devices enabled) or the
  * manage-devices link: the
  * manage-devices screen lists its connected, saved and available devices; a scan finds a band
- * that the Bluetooth host advertises and lists it as available. A meter picked from the available
- * list asks for the code it shows, and Link pairs it with that code and links it; Yes in its
- * remove sheet forgets it.
+ * and a meter that the Bluetooth host advertises and lists them as available. A tap on the meter's
+ * row asks for the code it shows, and LINK pairs it with that code and links it; Yes in its
+ * remove sheet forgets it. Opened without extras (nothing in the app does), the screen lists the
+ * supported devices, and a tap on one opens its vendor's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthDevicesTest {
@@ -94,29 +95,32 @@ public class HealthDevicesTest {
     BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
     BluetoothDevice band = adapter.getRemoteDevice("C0:FF:EE:00:00:01");
     shadowOf(band).setName("Band 1");
+    BluetoothDevice meter = adapter.getRemoteDevice("C0:FF:EE:00:00:02");
+    shadowOf(meter).setName("3867"); // the code the meter shows
     screen.findViewById(R.id.scanButton).performClick();
     RecyclerView available = screen.findViewById(R.id.availableRecycler);
     for (int i = 0; i < 400 && available.getAdapter().getItemCount() == 0; i++) {
       for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
         callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(band, null, -60, 0));
       }
+      for (BluetoothAdapter.LeScanCallback callback : shadowOf(adapter).getLeScanCallbacks()) {
+        callback.onLeScan(meter, -60, new byte[0]);
+      }
       Thread.sleep(50);
       shadowOf(Looper.getMainLooper()).idle();
     }
-    assertEquals(1, available.getAdapter().getItemCount());
+    assertEquals(2, available.getAdapter().getItemCount());
     assertEquals(View.VISIBLE, available.getVisibility());
     TextView make = available.getChildAt(0).findViewById(R.id.makeText);
     assertTrue(make.getText().toString().endsWith("Hannstar"));
 
-    BluetoothDevice meter = adapter.getRemoteDevice("C0:FF:EE:00:00:02");
-    shadowOf(meter).setName("4711"); // the code the meter shows
     VelnovelDeviceManager meters = VelnovelDeviceManager.getInstance(app);
-    meters.deviceManager.scannedDevices.add(meter);
     meters.deviceManager.scanning = true;
-    screen.showBottomSheet(new HealthDevice("2", "Meter", 2, "VELNOVEL", meter.getAddress(), JhhDeviceType.MEDICAL,
-        -1, meter.getAddress(), false, false, -1L, "", "", 0)); // as a tap on an available meter does
+    available.getChildAt(1).performClick();
     Dialog sheet = ShadowDialog.getLatestDialog();
-    ((EditText) sheet.findViewById(R.id.linkCodeInput)).setText("4711");
+    assertEquals("LINK", ((TextView) sheet.findViewById(R.id.linkConfirmText)).getText().toString());
+    assertEquals("Pairing code", ((EditText) sheet.findViewById(R.id.linkCodeInput)).getHint().toString());
+    ((EditText) sheet.findViewById(R.id.linkCodeInput)).setText("3867");
     sheet.findViewById(R.id.linkConfirmText).performClick();
     String linked = LocalizedStrings.getInstance().getString("DEVICE_SUCCESSFULLY_LINKED");
     for (int i = 0; i < 200 && !linked.equals(ShadowToast.getTextOfLatestToast()); i++) { // pairing waits 12 s
@@ -134,6 +138,18 @@ public class HealthDevicesTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertEquals(removed, ShadowToast.getTextOfLatestToast());
+
+    ManageDevicesActivity supported = Robolectric.buildActivity(ManageDevicesActivity.class).setup().get(); // no extras
+    RecyclerView devices = supported.findViewById(R.id.recyclerView); // the supported devices
+    for (int i = 0; i < 50 && devices.getChildCount() == 0; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals("Hannstar", ((TextView) devices.getChildAt(0).findViewById(R.id.deviceLabel)).getText().toString());
+    devices.getChildAt(0).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    shown = supported.getSupportFragmentManager().findFragmentById(R.id.devicesFragmentContainer);
+    assertEquals(1, shown.requireArguments().getInt("vendor_id"));
     HealthDiagnosticsManager.apiClient = null;
     meters.deviceManager.scanning = false;
   }
