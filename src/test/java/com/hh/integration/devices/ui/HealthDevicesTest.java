@@ -92,15 +92,14 @@ public class HealthDevicesTest {
     shadowOf(band).setName("Band 1");
     BluetoothDevice meter = adapter.getRemoteDevice("C0:FF:EE:00:00:02");
     shadowOf(meter).setName("3867"); // the code the meter shows
+    VelnovelDeviceManager meters = VelnovelDeviceManager.getInstance(app);
     screen.findViewById(R.id.scanButton).performClick();
     RecyclerView available = screen.findViewById(R.id.availableRecycler);
     for (int i = 0; i < 400 && available.getAdapter().getItemCount() == 0; i++) {
       for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
         callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(band, null, -60, 0));
       }
-      for (BluetoothAdapter.LeScanCallback callback : shadowOf(adapter).getLeScanCallbacks()) {
-        callback.onLeScan(meter, -60, new byte[0]);
-      }
+      meters.deviceManager.leScanCallback.onLeScan(meter, -60, new byte[0]); // the meter SDK's scan hears it
       Thread.sleep(50);
       shadowOf(Looper.getMainLooper()).idle();
     }
@@ -110,7 +109,6 @@ public class HealthDevicesTest {
     TextView make = available.getChildAt(0).findViewById(R.id.makeText);
     assertTrue(make.getText().toString().endsWith("Hannstar"));
 
-    VelnovelDeviceManager meters = VelnovelDeviceManager.getInstance(app);
     meters.deviceManager.scanning = true;
     SignedInUser.session("token-7");
     FirebasePerfHttpClient.replies.put("/link-device", "{'status':'success'}"); // the server's replies
