@@ -46,8 +46,9 @@ import unnamed.VelnovelDeviceManager;
  * manage-devices screen lists its connected, saved and available devices; a scan finds a band
  * and a meter that the Bluetooth host advertises and lists them as available. A tap on the meter's
  * row asks for the code it shows, and LINK pairs it with that code and links it; Yes in its
- * remove sheet forgets it. Opened without extras (nothing in the app does), the screen lists the
- * supported devices, and a tap on one opens its vendor's screen.
+ * remove sheet forgets it; a band's settings sheet offers Disconnect, which saves it unconnected.
+ * Opened without extras (nothing in the app does), the screen lists the supported devices, and a
+ * tap on one opens its vendor's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthDevicesTest {
@@ -135,6 +136,19 @@ public class HealthDevicesTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertEquals(removed, ShadowToast.getTextOfLatestToast());
+
+    FirebasePerfHttpClient.replies.put("/device-preference", "{'status':'success'}");
+    screen.showSettingsDialog(new HealthDevice("1", "Band 1", 1, "Hannstar", band.getAddress(), JhhDeviceType.FITNESS_BAND,
+        -1, band.getAddress(), false, true, -1L, "", "", 1)); // as a connected band's settings icon does
+    TextView disconnect = ShadowDialog.getLatestDialog().findViewById(R.id.deviceSettingsUnlinkText);
+    assertEquals(LocalizedStrings.getInstance().getString("DISCONNECT"), disconnect.getText().toString());
+    disconnect.performClick();
+    String disconnected = LocalizedStrings.getInstance().getString("SUCCESS_DEVICE_DISCONNECTED");
+    for (int i = 0; i < 50 && !disconnected.equals(ShadowToast.getTextOfLatestToast()); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(disconnected, ShadowToast.getTextOfLatestToast());
 
     ManageDevicesActivity supported = Robolectric.buildActivity(ManageDevicesActivity.class).setup().get(); // no extras
     RecyclerView devices = supported.findViewById(R.id.recyclerView); // the supported devices
