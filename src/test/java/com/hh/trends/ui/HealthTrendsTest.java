@@ -37,7 +37,8 @@ import unnamed.SummaryItem;
  * through the app's own client (ServerConfigImpl) and fails (hidden URL): its error message; a
  * bookmarked row, as the summary and bookmark replies make it, loses its bookmark on a tap of its
  * icon; the Edit button opens the parameter editor, whose Update with Blood oxygen unticked returns
- * to the summary, which no longer asks for it and shows its row bookmarked as the bookmark reply has it.
+ * to the summary, which no longer asks for it and shows its row bookmarked as the bookmark reply has it;
+ * a refresh without readings shows the no-data text, which the next readings' rows replace.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthTrendsTest {
@@ -110,6 +111,24 @@ public class HealthTrendsTest {
     assertTrue(summary.getSummaryItems().get(0).isBookmarked());
     String asked = ShadowLog.getLogs().stream().filter(log -> log.msg.contains("/latest_data {")).findFirst().get().msg;
     assertTrue(asked, asked.contains("\"metric_id\":\"5\"") && !asked.contains("\"metric_id\":\"7\"")); // no SPO2
+
+    String reading = FirebasePerfHttpClient.replies.put("/latest_data", "{'status':'success','contents':{'data':[]}}");
+    summary.refreshSummary(); // as the screen's return does: no readings, then the reading again
+    TextView noData = screen.findViewById(R.id.noData).findViewById(R.id.text);
+    rows = screen.findViewById(R.id.recyclerView); // the summary's view again
+    String none = LocalizedStrings.getInstance().getString("NO_RECENT_DATA");
+    for (int i = 0; i < 50 && !none.equals(noData.getText().toString()); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertTrue(noData.isShown() && !rows.isShown());
+    FirebasePerfHttpClient.replies.put("/latest_data", reading);
+    summary.refreshSummary();
+    for (int i = 0; i < 50 && !rows.isShown(); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertTrue(rows.isShown() && !noData.isShown());
     FirebasePerfHttpClient.replies.clear();
     SignedInUser.session(null);
   }
