@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Collections;
-import com.google.firebase.perf.network.FirebasePerfHttpClient;
+import com.hh.healthhub.Backend;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.trends.ui.editparameter.EditParameterFragment;
@@ -96,8 +96,8 @@ public class HealthTrendsTest {
     RecyclerView vitals = screen.findViewById(R.id.rvVitalParameters);
     vitals.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.parameterCheckBox).performClick(); // Blood oxygen
     SignedInUser.session("token-7");
-    FirebasePerfHttpClient.replies.put("/getBookMark", "{'status':'success','contents':{'vital':['5']}}");
-    FirebasePerfHttpClient.replies.put("/latest_data",
+    Backend.replies.put("/getBookMark", "{'status':'success','contents':{'vital':['5']}}");
+    Backend.replies.put("/latest_data",
         "{'status':'success','contents':{'data':[{'metric_id':'5','datetime':'2026-12-14T00:00:00Z','value':72}]}}");
     ShadowLog.clear();
     screen.findViewById(R.id.addBtn).performClick();
@@ -112,7 +112,7 @@ public class HealthTrendsTest {
     String asked = ShadowLog.getLogs().stream().filter(log -> log.msg.contains("/latest_data {")).findFirst().get().msg;
     assertTrue(asked, asked.contains("\"metric_id\":\"5\"") && !asked.contains("\"metric_id\":\"7\"")); // no SPO2
 
-    String reading = FirebasePerfHttpClient.replies.put("/latest_data", "{'status':'success','contents':{'data':[]}}");
+    String reading = Backend.replies.put("/latest_data", "{'status':'success','contents':{'data':[]}}");
     summary.refreshSummary(); // as the screen's return does: no readings, then the reading again
     TextView noData = screen.findViewById(R.id.noData).findViewById(R.id.text);
     rows = screen.findViewById(R.id.recyclerView); // the summary's view again
@@ -122,14 +122,14 @@ public class HealthTrendsTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertTrue(noData.isShown() && !rows.isShown());
-    FirebasePerfHttpClient.replies.put("/latest_data", reading);
+    Backend.replies.put("/latest_data", reading);
     summary.refreshSummary();
     for (int i = 0; i < 50 && !rows.isShown(); i++) {
       Thread.sleep(100);
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertTrue(rows.isShown() && !noData.isShown());
-    FirebasePerfHttpClient.replies.clear();
+    Backend.replies.clear();
     SignedInUser.session(null);
   }
 
