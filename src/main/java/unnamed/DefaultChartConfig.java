@@ -4,13 +4,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Record store kept in memory for the chart screens: the records in the order saved, listeners
- * and handlers by the ids they were registered for.
+ * Record store kept in memory for the chart screens: the records in the order saved (one list for
+ * all the screens' stores, as one database), listeners and handlers by the ids they were registered for.
  */
 public class DefaultChartConfig implements ChartConfig2 {
-    private final List<AttachmentItem> records = new ArrayList<>();
+    private static final List<AttachmentItem> records = new CopyOnWriteArrayList<>();
     private final Map<Integer, List<Listener>> listeners = new HashMap<>();
     private final Map<Integer, Handler> handlers = new HashMap<>();
 

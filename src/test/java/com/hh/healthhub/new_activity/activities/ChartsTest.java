@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.healthchart.ui.AddBMIParameterEntryActivity;
 import com.hh.healthhub.healthchart.ui.AddMPHealthParameterEntryActivity;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +30,7 @@ import unnamed.DefaultChartRepository;
 import unnamed.DefaultChartStyle;
 import unnamed.HealthChartGroupView;
 import unnamed.HealthChartItemView;
+import unnamed.HealthChartView;
 import unnamed.HealthDataPresenter;
 import unnamed.LocalizedStrings;
 import unnamed.NotificationIntentHelper;
@@ -109,8 +113,12 @@ public class ChartsTest {
     charts.repository = new RecordRepository2(records.recordStore,
         new DefaultChartStyle() {
           @Override
-          public String fetch(String request) {
-            return "{status:'success',contents:" + request + "}"; // the server's reply: the readings stored
+          public String fetch(String request) throws Exception {
+            JSONArray stored = new JSONArray(request); // the server's reply: the readings stored, with their types
+            for (int i = 0; i < stored.length(); i++) {
+              stored.getJSONObject(i).put("type", stored.getJSONObject(i).getInt("id") == 2 ? 3 : 2).put("category", 1);
+            }
+            return new JSONObject().put("status", "success").put("contents", stored).toString();
           }
         });
     bpForm.saveButton.performClick();
@@ -122,6 +130,17 @@ public class ChartsTest {
     assertEquals(124.0, records.loadRecords(2).get(0).getValue(), 0);
     assertEquals(82.0, records.loadRecords(3).get(0).getValue(), 0);
     assertEquals(HealthChartActivity.class.getName(), shadowOf(bpForm).getNextStartedActivity().getComponent().getClassName());
+    pressure.onClick(pressure.chartIcon); // its details page lists the reading
+    HealthParameterDetailsActivity pressures = Robolectric.buildActivity(HealthParameterDetailsActivity.class,
+        shadowOf(vitals).getNextStartedActivity()).setup().get();
+    HealthChartView pressureChart = (HealthChartView) ((ViewGroup) pressures.findViewById(R.id.health_chart_graph_main_layout)).getChildAt(0);
+    for (int i = 0; i < 50 && pressureChart.adapter.getCount() == 0; i++) {
+      Thread.sleep(100);
+      ShadowLooper.idleMainLooper();
+    }
+    assertEquals(1, pressureChart.adapter.getCount());
+    assertEquals(124, pressureChart.adapter.items.get(0).getPrimaryValue());
+    assertEquals(82, pressureChart.adapter.items.get(0).getSecondaryValue());
   }
 
   private static void awaitToast() throws InterruptedException {
