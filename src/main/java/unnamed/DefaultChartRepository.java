@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class DefaultChartRepository implements ChartRepository {
 
-    public RecordRepository2 repository = new RecordRepository2(new DefaultChartConfig(), new DefaultChartStyle());
+    private final RecordRepository2 repository = new RecordRepository2(new DefaultChartConfig(), new DefaultChartStyle());
 
     /** Deletes the readings of those ids on the server, then marks them locally. */
     @Override

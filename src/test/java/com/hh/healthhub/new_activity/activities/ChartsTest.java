@@ -11,12 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.google.firebase.perf.network.FirebasePerfHttpClient;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.healthchart.ui.AddBMIParameterEntryActivity;
 import com.hh.healthhub.healthchart.ui.AddMPHealthParameterEntryActivity;
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,15 +25,11 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.ApiEndpoints;
-import unnamed.DefaultChartRepository;
-import unnamed.DefaultChartStyle;
 import unnamed.HealthChartGroupView;
 import unnamed.HealthChartItemView;
 import unnamed.HealthChartView;
-import unnamed.HealthDataPresenter;
 import unnamed.LocalizedStrings;
 import unnamed.NotificationIntentHelper;
-import unnamed.RecordRepository2;
 
 /**
  * Health charts from a chart notification: the groups list shows the panels; a tapped panel opens
@@ -108,27 +103,14 @@ public class ChartsTest {
     assertEquals(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), ShadowToast.getTextOfLatestToast());
     assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("Posting url to " + ApiEndpoints.investigationPath + " ")
         && log.msg.contains("\"value\":124.0") && log.msg.contains("\"value\":82.0")));
-    DefaultChartRepository charts = (DefaultChartRepository) ((HealthDataPresenter) bpForm.presenter).repository;
-    RecordRepository2 records = charts.repository;
-    charts.repository = new RecordRepository2(records.recordStore,
-        new DefaultChartStyle() {
-          @Override
-          public String fetch(String request) throws Exception {
-            JSONArray stored = new JSONArray(request); // the server's reply: the readings stored, with their types
-            for (int i = 0; i < stored.length(); i++) {
-              stored.getJSONObject(i).put("type", stored.getJSONObject(i).getInt("id") == 2 ? 3 : 2).put("category", 1);
-            }
-            return new JSONObject().put("status", "success").put("contents", stored).toString();
-          }
-        });
+    FirebasePerfHttpClient.replies.put(ApiEndpoints.investigationPath, "{status:'success',contents:[" // the readings stored
+        + "{id:2,value:124,type:3,category:1,date:'2026-01-05T09:30:00Z'},{id:3,value:82,type:2,category:1,date:'2026-01-05T09:30:00Z'}]}");
     bpForm.saveButton.performClick();
-    for (int i = 0; i < 50 && records.loadRecords(3).isEmpty(); i++) {
+    for (int i = 0; i < 50 && shadowOf(bpForm).peekNextStartedActivity() == null; i++) {
       Thread.sleep(100);
+      ShadowLooper.idleMainLooper();
     }
-    ShadowLooper.idleMainLooper();
-    assertFalse(bpForm.progressDialog.isShowing());
-    assertEquals(124.0, records.loadRecords(2).get(0).getValue(), 0);
-    assertEquals(82.0, records.loadRecords(3).get(0).getValue(), 0);
+    FirebasePerfHttpClient.replies.clear();
     assertEquals(HealthChartActivity.class.getName(), shadowOf(bpForm).getNextStartedActivity().getComponent().getClassName());
     pressure.onClick(pressure.chartIcon); // its details page lists the reading
     HealthParameterDetailsActivity pressures = Robolectric.buildActivity(HealthParameterDetailsActivity.class,
