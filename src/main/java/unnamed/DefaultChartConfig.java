@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.hh.healthhub.HealthHubApplication;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -19,6 +20,7 @@ public class DefaultChartConfig implements ChartConfig2 {
     public synchronized void saveRecord(AttachmentItem item) {
         if (item != null && !records.contains(item)) {
             records.add(item);
+            AccountRepository.getInstance(HealthHubApplication.getAppContext()).replaceRecordEntry(item); // the chart rows' latest reading
         }
     }
 

@@ -111,10 +111,15 @@ public class ChartsTest {
       ShadowLooper.idleMainLooper();
     }
     FirebasePerfHttpClient.replies.clear();
-    assertEquals(HealthChartActivity.class.getName(), shadowOf(bpForm).getNextStartedActivity().getComponent().getClassName());
-    pressure.onClick(pressure.chartIcon); // its details page lists the reading
+    Intent back = shadowOf(bpForm).getNextStartedActivity();
+    assertEquals(HealthChartActivity.class.getName(), back.getComponent().getClassName());
+    HealthChartActivity vitalsAgain = Robolectric.buildActivity(HealthChartActivity.class, back).setup().get();
+    HealthChartItemView saved = (HealthChartItemView) shown(vitalsAgain).getChildAt(0); // the chart shows the reading
+    assertTrue(saved.subTextView.getText().toString().startsWith("124"));
+    assertEquals(View.VISIBLE, saved.chartIcon.getVisibility());
+    saved.onClick(saved.chartIcon); // its details page lists it
     HealthParameterDetailsActivity pressures = Robolectric.buildActivity(HealthParameterDetailsActivity.class,
-        shadowOf(vitals).getNextStartedActivity()).setup().get();
+        shadowOf(vitalsAgain).getNextStartedActivity()).setup().get();
     HealthChartView pressureChart = (HealthChartView) ((ViewGroup) pressures.findViewById(R.id.health_chart_graph_main_layout)).getChildAt(0);
     for (int i = 0; i < 50 && pressureChart.adapter.getCount() == 0; i++) {
       Thread.sleep(100);
