@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-import com.google.firebase.perf.network.FirebasePerfHttpClient;
+import com.hh.healthhub.Backend;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.healthchart.ui.AddBMIParameterEntryActivity;
@@ -103,14 +103,14 @@ public class ChartsTest {
     assertEquals(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), ShadowToast.getTextOfLatestToast());
     assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("Posting url to " + ApiEndpoints.investigationPath + " ")
         && log.msg.contains("\"value\":124.0") && log.msg.contains("\"value\":82.0")));
-    FirebasePerfHttpClient.replies.put(ApiEndpoints.investigationPath, "{status:'success',contents:[" // the readings stored
+    Backend.replies.put(ApiEndpoints.investigationPath, "{status:'success',contents:[" // the readings stored
         + "{id:2,value:124,type:3,category:1,date:'2026-01-05T09:30:00Z'},{id:3,value:82,type:2,category:1,date:'2026-01-05T09:30:00Z'}]}");
     bpForm.saveButton.performClick();
     for (int i = 0; i < 50 && shadowOf(bpForm).peekNextStartedActivity() == null; i++) {
       Thread.sleep(100);
       ShadowLooper.idleMainLooper();
     }
-    FirebasePerfHttpClient.replies.clear();
+    Backend.replies.clear();
     Intent back = shadowOf(bpForm).getNextStartedActivity();
     assertEquals(HealthChartActivity.class.getName(), back.getComponent().getClassName());
     HealthChartActivity vitalsAgain = Robolectric.buildActivity(HealthChartActivity.class, back).setup().get();
