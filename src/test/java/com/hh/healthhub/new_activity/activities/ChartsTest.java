@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.hh.healthhub.Backend;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.healthchart.ui.AddBMIParameterEntryActivity;
@@ -23,14 +25,11 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.ApiEndpoints;
-import unnamed.DefaultChartRepository;
-import unnamed.DefaultChartStyle;
 import unnamed.HealthChartGroupView;
 import unnamed.HealthChartItemView;
-import unnamed.HealthDataPresenter;
+import unnamed.HealthChartView;
 import unnamed.LocalizedStrings;
 import unnamed.NotificationIntentHelper;
-import unnamed.RecordRepository2;
 
 /**
  * Health charts from a chart notification: the groups list shows the panels; a tapped panel opens
@@ -104,24 +103,31 @@ public class ChartsTest {
     assertEquals(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), ShadowToast.getTextOfLatestToast());
     assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("Posting url to " + ApiEndpoints.investigationPath + " ")
         && log.msg.contains("\"value\":124.0") && log.msg.contains("\"value\":82.0")));
-    DefaultChartRepository charts = (DefaultChartRepository) ((HealthDataPresenter) bpForm.presenter).repository;
-    RecordRepository2 records = charts.repository;
-    charts.repository = new RecordRepository2(records.recordStore,
-        new DefaultChartStyle() {
-          @Override
-          public String fetch(String request) {
-            return "{status:'success',contents:" + request + "}"; // the server's reply: the readings stored
-          }
-        });
+    Backend.replies.put(ApiEndpoints.investigationPath, "{status:'success',contents:[" // the readings stored
+        + "{id:2,value:124,type:3,category:1,date:'2026-01-05T09:30:00Z'},{id:3,value:82,type:2,category:1,date:'2026-01-05T09:30:00Z'}]}");
     bpForm.saveButton.performClick();
-    for (int i = 0; i < 50 && records.loadRecords(3).isEmpty(); i++) {
+    for (int i = 0; i < 50 && shadowOf(bpForm).peekNextStartedActivity() == null; i++) {
       Thread.sleep(100);
+      ShadowLooper.idleMainLooper();
     }
-    ShadowLooper.idleMainLooper();
-    assertFalse(bpForm.progressDialog.isShowing());
-    assertEquals(124.0, records.loadRecords(2).get(0).getValue(), 0);
-    assertEquals(82.0, records.loadRecords(3).get(0).getValue(), 0);
-    assertEquals(HealthChartActivity.class.getName(), shadowOf(bpForm).getNextStartedActivity().getComponent().getClassName());
+    Backend.replies.clear();
+    Intent back = shadowOf(bpForm).getNextStartedActivity();
+    assertEquals(HealthChartActivity.class.getName(), back.getComponent().getClassName());
+    HealthChartActivity vitalsAgain = Robolectric.buildActivity(HealthChartActivity.class, back).setup().get();
+    HealthChartItemView saved = (HealthChartItemView) shown(vitalsAgain).getChildAt(0); // the chart shows the reading
+    assertTrue(saved.subTextView.getText().toString().startsWith("124"));
+    assertEquals(View.VISIBLE, saved.chartIcon.getVisibility());
+    saved.onClick(saved.chartIcon); // its details page lists it
+    HealthParameterDetailsActivity pressures = Robolectric.buildActivity(HealthParameterDetailsActivity.class,
+        shadowOf(vitalsAgain).getNextStartedActivity()).setup().get();
+    HealthChartView pressureChart = (HealthChartView) ((ViewGroup) pressures.findViewById(R.id.health_chart_graph_main_layout)).getChildAt(0);
+    for (int i = 0; i < 50 && pressureChart.adapter.getCount() == 0; i++) {
+      Thread.sleep(100);
+      ShadowLooper.idleMainLooper();
+    }
+    assertEquals(1, pressureChart.adapter.getCount());
+    assertEquals(124, pressureChart.adapter.items.get(0).getPrimaryValue());
+    assertEquals(82, pressureChart.adapter.items.get(0).getSecondaryValue());
   }
 
   private static void awaitToast() throws InterruptedException {
