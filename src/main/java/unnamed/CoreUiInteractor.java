@@ -99,10 +99,10 @@ public final class CoreUiInteractor implements AppNavigator {
         try {
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(path, "path");
-            // Views the file with whichever app handles its type, with read access to the URI.
-            Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(path, context.getContentResolver().getType(path));
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            // The app's screen for the deep link (IntentUtils: the app's DeepLinkRouter).
+            Intent intent = DeepLinkRouter.resolveDeepLink(context, path);
+            // A null intent fails here with an exception naming the call.
+            Intrinsics.checkNotNullExpressionValue(intent, "getIntent(context, path)");
             return intent;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

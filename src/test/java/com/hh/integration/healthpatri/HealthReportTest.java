@@ -1,6 +1,7 @@
 package com.hh.integration.healthpatri;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +14,12 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity;
+import com.hh.healthhub.myconsult.ui.vaccination.WeCareTokenWebViewActivity;
 import com.hh.integration.healthpatri.expiredreports.ExpiredReportsActivity;
 import com.hh.integration.domain.patri.SectionItem;
 import com.hh.integration.healthpatri.index.HealthPatriIndexActiviy;
@@ -97,8 +101,8 @@ public class HealthReportTest {
     store("expired",
         "{\"status\":\"success\",\"contents\":{\"jhh_id\":\"7\",\"expired_reports\":[{\"name\":\"lipid\","
             + "\"id\":\"1\",\"display_name\":\"Lipid profile\",\"parameters\":[" + parameter + "," + parameter + "]}]}}");
-    RecyclerView reports = Robolectric.buildActivity(ExpiredReportsActivity.class).setup().get()
-        .findViewById(R.id.expiredReportsRv);
+    ExpiredReportsActivity expired = Robolectric.buildActivity(ExpiredReportsActivity.class).setup().get();
+    RecyclerView reports = expired.findViewById(R.id.expiredReportsRv);
     idleUntil(() -> reports.getChildCount() > 0);
     assertEquals(1, reports.getAdapter().getItemCount());
     RecyclerView rows = reports.getChildAt(0).findViewById(R.id.expiredParametersRecycler);
@@ -106,6 +110,8 @@ public class HealthReportTest {
     int toasts = ShadowToast.shownToastCount();
     rows.getChildAt(0).performClick(); // a row asks for its chart, whose config (server) is absent
     assertEquals(toasts + 1, ShadowToast.shownToastCount());
+    tap(expired, expired.findViewById(R.id.bookATestText)); // "book a test" opens the app's screen for its link
+    assertEquals(WeCareTokenWebViewActivity.class.getName(), shadowOf(expired).getNextStartedActivity().getComponent().getClassName());
   }
 
   @Test
@@ -122,15 +128,23 @@ public class HealthReportTest {
   @Test
   public void storedKeyVitalsShowTheirItems() throws Exception {
     SignedInUser.signIn();
-    store("key_vitalssummary",
+    String summary =
         "{\"status\":\"success\",\"contents\":{\"jhh_id\":\"7\",\"section_id\":\"1\",\"section_name\":\"key_vitals\","
             + "\"title\":\"Vitals\",\"last_updated_on\":\"2025-01-02T10:00:00Z\",\"items\":[{\"id\":\"21\",\"name\":\"bp\","
             + "\"display_name\":\"BP\",\"value\":\"120/80\",\"units\":\"\",\"display_unit\":\"\",\"normal_range\":\"\","
-            + "\"last_updated_on\":\"2025-01-02T10:00:00Z\",\"expiry_date\":\"\",\"color_indicator\":\"#00FF00\",\"next_screen\":\"chart\"}]}}");
+            + "\"last_updated_on\":\"2025-01-02T10:00:00Z\",\"expiry_date\":\"\",\"color_indicator\":\"#00FF00\",\"next_screen\":\"chart\"}]}}";
+    store("key_vitalssummary", summary);
+    store("conditions_managementsummary", summary.replace("key_vitals", "conditions_management"));
     HealthPartiActivity report = Robolectric.buildActivity(HealthPartiActivity.class).setup().get();
     RecyclerView items = report.findViewById(R.id.sectionRecyclerView);
     idleUntil(() -> items.getChildCount() > 0);
     assertEquals(1, items.getChildCount()); // below the section's texts: shown as the page scrolls
+    ViewPager2 tabs = report.findViewById(R.id.healthPatriViewpager);
+    tabs.setCurrentItem(1, false); // conditions: its items, without the no-data text
+    idleUntil(() -> false);
+    View conditions = ((RecyclerView) tabs.getChildAt(0)).getLayoutManager().findViewByPosition(1);
+    assertEquals(1, ((RecyclerView) conditions.findViewById(R.id.recyclerView)).getChildCount());
+    assertFalse(conditions.findViewById(R.id.noDataTv).isShown());
   }
 
   @Test
@@ -144,23 +158,32 @@ public class HealthReportTest {
             + "\"color_indicator\":\"#00FF00\",\"next_screen\":\"\",\"dependent_parameters\":[],\"workflow_id\":\"w1\"}]}}");
     ArrayList<SectionItem> items = new ArrayList<>();
     items.add(new SectionItem("41", "lipids", "Lipids", "Lipids", "", "", "", "", "", "", "#00FF00", "details"));
+    items.add(new SectionItem("41", "sugar", "Sugar", "Sugar", "", "", "", "", "", "", "#00FF00", "details"));
     HealthPatriDetailActivity detail = Robolectric.buildActivity(HealthPatriDetailActivity.class,
         new Intent().putParcelableArrayListExtra("SELECTED_CONDITIONS", items)).setup().get();
     View card = detail.findViewById(R.id.symptomsCard);
     idleUntil(() -> "Tired".contentEquals(((TextView) card.findViewById(R.id.titleTv)).getText()));
-    int[] at = new int[2];
-    card.getLocationInWindow(at); // a tap on the card opens the symptoms
-    long now = SystemClock.uptimeMillis();
-    detail.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
-    detail.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
-    shadowOf(Looper.getMainLooper()).idle();
+    tap(detail, card); // a tap on the card opens the symptoms
     assertEquals(SymptomsSummaryActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    TabLayout tabs = detail.findViewById(R.id.tabLayout); // the items' tabs show
+    assertTrue(tabs.getHeight() > 0);
+    assertEquals("Sugar", tabs.getTabAt(1).getText().toString());
   }
 
   /** Keeps a reply where the report's stored-reply source reads it: under the user, language and [key]. */
   private static void store(String key, String reply) {
     RuntimeEnvironment.getApplication().getSharedPreferences("patri_shared_pref", Context.MODE_PRIVATE).edit()
         .putString(AppContext.account.getUserId() + AppContext.account.getLanguage() + key, reply).commit();
+  }
+
+  /** Taps [view] where the user sees it, and runs the main looper. */
+  private static void tap(android.app.Activity activity, View view) {
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    long now = SystemClock.uptimeMillis();
+    activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
+    activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /** Runs the main looper until [done], or 3 s. */
