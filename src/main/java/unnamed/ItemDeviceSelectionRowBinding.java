@@ -18,6 +18,9 @@ import com.hh.healthhub.R;
 public class ItemDeviceSelectionRowBinding extends ViewDataBinding {
 
     @NonNull
+    public final android.widget.TextView deviceLabel;
+
+    @NonNull
     public final android.widget.LinearLayout rootView;
 
     @Nullable
@@ -30,16 +33,18 @@ public class ItemDeviceSelectionRowBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
+        sViewsWithIds.put(R.id.deviceLabel, 1);
     }
 
     private long mDirtyFlags = -1;
 
     public ItemDeviceSelectionRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ItemDeviceSelectionRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.deviceLabel = (android.widget.TextView) bindings[1];
         this.rootView = (android.widget.LinearLayout) bindings[0];
         this.rootView.setTag(null);
         this.rootView.setOnClickListener(v -> { if (mDevice != null && mClickListener != null) mClickListener.onDeviceClick(mDevice); });
@@ -96,7 +101,7 @@ public class ItemDeviceSelectionRowBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        if (mDevice != null) ((android.widget.TextView) rootView.findViewById(R.id.deviceLabel)).setText(mDevice.getDeviceName());
+        if (mDevice != null) deviceLabel.setText(mDevice.getDeviceName());
     }
 
     @NonNull
