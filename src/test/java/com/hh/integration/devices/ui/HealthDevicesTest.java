@@ -26,6 +26,7 @@ import com.hh.healthhub.SignedInUser;
 import com.hh.integration.domain.device.HealthDevice;
 import com.hh.integration.domain.device.JhhDeviceType;
 import java.util.HashMap;
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -121,20 +122,14 @@ public class HealthDevicesTest {
     ((EditText) sheet.findViewById(R.id.linkCodeInput)).setText("3867");
     sheet.findViewById(R.id.linkConfirmText).performClick();
     String linked = LocalizedStrings.getInstance().getString("DEVICE_SUCCESSFULLY_LINKED");
-    for (int i = 0; i < 200 && !linked.equals(ShadowToast.getTextOfLatestToast()); i++) { // pairing waits 12 s
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    idleUntil(200, () -> linked.equals(ShadowToast.getTextOfLatestToast())); // pairing waits 12 s
     assertEquals(linked, ShadowToast.getTextOfLatestToast());
 
     screen.showRemoveDialog(new HealthDevice("2", "Meter", 2, "VELNOVEL", meter.getAddress(), JhhDeviceType.MEDICAL,
         -1, meter.getAddress(), false, false, -1L, "", "", 0)); // as the saved meter's Remove does
     ShadowDialog.getLatestDialog().findViewById(R.id.yesTv).performClick();
     String removed = LocalizedStrings.getInstance().getString("SUCCESS_DEVICE_REMOVED");
-    for (int i = 0; i < 50 && !removed.equals(ShadowToast.getTextOfLatestToast()); i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    idleUntil(50, () -> removed.equals(ShadowToast.getTextOfLatestToast()));
     assertEquals(removed, ShadowToast.getTextOfLatestToast());
 
     Backend.replies.put("/device-preference", "{'status':'success'}");
@@ -144,18 +139,12 @@ public class HealthDevicesTest {
     assertEquals(LocalizedStrings.getInstance().getString("DISCONNECT"), disconnect.getText().toString());
     disconnect.performClick();
     String disconnected = LocalizedStrings.getInstance().getString("SUCCESS_DEVICE_DISCONNECTED");
-    for (int i = 0; i < 50 && !disconnected.equals(ShadowToast.getTextOfLatestToast()); i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    idleUntil(50, () -> disconnected.equals(ShadowToast.getTextOfLatestToast()));
     assertEquals(disconnected, ShadowToast.getTextOfLatestToast());
 
     ManageDevicesActivity supported = Robolectric.buildActivity(ManageDevicesActivity.class).setup().get(); // no extras
     RecyclerView devices = supported.findViewById(R.id.recyclerView); // the supported devices
-    for (int i = 0; i < 50 && devices.getChildCount() == 0; i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    idleUntil(50, () -> devices.getChildCount() > 0);
     assertEquals("Hannstar", ((TextView) devices.getChildAt(0).findViewById(R.id.deviceLabel)).getText().toString());
     devices.getChildAt(0).performClick();
     shadowOf(Looper.getMainLooper()).idle();
@@ -164,5 +153,13 @@ public class HealthDevicesTest {
     Backend.replies.clear();
     SignedInUser.session(null);
     meters.deviceManager.scanning = false;
+  }
+
+  /** Idles the main looper every 100 ms until done, at most tries times. */
+  private static void idleUntil(int tries, BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
   }
 }
