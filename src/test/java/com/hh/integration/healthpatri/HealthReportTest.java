@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -17,9 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.hh.healthhub.R;
+import com.hh.healthhub.Finger;
 import com.hh.healthhub.SignedInUser;
+import com.hh.healthhub.bat.ui.PopularConditionPackageActivity;
 import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity;
-import com.hh.healthhub.myconsult.ui.vaccination.WeCareTokenWebViewActivity;
 import com.hh.integration.healthpatri.expiredreports.ExpiredReportsActivity;
 import com.hh.integration.domain.patri.SectionItem;
 import com.hh.integration.healthpatri.index.HealthPatriIndexActiviy;
@@ -110,8 +109,8 @@ public class HealthReportTest {
     int toasts = ShadowToast.shownToastCount();
     rows.getChildAt(0).performClick(); // a row asks for its chart, whose config (server) is absent
     assertEquals(toasts + 1, ShadowToast.shownToastCount());
-    tap(expired, expired.findViewById(R.id.bookATestText)); // "book a test" opens the app's screen for its link
-    assertEquals(WeCareTokenWebViewActivity.class.getName(), shadowOf(expired).getNextStartedActivity().getComponent().getClassName());
+    Finger.tap(expired.findViewById(R.id.bookATestText)); // "book a test" opens the test booking
+    assertEquals(PopularConditionPackageActivity.class.getName(), shadowOf(expired).getNextStartedActivity().getComponent().getClassName());
   }
 
   @Test
@@ -163,7 +162,7 @@ public class HealthReportTest {
         new Intent().putParcelableArrayListExtra("SELECTED_CONDITIONS", items)).setup().get();
     View card = detail.findViewById(R.id.symptomsCard);
     idleUntil(() -> "Tired".contentEquals(((TextView) card.findViewById(R.id.titleTv)).getText()));
-    tap(detail, card); // a tap on the card opens the symptoms
+    Finger.tap(card); // a tap on the card opens the symptoms
     assertEquals(SymptomsSummaryActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     TabLayout tabs = detail.findViewById(R.id.tabLayout); // the items' tabs show
     assertTrue(tabs.getHeight() > 0);
@@ -174,16 +173,6 @@ public class HealthReportTest {
   private static void store(String key, String reply) {
     RuntimeEnvironment.getApplication().getSharedPreferences("patri_shared_pref", Context.MODE_PRIVATE).edit()
         .putString(AppContext.account.getUserId() + AppContext.account.getLanguage() + key, reply).commit();
-  }
-
-  /** Taps [view] where the user sees it, and runs the main looper. */
-  private static void tap(android.app.Activity activity, View view) {
-    int[] at = new int[2];
-    view.getLocationInWindow(at);
-    long now = SystemClock.uptimeMillis();
-    activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
-    activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
-    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /** Runs the main looper until [done], or 3 s. */

@@ -1,0 +1,39 @@
+package com.hh.healthhub;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Taps a view as a finger would on the screen shown: its scrolling parents bring it into view, then
+ * a down and an up at its centre go through its window. Fails when no finger could reach it there.
+ */
+public final class Finger {
+
+  private Finger() {
+  }
+
+  public static void tap(View view) {
+    shadowOf(Looper.getMainLooper()).idle();
+    view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+    shadowOf(Looper.getMainLooper()).idle();
+    String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+    assertTrue(name + " is shown", view.isShown());
+    assertTrue(name + " has a size: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    int x = at[0] + view.getWidth() / 2;
+    int y = at[1] + view.getHeight() / 2;
+    Rect seen = new Rect();
+    assertTrue(name + "'s centre " + x + "," + y + " is on screen", view.getGlobalVisibleRect(seen) && seen.contains(x, y));
+    long now = SystemClock.uptimeMillis();
+    view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+}
