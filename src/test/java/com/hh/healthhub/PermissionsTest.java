@@ -50,7 +50,7 @@ public class PermissionsTest {
     ActivityController<PermissionManagerActivity> controller = Robolectric.buildActivity(
         PermissionManagerActivity.class, new Intent().putExtra("from", "start")).setup();
     PermissionManagerActivity permissions = controller.get();
-    permissions.findViewById(R.id.permission_btn_proceed).performClick();
+    Finger.tap(permissions.findViewById(R.id.permission_btn_proceed));
     asked = shadowOf(permissions).getLastRequestedPermission();
     assertEquals(112, asked.requestCode);
     assertEquals(Manifest.permission.READ_MEDIA_IMAGES, asked.requestedPermissions[0]);

@@ -59,8 +59,9 @@ public class PinTest {
   public void pinIsCreatedVerifiedAndChangedUnderTheCodesChecks() {
     CreatePinActivity create = Robolectric.buildActivity(CreatePinActivity.class).setup().get();
     type(create, R.id.pin_digit_txt, "1234");
+    Finger.tap(((PinEntryView) create.findViewById(R.id.pin_confirm_txt)).getPinEditText());
     type(create, R.id.pin_confirm_txt, "4321");
-    create.findViewById(R.id.pin_create_next).performClick();
+    Finger.tap(create.findViewById(R.id.pin_create_next));
     assertEquals("VALIDATION_NEW_CONFIRM_MISMATCH_ERROR", ShadowToast.getTextOfLatestToast());
 
     VerifyPinActivity verify = Robolectric.buildActivity(VerifyPinActivity.class).setup().get();
