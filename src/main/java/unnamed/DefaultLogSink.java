@@ -6,8 +6,9 @@ import java.util.Map;
 /**
  * The engine behind VoiceSpeaker: logEvent sends the contact validation request (mobile number,
  * e-mail, SMS language and the other account's number and e-mail) and reports the reply to the
- * event logger: the reply on success, the server's message and -1 on a failure status, the
- * exception on an error. The other log calls have no request behind them and report an error.
+ * event logger: the reply and its OTP id ("contents") as the code on success, the server's
+ * message and -1 on a failure status, the exception on an error. The other log calls have no
+ * request behind them and report an error.
  */
 public class DefaultLogSink implements LogSink {
 
@@ -39,6 +40,7 @@ public class DefaultLogSink implements LogSink {
             public void onSuccess(Object result) {
                 String message = result instanceof org.json.JSONObject ? ((org.json.JSONObject) result).optString("message") : "";
                 logger.onMessage(message, result);
+                logger.onCode(result instanceof org.json.JSONObject ? ((org.json.JSONObject) result).optInt("contents", -1) : -1);
             }
 
             @Override

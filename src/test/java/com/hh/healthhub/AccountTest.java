@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import com.hh.healthhub.changenumber.ui.ChangeNumberEnterNumberActivity;
 import com.hh.healthhub.changenumber.ui.ChangeNumberEnterOtpActivity;
 import com.hh.healthhub.changenumber.ui.ChangeNumberUserConsentActivity;
@@ -26,14 +25,15 @@ import com.hh.healthhub.new_activity.activities.ChangePINActivity;
 import com.hh.healthhub.new_activity.activities.EditProfileActivity;
 import com.hh.healthhub.new_activity.activities.MyAccountActivity;
 import com.hh.healthhub.new_activity.activities.ScanCodeActivity;
+import com.hh.healthhub.new_activity.activities.TermsAndConditionActivity;
 import com.hh.healthhub.new_activity.activities.UserProfileActivity;
 import com.hh.healthhub.new_activity.custom_components.EditGenderPanel;
 import com.hh.healthhub.new_activity.custom_components.EditHeightPanel;
 import com.hh.healthhub.new_activity.views.ContactNumberView;
 import com.hh.healthhub.new_activity.fragments.ui.CountryListFragment;
-import com.hh.healthhub.new_activity.fragments.ui.HealthCardPanel;
 import com.hh.healthhub.settings.pin.ui.ProcessPinVerificationActivity;
 import com.hh.healthhub.sos.SosNotificationSettingsActivity;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.SosNotificationHelper;
 import unnamed.UserSession;
@@ -49,9 +50,9 @@ import unnamed.UserSession;
 /**
  * The account screen of a signed-in user: "PIN setting" opens the PIN change, "change number" its
  * consent and, once the PIN is verified, the number entry, where a new number with the default
- * country and with a picked one goes to the OTP request (hidden URL: its error message); logout,
- * once confirmed, asks the backend to end the session (hidden URL), so it fails with a message and
- * the user stays signed in.
+ * country and with a picked one goes to the OTP request (hidden URL: its error message), and a
+ * reply with an OTP id opens the OTP step with that id; logout, once confirmed, asks the backend
+ * to end the session (hidden URL), so it fails with a message and the user stays signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -72,10 +73,10 @@ public class AccountTest {
   @Test
   public void pinSettingAndChangeNumberOpenAndAFailedLogoutKeepsTheSession() throws Exception {
     MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
-    row(account, "PIN_SETTING").performClick();
+    Finger.tap(row(account, "PIN_SETTING"));
     assertTrue(open(account, ChangePINActivity.class).findViewById(R.id.change_pin_old).isShown());
 
-    row(account, "CHANGE_NUMBER").performClick();
+    Finger.tap(row(account, "CHANGE_NUMBER"));
     ChangeNumberUserConsentActivity consent = open(account, ChangeNumberUserConsentActivity.class);
     assertEquals("MESSAGE_CHANGE_NUMBER_DESCRIPTION", text(consent, R.id.empty_screen_title));
     consent.findViewById(R.id.proceed).performClick();
@@ -92,12 +93,16 @@ public class AccountTest {
     countries.listView.performItemClick(null, 0, 0);
     assertEquals("India", text(newNumber, R.id.country_name));
     requestsOtp(newNumber);
-    newNumber.onOtpRequestSuccess(42); // the OTP request's answer (hidden URL) opens the OTP step
+    Backend.replies.put("", "{'status':'success','message':'sent','contents':'42'}"); // hidden URL: ""
+    Finger.tap(newNumber.nextButton);
+    waitFor(() -> shadowOf(newNumber).peekNextStartedActivity() != null);
+    Backend.replies.clear();
     ChangeNumberEnterOtpActivity otp = open(newNumber, ChangeNumberEnterOtpActivity.class);
+    assertEquals(42, otp.getIntent().getIntExtra("otpId", 0)); // the reply's OTP id
     assertEquals("+91 9700112233", text(otp, R.id.change_number_otp_message));
 
     ShadowToast.reset();
-    row(account, "LOGOUT").performClick();
+    Finger.tap(row(account, "LOGOUT"));
     shadowOf(Looper.getMainLooper()).idle();
     DialogFragment confirm =
         (DialogFragment) account.getSupportFragmentManager().findFragmentByTag("confirm_dialog_1");
@@ -109,13 +114,13 @@ public class AccountTest {
 
   /**
    * The widget settings (SOS) lead to the profile, whose health card opens the scan codes, the
-   * address book's new address and the profile editor, whose Save tells an empty first name and
-   * a missing height on their fields.
+   * address book's new address, the terms and the profile editor, whose Save tells an empty first
+   * name and a missing height on their fields, and whose insurance icon offers a photo.
    */
   @Test
   public void widgetSettingsLeadToTheHealthCardAndWhatItOpens() {
     MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
-    row(account, "HEALTH_WIDGET").performClick();
+    Finger.tap(row(account, "HEALTH_WIDGET"));
     SosNotificationSettingsActivity sos = open(account, SosNotificationSettingsActivity.class);
     assertTrue(SosNotificationHelper.getInstance(sos).isLoggedIn(sos)); // the widget's profile layout, not log-in
     sos.findViewById(R.id.add_details).performClick();
@@ -123,21 +128,20 @@ public class AccountTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("HEIGHT", text(profile, R.id.heightTv));
 
-    profile.findViewById(R.id.barcode_view).performClick();
+    Finger.tap(profile.findViewById(R.id.barcode_view));
     ScanCodeActivity codes = open(profile, ScanCodeActivity.class);
     assertNotNull(codes.findViewById(R.id.imageView_qr).getBackground()); // the QR code drawn
 
-    profile.findViewById(R.id.addressBookTv).performClick();
+    Finger.tap(profile.findViewById(R.id.addressBookTv));
     AddressBookActivity addresses = open(profile, AddressBookActivity.class);
     addresses.onAddNewRequested();
     AddressDetailsActivity address = open(addresses, AddressDetailsActivity.class);
     assertEquals("USE_MY_CURRENT_LOCATION", text(address, R.id.use_current_location_tv));
 
-    for (Fragment card : profile.getSupportFragmentManager().getFragments()) {
-      if (card instanceof HealthCardPanel) {
-        ((HealthCardPanel) card).onActionClick(null, "edit_profile");
-      }
-    }
+    Finger.tap(profile.findViewById(R.id.profile_view_terms_condition));
+    assertEquals(TermsAndConditionActivity.class.getName(),
+        shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+    Finger.tap(profile.findViewById(R.id.action_button_llt)); // the card's edit action
     EditProfileActivity edit = open(profile, EditProfileActivity.class);
     assertEquals("EDIT_PROFILE", text(edit, R.id.toolbar_title));
     assertEquals("9876543210", ((ContactNumberView) edit.findViewById(R.id.recovery_number_pannel)).getContactNo());
@@ -150,6 +154,9 @@ public class AccountTest {
     edit.findViewById(R.id.toolbar_right_text).performClick();
     EditText height = ((EditHeightPanel) edit.findViewById(R.id.height_panel)).getValueBox();
     assertEquals(edit.getString(R.string.enter_height), String.valueOf(height.getError()));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the icon ignores taps in its first second
+    Finger.tap(edit.findViewById(R.id.policy_icon)); // no policy yet: its photo choice
+    assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.uploadPhotoRL));
   }
 
   /** The NOTIFICATIONS row opens the WhatsApp setting with its texts from the app's bundled strings. */
@@ -157,7 +164,7 @@ public class AccountTest {
   public void notificationsRowOpensTheWhatsAppSetting() {
     Robolectric.buildActivity(LanguageSelectionActivity.class).create().get().loadDefaultLanguage();
     MyAccountActivity account = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
-    row(account, "NOTIFICATIONS").performClick();
+    Finger.tap(row(account, "NOTIFICATIONS"));
     WhatsUpNotificationSettingActivity whatsApp = open(account, WhatsUpNotificationSettingActivity.class);
     assertEquals("Get notifications on WhatsApp", text(whatsApp, R.id.consentText).trim());
     assertEquals("You can turn them off at any time.", text(whatsApp, R.id.consentSubText).trim());
