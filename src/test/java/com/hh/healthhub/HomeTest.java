@@ -14,6 +14,7 @@ import com.hh.healthhub.dynamic.ui.sidemenu.ExpandableSideMenuList;
 import com.hh.healthhub.dynamic.ui.sidemenu.SideNavigation;
 import com.hh.healthhub.new_activity.activities.AddressBookActivity;
 import com.hh.healthhub.new_activity.activities.UserProfileActivity;
+import java.time.Duration;
 import java.util.Arrays;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -42,37 +43,41 @@ public class HomeTest {
 
     home.bottomBar.setItems(Arrays.asList(
         tab("Home", "Fragment~DashboardHomeFragment", 0), tab("More", "Fragment~MoreFragment", 1)));
-    home.bottomBar.getChildAt(0).performClick();
+    Finger.tap(home.bottomBar.getChildAt(0));
     assertTrue(shown(home) instanceof DashboardHomeFragment);
-    home.bottomBar.getChildAt(1).performClick();
+    Finger.tap(home.bottomBar.getChildAt(1));
     assertTrue(shown(home) instanceof MoreFragment);
     assertEquals("More", home.bottomBar.getCurrentTabName());
   }
 
-  /** The More tab's menu from its reply: a row, the profile's avatar and a tile open their screens. */
+  /** The More tab's menu from its reply: a row, the profile's avatar and the last tile, scrolled to, open their screens. */
   @Test
   public void theMoreTabsMenuOpensItsScreens() throws Exception {
     SignedInUser.signIn();
     DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
     home.bottomBar.setItems(Arrays.asList(tab("More", "Fragment~MoreFragment", 0)));
-    home.bottomBar.getChildAt(0).performClick();
+    Finger.tap(home.bottomBar.getChildAt(0));
     SideNavigation menu = ((MoreFragment) shown(home)).sideNavigation;
     String json = "{'contents': {'styles': {'hamburger_style': {'bgColor': '#ffffff'}}, 'items': {"
         + "'profile': {'type': 'profile_panel', 'key': 'p', 'itemMap': {'p': {}}, 'items': [" + item("Me", "/profile") + "]},"
-        + "'menu': {'type': 'text_list', 'styleKey': 's', 'styles': {'s': {}}, 'items': [" + item("Address", "/address") + "]},"
-        + "'footer': {'type': 'list_footer', 'visible': true},"
-        + "'links': {'type': 'collection', 'viewType': 'collection', 'styles': {}, 'items': [" + item("Me", "/profile") + "]}}}}";
+        + "'menu': {'type': 'text_list', 'styleKey': 's', 'styles': {'s': {}}, 'items': [" + item("Address", "/address") + ", "
+        + item("Me", "/profile") + ", " + item("Address", "/address") + "]},"
+        + "'tools': {'type': 'list', 'styles': {}, 'styleKey': 't', 'styleMap': {'t': {}}, 'listData': ["
+        + item("Me", "/profile") + ", " + item("Address", "/address") + "]},"
+        + "'links': {'type': 'collection', 'viewType': 'collection', 'styles': {}, 'items': [" + item("Me", "/profile") + ", "
+        + item("Address", "/address") + "]},"
+        + "'footer': {'type': 'list_footer', 'visible': true}}}}";
     menu.renderMenu(((SideMenuPresenterImpl) menu.presenter).parseMenu(new JSONObject(json)));
+    shadowOf(Looper.getMainLooper()).idle();
     ExpandableSideMenuList rows = (ExpandableSideMenuList) menu.getChildAt(1);
-    rows.performItemClick(null, 0, 0);
+    Finger.tap(rows.getChildAt(0));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a list clicks when its row's pressed state ends
     assertEquals(AddressBookActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-    menu.profileView.avatarView.performClick();
+    Finger.tap(menu.profileView.avatarView);
     assertEquals(UserProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     RecyclerView tiles = menu.getChildAt(3).findViewById(R.id.collection_recycler);
-    tiles.measure(0, 0);
-    tiles.layout(0, 0, 1000, 500);
-    tiles.getChildAt(0).performClick();
-    assertEquals(UserProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    Finger.tap(tiles.getChildAt(1));
+    assertEquals(AddressBookActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
   }
 
   private static String item(String title, String url) {

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.bat.ui.PopularConditionPackageActivity;
 import com.hh.healthhub.dynamic.ui.dashboard.listview.DynamicListView;
@@ -53,13 +53,12 @@ public class DashboardModulesTest {
     homeTab.setType("Native");
     homeTab.setUrl("Fragment~DashboardHomeFragment");
     home.bottomBar.setItems(Arrays.asList(homeTab));
-    home.bottomBar.getChildAt(0).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    Finger.tap(home.bottomBar.getChildAt(0));
     DashboardHomeFragment tab = (DashboardHomeFragment)
         home.getSupportFragmentManager().findFragmentById(R.id.main_container);
 
     String json = "{'sections': {"
-        + "'offers': {'viewType': 'carousel', 'styles': {}, 'styleKey': 'offers_banner', 'styleMap': {'offers_banner': {}},"
+        + "'offers': {'height': '150', 'viewType': 'carousel', 'styles': {}, 'styleKey': 'offers_banner', 'styleMap': {'offers_banner': {}},"
         + "  'items': [" + offer("Full body checkup") + ", " + offer("Eye test") + "]},"
         + "'services': {'viewType': 'collection', 'styles': {}, 'items': [" + item("Consult", "/consult_doctor") + ", "
         + item("Book a test", "/book_a_test") + ", " + item("Records", "/my_health_data") + "]},"
@@ -80,13 +79,9 @@ public class DashboardModulesTest {
     find(tab.container, TipOfTheDayView.class);
 
     // A tapped banner and a tapped tile open their links.
-    banners.adapterView.viewPager.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
-    banners.adapterView.viewPager.onTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_UP, 100, 100, 0));
+    Finger.tap(banners.adapterView.viewPager);
     assertEquals(WeCareTokenWebViewActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-    RecyclerView tileList = tiles.findViewById(R.id.collection_recycler);
-    tileList.measure(0, 0);
-    tileList.layout(0, 0, 1000, 500);
-    tileList.getChildAt(1).performClick();
+    Finger.tap(((RecyclerView) tiles.findViewById(R.id.collection_recycler)).getChildAt(1));
     assertEquals(PopularConditionPackageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
   }
 
