@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity;
@@ -12,8 +13,10 @@ import com.hh.healthhub.dynamic.ui.dashboard.DashboardHomeFragment;
 import com.hh.healthhub.dynamic.ui.dashboard.MoreFragment;
 import com.hh.healthhub.dynamic.ui.sidemenu.ExpandableSideMenuList;
 import com.hh.healthhub.dynamic.ui.sidemenu.SideNavigation;
+import com.hh.healthhub.familyprofile.ui.view.ManageProfileActivity;
 import com.hh.healthhub.new_activity.activities.AddressBookActivity;
 import com.hh.healthhub.new_activity.activities.UserProfileActivity;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import java.time.Duration;
 import java.util.Arrays;
 import org.json.JSONObject;
@@ -78,6 +81,37 @@ public class HomeTest {
     RecyclerView tiles = menu.getChildAt(3).findViewById(R.id.collection_recycler);
     Finger.tap(tiles.getChildAt(1));
     assertEquals(AddressBookActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  /** The profile panel, slid open by a tap on its strip: manage opens its screen; edit, slide up and slide down close it. */
+  @Test
+  public void theProfilePanelsControlsWork() throws Exception {
+    SignedInUser.signIn();
+    DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+    View[] controls = {home.profileSettingsImage, home.manageProfileText, home.editProfileText, home.slideUpImage,
+        home.findViewById(R.id.slideDownView)};
+    for (int i = 0; i < controls.length; i++) {
+      if (home.slidingPanel.getPanelState() == PanelState.COLLAPSED) {
+        Finger.tap(home.findViewById(R.id.selectText));
+        slide(home);
+      }
+      assertEquals(PanelState.EXPANDED, home.slidingPanel.getPanelState());
+      Finger.tap(controls[i]);
+      slide(home);
+      if (i < 2) {
+        assertEquals(ManageProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+      } else {
+        assertEquals(PanelState.COLLAPSED, home.slidingPanel.getPanelState());
+      }
+    }
+  }
+
+  /** The frames of the panel's slide (the host draws none). */
+  private static void slide(DashboardActivity home) {
+    for (int i = 0; i < 20; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      home.slidingPanel.computeScroll();
+    }
   }
 
   private static String item(String title, String url) {
