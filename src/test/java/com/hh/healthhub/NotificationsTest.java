@@ -126,8 +126,7 @@ public class NotificationsTest {
     View feeds = screen.findViewById(R.id.category_native_notification);
     assertTrue(all.isSelected());
     Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.container);
-    feeds.performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    Finger.tap(feeds);
     assertTrue(feeds.isSelected());
     assertFalse(all.isSelected());
     assertNotSame(shown, screen.getSupportFragmentManager().findFragmentById(R.id.container));
@@ -147,9 +146,8 @@ public class NotificationsTest {
       return message.getTypeface() != null && message.getTypeface().isBold();
     };
     waitFor(() -> list.getAdapter().getItemCount() > 0 && unread.getAsBoolean()); // unread: bold
-    screen.findViewById(R.id.notification_mark_as_read_toolbar).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pos).performClick();
+    Finger.tap(screen.findViewById(R.id.notification_mark_as_read_toolbar));
+    Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pos));
     waitFor(() -> !unread.getAsBoolean());
     assertTrue(HealthHubDatabase.getInstance(screen).itemStore().getItemId(51).getReadStatus());
   }
