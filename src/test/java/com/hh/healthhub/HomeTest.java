@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity;
@@ -12,8 +13,11 @@ import com.hh.healthhub.dynamic.ui.dashboard.DashboardHomeFragment;
 import com.hh.healthhub.dynamic.ui.dashboard.MoreFragment;
 import com.hh.healthhub.dynamic.ui.sidemenu.ExpandableSideMenuList;
 import com.hh.healthhub.dynamic.ui.sidemenu.SideNavigation;
+import com.hh.healthhub.familyprofile.ui.view.ManageProfileActivity;
 import com.hh.healthhub.new_activity.activities.AddressBookActivity;
 import com.hh.healthhub.new_activity.activities.UserProfileActivity;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
+import java.time.Duration;
 import java.util.Arrays;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -42,37 +46,72 @@ public class HomeTest {
 
     home.bottomBar.setItems(Arrays.asList(
         tab("Home", "Fragment~DashboardHomeFragment", 0), tab("More", "Fragment~MoreFragment", 1)));
-    home.bottomBar.getChildAt(0).performClick();
+    Finger.tap(home.bottomBar.getChildAt(0));
     assertTrue(shown(home) instanceof DashboardHomeFragment);
-    home.bottomBar.getChildAt(1).performClick();
+    Finger.tap(home.bottomBar.getChildAt(1));
     assertTrue(shown(home) instanceof MoreFragment);
     assertEquals("More", home.bottomBar.getCurrentTabName());
   }
 
-  /** The More tab's menu from its reply: a row, the profile's avatar and a tile open their screens. */
+  /** The More tab's menu from its reply: a row, the profile's avatar and the last tile, scrolled to, open their screens. */
   @Test
   public void theMoreTabsMenuOpensItsScreens() throws Exception {
     SignedInUser.signIn();
     DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
     home.bottomBar.setItems(Arrays.asList(tab("More", "Fragment~MoreFragment", 0)));
-    home.bottomBar.getChildAt(0).performClick();
+    Finger.tap(home.bottomBar.getChildAt(0));
     SideNavigation menu = ((MoreFragment) shown(home)).sideNavigation;
     String json = "{'contents': {'styles': {'hamburger_style': {'bgColor': '#ffffff'}}, 'items': {"
         + "'profile': {'type': 'profile_panel', 'key': 'p', 'itemMap': {'p': {}}, 'items': [" + item("Me", "/profile") + "]},"
-        + "'menu': {'type': 'text_list', 'styleKey': 's', 'styles': {'s': {}}, 'items': [" + item("Address", "/address") + "]},"
-        + "'footer': {'type': 'list_footer', 'visible': true},"
-        + "'links': {'type': 'collection', 'viewType': 'collection', 'styles': {}, 'items': [" + item("Me", "/profile") + "]}}}}";
+        + "'menu': {'type': 'text_list', 'styleKey': 's', 'styles': {'s': {}}, 'items': [" + item("Address", "/address") + ", "
+        + item("Me", "/profile") + ", " + item("Address", "/address") + "]},"
+        + "'tools': {'type': 'list', 'styles': {}, 'styleKey': 't', 'styleMap': {'t': {}}, 'listData': ["
+        + item("Me", "/profile") + ", " + item("Address", "/address") + "]},"
+        + "'links': {'type': 'collection', 'viewType': 'collection', 'styles': {}, 'items': [" + item("Me", "/profile") + ", "
+        + item("Address", "/address") + "]},"
+        + "'footer': {'type': 'list_footer', 'visible': true}}}}";
     menu.renderMenu(((SideMenuPresenterImpl) menu.presenter).parseMenu(new JSONObject(json)));
+    shadowOf(Looper.getMainLooper()).idle();
     ExpandableSideMenuList rows = (ExpandableSideMenuList) menu.getChildAt(1);
-    rows.performItemClick(null, 0, 0);
+    Finger.tap(rows.getChildAt(0));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a list clicks when its row's pressed state ends
     assertEquals(AddressBookActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-    menu.profileView.avatarView.performClick();
+    Finger.tap(menu.profileView.avatarView);
     assertEquals(UserProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     RecyclerView tiles = menu.getChildAt(3).findViewById(R.id.collection_recycler);
-    tiles.measure(0, 0);
-    tiles.layout(0, 0, 1000, 500);
-    tiles.getChildAt(0).performClick();
-    assertEquals(UserProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    Finger.tap(tiles.getChildAt(1));
+    assertEquals(AddressBookActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  /** The profile panel, slid open by a tap on its strip: manage opens its screen; edit, slide up and slide down close it. */
+  @Test
+  public void theProfilePanelsControlsWork() throws Exception {
+    SignedInUser.signIn();
+    DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+    View[] controls = {home.profileSettingsImage, home.manageProfileText, home.editProfileText, home.slideUpImage,
+        home.findViewById(R.id.slideDownView)};
+    for (int i = 0; i < controls.length; i++) {
+      if (home.slidingPanel.getPanelState() == PanelState.COLLAPSED) {
+        Finger.tap(home.findViewById(R.id.selectText));
+        slide(home);
+      }
+      assertEquals(PanelState.EXPANDED, home.slidingPanel.getPanelState());
+      Finger.tap(controls[i]);
+      slide(home);
+      if (i < 2) {
+        assertEquals(ManageProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+      } else {
+        assertEquals(PanelState.COLLAPSED, home.slidingPanel.getPanelState());
+      }
+    }
+  }
+
+  /** The frames of the panel's slide (the host draws none). */
+  private static void slide(DashboardActivity home) {
+    for (int i = 0; i < 20; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      home.slidingPanel.computeScroll();
+    }
   }
 
   private static String item(String title, String url) {
