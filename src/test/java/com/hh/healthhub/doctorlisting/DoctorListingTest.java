@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.doctorlisting.model.DoctorDataModel;
@@ -13,6 +14,7 @@ import com.hh.healthhub.doctorlisting.ui.view.DoctorListingFilterActivity;
 import com.hh.healthhub.doctorlisting.ui.view.DoctorListingFilterTypeFragment;
 import com.hh.healthhub.doctorlisting.ui.view.DoctorListingListActivity;
 import com.hh.healthhub.doctorlisting.ui.view.DoctorListingProfileActivity;
+import java.time.Duration;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +51,7 @@ public class DoctorListingTest {
     Robolectric.buildActivity(DoctorListingProfileActivity.class, doctorProfile).setup();
     shadowOf(Looper.getMainLooper()).idle();
 
-    listing.findViewById(R.id.filter_button).performClick();
+    Finger.tap(listing.findViewById(R.id.filter_button));
     Intent filters = shadowOf(listing).getNextStartedActivity();
     assertEquals(DoctorListingFilterActivity.class.getName(), filters.getComponent().getClassName());
 
@@ -60,8 +62,9 @@ public class DoctorListingTest {
         filter.getSupportFragmentManager().findFragmentById(R.id.condition_fragment);
     types.setServiceFilters(new ArrayList<>(java.util.Arrays.asList(type(1, "Gender"), type(2, "Language"))));
     ListView list = filter.findViewById(R.id.filter_type);
-    list.performItemClick(null, 1, 1);
     shadowOf(Looper.getMainLooper()).idle();
+    Finger.tap(list.getChildAt(1));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the list's click follows its pressed state
     assertEquals(1, types.getSelectedPosition());
   }
 

@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
+import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.doctorlisting.model.DoctorDataModel;
@@ -55,7 +56,7 @@ public class SlotBookingTest {
     DoctorDataModel doctor = new Gson().fromJson("{'name':'Dr Rao','degree':'MD','specialities':[],'affiliatedHospitals':[],"
         + "'consultationFees':[{'consultType':'Video','fee':500,'feeType':2}]}", DoctorDataModel.class);
     new ViewModelProvider(profile).get(DoctorListingProfileViewModel.class).getDoctorLiveData().setValue(doctor);
-    profile.findViewById(R.id.consult_types_container).findViewById(R.id.bookTypeButton).performClick();
+    Finger.tap(profile.findViewById(R.id.consult_types_container).findViewById(R.id.bookTypeButton));
     Intent booking = shadowOf(profile).getNextStartedActivity();
     assertEquals(21L, booking.<PaymentScreenModel>getParcelableExtra("payment_screen_model").bookingId);
 
@@ -72,20 +73,17 @@ public class SlotBookingTest {
     new ViewModelProvider(slots).get(MyConsultSlotViewModel.class).availableSlots()
         .setValue(new ArrayList<>(Arrays.asList(day)));
     RecyclerView grid = slots.findViewById(R.id.slotsRecyclerView);
-    grid.measure(0, 0);
-    grid.layout(0, 0, 1000, 1000);
-    grid.findViewHolderForAdapterPosition(0).itemView.performClick();
     shadowOf(Looper.getMainLooper()).idle();
+    Finger.tap(grid.findViewHolderForAdapterPosition(0).itemView);
     assertNull(slots.getSupportFragmentManager().findFragmentByTag("confirm_dialog_49"));
 
     View freeSlot = grid.findViewHolderForAdapterPosition(1).itemView;
-    freeSlot.performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    Finger.tap(freeSlot);
     DialogFragment hold = (DialogFragment) slots.getSupportFragmentManager().findFragmentByTag("confirm_dialog_49");
-    hold.getDialog().findViewById(R.id.dialog_pos).performClick();
+    Finger.tap(hold.getDialog().findViewById(R.id.dialog_pos));
     awaitToast();
     assertEquals(ErrorMessages.DEFAULT_ERROR, ShadowToast.getTextOfLatestToast());
-    grid.layout(0, 0, 1000, 1000);
+    shadowOf(Looper.getMainLooper()).idle();
     assertFalse(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.slotTimeText).isSelected());
   }
 
