@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.covid.model.authenticatepass.AuthenticatePass;
@@ -92,7 +93,7 @@ public class CovidPassTest {
                 + "hosiptal_details:{name:'City Centre'},appointment_document_for_doctor:[]}}")));
     View qrButton = details.findViewById(R.id.showQRCodeLayout);
     assertEquals(View.VISIBLE, qrButton.getVisibility());
-    qrButton.performClick();
+    Finger.tap(qrButton);
     Intent toQr = shadowOf(details).getNextStartedActivity();
     VaccinationQRCodeActivity qr = Robolectric.buildActivity(VaccinationQRCodeActivity.class, toQr).setup().get();
     assertTrue(qr.findViewById(R.id.qrCodeView).getBackground() instanceof BitmapDrawable);
