@@ -8,10 +8,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import java.time.Duration;
 
 /**
  * Taps a view as a finger would on the screen shown: its scrolling parents bring it into view, then
- * a down and an up at its centre go through its window. Fails when no finger could reach it there.
+ * a down and an up at its centre go through its window, and the pressed state's time passes (a list
+ * clicks then). Fails when no finger could reach it there.
  */
 public final class Finger {
 
@@ -34,6 +37,6 @@ public final class Finger {
     long now = SystemClock.uptimeMillis();
     view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
     view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    shadowOf(Looper.getMainLooper()).idle();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
   }
 }

@@ -74,7 +74,6 @@ public class HomeTest {
     shadowOf(Looper.getMainLooper()).idle();
     ExpandableSideMenuList rows = (ExpandableSideMenuList) menu.getChildAt(1);
     Finger.tap(rows.getChildAt(0));
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a list clicks when its row's pressed state ends
     assertEquals(AddressBookActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     Finger.tap(menu.profileView.avatarView);
     assertEquals(UserProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

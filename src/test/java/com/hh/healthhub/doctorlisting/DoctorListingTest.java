@@ -14,7 +14,6 @@ import com.hh.healthhub.doctorlisting.ui.view.DoctorListingFilterActivity;
 import com.hh.healthhub.doctorlisting.ui.view.DoctorListingFilterTypeFragment;
 import com.hh.healthhub.doctorlisting.ui.view.DoctorListingListActivity;
 import com.hh.healthhub.doctorlisting.ui.view.DoctorListingProfileActivity;
-import java.time.Duration;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +63,6 @@ public class DoctorListingTest {
     ListView list = filter.findViewById(R.id.filter_type);
     shadowOf(Looper.getMainLooper()).idle();
     Finger.tap(list.getChildAt(1));
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the list's click follows its pressed state
     assertEquals(1, types.getSelectedPosition());
   }
 

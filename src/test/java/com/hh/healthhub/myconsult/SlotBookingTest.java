@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +38,7 @@ import unnamed.MyConsultSlotViewModel;
 
 /**
  * Booking a doctor's slot: given the doctor as the profile's reply carries it, its video-consult
- * card opens the slot screen; given the days as the slot reply carries them (both URLs are
+ * card, under the in-clinic one, opens the slot screen; given the days as the slot reply carries them (both URLs are
  * hidden), the day's slots show, a booked slot can't be picked, a free one asks to be held, and
  * the hold request (hidden URL) takes the code's error path: a toast, the slot free again.
  */
@@ -54,9 +55,10 @@ public class SlotBookingTest {
     DoctorListingProfileActivity profile =
         Robolectric.buildActivity(DoctorListingProfileActivity.class, open).setup().get();
     DoctorDataModel doctor = new Gson().fromJson("{'name':'Dr Rao','degree':'MD','specialities':[],'affiliatedHospitals':[],"
-        + "'consultationFees':[{'consultType':'Video','fee':500,'feeType':2}]}", DoctorDataModel.class);
+        + "'consultationFees':[{'consultType':'In-Clinic','fee':400,'feeType':2},{'consultType':'Video','fee':500,'feeType':2}]}",
+        DoctorDataModel.class);
     new ViewModelProvider(profile).get(DoctorListingProfileViewModel.class).getDoctorLiveData().setValue(doctor);
-    Finger.tap(profile.findViewById(R.id.consult_types_container).findViewById(R.id.bookTypeButton));
+    Finger.tap(((ViewGroup) profile.findViewById(R.id.consult_types_container)).getChildAt(1).findViewById(R.id.bookTypeButton));
     Intent booking = shadowOf(profile).getNextStartedActivity();
     assertEquals(21L, booking.<PaymentScreenModel>getParcelableExtra("payment_screen_model").bookingId);
 
