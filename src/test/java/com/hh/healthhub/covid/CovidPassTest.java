@@ -12,17 +12,21 @@ import android.os.Looper;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.covid.model.authenticatepass.AuthenticatePass;
+import com.hh.healthhub.covid.model.covidpassotp.GeneratePassResponseModel;
 import com.hh.healthhub.covid.ui.sitelocation.CovidPassSiteLocationActivity;
 import com.hh.healthhub.covid.ui.view.ScanResultActivity;
 import com.hh.healthhub.covid.ui.view.ScannerActivity;
+import com.hh.healthhub.covid.ui.view.SymptomCheckerPromptActivity;
 import com.hh.healthhub.dynamic.ui.inappwebview.InAppWebActivity;
 import com.hh.healthhub.myconsult.ui.vaccination.VaccinationConsultationDetailsActivity;
 import com.hh.healthhub.myconsult.ui.vaccination.VaccinationQRCodeActivity;
@@ -43,7 +47,8 @@ import unnamed.VaccinationViewModel;
  * COVID pass and vaccination: the scanner opens from its deep link and, handed a pass's QR code
  * (the camera is a device: the test gives the decoded code), opens the scan result with the token,
  * whose authentication request has a hidden URL and ends in its error message (a valid pass as
- * the reply carries it shows its holder); a vaccination
+ * the reply carries it shows its holder; its back, the symptom-checker prompt's button and the
+ * scanner's back are tapped at their place); a vaccination
  * appointment's details open as the consultation lists open them (hidden URL: the test hands the
  * reply) and a booked appointment's QR button shows its code. The pass-site link opens the site
  * list (hidden URL: error toast); a site of the list's reply, tapped, opens the pass page with it.
@@ -75,6 +80,17 @@ public class CovidPassTest {
     result.showPass(new Gson().fromJson("{is_valid:true,user_name:'Asha',status:'green'}", AuthenticatePass.class));
     assertEquals(View.VISIBLE, result.rootLayout.getVisibility());
     assertEquals("Asha", result.nameView.getText().toString());
+    Finger.tap(result.findViewById(R.id.ivBack));
+    assertTrue(result.isFinishing());
+
+    scanner.openSymptomChecker(true, new GeneratePassResponseModel());
+    SymptomCheckerPromptActivity prompt = Robolectric.buildActivity(SymptomCheckerPromptActivity.class,
+        shadowOf(scanner).getNextStartedActivity()).setup().get();
+    Finger.tap(prompt.findViewById(R.id.ll_take_sc));
+    assertEquals(InAppWebActivity.class.getName(),
+        shadowOf(prompt).getNextStartedActivity().getComponent().getClassName());
+    Finger.tap(((Toolbar) scanner.findViewById(R.id.toolbar_actionbar)).getChildAt(1));
+    assertTrue(scanner.isFinishing());
 
     VaccinationConsultationDetailsActivity details = Robolectric.buildActivity(
         VaccinationConsultationDetailsActivity.class,
