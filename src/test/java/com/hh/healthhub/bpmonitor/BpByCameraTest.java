@@ -1,6 +1,7 @@
 package com.hh.healthhub.bpmonitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.bpmonitor.model.BPAddDetailsModel;
@@ -19,19 +23,25 @@ import com.hh.healthhub.bpmonitor.model.BpMeasurementValue;
 import com.hh.healthhub.bpmonitor.ui.view.BPIntroActivity;
 import com.hh.healthhub.bpmonitor.ui.view.BPMeasurementActivity;
 import com.hh.healthhub.bpmonitor.ui.view.BPMonitorDescriptionActivity;
+import com.hh.healthhub.bpmonitor.ui.view.BloodPressureGuideActivity;
+import com.hh.healthhub.bpmonitor.ui.view.BloodPressureMonitorChooseForWhom;
 import com.hh.healthhub.bpmonitor.ui.view.BloodPressureMonitorGenerateResultActivity;
 import com.hh.healthhub.bpmonitor.ui.view.BloodPressureMonitoringResultActivity;
+import com.hh.healthhub.bpmonitor.ui.view.ImportantNotesActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import unnamed.DeepLinkRouter;
 
 /**
  * Blood pressure by camera: the description opens from its deep link and, once its box is ticked,
- * continues to the intro; on the measuring screen the camera engine (a device: the test posts its
+ * continues to the intro (forward and back by its images); on the measuring screen the camera engine (a device: the test posts its
  * readings) ends a measurement, and the picked physical condition sends the reading to the result
- * step, whose request has a hidden URL; the result screen shows a reading handed to it.
+ * step, whose request has a hidden URL; the result screen shows a reading handed to it, and its
+ * notes, health profile, cut-offs and retake open. Controls are tapped at their place on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BpByCameraTest {
@@ -44,13 +54,22 @@ public class BpByCameraTest {
     BPMonitorDescriptionActivity description =
         Robolectric.buildActivity(BPMonitorDescriptionActivity.class, intent).setup().get();
     ((CheckBox) description.findViewById(R.id.checkBox)).setChecked(true);
-    description.findViewById(R.id.titleView).performClick();
-    assertEquals(BPIntroActivity.class.getName(),
-        shadowOf(description).getNextStartedActivity().getComponent().getClassName());
+    Finger.tap(description.findViewById(R.id.titleView));
+    Intent toIntro = shadowOf(description).getNextStartedActivity();
+    assertEquals(BPIntroActivity.class.getName(), toIntro.getComponent().getClassName());
+    BPIntroActivity introScreen = Robolectric.buildActivity(BPIntroActivity.class, toIntro).setup().get();
+    Finger.tap(introScreen.findViewById(R.id.primaryImage));
+    assertEquals(BloodPressureMonitorChooseForWhom.class.getName(),
+        shadowOf(introScreen).getNextStartedActivity().getComponent().getClassName());
+    Finger.tap(introScreen.findViewById(R.id.secondaryImage));
+    assertTrue(introScreen.isFinishing());
 
     Intent fromGuide = new Intent(context, BPMeasurementActivity.class)
         .putExtra("user_data", new BPAddDetailsModel("Asha", "Rao", "F", "160", "55", "34", "Asha Rao"))
         .putExtra("frompage", "myself");
+    BloodPressureGuideActivity guide = Robolectric.buildActivity(BloodPressureGuideActivity.class, fromGuide).setup().get();
+    Finger.tap(guide.findViewById(R.id.backButton));
+    assertTrue(guide.isFinishing());
     BPMeasurementActivity measuring = Robolectric.buildActivity(BPMeasurementActivity.class, fromGuide).setup().get();
     measuring.handler.obtainMessage(9, "100").sendToTarget();
     measuring.handler.obtainMessage(4, "121").sendToTarget();
@@ -58,11 +77,13 @@ public class BpByCameraTest {
     measuring.handler.obtainMessage(2, "72").sendToTarget();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(View.VISIBLE, measuring.findViewById(R.id.completedLayout).getVisibility());
-    measuring.findViewById(R.id.continueButton).performClick();
+    Finger.tap(measuring.findViewById(R.id.continueButton));
     shadowOf(Looper.getMainLooper()).idle();
     DialogFragment sheet = (DialogFragment) measuring.getSupportFragmentManager()
         .findFragmentByTag("PhysicalConditionBottomSheet");
-    sheet.getDialog().findViewById(R.id.secondaryText).performClick();
+    // the sheet opens half-way; a finger drags it up to its Save
+    ((BottomSheetDialog) sheet.getDialog()).getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+    Finger.tap(sheet.getDialog().findViewById(R.id.secondaryText));
     Intent toResult = shadowOf(measuring).getNextStartedActivity();
     BpMeasurementValue reading = (BpMeasurementValue) toResult.getSerializableExtra("measurement_data");
     assertEquals("72", reading.getBpm());
@@ -83,5 +104,18 @@ public class BpByCameraTest {
         new Intent(context, BloodPressureMonitoringResultActivity.class).putExtra("measurement_data", reading))
         .setup().get();
     assertEquals("121", ((TextView) result.findViewById(R.id.sbpText)).getText().toString());
+    Finger.tap(result.findViewById(R.id.notesButton));
+    assertEquals(ImportantNotesActivity.class.getName(),
+        shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+    Finger.tap(result.findViewById(R.id.healthProfileButton));
+    assertNotNull(shadowOf(result).getNextStartedActivity());
+    Finger.tap(result.findViewById(R.id.cutOffsButton));
+    assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    ShadowDialog.getLatestDialog().dismiss();
+    Finger.tap(result.findViewById(R.id.retakeButton));
+    Finger.tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok));
+    assertTrue(result.isFinishing());
+    Finger.tap(measuring.findViewById(R.id.backButton));
+    assertTrue(measuring.isFinishing());
   }
 }
