@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.trackmymedicine.model.ReminderListModel;
@@ -39,7 +40,7 @@ import unnamed.MedicineReminderScheduler;
 import unnamed.TrackMyMedicineViewModel;
 
 /**
- * Medicine reminders: the intro opens from its deep link and proceeds to the reminders list, whose
+ * Medicine reminders: the intro opens from its deep link and its Skip opens the reminders list, whose
  * add menu opens the add-medicine screen; a list reply (the list request has a hidden URL, so the
  * test hands the reply) shows its reminder, which opens the edit form and the picture picker; its
  * reminders are put on AlarmManager, and the alarm's receiver posts the reminder notification,
@@ -62,14 +63,14 @@ public class MedicineRemindersTest {
         Uri.parse("https://hh.example" + context.getString(R.string.deeplink_track_my_medicine)));
     TrackMyMedicineIntroActivity intro =
         Robolectric.buildActivity(TrackMyMedicineIntroActivity.class, intent).setup().get();
-    intro.findViewById(R.id.proceed_btn).performClick();
+    Finger.tap(intro.findViewById(R.id.skipButton)); // Proceed shows on the last slide only
     Intent toList = shadowOf(intro).getNextStartedActivity();
     assertEquals(MyMedicineReminderActivity.class.getName(), toList.getComponent().getClassName());
 
     MyMedicineReminderActivity list = Robolectric.buildActivity(MyMedicineReminderActivity.class, toList).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
-    list.findViewById(R.id.add_medicine_button).performClick();
-    list.findViewById(R.id.menu_manual_item).performClick();
+    Finger.tap(list.findViewById(R.id.add_medicine_button));
+    Finger.tap(list.findViewById(R.id.menu_manual_item));
     assertEquals(AddNewMedicineActivity.class.getName(),
         shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
@@ -78,19 +79,19 @@ public class MedicineRemindersTest {
     shadowOf(Looper.getMainLooper()).idle();
     View row = ((RecyclerView) list.findViewById(R.id.reminder_recycler_view)).getChildAt(0);
     assertEquals("Paracetamol", ((TextView) row.findViewById(R.id.drug_name)).getText().toString());
-    row.findViewById(R.id.stop_reminder_view).performClick();
+    Finger.tap(row.findViewById(R.id.stop_reminder_view));
     AddNewMedicineActivity edit = Robolectric.buildActivity(AddNewMedicineActivity.class,
         shadowOf(list).getNextStartedActivity()).setup().get();
     assertEquals("Paracetamol", ((TextView) edit.findViewById(R.id.medicine_field).findViewById(R.id.field_input)).getText().toString());
-    row.findViewById(R.id.medicine_view).performClick();
+    Finger.tap(row.findViewById(R.id.medicine_view));
     SelectMedicineImageActivity pictures = Robolectric.buildActivity(SelectMedicineImageActivity.class,
         shadowOf(list).getNextStartedActivity()).setup().get();
     View tablet = ((RecyclerView) pictures.findViewById(R.id.recycler_view)).getChildAt(0);
     assertEquals(LocalizedStrings.getInstance().getString("TABLET"),
         ((TextView) tablet.findViewById(R.id.medicine_select_title)).getText().toString());
     assertNotNull(((ImageView) tablet.findViewById(R.id.medicine_select_icon)).getDrawable());
-    tablet.findViewById(R.id.container).performClick();
-    pictures.findViewById(R.id.save_button).performClick();
+    Finger.tap(tablet.findViewById(R.id.container));
+    Finger.tap(pictures.findViewById(R.id.save_button));
     assertEquals("local://healthhub/ic_medicine_tablet", shadowOf(pictures).getResultIntent().getStringExtra("selected_image_url"));
 
     MedicineReminderScheduler.instance.scheduleReminders(reply.getReminderModelList(), context);

@@ -1,11 +1,13 @@
 package com.hh.healthhub.mycareteam.ui.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+import com.hh.healthhub.Finger;
 import com.hh.healthhub.SignedInUser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +37,7 @@ public class AppointmentReminderTest {
         Robolectric.buildActivity(DoctorAppointmentActivity.class, shown).setup().get();
     TextView doctor = appointment.findViewById(ViewIds2.tvDoctorNme);
     assertEquals("Dr. Rao", doctor.getText().toString());
+    Finger.tap(appointment.findViewById(ViewIds2.closeBtnIV));
+    assertTrue(appointment.isFinishing());
   }
 }
