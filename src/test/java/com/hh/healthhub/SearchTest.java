@@ -38,5 +38,7 @@ public class SearchTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("NO_REPORTS_FOUND", ((TextView) search.findViewById(R.id.empty_screen_title)).getText().toString());
     assertTrue(search.findViewById(R.id.empty_screen).isShown());
+    Finger.tap(search.findViewById(R.id.search_box_clear));
+    assertEquals("", search.searchBox.getText().toString());
   }
 }

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.myreports.ui.bottomsheet.RecordEditBottomSheet;
@@ -175,6 +176,8 @@ public class MyRecordsTest {
     ShadowToast.reset();
     ShadowDialog.getLatestDialog().findViewById(R.id.tvSortByAtoZ).performClick();
     awaitToast(ErrorMessages.GENERIC); // the list asked again in the new order (hidden URL)
+    Finger.tap(screen.categoryView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.category_layout));
+    assertTrue(screen.categoryAdapter.getItems().get(0).isSelected()); // "All"
   }
 
   /** The record row's options open its item sheet; the row of that action is tapped. */

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.myreports.ui.MyReportsActivity;
@@ -82,6 +83,8 @@ public class RecordPageTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertEquals("NO_REPORTS_FOUND", search.getFilterFragment().emptyTitle.getText().toString());
+    Finger.tap(search.findViewById(R.id.search_box_clear));
+    assertEquals("", search.searchBox.getText().toString());
     RecyclerView results = search.getFilterFragment().searchList;
     results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
