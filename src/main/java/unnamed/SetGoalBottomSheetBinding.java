@@ -62,8 +62,8 @@ public class SetGoalBottomSheetBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.durationLayout, 3);
         sViewsWithIds.put(R.id.hoursLabel, 4);
         sViewsWithIds.put(R.id.minutesLabel, 5);
-        sViewsWithIds.put(R.id.cancelButton, 6);
-        sViewsWithIds.put(R.id.saveButton, 7);
+        sViewsWithIds.put(R.id.cancelTV, 6);
+        sViewsWithIds.put(R.id.saveTV, 7);
         sViewsWithIds.put(R.id.hoursInput, 8);
         sViewsWithIds.put(R.id.minutesInput, 9);
         sViewsWithIds.put(R.id.titleText, 10);

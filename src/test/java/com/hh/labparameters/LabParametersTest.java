@@ -1,12 +1,14 @@
 package com.hh.labparameters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -20,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import java.util.stream.Collectors;
 import com.hh.healthhub.Backend;
+import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.integration.healthpatri.addnewrecord.AddRecordActivity;
@@ -30,12 +33,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.DeepLinkRouter;
 import unnamed.DeviceHistoryAdapter;
 import unnamed.DiagnosticConfig;
+import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
+import unnamed.SetGoalBottomSheetDialog;
 import unnamed.SummaryItem;
 
 /**
@@ -130,7 +136,9 @@ public class LabParametersTest {
 
   /**
    * The health report's add-record screen: a value within a metric's float or int limits is sent, one
-   * outside is refused with the limits; its chart screen, with goal setting on, makes the set-goal menu.
+   * outside is refused with the limits; its chart screen, with goal setting on, makes the set-goal menu,
+   * whose tap opens the goal sheet with the goal's reply; the sheet cancels, refuses an empty goal and
+   * sends a typed one.
    */
   @Test
   public void addRecordTakesValuesWithinTheirLimitsAndItsChartMakesTheSetGoalMenu() throws Exception {
@@ -138,7 +146,7 @@ public class LabParametersTest {
     Application app = RuntimeEnvironment.getApplication();
     SignedInUser.online();
     app.getSharedPreferences("languagePref", 0).edit().putString("lngStringJson",
-        "{'localisation_strings':{'MESSAGE_LIMIT_MIN_MAX':'Enter a value from %s to %s'}}").commit();
+        "{'localisation_strings':{'MESSAGE_LIMIT_MIN_MAX':'Enter a value from %s to %s','SET_ENTITY_GOAL':'Set your %s goal'}}").commit();
     LocalizedStrings.getInstance().addListener(app);
     String rest = "'core_unit':{'display_name':'mg/dL','name':'mg/dL','id':'9'},'aggregation':{'aggregator':{'name':'avg'}},"
         + "'chart':{'color':'#FF0000'},'display_sources':[{'display_source_name':{'name':'All'}}],";
@@ -146,7 +154,7 @@ public class LabParametersTest {
         + "'core_entity':{'name':'Total cholesterol','id':'HealthcareEntity::201','underscored_name':'Total_Cholesterol'},"
         + rest + "'validation':{'is_float_value':true,'float_lower_limit':50,'float_upper_limit':400},"
         + "'floating_point_precision':[{'service_name':{'underscored_name':'JHH_Device_Integration'},'places_after_decimal':1}],"
-        + "'is_goal_setting_enabled':true,'goal_entities':[{'goal_entity':{'name':'Goal','id':'301'},'ror_id':5}]},"
+        + "'is_goal_setting_enabled':true,'goal_entities':[{'goal_entity':{'name':'Goal','id':'301','entity_type':'GoalEntity'},'ror_id':5}]},"
         + "{'source_string':'tg','core_entity':{'name':'Triglycerides','id':'HealthcareEntity::202','underscored_name':'Triglycerides'},"
         + rest + "'validation':{'is_int_value':true,'int_lower_limit':20,'int_upper_limit':1000}}]}}]}");
 
@@ -166,6 +174,47 @@ public class LabParametersTest {
     Toolbar toolbar = chart.findViewById(R.id.toolbar_actionbar);
     assertEquals(LocalizedStrings.getInstance().getString("SET_GOAL"), ((TextView) toolbar.getMenu()
         .findItem(R.id.action_set_goal).getActionView().findViewById(R.id.setGoalTv)).getText().toString());
+
+    SignedInUser.session("token-7");
+    Backend.replies.put("/get_entity/", "{'status':'success','contents':{'values':[{'value':185.0}]}}");
+    View setGoal = toolbar.getMenu().findItem(R.id.action_set_goal).getActionView();
+    Dialog sheet = goalSheet(setGoal);
+    Dialog loading = ShadowDialog.getShownDialogs().stream().filter(shown -> shown instanceof LoadingDialog).findFirst().get();
+    assertEquals("Set your Total cholesterol goal", ((TextView) sheet.findViewById(R.id.goalText)).getText().toString());
+    assertEquals("185", ((EditText) sheet.findViewById(R.id.valueInput)).getText().toString());
+    assertFalse(sheet.findViewById(R.id.hoursLabel).isShown());
+    Finger.tap(sheet.findViewById(R.id.cancelTV));
+    assertFalse(sheet.isShowing());
+    goalSheet(setGoal);
+    ((EditText) sheet.findViewById(R.id.valueInput)).setText("");
+    Finger.tap(sheet.findViewById(R.id.saveTV));
+    assertEquals(LocalizedStrings.getInstance().getString("ENTER_VALID_VALUE"), ShadowToast.getTextOfLatestToast());
+    assertTrue(sheet.isShowing());
+    ((EditText) sheet.findViewById(R.id.valueInput)).setText("190");
+    Backend.replies.put("/api/event", "{'status':'success'}");
+    Finger.tap(sheet.findViewById(R.id.saveTV));
+    assertFalse(sheet.isShowing());
+    for (int i = 0; i < 50 && (loading.isShowing() || !posted("/api/event").contains("190.0")); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertTrue(posted("/api/event"), posted("/api/event").contains("190.0"));
+    assertFalse(loading.isShowing()); // the reply's success path closes it
+    Backend.replies.clear();
+    SignedInUser.session(null);
+  }
+
+  /** Taps the chart's set-goal menu and waits for the goal sheet the goal reply opens. */
+  private static Dialog goalSheet(View setGoal) throws InterruptedException {
+    Finger.tap(setGoal);
+    for (int i = 0; i < 50 && !(ShadowDialog.getLatestDialog() instanceof SetGoalBottomSheetDialog
+        && ShadowDialog.getLatestDialog().isShowing()); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    Dialog sheet = ShadowDialog.getLatestDialog();
+    assertTrue("the goal sheet is shown", sheet instanceof SetGoalBottomSheetDialog && sheet.isShowing());
+    return sheet;
   }
 
   /** Types the value into the add-record form of the metric and saves; returns what the field kept. */

@@ -135,7 +135,7 @@ import unnamed.ViewIds
  */
 class TrendsDetailsFragment(
     val viewModel: TrendsViewModel,
-    var filter: GoalInfo? = null
+    var listener: GoalInfo? = null
 ) : Fragment(), DeviceHistoryAdapter.DeviceClickListener, View.OnClickListener,
     DatePickerDialog.OnDateSetListener {
 
@@ -3850,8 +3850,6 @@ class TrendsDetailsFragment(
         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
     }
 
-    var listener: GoalInfo? = null
-
     /**
      * Translates the given [value] and returns it.
      */
@@ -3884,13 +3882,13 @@ class TrendsDetailsFragment(
                                 // Any exception from the listener's dialog is discarded, so the
                                 // observer keeps handling later updates.
                                 try {
-                                    listener?.showGoalDialog(displayName, listResource.data!!)
+                                    listener?.showGoalDialog(metricIdentifier, listResource.data!!)
                                 } catch (e: Exception) {
 
                                 }
 
                             } else {
-                                (activity as HealthTrendsActivity).showGoalSettingsDialog(displayName, listResource.data!!)
+                                (activity as HealthTrendsActivity).showGoalSettingsDialog(metricIdentifier, listResource.data!!)
                             }
                         }
                     }
