@@ -2,6 +2,7 @@ package com.hh.healthhub.sharedrecords;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,8 +13,12 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.hh.healthhub.Finger;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.R;
+import com.hh.healthhub.myconsult.model.RecordBo;
+import com.hh.healthhub.myconsult.model.RecordModel;
+import com.hh.healthhub.myconsult.ui.consultationdetail.SharedRecordsHealthDataDetailRecordPageActivity;
 import com.hh.healthhub.myconsult.ui.consultationdetail.SharedRecordsWithDoctorActivity;
 import com.hh.healthhub.myreports.ui.MyReportsActivity;
 import com.hh.healthhub.new_activity.activities.MyAccountActivity;
@@ -23,6 +28,8 @@ import com.hh.healthhub.outsideappsharing.view.HealthDataSharingActivity;
 import com.hh.healthhub.searchfilter.ui.SearchFilterOffersSectionActivity;
 import com.hh.healthhub.sharedrecords.activity.SharedByMeFolderDetailsActivity;
 import com.hh.healthhub.sharedrecords.activity.SharedFoldersListActivity;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +47,7 @@ import unnamed.Record2;
  * Sharing records: a record shared from My Reports opens the share screen (the contacts to share
  * with); back from a shared-by-me folder opens the shared folders' two tabs; My Account's
  * health-data sharing (out of the app, behind a passcode) opens; the records shared with a consultation's doctor open for that doctor (their list is a request with a hidden
- * URL).
+ * URL); one of them opens its page, whose info drawer opens by a tap on its handle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -87,6 +94,19 @@ public class ShareTest {
     ShadowLooper.idleMainLooper();
     assertFalse(withDoctor.isFinishing());
     assertEquals("Dr. Rao", withDoctor.doctorName);
+    RecordBo prescription = new RecordBo();
+    prescription.id = 31L;
+    prescription.title = "Prescription";
+    RecordModel shared = new RecordModel();
+    shared.setRecord(prescription);
+    withDoctor.recordGrid.setData(Collections.singletonList(shared)); // as its list's reply fills it
+    withDoctor.recordGrid.onItemClick(null, null, 0, 0);
+    SharedRecordsHealthDataDetailRecordPageActivity page = Robolectric.buildActivity(
+        SharedRecordsHealthDataDetailRecordPageActivity.class, shadowOf(withDoctor).getNextStartedActivity()).setup().get();
+    Finger.tap(page.findViewById(R.id.arrow_container)); // its info drawer opens by a tap on the handle
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    assertTrue(page.drawer.isOpened());
+    assertEquals("Prescription", ((TextView) page.findViewById(R.id.record_title)).getText().toString());
   }
 
   /**

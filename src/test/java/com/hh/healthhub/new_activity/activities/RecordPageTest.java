@@ -11,11 +11,13 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.myreports.ui.MyReportsActivity;
 import com.hh.healthhub.myreports.ui.search.MyReportSearchFilterActivity;
 import com.hh.healthhub.searchfilter.ui.RecordDetailsActivity;
+import java.time.Duration;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +29,9 @@ import unnamed.AccountRepository;
 import unnamed.Record2;
 
 /**
- * A record kept in the local store: tapped in My Reports, its page opens and shows it, and its edit
- * form (from the info drawer's edit icon, or the edit button; the record's date shown) saves a new
+ * A record kept in the local store: tapped in My Reports, its page opens and shows it, its info
+ * drawer opens and closes by a tap on the handle, and its edit form (from the drawer's edit icon,
+ * or the edit button; the record's date shown) saves a new
  * title (the record has no description); My Reports' search finds it under its date (a search
  * finding nothing shows the empty title) and opens it; opened from a search result (as the search
  * screen starts it, by class name), its details page shows it with the owner's actions hidden.
@@ -61,8 +64,14 @@ public class RecordPageTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse(page.isFinishing());
     assertEquals("Blood test", ((TextView) page.findViewById(R.id.record_title)).getText().toString());
-    page.drawer.open(); // the info drawer: its edit icon opens the form and closes the drawer
-    page.editImage.performClick();
+    View handle = page.findViewById(R.id.arrow_container);
+    tapAndSettle(handle); // the info drawer opens by a tap on its handle, showing the record
+    assertTrue(page.drawer.isOpened());
+    assertTrue(page.recordTitleText.isShown() && page.recordTimeText.isShown() && page.descriptionText.isShown());
+    tapAndSettle(handle);
+    assertFalse(page.drawer.isOpened());
+    tapAndSettle(handle);
+    Finger.tap(page.editImage); // the drawer's edit icon opens the form and closes the drawer
     assertTrue(page.editFormLayout.isShown());
     assertEquals("14 Nov 2023 10:13 PM", page.dateEdit.getText().toString()); // the record's date
     SignedInUser.online();
@@ -96,5 +105,11 @@ public class RecordPageTest {
     assertFalse(details.isFinishing());
     assertEquals("Blood test", ((TextView) details.findViewById(R.id.record_title)).getText().toString());
     assertEquals(View.GONE, details.fabMenu.getVisibility());
+  }
+
+  /** Taps the view as a finger would and lets the drawer's animation run out. */
+  private static void tapAndSettle(View view) {
+    Finger.tap(view);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
   }
 }
