@@ -30,7 +30,7 @@ public class FilterValueAdapter extends BaseAdapter {
     public final LayoutInflater inflater;
     public final FilterValueListener listener;
     public final List<FilterContent> items = new ArrayList<>();
-    public final Set<Integer> selectedIds = new HashSet<>();
+    public Set<Integer> selectedIds = new HashSet<>();
     public int filterTypeId = -1;
     public boolean multiSelectable;
 
@@ -96,10 +96,7 @@ public class FilterValueAdapter extends BaseAdapter {
     }
 
     public void setSelectedIds(Set<Integer> ids) {
-        selectedIds.clear();
-        if (ids != null) {
-            selectedIds.addAll(ids);
-        }
+        selectedIds = ids == null ? new HashSet<>() : ids; // the screen's own set, which Done returns
     }
 
     public Set<Integer> getSelectedIds() {

@@ -1,43 +1,105 @@
 package com.hh.healthhub.service_listing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.hh.healthhub.Backend;
+import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.service_listing.pharmacy_listing.ui.filter.PharmacyListingFilterActivity;
 import com.hh.healthhub.service_listing.pharmacy_listing.ui.pharmacy_list.PharmacyListActivity;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import unnamed.City2;
 import unnamed.DeepLinkRouter;
 
 /**
- * Nearby pharmacies, opened from their deep link: the list's bound filter control opens the
- * filter screen with the service and the filters chosen so far.
+ * Nearby pharmacies, opened from their deep link, their city from the heading's location screen:
+ * the filter control opens the filter screen, which shows the values of the type tapped among the
+ * filters its request's reply carries; Reset clears a pick, and a value picked in each type comes
+ * back by Done and goes out with the list's next request; the map control shows the map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PharmacyListingTest {
 
   @Test
-  public void theListOpensFromItsDeepLinkAndItsFilterControlOpensTheFilters() throws Exception {
+  public void theListOpensFromItsDeepLinkAndItsFiltersReturnThePicks() throws Exception {
     Context context = SignedInUser.signIn();
     Intent intent = DeepLinkRouter.resolveDeepLink(context, Uri.parse("https://hh.example"
         + context.getString(R.string.deeplink_pharmacy_listing)
         + "?service_type_name=Pharmacy&service_type_shortName=pharmacy&service_type_title=Pharmacies"));
     PharmacyListActivity list = Robolectric.buildActivity(PharmacyListActivity.class, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
-    shadowOf(list).getNextStartedActivity();
+    Finger.tap(list.findViewById(R.id.included_heading_layout)); // the city: the location screen
+    City2 pune = new City2(); // the city it hands back
+    pune.setCityName("Pune");
+    pune.setLat(18.5);
+    pune.setLong(73.8);
+    shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK,
+        new Intent().putExtra("selectedCity", pune));
 
-    list.findViewById(R.id.filter_layout).performClick();
-    shadowOf(Looper.getMainLooper()).idle(); // a bound click is taken again once the looper runs
+    Finger.tap(list.findViewById(R.id.filter_layout));
     Intent filters = shadowOf(list).getNextStartedActivity();
     assertEquals(PharmacyListingFilterActivity.class.getName(), filters.getComponent().getClassName());
     assertEquals("Pharmacies", ((unnamed.ServiceInfo) filters.getSerializableExtra("SERVICE_INFO")).getTitle());
+
+    SignedInUser.online();
+    Backend.replies.put("", "{status:'success',contents:{filter:[" // the filters' reply (hidden URL)
+        + "{title:'Open hours',position:5,filter_content:[{filter_id:51,name:'24 hours'},{filter_id:52,name:'Open now'}]},"
+        + "{title:'Services',position:6,filter_content:[{filter_id:61,name:'Home delivery'},{filter_id:62,name:'Card payment'}]}]}}");
+    PharmacyListingFilterActivity screen = Robolectric.buildActivity(PharmacyListingFilterActivity.class, filters).setup().get();
+    ListView values = screen.findViewById(R.id.filter_value);
+    for (int i = 0; i < 50 && values.getChildCount() == 0; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals("Open now", ((TextView) values.getChildAt(1).findViewById(R.id.text)).getText().toString());
+    Finger.tap(values.getChildAt(1));
+    Finger.tap(screen.findViewById(R.id.btn_reset));
+    assertEquals(Collections.emptySet(), screen.selectedFilters.get(5));
+    Finger.tap(values.getChildAt(1));
+    Finger.tap(((ListView) screen.findViewById(R.id.filter_type)).getChildAt(1)); // Services
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a list takes a row's tap once it has shown it pressed
+    assertEquals("Home delivery", ((TextView) values.getChildAt(0).findViewById(R.id.text)).getText().toString());
+    Finger.tap(values.getChildAt(0));
+    Finger.tap(screen.findViewById(R.id.btn_done));
+    for (int i = 0; i < 50 && !screen.isFinishing(); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    Backend.replies.clear();
+    Intent picked = shadowOf(screen).getResultIntent();
+    HashMap<?, ?> selected = (HashMap<?, ?>) picked.getSerializableExtra("selected_filters");
+    assertEquals(Collections.singleton(52), selected.get(5));
+    assertEquals(Collections.singleton(61), selected.get(6));
+
+    ShadowLog.reset();
+    shadowOf(list).receiveResult(filters, Activity.RESULT_OK, picked);
+    for (int i = 0; i < 50 && ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("filter_ids=52,61")); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("Posting url to ")
+        && log.msg.contains("filter_ids=52,61"))); // the list's next request
+
+    Finger.tap(list.findViewById(R.id.map_layout));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the switch waits out further taps
+    assertTrue(list.getSupportFragmentManager().findFragmentByTag("map").isVisible());
   }
 }

@@ -128,7 +128,7 @@ public class PharmacyListValueFragment extends Fragment implements FilterValueVi
 
     /** The type id of the filter whose options are shown. */
     public Integer getFilterTypeId() {
-        return selectedFilter.getTypeId();
+        return getSelectedId();
     }
 
     public int getSelectedId() {
