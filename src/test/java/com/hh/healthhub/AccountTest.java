@@ -132,6 +132,11 @@ public class AccountTest {
     addresses.onAddNewRequested();
     AddressDetailsActivity address = open(addresses, AddressDetailsActivity.class);
     assertEquals("USE_MY_CURRENT_LOCATION", text(address, R.id.use_current_location_tv));
+    Finger.tap(address.findViewById(R.id.view_currentlocation_layout)); // asks for the location
+    assertEquals("android.permission.ACCESS_FINE_LOCATION", shadowOf(address).getLastRequestedPermission().requestedPermissions[0]);
+    ShadowToast.reset();
+    Finger.tap(address.findViewById(R.id.search_city)); // offline: the city search can't open
+    assertEquals("SERVER_CONNECTIVITY_ERROR", ShadowToast.getTextOfLatestToast());
 
     for (Fragment card : profile.getSupportFragmentManager().getFragments()) {
       if (card instanceof HealthCardPanel) {

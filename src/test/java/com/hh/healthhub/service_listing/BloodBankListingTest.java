@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.service_listing.blood_bank.ui.filter.ServiceListingFilterActivity;
@@ -19,6 +20,7 @@ import com.hh.healthhub.service_listing.blood_bank.ui.service_detail.ServiceDeta
 import com.hh.healthhub.service_listing.blood_bank.ui.service_list.ServiceListActivity;
 import com.hh.healthhub.service_listing.blood_bank.model.FilterContent;
 import com.hh.healthhub.service_listing.blood_bank.model.ServiceFilter;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -34,8 +36,8 @@ import unnamed.ServiceListing;
 import unnamed.DeepLinkRouter;
 
 /**
- * Blood banks, opened from their deep link: the list's bound filter control opens the filter
- * screen, whose Done returns the value picked among the filters its reply carries; a listing's
+ * Blood banks, opened from their deep link, tapped at their controls: the list's filter control
+ * opens the filter screen, whose Done returns the value picked among the filters its reply carries; a listing's
  * detail screen, given the listing as the detail reply would carry it, shows its rows, and its
  * call button offers the listing's numbers (an empty list when it has none).
  */
@@ -52,8 +54,7 @@ public class BloodBankListingTest {
     shadowOf(Looper.getMainLooper()).idle();
     shadowOf(list).getNextStartedActivity();
 
-    list.findViewById(R.id.filter_layout).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    Finger.tap(list.findViewById(R.id.filter_layout));
     Intent toFilters = shadowOf(list).getNextStartedActivity();
     assertEquals(ServiceListingFilterActivity.class.getName(), toFilters.getComponent().getClassName());
     ServiceListingFilterActivity filters = Robolectric.buildActivity(ServiceListingFilterActivity.class, toFilters).setup().get();
@@ -64,10 +65,9 @@ public class BloodBankListingTest {
     component.addFilterContent(platelets);
     filters.onServiceFiltersLoaded(new ArrayList<>(Arrays.asList(component)));
     ListView values = filters.findViewById(R.id.filter_value);
-    values.measure(0, 0);
-    values.layout(0, 0, 480, 800);
-    values.getChildAt(0).performClick();
-    filters.findViewById(R.id.btn_done).performClick(); // the picked value goes back to the list
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list shows its rows
+    Finger.tap(values.getChildAt(0));
+    Finger.tap(filters.findViewById(R.id.btn_done)); // the picked value goes back to the list
     assertEquals(Collections.singleton(32), ((HashMap<?, ?>) shadowOf(filters).getResultIntent()
         .getSerializableExtra("selected_filters")).get(3));
 
@@ -84,8 +84,7 @@ public class BloodBankListingTest {
     assertEquals("City Blood Bank", ((TextView) rows.getChildAt(0).findViewById(R.id.detail_text)).getText().toString());
     assertEquals(View.VISIBLE, detail.findViewById(R.id.details_scroller).getVisibility());
 
-    detail.findViewById(R.id.call_btn).performClick();
-    shadowOf(Looper.getMainLooper()).idle(); // a bound click is taken again once the looper runs
+    Finger.tap(detail.findViewById(R.id.call_btn));
     assertTrue(ShadowDialog.getLatestDialog() instanceof ContactListDialog);
     ShadowDialog.getLatestDialog().dismiss();
 
@@ -93,8 +92,7 @@ public class BloodBankListingTest {
     noNumbers.setId(7);
     noNumbers.setName("Rural Blood Centre");
     detail.showServiceDetail(noNumbers);
-    detail.findViewById(R.id.call_btn).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    Finger.tap(detail.findViewById(R.id.call_btn));
     assertTrue(ShadowDialog.getLatestDialog().isShowing());
   }
 

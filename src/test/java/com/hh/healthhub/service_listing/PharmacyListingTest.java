@@ -11,11 +11,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.hh.healthhub.Backend;
 import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.service_listing.pharmacy_listing.ui.filter.PharmacyListingFilterActivity;
+import com.hh.healthhub.service_listing.pharmacy_listing.ui.location_selection.PharmacyLocationSelectionActivity;
 import com.hh.healthhub.service_listing.pharmacy_listing.ui.pharmacy_list.PharmacyListActivity;
 import java.time.Duration;
 import java.util.Collections;
@@ -30,7 +32,8 @@ import unnamed.City2;
 import unnamed.DeepLinkRouter;
 
 /**
- * Nearby pharmacies, opened from their deep link, their city from the heading's location screen:
+ * Nearby pharmacies, opened from their deep link, their city from the heading's location screen
+ * (whose search opens the place search):
  * the filter control opens the filter screen, which shows the values of the type tapped among the
  * filters its request's reply carries; Reset clears a pick, and a value picked in each type comes
  * back by Done and goes out with the list's next request; the map control shows the map.
@@ -47,12 +50,17 @@ public class PharmacyListingTest {
     PharmacyListActivity list = Robolectric.buildActivity(PharmacyListActivity.class, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     Finger.tap(list.findViewById(R.id.included_heading_layout)); // the city: the location screen
+    Intent locating = shadowOf(list).getNextStartedActivity();
+    PharmacyLocationSelectionActivity location = Robolectric.buildActivity(PharmacyLocationSelectionActivity.class, locating).setup().get();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its search takes no tap in the first second
+    Finger.tap(location.findViewById(R.id.service_list_search_layout));
+    assertEquals(AutocompleteActivity.class.getName(), // the place search
+        shadowOf(location).getNextStartedActivity().getComponent().getClassName());
     City2 pune = new City2(); // the city it hands back
     pune.setCityName("Pune");
     pune.setLat(18.5);
     pune.setLong(73.8);
-    shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), Activity.RESULT_OK,
-        new Intent().putExtra("selectedCity", pune));
+    shadowOf(list).receiveResult(locating, Activity.RESULT_OK, new Intent().putExtra("selectedCity", pune));
 
     Finger.tap(list.findViewById(R.id.filter_layout));
     Intent filters = shadowOf(list).getNextStartedActivity();
