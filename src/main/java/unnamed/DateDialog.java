@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -53,7 +54,9 @@ public class DateDialog extends Dialog {
         content.setOrientation(LinearLayout.VERTICAL);
         content.addView(datePicker);
         content.addView(buttons);
-        setContentView(content);
+        ScrollView page = new ScrollView(context); // the calendar is taller than a small screen
+        page.addView(content);
+        setContentView(page);
     }
 
     public void setListener(DateDialogListener listener) {

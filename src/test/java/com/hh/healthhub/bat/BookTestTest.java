@@ -8,14 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RadioButton;
 import android.widget.TextView;
+import com.google.android.libraries.places.widget.AutocompleteActivity;
+import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.bat.ui.CartDetailActivity;
+import com.hh.healthhub.bat.ui.LocalitySelectionActivity;
 import com.hh.healthhub.bat.model.CartExtraDetailsBean;
 import com.hh.healthhub.bat.ui.PopularConditionPackageActivity;
 import com.hh.healthhub.bat.ui.fragment.SampleCollectionDetailsFragment;
@@ -23,6 +24,7 @@ import com.hh.healthhub.bat.ui.fragment.SummaryFragment;
 import com.hh.healthhub.bat.ui.userconfirmationdetail.ConfirmationDetailsActivity;
 import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
@@ -39,8 +41,9 @@ import unnamed.DashboardModuleItem;
 import unnamed.Partner;
 
 /**
- * Book a lab test from the home screen's link: the conditions and popular tests screen (its
- * package request has a hidden URL and fails), the cart with the package the list adds (totals and
+ * Book a lab test from the home screen's link, tapping each control at its place: the conditions
+ * and popular tests screen (its package request has a hidden URL and fails), whose city heading
+ * opens the city screen and its place search, the cart with the package the list adds (totals and
  * savings worked out locally), the personal-details step of the booking (its views ButterKnife
  * binds), the sample collection step with the saved address of the cart's city and the first day
  * the collection rules allow, the summary with the cart's handling charge, and the online payment,
@@ -70,12 +73,19 @@ public class BookTestTest {
     assertEquals(View.VISIBLE, packages.findViewById(R.id.ll_condition_container).getVisibility());
 
     Cart.getInstance().addItem(thyroidProfile());
-    packages.findViewById(R.id.cart_layout).performClick();
+    Finger.tap(packages.findViewById(R.id.cart_layout));
     CartDetailActivity cart = Robolectric.buildActivity(CartDetailActivity.class,
         shadowOf(packages).getNextStartedActivity()).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("₹400.00", ((TextView) cart.findViewById(R.id.tv_total_payment)).getText().toString());
     assertTrue(((TextView) cart.findViewById(R.id.tv_total_savings_percentage)).getText().toString().contains("20%"));
+    Finger.tap(packages.findViewById(R.id.ll_toolabar_with_arrow)); // the city heading: the city screen
+    LocalitySelectionActivity city = Robolectric.buildActivity(LocalitySelectionActivity.class,
+        shadowOf(packages).getNextStartedActivity()).setup().get();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its search takes no tap in the first second
+    Finger.tap(city.findViewById(R.id.book_test_search_layout));
+    assertEquals(AutocompleteActivity.class.getName(), // the place search
+        shadowOf(city).getNextStartedActivity().getComponent().getClassName());
 
     ArrayList<CartItem> items = new ArrayList<>(Cart.getInstance().getItems());
     Cart.getInstance().setCityName("Pune");
@@ -90,28 +100,25 @@ public class BookTestTest {
     shadowOf(Looper.getMainLooper()).idle();
     View others = details.findViewById(R.id.other_user_detail_comoponent);
     assertEquals(View.GONE, others.getVisibility());
-    ((RadioButton) details.findViewById(R.id.radio_other)).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    Finger.tap(details.findViewById(R.id.radio_other));
     assertEquals(View.VISIBLE, others.getVisibility());
 
-    ((RadioButton) details.findViewById(R.id.radio_self_user)).performClick();
+    Finger.tap(details.findViewById(R.id.radio_self_user));
     details.personalDetailFragment.selfEmailEditText.setEditBoxValue("ann@example.com");
-    details.findViewById(R.id.personal_detail_next).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    Finger.tap(details.findViewById(R.id.personal_detail_next));
     SampleCollectionDetailsFragment collection = details.sampleCollectionFragment;
     assertTrue(collection.isResumed());
     assertTrue(collection.addressEditText.getText().toString().contains("Pune"));
-    collection.sampleCollectionDateLayout.dispatchTouchEvent(
-        MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-    ViewGroup picker = (ViewGroup) ((ViewGroup) collection.datePickerDialog
-        .findViewById(android.R.id.content)).getChildAt(0);
-    ((ViewGroup) picker.getChildAt(1)).getChildAt(1).performClick(); // OK on the day shown
+    Finger.tap(collection.sampleCollectionDateLayout);
+    ViewGroup picker = (ViewGroup) ((ViewGroup) ((ViewGroup) collection.datePickerDialog
+        .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0); // in its scroll view
+    Finger.tap(((ViewGroup) picker.getChildAt(1)).getChildAt(1)); // OK on the day shown
     String tomorrow = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
         .format(new Date(System.currentTimeMillis() + 86_400_000L));
     assertEquals(tomorrow, collection.sampleCollectionDateTextView.getText().toString());
 
     SignedInUser.online();
-    collection.sampleCollectionNextButton.performClick();
+    Finger.tap(collection.sampleCollectionNextButton);
     awaitToast("SERVER_CONNECTIVITY_ERROR"); // the cart's confirmation request has a hidden URL
     details.presenter.showStep(2); // as the confirmed cart's reply does
     shadowOf(Looper.getMainLooper()).idle();
@@ -119,7 +126,7 @@ public class BookTestTest {
     assertEquals(tomorrow, summary.sampleCollectionDate.getText().toString());
     assertEquals("₹450.00", summary.totalPayment.getText().toString());
     ShadowToast.reset();
-    summary.payOnlineButton.performClick();
+    Finger.tap(summary.payOnlineButton);
     awaitToast("SERVER_CONNECTIVITY_ERROR");
     assertNull(shadowOf(details).getNextStartedActivity());
 
