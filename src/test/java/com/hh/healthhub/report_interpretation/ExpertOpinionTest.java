@@ -8,11 +8,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
+import com.hh.healthhub.new_activity.views.ExpandableLayout;
 import com.hh.healthhub.report_interpretation.model.PartnerBean;
 import com.hh.healthhub.report_interpretation.model.SpecialityBean;
 import com.hh.healthhub.report_interpretation.ui.expert_opinion.ExpertOpinionActivity;
@@ -25,6 +26,7 @@ import com.hh.healthhub.report_interpretation.ui.partner_list.fragment.PartnersL
 import com.hh.healthhub.report_interpretation.ui.review_user_details.ReviewUserDetailsActivity;
 import com.hh.healthhub.report_interpretation.ui.review_user_details.SearchFilterExpertOpinionActivity;
 import com.hh.healthhub.report_interpretation.ui.user_details_input.UserDetailsInputActivity;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -48,9 +50,11 @@ import unnamed.StringModel;
  * Expert opinion from its deep link: the specialities and partners screen (its requests have
  * hidden URLs); given the specialities as the reply would carry them, a tapped one opens the
  * partner list searched for it, whose views ButterKnife binds, and whose next page shows its
- * loading row; a partner's continue opens the user-details form (self and others tabs), whose
- * form request has a hidden URL. The page's orders button opens the expert-opinion orders (list
- * request: hidden URL); an order's details, as the reply carries them, track the order.
+ * loading row; a partner's details, as their reply carries them, open their last section at its
+ * header's tap, and continue opens the user-details form (self and others tabs), whose form
+ * request has a hidden URL. The page's orders button, shown with the last order its reply carries, opens the
+ * expert-opinion orders (list request: hidden URL); an order's details, as the reply carries
+ * them, track the order. Controls are tapped at their place.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertOpinionTest {
@@ -93,8 +97,17 @@ public class ExpertOpinionTest {
     Intent partner = new Intent(partners, PartnerDetailsActivity.class);
     partner.putExtra("PARTNER_DETAILS", 5L);
     PartnerDetailsActivity details = Robolectric.buildActivity(PartnerDetailsActivity.class, partner).setup().get();
-    details.findViewById(R.id.nextButton).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    for (int i = 0; i < 50 && details.nextButton.getVisibility() == View.VISIBLE; i++) { // its request: hidden URL
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    details.onPartnerLoaded(new PartnerBean()); // as the details' reply carries it
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    ExpandableLayout last = details.findViewById(R.id.turnAroundTimeExpandableView); // below the screen, folded
+    Finger.tap(last.findViewById(R.id.view_expandable_headerlayout)); // its header opens it
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertEquals(View.VISIBLE, last.findViewById(R.id.view_expandable_contentLayout).getVisibility());
+    Finger.tap(details.findViewById(R.id.nextButton));
     Intent userDetails = shadowOf(details).getNextStartedActivity();
     assertEquals("5", userDetails.getStringExtra("PARTNER_DETAILS"));
     UserDetailsInputActivity form = Robolectric.buildActivity(UserDetailsInputActivity.class, userDetails).setup().get();
@@ -105,7 +118,11 @@ public class ExpertOpinionTest {
     assertEquals(2, form.mViewPager.getAdapter().getCount());
     assertEquals("SERVER_CONNECTIVITY_ERROR", ShadowToast.getTextOfLatestToast());
 
-    opinion.findViewById(R.id.all_order_btn).performClick();
+    OrderUpdate lastOrder = new OrderUpdate(); // the last order, as its reply carries it
+    lastOrder.setName("Cardiology opinion");
+    lastOrder.setCreatedAt(1700000000000L);
+    opinion.onOrderLoaded(lastOrder);
+    Finger.tap(opinion.findViewById(R.id.all_order_btn));
     MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class,
         shadowOf(opinion).getNextStartedActivity()).setup().get();
     awaitMainLooper(10);
@@ -117,8 +134,7 @@ public class ExpertOpinionTest {
     OrderDetailsFragment orderDetails =
         (OrderDetailsFragment) orders.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment");
     orderDetails.showDetails(order);
-    orderDetails.getView().findViewById(R.id.btn_track_order).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    Finger.tap(orderDetails.getView().findViewById(R.id.btn_track_order));
     assertNotNull(orders.getSupportFragmentManager().findFragmentByTag("RIOrderTrackerFragment"));
   }
 
@@ -152,8 +168,8 @@ public class ExpertOpinionTest {
       list.measure(0, 0);
       list.layout(0, 0, 1000, 2000);
     }
-    ((CheckBox) list.getChildAt(1).findViewById(R.id.chkBoxSearchFilter)).performClick();
-    reports.findViewById(R.id.search_filter_share_container).performClick();
+    Finger.tap(list.getChildAt(1).findViewById(R.id.chkBoxSearchFilter));
+    Finger.tap(reports.findViewById(R.id.search_filter_share_container));
 
     ReviewUserDetailsActivity review = Robolectric.buildActivity(ReviewUserDetailsActivity.class,
         shadowOf(reports).getNextStartedActivity()).setup().get();
@@ -162,7 +178,7 @@ public class ExpertOpinionTest {
     assertEquals("Is it normal?", ((TextView) review.queries_view.getChildAt(1)).getText().toString());
     SignedInUser.online();
     ShadowToast.reset();
-    review.proceed_container.performClick();
+    Finger.tap(review.proceed_container);
     for (int i = 0; i < 30 && ShadowToast.getTextOfLatestToast() == null; i++) {
       awaitMainLooper(1);
     }
