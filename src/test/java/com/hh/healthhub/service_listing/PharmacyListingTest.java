@@ -48,7 +48,12 @@ public class PharmacyListingTest {
         + context.getString(R.string.deeplink_pharmacy_listing)
         + "?service_type_name=Pharmacy&service_type_shortName=pharmacy&service_type_title=Pharmacies"));
     PharmacyListActivity list = Robolectric.buildActivity(PharmacyListActivity.class, intent).setup().get();
-    shadowOf(Looper.getMainLooper()).idle();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    for (int i = 0; i < 50 && shadowOf(list).peekNextStartedActivity() == null; i++) { // no city stored: it asks for one
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(PharmacyLocationSelectionActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     Finger.tap(list.findViewById(R.id.included_heading_layout)); // the city: the location screen
     Intent locating = shadowOf(list).getNextStartedActivity();
     PharmacyLocationSelectionActivity location = Robolectric.buildActivity(PharmacyLocationSelectionActivity.class, locating).setup().get();
@@ -83,7 +88,6 @@ public class PharmacyListingTest {
     assertEquals(Collections.emptySet(), screen.selectedFilters.get(5));
     Finger.tap(values.getChildAt(1));
     Finger.tap(((ListView) screen.findViewById(R.id.filter_type)).getChildAt(1)); // Services
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a list takes a row's tap once it has shown it pressed
     assertEquals("Home delivery", ((TextView) values.getChildAt(0).findViewById(R.id.text)).getText().toString());
     Finger.tap(values.getChildAt(0));
     Finger.tap(screen.findViewById(R.id.btn_done));
