@@ -23,6 +23,7 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,10 +50,7 @@ public class PharmacyListingTest {
         + "?service_type_name=Pharmacy&service_type_shortName=pharmacy&service_type_title=Pharmacies"));
     PharmacyListActivity list = Robolectric.buildActivity(PharmacyListActivity.class, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    for (int i = 0; i < 50 && shadowOf(list).peekNextStartedActivity() == null; i++) { // no city stored: it asks for one
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    waitFor(() -> shadowOf(list).peekNextStartedActivity() != null); // no city stored: it asks for one
     assertEquals(PharmacyLocationSelectionActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     Finger.tap(list.findViewById(R.id.included_heading_layout)); // the city: the location screen
     Intent locating = shadowOf(list).getNextStartedActivity();
@@ -78,10 +76,7 @@ public class PharmacyListingTest {
         + "{title:'Services',position:6,filter_content:[{filter_id:61,name:'Home delivery'},{filter_id:62,name:'Card payment'}]}]}}");
     PharmacyListingFilterActivity screen = Robolectric.buildActivity(PharmacyListingFilterActivity.class, filters).setup().get();
     ListView values = screen.findViewById(R.id.filter_value);
-    for (int i = 0; i < 50 && values.getChildCount() == 0; i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    waitFor(() -> values.getChildCount() > 0);
     assertEquals("Open now", ((TextView) values.getChildAt(1).findViewById(R.id.text)).getText().toString());
     Finger.tap(values.getChildAt(1));
     Finger.tap(screen.findViewById(R.id.btn_reset));
@@ -91,10 +86,7 @@ public class PharmacyListingTest {
     assertEquals("Home delivery", ((TextView) values.getChildAt(0).findViewById(R.id.text)).getText().toString());
     Finger.tap(values.getChildAt(0));
     Finger.tap(screen.findViewById(R.id.btn_done));
-    for (int i = 0; i < 50 && !screen.isFinishing(); i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    waitFor(screen::isFinishing);
     Backend.replies.clear();
     Intent picked = shadowOf(screen).getResultIntent();
     HashMap<?, ?> selected = (HashMap<?, ?>) picked.getSerializableExtra("selected_filters");
@@ -103,15 +95,20 @@ public class PharmacyListingTest {
 
     ShadowLog.reset();
     shadowOf(list).receiveResult(filters, Activity.RESULT_OK, picked);
-    for (int i = 0; i < 50 && ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("filter_ids=52,61")); i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("filter_ids=52,61")));
     assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("Posting url to ")
         && log.msg.contains("filter_ids=52,61"))); // the list's next request
 
     Finger.tap(list.findViewById(R.id.map_layout));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the switch waits out further taps
     assertTrue(list.getSupportFragmentManager().findFragmentByTag("map").isVisible());
+  }
+
+  /** Runs the main looper until [done], or 5 s. */
+  private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
   }
 }
