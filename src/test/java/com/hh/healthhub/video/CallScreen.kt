@@ -6,7 +6,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
 import android.view.Choreographer
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ComposeView
@@ -27,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowUiAutomation
 import org.robolectric.shadows.util.DataSource
 
 /**
@@ -132,8 +136,8 @@ class CallScreen(private val server: MeetingServer) : org.junit.rules.ExternalRe
         return out
     }
 
-    /** Taps the clickable that holds the text or description [label] (the last such node). */
-    fun tap(label: String) {
+    /** The clickable that holds the text or description [label] (the last such node). */
+    private fun clickable(label: String): SemanticsNode {
         var node: SemanticsNode? = null
         fun walk(n: SemanticsNode) {
             if (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
@@ -142,7 +146,25 @@ class CallScreen(private val server: MeetingServer) : org.junit.rules.ExternalRe
         }
         walk(root()!!.semanticsOwner.unmergedRootSemanticsNode)
         while (node != null && node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node!!.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        return node!!
+    }
+
+    /** Taps the clickable that holds the text or description [label]. */
+    fun tap(label: String) {
+        clickable(label).config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /**
+     * Touches the clickable that holds [label] as a finger would: a down and an up at its centre on
+     * the screen, sent to the topmost window that takes them (a dialog's, if one shows).
+     */
+    fun touch(label: String) {
+        val centre = clickable(label).boundsInWindow.center
+        val window = IntArray(2).also { (root() as View).rootView.getLocationOnScreen(it) }
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(now, now, action, window[0] + centre.x, window[1] + centre.y, 0))
+        }
     }
 
     /** Taps the bottom bar's control at [index] (Audio, Video, FlipCamera, Chat, Participants, Leave). */

@@ -2,12 +2,14 @@ package com.hh.healthhub.video
 
 import com.lorlania.core.testserver.MeetingServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 /** Issue 12, job 3: the patient waits in the waiting room until the host admits, then is in the call. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,17 +33,20 @@ class WaitingRoomTest {
     }
 
     /**
-     * Leave in the waiting room: the stop-waiting request names the patient's waiting-room id, the
-     * waiting screen goes, and the waiting ends: no more room-details calls, and a later admit doesn't join.
+     * Leave in the waiting room, touched at its place: no loading dialog lies over the waiting
+     * room (its window would take the touch); the stop-waiting request names the patient's
+     * waiting-room id, the waiting screen goes, and the waiting ends: no more room-details calls,
+     * and a later admit doesn't join. Joined again, the patient waits and an admit puts them in the call.
      */
     @Test
-    fun patientLeavesTheWaitingRoom() {
+    fun patientLeavesTheWaitingRoomAndJoinsAgain() {
         ShadowChoreographer.setPaused(true)
         val room = server.createRoom("Dr Meera", waitingRoom = true)
         call.open(room, inCall = false)
         call.await("the waiting room") { "Please wait while the host admits you" in call.texts() }
+        assertFalse("a loading dialog over the waiting room", ShadowDialog.getLatestDialog().isShowing)
         val waitingId = room.waiting.keys.single()
-        call.tap("Leave")
+        call.touch("Leave")
         call.await("the waiting room closed") { "Please wait while the host admits you" !in call.texts() }
         val calls = server.roomDetailsCalls
         call.pass(6_000)
@@ -49,6 +54,10 @@ class WaitingRoomTest {
         server.admit(room.meetingId, waitingId)
         call.pass(6_000)
         assertTrue(room.participants.isEmpty())
+        call.open(room, inCall = false)
+        call.await("the waiting room again") { "Please wait while the host admits you" in call.texts() }
+        server.admit(room.meetingId, room.waiting.keys.single())
+        call.await("the patient in the room") { room.participants.values.any { it.name == "Ravi" } }
     }
 
     /** The host declines: the waiting room shows the server's text (the patient no longer waits for ever). */

@@ -361,6 +361,12 @@ class CoreTemplateViewModel(
     fun processWaitingRoomEvents(event: WaitingRoomEvent) {
         // the join polls the room details while the user waits; it ends when they stop waiting
         if (event.state == WaitingRoomEventType.STOP_WAITING_ROOM_REQUEST) join?.cancel()
+        // the join's loading dialog, a window taking every touch, goes while the user waits; the
+        // error flag first, so that CoreNav never sees the progress flag alone (it leaves then)
+        if (event.state == WaitingRoomEventType.USER_IN_WAITING_QUEUE) {
+            setIsErrorState(true)
+            setIsProgressDialog(true)
+        }
         _waitingRoomState.value = when (event.state) {
             WaitingRoomEventType.USER_IN_WAITING_QUEUE -> WaitingRoomState(isWaitingRoomActive = true)
             WaitingRoomEventType.HOST_ACCEPTED_USER, WaitingRoomEventType.STOP_WAITING_ROOM_REQUEST -> WaitingRoomState()
