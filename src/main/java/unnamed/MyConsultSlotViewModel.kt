@@ -176,8 +176,9 @@ class MyConsultSlotViewModel : ViewModel() {
             val periodArray = day.optJSONArray("time_wise_slots") ?: JSONArray()
             for (j in 0 until periodArray.length()) {
                 val period = periodArray.optJSONObject(j) ?: continue
-                periods.add(AllBookingSlotsTimeWiseDataModel(period.optString("part_of_the_day"), j,
-                    parseCenters(period.optJSONArray("center_wise_slots") ?: JSONArray())))
+                val centers = parseCenters(period.optJSONArray("center_wise_slots") ?: JSONArray())
+                periods.add(AllBookingSlotsTimeWiseDataModel(period.optString("part_of_the_day"),
+                    centers.sumOf { it.slotList.size }, centers))
             }
             days.add(AllBookingSlotsDataModel(day.optString("date"), day.optInt("available_count"), periods,
                 day.optString("block_slot_hold_time"), day.optString("next_available_date"), "",

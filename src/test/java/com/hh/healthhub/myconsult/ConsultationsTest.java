@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import com.hh.healthhub.Backend;
 import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
@@ -19,8 +20,10 @@ import com.hh.healthhub.myconsult.ui.consultationdetail.ConsultationDetailActivi
 import com.hh.healthhub.myconsult.ui.consultationdetail.EditFeedbackActivity;
 import com.hh.healthhub.myconsult.ui.consultationdetail.FeedbackActivity;
 import com.hh.healthhub.myconsult.ui.consultationdetail.SummaryActivity;
+import com.hh.healthhub.myconsult.ui.view.ConsultationHistoryActivity;
 import com.hh.healthhub.myconsult.ui.view.MyConsultListActivity;
 import com.hh.healthhub.myconsult.ui.view.UpcomingConsultationsActivity;
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +33,9 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.ConsultationDetailViewModel;
 
 /**
- * The consultations: the list's first row opens the upcoming consultations (their request has a
- * hidden URL); feedback on a consultation: the doctor-experience text is written on the edit page
+ * The consultations: the list's first row opens the upcoming consultations, its second the history
+ * (both requests have a hidden URL): given the reply, a tap on a consultation's row opens its
+ * details; feedback on a consultation: the doctor-experience text is written on the edit page
  * and comes back to the feedback page with its rating; submitted, its Done opens the consultation's
  * details, whose summary and book-again actions (a past visit, as the reply carries it) open.
  */
@@ -39,17 +43,22 @@ import unnamed.ConsultationDetailViewModel;
 public class ConsultationsTest {
 
   @Test
-  public void upcomingConsultationsAndFeedbackEditedAndKept() throws Exception {
+  public void consultationsOpenFromTheirListsAndFeedbackIsKept() throws Exception {
     SignedInUser.signIn();
 
     MyConsultListActivity list = Robolectric.buildActivity(MyConsultListActivity.class).setup().get();
     RecyclerView rows = list.findViewById(R.id.recyclerView);
     shadowOf(Looper.getMainLooper()).idle();
+    Backend.replies.put("", "{status:'success',contents:{total_count:1,appointments:[" // the consultations (hidden URL)
+        + "{appointment_id:42,appointment_document_for_doctor:[]}]}}");
     Finger.tap(rows.findViewHolderForAdapterPosition(0).itemView);
     Intent upcoming = shadowOf(list).getNextStartedActivity();
     assertEquals(UpcomingConsultationsActivity.class.getName(), upcoming.getComponent().getClassName());
-    Robolectric.buildActivity(UpcomingConsultationsActivity.class, upcoming).setup();
-    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(42, consultationOpened(UpcomingConsultationsActivity.class, upcoming).getIntExtra("appointment_id", 0));
+    Finger.tap(rows.findViewHolderForAdapterPosition(1).itemView);
+    assertEquals(42, consultationOpened(ConsultationHistoryActivity.class, shadowOf(list).getNextStartedActivity())
+        .getIntExtra("appointment_id", 0));
+    Backend.replies.clear();
 
     FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
     Finger.tap(feedback.findViewById(R.id.writeFeedbackForExperienceWithDoctor));
@@ -78,5 +87,22 @@ public class ConsultationsTest {
     Finger.tap(details.findViewById(R.id.book_again_action_layout));
     assertEquals(DoctorListingProfileActivity.class.getName(),
         shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  /** The screen the list opened, given its reply: a tap on its consultation's row opens this. */
+  private static Intent consultationOpened(Class<? extends Activity> screen, Intent opened) throws InterruptedException {
+    Activity shown = Robolectric.buildActivity(screen, opened).setup().get();
+    RecyclerView consultations = shown.findViewById(R.id.consultationRecyclerView);
+    waitFor(() -> consultations.getAdapter().getItemCount() > 0);
+    Finger.tap(consultations.findViewHolderForAdapterPosition(0).itemView);
+    return shadowOf(shown).getNextStartedActivity();
+  }
+
+  /** Runs the main looper until [done], or 5 s. */
+  private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
   }
 }

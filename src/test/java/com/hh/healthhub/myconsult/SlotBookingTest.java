@@ -9,23 +9,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
+import com.hh.healthhub.Backend;
 import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.doctorlisting.model.DoctorDataModel;
 import com.hh.healthhub.doctorlisting.ui.view.DoctorListingProfileActivity;
-import com.hh.healthhub.myconsult.model.AllBookingSlotsCenterWiseDataModel;
-import com.hh.healthhub.myconsult.model.AllBookingSlotsDataModel;
-import com.hh.healthhub.myconsult.model.AllBookingSlotsListDataModel;
-import com.hh.healthhub.myconsult.model.AllBookingSlotsTimeWiseDataModel;
 import com.hh.healthhub.myconsult.model.PaymentScreenModel;
 import com.hh.healthhub.myconsult.ui.slot.MyConsultSlotActivity;
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,13 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.DoctorListingProfileViewModel;
 import unnamed.ErrorMessages;
-import unnamed.MyConsultSlotViewModel;
 
 /**
  * Booking a doctor's slot: given the doctor as the profile's reply carries it, its video-consult
  * card, under the in-clinic one, opens the slot screen; given the days as the slot reply carries them (both URLs are
- * hidden), the day's slots show, a booked slot can't be picked, a free one asks to be held, and
- * the hold request (hidden URL) takes the code's error path: a toast, the slot free again.
+ * hidden), the day's slots show under their block's header with its count, a booked slot can't
+ * be picked, a free one asks to be held, and the hold request (hidden URL) takes the code's error
+ * path: a toast, the slot free again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SlotBookingTest {
@@ -62,18 +59,15 @@ public class SlotBookingTest {
     Intent booking = shadowOf(profile).getNextStartedActivity();
     assertEquals(21L, booking.<PaymentScreenModel>getParcelableExtra("payment_screen_model").bookingId);
 
+    Backend.replies.put("", "{status:'success',contents:[{date:'2026-12-16',available_count:1,available:true," // the slots (hidden URL)
+        + "block_slot_hold_time:'10',time_wise_slots:[{part_of_the_day:'Evening',center_wise_slots:[{center_name:'City Clinic',"
+        + "fee:500,consent_accepted:true,partner_name:'Partner',count:30,slot_list:["
+        + "{slot_time_millis:1,start_time:'6:00 PM',capacity:1,booked:true,price:500},"
+        + "{slot_time_millis:2,start_time:'6:30 PM',capacity:1,booked:false,price:500}]}]}]}]}");
     MyConsultSlotActivity slots = Robolectric.buildActivity(MyConsultSlotActivity.class, booking).setup().get();
-    awaitToast(); // the slot request's failure
-    ShadowToast.reset();
-    AllBookingSlotsListDataModel taken = new AllBookingSlotsListDataModel(1L, "10:00 AM", 1, true, 500);
-    AllBookingSlotsListDataModel free = new AllBookingSlotsListDataModel(2L, "10:30 AM", 1, false, 500);
-    AllBookingSlotsCenterWiseDataModel clinic = new AllBookingSlotsCenterWiseDataModel("City Clinic", 500,
-        false, true, "", "Partner", 30, new ArrayList<>(Arrays.asList(taken, free)));
-    AllBookingSlotsDataModel day = new AllBookingSlotsDataModel("2026-12-16", 1, new ArrayList<>(Arrays.asList(
-        new AllBookingSlotsTimeWiseDataModel("Morning", 0, new ArrayList<>(Arrays.asList(clinic))))),
-        "10", "", "", true, "");
-    new ViewModelProvider(slots).get(MyConsultSlotViewModel.class).availableSlots()
-        .setValue(new ArrayList<>(Arrays.asList(day)));
+    waitFor(() -> slots.findViewById(R.id.slotsRecyclerView) != null);
+    Backend.replies.clear();
+    assertEquals("2 SLOTS", ((TextView) slots.findViewById(R.id.slotsCountText)).getText().toString());
     RecyclerView grid = slots.findViewById(R.id.slotsRecyclerView);
     shadowOf(Looper.getMainLooper()).idle();
     Finger.tap(grid.findViewHolderForAdapterPosition(0).itemView);
@@ -82,15 +76,17 @@ public class SlotBookingTest {
     View freeSlot = grid.findViewHolderForAdapterPosition(1).itemView;
     Finger.tap(freeSlot);
     DialogFragment hold = (DialogFragment) slots.getSupportFragmentManager().findFragmentByTag("confirm_dialog_49");
+    ShadowToast.reset();
     Finger.tap(hold.getDialog().findViewById(R.id.dialog_pos));
-    awaitToast();
+    waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
     assertEquals(ErrorMessages.DEFAULT_ERROR, ShadowToast.getTextOfLatestToast());
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.slotTimeText).isSelected());
   }
 
-  private static void awaitToast() throws InterruptedException {
-    for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+  /** Runs the main looper until [done], or 5 s. */
+  private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
       Thread.sleep(100);
       shadowOf(Looper.getMainLooper()).idle();
     }

@@ -62,7 +62,7 @@ class DoctorListingFilterActivity : NewAbstractBaseActivity(), DoctorListingFilt
      */
     private var isReset = false
     /**
-     * Keyed by filter name, holding only types with at least one value; filled just before
+     * Keyed by filter key, holding only types with at least one value; filled just before
      * finishing.
      */
     private var selectedFilterIds = HashMap<String, HashSet<Int>>()
@@ -286,7 +286,7 @@ class DoctorListingFilterActivity : NewAbstractBaseActivity(), DoctorListingFilt
             // alongside.
             if (selectedFilters.keys.contains(managedFilter.id)) {
                 if (selectedFilters[managedFilter.id]!!.size > 0)
-                    selectedFilterIds[managedFilter.name] = selectedFilters[managedFilter.id]!!
+                    selectedFilterIds[managedFilter.key] = selectedFilters[managedFilter.id]!!
             }
         }
         val size = filtersList.size
