@@ -24,7 +24,7 @@ public class DashboardModuleItem implements BaseModuleItem, Serializable {
     private String actionValue;
     private String analyticsName;
     private String trackingName;
-    private int position;
+    private int position = -1;
     private String sortKey;
     private String serviceId;
     private String serviceName;

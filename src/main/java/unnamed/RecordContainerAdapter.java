@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hh.healthhub.R;
+import com.hh.healthhub.myconsult.model.RecordBo;
 import com.hh.healthhub.myconsult.model.RecordModel;
 
 import java.util.ArrayList;
@@ -96,8 +97,9 @@ public class RecordContainerAdapter extends BaseAdapter {
         ImageView image = view.findViewById(R.id.recordImage);
         TextView title = view.findViewById(R.id.recordTitle);
         TextView date = view.findViewById(R.id.recordDate);
-        title.setText(model.title);
-        date.setText(model.description);
+        RecordBo record = model.getRecord();
+        title.setText(record != null ? record.getTitle() : model.title);
+        date.setText(record != null ? model.formatDescription(record) : model.description);
         image.setImageResource(model.placeholderRes);
         if (StringUtils.hasText(model.imageUrl)) {
             ImageLoaderHelper.load(model.imageUrl, image, ImageLoaderHelper.getDisplayOptions(4));

@@ -13,6 +13,7 @@ import com.hh.healthhub.dynamic.ui.dashboard.DashboardHomeFragment;
 import com.hh.healthhub.dynamic.ui.dashboard.MoreFragment;
 import com.hh.healthhub.dynamic.ui.sidemenu.ExpandableSideMenuList;
 import com.hh.healthhub.dynamic.ui.sidemenu.SideNavigation;
+import com.hh.healthhub.familyprofile.ui.view.AddFamilyProfileActivity;
 import com.hh.healthhub.familyprofile.ui.view.ManageProfileActivity;
 import com.hh.healthhub.new_activity.activities.AddressBookActivity;
 import com.hh.healthhub.new_activity.activities.UserProfileActivity;
@@ -31,7 +32,8 @@ import unnamed.SideMenuPresenterImpl;
 /**
  * The home screen of a signed-in user: its bottom bar asks the backend for its tabs (hidden URL,
  * so the request fails and the bar stays empty); given the tabs as that reply would carry them,
- * a tapped tab opens the fragment its link names in the main container.
+ * a tapped tab opens the fragment its link names in the main container; the home tab, given its
+ * screen's reply, shows the family strip, whose ADD opens the add-profile screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -39,27 +41,41 @@ public class HomeTest {
   @Test
   public void aTappedTabOpensItsFragment() throws Exception {
     SignedInUser.signIn();
+    SignedInUser.session("token");
 
     DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(0, home.bottomBar.getModuleItemList().size());
 
+    Backend.replies.put("", "{'status': 'success', 'contents': {'sections': {'tip': {'viewType': 'infopanelreadmore', "
+        + "'extrasMap': {}, 'items': [" + item("Drink water", "/health_tips") + "]}}}}"); // the home tab's screen (hidden URL)
     home.bottomBar.setItems(Arrays.asList(
         tab("Home", "Fragment~DashboardHomeFragment", 0), tab("More", "Fragment~MoreFragment", 1)));
     Finger.tap(home.bottomBar.getChildAt(0));
-    assertTrue(shown(home) instanceof DashboardHomeFragment);
+    DashboardHomeFragment today = (DashboardHomeFragment) shown(home);
+    for (int i = 0; i < 50 && today.familyProfileView.getParent() == null; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+    Backend.replies.clear();
+    Finger.tap(today.familyProfileView.addProfileText); // the family strip's ADD
+    assertEquals(AddFamilyProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     Finger.tap(home.bottomBar.getChildAt(1));
     assertTrue(shown(home) instanceof MoreFragment);
     assertEquals("More", home.bottomBar.getCurrentTabName());
   }
 
-  /** The More tab's menu from its reply: a row, the profile's avatar and the last tile, scrolled to, open their screens. */
+  /**
+   * The More tab's menu from its reply: a row, the profile's avatar and the last tile, scrolled to, open their screens;
+   * the bar keeps More marked, so a tap on Today opens it.
+   */
   @Test
   public void theMoreTabsMenuOpensItsScreens() throws Exception {
     SignedInUser.signIn();
     DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-    home.bottomBar.setItems(Arrays.asList(tab("More", "Fragment~MoreFragment", 0)));
-    Finger.tap(home.bottomBar.getChildAt(0));
+    home.bottomBar.setItems(Arrays.asList(
+        tab("Today", "Fragment~DashboardHomeFragment", 0), tab("More", "Fragment~MoreFragment", 1)));
+    Finger.tap(home.bottomBar.getChildAt(1));
     SideNavigation menu = ((MoreFragment) shown(home)).sideNavigation;
     String json = "{'contents': {'styles': {'hamburger_style': {'bgColor': '#ffffff'}}, 'items': {"
         + "'profile': {'type': 'profile_panel', 'key': 'p', 'itemMap': {'p': {}}, 'items': [" + item("Me", "/profile") + "]},"
@@ -80,6 +96,8 @@ public class HomeTest {
     RecyclerView tiles = menu.getChildAt(3).findViewById(R.id.collection_recycler);
     Finger.tap(tiles.getChildAt(1));
     assertEquals(AddressBookActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    Finger.tap(home.bottomBar.getChildAt(0));
+    assertTrue(shown(home) instanceof DashboardHomeFragment);
   }
 
   /** The profile panel, slid open by a tap on its strip: manage opens its screen; edit, slide up and slide down close it. */

@@ -1,6 +1,7 @@
 package com.hh.healthhub.service_listing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +35,8 @@ import unnamed.DeepLinkRouter;
 
 /**
  * Nearby pharmacies, opened from their deep link, their city from the heading's location screen
- * (whose search opens the place search):
- * the filter control opens the filter screen, which shows the values of the type tapped among the
+ * (whose search opens the place search; the city's name opens it again once a city with only a name is chosen):
+ * the filter control opens the filter screen, which shows, with no error text, the values of the type tapped among the
  * filters its request's reply carries; Reset clears a pick, and a value picked in each type comes
  * back by Done and goes out with the list's next request; the map control shows the map.
  */
@@ -64,6 +65,8 @@ public class PharmacyListingTest {
     pune.setLat(18.5);
     pune.setLong(73.8);
     shadowOf(list).receiveResult(locating, Activity.RESULT_OK, new Intent().putExtra("selectedCity", pune));
+    Finger.tap(list.findViewById(R.id.toolbar_title)); // its name, with no subtitle: the location screen again
+    assertEquals(PharmacyLocationSelectionActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
     Finger.tap(list.findViewById(R.id.filter_layout));
     Intent filters = shadowOf(list).getNextStartedActivity();
@@ -77,6 +80,7 @@ public class PharmacyListingTest {
     PharmacyListingFilterActivity screen = Robolectric.buildActivity(PharmacyListingFilterActivity.class, filters).setup().get();
     ListView values = screen.findViewById(R.id.filter_value);
     waitFor(() -> values.getChildCount() > 0);
+    assertFalse(screen.findViewById(R.id.tvInternetNotAvailable).isShown()); // loaded: no error text
     assertEquals("Open now", ((TextView) values.getChildAt(1).findViewById(R.id.text)).getText().toString());
     Finger.tap(values.getChildAt(1));
     Finger.tap(screen.findViewById(R.id.btn_reset));

@@ -13,11 +13,10 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.hh.healthhub.Backend;
 import com.hh.healthhub.Finger;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.R;
-import com.hh.healthhub.myconsult.model.RecordBo;
-import com.hh.healthhub.myconsult.model.RecordModel;
 import com.hh.healthhub.myconsult.ui.consultationdetail.SharedRecordsHealthDataDetailRecordPageActivity;
 import com.hh.healthhub.myconsult.ui.consultationdetail.SharedRecordsWithDoctorActivity;
 import com.hh.healthhub.myreports.ui.MyReportsActivity;
@@ -28,7 +27,6 @@ import com.hh.healthhub.outsideappsharing.view.HealthDataSharingActivity;
 import com.hh.healthhub.searchfilter.ui.SearchFilterOffersSectionActivity;
 import com.hh.healthhub.sharedrecords.activity.SharedByMeFolderDetailsActivity;
 import com.hh.healthhub.sharedrecords.activity.SharedFoldersListActivity;
-import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +44,9 @@ import unnamed.Record2;
 /**
  * Sharing records: a record shared from My Reports opens the share screen (the contacts to share
  * with); back from a shared-by-me folder opens the shared folders' two tabs; My Account's
- * health-data sharing (out of the app, behind a passcode) opens; the records shared with a consultation's doctor open for that doctor (their list is a request with a hidden
- * URL); one of them opens its page, whose info drawer opens by a tap on its handle.
+ * health-data sharing (out of the app, behind a passcode) opens; the records shared with a consultation's doctor open for that doctor,
+ * each cell of their grid showing its record's title from the list's reply (hidden URL); a tapped cell opens its page,
+ * whose info drawer opens by a tap on its handle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -87,20 +86,26 @@ public class ShareTest {
         shadowOf(account).getNextStartedActivity()).setup().get();
     assertEquals("HEALTH_DATA_SHARE", ((TextView) outOfApp.findViewById(R.id.toolbar_title)).getText().toString());
 
+    SignedInUser.session("token");
+    String at = "'2024-03-05T10:00:00.000'";
+    Backend.replies.put("", "{'status': 'success', 'contents': {'appointment_document_for_doctor': [{'image_details': {"
+        + "'id': 31, 'title': 'Prescription', 'description': '', 'category_id': 1, 'status_id': 1, 'image_path': '', "
+        + "'original_file_path': '', 'thumbnail_file_path': '', 'created_at': " + at + ", 'updated_at': " + at
+        + ", 'uploaded_on': " + at + "}}]}}"); // the list's reply (hidden URL)
     Intent fromConsultation = new Intent(RuntimeEnvironment.getApplication(), SharedRecordsWithDoctorActivity.class)
         .putExtra("appointment_id", 21).putExtra("doctor_name", "Dr. Rao").putExtra("APPOINTMENT_STATUS", "completed");
     SharedRecordsWithDoctorActivity withDoctor =
         Robolectric.buildActivity(SharedRecordsWithDoctorActivity.class, fromConsultation).setup().get();
-    ShadowLooper.idleMainLooper();
+    for (int i = 0; i < 50 && withDoctor.recordGrid.getChildCount() == 0; i++) {
+      Thread.sleep(100);
+      ShadowLooper.idleMainLooper();
+    }
+    Backend.replies.clear();
     assertFalse(withDoctor.isFinishing());
     assertEquals("Dr. Rao", withDoctor.doctorName);
-    RecordBo prescription = new RecordBo();
-    prescription.id = 31L;
-    prescription.title = "Prescription";
-    RecordModel shared = new RecordModel();
-    shared.setRecord(prescription);
-    withDoctor.recordGrid.setData(Collections.singletonList(shared)); // as its list's reply fills it
-    withDoctor.recordGrid.onItemClick(null, null, 0, 0);
+    View cell = withDoctor.recordGrid.getChildAt(0);
+    assertEquals("Prescription", ((TextView) cell.findViewById(R.id.recordTitle)).getText().toString());
+    Finger.tap(cell);
     SharedRecordsHealthDataDetailRecordPageActivity page = Robolectric.buildActivity(
         SharedRecordsHealthDataDetailRecordPageActivity.class, shadowOf(withDoctor).getNextStartedActivity()).setup().get();
     Finger.tap(page.findViewById(R.id.arrow_container)); // its info drawer opens by a tap on the handle
