@@ -78,7 +78,10 @@ public class RecordPageTest {
     page.editButton.performClick();
     page.titleEdit.setText("Lipid test");
     page.saveButton.performClick(); // the record has no description; the update's URL is hidden
-    shadowOf(Looper.getMainLooper()).idle();
+    for (int i = 0; i < 50 && !"SOMETHING_WENT_WRONG_TRY_AGAIN".equals(ShadowToast.getTextOfLatestToast()); i++) {
+      Thread.sleep(100); // the update fails on a background thread
+      shadowOf(Looper.getMainLooper()).idle();
+    }
     assertEquals("SOMETHING_WENT_WRONG_TRY_AGAIN", ShadowToast.getTextOfLatestToast());
 
     reports.onOptionsItemSelected(shadowOf(reports).getOptionsMenu().findItem(R.id.action_my_report_search_filter));
