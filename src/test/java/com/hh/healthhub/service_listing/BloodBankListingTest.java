@@ -1,6 +1,7 @@
 package com.hh.healthhub.service_listing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,7 @@ public class BloodBankListingTest {
     filters.onServiceFiltersLoaded(new ArrayList<>(Arrays.asList(component)));
     ListView values = filters.findViewById(R.id.filter_value);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list shows its rows
+    assertFalse(filters.findViewById(R.id.tvInternetNotAvailable).isShown()); // loaded: no error text
     Finger.tap(values.getChildAt(0));
     Finger.tap(filters.findViewById(R.id.btn_done)); // the picked value goes back to the list
     assertEquals(Collections.singleton(32), ((HashMap<?, ?>) shadowOf(filters).getResultIntent()
