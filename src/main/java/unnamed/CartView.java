@@ -95,7 +95,7 @@ public interface CartView {
     }
 
     default void showValidItems() {
-        displayConfirmButton();
+        hideConfirm();
     }
 
     default void showExpiredItemsMessage(String message) {

@@ -581,11 +581,12 @@ public class SearchPresenter implements SearchContract {
 	public void onItemsLoaded(List<CartItem> list) {
 
 
-		// The first page replaces the shown items through the view. Later pages append to
-		// cartItems, hide the loading-more footer and clear inFlight.
+		// The first page replaces the items of cartItems, the list the view's adapter shows. Later
+		// pages append to cartItems, hide the loading-more footer and clear inFlight.
 		if (isFirstPage()) {
 			if (list != null && !list.isEmpty()) {
-				view.setPackages(list);
+				cartItems.clear();
+				addCartItems(list);
 				refreshCartView();
 				showCartItems();
 			} else {

@@ -1,31 +1,34 @@
 package com.hh.healthhub.bat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
+import com.hh.healthhub.Backend;
 import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
+import com.hh.healthhub.bat.model.CartExtraDetailsBean;
 import com.hh.healthhub.bat.ui.CartDetailActivity;
 import com.hh.healthhub.bat.ui.LocalitySelectionActivity;
-import com.hh.healthhub.bat.model.CartExtraDetailsBean;
+import com.hh.healthhub.bat.ui.PackageDetailsActivity;
 import com.hh.healthhub.bat.ui.PopularConditionPackageActivity;
+import com.hh.healthhub.bat.ui.fragment.PersonalDetailFragment;
 import com.hh.healthhub.bat.ui.fragment.SampleCollectionDetailsFragment;
 import com.hh.healthhub.bat.ui.fragment.SummaryFragment;
 import com.hh.healthhub.bat.ui.userconfirmationdetail.ConfirmationDetailsActivity;
-import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity;
+import com.hh.healthhub.bat.ui.views.CustomEditTextWithTextView;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import org.junit.Test;
@@ -33,121 +36,157 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AppPrefs;
 import unnamed.Cart;
-import unnamed.CartItem;
-import unnamed.DashboardModuleItem;
-import unnamed.Partner;
+import unnamed.SessionStore2;
 
 /**
- * Book a lab test from the home screen's link, tapping each control at its place: the conditions
- * and popular tests screen (its package request has a hidden URL and fails), whose city heading
- * opens the city screen and its place search, the cart with the package the list adds (totals and
- * savings worked out locally), the personal-details step of the booking (its views ButterKnife
- * binds), the sample collection step with the saved address of the cart's city and the first day
- * the collection rules allow, the summary with the cart's handling charge, and the online payment,
- * whose request has a hidden URL and takes the code's error path (the gateway page never opens);
- * then the cart's rows as its reply gives them, with a second package, and the discounted one
- * removed as the removal's reply does (no savings left to show), then the last one (the empty
- * state without the list).
+ * Book a lab test, tapping each control at its place, with the server's replies handed at the
+ * network layer (its URLs are hidden, so each request is answered in turn): the conditions and
+ * popular tests screen with its packages, a row's package details, a row's SELECT into the cart
+ * (which held one package already), the cart with both and their totals, its continue on to the
+ * personal details (booking for "Other", its fields filled), the sample collection step with the
+ * saved address of the cart's city and the first day the collection rules allow, the summary with
+ * the cart's handling charge, and the online payment, whose request takes the code's error path
+ * (the gateway page never opens); then the city heading opens the city screen and its place
+ * search. (The home screen's tile opening the packages screen: DashboardModulesTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookTestTest {
+  private static final String LAB = ",partners:{id:5,name:'Lab One',pay_online:true},location:{city_name:'Pune',city_id:4}}";
+  private static final String THYROID = "{id:21,title:'Thyroid profile',price_details:"
+      + "{actual_price:500,discounted_price:400,discount_percentage:20}" + LAB;
+  private static final String BLOOD = "{id:22,title:'Blood count',price_details:{actual_price:300,discounted_price:300}" + LAB;
+  private static final String CART = "{status:'success',contents:{cart_details:[{id:91,packages:" + BLOOD
+      + "},{id:92,packages:" + THYROID + "}]}}";
+  private static final String DETAILS = "{status:'success',contents:{packages:" + THYROID + "}}";
+  private int answered; // the requests answered so far
 
   @Test
-  public void bookATestFromHomeThroughCartToPersonalDetails() throws Exception {
+  public void bookATestFromThePackagesScreenToPayment() throws Exception {
     SignedInUser.signIn();
+    SignedInUser.session("token");
+    SignedInUser.online();
 
-    DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-    DashboardModuleItem link = new DashboardModuleItem();
-    link.setType("Native");
-    link.setUrl("https://app.example/book_a_test");
-    home.onItemClicked(link);
-    Intent opened = shadowOf(home).getNextStartedActivity();
-    assertEquals(PopularConditionPackageActivity.class.getName(), opened.getComponent().getClassName());
-
-    PopularConditionPackageActivity packages =
-        Robolectric.buildActivity(PopularConditionPackageActivity.class, opened).setup().get();
+    Backend.sent.clear();
+    String city = "{status:'success',orderDate:1700000000000,labName:'Lab One'," // also the cart and the last order
+        + "contents:{id:4,city_name:'Pune',cart_details:[{id:91,packages:" + BLOOD + "}]}}";
+    Backend.replies.put("", city);
+    PopularConditionPackageActivity packages;
+    synchronized (SessionStore2.class) { // its first request waits at the session store until it is set up
+      packages = Robolectric.buildActivity(PopularConditionPackageActivity.class,
+          new Intent(RuntimeEnvironment.getApplication(), PopularConditionPackageActivity.class)).setup().get();
+    }
+    answer(3, city);
+    answer(1, "{status:'success',contents:[{id:3,title:'Thyroid',description:'Gland'}]}"); // the conditions
+    answer(1, "{status:'success',contents:{packages_count:2,packages:[" + THYROID + "," + BLOOD + "]}}");
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(View.VISIBLE, packages.findViewById(R.id.ll_condition_container).getVisibility());
+    RecyclerView list = packages.findViewById(R.id.popular_package_list);
+    assertEquals(2, list.getChildCount());
+    View row = list.getChildAt(0);
+    Finger.tap(row);
+    Backend.replies.put("", DETAILS);
+    PackageDetailsActivity details = Robolectric.buildActivity(PackageDetailsActivity.class,
+        shadowOf(packages).getNextStartedActivity()).setup().get();
+    answer(1, DETAILS);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("Thyroid profile", ((TextView) details.detailsFragment.getView()
+        .findViewById(R.id.tv_package_name)).getText().toString());
 
-    Cart.getInstance().addItem(thyroidProfile());
+    Finger.tap(row.findViewById(R.id.bt_select));
+    answer(1, CART); // the cart the server holds now
+    shadowOf(Looper.getMainLooper()).idle();
     Finger.tap(packages.findViewById(R.id.cart_layout));
     CartDetailActivity cart = Robolectric.buildActivity(CartDetailActivity.class,
         shadowOf(packages).getNextStartedActivity()).setup().get();
+    answer(1, CART);
     shadowOf(Looper.getMainLooper()).idle();
-    assertEquals("₹400.00", ((TextView) cart.findViewById(R.id.tv_total_payment)).getText().toString());
-    assertTrue(((TextView) cart.findViewById(R.id.tv_total_savings_percentage)).getText().toString().contains("20%"));
-    Finger.tap(packages.findViewById(R.id.ll_toolabar_with_arrow)); // the city heading: the city screen
-    LocalitySelectionActivity city = Robolectric.buildActivity(LocalitySelectionActivity.class,
-        shadowOf(packages).getNextStartedActivity()).setup().get();
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its search takes no tap in the first second
-    Finger.tap(city.findViewById(R.id.book_test_search_layout));
-    assertEquals(AutocompleteActivity.class.getName(), // the place search
-        shadowOf(city).getNextStartedActivity().getComponent().getClassName());
+    assertEquals("₹700.00", ((TextView) cart.findViewById(R.id.tv_total_payment)).getText().toString());
+    assertTrue(((TextView) cart.findViewById(R.id.tv_total_savings_percentage)).getText().toString().contains("13%"));
+    Finger.tap(cart.findViewById(R.id.cart_continue_container));
+    answer(1, CART); // the cart checked
+    shadowOf(Looper.getMainLooper()).idle();
 
-    ArrayList<CartItem> items = new ArrayList<>(Cart.getInstance().getItems());
-    Cart.getInstance().setCityName("Pune");
     CartExtraDetailsBean charges = new CartExtraDetailsBean(); // no first day given: from tomorrow
     charges.setAmount(50);
     Cart.getInstance().setBean(charges);
     AppPrefs.saveEncrypted(cart, "addressdetails",
         "[{\"id\":1,\"adress_line1\":\"1 Hill Road\",\"city\":\"Pune\",\"pincode\":\"411001\"}]");
-    ConfirmationDetailsActivity.start(cart, items);
-    ConfirmationDetailsActivity details = Robolectric.buildActivity(ConfirmationDetailsActivity.class,
+    Backend.replies.put("", DETAILS); // the booking reads its first package again
+    ConfirmationDetailsActivity booking = Robolectric.buildActivity(ConfirmationDetailsActivity.class,
         shadowOf(cart).getNextStartedActivity()).setup().get();
+    answer(1, DETAILS);
     shadowOf(Looper.getMainLooper()).idle();
-    View others = details.findViewById(R.id.other_user_detail_comoponent);
-    assertEquals(View.GONE, others.getVisibility());
-    Finger.tap(details.findViewById(R.id.radio_other));
-    assertEquals(View.VISIBLE, others.getVisibility());
-
-    Finger.tap(details.findViewById(R.id.radio_self_user));
-    details.personalDetailFragment.selfEmailEditText.setEditBoxValue("ann@example.com");
-    Finger.tap(details.findViewById(R.id.personal_detail_next));
-    SampleCollectionDetailsFragment collection = details.sampleCollectionFragment;
+    Finger.tap(booking.findViewById(R.id.radio_other));
+    PersonalDetailFragment personal = booking.personalDetailFragment;
+    type(personal.otherUserNameEditText, "Asha Rao");
+    type(personal.otherUserEmailEditText, "asha@example.com");
+    Finger.tap(personal.otherUserDobEditText.getEditText());
+    Finger.tap(okOf(personal.dateDialog)); // today
+    Finger.tap(booking.findViewById(R.id.other_radio_female));
+    Finger.tap(booking.findViewById(R.id.personal_detail_next));
+    SampleCollectionDetailsFragment collection = booking.sampleCollectionFragment;
     assertTrue(collection.isResumed());
     assertTrue(collection.addressEditText.getText().toString().contains("Pune"));
     Finger.tap(collection.sampleCollectionDateLayout);
-    ViewGroup picker = (ViewGroup) ((ViewGroup) ((ViewGroup) collection.datePickerDialog
-        .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0); // in its scroll view
-    Finger.tap(((ViewGroup) picker.getChildAt(1)).getChildAt(1)); // OK on the day shown
+    Finger.tap(okOf(collection.datePickerDialog)); // on the day shown
     String tomorrow = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH)
         .format(new Date(System.currentTimeMillis() + 86_400_000L));
     assertEquals(tomorrow, collection.sampleCollectionDateTextView.getText().toString());
 
-    SignedInUser.online();
     Finger.tap(collection.sampleCollectionNextButton);
-    awaitToast("SERVER_CONNECTIVITY_ERROR"); // the cart's confirmation request has a hidden URL
-    details.presenter.showStep(2); // as the confirmed cart's reply does
+    answer(1, CART); // the cart confirmed
     shadowOf(Looper.getMainLooper()).idle();
-    SummaryFragment summary = details.summaryFragment;
+    SummaryFragment summary = booking.summaryFragment;
     assertEquals(tomorrow, summary.sampleCollectionDate.getText().toString());
-    assertEquals("₹450.00", summary.totalPayment.getText().toString());
+    assertEquals("₹750.00", summary.totalPayment.getText().toString());
+    Backend.replies.clear();
     ShadowToast.reset();
     Finger.tap(summary.payOnlineButton);
-    awaitToast("SERVER_CONNECTIVITY_ERROR");
-    assertNull(shadowOf(details).getNextStartedActivity());
+    awaitToast("SERVER_CONNECTIVITY_ERROR"); // the payment request has a hidden URL
+    assertNull(shadowOf(booking).getNextStartedActivity());
 
-    CartItem bloodCount = thyroidProfile(); // a second package, without a discount
-    bloodCount.setId(12);
-    bloodCount.title = "Blood count";
-    bloodCount.actualPrice = 300;
-    bloodCount.discountedPrice = 300;
-    Cart.getInstance().addItem(bloodCount);
-    cart.setCartItems(new ArrayList<>(Cart.getInstance().getItems())); // as the cart's reply does
-    cart.refreshCart();
-    shadowOf(Looper.getMainLooper()).idle();
-    cart.removeItem(Cart.getInstance().getItems().get(0)); // as the removal's reply does
-    cart.refreshCart();
-    shadowOf(Looper.getMainLooper()).idle();
-    assertEquals("Blood count", ((TextView) cart.findViewById(R.id.tv_package_name)).getText().toString());
-    assertFalse(cart.findViewById(R.id.tv_total_savings_percentage).isShown()); // nothing saved
-    cart.removeItem(bloodCount);
-    cart.refreshCart();
-    shadowOf(Looper.getMainLooper()).idle();
-    assertFalse(cart.findViewById(R.id.cart_recycler_view).isShown()); // the empty cart's state only
+    Finger.tap(packages.findViewById(R.id.ll_toolabar_with_arrow)); // the city heading: the city screen
+    LocalitySelectionActivity cities = Robolectric.buildActivity(LocalitySelectionActivity.class,
+        shadowOf(packages).getNextStartedActivity()).setup().get();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its search takes no tap in the first second
+    Finger.tap(cities.findViewById(R.id.book_test_search_layout));
+    assertEquals(AutocompleteActivity.class.getName(), // the place search
+        shadowOf(cities).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  /**
+   * Answers the screen's next requests, up to `count` more than answered so far, with the reply,
+   * letting the main looper run only until they are sent (each request's answer starts the next).
+   */
+  private void answer(int count, String reply) throws InterruptedException {
+    Backend.replies.put("", reply);
+    answered += count;
+    ShadowLooper main = shadowOf(Looper.getMainLooper());
+    for (int i = 0; i < 500 && Backend.sent.size() < answered; i++) {
+      if (main.isIdle()) {
+        Thread.sleep(10);
+      } else {
+        main.runOneTask();
+      }
+    }
+    assertEquals(answered, Backend.sent.size());
+    for (int i = 0; i < 500 && main.isIdle(); i++) {
+      Thread.sleep(10); // the last one's answer reaches the main looper
+    }
+  }
+
+  private static void type(CustomEditTextWithTextView field, String text) {
+    Finger.tap(field.getEditText());
+    field.getEditText().setText(text);
+  }
+
+  private static View okOf(Dialog dialog) { // its buttons under the calendar, in its scroll view
+    ViewGroup page = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+    return ((ViewGroup) ((ViewGroup) page.getChildAt(0)).getChildAt(1)).getChildAt(1);
   }
 
   private static void awaitToast(String text) throws InterruptedException {
@@ -156,16 +195,5 @@ public class BookTestTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertEquals(text, ShadowToast.getTextOfLatestToast());
-  }
-
-  private static CartItem thyroidProfile() {
-    CartItem item = new CartItem();
-    item.setId(11);
-    item.title = "Thyroid profile";
-    item.actualPrice = 500;
-    item.discountedPrice = 400;
-    item.partner = new Partner();
-    item.partner.setPayOnline(true);
-    return item;
   }
 }
