@@ -6,10 +6,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpEntityEnclosingRequest;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.client.utils.URLEncodedUtils;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.message.BasicHttpResponse;
@@ -20,7 +23,9 @@ import org.robolectric.annotation.Implements;
  * The backend for tests (robolectric.properties shadows the app's network layer with it): keeps
  * the requests sent (`sent`, with their headers and bodies) and answers a request whose path ends
  * with a key of `replies` with its reply, as the backend would (its hosts are hidden); other
- * requests go out.
+ * requests go out. A key "PATH?NAME" fits only a request whose form also carries the parameter
+ * NAME (requests to the same hidden URL are told apart by what they carry); where several keys
+ * fit, the longest answers.
  */
 @Implements(FirebasePerfHttpClient.class)
 public class Backend {
@@ -30,13 +35,27 @@ public class Backend {
   @Implementation
   protected static HttpResponse execute(HttpClient client, HttpUriRequest request) throws IOException {
     sent.add(request);
+    Map.Entry<String, String> answer = null;
     for (Map.Entry<String, String> reply : replies.entrySet()) {
-      if (request.getURI().getPath().endsWith(reply.getKey())) {
-        HttpResponse response = new BasicHttpResponse(HttpVersion.HTTP_1_1, 200, "OK");
-        response.setEntity(new StringEntity(reply.getValue(), ContentType.APPLICATION_JSON));
-        return response;
+      if (fits(request, reply.getKey()) && (answer == null || reply.getKey().length() > answer.getKey().length())) {
+        answer = reply;
       }
     }
+    if (answer != null) {
+      HttpResponse response = new BasicHttpResponse(HttpVersion.HTTP_1_1, 200, "OK");
+      response.setEntity(new StringEntity(answer.getValue(), ContentType.APPLICATION_JSON));
+      return response;
+    }
     return client.execute(request);
+  }
+
+  private static boolean fits(HttpUriRequest request, String key) throws IOException {
+    int query = key.indexOf('?');
+    if (query < 0) {
+      return request.getURI().getPath().endsWith(key);
+    }
+    HttpEntity form = request instanceof HttpEntityEnclosingRequest ? ((HttpEntityEnclosingRequest) request).getEntity() : null;
+    return request.getURI().getPath().endsWith(key.substring(0, query)) && form != null
+        && URLEncodedUtils.parse(form).stream().anyMatch(pair -> pair.getName().equals(key.substring(query + 1)));
   }
 }

@@ -31,20 +31,21 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AppPrefs;
 import unnamed.Cart;
-import unnamed.SessionStore2;
 
 /**
  * Book a lab test, tapping each control at its place, with the server's replies handed at the
- * network layer (its URLs are hidden, so each request is answered in turn): the conditions and
+ * network layer (its URLs are hidden, so each request is answered by a parameter it carries; the
+ * city, the cart and the last order, which carry none, share one reply): the conditions and
  * popular tests screen with its packages, a row's package details, a row's SELECT into the cart
  * (which held one package already), the cart with both and their totals, its continue on to the
  * personal details (booking for "Other", its fields filled), the sample collection step with the
@@ -62,7 +63,6 @@ public class BookTestTest {
   private static final String CART = "{status:'success',contents:{cart_details:[{id:91,packages:" + BLOOD
       + "},{id:92,packages:" + THYROID + "}]}}";
   private static final String DETAILS = "{status:'success',contents:{packages:" + THYROID + "}}";
-  private int answered; // the requests answered so far
 
   @Test
   public void bookATestFromThePackagesScreenToPayment() throws Exception {
@@ -70,56 +70,50 @@ public class BookTestTest {
     SignedInUser.session("token");
     SignedInUser.online();
 
-    Backend.sent.clear();
-    String city = "{status:'success',orderDate:1700000000000,labName:'Lab One'," // also the cart and the last order
-        + "contents:{id:4,city_name:'Pune',cart_details:[{id:91,packages:" + BLOOD + "}]}}";
-    Backend.replies.put("", city);
-    PopularConditionPackageActivity packages;
-    synchronized (SessionStore2.class) { // its first request waits at the session store until it is set up
-      packages = Robolectric.buildActivity(PopularConditionPackageActivity.class,
-          new Intent(RuntimeEnvironment.getApplication(), PopularConditionPackageActivity.class)).setup().get();
-    }
-    answer(3, city);
-    answer(1, "{status:'success',contents:[{id:3,title:'Thyroid',description:'Gland'}]}"); // the conditions
-    answer(1, "{status:'success',contents:{packages_count:2,packages:[" + THYROID + "," + BLOOD + "]}}");
-    shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(View.VISIBLE, packages.findViewById(R.id.ll_condition_container).getVisibility());
+    Backend.replies.put("", "{status:'success',orderDate:1700000000000,labName:'Lab One'," // the city, cart, last order
+        + "contents:{id:4,city_name:'Pune',cart_details:[{id:91,packages:" + BLOOD + "}]}}");
+    Backend.replies.put("?city", "{status:'success',contents:[{id:3,title:'Thyroid',description:'Gland'}]}"); // the conditions
+    // the packages and a row's details carry the city too, and the longer key answers
+    Backend.replies.put("?per_page", "{status:'success',contents:{packages_count:2,packages:[" + THYROID + "," + BLOOD + "]}}");
+    Backend.replies.put("?city_id", DETAILS); // a row's package details
+    Backend.replies.put("?id", DETAILS); // the booking's
+    Backend.replies.put("?package_id", CART); // a package added: the cart the server holds now
+    Backend.replies.put("?cart_ids", CART); // the cart checked
+    Backend.replies.put("?confirm", CART); // the cart confirmed
+    PopularConditionPackageActivity packages = Robolectric.buildActivity(PopularConditionPackageActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), PopularConditionPackageActivity.class)).setup().get();
     RecyclerView list = packages.findViewById(R.id.popular_package_list);
+    waitFor(() -> list.getChildCount() > 0);
+    assertEquals(View.VISIBLE, packages.findViewById(R.id.ll_condition_container).getVisibility());
     assertEquals(2, list.getChildCount());
     View row = list.getChildAt(0);
     Finger.tap(row);
-    Backend.replies.put("", DETAILS);
     PackageDetailsActivity details = Robolectric.buildActivity(PackageDetailsActivity.class,
         shadowOf(packages).getNextStartedActivity()).setup().get();
-    answer(1, DETAILS);
-    shadowOf(Looper.getMainLooper()).idle();
+    waitFor(() -> details.detailsFragment != null && details.detailsFragment.getView() != null);
     assertEquals("Thyroid profile", ((TextView) details.detailsFragment.getView()
         .findViewById(R.id.tv_package_name)).getText().toString());
 
     Finger.tap(row.findViewById(R.id.bt_select));
-    answer(1, CART); // the cart the server holds now
-    shadowOf(Looper.getMainLooper()).idle();
+    waitFor(() -> Cart.getInstance().getCount() == 2);
+    Backend.replies.put("", CART); // the server's cart now
     Finger.tap(packages.findViewById(R.id.cart_layout));
     CartDetailActivity cart = Robolectric.buildActivity(CartDetailActivity.class,
         shadowOf(packages).getNextStartedActivity()).setup().get();
-    answer(1, CART);
-    shadowOf(Looper.getMainLooper()).idle();
+    waitFor(() -> cart.findViewById(R.id.cart_continue_container).isShown());
     assertEquals("₹700.00", ((TextView) cart.findViewById(R.id.tv_total_payment)).getText().toString());
     assertTrue(((TextView) cart.findViewById(R.id.tv_total_savings_percentage)).getText().toString().contains("13%"));
     Finger.tap(cart.findViewById(R.id.cart_continue_container));
-    answer(1, CART); // the cart checked
-    shadowOf(Looper.getMainLooper()).idle();
+    waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
 
     CartExtraDetailsBean charges = new CartExtraDetailsBean(); // no first day given: from tomorrow
     charges.setAmount(50);
     Cart.getInstance().setBean(charges);
     AppPrefs.saveEncrypted(cart, "addressdetails",
         "[{\"id\":1,\"adress_line1\":\"1 Hill Road\",\"city\":\"Pune\",\"pincode\":\"411001\"}]");
-    Backend.replies.put("", DETAILS); // the booking reads its first package again
     ConfirmationDetailsActivity booking = Robolectric.buildActivity(ConfirmationDetailsActivity.class,
         shadowOf(cart).getNextStartedActivity()).setup().get();
-    answer(1, DETAILS);
-    shadowOf(Looper.getMainLooper()).idle();
+    waitFor(() -> !booking.progressDialog.isShowing()); // it reads its first package again
     Finger.tap(booking.findViewById(R.id.radio_other));
     PersonalDetailFragment personal = booking.personalDetailFragment;
     type(personal.otherUserNameEditText, "Asha Rao");
@@ -138,8 +132,7 @@ public class BookTestTest {
     assertEquals(tomorrow, collection.sampleCollectionDateTextView.getText().toString());
 
     Finger.tap(collection.sampleCollectionNextButton);
-    answer(1, CART); // the cart confirmed
-    shadowOf(Looper.getMainLooper()).idle();
+    waitFor(() -> booking.summaryFragment != null && booking.summaryFragment.isResumed());
     SummaryFragment summary = booking.summaryFragment;
     assertEquals(tomorrow, summary.sampleCollectionDate.getText().toString());
     assertEquals("₹750.00", summary.totalPayment.getText().toString());
@@ -158,24 +151,16 @@ public class BookTestTest {
         shadowOf(cities).getNextStartedActivity().getComponent().getClassName());
   }
 
-  /**
-   * Answers the screen's next requests, up to `count` more than answered so far, with the reply,
-   * letting the main looper run only until they are sent (each request's answer starts the next).
-   */
-  private void answer(int count, String reply) throws InterruptedException {
-    Backend.replies.put("", reply);
-    answered += count;
-    ShadowLooper main = shadowOf(Looper.getMainLooper());
-    for (int i = 0; i < 500 && Backend.sent.size() < answered; i++) {
-      if (main.isIdle()) {
-        Thread.sleep(10);
-      } else {
-        main.runOneTask();
-      }
-    }
-    assertEquals(answered, Backend.sent.size());
-    for (int i = 0; i < 500 && main.isIdle(); i++) {
-      Thread.sleep(10); // the last one's answer reaches the main looper
+  @After
+  public void forgetReplies() { // also when a step failed: later tests get none of them
+    Backend.replies.clear();
+  }
+
+  /** Runs the main looper until [done], or 5 s: the replies come on other threads. */
+  private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
     }
   }
 
