@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.hh.healthhub.Backend;
@@ -46,8 +47,9 @@ import unnamed.Cart;
  * Book a lab test, tapping each control at its place, with the server's replies handed at the
  * network layer (its URLs are hidden, so each request is answered by a parameter it carries; the
  * city, the cart and the last order, which carry none, share one reply): the conditions and
- * popular tests screen with its packages, a row's package details, a row's SELECT into the cart
- * (which held one package already), the cart with both and their totals, its continue on to the
+ * popular tests screen with its packages, a row's package details, whose add opens the cart with
+ * the package, where its row's remove takes it out again, a row's SELECT into the cart (which held
+ * one package already), the cart with both and their totals, its continue on to the
  * personal details (booking for "Other", its fields filled), the sample collection step with the
  * saved address of the cart's city and the first day the collection rules allow, the summary with
  * the cart's handling charge, and the online payment, whose request takes the code's error path
@@ -80,6 +82,7 @@ public class BookTestTest {
     Backend.replies.put("?package_id", CART); // a package added: the cart the server holds now
     Backend.replies.put("?cart_ids", CART); // the cart checked
     Backend.replies.put("?confirm", CART); // the cart confirmed
+    Backend.replies.put("?cart_id", "{status:'success'}"); // a package removed
     PopularConditionPackageActivity packages = Robolectric.buildActivity(PopularConditionPackageActivity.class,
         new Intent(RuntimeEnvironment.getApplication(), PopularConditionPackageActivity.class)).setup().get();
     RecyclerView list = packages.findViewById(R.id.popular_package_list);
@@ -93,10 +96,23 @@ public class BookTestTest {
     waitFor(() -> details.detailsFragment != null && details.detailsFragment.getView() != null);
     assertEquals("Thyroid profile", ((TextView) details.detailsFragment.getView()
         .findViewById(R.id.tv_package_name)).getText().toString());
+    Backend.replies.put("", CART); // the server's cart from now on
+    Finger.tap(details.detailsFragment.getView().findViewById(R.id.add_to_cart_btn));
+    waitFor(() -> shadowOf(details).peekNextStartedActivity() != null); // added, it opens the cart
+    assertEquals(2, Cart.getInstance().getCount());
+    CartDetailActivity added = Robolectric.buildActivity(CartDetailActivity.class,
+        shadowOf(details).getNextStartedActivity()).setup().get();
+    RecyclerView rows = added.findViewById(R.id.cart_recycler_view);
+    waitFor(() -> rows.getChildCount() == 3); // the two packages and the totals
+    Finger.tap(rows.getChildAt(1).findViewById(R.id.ib_delete_selected_package)); // the added one's remove
+    Finger.tap(((DialogFragment) added.getSupportFragmentManager().findFragmentByTag("confirm_dialog_26"))
+        .getDialog().findViewById(R.id.dialog_pos));
+    waitFor(() -> rows.getChildCount() == 2);
+    assertEquals(2, rows.getChildCount()); // its row went
+    assertEquals("Blood count", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_package_name)).getText().toString());
 
     Finger.tap(row.findViewById(R.id.bt_select));
     waitFor(() -> Cart.getInstance().getCount() == 2);
-    Backend.replies.put("", CART); // the server's cart now
     Finger.tap(packages.findViewById(R.id.cart_layout));
     CartDetailActivity cart = Robolectric.buildActivity(CartDetailActivity.class,
         shadowOf(packages).getNextStartedActivity()).setup().get();
