@@ -1,5 +1,6 @@
 package com.hh.healthhub;
 
+import static com.hh.healthhub.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,6 @@ import com.hh.healthhub.settings.pin.ui.ProcessPinVerificationActivity;
 import com.hh.healthhub.sos.SosNotificationSettingsActivity;
 import java.time.Duration;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -225,13 +225,5 @@ public class AccountTest {
     assertTrue(screen.progressDialog.isShowing());
     waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
     assertEquals("SERVER_CONNECTIVITY_ERROR", ShadowToast.getTextOfLatestToast());
-  }
-
-  private static void waitFor(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
-    assertTrue(done.getAsBoolean());
   }
 }

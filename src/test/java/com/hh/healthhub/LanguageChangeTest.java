@@ -1,15 +1,13 @@
 package com.hh.healthhub;
 
+import static com.hh.healthhub.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.localization.resstrings.ui.view.LanguageSelectionActivity;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,13 +45,5 @@ public class LanguageChangeTest {
     again.findViewById(R.id.tv_next).performClick();
     assertTrue(again.isFinishing());
     assertEquals(chosen, AppPrefs.getLanguageString(again, "languageSet"));
-  }
-
-  private static void waitFor(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
-    assertTrue(done.getAsBoolean());
   }
 }

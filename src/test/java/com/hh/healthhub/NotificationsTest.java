@@ -1,5 +1,6 @@
 package com.hh.healthhub;
 
+import static com.hh.healthhub.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -150,13 +150,5 @@ public class NotificationsTest {
     Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pos));
     waitFor(() -> !unread.getAsBoolean());
     assertTrue(HealthHubDatabase.getInstance(screen).itemStore().getItemId(51).getReadStatus());
-  }
-
-  private static void waitFor(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
-    assertTrue(done.getAsBoolean());
   }
 }

@@ -1,5 +1,6 @@
 package com.hh.healthhub;
 
+import static com.hh.healthhub.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import com.hh.healthhub.new_activity.activities.VerifyPinActivity;
 import com.hh.healthhub.new_activity.views.PinEntryView;
 import com.hh.healthhub.settings.pin.ui.MpinSettingActivity;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,13 +131,5 @@ public class PinTest {
   private static void type(Activity screen, int id, String text) {
     ((PinEntryView) screen.findViewById(id)).getPinEditText().setText(text);
     shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  private static void waitFor(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
-    assertTrue(done.getAsBoolean());
   }
 }

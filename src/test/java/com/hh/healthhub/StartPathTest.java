@@ -1,5 +1,6 @@
 package com.hh.healthhub;
 
+import static com.hh.healthhub.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import com.hh.healthhub.localization.resstrings.ui.view.LanguageSelectionActivit
 import com.hh.healthhub.localization.resstrings.ui.view.SplashActivity;
 import com.hh.healthhub.new_activity.activities.startup.StartUpActivity;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,14 +42,5 @@ public class StartPathTest {
     Intent startUp = shadowOf(languages).getNextStartedActivity();
     assertEquals(StartUpActivity.class.getName(), startUp.getComponent().getClassName());
     assertFalse(Robolectric.buildActivity(StartUpActivity.class, startUp).setup().get().isFinishing());
-  }
-
-  /** Runs the main looper while the screen's background work posts its result. */
-  private static void waitFor(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
-    assertTrue(done.getAsBoolean());
   }
 }

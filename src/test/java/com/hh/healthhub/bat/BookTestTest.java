@@ -1,5 +1,6 @@
 package com.hh.healthhub.bat;
 
+import static com.hh.healthhub.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +33,6 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -172,14 +172,6 @@ public class BookTestTest {
     Backend.replies.clear();
   }
 
-  /** Runs the main looper until [done], or 5 s: the replies come on other threads. */
-  private static void waitFor(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
-  }
-
   private static void type(CustomEditTextWithTextView field, String text) {
     Finger.tap(field.getEditText());
     field.getEditText().setText(text);
@@ -191,10 +183,7 @@ public class BookTestTest {
   }
 
   private static void awaitToast(String text) throws InterruptedException {
-    for (int i = 0; i < 30 && ShadowToast.getTextOfLatestToast() == null; i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
     assertEquals(text, ShadowToast.getTextOfLatestToast());
   }
 }

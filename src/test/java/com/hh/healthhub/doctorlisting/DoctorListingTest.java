@@ -1,5 +1,6 @@
 package com.hh.healthhub.doctorlisting;
 
+import static com.hh.healthhub.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,6 @@ import com.hh.healthhub.doctorlisting.ui.view.DoctorListingFilterActivity;
 import com.hh.healthhub.doctorlisting.ui.view.DoctorListingFilterTypeFragment;
 import com.hh.healthhub.doctorlisting.ui.view.DoctorListingListActivity;
 import com.hh.healthhub.doctorlisting.ui.view.DoctorListingProfileActivity;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,13 +79,5 @@ public class DoctorListingTest {
     waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("Posting url to ")));
     String request = ShadowLog.getLogs().stream().filter(log -> log.msg.startsWith("Posting url to ")).findFirst().get().msg;
     assertTrue(request, request.contains("gender=2")); // the listing's next request, under the type's key
-  }
-
-  /** Runs the main looper until [done], or 5 s. */
-  private static void waitFor(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
   }
 }

@@ -1,5 +1,6 @@
 package com.hh.healthhub.myconsult;
 
+import static com.hh.healthhub.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,6 @@ import com.hh.healthhub.myconsult.ui.consultationdetail.SummaryActivity;
 import com.hh.healthhub.myconsult.ui.view.ConsultationHistoryActivity;
 import com.hh.healthhub.myconsult.ui.view.MyConsultListActivity;
 import com.hh.healthhub.myconsult.ui.view.UpcomingConsultationsActivity;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -96,13 +96,5 @@ public class ConsultationsTest {
     waitFor(() -> consultations.getAdapter().getItemCount() > 0);
     Finger.tap(consultations.findViewHolderForAdapterPosition(0).itemView);
     return shadowOf(shown).getNextStartedActivity();
-  }
-
-  /** Runs the main looper until [done], or 5 s. */
-  private static void waitFor(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
   }
 }

@@ -1,5 +1,6 @@
 package com.hh.healthhub.myconsult;
 
+import static com.hh.healthhub.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +23,6 @@ import com.hh.healthhub.doctorlisting.model.DoctorDataModel;
 import com.hh.healthhub.doctorlisting.ui.view.DoctorListingProfileActivity;
 import com.hh.healthhub.myconsult.model.PaymentScreenModel;
 import com.hh.healthhub.myconsult.ui.slot.MyConsultSlotActivity;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,13 +82,5 @@ public class SlotBookingTest {
     assertEquals(ErrorMessages.DEFAULT_ERROR, ShadowToast.getTextOfLatestToast());
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.slotTimeText).isSelected());
-  }
-
-  /** Runs the main looper until [done], or 5 s. */
-  private static void waitFor(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
   }
 }

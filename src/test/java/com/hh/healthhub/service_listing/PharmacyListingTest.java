@@ -1,5 +1,6 @@
 package com.hh.healthhub.service_listing;
 
+import static com.hh.healthhub.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -106,13 +106,5 @@ public class PharmacyListingTest {
     Finger.tap(list.findViewById(R.id.map_layout));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the switch waits out further taps
     assertTrue(list.getSupportFragmentManager().findFragmentByTag("map").isVisible());
-  }
-
-  /** Runs the main looper until [done], or 5 s. */
-  private static void waitFor(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
   }
 }

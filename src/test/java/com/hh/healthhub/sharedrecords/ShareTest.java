@@ -1,5 +1,6 @@
 package com.hh.healthhub.sharedrecords;
 
+import static com.hh.healthhub.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -96,10 +97,7 @@ public class ShareTest {
         .putExtra("appointment_id", 21).putExtra("doctor_name", "Dr. Rao").putExtra("APPOINTMENT_STATUS", "completed");
     SharedRecordsWithDoctorActivity withDoctor =
         Robolectric.buildActivity(SharedRecordsWithDoctorActivity.class, fromConsultation).setup().get();
-    for (int i = 0; i < 50 && withDoctor.recordGrid.getChildCount() == 0; i++) {
-      Thread.sleep(100);
-      ShadowLooper.idleMainLooper();
-    }
+    waitFor(() -> withDoctor.recordGrid.getChildCount() > 0);
     Backend.replies.clear();
     assertFalse(withDoctor.isFinishing());
     assertEquals("Dr. Rao", withDoctor.doctorName);

@@ -1,5 +1,6 @@
 package com.hh.healthhub.new_activity.activities;
 
+import static com.hh.healthhub.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -78,10 +79,7 @@ public class RecordPageTest {
     page.editButton.performClick();
     page.titleEdit.setText("Lipid test");
     page.saveButton.performClick(); // the record has no description; the update's URL is hidden
-    for (int i = 0; i < 50 && !"SOMETHING_WENT_WRONG_TRY_AGAIN".equals(ShadowToast.getTextOfLatestToast()); i++) {
-      Thread.sleep(100); // the update fails on a background thread
-      shadowOf(Looper.getMainLooper()).idle();
-    }
+    waitFor(() -> "SOMETHING_WENT_WRONG_TRY_AGAIN".equals(ShadowToast.getTextOfLatestToast())); // the update fails on a background thread
     assertEquals("SOMETHING_WENT_WRONG_TRY_AGAIN", ShadowToast.getTextOfLatestToast());
 
     reports.onOptionsItemSelected(shadowOf(reports).getOptionsMenu().findItem(R.id.action_my_report_search_filter));
