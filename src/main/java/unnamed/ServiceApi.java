@@ -8,8 +8,9 @@ import org.json.JSONObject;
 
 /**
  * Requests to a listed service's own backend (blood banks...): ServiceInfo's base URL plus the
- * service's path, with its access token. fetchCityList answers through a callback; the others
- * block and return the reply as JSON, or throw ApiException for an error reply.
+ * service's path, with its access token, sent as the app's other requests are (NetworkRequestClient).
+ * fetchCityList answers through a callback; the others block and return the reply as JSON, or throw
+ * ApiException with the generic message for any failure, as the pharmacies' source does.
  */
 public class ServiceApi {
 
@@ -81,11 +82,10 @@ public class ServiceApi {
     }
 
     private static JSONObject post(String url, Map<String, String> params) throws Exception {
-        Logger3.debug("Posting url to " + url + " " + params);
-        JSONObject reply = new JSONObject(BifrostApiClient.postAndRead(url, params));
-        if (BifrostApiClient.isErrorStatus(reply)) {
-            throw new ApiException(HealthHubApiClient.getMessage(reply), reply);
+        try {
+            return new NetworkRequestClient(new AuthRequest(url, params)).postRequest();
+        } catch (NetworkException exception) {
+            throw new ApiException(exception.getMessage());
         }
-        return reply;
     }
 }

@@ -13,7 +13,6 @@ public class ServiceInfo implements Serializable {
     private String title;
     private String subTitle;
     private String version;
-    private String baseUrl;
     private String accessToken;
     private double latitude;
     private double longitude;
@@ -63,9 +62,9 @@ public class ServiceInfo implements Serializable {
         this.subTitle = subTitle;
     }
 
-    /** The service's own backend, as the app backend hands it out with the service. */
+    /** The service's backend: the app's base of the service requests, as the pharmacies' (ServiceRequests). */
     public String getBaseUrl() {
-        return baseUrl;
+        return ApiEndpoints.fourthBaseUrl;
     }
 
     public String getAccessToken() {
