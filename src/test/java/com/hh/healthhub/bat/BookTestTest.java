@@ -186,4 +186,26 @@ public class BookTestTest {
     waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
     assertEquals(text, ShadowToast.getTextOfLatestToast());
   }
+
+  /** With no city stored the packages screen opens the city screen, whose popular city, tapped, opens the packages for it. */
+  @Test
+  public void aPopularCityTappedOpensItsPackages() throws Exception {
+    SignedInUser.signIn();
+    SignedInUser.session("token");
+    SignedInUser.online();
+    Backend.replies.put("", "{status:'success',contents:{}}"); // no city stored
+    PopularConditionPackageActivity packages = Robolectric.buildActivity(PopularConditionPackageActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), PopularConditionPackageActivity.class)).setup().get();
+    waitFor(() -> shadowOf(packages).peekNextStartedActivity() != null);
+    Backend.replies.put("", "{status:'success',contents:[{id:5,city_name:'Mumbai'}]}"); // the popular cities
+    LocalitySelectionActivity cities = Robolectric.buildActivity(LocalitySelectionActivity.class,
+        shadowOf(packages).getNextStartedActivity()).setup().get();
+    RecyclerView popular = cities.findViewById(R.id.popular_city_gird_view);
+    waitFor(() -> popular.getChildCount() == 1);
+    Finger.tap(popular.getChildAt(0).findViewById(R.id.popular_rounded_name_parent_view));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the pick waits out further taps
+    Intent chosen = shadowOf(cities).getNextStartedActivity();
+    assertEquals(PopularConditionPackageActivity.class.getName(), chosen.getComponent().getClassName());
+    assertEquals("Mumbai", ((unnamed.City) chosen.getSerializableExtra("selectedCity")).getName());
+  }
 }

@@ -9,10 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.hh.healthhub.Backend;
 import com.hh.healthhub.Finger;
@@ -21,26 +26,38 @@ import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.service_listing.pharmacy_listing.ui.filter.PharmacyListingFilterActivity;
 import com.hh.healthhub.service_listing.pharmacy_listing.ui.location_selection.PharmacyLocationSelectionActivity;
 import com.hh.healthhub.service_listing.pharmacy_listing.ui.pharmacy_list.PharmacyListActivity;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import org.apache.http.HttpEntityEnclosingRequest;
+import org.apache.http.client.utils.URLEncodedUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import unnamed.City2;
 import unnamed.DeepLinkRouter;
+import unnamed.SessionStore2;
 
 /**
- * Nearby pharmacies, opened from their deep link, their city from the heading's location screen
- * (whose search opens the place search; the city's name opens it again once a city with only a name is chosen):
+ * Nearby pharmacies, opened from their deep link, which asks for a city: the location screen's search
+ * opens the place search, whose place (the geocoder names its city) is kept among the recent cities;
+ * the heading opens the location screen again, and so does the city's name once a city with only a
+ * name is chosen, where a tap on the recent city makes the list ask for that city:
  * the filter control opens the filter screen, which shows, with no error text, the values of the type tapped among the
  * filters its request's reply carries; Reset clears a pick, and a value picked in each type comes
  * back by Done and goes out with the list's next request; the map control shows the map.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PharmacyListingTest.KolhapurGeocoder.class)
 public class PharmacyListingTest {
 
   @Test
@@ -52,21 +69,35 @@ public class PharmacyListingTest {
     PharmacyListActivity list = Robolectric.buildActivity(PharmacyListActivity.class, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     waitFor(() -> shadowOf(list).peekNextStartedActivity() != null); // no city stored: it asks for one
-    assertEquals(PharmacyLocationSelectionActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-    Finger.tap(list.findViewById(R.id.included_heading_layout)); // the city: the location screen
-    Intent locating = shadowOf(list).getNextStartedActivity();
-    PharmacyLocationSelectionActivity location = Robolectric.buildActivity(PharmacyLocationSelectionActivity.class, locating).setup().get();
+    Intent asked = shadowOf(list).getNextStartedActivity();
+    assertEquals(PharmacyLocationSelectionActivity.class.getName(), asked.getComponent().getClassName());
+    PharmacyLocationSelectionActivity location = Robolectric.buildActivity(PharmacyLocationSelectionActivity.class, asked).setup().get();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its search takes no tap in the first second
     Finger.tap(location.findViewById(R.id.service_list_search_layout));
-    assertEquals(AutocompleteActivity.class.getName(), // the place search
-        shadowOf(location).getNextStartedActivity().getComponent().getClassName());
+    Intent search = shadowOf(location).getNextStartedActivity();
+    assertEquals(AutocompleteActivity.class.getName(), search.getComponent().getClassName()); // the place search
+    shadowOf(location).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("places/selected_place",
+        new Place("k1", "Kolhapur", "Station Road, Kolhapur", new LatLng(16.7, 74.2)))); // the place picked: Kolhapur, kept among the recent
+    shadowOf(list).receiveResult(asked, Activity.RESULT_OK, shadowOf(location).getResultIntent());
+    Finger.tap(list.findViewById(R.id.included_heading_layout)); // the city: the location screen
+    Intent locating = shadowOf(list).getNextStartedActivity();
+    assertEquals(PharmacyLocationSelectionActivity.class.getName(), locating.getComponent().getClassName());
     City2 pune = new City2(); // the city it hands back
     pune.setCityName("Pune");
     pune.setLat(18.5);
     pune.setLong(73.8);
     shadowOf(list).receiveResult(locating, Activity.RESULT_OK, new Intent().putExtra("selectedCity", pune));
     Finger.tap(list.findViewById(R.id.toolbar_title)); // its name, with no subtitle: the location screen again
-    assertEquals(PharmacyLocationSelectionActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    Intent again = shadowOf(list).getNextStartedActivity();
+    PharmacyLocationSelectionActivity recent = Robolectric.buildActivity(PharmacyLocationSelectionActivity.class, again).setup().get();
+    RecyclerView cities = recent.findViewById(R.id.recent_search_recycler);
+    waitFor(() -> cities.getChildCount() == 1); // the recent city
+    assertEquals("Kolhapur", ((TextView) cities.getChildAt(0).findViewById(R.id.tv_city_name)).getText().toString());
+    Finger.tap(cities.getChildAt(0).findViewById(R.id.ll_location));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the pick waits out further taps
+    Backend.sent.clear();
+    shadowOf(list).receiveResult(again, Activity.RESULT_OK, shadowOf(recent).getResultIntent());
+    waitFor(() -> sentFor("Kolhapur")); // the list's next request
 
     Finger.tap(list.findViewById(R.id.filter_layout));
     Intent filters = shadowOf(list).getNextStartedActivity();
@@ -106,5 +137,29 @@ public class PharmacyListingTest {
     Finger.tap(list.findViewById(R.id.map_layout));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the switch waits out further taps
     assertTrue(list.getSupportFragmentManager().findFragmentByTag("map").isVisible());
+  }
+
+  /** Whether a request sent carries the city (the app's client encrypts each value of its form). */
+  private static boolean sentFor(String city) {
+    SessionStore2 store = SessionStore2.getInstance();
+    return Backend.sent.stream().anyMatch(sent -> {
+      try {
+        return sent instanceof HttpEntityEnclosingRequest && URLEncodedUtils.parse(((HttpEntityEnclosingRequest) sent).getEntity())
+            .stream().anyMatch(pair -> pair.getName().equals("city_name") && city.equals(store.decode(store.getSecretKey(), pair.getValue())));
+      } catch (IOException e) {
+        return false;
+      }
+    });
+  }
+
+  /** The device's geocoder, whose reply names the city at a place (Robolectric's finds none). */
+  @Implements(Geocoder.class)
+  public static class KolhapurGeocoder {
+    @Implementation
+    protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+      Address address = new Address(Locale.ENGLISH);
+      address.setLocality("Kolhapur");
+      return Collections.singletonList(address);
+    }
   }
 }
