@@ -115,7 +115,8 @@ public class AccountTest {
   /**
    * The widget settings (SOS) lead to the profile, whose health card opens the scan codes, the
    * address book's new address, the terms and the profile editor, whose Save tells an empty first
-   * name and a missing height on their fields, and whose insurance icon offers a photo.
+   * name and a missing height on their fields, and whose insurance icon offers a photo, whose
+   * "take photo" asks for the camera.
    */
   @Test
   public void widgetSettingsLeadToTheHealthCardAndWhatItOpens() {
@@ -161,7 +162,8 @@ public class AccountTest {
     assertEquals(edit.getString(R.string.enter_height), String.valueOf(height.getError()));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the icon ignores taps in its first second
     Finger.tap(edit.findViewById(R.id.policy_icon)); // no policy yet: its photo choice
-    assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.uploadPhotoRL));
+    Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.takePhotoRL)); // no camera allowed yet: it asks
+    assertEquals("android.permission.CAMERA", shadowOf(edit).getLastRequestedPermission().requestedPermissions[0]);
   }
 
   /** The NOTIFICATIONS row opens the WhatsApp setting with its texts from the app's bundled strings. */

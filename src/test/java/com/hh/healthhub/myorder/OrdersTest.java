@@ -89,8 +89,7 @@ public class OrdersTest {
     tracker.showDevices(new ArrayList<>(CallEventHandler.toViewModels(ResponseJsonParser.parseStatusResponse(new JSONObject(
         "{\"status\":\"success\",\"contents\":[{\"status_id\":101,\"status_heading\":\"Placed\",\"status_date\":\"01 Jan\"},"
         + "{\"status_id\":104,\"status_heading\":\"Report ready\",\"color_code\":\"#FF8800\"}]}"))))); // as its reply carries them
-    tracker.trackRecycler.measure(0, 0);
-    tracker.trackRecycler.layout(0, 0, 1000, 1000); // the last step, in its own colour
+    shadowOf(Looper.getMainLooper()).idle(); // the steps laid out on the screen, the last in its own colour
     assertEquals("Report ready", ((TextView) tracker.trackRecycler.getChildAt(1).findViewById(R.id.statusText)).getText().toString());
   }
 }

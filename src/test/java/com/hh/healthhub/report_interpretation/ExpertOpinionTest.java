@@ -50,9 +50,9 @@ import unnamed.StringModel;
  * Expert opinion from its deep link: the specialities and partners screen (its requests have
  * hidden URLs); given the specialities as the reply would carry them, a tapped one opens the
  * partner list searched for it, whose views ButterKnife binds, and whose next page shows its
- * loading row; a partner's details, as their reply carries them, open their last section at its
- * header's tap, and continue opens the user-details form (self and others tabs), whose form
- * request has a hidden URL. The page's orders button, shown with the last order its reply carries, opens the
+ * loading row; a tapped partner opens its details, which, as their reply carries them, open their
+ * last section at its header's tap, and continue opens the user-details form (self and others
+ * tabs), whose form request has a hidden URL. The page's orders button, shown with the last order its reply carries, opens the
  * expert-opinion orders (list request: hidden URL); an order's details, as the reply carries
  * them, track the order. Controls are tapped at their place.
  */
@@ -86,7 +86,12 @@ public class ExpertOpinionTest {
     assertEquals("Cardiology", ((TextView) partners.findViewById(R.id.search_box)).getText().toString());
     PartnersListFragment partnerList = (PartnersListFragment)
         partners.getSupportFragmentManager().findFragmentById(R.id.partner_list_container);
-    partnerList.onPartnersLoaded(Collections.singletonList(new PartnerBean())); // a first page of two
+    PartnerBean partnerFive = new PartnerBean();
+    partnerFive.setPartnerId(5);
+    partnerList.onPartnersLoaded(Collections.singletonList(partnerFive)); // a first page of two
+    shadowOf(Looper.getMainLooper()).idle();
+    Finger.tap(partnerList.recyclerViewPartnerList.getChildAt(0).findViewById(R.id.mainContainer)); // its details
+    Intent partner = shadowOf(partners).getNextStartedActivity();
     partnerList.setVisibleThreshold(2);
     partnerList.scrollListener.loadMore(); // scrolled to its end: the next page loads
     partnerList.recyclerViewPartnerList.measure(0, 0);
@@ -94,8 +99,6 @@ public class ExpertOpinionTest {
     assertEquals("FETCHING_MORE_RESULTS", ((TextView) partnerList.recyclerViewPartnerList
         .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.empty_textview)).getText());
 
-    Intent partner = new Intent(partners, PartnerDetailsActivity.class);
-    partner.putExtra("PARTNER_DETAILS", 5L);
     PartnerDetailsActivity details = Robolectric.buildActivity(PartnerDetailsActivity.class, partner).setup().get();
     for (int i = 0; i < 50 && details.nextButton.getVisibility() == View.VISIBLE; i++) { // its request: hidden URL
       Thread.sleep(100);
