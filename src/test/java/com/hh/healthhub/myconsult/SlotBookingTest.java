@@ -35,9 +35,9 @@ import unnamed.ErrorMessages;
 /**
  * Booking a doctor's slot: given the doctor as the profile's reply carries it, its video-consult
  * card, under the in-clinic one, opens the slot screen; given the days as the slot reply carries them (both URLs are
- * hidden), the day's slots show under their block's header with its count, a booked slot can't
- * be picked, a free one asks to be held, and the hold request (hidden URL) takes the code's error
- * path: a toast, the slot free again.
+ * hidden), the day's blocks stack, each centre's slots under its block's header with its count, and
+ * the page scrolls to the later ones; a booked slot can't be picked, a free one asks to be held,
+ * and the hold request (hidden URL) takes the code's error path: a toast, the slot free again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SlotBookingTest {
@@ -59,21 +59,21 @@ public class SlotBookingTest {
     Intent booking = shadowOf(profile).getNextStartedActivity();
     assertEquals(21L, booking.<PaymentScreenModel>getParcelableExtra("payment_screen_model").bookingId);
 
-    Backend.replies.put("", "{status:'success',contents:[{date:'2026-12-16',available_count:1,available:true," // the slots (hidden URL)
-        + "block_slot_hold_time:'10',time_wise_slots:[{part_of_the_day:'Evening',center_wise_slots:[{center_name:'City Clinic',"
-        + "fee:500,consent_accepted:true,partner_name:'Partner',count:30,slot_list:["
-        + "{slot_time_millis:1,start_time:'6:00 PM',capacity:1,booked:true,price:500},"
-        + "{slot_time_millis:2,start_time:'6:30 PM',capacity:1,booked:false,price:500}]}]}]}]}");
+    Backend.replies.put("", "{status:'success',contents:[{date:'2026-12-16',available_count:7,available:true," // the slots (hidden URL)
+        + "block_slot_hold_time:'10',time_wise_slots:[{part_of_the_day:'Morning',center_wise_slots:[" + center("City Clinic", 1, 3)
+        + "]},{part_of_the_day:'Evening',center_wise_slots:[" + center("City Clinic", 4, 1) + "," + center("Lake Clinic", 5, 3) + "]}]}]}");
     MyConsultSlotActivity slots = Robolectric.buildActivity(MyConsultSlotActivity.class, booking).setup().get();
     waitFor(() -> slots.findViewById(R.id.slotsRecyclerView) != null);
     Backend.replies.clear();
-    assertEquals("2 SLOTS", ((TextView) slots.findViewById(R.id.slotsCountText)).getText().toString());
-    RecyclerView grid = slots.findViewById(R.id.slotsRecyclerView);
+    ViewGroup blocks = slots.findViewById(R.id.slotsContainer);
+    assertEquals("3 SLOTS", ((TextView) blocks.getChildAt(0).findViewById(R.id.slotsCountText)).getText().toString());
+    assertEquals("4 SLOTS", ((TextView) blocks.getChildAt(1).findViewById(R.id.slotsCountText)).getText().toString());
+    RecyclerView grid = blocks.getChildAt(2).findViewById(R.id.slotsRecyclerView); // the Evening's second centre
     shadowOf(Looper.getMainLooper()).idle();
     Finger.tap(grid.findViewHolderForAdapterPosition(0).itemView);
     assertNull(slots.getSupportFragmentManager().findFragmentByTag("confirm_dialog_49"));
 
-    View freeSlot = grid.findViewHolderForAdapterPosition(1).itemView;
+    View freeSlot = grid.findViewHolderForAdapterPosition(2).itemView;
     Finger.tap(freeSlot);
     DialogFragment hold = (DialogFragment) slots.getSupportFragmentManager().findFragmentByTag("confirm_dialog_49");
     ShadowToast.reset();
@@ -81,6 +81,16 @@ public class SlotBookingTest {
     waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
     assertEquals(ErrorMessages.DEFAULT_ERROR, ShadowToast.getTextOfLatestToast());
     shadowOf(Looper.getMainLooper()).idle();
-    assertFalse(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.slotTimeText).isSelected());
+    assertFalse(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.slotTimeText).isSelected());
+  }
+
+  /** A centre with count slots from slot_time_millis first on, the first of them booked. */
+  private static String center(String name, int first, int count) {
+    StringBuilder list = new StringBuilder();
+    for (int i = 0; i < count; i++) {
+      list.append(i == 0 ? "" : ",").append("{slot_time_millis:").append(first + i)
+          .append(",start_time:'6:0").append(i).append(" PM',capacity:1,booked:").append(i == 0).append(",price:500}");
+    }
+    return "{center_name:'" + name + "',fee:500,consent_accepted:true,partner_name:'Partner',count:30,slot_list:[" + list + "]}";
   }
 }
