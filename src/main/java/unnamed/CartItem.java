@@ -33,9 +33,9 @@ public class CartItem extends PackageInfo2 {
         this.cartId = cartId;
     }
 
-    /** The cart entry the items of one request are sent under. */
+    /** The city the cart's items are checked in. */
     public int getAssignmentId() {
-        return cartId;
+        return cityId;
     }
 
     public int getOfferId() {
@@ -141,7 +141,7 @@ public class CartItem extends PackageInfo2 {
         return indicator3;
     }
 
-    // The add-to-cart requests: the package's title, city, locality, centre and description.
+    // The add-to-cart requests: the package's title, city, centre, locality and description.
 
     public String getCode() {
         return title;
@@ -160,11 +160,11 @@ public class CartItem extends PackageInfo2 {
     }
 
     public int getCount() {
-        return localityId;
+        return centerId;
     }
 
     public int getLevel() {
-        return localityId;
+        return centerId;
     }
 
     public int getGroupId() {
@@ -176,11 +176,11 @@ public class CartItem extends PackageInfo2 {
     }
 
     public int getFlag() {
-        return centerId;
+        return localityId;
     }
 
     public int getPosition() {
-        return centerId;
+        return localityId;
     }
 
     public int getCategoryId() {

@@ -27,7 +27,7 @@ public class DateDialog extends Dialog {
 
     public DateDialog(Context context) {
         super(context);
-        datePicker = new DatePicker(context);
+        datePicker = new DatePicker(context, null, 0, android.R.style.Widget_DatePicker); // spinners: a finger's drag turns them
         Button cancel = new Button(context);
         cancel.setText(LocalizedStrings.getInstance().getString("CANCEL"));
         cancel.setOnClickListener(v -> {
@@ -54,7 +54,7 @@ public class DateDialog extends Dialog {
         content.setOrientation(LinearLayout.VERTICAL);
         content.addView(datePicker);
         content.addView(buttons);
-        ScrollView page = new ScrollView(context); // the calendar is taller than a small screen
+        ScrollView page = new ScrollView(context); // the buttons stay reachable on a low screen
         page.addView(content);
         setContentView(page);
     }

@@ -14,7 +14,7 @@ import java.time.Duration;
 /**
  * Taps a view as a finger would on the screen shown: its scrolling parents bring it into view, then
  * a down and an up at its centre go through its window, and the pressed state's time passes (a list
- * clicks then). Fails when no finger could reach it there.
+ * clicks then). Fails when no finger could reach it there. A drag goes through the window likewise.
  */
 public final class Finger {
 
@@ -38,5 +38,24 @@ public final class Finger {
     view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
     view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+  }
+
+  /** Drags a finger from the view's centre down by dy (up when negative) in half a second, then lets go. */
+  public static void drag(View view, int dy) {
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(view + " is shown", view.isShown());
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    int x = at[0] + view.getWidth() / 2;
+    int y = at[1] + view.getHeight() / 2;
+    Rect seen = new Rect();
+    assertTrue(view + "'s centre is on screen", view.getGlobalVisibleRect(seen) && seen.contains(x, y));
+    long now = SystemClock.uptimeMillis();
+    view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    for (int i = 1; i <= 10; i++) {
+      view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+    }
+    view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 550, MotionEvent.ACTION_UP, x, y + dy, 0));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // what it set rolling comes to rest
   }
 }

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,14 +33,18 @@ import com.hh.healthhub.bat.ui.userconfirmationdetail.ConfirmationDetailsActivit
 import com.hh.healthhub.bat.ui.views.CustomEditTextWithTextView;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AppPrefs;
 import unnamed.Cart;
@@ -47,10 +53,12 @@ import unnamed.Cart;
  * Book a lab test, tapping each control at its place, with the server's replies handed at the
  * network layer (its URLs are hidden, so each request is answered by a parameter it carries; the
  * city, the cart and the last order, which carry none, share one reply): the conditions and
- * popular tests screen with its packages, a row's package details, whose add opens the cart with
- * the package, where its row's remove takes it out again, a row's SELECT into the cart (which held
- * one package already), the cart with both and their totals, its continue on to the
- * personal details (booking for "Other", its fields filled), the sample collection step with the
+ * popular tests screen with its packages, a row's package details, whose add (sent with the
+ * package's centre and locality) opens the cart with the package, where its row's remove takes it
+ * out again, a row's SELECT into the cart (which held one package already), the cart with both and
+ * their totals, its continue (the cart checked in the packages' city) on to the personal details
+ * (booking for "Other", its fields filled, the birth year 30 years back by dragging the date
+ * dialog's year spinner), the sample collection step with the
  * saved address of the cart's city and the first day the collection rules allow, the summary with
  * the cart's handling charge, and the online payment, whose request takes the code's error path
  * (the gateway page never opens); then the city heading opens the city screen and its place
@@ -58,7 +66,7 @@ import unnamed.Cart;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookTestTest {
-  private static final String LAB = ",partners:{id:5,name:'Lab One',pay_online:true},location:{city_name:'Pune',city_id:4}}";
+  private static final String LAB = ",partners:{id:5,name:'Lab One',pay_online:true},location:{city_name:'Pune',city_id:4,center_id:12,locality_id:6}}";
   private static final String THYROID = "{id:21,title:'Thyroid profile',price_details:"
       + "{actual_price:500,discounted_price:400,discount_percentage:20}" + LAB;
   private static final String BLOOD = "{id:22,title:'Blood count',price_details:{actual_price:300,discounted_price:300}" + LAB;
@@ -99,6 +107,8 @@ public class BookTestTest {
     Backend.replies.put("", CART); // the server's cart from now on
     Finger.tap(details.detailsFragment.getView().findViewById(R.id.add_to_cart_btn));
     waitFor(() -> shadowOf(details).peekNextStartedActivity() != null); // added, it opens the cart
+    assertEquals("12", posted("package_id", "center_id")); // the package's centre and locality
+    assertEquals("6", posted("package_id", "locality_id"));
     assertEquals(2, Cart.getInstance().getCount());
     CartDetailActivity added = Robolectric.buildActivity(CartDetailActivity.class,
         shadowOf(details).getNextStartedActivity()).setup().get();
@@ -113,6 +123,8 @@ public class BookTestTest {
 
     Finger.tap(row.findViewById(R.id.bt_select));
     waitFor(() -> Cart.getInstance().getCount() == 2);
+    assertEquals("12", posted("package_id", "center_id")); // the package's centre and locality
+    assertEquals("6", posted("package_id", "locality_id"));
     Finger.tap(packages.findViewById(R.id.cart_layout));
     CartDetailActivity cart = Robolectric.buildActivity(CartDetailActivity.class,
         shadowOf(packages).getNextStartedActivity()).setup().get();
@@ -121,6 +133,7 @@ public class BookTestTest {
     assertTrue(((TextView) cart.findViewById(R.id.tv_total_savings_percentage)).getText().toString().contains("13%"));
     Finger.tap(cart.findViewById(R.id.cart_continue_container));
     waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+    assertEquals("4", posted("cart_ids", "city_id")); // the cart checked in the packages' city
 
     CartExtraDetailsBean charges = new CartExtraDetailsBean(); // no first day given: from tomorrow
     charges.setAmount(50);
@@ -135,7 +148,13 @@ public class BookTestTest {
     type(personal.otherUserNameEditText, "Asha Rao");
     type(personal.otherUserEmailEditText, "asha@example.com");
     Finger.tap(personal.otherUserDobEditText.getEditText());
-    Finger.tap(okOf(personal.dateDialog)); // today
+    DatePicker dob = (DatePicker) contentOf(personal.dateDialog).getChildAt(0);
+    int born = Calendar.getInstance().get(Calendar.YEAR) - 30;
+    for (int i = 0; i < 30 && dob.getYear() > born; i++) {
+      Finger.drag(dob.findViewById(Resources.getSystem().getIdentifier("year", "id", "android")), 200); // back in years
+    }
+    Finger.tap(okOf(personal.dateDialog));
+    assertTrue(Integer.parseInt(personal.otherUserDobEditText.getEditText().getText().toString().substring(6)) <= born);
     Finger.tap(booking.findViewById(R.id.other_radio_female));
     Finger.tap(booking.findViewById(R.id.personal_detail_next));
     SampleCollectionDetailsFragment collection = booking.sampleCollectionFragment;
@@ -177,9 +196,22 @@ public class BookTestTest {
     field.getEditText().setText(text);
   }
 
-  private static View okOf(Dialog dialog) { // its buttons under the calendar, in its scroll view
+  private static ViewGroup contentOf(Dialog dialog) { // the picker and its buttons, in its scroll view
     ViewGroup page = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-    return ((ViewGroup) ((ViewGroup) page.getChildAt(0)).getChildAt(1)).getChildAt(1);
+    return (ViewGroup) page.getChildAt(0);
+  }
+
+  private static View okOf(Dialog dialog) {
+    return ((ViewGroup) contentOf(dialog).getChildAt(1)).getChildAt(1);
+  }
+
+  /** A field of the last request the app's client posted with the parameter carrying (its log of each). */
+  private static String posted(String carrying, String field) {
+    String sent = ShadowLog.getLogs().stream().map(log -> log.msg)
+        .filter(msg -> msg.startsWith("Posting url to ") && msg.matches("(?s).*[{ ]" + carrying + "=.*"))
+        .reduce((first, last) -> last).orElse("");
+    Matcher value = Pattern.compile("[{ ]" + field + "=([^,}]*)").matcher(sent);
+    return value.find() ? value.group(1) : null;
   }
 
   private static void awaitToast(String text) throws InterruptedException {
