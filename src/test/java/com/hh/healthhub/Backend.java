@@ -2,6 +2,7 @@ package com.hh.healthhub;
 
 import com.google.firebase.perf.network.FirebasePerfHttpClient;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,6 +19,7 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.message.BasicHttpResponse;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import unnamed.SessionStore2;
 
 /**
  * The backend for tests (robolectric.properties shadows the app's network layer with it): keeps
@@ -25,7 +27,7 @@ import org.robolectric.annotation.Implements;
  * with a key of `replies` with its reply, as the backend would (its hosts are hidden); other
  * requests go out. A key "PATH?NAME" fits only a request whose form also carries the parameter
  * NAME (requests to the same hidden URL are told apart by what they carry); where several keys
- * fit, the longest answers.
+ * fit, the longest answers. `form` reads a value of a request's form as the backend would.
  */
 @Implements(FirebasePerfHttpClient.class)
 public class Backend {
@@ -57,5 +59,18 @@ public class Backend {
     HttpEntity form = request instanceof HttpEntityEnclosingRequest ? ((HttpEntityEnclosingRequest) request).getEntity() : null;
     return request.getURI().getPath().endsWith(key.substring(0, query)) && form != null
         && URLEncodedUtils.parse(form).stream().anyMatch(pair -> pair.getName().equals(key.substring(query + 1)));
+  }
+
+  /** The request's form value NAME, as the backend reads it (deciphered with the session's key), or null. */
+  public static String form(HttpUriRequest request, String name) {
+    SessionStore2 store = SessionStore2.getInstance();
+    try {
+      return !(request instanceof HttpEntityEnclosingRequest) ? null
+          : URLEncodedUtils.parse(((HttpEntityEnclosingRequest) request).getEntity()).stream()
+          .filter(pair -> pair.getName().equals(name)).map(pair -> store.decode(store.getSecretKey(), pair.getValue()))
+          .findFirst().orElse(null);
+    } catch (IOException e) {
+      throw new UncheckedIOException(e);
+    }
   }
 }

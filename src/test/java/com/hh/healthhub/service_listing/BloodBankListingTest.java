@@ -22,12 +22,7 @@ import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.service_listing.blood_bank.ui.filter.ServiceListingFilterActivity;
 import com.hh.healthhub.service_listing.blood_bank.ui.service_detail.ServiceDetailActivity;
 import com.hh.healthhub.service_listing.blood_bank.ui.service_list.ServiceListActivity;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.Arrays;
-import org.apache.http.HttpEntityEnclosingRequest;
-import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.client.utils.URLEncodedUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +35,6 @@ import unnamed.LocalizedStrings;
 import unnamed.NamedToggle;
 import unnamed.ServiceListing;
 import unnamed.DeepLinkRouter;
-import unnamed.SessionStore2;
 
 /**
  * Blood banks, opened from their deep link (the city from its reply), tapped at their controls: the list's filter
@@ -81,7 +75,7 @@ public class BloodBankListingTest {
     Intent picked = shadowOf(filters).getResultIntent();
     int before = Backend.sent.size();
     shadowOf(list).receiveResult(toFilters, Activity.RESULT_OK, picked);
-    waitFor(() -> Backend.sent.subList(before, Backend.sent.size()).stream().anyMatch(sent -> "32".equals(form(sent, "filter_ids"))));
+    waitFor(() -> Backend.sent.subList(before, Backend.sent.size()).stream().anyMatch(sent -> "32".equals(Backend.form(sent, "filter_ids"))));
 
     Backend.replies.put("", "{status:'error',message:'down'}"); // the filters' request fails
     Finger.tap(list.findViewById(R.id.filter_layout));
@@ -114,17 +108,6 @@ public class BloodBankListingTest {
     assertTrue(ShadowDialog.getLatestDialog().isShowing());
   }
 
-  /** The request's form value NAME, as the backend reads it (deciphered with the session's key). */
-  private static String form(HttpUriRequest request, String name) {
-    SessionStore2 store = SessionStore2.getInstance();
-    try {
-      return URLEncodedUtils.parse(((HttpEntityEnclosingRequest) request).getEntity()).stream()
-          .filter(pair -> pair.getName().equals(name)).map(pair -> store.decode(store.getSecretKey(), pair.getValue()))
-          .findFirst().orElse(null);
-    } catch (IOException e) {
-      throw new UncheckedIOException(e);
-    }
-  }
 
   private static NamedToggle number(String value) {
     NamedToggle toggle = new NamedToggle();

@@ -26,15 +26,12 @@ import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.service_listing.pharmacy_listing.ui.filter.PharmacyListingFilterActivity;
 import com.hh.healthhub.service_listing.pharmacy_listing.ui.location_selection.PharmacyLocationSelectionActivity;
 import com.hh.healthhub.service_listing.pharmacy_listing.ui.pharmacy_list.PharmacyListActivity;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import org.apache.http.HttpEntityEnclosingRequest;
-import org.apache.http.client.utils.URLEncodedUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +42,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import unnamed.City2;
 import unnamed.DeepLinkRouter;
-import unnamed.SessionStore2;
 
 /**
  * Nearby pharmacies, opened from their deep link, which asks for a city: the location screen's search
@@ -97,7 +93,7 @@ public class PharmacyListingTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the pick waits out further taps
     Backend.sent.clear();
     shadowOf(list).receiveResult(again, Activity.RESULT_OK, shadowOf(recent).getResultIntent());
-    waitFor(() -> sentFor("Kolhapur")); // the list's next request
+    waitFor(() -> Backend.sent.stream().anyMatch(sent -> "Kolhapur".equals(Backend.form(sent, "city_name")))); // the list's next request
 
     Finger.tap(list.findViewById(R.id.filter_layout));
     Intent filters = shadowOf(list).getNextStartedActivity();
@@ -137,19 +133,6 @@ public class PharmacyListingTest {
     Finger.tap(list.findViewById(R.id.map_layout));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the switch waits out further taps
     assertTrue(list.getSupportFragmentManager().findFragmentByTag("map").isVisible());
-  }
-
-  /** Whether a request sent carries the city (the app's client encrypts each value of its form). */
-  private static boolean sentFor(String city) {
-    SessionStore2 store = SessionStore2.getInstance();
-    return Backend.sent.stream().anyMatch(sent -> {
-      try {
-        return sent instanceof HttpEntityEnclosingRequest && URLEncodedUtils.parse(((HttpEntityEnclosingRequest) sent).getEntity())
-            .stream().anyMatch(pair -> pair.getName().equals("city_name") && city.equals(store.decode(store.getSecretKey(), pair.getValue())));
-      } catch (IOException e) {
-        return false;
-      }
-    });
   }
 
   /** The device's geocoder, whose reply names the city at a place (Robolectric's finds none). */
