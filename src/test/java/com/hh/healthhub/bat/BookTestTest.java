@@ -36,15 +36,12 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AppPrefs;
 import unnamed.Cart;
@@ -205,13 +202,10 @@ public class BookTestTest {
     return ((ViewGroup) contentOf(dialog).getChildAt(1)).getChildAt(1);
   }
 
-  /** A field of the last request the app's client posted with the parameter carrying (its log of each). */
+  /** A field of the last request sent with the parameter carrying, as the backend reads it. */
   private static String posted(String carrying, String field) {
-    String sent = ShadowLog.getLogs().stream().map(log -> log.msg)
-        .filter(msg -> msg.startsWith("Posting url to ") && msg.matches("(?s).*[{ ]" + carrying + "=.*"))
-        .reduce((first, last) -> last).orElse("");
-    Matcher value = Pattern.compile("[{ ]" + field + "=([^,}]*)").matcher(sent);
-    return value.find() ? value.group(1) : null;
+    return Backend.sent.stream().filter(sent -> Backend.form(sent, carrying) != null)
+        .reduce((first, last) -> last).map(sent -> Backend.form(sent, field)).orElse(null);
   }
 
   private static void awaitToast(String text) throws InterruptedException {
