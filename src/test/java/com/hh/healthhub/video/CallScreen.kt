@@ -54,6 +54,8 @@ fun freshComposeDispatchers() {
  */
 class CallScreen(private val server: MeetingServer) : org.junit.rules.ExternalResource() {
     var screen: ActivityController<LorlaNiaVidyoActivityKT>? = null
+    /** Earlier call screens of this test, stopped as the next one covers them; destroyed with it. */
+    private val covered = mutableListOf<ActivityController<LorlaNiaVidyoActivityKT>>()
 
     override fun before() = start()
 
@@ -77,6 +79,7 @@ class CallScreen(private val server: MeetingServer) : org.junit.rules.ExternalRe
 
     fun stop() {
         screen?.pause()?.stop()?.destroy()
+        covered.forEach { it.destroy() }
         server.stop()
     }
 
@@ -91,6 +94,7 @@ class CallScreen(private val server: MeetingServer) : org.junit.rules.ExternalRe
             })
         }
         val join = Robolectric.buildActivity(LorlaNiaVidyoActivity::class.java, Intent().putExtra("bundle", extras)).create().get()
+        screen?.let { covered += it.pause().stop() }
         screen = Robolectric.buildActivity(LorlaNiaVidyoActivityKT::class.java, shadowOf(join).nextStartedActivity).setup()
         // the join is done when the patient's own tile shows (the SDK announces it after reporting the connection)
         if (inCall) await("the call's controls and the patient's tile") { texts().let { t -> t.count { it == "Images" } >= 6 && "Ravi" in t } }
