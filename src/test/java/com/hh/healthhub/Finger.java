@@ -25,15 +25,9 @@ public final class Finger {
     shadowOf(Looper.getMainLooper()).idle();
     view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
     shadowOf(Looper.getMainLooper()).idle();
-    String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
-    assertTrue(name + " is shown", view.isShown());
-    assertTrue(name + " has a size: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
-    int[] at = new int[2];
-    view.getLocationInWindow(at);
-    int x = at[0] + view.getWidth() / 2;
-    int y = at[1] + view.getHeight() / 2;
-    Rect seen = new Rect();
-    assertTrue(name + "'s centre " + x + "," + y + " is on screen", view.getGlobalVisibleRect(seen) && seen.contains(x, y));
+    int[] centre = centreOnScreen(view);
+    int x = centre[0];
+    int y = centre[1];
     long now = SystemClock.uptimeMillis();
     view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
     view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -43,13 +37,9 @@ public final class Finger {
   /** Drags a finger from the view's centre down by dy (up when negative) in half a second, then lets go. */
   public static void drag(View view, int dy) {
     shadowOf(Looper.getMainLooper()).idle();
-    assertTrue(view + " is shown", view.isShown());
-    int[] at = new int[2];
-    view.getLocationInWindow(at);
-    int x = at[0] + view.getWidth() / 2;
-    int y = at[1] + view.getHeight() / 2;
-    Rect seen = new Rect();
-    assertTrue(view + "'s centre is on screen", view.getGlobalVisibleRect(seen) && seen.contains(x, y));
+    int[] centre = centreOnScreen(view);
+    int x = centre[0];
+    int y = centre[1];
     long now = SystemClock.uptimeMillis();
     view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
     for (int i = 1; i <= 10; i++) {
@@ -57,5 +47,19 @@ public final class Finger {
     }
     view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 550, MotionEvent.ACTION_UP, x, y + dy, 0));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // what it set rolling comes to rest
+  }
+
+  /** The view's centre in its window; fails unless it is shown, has a size and its centre is seen. */
+  private static int[] centreOnScreen(View view) {
+    String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+    assertTrue(name + " is shown", view.isShown());
+    assertTrue(name + " has a size: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    int x = at[0] + view.getWidth() / 2;
+    int y = at[1] + view.getHeight() / 2;
+    Rect seen = new Rect();
+    assertTrue(name + "'s centre " + x + "," + y + " is on screen", view.getGlobalVisibleRect(seen) && seen.contains(x, y));
+    return new int[] {x, y};
   }
 }

@@ -108,7 +108,6 @@ public class BloodBankListingTest {
     assertTrue(ShadowDialog.getLatestDialog().isShowing());
   }
 
-
   private static NamedToggle number(String value) {
     NamedToggle toggle = new NamedToggle();
     toggle.setName(value);
