@@ -13,7 +13,8 @@ import com.hh.healthhub.R;
 
 /**
  * Binding of layout/fragment_trends_detail.xml as the data-binding compiler generates it: one final field per
- * view with an id that the code uses; variables: viewModel.
+ * view with an id that the code uses (B0, refreshLayout and swipeRefresh name the page's one
+ * SwipeRefreshLayout); variables: viewModel.
  */
 public class FragmentTrendsDetailBinding extends ViewDataBinding {
 
@@ -156,7 +157,6 @@ public class FragmentTrendsDetailBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.B0, 1);
         sViewsWithIds.put(R.id.Z, 6);
         sViewsWithIds.put(R.id.actionButton, 7);
         sViewsWithIds.put(R.id.add_new_record_text, 8);
@@ -190,7 +190,6 @@ public class FragmentTrendsDetailBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.secondaryInfoText, 36);
         sViewsWithIds.put(R.id.sourceText, 37);
         sViewsWithIds.put(R.id.summaryText, 38);
-        sViewsWithIds.put(R.id.swipeRefresh, 39);
         sViewsWithIds.put(R.id.v0, 40);
         sViewsWithIds.put(R.id.valueText, 41);
         sViewsWithIds.put(R.id.trends_details_week, 42);
@@ -205,7 +204,7 @@ public class FragmentTrendsDetailBinding extends ViewDataBinding {
 
     private FragmentTrendsDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.B0 = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[1];
+        this.B0 = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[34];
         this.C0 = (android.widget.TextView) bindings[13];
         this.D0 = (android.widget.TextView) bindings[24];
         this.F0 = (android.widget.TextView) bindings[42];
@@ -243,7 +242,7 @@ public class FragmentTrendsDetailBinding extends ViewDataBinding {
         this.secondaryInfoText = (android.widget.TextView) bindings[36];
         this.sourceText = (android.widget.TextView) bindings[37];
         this.summaryText = (android.widget.TextView) bindings[38];
-        this.swipeRefresh = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[39];
+        this.swipeRefresh = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[34];
         this.v0 = (android.widget.TextView) bindings[40];
         this.valueText = (android.widget.TextView) bindings[41];
         this.weekTab = (android.widget.TextView) bindings[42];

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.DeepLinkRouter;
-import unnamed.DeviceHistoryAdapter;
 import unnamed.DiagnosticConfig;
 import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
@@ -49,7 +48,7 @@ import unnamed.SummaryItem;
  * readings request (hidden URL) fails, so the details show their empty state; a parameter's row
  * opens its trend details, whose history (hidden URL too) stays empty, and their read-more. Given
  * the metric's configuration and a week's readings as the server's replies carry them, the trend's
- * week tab shows their average and lists them.
+ * week tab, tapped on its page, shows their average and lists them where the page lays them out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LabParametersTest {
@@ -77,7 +76,7 @@ public class LabParametersTest {
     TextView title = screen.findViewById(R.id.toolbar_title);
     assertEquals(LocalizedStrings.getInstance().getString("CHARTS"), title.getText().toString());
 
-    panels.findViewHolderForAdapterPosition(1).itemView.performClick();
+    Finger.tap(panels.findViewHolderForAdapterPosition(1).itemView);
     shadowOf(Looper.getMainLooper()).idle();
     Fragment shown = screen.getSupportFragmentManager()
         .findFragmentById(R.id.activity_labparameters_fragment_container);
@@ -110,7 +109,7 @@ public class LabParametersTest {
     SignedInUser.session("token-7");
     Backend.replies.put("/aggregated_metric_data", readings); // the server's reply
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the details' first refresh
-    details.requireView().findViewById(R.id.trends_details_week).performClick();
+    Finger.tap(details.requireView().findViewById(R.id.trends_details_week));
     TrendsDetailsFragment trend = (TrendsDetailsFragment) details;
     for (int i = 0; i < 50 && trend.getAdapter().getItemCount() == 0; i++) {
       Thread.sleep(100);
@@ -118,9 +117,10 @@ public class LabParametersTest {
     }
     assertEquals(1, trend.getAdapter().getItemCount());
     assertEquals("95 mg/dL", ((TextView) details.requireView().findViewById(R.id.valueText)).getText().toString());
-    DeviceHistoryAdapter.DeviceViewHolder row = trend.getAdapter().createViewHolder(details.requireView().findViewById(R.id.recyclerView), 0);
-    trend.getAdapter().bindViewHolder(row, 0); // the week's first history row
-    assertEquals("95 mg/dL", ((TextView) row.itemView.findViewById(R.id.readingText)).getText().toString());
+    shadowOf(Looper.getMainLooper()).idle();
+    View row = ((RecyclerView) details.requireView().findViewById(R.id.recyclerView)).getChildAt(0); // the week's first history row
+    assertTrue("the history row is laid out on the screen", row.isShown() && row.getHeight() > 0);
+    assertEquals("95 mg/dL", ((TextView) row.findViewById(R.id.readingText)).getText().toString());
     assertNotNull(details.requireView().findViewById(R.id.trends_details_week).getBackground()); // the tapped tab
     assertNull(details.requireView().findViewById(R.id.trends_details_day).getBackground());
     Backend.replies.clear();
@@ -128,8 +128,7 @@ public class LabParametersTest {
     assertTrue(Backend.sent.stream().anyMatch(sent -> sent.getURI().getPath().endsWith("/aggregated_metric_data")
         && sent.containsHeader("version_number"))); // the app's client's request, with its headers
 
-    details.requireView().findViewById(R.id.tvShowMoreLess).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    Finger.tap(details.requireView().findViewById(R.id.tvShowMoreLess));
     assertTrue(screen.getSupportFragmentManager()
         .findFragmentById(R.id.activity_labparameters_fragment_container) instanceof ReadMoreInfoTextFragment);
   }
