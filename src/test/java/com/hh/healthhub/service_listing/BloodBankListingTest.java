@@ -9,20 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.Backend;
 import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.service_listing.blood_bank.ui.filter.ServiceListingFilterActivity;
+import com.hh.healthhub.service_listing.blood_bank.ui.location_selection.ServiceLocationSelectionActivity;
 import com.hh.healthhub.service_listing.blood_bank.ui.service_detail.ServiceDetailActivity;
 import com.hh.healthhub.service_listing.blood_bank.ui.service_list.ServiceListActivity;
-import java.util.Arrays;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,16 +35,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.ContactListDialog;
 import unnamed.LocalizedStrings;
-import unnamed.NamedToggle;
-import unnamed.ServiceListing;
 import unnamed.DeepLinkRouter;
 
 /**
- * Blood banks, opened from their deep link (the city from its reply), tapped at their controls: the list's filter
+ * Blood banks, opened from their deep link with no city stored, tapped at their controls: a popular city of the
+ * picker's reply (with its state) makes the list ask for it and list its banks; the list's filter
  * control opens the filter screen, whose Done returns the value picked among the filters its reply carries, and the
- * list's next request carries it; a failed filters request shows the generic error; a listing's
- * detail screen, given the listing as the detail reply would carry it, shows its rows, and its
- * call button offers the listing's numbers (an empty list when it has none).
+ * list's next request carries it; a failed filters request shows the generic error; a listed bank
+ * tapped opens its details, which show its name and phone from the detail reply, and its call
+ * button offers the bank's numbers (an empty list when it has none).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BloodBankListingTest {
@@ -55,13 +57,24 @@ public class BloodBankListingTest {
   public void theListOpensItsFiltersAndADetailShowsTheListing() throws Exception {
     Context context = SignedInUser.signIn();
     SignedInUser.online();
-    Backend.replies.put("", "{status:'success',contents:{cities:{id:1,city_name:'Pune'},service_listing_details:[]," // the city's,
-        + "filter:[{title:'Component',position:3,filter_content:[{filter_id:32,name:'Platelets'}]}]}}"); // list's and filters' reply (hidden URL)
+    Backend.replies.put("", "{status:'success',contents:{cities:[{id:3,city_name:'Latur',state:'Maharashtra'}]," // the service's cities
+        + "filter:[{title:'Component',position:3,filter_content:[{filter_id:32,name:'Platelets'}]}]}}"); // and filters (hidden URL): no city of its own
+    Backend.replies.put("?offset", "{status:'success',contents:{services_listing_count:2,service_listing_details:[" // the list's page
+        + "{id:4,name:'City Blood Bank',contact_numbers:[{number:'022-1'},{number:'022-2'}]},{id:7,name:'Rural Blood Centre'}]}}");
     Intent intent = DeepLinkRouter.resolveDeepLink(context, Uri.parse("https://hh.example"
         + context.getString(R.string.deeplink_service_listing)
         + "?service_type_name=Blood%20Bank&service_type_shortName=blood_bank&service_type_title=Blood%20Banks"));
     ServiceListActivity list = Robolectric.buildActivity(ServiceListActivity.class, intent).setup().get();
-    waitFor(() -> "Pune".equals(((TextView) list.findViewById(R.id.toolbar_title)).getText().toString())); // the city came
+    waitFor(() -> shadowOf(list).peekNextStartedActivity() != null); // the city's request found none: the picker
+    Intent asked = shadowOf(list).getNextStartedActivity();
+    ServiceLocationSelectionActivity picker = Robolectric.buildActivity(ServiceLocationSelectionActivity.class, asked).setup().get();
+    RecyclerView cities = picker.findViewById(R.id.popular_city_gird_view);
+    waitFor(() -> cities.getChildCount() == 1);
+    Finger.tap(cities.getChildAt(0).findViewById(R.id.popular_rounded_name_parent_view)); // Latur, Maharashtra
+    shadowOf(list).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    RecyclerView banks = list.findViewById(R.id.service_listview);
+    waitFor(() -> banks.getChildCount() == 2);
+    assertTrue(Backend.sent.stream().anyMatch(sent -> "Latur".equals(Backend.form(sent, "city_name"))));
 
     Finger.tap(list.findViewById(R.id.filter_layout));
     Intent toFilters = shadowOf(list).getNextStartedActivity();
@@ -83,34 +96,39 @@ public class BloodBankListingTest {
     String failed = LocalizedStrings.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"); // the code's own error
     waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
 
-    ServiceListing bank = new ServiceListing();
-    bank.setId(4);
-    bank.setName("City Blood Bank");
-    bank.setContactNumbers(Arrays.asList(number("022-1"), number("022-2")));
-    Intent detailIntent = list.presenter.getDetailIntent(bank);
-    ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class, detailIntent).setup().get();
-    shadowOf(Looper.getMainLooper()).idle();
-    detail.showServiceDetail(bank);
+    waitFor(() -> banks.getChildCount() == 2); // the filtered page
+    ServiceDetailActivity detail = openDetail(list, banks, 0,
+        "{id:4,name:'City Blood Bank',contact_numbers:[{number:'022-1'},{number:'022-2'}]}");
     LinearLayout rows = detail.findViewById(R.id.details_view_container);
-    assertTrue(rows.getChildCount() > 0);
-    assertEquals("City Blood Bank", ((TextView) rows.getChildAt(0).findViewById(R.id.detail_text)).getText().toString());
-    assertEquals(View.VISIBLE, detail.findViewById(R.id.details_scroller).getVisibility());
-
+    assertEquals("City Blood Bank", shownText(rows.getChildAt(0))); // its name
+    assertEquals("022-1, 022-2", shownText(rows.getChildAt(2))); // its phone, below a divider
     Finger.tap(detail.findViewById(R.id.call_btn));
     assertTrue(ShadowDialog.getLatestDialog() instanceof ContactListDialog);
     ShadowDialog.getLatestDialog().dismiss();
 
-    ServiceListing noNumbers = new ServiceListing();
-    noNumbers.setId(7);
-    noNumbers.setName("Rural Blood Centre");
-    detail.showServiceDetail(noNumbers);
-    Finger.tap(detail.findViewById(R.id.call_btn));
+    ServiceDetailActivity noNumbers = openDetail(list, banks, 1, "{id:7,name:'Rural Blood Centre'}");
+    Finger.tap(noNumbers.findViewById(R.id.call_btn));
     assertTrue(ShadowDialog.getLatestDialog().isShowing());
   }
 
-  private static NamedToggle number(String value) {
-    NamedToggle toggle = new NamedToggle();
-    toggle.setName(value);
-    return toggle;
+  /** Taps the list's row, whose details the detail screen asks for and gets as the reply carries them. */
+  private static ServiceDetailActivity openDetail(ServiceListActivity list, RecyclerView banks, int row, String bank) throws Exception {
+    Backend.replies.put("?id", "{status:'success',contents:{service_listing_details:" + bank + "}}");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list takes one tap a second
+    Finger.tap(banks.getChildAt(row));
+    Intent toDetail = shadowOf(list).getNextStartedActivity();
+    assertEquals(ServiceDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+    ServiceDetailActivity detail = Robolectric.buildActivity(ServiceDetailActivity.class, toDetail).setup().get();
+    LinearLayout rows = detail.findViewById(R.id.details_view_container);
+    waitFor(() -> rows.getChildCount() > 0);
+    return detail;
+  }
+
+  /** The text of a detail row, shown with a size inside the screen. */
+  private static String shownText(View row) {
+    TextView text = row.findViewById(R.id.detail_text);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(text.isShown() && text.getHeight() > 0 && text.getGlobalVisibleRect(new Rect()));
+    return text.getText().toString();
   }
 }

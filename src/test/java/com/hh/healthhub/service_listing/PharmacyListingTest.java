@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,21 +51,21 @@ import unnamed.DeepLinkRouter;
  * name is chosen, where a tap on the recent city makes the list ask for that city:
  * the filter control opens the filter screen, which shows, with no error text, the values of the type tapped among the
  * filters its request's reply carries; Reset clears a pick, and a value picked in each type comes
- * back by Done and goes out with the list's next request; the map control shows the map.
+ * back by Done and goes out with the list's next request; the map control shows the map. Online, the
+ * location screen shows the popular cities of its request's reply, and a tap on one makes the list ask for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PharmacyListingTest.KolhapurGeocoder.class)
 public class PharmacyListingTest {
 
+  @After
+  public void clearReplies() {
+    Backend.replies.clear();
+  }
+
   @Test
   public void theListOpensFromItsDeepLinkAndItsFiltersReturnThePicks() throws Exception {
-    Context context = SignedInUser.signIn();
-    Intent intent = DeepLinkRouter.resolveDeepLink(context, Uri.parse("https://hh.example"
-        + context.getString(R.string.deeplink_pharmacy_listing)
-        + "?service_type_name=Pharmacy&service_type_shortName=pharmacy&service_type_title=Pharmacies"));
-    PharmacyListActivity list = Robolectric.buildActivity(PharmacyListActivity.class, intent).setup().get();
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    waitFor(() -> shadowOf(list).peekNextStartedActivity() != null); // no city stored: it asks for one
+    PharmacyListActivity list = openAskingForACity(SignedInUser.signIn());
     Intent asked = shadowOf(list).getNextStartedActivity();
     assertEquals(PharmacyLocationSelectionActivity.class.getName(), asked.getComponent().getClassName());
     PharmacyLocationSelectionActivity location = Robolectric.buildActivity(PharmacyLocationSelectionActivity.class, asked).setup().get();
@@ -133,6 +134,35 @@ public class PharmacyListingTest {
     Finger.tap(list.findViewById(R.id.map_layout));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the switch waits out further taps
     assertTrue(list.getSupportFragmentManager().findFragmentByTag("map").isVisible());
+  }
+
+  @Test
+  public void aPopularCityOfThePickersReplyIsAskedFor() throws Exception {
+    Context context = SignedInUser.signIn();
+    SignedInUser.online();
+    Backend.replies.put("?services_type", "{status:'success',contents:{cities:[{id:5,city_name:'Nashik',lat:20.0,long:73.8}]}}"); // the
+    // service's cities (hidden URL), where the list's city request finds no city of its own
+    PharmacyListActivity list = openAskingForACity(context);
+    Intent asked = shadowOf(list).getNextStartedActivity();
+    PharmacyLocationSelectionActivity picker = Robolectric.buildActivity(PharmacyLocationSelectionActivity.class, asked).setup().get();
+    RecyclerView popular = picker.findViewById(R.id.popular_city_gird_view);
+    waitFor(() -> popular.getChildCount() == 1);
+    Finger.tap(popular.getChildAt(0).findViewById(R.id.popular_rounded_name_parent_view));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the pick waits out further taps
+    Backend.sent.clear();
+    shadowOf(list).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    waitFor(() -> Backend.sent.stream().anyMatch(sent -> "Nashik".equals(Backend.form(sent, "city_name")))); // the list's next request
+  }
+
+  /** The list opened from its deep link, once it has asked for a city (none is stored). */
+  private static PharmacyListActivity openAskingForACity(Context context) throws Exception {
+    Intent intent = DeepLinkRouter.resolveDeepLink(context, Uri.parse("https://hh.example"
+        + context.getString(R.string.deeplink_pharmacy_listing)
+        + "?service_type_name=Pharmacy&service_type_shortName=pharmacy&service_type_title=Pharmacies"));
+    PharmacyListActivity list = Robolectric.buildActivity(PharmacyListActivity.class, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+    return list;
   }
 
   /** The device's geocoder, whose reply names the city at a place (Robolectric's finds none). */

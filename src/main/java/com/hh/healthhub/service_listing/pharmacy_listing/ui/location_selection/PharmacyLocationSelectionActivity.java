@@ -548,6 +548,7 @@ public class PharmacyLocationSelectionActivity extends NewAbstractBaseActivity i
         readIntentExtras();
         initViews();
         presenter.loadRecentCities();
+        presenter.loadCities();
         logLocationView();
 
     }
