@@ -51,7 +51,8 @@ public final class Finger {
 
   /** The view's centre in its window; fails unless it is shown, has a size and its centre is seen. */
   private static int[] centreOnScreen(View view) {
-    String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+    String name = view.getId() == View.NO_ID || view.getId() >>> 24 == 0 ? view.toString() // an id the code gave is no resource
+        : view.getResources().getResourceEntryName(view.getId());
     assertTrue(name + " is shown", view.isShown());
     assertTrue(name + " has a size: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
     int[] at = new int[2];
