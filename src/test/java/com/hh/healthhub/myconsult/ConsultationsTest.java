@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.Backend;
@@ -17,6 +18,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.doctorlisting.ui.view.DoctorListingProfileActivity;
 import com.hh.healthhub.myconsult.model.ConsultationDataModel;
+import com.hh.healthhub.myconsult.ui.confirmation.YourQueryActivity;
 import com.hh.healthhub.myconsult.ui.consultationdetail.ConsultationDetailActivity;
 import com.hh.healthhub.myconsult.ui.consultationdetail.EditFeedbackActivity;
 import com.hh.healthhub.myconsult.ui.consultationdetail.FeedbackActivity;
@@ -37,7 +39,8 @@ import unnamed.ConsultationDetailViewModel;
  * (both requests have a hidden URL): given the reply, a tap on a consultation's row opens its
  * details; feedback on a consultation: the doctor-experience text is written on the edit page
  * and comes back to the feedback page with its rating; submitted, its Done opens the consultation's
- * details, whose summary and book-again actions (a past visit, as the reply carries it) open.
+ * details, whose summary and book-again actions (a past visit, as the reply carries it) open, and
+ * whose query row opens the query, read below the patient's details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationsTest {
@@ -81,12 +84,19 @@ public class ConsultationsTest {
     visit.setSelf(true);
     visit.getStatus().setStatus(6);
     visit.getDoctor().setSpecialities(new java.util.ArrayList<>());
+    visit.getPatientDetails().setDateOfBirth("1988-03-12T00:00:00.000");
+    visit.getPatientDetails().setCurrentIssue("Palpitations after climbing stairs");
     new ViewModelProvider(details).get(ConsultationDetailViewModel.class).consultationDetails.setValue(visit);
     Finger.tap(details.findViewById(R.id.btnSummaryLayout));
     assertEquals(SummaryActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     Finger.tap(details.findViewById(R.id.book_again_action_layout));
     assertEquals(DoctorListingProfileActivity.class.getName(),
         shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    Finger.tap(details.findViewById(R.id.viewQueryLayout));
+    YourQueryActivity query = Robolectric.buildActivity(YourQueryActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+    TextView issue = query.findViewById(R.id.editCurrentIssue).findViewById(R.id.editTextCustom);
+    Finger.tap(issue); // scrolled to, below the patient's details
+    assertEquals("Palpitations after climbing stairs", issue.getText().toString());
   }
 
   /** The screen the list opened, given its reply: a tap on its consultation's row opens this. */

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -22,12 +23,17 @@ import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.doctorlisting.model.DoctorDataModel;
 import com.hh.healthhub.doctorlisting.ui.view.DoctorListingProfileActivity;
 import com.hh.healthhub.myconsult.model.PaymentScreenModel;
+import com.hh.healthhub.myconsult.ui.confirmation.MyConsultConfirmationDetailsActivity;
 import com.hh.healthhub.myconsult.ui.slot.MyConsultSlotActivity;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.DoctorListingProfileViewModel;
 import unnamed.ErrorMessages;
@@ -38,9 +44,18 @@ import unnamed.ErrorMessages;
  * hidden), the day's blocks stack, each centre's slots under its block's header with its count, and
  * the page scrolls to the later ones; a booked slot can't be picked, a free one asks to be held,
  * and the hold request (hidden URL) takes the code's error path: a toast, the slot free again.
+ * Held at the next try, the booking opens on its Details step, the account's patients and the
+ * slot's saved details as their replies carry them: the patient picked by Change, the query typed,
+ * NEXT; the Confirmation's next saves them and, given the price, the payment step's PAY books the
+ * slot (hidden URL) with the patient's details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SlotBookingTest {
+
+  @After
+  public void clearReplies() {
+    Backend.replies.clear();
+  }
 
   @Test
   public void aFreeSlotChosenFromTheProfileIsHeldOrFreedAgain() throws Exception {
@@ -82,6 +97,41 @@ public class SlotBookingTest {
     assertEquals(ErrorMessages.DEFAULT_ERROR, ShadowToast.getTextOfLatestToast());
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.slotTimeText).isSelected());
+
+    Backend.replies.put("?is_from_payment", "{status:'success',contents:{type_id:1,mode:2,slot_success_message:'Held'}}");
+    Backend.replies.put("", "{status:'success',contents:{patientList:[" + patient("Asha Naik", 8) + "," + patient("Tejas Naik", 7) + "]}}");
+    Backend.replies.put("?blocked_slot_id", "{status:'success',contents:" + patient("Tejas Naik", 7) + "}");
+    Finger.tap(grid.findViewHolderForAdapterPosition(2).itemView);
+    Finger.tap(((DialogFragment) slots.getSupportFragmentManager().findFragmentByTag("confirm_dialog_49")).getDialog().findViewById(R.id.dialog_pos));
+    waitFor(() -> shadowOf(slots).peekNextStartedActivity() != null);
+    MyConsultConfirmationDetailsActivity details = Robolectric.buildActivity(MyConsultConfirmationDetailsActivity.class,
+        shadowOf(slots).getNextStartedActivity()).setup().get();
+    waitFor(() -> details.findViewById(R.id.changePatientText).isShown() && !details.getFullScreenLoadingDialog().isShowing());
+    Backend.replies.clear();
+    assertFalse(details.findViewById(R.id.noInternetText).isShown()); // online
+    Finger.tap(details.findViewById(R.id.changePatientText));
+    Finger.tap(((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.patient_radio_group)).getChildAt(2)); // after Asha's row and a divider
+    TextView query = details.findViewById(R.id.currentIssueEt).findViewById(R.id.editTextCustom);
+    Finger.tap(query);
+    query.setText("Palpitations after climbing stairs since December");
+    Finger.tap(details.findViewById(R.id.nextButton));
+    Backend.replies.put("?patient_details", "{status:'success',contents:{baseFee:500,tax:590}}"); // saved, the price
+    Finger.tap(details.findViewById(R.id.buttonNext));
+    waitFor(() -> details.findViewById(R.id.payButton) != null);
+    Backend.replies.clear();
+    Finger.tap(details.findViewById(R.id.payButton));
+    waitFor(() -> Backend.sent.stream().anyMatch(request -> Backend.form(request, "use_credit") != null));
+    HttpUriRequest pay = Backend.sent.stream().filter(request -> Backend.form(request, "use_credit") != null).findFirst().get();
+    assertEquals("7", Backend.form(pay, "blocked_slot_id"));
+    assertEquals("0", Backend.form(pay, "use_credit"));
+    JSONObject patient = new JSONObject(Backend.form(pay, "patient_details"));
+    assertEquals("Tejas Naik", patient.getString("name"));
+    assertEquals("Palpitations after climbing stairs since December", patient.getString("currentIssue"));
+  }
+
+  /** A patient of the account, as the patients and saved-details replies carry one. */
+  private static String patient(String name, int id) {
+    return "{name:'" + name + "',patientId:" + id + ",gender:1,dateOfBirth:'12/03/1988',mobileNo:'9876543210',emailId:'tn@example.com'}";
   }
 
   /** A centre with count slots from slot_time_millis first on, the first of them booked. */
