@@ -1,0 +1,113 @@
+package com.hh.healthhub.myconsult;
+
+import static com.hh.healthhub.MainLooper.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.hh.healthhub.Backend;
+import com.hh.healthhub.Finger;
+import com.hh.healthhub.R;
+import com.hh.healthhub.SignedInUser;
+import com.hh.healthhub.myconsult.model.VaccinationDoseStatusModel;
+import com.hh.healthhub.myconsult.model.VaccineDoseFilterDataModel;
+import com.hh.healthhub.myconsult.ui.slot.MyConsultSlotActivity;
+import com.hh.healthhub.myconsult.ui.vaccination.VaccinationBookingConfirmationActivity;
+import com.hh.healthhub.myconsult.ui.vaccination.VaccinationBookingSuccessActivity;
+import com.hh.healthhub.myconsult.ui.vaccination.VaccinationCentersListActivity;
+import com.hh.healthhub.myconsult.ui.vaccination.VaccinationDashboardActivity;
+import java.util.ArrayList;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Vaccination booking: the centres listed for the dose the dose details confirmed (the city, dose
+ * status, tags and centres from their replies, all at hidden URLs), a centre tapped, a slot held,
+ * the terms ticked and the booking confirmed (the slot check and the booking answered at the
+ * network layer), the success screen's HOME back to the dashboard.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VaccinationAppointmentTest {
+
+  private static final String DOSE = "{status:'success',vaccineName:'Covishield',vaccineId:3,doseNumber:2,doseName:'Dose 2',completed:false}";
+
+  @After
+  public void clearReplies() {
+    Backend.replies.clear();
+    SignedInUser.session(null);
+  }
+
+  @Test
+  public void aCentreASlotAndConfirmBookTheDoseAndHomeLeadsToTheDashboard() throws Exception {
+    Context context = SignedInUser.signIn();
+    SignedInUser.online();
+    SignedInUser.session("token-7");
+    Gson gson = new Gson();
+    ArrayList<VaccineDoseFilterDataModel> filters = gson.fromJson("[{filterKey:'filter_vaccines',filterContent:[{filterId:3,"
+        + "displayName:'Covishield',doseNumbers:[{doseNumber:1,displayName:'Dose 1'},{doseNumber:2,displayName:'Dose 2'}]}]}]",
+        new TypeToken<ArrayList<VaccineDoseFilterDataModel>>() {}.getType());
+    Intent open = new Intent(context, VaccinationCentersListActivity.class) // as the dose details start it
+        .putExtra("has_dose_status_model", true)
+        .putExtra("vaccination_dose_status_model", gson.fromJson(DOSE, VaccinationDoseStatusModel.class))
+        .putExtra("vaccine_dose_filter_data_model_list", filters);
+    Backend.replies.put("?service_type_name", "{status:'success',contents:{cityName:'Pune',latitude:18.52,longitude:73.85}}");
+    Backend.replies.put("?dose_number", "{status:'success',contents:" + DOSE + "}");
+    Backend.replies.put("", "{status:'success',contents:[]}"); // the user's corporate tags: none
+    Backend.replies.put("?page_number", "{status:'success',contents:{code:1,centers:[{centerName:'City Centre',"
+        + "address:'MG Road',distance:'2.1',doctorId:41,partnerConsultCenterId:9,centerImageUrl:''}]}}");
+    VaccinationCentersListActivity centres =
+        Robolectric.buildActivity(VaccinationCentersListActivity.class, open).setup().get();
+    RecyclerView list = centres.findViewById(R.id.center_recycler);
+    waitFor(() -> list.getAdapter().getItemCount() == 1);
+    Backend.replies.clear();
+    shadowOf(Looper.getMainLooper()).idle();
+    Finger.tap(list.findViewHolderForAdapterPosition(0).itemView);
+
+    Backend.replies.put("?booking_id", "{status:'success',contents:[{date:'2026-12-16',available_count:2,available:true,"
+        + "block_slot_hold_time:'10',time_wise_slots:[{part_of_the_day:'Morning',center_wise_slots:[{center_name:'City Centre',"
+        + "fee:0,consent_accepted:true,partner_name:'Partner',count:15,slot_list:[{slot_time_millis:71,start_time:'10:00 AM',"
+        + "capacity:1,booked:false,price:0}]}]}]}]}");
+    MyConsultSlotActivity slots =
+        Robolectric.buildActivity(MyConsultSlotActivity.class, shadowOf(centres).getNextStartedActivity()).setup().get();
+    waitFor(() -> slots.findViewById(R.id.slotsRecyclerView) != null);
+    RecyclerView grid = slots.findViewById(R.id.slotsRecyclerView);
+    shadowOf(Looper.getMainLooper()).idle();
+    Finger.tap(grid.findViewHolderForAdapterPosition(0).itemView);
+    Backend.replies.put("?is_from_payment", "{status:'success',contents:{type_id:1,mode:1,slot_success_message:'Slot held'}}");
+    Backend.replies.put("?patient_details", "{status:'success',contents:{baseFee:0}}"); // the price
+    Finger.tap(((DialogFragment) slots.getSupportFragmentManager().findFragmentByTag("confirm_dialog_49"))
+        .getDialog().findViewById(R.id.dialog_pos));
+    waitFor(() -> shadowOf(slots).peekNextStartedActivity() != null);
+
+    VaccinationBookingConfirmationActivity confirmation = Robolectric.buildActivity(
+        VaccinationBookingConfirmationActivity.class, shadowOf(slots).getNextStartedActivity()).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    Backend.replies.put("?appointment_date", "{status:'success',contents:{is_valid:true}}"); // the slot check
+    Backend.replies.put("?consultation_fee", "{status:'success',contents:{appointment_id:31,order_id:'OR-31',status:1}}");
+    Finger.tap(confirmation.findViewById(R.id.termsCheckBox));
+    int before = Backend.sent.size();
+    Finger.tap(confirmation.findViewById(R.id.confirmBookingLayout));
+    waitFor(() -> shadowOf(confirmation).peekNextStartedActivity() != null);
+    assertTrue(Backend.sent.subList(before, Backend.sent.size()).stream()
+        .anyMatch(sent -> "true".equals(Backend.form(sent, "terms_accepted")) && "71".equals(Backend.form(sent, "blocked_slot_id"))));
+
+    Backend.replies.put("", "{status:'success',contents:{user_consents:[]}}"); // the WhatsApp consents: none asked
+    VaccinationBookingSuccessActivity success = Robolectric.buildActivity(
+        VaccinationBookingSuccessActivity.class, shadowOf(confirmation).getNextStartedActivity()).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    Finger.tap(success.findViewById(R.id.goToDashboardCta));
+    Intent home = shadowOf(success).getNextStartedActivity();
+    assertEquals(VaccinationDashboardActivity.class.getName(), home.getComponent().getClassName());
+    Robolectric.buildActivity(VaccinationDashboardActivity.class, home).setup();
+  }
+}
