@@ -5,9 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
@@ -22,19 +31,29 @@ import com.hh.healthhub.myconsult.ui.slot.MyConsultSlotActivity;
 import com.hh.healthhub.myconsult.ui.vaccination.VaccinationBookingConfirmationActivity;
 import com.hh.healthhub.myconsult.ui.vaccination.VaccinationBookingSuccessActivity;
 import com.hh.healthhub.myconsult.ui.vaccination.VaccinationCentersListActivity;
+import com.hh.healthhub.myconsult.ui.vaccination.VaccinationCovinCertUploadActivity;
 import com.hh.healthhub.myconsult.ui.vaccination.VaccinationDashboardActivity;
+import com.hh.healthhub.pdf.PDFUploader;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.AccountRepository;
+import unnamed.LocalizedStrings;
 
 /**
  * Vaccination booking: the centres listed for the dose the dose details confirmed (the city, dose
  * status, tags and centres from their replies, all at hidden URLs), a centre tapped, a slot held,
  * the terms ticked and the booking confirmed (the slot check and the booking answered at the
- * network layer), the success screen's HOME back to the dashboard.
+ * network layer), the success screen's HOME back to the dashboard. The dashboard's certificate
+ * option: a PDF picked for upload is queued for the upload job (PDFUploader), whose request the
+ * job sends; Robolectric's job scheduler keeps the job without running it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VaccinationAppointmentTest {
@@ -109,5 +128,46 @@ public class VaccinationAppointmentTest {
     Intent home = shadowOf(success).getNextStartedActivity();
     assertEquals(VaccinationDashboardActivity.class.getName(), home.getComponent().getClassName());
     Robolectric.buildActivity(VaccinationDashboardActivity.class, home).setup();
+  }
+
+  @Test
+  public void aPdfPickedForTheCertificateIsQueuedForItsUploadJob() throws Exception {
+    Context context = SignedInUser.signIn();
+    SignedInUser.online();
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    File pdf = new File(Environment.getExternalStorageDirectory(), "Download/cowin-cert-RT7731.pdf");
+    pdf.getParentFile().mkdirs();
+    Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
+    VaccinationDashboardActivity dashboard = Robolectric.buildActivity(VaccinationDashboardActivity.class,
+        new Intent(context, VaccinationDashboardActivity.class)).setup().get();
+    Finger.tap(option(dashboard, "MY_COWIN_CERTIFICATE"));
+    VaccinationCovinCertUploadActivity upload = Robolectric.buildActivity(
+        VaccinationCovinCertUploadActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+    Finger.tap(upload.findViewById(R.id.uploadCertificate));
+    Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn));
+    Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.upload_option_pdf));
+    Intent picker = shadowOf(upload).getNextStartedActivityForResult().intent;
+    assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+    shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertTrue(AccountRepository.getCurrentInstance().getSharesByStatus(3).stream()
+        .anyMatch(queued -> pdf.getPath().equals(queued.getFilePath())));
+    JobInfo job = context.getSystemService(JobScheduler.class).getPendingJob(100); // the upload's job: the system runs
+    assertEquals(PDFUploader.class.getName(), job.getService().getClassName()); // only a declared, guarded job service
+    assertEquals(JobService.PERMISSION_BIND, context.getPackageManager().getServiceInfo(job.getService(), 0).permission);
+  }
+
+  /** The dashboard's option of that header (a LocalizedStrings key), as laid out. */
+  private static View option(VaccinationDashboardActivity dashboard, String header) {
+    shadowOf(Looper.getMainLooper()).idle();
+    RecyclerView options = dashboard.findViewById(R.id.optionsRecycler);
+    for (int i = 0; i < options.getChildCount(); i++) {
+      View row = options.getChildAt(i);
+      if (LocalizedStrings.getInstance().getString(header).equals(((TextView) row.findViewById(R.id.optionHeader)).getText().toString())) {
+        return row;
+      }
+    }
+    throw new AssertionError("no option " + header);
   }
 }
