@@ -149,7 +149,7 @@ public class PDFUploader extends JobIntentService {
             fileLengths.put(pdfFilename, multipartEntity.getContentLength());
             Set<Map.Entry<String, String>> entrySet = formParams.entrySet();
             AppLogger.log("entry set size = " + entrySet.size());
-            for (Map.Entry<String, String> entry : entrySet) {
+            for (Map.Entry<?, ?> entry : entrySet) {
                 AppLogger.log("key: " + entry.getKey() + " value: " + entry.getValue());
             }
             AppLogger.log("inside upload " + uploadUrl);

@@ -7,12 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Service;
+import android.app.job.IJobCallback;
+import android.app.job.IJobService;
 import android.app.job.JobInfo;
-import android.app.job.JobScheduler;
+import android.app.job.JobParameters;
 import android.app.job.JobService;
+import android.app.job.JobWorkItem;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.net.Uri;
+import android.os.Binder;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -33,27 +40,40 @@ import com.hh.healthhub.myconsult.ui.vaccination.VaccinationBookingSuccessActivi
 import com.hh.healthhub.myconsult.ui.vaccination.VaccinationCentersListActivity;
 import com.hh.healthhub.myconsult.ui.vaccination.VaccinationCovinCertUploadActivity;
 import com.hh.healthhub.myconsult.ui.vaccination.VaccinationDashboardActivity;
-import com.hh.healthhub.pdf.PDFUploader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.apache.http.HttpEntityEnclosingRequest;
+import org.apache.http.entity.mime.MultipartEntity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowJobScheduler;
 import unnamed.AccountRepository;
 import unnamed.LocalizedStrings;
+import unnamed.SessionStore2;
 
 /**
  * Vaccination booking: the centres listed for the dose the dose details confirmed (the city, dose
  * status, tags and centres from their replies, all at hidden URLs), a centre tapped, a slot held,
  * the terms ticked and the booking confirmed (the slot check and the booking answered at the
  * network layer), the success screen's HOME back to the dashboard. The dashboard's certificate
- * option: a PDF picked for upload is queued for the upload job (PDFUploader), whose request the
- * job sends; Robolectric's job scheduler keeps the job without running it.
+ * option: a PDF picked for upload is queued for the upload job (PDFUploader), which the system
+ * runs (JobSystem, in place of Robolectric's scheduler that runs no job): its multipart request
+ * carries the picked file, and its success reply clears the queued upload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VaccinationAppointmentTest {
@@ -131,7 +151,8 @@ public class VaccinationAppointmentTest {
   }
 
   @Test
-  public void aPdfPickedForTheCertificateIsQueuedForItsUploadJob() throws Exception {
+  @Config(shadows = JobSystem.class)
+  public void aPdfPickedForTheCertificateIsSentByItsUploadJob() throws Exception {
     Context context = SignedInUser.signIn();
     SignedInUser.online();
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -150,12 +171,32 @@ public class VaccinationAppointmentTest {
     assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
     shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
     shadowOf(Looper.getMainLooper()).idle();
+    Backend.replies.put("", "{status:'success'}");
+    int before = Backend.sent.size();
+    JobSystem.runPendingJob();
 
-    assertTrue(AccountRepository.getCurrentInstance().getSharesByStatus(3).stream()
-        .anyMatch(queued -> pdf.getPath().equals(queued.getFilePath())));
-    JobInfo job = context.getSystemService(JobScheduler.class).getPendingJob(100); // the upload's job: the system runs
-    assertEquals(PDFUploader.class.getName(), job.getService().getClassName()); // only a declared, guarded job service
-    assertEquals(JobService.PERMISSION_BIND, context.getPackageManager().getServiceInfo(job.getService(), 0).permission);
+    waitFor(() -> sentUpload(before) != null);
+    waitFor(() -> AccountRepository.getCurrentInstance().getSharesByStatus(3).isEmpty()); // the reply's success
+    ByteArrayOutputStream body = new ByteArrayOutputStream();
+    sentUpload(before).getEntity().writeTo(body);
+    assertEquals("%PDF-1.4", part(body.toString(), "file\"; filename=\"cowin-cert-RT7731.pdf")); // the picked file
+    SessionStore2 store = SessionStore2.getInstance();
+    assertEquals("cowin-cert-RT7731.pdf", store.decode(store.getSecretKey(), part(body.toString(), "file_name")));
+    assertEquals("6", store.decode(store.getSecretKey(), part(body.toString(), "category_id")));
+  }
+
+  /** The multipart request sent since BEFORE, or null. */
+  private static HttpEntityEnclosingRequest sentUpload(int before) {
+    return (HttpEntityEnclosingRequest) Backend.sent.subList(before, Backend.sent.size()).stream()
+        .filter(sent -> sent instanceof HttpEntityEnclosingRequest && ((HttpEntityEnclosingRequest) sent).getEntity() instanceof MultipartEntity)
+        .findFirst().orElse(null);
+  }
+
+  /** The content of the multipart body's part NAME, as sent. */
+  private static String part(String body, String name) {
+    Matcher part = Pattern.compile("name=\"" + Pattern.quote(name) + "\"\r\n(?:.+\r\n)*\r\n(.*)\r\n").matcher(body);
+    assertTrue("no part " + name, part.find());
+    return part.group(1);
   }
 
   /** The dashboard's option of that header (a LocalizedStrings key), as laid out. */
@@ -169,5 +210,48 @@ public class VaccinationAppointmentTest {
       }
     }
     throw new AssertionError("no option " + header);
+  }
+
+  /**
+   * The system's job scheduler, as a device runs it: it takes a job only for a declared job
+   * service guarded by BIND_JOB_SERVICE, keeps the job's work, and runs the pending job by binding
+   * its service and starting the job through the service's job engine, handing out the work when
+   * the service dequeues it (Robolectric's scheduler keeps the job but drops its work and runs
+   * nothing).
+   */
+  @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+  public static class JobSystem extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+    private static final Queue<JobWorkItem> work = new ConcurrentLinkedQueue<>();
+    private static JobInfo pending;
+
+    @Implementation
+    @Override
+    public int enqueue(JobInfo job, JobWorkItem item) {
+      ServiceInfo service;
+      try {
+        service = RuntimeEnvironment.getApplication().getPackageManager().getServiceInfo(job.getService(), 0);
+      } catch (PackageManager.NameNotFoundException e) {
+        throw new IllegalArgumentException("No such service " + job.getService());
+      }
+      if (!JobService.PERMISSION_BIND.equals(service.permission)) {
+        throw new IllegalArgumentException(job.getService() + " does not require " + JobService.PERMISSION_BIND);
+      }
+      pending = job;
+      work.add(item);
+      return super.enqueue(job, item);
+    }
+
+    /** Binds the pending job's service and starts the job, as the system does when it runs it. */
+    static void runPendingJob() throws Exception {
+      Binder callback = new Binder();
+      callback.attachInterface((IJobCallback) Proxy.newProxyInstance(IJobCallback.class.getClassLoader(),
+          new Class<?>[] {IJobCallback.class}, (proxy, method, args) -> method.getName().equals("dequeueWork") ? work.poll()
+              : method.getName().equals("completeWork") ? Boolean.TRUE : method.getName().equals("asBinder") ? callback : null),
+          IJobCallback.class.getName());
+      Service service = Robolectric.buildService(Class.forName(pending.getService().getClassName()).asSubclass(Service.class))
+          .create().get();
+      IJobService.Stub.asInterface(service.onBind(new Intent().setComponent(pending.getService()))).startJob(new JobParameters(
+          callback, null, pending.getId(), pending.getExtras(), pending.getTransientExtras(), null, 0, false, false, false, null, null, null));
+    }
   }
 }
