@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RadioGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.DoctorListingProfileViewModel;
 import unnamed.ErrorMessages;
@@ -44,8 +43,9 @@ import unnamed.ErrorMessages;
  * hidden), the day's blocks stack, each centre's slots under its block's header with its count, and
  * the page scrolls to the later ones; a booked slot can't be picked, a free one asks to be held,
  * and the hold request (hidden URL) takes the code's error path: a toast, the slot free again.
- * Held at the next try, the booking opens on its Details step, the account's patients and the
- * slot's saved details as their replies carry them: the patient picked by Change, the query typed,
+ * Held at the next try, the booking opens on its Details step, the account's patients (the user
+ * alone) and the slot's saved details as their replies carry them: the form filled for oneself;
+ * NEW opens it (a gender picked unpicks the other) and the user is picked again; the query typed,
  * NEXT; the Confirmation's next saves them and, given the price, the payment step's PAY books the
  * slot (hidden URL) with the patient's details.
  */
@@ -99,18 +99,21 @@ public class SlotBookingTest {
     assertFalse(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.slotTimeText).isSelected());
 
     Backend.replies.put("?is_from_payment", "{status:'success',contents:{type_id:1,mode:2,slot_success_message:'Held'}}");
-    Backend.replies.put("", "{status:'success',contents:{patientList:[" + patient("Asha Naik", 8) + "," + patient("Tejas Naik", 7) + "]}}");
+    Backend.replies.put("", "{status:'success',contents:{patientList:[" + patient("Tejas Naik", 7) + "]}}"); // the user alone
     Backend.replies.put("?blocked_slot_id", "{status:'success',contents:" + patient("Tejas Naik", 7) + "}");
     Finger.tap(grid.findViewHolderForAdapterPosition(2).itemView);
     Finger.tap(((DialogFragment) slots.getSupportFragmentManager().findFragmentByTag("confirm_dialog_49")).getDialog().findViewById(R.id.dialog_pos));
     waitFor(() -> shadowOf(slots).peekNextStartedActivity() != null);
     MyConsultConfirmationDetailsActivity details = Robolectric.buildActivity(MyConsultConfirmationDetailsActivity.class,
         shadowOf(slots).getNextStartedActivity()).setup().get();
-    waitFor(() -> details.findViewById(R.id.changePatientText).isShown() && !details.getFullScreenLoadingDialog().isShowing());
+    TextView name = details.findViewById(R.id.fullNameEt).findViewById(R.id.editTextCustom);
+    waitFor(() -> name.getText().length() > 0 && !details.getFullScreenLoadingDialog().isShowing()); // filled for oneself
     Backend.replies.clear();
     assertFalse(details.findViewById(R.id.noInternetText).isShown()); // online
-    Finger.tap(details.findViewById(R.id.changePatientText));
-    Finger.tap(((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.patient_radio_group)).getChildAt(2)); // after Asha's row and a divider
+    Finger.tap(details.findViewById(R.id.radio_other)); // NEW opens the form
+    Finger.tap(details.findViewById(R.id.femaleRadio));
+    assertFalse(((RadioButton) details.findViewById(R.id.maleRadio)).isChecked());
+    Finger.tap(details.findViewById(R.id.radio_self_user));
     TextView query = details.findViewById(R.id.currentIssueEt).findViewById(R.id.editTextCustom);
     Finger.tap(query);
     query.setText("Palpitations after climbing stairs since December");

@@ -332,6 +332,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
      */
     private fun onPatientDetailsLoaded(model: PatientDetailsModel) {
         hideLoading()
+        personalDetailFragment?.refreshSelfPatientDetails()
         viewModel.getPatientDetailsState().setValue(ViewState.POPULATED)
     }
 
