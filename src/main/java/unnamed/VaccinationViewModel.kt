@@ -31,7 +31,7 @@ class VaccinationViewModel : ViewModel() {
     val doseStatusResponse = MutableLiveData<VaccinationDoseStatusModel>()
     val doseFilters = MutableLiveData<ArrayList<VaccineDoseFilterDataModel>>()
     val linkedProfile = MutableLiveData<LinkedProfileModel>()
-    val bookingProfiles = MutableLiveData<ArrayList<VaccineListItem>>()
+    val bookingProfiles = MutableLiveData<ArrayList<VaccineListItem>>() // the dashboard's sorted list: no request of the first commit fills it
     val patientDetails = MutableLiveData<VaccineAppointmentPatientDetail>()
     val urlResult = MutableLiveData<UrlResult>()
     val errorMessage = MutableLiveData<String>()
@@ -45,7 +45,6 @@ class VaccinationViewModel : ViewModel() {
     private val doseFiltersPath = StringDecoder.decode("")
     private val bookingStatusPath = StringDecoder.decode("")
     private val eligibilityPath = StringDecoder.decode("")
-    private val bookingProfilesPath = StringDecoder.decode("")
     private val linkedProfilesPath = StringDecoder.decode("")
     private val patientDetailsPath = StringDecoder.decode("")
     private val bookingPath = StringDecoder.decode("")
@@ -155,16 +154,8 @@ class VaccinationViewModel : ViewModel() {
         }
     }
 
-    /** The profiles the user may book for, each with its sort key. */
-    fun reload(forceRefresh: Boolean) {
-        call {
-            val params = HashMap<String, Any>()
-            UserSession.addAuthDetails(params)
-            params["force_refresh"] = forceRefresh
-            val contents = contentsOf(NetworkRequestClient(AuthRequest(bookingProfilesPath, params)).postRequest())
-            bookingProfiles.postValue(gson.fromJson<ArrayList<VaccineListItem>>(contents, object : TypeToken<ArrayList<VaccineListItem>>() {}.type) ?: ArrayList())
-        }
-    }
+    /** The dashboard's Book: the linked profiles asked anew, the request the profile list makes (fetchProfiles). */
+    fun reload(forceRefresh: Boolean) = fetchProfiles(forceRefresh)
 
     /** Books an appointment by reference; the reply (success or the server's message) comes back as it is. */
     fun submit(request: BookingRequest) {

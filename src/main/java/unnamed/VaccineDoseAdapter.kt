@@ -11,8 +11,9 @@ import com.hh.healthhub.R
 import com.hh.healthhub.myconsult.model.VaccineDoseNumberModel
 
 /**
- * Rows of the dose sheet: one dose per row, picked one at a time. A dose that is not available
- * can't be picked. getItemList gives the picked dose (the centre list reads its first entry), or
+ * Rows of the dose sheet: one dose per row, picked one at a time. The pick is the dose model's
+ * flag (`isAvailable`), which the dose details and the centre list clear and set again as the
+ * first commit's marks. getItemList gives the picked dose (the screens read its first entry), or
  * an empty list when none is picked.
  */
 class VaccineDoseAdapter(
@@ -20,26 +21,19 @@ class VaccineDoseAdapter(
     private val doses: ArrayList<VaccineDoseNumberModel>?
 ) : RecyclerView.Adapter<VaccineDoseAdapter.DoseViewHolder>() {
 
-    private var selected: VaccineDoseNumberModel? = null
-
     class DoseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(R.id.doseName)
         val radio: RadioButton = view.findViewById(R.id.doseRadio)
     }
 
-    fun getItemList(): ArrayList<VaccineDoseNumberModel> {
-        val result = ArrayList<VaccineDoseNumberModel>()
-        selected?.let { result.add(it) }
-        return result
-    }
+    fun getItemList(): ArrayList<VaccineDoseNumberModel> = ArrayList(doses.orEmpty().filter { it.isAvailable })
 
-    /** Shows the doses anew (the list is copied into the shown one), with none picked. */
+    /** Shows the doses anew (the list is copied into the shown one), with their marks. */
     fun setItems(items: ArrayList<VaccineDoseNumberModel>) {
         if (items !== doses) {
             doses?.clear()
             doses?.addAll(items)
         }
-        selected = null
         notifyDataSetChanged()
     }
 
@@ -49,14 +43,10 @@ class VaccineDoseAdapter(
     override fun onBindViewHolder(holder: DoseViewHolder, position: Int) {
         val dose = doses!![position]
         holder.name.text = dose.displayName
-        holder.radio.isChecked = dose === selected
-        holder.itemView.isEnabled = dose.isAvailable
-        holder.radio.isEnabled = dose.isAvailable
+        holder.radio.isChecked = dose.isAvailable
         val pick = View.OnClickListener {
-            if (dose.isAvailable) {
-                selected = dose
-                notifyDataSetChanged()
-            }
+            doses.forEach { it.isAvailable = it === dose }
+            notifyDataSetChanged()
         }
         holder.itemView.setOnClickListener(pick)
         holder.radio.setOnClickListener(pick)

@@ -12,7 +12,7 @@ import com.hh.healthhub.myconsult.model.VaccineDoseFilterContentModel
 
 /**
  * Rows of the vaccine filter sheet: each vaccine's name with a check box. Ticking a row marks its
- * model selected; the sheet hands the same list back through getItemList.
+ * model selected; the sheet hands the ticked ones back through getItemList (the screens read the first).
  */
 class VaccineFilterAdapter(
     private val context: Context,
@@ -24,7 +24,7 @@ class VaccineFilterAdapter(
         val checkBox: CheckBox = view.findViewById(R.id.filterNameCheckBox)
     }
 
-    fun getItemList(): ArrayList<VaccineDoseFilterContentModel> = itemList
+    fun getItemList(): ArrayList<VaccineDoseFilterContentModel> = ArrayList(itemList.filter { it.isSelected })
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterViewHolder =
         FilterViewHolder(LayoutInflater.from(context).inflate(R.layout.vaccine_filter_item, parent, false))

@@ -26,6 +26,8 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.covid.model.verifyuser.User;
 import com.hh.healthhub.covid.ui.view.ScanResultActivity;
 import com.hh.healthhub.covid.ui.view.ScannerActivity;
+import com.hh.healthhub.myconsult.ui.vaccination.VaccinationCovinCertUploadActivity;
+import com.hh.healthhub.myconsult.ui.vaccination.VaccinationDashboardActivity;
 import com.hh.healthhub.myconsult.ui.vaccination.WeCareTokenWebViewActivity;
 import com.hh.healthhub.new_activity.activities.PartnerWebviewActivity;
 
@@ -177,6 +179,13 @@ public class WebPageViewLayOut extends LinearLayout implements DownloadHelper.Do
                     AppUtils2.showShortToast(view.getContext(), "Error While Refreshing Pass");
                     Logger3.log(ex.getMessage());
                 }
+            } else if (url.startsWith("vaccination-dashboard")) {
+                Intent intent = new Intent(WebPageViewLayOut.this.getContext(), VaccinationDashboardActivity.class);
+                WebPageViewLayOut.this.getContext().startActivity(intent);
+            } else if (url.startsWith("upload-vaccination-certificate")) {
+                Intent intent = new Intent(WebPageViewLayOut.this.getContext(), VaccinationCovinCertUploadActivity.class);
+                intent.putExtra("from_eoi", true);
+                WebPageViewLayOut.this.getContext().startActivity(intent);
             } else if (url.startsWith(ApiEndpoints.EXTERNAL_LINK_PREFIX)) {
                 if (!restricted) {
                     try {

@@ -1,0 +1,154 @@
+package com.hh.healthhub.myconsult;
+
+import static com.hh.healthhub.MainLooper.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.DatePicker;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.hh.healthhub.Backend;
+import com.hh.healthhub.Finger;
+import com.hh.healthhub.R;
+import com.hh.healthhub.SignedInUser;
+import com.hh.healthhub.familyprofile.model.FamilyRelationshipModel;
+import com.hh.healthhub.myconsult.model.VaccinationDoseStatusModel;
+import com.hh.healthhub.myconsult.ui.vaccination.SelectProfileListForVaccinationBooking;
+import com.hh.healthhub.myconsult.ui.vaccination.VaccinationCentersListActivity;
+import com.hh.healthhub.myconsult.ui.vaccination.VaccinationDashboardActivity;
+import com.hh.healthhub.myconsult.ui.vaccination.VaccinationDoseDetailsActivity;
+import com.hh.healthhub.new_activity.views.WebPageViewLayOut;
+import java.util.Calendar;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.DeepLinkRouter;
+import unnamed.UserSession;
+
+/**
+ * Booking a vaccination, each step by a tap, the server's replies at the network layer (its URLs
+ * are hidden): a page's link `vaccination-dashboard` opens the vaccination dashboard; its Book asks
+ * for the linked profiles and opens the profile list, where the user's own profile (its eligibility,
+ * booking status and dose filters answered) asks about a first dose; NO opens the dose details,
+ * where a vaccine, a dose and a date (by the date dialog) are picked; Next shows the dose's info,
+ * and its CONFIRM sends the dose, whose reply opens the centres list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VaccinationBookingTest {
+  private static final String PROFILES = "{status:'success',contents:{id:7,name:'Asha',jio_id:'%s',%s"
+      + "relationship:[{user_id:8,name:'Ravi',jio_id:'J8'}]}}";
+  private static final String FILTERS = "{status:'success',contents:[{filterKey:'filter_vaccines',filterContent:["
+      + "{filterId:1,displayName:'Covishield',doseNumbers:[{doseNumber:1,displayName:'First dose'}]},"
+      + "{filterId:2,displayName:'Corbevax',doseNumbers:[{doseNumber:1,displayName:'First dose'},"
+      + "{doseNumber:2,displayName:'Second dose'}]}]}]}";
+
+  @Test
+  public void aPageLinkOpensTheDashboardWhoseBookReachesTheCentres() throws Exception {
+    SignedInUser.signIn();
+    SignedInUser.session("token");
+    SignedInUser.online();
+    Intent pageLink = DeepLinkRouter.resolveDeepLink(RuntimeEnvironment.getApplication(), Uri.parse("https://app.example/privacy_policy"));
+    Activity page = Robolectric.buildActivity(Class.forName(pageLink.getComponent().getClassName()).asSubclass(Activity.class), pageLink)
+        .setup().get();
+    ViewGroup content = page.findViewById(R.id.main_content_view);
+    WebView web = ((WebPageViewLayOut) content.getChildAt(content.getChildCount() - 1)).getWebView();
+    shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "vaccination-dashboard"); // as the page's link is followed
+    VaccinationDashboardActivity dashboard = opened(page, VaccinationDashboardActivity.class);
+
+    String jioId = UserSession.primaryUserJioId; // the user's own profile
+    Backend.replies.put("?force_refresh", String.format(PROFILES, jioId, "")); // the linked profiles
+    RecyclerView options = dashboard.findViewById(R.id.optionsRecycler);
+    Finger.tap(options.getChildAt(0)); // Book
+    waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
+    assertEquals("true", Backend.form(Backend.sent.get(Backend.sent.size() - 1), "force_refresh"));
+    // the profile list asks again and lists them only when the reply has a message (first commit)
+    Backend.replies.put("?force_refresh", String.format(PROFILES, jioId, "message:'Profiles',"));
+    SelectProfileListForVaccinationBooking profiles = opened(dashboard, SelectProfileListForVaccinationBooking.class);
+    RecyclerView rows = profiles.findViewById(R.id.profileRecyclerView);
+    waitFor(() -> rows.getChildCount() == 2);
+
+    // eligible and booked (one reply serves both: the booking status is its contents), then the dose filters
+    Backend.replies.put("", "{status:'success',has_booking:true,contents:{status:'success',doseCount:0}}");
+    int asked = Backend.sent.size();
+    Finger.tap(rows.getChildAt(0)); // the user's own profile
+    for (int i = 0; i < 50 && Backend.sent.size() < asked + 2; i++) { // the screen asks on until the booking status
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(100);
+    }
+    Thread.sleep(100); // its reply read, the screen waits on the main thread to ask for the filters
+    Backend.replies.put("", FILTERS);
+    waitFor(() -> sheet(profiles, "VaccineFirstDoseConfirmationBottomSheet") != null);
+    Finger.tap(sheet(profiles, "VaccineFirstDoseConfirmationBottomSheet").findViewById(R.id.noButton));
+    VaccinationDoseDetailsActivity details = opened(profiles, VaccinationDoseDetailsActivity.class);
+
+    Finger.tap(details.findViewById(R.id.selectVaccineView));
+    View vaccines = sheet(details, "");
+    Finger.tap(((RecyclerView) vaccines.findViewById(R.id.recyclerView)).getChildAt(1)); // Corbevax
+    Finger.tap(vaccines.findViewById(R.id.confirmButton));
+    assertEquals("Corbevax", label(details, R.id.selectVaccineView));
+    Finger.tap(details.findViewById(R.id.selectDoseView));
+    View doses = sheet(details, "");
+    Finger.tap(((RecyclerView) doses.findViewById(R.id.recyclerView)).getChildAt(1)); // Second dose
+    Finger.tap(doses.findViewById(R.id.confirmButton));
+    assertEquals("Second dose", label(details, R.id.selectDoseView));
+    Finger.tap(details.findViewById(R.id.dateImg));
+    Dialog dates = ShadowDialog.getLatestDialog();
+    ViewGroup picker = (ViewGroup) ((ViewGroup) ((ViewGroup) dates.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+    DatePicker day = (DatePicker) picker.getChildAt(0);
+    int thisYear = Calendar.getInstance().get(Calendar.YEAR);
+    Finger.drag(day.findViewById(Resources.getSystem().getIdentifier("year", "id", "android")), 100); // a year or more back
+    Finger.tap(((ViewGroup) picker.getChildAt(1)).getChildAt(1)); // OK
+    String date = ((TextView) details.findViewById(R.id.dateTitleTextView)).getText().toString();
+    assertTrue(date, Integer.parseInt(date.substring(6)) < thisYear);
+
+    Backend.replies.put("?vaccination_date", "{status:'success',contents:{status:'success',doseNumber:2}}"); // the dose sent
+    Finger.tap(details.findViewById(R.id.nextButtonForVaccineStatus));
+    Finger.tap(sheet(details, "VaccinationDoseInfoBottomSheet1").findViewById(R.id.confirmButton));
+    waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
+    HttpUriRequest dose = Backend.sent.get(Backend.sent.size() - 1);
+    assertEquals("2", Backend.form(dose, "dose_number"));
+    assertEquals(date, Backend.form(dose, "vaccination_date"));
+    Intent centres = shadowOf(details).getNextStartedActivity();
+    assertEquals(VaccinationCentersListActivity.class.getName(), centres.getComponent().getClassName());
+    assertTrue(centres.getBooleanExtra("has_dose_status_model", false));
+    assertEquals(2, centres.<VaccinationDoseStatusModel>getParcelableExtra("vaccination_dose_status_model").doseNumber);
+    assertEquals("Asha", centres.<FamilyRelationshipModel>getParcelableExtra("FAMILY_MEMBER").getName());
+  }
+
+  @After
+  public void forgetReplies() {
+    Backend.replies.clear();
+  }
+
+  private static <T extends Activity> T opened(Activity from, Class<T> screen) {
+    Intent next = shadowOf(from).getNextStartedActivity();
+    assertEquals(screen.getName(), next.getComponent().getClassName());
+    return Robolectric.buildActivity(screen, next).setup().get();
+  }
+
+  private static View sheet(FragmentActivity screen, String tag) {
+    DialogFragment shown = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
+    return shown == null ? null : shown.getView();
+  }
+
+  private static String label(Activity screen, int selector) {
+    return ((TextView) screen.findViewById(selector).findViewById(R.id.filterName)).getText().toString();
+  }
+}
