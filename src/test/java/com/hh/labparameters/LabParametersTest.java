@@ -23,6 +23,7 @@ import java.time.Duration;
 import java.util.stream.Collectors;
 import com.hh.healthhub.Backend;
 import com.hh.healthhub.Finger;
+import com.hh.healthhub.MainLooper;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.integration.healthpatri.addnewrecord.AddRecordActivity;
@@ -41,12 +42,11 @@ import unnamed.DiagnosticConfig;
 import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
 import unnamed.SetGoalBottomSheetDialog;
-import unnamed.SummaryItem;
 
 /**
- * Online, the charts deep link opens the lab-parameter panels; a tapped panel opens its details, whose
- * readings request (hidden URL) fails, so the details show their empty state; a parameter's row
- * opens its trend details, whose history (hidden URL too) stays empty, and their read-more. Given
+ * Online, the charts deep link opens the lab-parameter panels; a tapped panel opens its details, which
+ * list the parameters' latest readings as the server's reply carries them; a parameter's row, tapped,
+ * opens its trend details, whose history (hidden URL) stays empty, and their read-more. Given
  * the metric's configuration and a week's readings as the server's replies carry them, the trend's
  * week tab, tapped on its page, shows their average and lists them where the page lays them out.
  */
@@ -59,7 +59,8 @@ public class LabParametersTest {
     Application app = RuntimeEnvironment.getApplication();
     SignedInUser.online();
     DiagnosticConfig.INSTANCE.parseConfig("{'contents':[{'app_config':{'mappings':[{'source_string':'bsf',"
-        + "'core_entity':{'name':'Blood Sugar Fasting','id':'HealthcareEntity::101','underscored_name':'Blood_Sugar_Fasting'},"
+        + "'core_entity':{'name':'Blood Sugar Fasting','display_name':'Blood Sugar Fasting','id':'HealthcareEntity::101',"
+        + "'underscored_name':'Blood_Sugar_Fasting'},"
         + "'core_unit':{'display_name':'mg/dL'},'aggregation':{'aggregator':{'name':'avg'}},'chart':{'color':'#FF0000'},"
         + "'display_sources':[{'display_source_name':{'name':'All'}}]}]}}]}");
 
@@ -76,22 +77,21 @@ public class LabParametersTest {
     TextView title = screen.findViewById(R.id.toolbar_title);
     assertEquals(LocalizedStrings.getInstance().getString("CHARTS"), title.getText().toString());
 
+    SignedInUser.session("token-7");
+    Backend.replies.put("/latest_data", "{'status':'success','contents':{'data':[{'metric_id':'101',"
+        + "'datetime':'2026-12-14T00:00:00Z','value':95}]}}"); // the panel's readings, as the server replies
     Finger.tap(panels.findViewHolderForAdapterPosition(1).itemView);
     shadowOf(Looper.getMainLooper()).idle();
     Fragment shown = screen.getSupportFragmentManager()
         .findFragmentById(R.id.activity_labparameters_fragment_container);
     assertTrue(shown instanceof LabParametersGroupDetailsFragment);
     assertEquals(LocalizedStrings.getInstance().getString("SUGAR_PANEL"), title.getText().toString());
+    RecyclerView parameters = shown.requireView().findViewById(R.id.recyclerView);
+    MainLooper.waitFor(() -> parameters.getChildCount() > 0);
+    Backend.replies.clear(); // it answered the panel's request only
+    SignedInUser.session(null);
 
-    View empty = shown.requireView().findViewById(R.id.empty_state_container);
-    for (int i = 0; i < 50 && empty.getVisibility() != View.VISIBLE; i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
-    assertEquals(View.VISIBLE, empty.getVisibility());
-
-    ((LabParametersGroupDetailsFragment) shown).onRowClick(
-        new SummaryItem("", "", "", "", "Blood_Sugar_Fasting", "", "", "1"));
+    Finger.tap(parameters.getChildAt(0)); // the Blood Sugar Fasting row
     shadowOf(Looper.getMainLooper()).idle();
     Fragment details = screen.getSupportFragmentManager()
         .findFragmentById(R.id.activity_labparameters_fragment_container);
