@@ -5,6 +5,7 @@ import android.os.Message;
 import com.hh.healthhub.service_listing.pharmacy_listing.model.ServiceFilter;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -42,17 +43,21 @@ public class ServiceRemoteSourceImpl implements ServiceRemoteSource {
         });
     }
 
-    /** The cities the service is offered in, fetched off the calling thread. */
+    /**
+     * The cities the service is offered in, fetched off the calling thread; the callback, which
+     * shows them, runs on the main thread.
+     */
     @Override
     public void fetchItemsAsync(ServiceInfo serviceInfo, Callback2<List<City2>> callback) {
         Schedulers.io().scheduleDirect(() -> {
             try {
-                callback.onSuccess(ServiceListingParser2.parseCities(
-                        ServiceRequests.getServices(serviceInfo.getType(), serviceInfo.getVersion())));
+                List<City2> cities = ServiceListingParser2.parseCities(
+                        ServiceRequests.getServices(serviceInfo.getType(), serviceInfo.getVersion()));
+                AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onSuccess(cities));
             } catch (NetworkException exception) {
-                callback.onError(exception.getMessage());
+                AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onError(exception.getMessage()));
             } catch (Exception exception) {
-                callback.onError(exception);
+                AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onError(exception));
             }
         });
     }
