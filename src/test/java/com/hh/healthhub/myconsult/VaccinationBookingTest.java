@@ -88,7 +88,9 @@ public class VaccinationBookingTest {
     Backend.replies.put("", "{status:'success',has_booking:true,contents:{status:'success',doseCount:0}}");
     int asked = Backend.sent.size();
     Finger.tap(rows.getChildAt(0)); // the user's own profile
-    for (int i = 0; i < 50 && Backend.sent.size() < asked + 2; i++) { // the screen asks on until the booking status
+    // the screen asks on until the booking status; unlike MainLooper.waitFor, no idle follows the last wait,
+    // so the status's reply can't start the filters' request before the filters' reply is set
+    for (int i = 0; i < 50 && Backend.sent.size() < asked + 2; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(100);
     }
