@@ -2,6 +2,7 @@ package com.hh.healthhub.myconsult;
 
 import static com.hh.healthhub.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Environment;
@@ -40,6 +42,8 @@ import com.hh.healthhub.myconsult.ui.vaccination.VaccinationBookingSuccessActivi
 import com.hh.healthhub.myconsult.ui.vaccination.VaccinationCentersListActivity;
 import com.hh.healthhub.myconsult.ui.vaccination.VaccinationCovinCertUploadActivity;
 import com.hh.healthhub.myconsult.ui.vaccination.VaccinationDashboardActivity;
+import com.hh.healthhub.myconsult.ui.vaccination.VaccinationPastConsultationActivity;
+import com.hh.healthhub.myconsult.ui.view.MyConsultListActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -70,7 +74,8 @@ import unnamed.SessionStore2;
  * Vaccination booking: the centres listed for the dose the dose details confirmed (the city, dose
  * status, tags and centres from their replies, all at hidden URLs), a centre tapped, a slot held,
  * the terms ticked and the booking confirmed (the slot check and the booking answered at the
- * network layer), the success screen's HOME back to the dashboard. The dashboard's certificate
+ * network layer), the success screen's HOME back to the dashboard, whose appointments' history lists
+ * more past vaccinations than the screen holds, dragged by a finger to the last. The dashboard's certificate
  * option: a PDF picked for upload is queued for the upload job (PDFUploader), which the system
  * runs (JobSystem, in place of Robolectric's scheduler that runs no job): its multipart request
  * carries the picked file, and its success reply clears the queued upload.
@@ -147,7 +152,36 @@ public class VaccinationAppointmentTest {
     Finger.tap(success.findViewById(R.id.goToDashboardCta));
     Intent home = shadowOf(success).getNextStartedActivity();
     assertEquals(VaccinationDashboardActivity.class.getName(), home.getComponent().getClassName());
-    Robolectric.buildActivity(VaccinationDashboardActivity.class, home).setup();
+    VaccinationDashboardActivity dashboard = Robolectric.buildActivity(VaccinationDashboardActivity.class, home).setup().get();
+
+    // the dashboard's appointments, their history: more past vaccinations than the screen holds, dragged to the last
+    Finger.tap(option(dashboard, "MY_VACCINE_APPOINTMENTS"));
+    MyConsultListActivity appointments = Robolectric.buildActivity(
+        MyConsultListActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    StringBuilder past = new StringBuilder();
+    for (int id = 61; id <= 68; id++) {
+      past.append(id == 61 ? "" : ",").append("{appointment_id:").append(id).append(",appointment_document_for_doctor:[]}");
+    }
+    Backend.replies.put("", "{status:'success',contents:{total_count:8,appointments:[" + past + "]}}"); // the history (hidden URL)
+    Finger.tap(((RecyclerView) appointments.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView);
+    VaccinationPastConsultationActivity history = Robolectric.buildActivity(
+        VaccinationPastConsultationActivity.class, shadowOf(appointments).getNextStartedActivity()).setup().get();
+    RecyclerView rows = history.findViewById(R.id.consultationRecyclerView);
+    waitFor(() -> rows.getAdapter().getItemCount() == 8);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(wholeOnScreen(rows, 7)); // the last lies below the screen
+    for (int i = 0; i < 10 && !wholeOnScreen(rows, 7); i++) {
+      Finger.drag(rows, -150); // up, as a finger scrolls the list on
+    }
+    assertTrue(wholeOnScreen(rows, 7));
+  }
+
+  /** Whether the list's row at that position is laid out and whole on the screen. */
+  private static boolean wholeOnScreen(RecyclerView list, int position) {
+    RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+    Rect seen = new Rect();
+    return row != null && row.itemView.getGlobalVisibleRect(seen) && seen.height() == row.itemView.getHeight();
   }
 
   @Test

@@ -2,6 +2,7 @@ package com.hh.healthhub.myconsult;
 
 import static com.hh.healthhub.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -24,13 +26,17 @@ import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.familyprofile.model.FamilyRelationshipModel;
+import com.hh.healthhub.myconsult.model.VaccinationCenterModel;
 import com.hh.healthhub.myconsult.model.VaccinationDoseStatusModel;
+import com.hh.healthhub.myconsult.ui.slot.MyConsultSlotActivity;
 import com.hh.healthhub.myconsult.ui.vaccination.SelectProfileListForVaccinationBooking;
+import com.hh.healthhub.myconsult.ui.vaccination.VaccinationBookingConfirmationActivity;
 import com.hh.healthhub.myconsult.ui.vaccination.VaccinationCentersListActivity;
 import com.hh.healthhub.myconsult.ui.vaccination.VaccinationDashboardActivity;
 import com.hh.healthhub.myconsult.ui.vaccination.VaccinationDoseDetailsActivity;
 import com.hh.healthhub.new_activity.views.WebPageViewLayOut;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.junit.After;
 import org.junit.Test;
@@ -40,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.DeepLinkRouter;
+import unnamed.HealthDateFormatter;
 import unnamed.UserSession;
 
 /**
@@ -48,11 +55,13 @@ import unnamed.UserSession;
  * for the linked profiles and opens the profile list, where the user's own profile (its eligibility,
  * booking status and dose filters answered) asks about a first dose; NO opens the dose details,
  * where a vaccine, a dose and a date (by the date dialog) are picked; Next shows the dose's info,
- * and its CONFIRM sends the dose, whose reply opens the centres list.
+ * and its CONFIRM sends the dose, whose reply opens the centres list. There a finger drags the list
+ * until the third centre, below the screen, is on it; tapped, it opens its slots, a slot is held,
+ * and the confirmation shows the slot's time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VaccinationBookingTest {
-  private static final String PROFILES = "{status:'success',contents:{id:7,name:'Asha',jio_id:'%s',%s"
+  private static final String PROFILES = "{status:'success',contents:{id:7,name:'Asha',jio_id:'%s',date_of_birth:'1990-04-07',%s"
       + "relationship:[{user_id:8,name:'Ravi',jio_id:'J8'}]}}";
   private static final String FILTERS = "{status:'success',contents:[{filterKey:'filter_vaccines',filterContent:["
       + "{filterId:1,displayName:'Covishield',doseNumbers:[{doseNumber:1,displayName:'First dose'}]},"
@@ -120,7 +129,7 @@ public class VaccinationBookingTest {
     String date = ((TextView) details.findViewById(R.id.dateTitleTextView)).getText().toString();
     assertTrue(date, Integer.parseInt(date.substring(6)) < thisYear);
 
-    Backend.replies.put("?vaccination_date", "{status:'success',contents:{status:'success',doseNumber:2}}"); // the dose sent
+    Backend.replies.put("?vaccination_date", "{status:'success',contents:{status:'success',vaccineName:'Corbevax',vaccineId:2,doseNumber:2}}"); // the dose sent
     Finger.tap(details.findViewById(R.id.nextButtonForVaccineStatus));
     Finger.tap(sheet(details, "VaccinationDoseInfoBottomSheet1").findViewById(R.id.confirmButton));
     waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
@@ -132,6 +141,54 @@ public class VaccinationBookingTest {
     assertTrue(centres.getBooleanExtra("has_dose_status_model", false));
     assertEquals(2, centres.<VaccinationDoseStatusModel>getParcelableExtra("vaccination_dose_status_model").doseNumber);
     assertEquals("Asha", centres.<FamilyRelationshipModel>getParcelableExtra("FAMILY_MEMBER").getName());
+
+    // the centres list: the city, the dose's status, no corporate tags and three centres
+    Backend.replies.put("?service_type_name", "{status:'success',contents:{cityName:'Wardha',latitude:20.74,longitude:78.6}}");
+    Backend.replies.put("?dose_number", "{status:'success',contents:{status:'success',vaccineName:'Corbevax',vaccineId:2,"
+        + "doseNumber:2,doseName:'Second dose'}}");
+    Backend.replies.put("", "{status:'success',contents:[]}");
+    Backend.replies.put("?page_number", "{status:'success',contents:{code:3,centers:["
+        + "{centerName:'Civil Hospital',address:'Bajaj Square',distance:'1.2',doctorId:51,partnerConsultCenterId:11,centerImageUrl:''},"
+        + "{centerName:'Sevagram Clinic',address:'Sevagram Road',distance:'4.0',doctorId:52,partnerConsultCenterId:12,centerImageUrl:''},"
+        + "{centerName:'Arvi Naka Centre',address:'Arvi Naka',distance:'5.3',doctorId:53,partnerConsultCenterId:13,centerImageUrl:''}]}}");
+    VaccinationCentersListActivity list = Robolectric.buildActivity(VaccinationCentersListActivity.class, centres).setup().get();
+    RecyclerView centreRows = list.findViewById(R.id.center_recycler);
+    waitFor(() -> centreRows.getAdapter().getItemCount() == 3);
+    Backend.replies.clear();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(wholeOnScreen(centreRows, 2)); // the third centre lies below the screen
+    for (int i = 0; i < 5 && !wholeOnScreen(centreRows, 2); i++) {
+      Finger.drag(centreRows, -100); // up, as a finger scrolls the list on
+    }
+    Finger.tap(centreRows.findViewHolderForAdapterPosition(2).itemView);
+
+    Backend.replies.put("?booking_id", "{status:'success',contents:[{date:'2027-02-09',available_count:1,available:true,"
+        + "block_slot_hold_time:'10',time_wise_slots:[{part_of_the_day:'Morning',center_wise_slots:[{center_name:'Arvi Naka Centre',"
+        + "fee:0,consent_accepted:true,partner_name:'Partner',count:1,slot_list:[{slot_time_millis:72,start_time:'11:50 AM',"
+        + "capacity:1,booked:false,price:0}]}]}]}]}");
+    MyConsultSlotActivity slots = opened(list, MyConsultSlotActivity.class);
+    assertEquals("Arvi Naka Centre", slots.getIntent().<VaccinationCenterModel>getParcelableExtra("vaccination_center_model").centerName);
+    waitFor(() -> slots.findViewById(R.id.slotsRecyclerView) != null);
+    RecyclerView grid = slots.findViewById(R.id.slotsRecyclerView);
+    shadowOf(Looper.getMainLooper()).idle();
+    Finger.tap(grid.findViewHolderForAdapterPosition(0).itemView); // 11:50 AM
+    Backend.replies.put("?is_from_payment", "{status:'success',contents:{type_id:1,mode:1,slot_success_message:'Slot held'}}");
+    Backend.replies.put("?patient_details", "{status:'success',contents:{baseFee:0}}"); // the price
+    Finger.tap(((DialogFragment) slots.getSupportFragmentManager().findFragmentByTag("confirm_dialog_49"))
+        .getDialog().findViewById(R.id.dialog_pos));
+    waitFor(() -> shadowOf(slots).peekNextStartedActivity() != null);
+    VaccinationBookingConfirmationActivity confirmation = opened(slots, VaccinationBookingConfirmationActivity.class);
+    shadowOf(Looper.getMainLooper()).idle();
+    TextView time = confirmation.findViewById(R.id.timeLayout).findViewById(R.id.value);
+    assertEquals(HealthDateFormatter.getInstance().timeAmPmFormat.format(new GregorianCalendar(2027, Calendar.FEBRUARY, 9, 11, 50).getTime()),
+        time.getText().toString()); // the held slot's time as the confirmation formats it
+  }
+
+  /** Whether the list's row at that position is laid out and whole on the screen. */
+  private static boolean wholeOnScreen(RecyclerView list, int position) {
+    RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+    Rect seen = new Rect();
+    return row != null && row.itemView.getGlobalVisibleRect(seen) && seen.height() == row.itemView.getHeight();
   }
 
   @After

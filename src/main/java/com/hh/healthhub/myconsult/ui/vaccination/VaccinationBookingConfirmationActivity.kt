@@ -35,6 +35,7 @@ import com.hh.healthhub.myconsult.ui.view.ConsultPaymentGatewayActivity
 import com.hh.healthhub.new_activity.activities.NewAbstractBaseActivity
 import java.text.SimpleDateFormat
 import java.util.HashMap
+import java.util.Locale
 import javax.inject.Inject
 import unnamed.ActivityModule2
 import unnamed.ActivityVaccinationBookingDetailsLayoutBinding
@@ -543,7 +544,7 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
         // space and parsed as a single value. Otherwise the time field keeps whatever it showed
         // before.
         if (StringUtils.isNotEmpty(paymentScreenModel?.appointmentDate) && StringUtils.isNotEmpty(paymentScreenModel?.appointmentTime)) {
-            val date = HealthDateFormatter.parseStrict(HealthDateFormatter.getInstance().isoDateTimeFormat, StringBuilder().let { str ->
+            val date = HealthDateFormatter.parseStrict(SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.ENGLISH), StringBuilder().let { str ->
                     str.append(paymentScreenModel?.appointmentDate)
                     str.append(" ")
                     str.append(paymentScreenModel?.appointmentTime)

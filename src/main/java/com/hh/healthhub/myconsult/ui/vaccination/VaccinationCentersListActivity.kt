@@ -495,11 +495,11 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(),
     private inner class EndlessScrollListener(manager: LinearLayoutManager) : unnamed.EndlessScrollListener(manager) {
 
         override fun isLastPage(): Boolean {
-            return isLastPage
+            return this@VaccinationCentersListActivity.isLastPage
         }
 
         override fun isLoading(): Boolean {
-            return isLoading
+            return this@VaccinationCentersListActivity.isLoading
         }
 
 

@@ -197,7 +197,7 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
         binding.consultationRecyclerView.adapter = mAdapter
 
         binding.consultationRecyclerView.addOnScrollListener(object : EndlessScrollListener(layoutManager) {
-            override fun isLastPage(): Boolean = isLastPage
+            override fun isLastPage(): Boolean = this@VaccinationPastConsultationActivity.isLastPage
 
             override fun isLoading(): Boolean = isLoadingMore
 
