@@ -46,8 +46,8 @@ import unnamed.ErrorMessages;
  * Held at the next try, the booking opens on its Details step, the account's patients (the user
  * alone) and the slot's saved details as their replies carry them: the form filled for oneself;
  * NEW opens it (a gender picked unpicks the other) and the user is picked again; the query typed,
- * NEXT; the Confirmation's next saves them and, given the price, the payment step's PAY books the
- * slot (hidden URL) with the patient's details.
+ * NEXT; the Confirmation's next saves them and, given the price, the payment step, showing a video consult no
+ * agreement box, books the slot at PAY (hidden URL) with the patient's details and no credit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SlotBookingTest {
@@ -122,6 +122,7 @@ public class SlotBookingTest {
     Finger.tap(details.findViewById(R.id.buttonNext));
     waitFor(() -> details.findViewById(R.id.payButton) != null);
     Backend.replies.clear();
+    assertFalse(details.findViewById(R.id.agreeCheckbox).isShown()); // a video consult asks no agreement
     Finger.tap(details.findViewById(R.id.payButton));
     waitFor(() -> Backend.sent.stream().anyMatch(request -> Backend.form(request, "use_credit") != null));
     HttpUriRequest pay = Backend.sent.stream().filter(request -> Backend.form(request, "use_credit") != null).findFirst().get();
