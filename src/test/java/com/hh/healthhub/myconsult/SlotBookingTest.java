@@ -123,6 +123,7 @@ public class SlotBookingTest {
     waitFor(() -> details.findViewById(R.id.payButton) != null);
     Backend.replies.clear();
     assertFalse(details.findViewById(R.id.agreeCheckbox).isShown()); // a video consult asks no agreement
+    assertFalse(details.findViewById(R.id.paymentModeSwitch).isShown()); // the reception's pay-mode switch
     Finger.tap(details.findViewById(R.id.payButton));
     waitFor(() -> Backend.sent.stream().anyMatch(request -> Backend.form(request, "use_credit") != null));
     HttpUriRequest pay = Backend.sent.stream().filter(request -> Backend.form(request, "use_credit") != null).findFirst().get();
