@@ -1,6 +1,7 @@
 package com.hh.healthhub.myorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -33,7 +34,8 @@ import unnamed.DeepLinkRouter;
  * state; with the backend's reply (an order of two packages) the order shows under the labs header,
  * a tap on it opens its details (from the same reply), whose reorder opens its first package's
  * details, and the second package's Track order, below the page's texts, opens the tracker of that
- * order and package, which lists the steps its reply carries.
+ * order and package, which lists the steps its reply carries. The details and the tracker hide the
+ * pages beneath, and a finger on the tracker's empty part does not move the details beneath.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -67,6 +69,7 @@ public class OrdersTest {
         (OrderDetailsFragment) listed.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment");
     LinearLayout packages = details.getView().findViewById(R.id.ordered_packages);
     MainLooper.waitFor(() -> packages.getChildCount() == 2);
+    assertTrue(details.getView().isOpaque()); // the list's texts are not seen beneath
     Finger.tap(details.getView().findViewById(R.id.button_reorder)); // its first package's details
     PackageDetailsActivity reorder = Robolectric.buildActivity(PackageDetailsActivity.class,
         shadowOf(listed).getNextStartedActivity()).setup().get();
@@ -78,6 +81,10 @@ public class OrdersTest {
     assertEquals("AP-2", tracked.getString("sub_order_id"));
     MainLooper.waitFor(() -> tracker.trackRecycler.getChildCount() == 2); // the steps laid out on the screen
     assertEquals("Report ready", ((TextView) tracker.trackRecycler.getChildAt(1).findViewById(R.id.statusText)).getText().toString());
+    assertTrue(tracker.getView().isOpaque()); // nor the list's and details' beneath its steps
+    int scrolled = details.getView().getScrollY();
+    Finger.drag(tracker.getView(), 100); // on its empty part, below the steps: the page takes it
+    assertEquals(scrolled, details.getView().getScrollY()); // the details beneath stay as they were
   }
 
   @After
