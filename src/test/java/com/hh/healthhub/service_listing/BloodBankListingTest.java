@@ -39,8 +39,8 @@ import unnamed.DeepLinkRouter;
 
 /**
  * Blood banks, opened from their deep link with no city stored, tapped at their controls: a popular city of the
- * picker's reply (with its state) makes the list ask for it and list its banks; the list's filter
- * control opens the filter screen, whose Done returns the value picked among the filters its reply carries, and the
+ * picker's reply (with its state), shown with no connectivity text, makes the list ask for it and list its
+ * banks; the list's filter control opens the filter screen, whose Done returns the value picked among the filters its reply carries, and the
  * list's next request carries it; a failed filters request shows the generic error; a listed bank
  * tapped opens its details, which show its name and phone from the detail reply, and its call
  * button offers the bank's numbers (an empty list when it has none).
@@ -70,6 +70,7 @@ public class BloodBankListingTest {
     ServiceLocationSelectionActivity picker = Robolectric.buildActivity(ServiceLocationSelectionActivity.class, asked).setup().get();
     RecyclerView cities = picker.findViewById(R.id.popular_city_gird_view);
     waitFor(() -> cities.getChildCount() == 1);
+    assertFalse(picker.findViewById(R.id.tvInternetNotAvailable).isShown()); // online: no connectivity text
     Finger.tap(cities.getChildAt(0).findViewById(R.id.popular_rounded_name_parent_view)); // Latur, Maharashtra
     shadowOf(list).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     RecyclerView banks = list.findViewById(R.id.service_listview);
