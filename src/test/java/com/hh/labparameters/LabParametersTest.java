@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +21,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.Collectors;
 import com.hh.healthhub.Backend;
 import com.hh.healthhub.Finger;
@@ -47,8 +50,8 @@ import unnamed.SetGoalBottomSheetDialog;
  * Online, the charts deep link opens the lab-parameter panels; a tapped panel opens its details, which
  * list the parameters' latest readings as the server's reply carries them; a parameter's row, tapped,
  * opens its trend details, whose history (hidden URL) stays empty, and their read-more. Given
- * the metric's configuration and a week's readings as the server's replies carry them, the trend's
- * week tab, tapped on its page, shows their average and lists them where the page lays them out.
+ * the metric's configuration and a week's four readings as the server's replies carry them, the trend's
+ * week tab, tapped on its page, shows their average and lists them, each row dragged on screen and read there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LabParametersTest {
@@ -104,7 +107,10 @@ public class LabParametersTest {
     assertEquals(View.VISIBLE, noReadings.getVisibility());
 
     String readings = "{'status':'success','contents':{'user_id':'7','source_type':['all'],'data':[{'metric_id':'101',"
-        + "'metric_data':[{'datetime':'2026-12-14T00:00:00Z','values':{'average':95,'number_of_measurements':2}}],"
+        + "'metric_data':[{'datetime':'2026-12-14T00:00:00Z','values':{'average':95,'number_of_measurements':2}},"
+        + "{'datetime':'2026-12-13T00:00:00Z','values':{'average':104,'number_of_measurements':1}},"
+        + "{'datetime':'2026-12-12T00:00:00Z','values':{'average':88,'number_of_measurements':1}},"
+        + "{'datetime':'2026-12-11T00:00:00Z','values':{'average':92,'number_of_measurements':1}}],"
         + "'summary':{'average':95,'number_of_measurements':2}}]}}";
     SignedInUser.session("token-7");
     Backend.replies.put("/aggregated_metric_data", readings); // the server's reply
@@ -115,12 +121,26 @@ public class LabParametersTest {
       Thread.sleep(100);
       shadowOf(Looper.getMainLooper()).idle();
     }
-    assertEquals(1, trend.getAdapter().getItemCount());
+    assertEquals(4, trend.getAdapter().getItemCount());
     assertEquals("95 mg/dL", ((TextView) details.requireView().findViewById(R.id.valueText)).getText().toString());
     shadowOf(Looper.getMainLooper()).idle();
-    View row = ((RecyclerView) details.requireView().findViewById(R.id.recyclerView)).getChildAt(0); // the week's first history row
-    assertTrue("the history row is laid out on the screen", row.isShown() && row.getHeight() > 0);
-    assertEquals("95 mg/dL", ((TextView) row.findViewById(R.id.readingText)).getText().toString());
+    RecyclerView history = details.requireView().findViewById(R.id.recyclerView);
+    List<String> rows = new ArrayList<>();
+    for (int i = 0; i < 4; i++) { // each history row, dragged on screen, read as laid out
+      RecyclerView.ViewHolder held = history.findViewHolderForAdapterPosition(i);
+      assertNotNull("history row " + i + " is laid out", held);
+      TextView reading = held.itemView.findViewById(R.id.readingText);
+      TextView time = held.itemView.findViewById(R.id.timeText);
+      Rect seen = new Rect();
+      for (int drags = 0; drags < 10 && !(time.getGlobalVisibleRect(seen) && seen.height() == time.getHeight()); drags++) {
+        Finger.drag(details.requireView().findViewById(R.id.scrollView), -150);
+      }
+      assertTrue("history row " + i + " is on screen", reading.isShown() && reading.getHeight() > 0
+          && reading.getGlobalVisibleRect(seen) && time.isShown() && time.getHeight() > 0 && time.getGlobalVisibleRect(seen));
+      rows.add(reading.getText() + " / " + time.getText());
+    }
+    assertEquals("95 mg/dL / 14 Dec 2026\n104 mg/dL / 13 Dec 2026\n88 mg/dL / 12 Dec 2026\n92 mg/dL / 11 Dec 2026",
+        String.join("\n", rows));
     assertNotNull(details.requireView().findViewById(R.id.trends_details_week).getBackground()); // the tapped tab
     assertNull(details.requireView().findViewById(R.id.trends_details_day).getBackground());
     Backend.replies.clear();

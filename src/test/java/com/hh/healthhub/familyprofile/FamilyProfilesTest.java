@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import unnamed.LocalizedStrings;
 import unnamed.UserSession;
 
 /**
@@ -47,6 +49,11 @@ public class FamilyProfilesTest {
     Intent add = shadowOf(home).getNextStartedActivity();
     assertEquals(AddFamilyProfileActivity.class.getName(), add.getComponent().getClassName());
     AddFamilyProfileActivity choose = Robolectric.buildActivity(AddFamilyProfileActivity.class, add).setup().get();
+    RecyclerView notes = choose.findViewById(R.id.info_recycler_view);
+    assertEquals(2, notes.getChildCount()); // both notes are laid out, the second shown with its text
+    assertTrue(notes.getChildAt(1).isShown() && notes.getChildAt(1).getHeight() > 0);
+    assertEquals(LocalizedStrings.getInstance().getString("INFO_TWO_ADD_FAMILY_PROFILE"),
+        ((TextView) notes.getChildAt(1).findViewById(R.id.important_notes_tv)).getText().toString());
     Finger.tap(choose.findViewById(R.id.existingMobileNo));
     Intent existing = shadowOf(choose).getNextStartedActivity();
     assertEquals(AddExistingMobileNumberActivity.class.getName(), existing.getComponent().getClassName());
