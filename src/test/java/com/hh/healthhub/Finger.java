@@ -49,6 +49,12 @@ public final class Finger {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // what it set rolling comes to rest
   }
 
+  /** Whether the view is shown, has a size and is seen whole on the screen. */
+  public static boolean wholeOnScreen(View view) {
+    Rect seen = new Rect();
+    return view.isShown() && view.getHeight() > 0 && view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight();
+  }
+
   /** The view's centre in its window; fails unless it is shown, has a size and its centre is seen. */
   private static int[] centreOnScreen(View view) {
     String name = view.getId() == View.NO_ID || view.getId() >>> 24 == 0 ? view.toString() // an id the code gave is no resource

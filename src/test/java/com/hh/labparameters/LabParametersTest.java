@@ -11,7 +11,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -131,12 +130,10 @@ public class LabParametersTest {
       assertNotNull("history row " + i + " is laid out", held);
       TextView reading = held.itemView.findViewById(R.id.readingText);
       TextView time = held.itemView.findViewById(R.id.timeText);
-      Rect seen = new Rect();
-      for (int drags = 0; drags < 10 && !(time.getGlobalVisibleRect(seen) && seen.height() == time.getHeight()); drags++) {
+      for (int drags = 0; drags < 10 && !Finger.wholeOnScreen(time); drags++) {
         Finger.drag(details.requireView().findViewById(R.id.scrollView), -150);
       }
-      assertTrue("history row " + i + " is on screen", reading.isShown() && reading.getHeight() > 0
-          && reading.getGlobalVisibleRect(seen) && time.isShown() && time.getHeight() > 0 && time.getGlobalVisibleRect(seen));
+      assertTrue("history row " + i + " is on screen", Finger.wholeOnScreen(reading) && Finger.wholeOnScreen(time));
       rows.add(reading.getText() + " / " + time.getText());
     }
     assertEquals("95 mg/dL / 14 Dec 2026\n104 mg/dL / 13 Dec 2026\n88 mg/dL / 12 Dec 2026\n92 mg/dL / 11 Dec 2026",

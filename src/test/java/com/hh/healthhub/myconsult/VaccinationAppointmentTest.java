@@ -1,6 +1,7 @@
 package com.hh.healthhub.myconsult;
 
 import static com.hh.healthhub.MainLooper.waitFor;
+import static com.hh.healthhub.myconsult.VaccinationBookingTest.wholeOnScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Environment;
@@ -175,13 +175,6 @@ public class VaccinationAppointmentTest {
       Finger.drag(rows, -150); // up, as a finger scrolls the list on
     }
     assertTrue(wholeOnScreen(rows, 7));
-  }
-
-  /** Whether the list's row at that position is laid out and whole on the screen. */
-  private static boolean wholeOnScreen(RecyclerView list, int position) {
-    RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-    Rect seen = new Rect();
-    return row != null && row.itemView.getGlobalVisibleRect(seen) && seen.height() == row.itemView.getHeight();
   }
 
   @Test

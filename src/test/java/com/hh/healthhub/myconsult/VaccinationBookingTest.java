@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -185,10 +184,9 @@ public class VaccinationBookingTest {
   }
 
   /** Whether the list's row at that position is laid out and whole on the screen. */
-  private static boolean wholeOnScreen(RecyclerView list, int position) {
+  static boolean wholeOnScreen(RecyclerView list, int position) {
     RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-    Rect seen = new Rect();
-    return row != null && row.itemView.getGlobalVisibleRect(seen) && seen.height() == row.itemView.getHeight();
+    return row != null && Finger.wholeOnScreen(row.itemView);
   }
 
   @After
