@@ -81,6 +81,7 @@ class ManageIdsActivity : NewAbstractBaseActivity(), ProfileActions {
         setupToolbar()
         createFragments()
         observeViewModel()
+        viewModel.loadPartners()
         setupViewPager()
         setTabFonts()
     }
