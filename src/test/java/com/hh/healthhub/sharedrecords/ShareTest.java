@@ -45,7 +45,8 @@ import unnamed.Record2;
 /**
  * Sharing records: a record shared from My Reports opens the share screen (the contacts to share
  * with); back from a shared-by-me folder opens the shared folders' two tabs; My Account's
- * health-data sharing (out of the app, behind a passcode) opens; the records shared with a consultation's doctor open for that doctor,
+ * health-data sharing (out of the app, behind a passcode) opens, and with the passcode on its show-passcode
+ * row flips the box; the records shared with a consultation's doctor open for that doctor,
  * each cell of their grid showing its record's title from the list's reply (hidden URL); a tapped cell opens its page,
  * whose info drawer opens by a tap on its handle.
  */
@@ -86,6 +87,9 @@ public class ShareTest {
     Activity outOfApp = Robolectric.buildActivity(HealthDataSharingActivity.class,
         shadowOf(account).getNextStartedActivity()).setup().get();
     assertEquals("HEALTH_DATA_SHARE", ((TextView) outOfApp.findViewById(R.id.toolbar_title)).getText().toString());
+    Finger.tap(outOfApp.findViewById(R.id.switch_passcode)); // passcode on: its show-passcode row flips the box
+    Finger.tap(outOfApp.findViewById(R.id.showPasswordCheckboxLayout));
+    assertTrue(((CheckBox) outOfApp.findViewById(R.id.showPasswordCheckbox)).isChecked());
 
     SignedInUser.session("token");
     String at = "'2024-03-05T10:00:00.000'";
