@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ import unnamed.VaccinationViewModel;
  * the reply carries it shows its holder; its back, the symptom-checker prompt's button and the
  * scanner's back are tapped at their place); a vaccination
  * appointment's details open as the consultation lists open them (hidden URL: the test hands the
- * reply) and a booked appointment's QR button shows its code. The pass-site link opens the site
+ * reply) and a booked appointment's QR button shows its code, within its border. The pass-site link opens the site
  * list (hidden URL: error toast); a site of the list's reply, tapped, opens the pass page with it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +113,11 @@ public class CovidPassTest {
     Intent toQr = shadowOf(details).getNextStartedActivity();
     VaccinationQRCodeActivity qr = Robolectric.buildActivity(VaccinationQRCodeActivity.class, toQr).setup().get();
     assertTrue(qr.findViewById(R.id.qrCodeView).getBackground() instanceof BitmapDrawable);
+    Rect border = new Rect();
+    Rect code = new Rect();
+    qr.findViewById(R.id.qrCodeLayout).getGlobalVisibleRect(border);
+    qr.findViewById(R.id.qrCodeView).getGlobalVisibleRect(code);
+    assertTrue(border.contains(code)); // the code lies within its border
   }
 
   @Test

@@ -74,7 +74,7 @@ import unnamed.SessionStore2;
  * Vaccination booking: the centres listed for the dose the dose details confirmed (the city, dose
  * status, tags and centres from their replies, all at hidden URLs), a centre tapped, a slot held,
  * the terms ticked and the booking confirmed (the slot check and the booking answered at the
- * network layer), the success screen's HOME back to the dashboard, whose appointments' history lists
+ * network layer), the success screen (no WhatsApp opt-in, its consent given already) and its HOME back to the dashboard, whose appointments' history lists
  * more past vaccinations than the screen holds, dragged by a finger to the last. The dashboard's certificate
  * option: a PDF picked for upload is queued for the upload job (PDFUploader), which the system
  * runs (JobSystem, in place of Robolectric's scheduler that runs no job): its multipart request
@@ -145,10 +145,11 @@ public class VaccinationAppointmentTest {
     assertTrue(Backend.sent.subList(before, Backend.sent.size()).stream()
         .anyMatch(sent -> "true".equals(Backend.form(sent, "terms_accepted")) && "71".equals(Backend.form(sent, "blocked_slot_id"))));
 
-    Backend.replies.put("", "{status:'success',contents:{user_consents:[]}}"); // the WhatsApp consents: none asked
+    Backend.replies.put("", "{status:'success',contents:{user_consents:[{consent_channel:3,consent_status:true}]}}"); // WhatsApp's: given
     VaccinationBookingSuccessActivity success = Robolectric.buildActivity(
         VaccinationBookingSuccessActivity.class, shadowOf(confirmation).getNextStartedActivity()).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(success.findViewById(R.id.whatsAppCheckbox).isShown()); // given already: not asked again
     Finger.tap(success.findViewById(R.id.goToDashboardCta));
     Intent home = shadowOf(success).getNextStartedActivity();
     assertEquals(VaccinationDashboardActivity.class.getName(), home.getComponent().getClassName());
