@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -28,6 +27,9 @@ import com.hh.healthhub.bpmonitor.ui.view.BloodPressureMonitorChooseForWhom;
 import com.hh.healthhub.bpmonitor.ui.view.BloodPressureMonitorGenerateResultActivity;
 import com.hh.healthhub.bpmonitor.ui.view.BloodPressureMonitoringResultActivity;
 import com.hh.healthhub.bpmonitor.ui.view.ImportantNotesActivity;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,12 +73,19 @@ public class BpByCameraTest {
     Finger.tap(guide.findViewById(R.id.backButton));
     assertTrue(guide.isFinishing());
     BPMeasurementActivity measuring = Robolectric.buildActivity(BPMeasurementActivity.class, fromGuide).setup().get();
+    Supplier<String> stateShown = () -> IntStream.of(R.id.noFingerText, R.id.screeningDisturbedText, R.id.measuringStatusText,
+        R.id.completedTitle, R.id.continueButton).filter(id -> measuring.findViewById(id).isShown())
+        .mapToObj(id -> measuring.getResources().getResourceEntryName(id)).collect(Collectors.joining(","));
+    assertEquals("noFingerText", stateShown.get());
     measuring.handler.obtainMessage(9, "100").sendToTarget();
+    measuring.handler.obtainMessage(10, "15").sendToTarget(); // a countdown tick: measuring
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("measuringStatusText", stateShown.get());
     measuring.handler.obtainMessage(4, "121").sendToTarget();
     measuring.handler.obtainMessage(5, "79").sendToTarget();
     measuring.handler.obtainMessage(2, "72").sendToTarget();
     shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(View.VISIBLE, measuring.findViewById(R.id.completedLayout).getVisibility());
+    assertEquals("completedTitle,continueButton", stateShown.get());
     Finger.tap(measuring.findViewById(R.id.continueButton));
     shadowOf(Looper.getMainLooper()).idle();
     DialogFragment sheet = (DialogFragment) measuring.getSupportFragmentManager()
