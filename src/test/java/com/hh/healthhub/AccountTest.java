@@ -2,6 +2,7 @@ package com.hh.healthhub;
 
 import static com.hh.healthhub.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,6 +129,7 @@ public class AccountTest {
     UserProfileActivity profile = open(sos, UserProfileActivity.class);
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("HEIGHT", text(profile, R.id.heightTv));
+    assertFalse(profile.findViewById(R.id.name1Tv).isShown()); // no emergency contact: its slot is hidden
 
     Finger.tap(profile.findViewById(R.id.barcode_view));
     ScanCodeActivity codes = open(profile, ScanCodeActivity.class);
@@ -166,7 +168,7 @@ public class AccountTest {
     assertEquals("android.permission.CAMERA", shadowOf(edit).getLastRequestedPermission().requestedPermissions[0]);
   }
 
-  /** The NOTIFICATIONS row opens the WhatsApp setting with its texts from the app's bundled strings. */
+  /** The NOTIFICATIONS row opens the WhatsApp setting with its texts from the app's bundled strings; its arrow unfolds the switch. */
   @Test
   public void notificationsRowOpensTheWhatsAppSetting() {
     Robolectric.buildActivity(LanguageSelectionActivity.class).create().get().loadDefaultLanguage();
@@ -176,6 +178,9 @@ public class AccountTest {
     assertEquals("Get notifications on WhatsApp", text(whatsApp, R.id.consentText).trim());
     assertEquals("You can turn them off at any time.", text(whatsApp, R.id.consentSubText).trim());
     assertEquals("9876543210", text(whatsApp, R.id.mobileNumberValue));
+    assertFalse(whatsApp.findViewById(R.id.consentSwitch).isShown());
+    Finger.tap(whatsApp.findViewById(R.id.expandButton));
+    assertTrue(whatsApp.findViewById(R.id.consentSwitch).isShown());
   }
 
   /**

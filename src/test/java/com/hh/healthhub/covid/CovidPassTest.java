@@ -1,6 +1,7 @@
 package com.hh.healthhub.covid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +78,7 @@ public class CovidPassTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertNotNull(ShadowToast.getTextOfLatestToast());
+    assertFalse(result.nameView.isShown()); // no pass: its details stay hidden
     result.showPass(new Gson().fromJson("{is_valid:true,user_name:'Asha',status:'green'}", AuthenticatePass.class));
     assertEquals(View.VISIBLE, result.rootLayout.getVisibility());
     assertEquals("Asha", result.nameView.getText().toString());

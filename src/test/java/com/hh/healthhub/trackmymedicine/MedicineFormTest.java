@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.trackmymedicine.model.ConsultNodeModel;
@@ -99,7 +100,7 @@ public class MedicineFormTest {
     form.findViewById(R.id.notifications_field).findViewById(R.id.field_click_area).performClick();
     AddMedicineDetailsActivity notifications = Robolectric.buildActivity(AddMedicineDetailsActivity.class,
         shadowOf(form).getNextStartedActivity()).setup().get();
-    notifications.findViewById(R.id.in_app_row).findViewById(R.id.row_layout).performClick();
+    Finger.tap(notifications.findViewById(R.id.in_app_row).findViewById(R.id.row_layout));
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(sheet(notifications, NotificationReminderBottomSheet.class));
   }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
+import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.dynamic.ui.AttentionNeeded;
 import com.hh.healthhub.dynamic.ui.BodyResponseIndexPage;
@@ -55,5 +56,8 @@ public class HealthPatriCardTest {
 
     attention.viewButton.performClick();
     assertEquals(host.getString(R.string.deeplink_health_patri), opened.get(0).getUrl());
+    host.setContentView(card);
+    Finger.tap(card.addText); // "add health parameters" opens it too
+    assertEquals(2, opened.size());
   }
 }
