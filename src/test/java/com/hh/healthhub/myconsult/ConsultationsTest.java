@@ -2,6 +2,7 @@ package com.hh.healthhub.myconsult;
 
 import static com.hh.healthhub.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,7 +41,9 @@ import unnamed.ConsultationDetailViewModel;
  * details; feedback on a consultation: the doctor-experience text is written on the edit page
  * and comes back to the feedback page with its rating; submitted, its Done opens the consultation's
  * details, whose summary and book-again actions (a past visit, as the reply carries it) open, and
- * whose query row opens the query, read below the patient's details.
+ * whose query row opens the query, read below the patient's details (no history or reports
+ * given: none shown); the past visit shows no add-and-pay action and no companions, and a booking
+ * yet to be paid no profile-sharing switch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationsTest {
@@ -86,7 +89,10 @@ public class ConsultationsTest {
     visit.getDoctor().setSpecialities(new java.util.ArrayList<>());
     visit.getPatientDetails().setDateOfBirth("1988-03-12T00:00:00.000");
     visit.getPatientDetails().setCurrentIssue("Palpitations after climbing stairs");
-    new ViewModelProvider(details).get(ConsultationDetailViewModel.class).consultationDetails.setValue(visit);
+    ConsultationDetailViewModel detailReplies = new ViewModelProvider(details).get(ConsultationDetailViewModel.class);
+    detailReplies.consultationDetails.setValue(visit);
+    assertFalse(details.findViewById(R.id.btn_add_details_pay).isShown()); // paid: nothing to add and pay
+    assertFalse(details.findViewById(R.id.tvCompanionsLabel).isShown()); // a past visit with no companions
     Finger.tap(details.findViewById(R.id.btnSummaryLayout));
     assertEquals(SummaryActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     Finger.tap(details.findViewById(R.id.book_again_action_layout));
@@ -97,6 +103,12 @@ public class ConsultationsTest {
     TextView issue = query.findViewById(R.id.editCurrentIssue).findViewById(R.id.editTextCustom);
     Finger.tap(issue); // scrolled to, below the patient's details
     assertEquals("Palpitations after climbing stairs", issue.getText().toString());
+    assertFalse(query.findViewById(R.id.editPastMedicalHistory).isShown()); // none given
+    assertFalse(query.findViewById(R.id.attachedReports).isShown()); // none attached
+
+    visit.getStatus().setStatus(1); // a booking yet to be paid, as a later reply carries it
+    detailReplies.consultationDetails.setValue(visit);
+    assertFalse(details.findViewById(R.id.hpShareSwitch).isShown()); // no profile sharing before paying
   }
 
   /** The screen the list opened, given its reply: a tap on its consultation's row opens this. */
