@@ -70,6 +70,7 @@ public class SlotBookingTest {
         + "'consultationFees':[{'consultType':'In-Clinic','fee':400,'feeType':2},{'consultType':'Video','fee':500,'feeType':2}]}",
         DoctorDataModel.class);
     new ViewModelProvider(profile).get(DoctorListingProfileViewModel.class).getDoctorLiveData().setValue(doctor);
+    assertFalse(profile.findViewById(R.id.directions).isShown()); // no clinic given
     Finger.tap(((ViewGroup) profile.findViewById(R.id.consult_types_container)).getChildAt(1).findViewById(R.id.bookTypeButton));
     Intent booking = shadowOf(profile).getNextStartedActivity();
     assertEquals(21L, booking.<PaymentScreenModel>getParcelableExtra("payment_screen_model").bookingId);
@@ -110,6 +111,7 @@ public class SlotBookingTest {
     waitFor(() -> name.getText().length() > 0 && !details.getFullScreenLoadingDialog().isShowing()); // filled for oneself
     Backend.replies.clear();
     assertFalse(details.findViewById(R.id.noInternetText).isShown()); // online
+    assertFalse(details.findViewById(R.id.companionExpandableLayout).isShown()); // no companions to pick
     Finger.tap(details.findViewById(R.id.radio_other)); // NEW opens the form
     Finger.tap(details.findViewById(R.id.femaleRadio));
     assertFalse(((RadioButton) details.findViewById(R.id.maleRadio)).isChecked());
