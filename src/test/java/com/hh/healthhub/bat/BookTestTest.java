@@ -2,6 +2,7 @@ package com.hh.healthhub.bat;
 
 import static com.hh.healthhub.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +51,8 @@ import unnamed.Cart;
  * Book a lab test, tapping each control at its place, with the server's replies handed at the
  * network layer (its URLs are hidden, so each request is answered by a parameter it carries; the
  * city, the cart and the last order, which carry none, share one reply): the conditions and
- * popular tests screen with its packages, a row's package details, whose add (sent with the
+ * popular tests screen with its packages, a row's package details (with no heading of a section the
+ * package has nothing for, and a panel's tests shown by a tap on its heading), whose add (sent with the
  * package's centre and locality) opens the cart with the package, where its row's remove takes it
  * out again, a row's SELECT into the cart (which held one package already), the cart with both and
  * their totals, its continue (the cart checked in the packages' city) on to the personal details
@@ -58,8 +60,9 @@ import unnamed.Cart;
  * dialog's year spinner), the sample collection step with the
  * saved address of the cart's city and the first day the collection rules allow, the summary with
  * the cart's handling charge, and the online payment, whose request takes the code's error path
- * (the gateway page never opens); then the city heading opens the city screen and its place
- * search. (The home screen's tile opening the packages screen: DashboardModulesTest.)
+ * (the gateway page never opens); then the city heading opens the city screen (no popular cities
+ * came: no heading of them) and its place search. (The home screen's tile opening the packages
+ * screen: DashboardModulesTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookTestTest {
@@ -69,7 +72,8 @@ public class BookTestTest {
   private static final String BLOOD = "{id:22,title:'Blood count',price_details:{actual_price:300,discounted_price:300}" + LAB;
   private static final String CART = "{status:'success',contents:{cart_details:[{id:91,packages:" + BLOOD
       + "},{id:92,packages:" + THYROID + "}]}}";
-  private static final String DETAILS = "{status:'success',contents:{packages:" + THYROID + "}}";
+  private static final String DETAILS = "{status:'success',contents:{packages:" + THYROID.replace("{id:21,", "{id:21,"
+      + "package_test_panel_profile_details:{panel_details:[{panel_name:'Thyroid panel',lab_test_count:1,lab_test_name:['TSH']}],independent_lab_test:[]},") + "}}";
 
   @Test
   public void bookATestFromThePackagesScreenToPayment() throws Exception {
@@ -101,6 +105,15 @@ public class BookTestTest {
     waitFor(() -> details.detailsFragment != null && details.detailsFragment.getView() != null);
     assertEquals("Thyroid profile", ((TextView) details.detailsFragment.getView()
         .findViewById(R.id.tv_package_name)).getText().toString());
+    View page = details.detailsFragment.getView();
+    for (int heading : new int[] {R.id.descriptionHeading, R.id.prerequisiteHeading, R.id.reportDeliveryHeading,
+        R.id.labAddressHeading, R.id.servicesHeading}) {
+      assertFalse(page.findViewById(heading).isShown()); // sections the package has nothing for, hidden with their headings
+    }
+    Finger.tap(page.findViewById(R.id.view_expandable_headerlayout)); // its tests
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    Finger.tap(page.findViewById(R.id.heading_container)); // the panel's heading: its tests
+    assertTrue(Finger.wholeOnScreen(page.findViewById(R.id.bat_panel_test_title)));
     Backend.replies.put("", CART); // the server's cart from now on
     Finger.tap(details.detailsFragment.getView().findViewById(R.id.add_to_cart_btn));
     waitFor(() -> shadowOf(details).peekNextStartedActivity() != null); // added, it opens the cart
@@ -178,6 +191,7 @@ public class BookTestTest {
     LocalitySelectionActivity cities = Robolectric.buildActivity(LocalitySelectionActivity.class,
         shadowOf(packages).getNextStartedActivity()).setup().get();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its search takes no tap in the first second
+    waitFor(() -> !cities.findViewById(R.id.popular_cities_tv).isShown()); // no popular cities came: nor their heading
     Finger.tap(cities.findViewById(R.id.book_test_search_layout));
     assertEquals(AutocompleteActivity.class.getName(), // the place search
         shadowOf(cities).getNextStartedActivity().getComponent().getClassName());
