@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.DoctorListingProfileViewModel;
 import unnamed.ErrorMessages;
+import unnamed.LocalizedStrings;
 
 /**
  * Booking a doctor's slot: given the doctor as the profile's reply carries it, its video-consult
@@ -47,7 +48,7 @@ import unnamed.ErrorMessages;
  * alone) and the slot's saved details as their replies carry them: the form filled for oneself;
  * NEW opens it (a gender picked unpicks the other) and the user is picked again; the query typed,
  * NEXT; the Confirmation's next saves them and, given the price, the payment step, showing a video consult no
- * agreement box, books the slot at PAY (hidden URL) with the patient's details and no credit.
+ * agreement box and its address card's change label, books the slot at PAY (hidden URL) with the patient's details and no credit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SlotBookingTest {
@@ -124,6 +125,8 @@ public class SlotBookingTest {
     Backend.replies.clear();
     assertFalse(details.findViewById(R.id.agreeCheckbox).isShown()); // a video consult asks no agreement
     assertFalse(details.findViewById(R.id.paymentModeSwitch).isShown()); // the reception's pay-mode switch
+    assertEquals(LocalizedStrings.getInstance().getString("CHANGE_ADD_ADDRESS"),
+        ((TextView) details.findViewById(R.id.changeAddressButton)).getText().toString());
     Finger.tap(details.findViewById(R.id.payButton));
     waitFor(() -> Backend.sent.stream().anyMatch(request -> Backend.form(request, "use_credit") != null));
     HttpUriRequest pay = Backend.sent.stream().filter(request -> Backend.form(request, "use_credit") != null).findFirst().get();

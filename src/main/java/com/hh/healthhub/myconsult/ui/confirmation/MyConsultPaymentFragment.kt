@@ -687,6 +687,7 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, HealthPatriSh
 
         // Address change button always visible
         binding.addressSection.addressCard.changeAddressButton.setOnClickListener { view -> onAddressChangeClicked(view) }
+        binding.addressSection.addressCard.changeAddressButton.text = LocalizedStrings.getInstance().getString("CHANGE_ADD_ADDRESS")
     }
 
     private fun initView() {
