@@ -1,6 +1,7 @@
 package com.hh.healthhub.bpmonitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.hh.healthhub.Finger;
@@ -41,7 +44,8 @@ import unnamed.DeepLinkRouter;
  * continues to the intro (forward and back by its images); on the measuring screen the camera engine (a device: the test posts its
  * readings) ends a measurement, and the picked physical condition sends the reading to the result
  * step, whose request has a hidden URL; the result screen shows a reading handed to it, and its
- * notes, health profile, cut-offs and retake open. Controls are tapped at their place on screen.
+ * notes, health profile, cut-offs and retake open, and its recommendations (the carousel) page by
+ * Next to the three tips, whose Close closes them. Controls are tapped at their place on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BpByCameraTest {
@@ -112,6 +116,18 @@ public class BpByCameraTest {
     Finger.tap(result.findViewById(R.id.cutOffsButton));
     assertTrue(ShadowDialog.getLatestDialog().isShowing());
     ShadowDialog.getLatestDialog().dismiss();
+    RecyclerView carousel = (RecyclerView) ((ViewGroup) result.findViewById(R.id.viewPager)).getChildAt(0);
+    Finger.tap(carousel.findViewHolderForAdapterPosition(0).itemView); // the recommendations' first page
+    BottomSheetDialog tips = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+    View next = tips.findViewById(R.id.subtitleText);
+    Finger.drag(tips.findViewById(R.id.iconImage), -300); // the half-open sheet up to its Next
+    Finger.tap(next);
+    Finger.tap(next);
+    assertEquals(3, ((RecyclerView) tips.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    Finger.drag(tips.findViewById(R.id.footerText), -100); // the three tips' Close up into view
+    assertTrue(Finger.wholeOnScreen(next));
+    Finger.tap(next); // Close
+    assertFalse(tips.isShowing());
     Finger.tap(result.findViewById(R.id.retakeButton));
     Finger.tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_ok));
     assertTrue(result.isFinishing());
