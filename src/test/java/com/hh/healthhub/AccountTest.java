@@ -85,6 +85,7 @@ public class AccountTest {
     shadowOf(consent).receiveResult(pinCheck, Activity.RESULT_OK, null);
     ChangeNumberEnterNumberActivity newNumber = open(consent, ChangeNumberEnterNumberActivity.class);
     assertTrue(newNumber.findViewById(R.id.phone_no_et).isShown());
+    assertEquals("India", text(newNumber, R.id.country_name)); // the default country, before a pick
     requestsOtp(newNumber);
     newNumber.findViewById(R.id.country_name).performClick();
     shadowOf(Looper.getMainLooper()).idle();

@@ -72,6 +72,7 @@ public class BpByCameraTest {
         .putExtra("user_data", new BPAddDetailsModel("Asha", "Rao", "F", "160", "55", "34", "Asha Rao"))
         .putExtra("frompage", "myself");
     BloodPressureGuideActivity guide = Robolectric.buildActivity(BloodPressureGuideActivity.class, fromGuide).setup().get();
+    assertEquals("Next", ((TextView) guide.findViewById(R.id.nextButton)).getText().toString());
     Finger.tap(guide.findViewById(R.id.backButton));
     assertTrue(guide.isFinishing());
     BPMeasurementActivity measuring = Robolectric.buildActivity(BPMeasurementActivity.class, fromGuide).setup().get();
