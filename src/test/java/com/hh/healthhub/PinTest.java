@@ -104,6 +104,7 @@ public class PinTest {
     verify.findViewById(R.id.forgot_pin_txt).performClick();
     ForgotPinActivity forgot = open(verify, ForgotPinActivity.class);
     assertEquals("IN", text(forgot, R.id.country_name)); // the default country, as a pick shows it
+    assertEquals("+91", text(forgot, R.id.country_phone_code_et));
     assertEquals("REGISTERED_EMAIL_IS u**r@example.com", text(forgot, R.id.masked_email));
     forgot.findViewById(R.id.send_otp).performClick();
     assertEquals("ENTER_DATE_OF_BIRTH", text(forgot, R.id.error_txt));
