@@ -16,6 +16,7 @@ import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import java.time.Duration;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,12 @@ import unnamed.AppSessionState;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageIdsTest {
+
+  @After
+  public void clearReplies() {
+    Backend.replies.clear();
+    SignedInUser.session(null);
+  }
 
   @Test
   public void theLinkNewTabListsTheRepliedPartnersAndOpensTheLinkingOfOne() throws Exception {
