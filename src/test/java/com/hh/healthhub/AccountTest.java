@@ -2,12 +2,16 @@ package com.hh.healthhub;
 
 import static com.hh.healthhub.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +39,7 @@ import com.hh.healthhub.new_activity.fragments.ui.CountryListFragment;
 import com.hh.healthhub.settings.pin.ui.ProcessPinVerificationActivity;
 import com.hh.healthhub.sos.SosNotificationSettingsActivity;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.HashMap;
 import org.junit.Before;
 import org.junit.Test;
@@ -116,7 +121,8 @@ public class AccountTest {
    * The widget settings (SOS) lead to the profile, whose health card opens the scan codes, the
    * address book's new address, the terms and the profile editor, whose Save tells an empty first
    * name and a missing height on their fields, and whose insurance icon offers a photo, whose
-   * "take photo" asks for the camera.
+   * "take photo" asks for the camera; the adult is asked no guardian's consent until a minor's
+   * birth date is picked.
    */
   @Test
   public void widgetSettingsLeadToTheHealthCardAndWhatItOpens() {
@@ -164,6 +170,25 @@ public class AccountTest {
     Finger.tap(edit.findViewById(R.id.policy_icon)); // no policy yet: its photo choice
     Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.takePhotoRL)); // no camera allowed yet: it asks
     assertEquals("android.permission.CAMERA", shadowOf(edit).getLastRequestedPermission().requestedPermissions[0]);
+
+    View consent = edit.findViewById(R.id.userConsentCheckbox);
+    assertFalse(consent.isShown()); // an adult is asked no guardian's consent
+    Finger.tap(edit.findViewById(R.id.dob_text));
+    DatePickerDialog birth = (DatePickerDialog) ShadowDialog.getLatestDialog();
+    View header = birth.findViewById(Resources.getSystem().getIdentifier("date_picker_header_year", "id", "android"));
+    ViewGroup years = birth.findViewById(Resources.getSystem().getIdentifier("date_picker_year_picker", "id", "android"));
+    String minor = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 10);
+    View year = null;
+    for (int i = 0; i < 20 && year == null; i++) {
+      Finger.tap(header);
+      Finger.tap(header); // the years around the one picked
+      year = yearRow(years, minor);
+      Finger.tap(year != null ? year : years.getChildAt(years.getChildCount() - 1)); // that year, or the latest shown
+    }
+    Finger.tap(birth.getButton(DialogInterface.BUTTON_POSITIVE));
+    assertTrue(consent.isShown()); // a minor's birth date: the box, with its label
+    assertTrue(edit.findViewById(R.id.userConsentTextView).isShown());
+    assertEquals("CONSENT_USER_GUARDIAN_ACCOUNT", text(edit, R.id.userConsentTextView));
   }
 
   /** The NOTIFICATIONS row opens the WhatsApp setting with its texts from the app's bundled strings. */
@@ -201,6 +226,16 @@ public class AccountTest {
     Intent next = shadowOf(opener).getNextStartedActivity();
     assertEquals(screen.getName(), next.getComponent().getClassName());
     return Robolectric.buildActivity(screen, next).setup().get();
+  }
+
+  /** The year picker's row of that year, if the list shows it. */
+  private static View yearRow(ViewGroup years, String year) {
+    for (int i = 0; i < years.getChildCount(); i++) {
+      if (year.equals(((TextView) years.getChildAt(i)).getText().toString())) {
+        return years.getChildAt(i);
+      }
+    }
+    return null;
   }
 
   private static String text(Activity screen, int id) {
