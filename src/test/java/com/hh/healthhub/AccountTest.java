@@ -157,6 +157,7 @@ public class AccountTest {
     EditProfileActivity edit = open(profile, EditProfileActivity.class);
     assertEquals("EDIT_PROFILE", text(edit, R.id.toolbar_title));
     assertEquals("9876543210", ((ContactNumberView) edit.findViewById(R.id.recovery_number_pannel)).getContactNo());
+    assertFalse(edit.findViewById(R.id.remove_policy_view).isShown()); // no policy yet: none to remove
     EditText firstName = edit.findViewById(R.id.first_name);
     firstName.setText("");
     edit.findViewById(R.id.toolbar_right_text).performClick();
