@@ -2,10 +2,12 @@ package com.hh.healthhub;
 
 import static com.hh.healthhub.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import com.hh.healthhub.new_activity.activities.LoginActivity;
 import org.junit.Test;
@@ -17,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Sign-in with a mobile number: the login screen (opened on logout) refuses an empty or malformed
  * number itself; a valid one is sent for an OTP, whose backend URL is hidden, so the request fails
- * and the screen shows the error and stays on the number entry.
+ * and the screen shows the error, with its OK alone, and stays on the number entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -39,6 +41,7 @@ public class LoginTest {
     waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("alert_dialog") != null);
     Fragment error = login.getSupportFragmentManager().findFragmentByTag("alert_dialog");
     assertNotNull(error);
+    assertFalse(((DialogFragment) error).getDialog().findViewById(R.id.dialog_pos).isShown()); // its OK alone, no pair
     assertEquals(login.stateLoginInput, login.getCurrentState());
     assertTrue(login.getPendingStatus() == -1);
   }
