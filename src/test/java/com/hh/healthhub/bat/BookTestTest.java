@@ -73,7 +73,7 @@ public class BookTestTest {
   private static final String CART = "{status:'success',contents:{cart_details:[{id:91,packages:" + BLOOD
       + "},{id:92,packages:" + THYROID + "}]}}";
   private static final String DETAILS = "{status:'success',contents:{packages:" + THYROID.replace("{id:21,", "{id:21,"
-      + "package_test_panel_profile_details:{panel_details:[{panel_name:'Thyroid panel',lab_test_count:1,lab_test_name:['TSH']}],independent_lab_test:[]},") + "}}";
+      + "package_test_panel_profile_details:{panel_details:[{panel_name:'Thyroid panel',lab_test_count:2,lab_test_name:['TSH','T3']}],independent_lab_test:[]},") + "}}";
 
   @Test
   public void bookATestFromThePackagesScreenToPayment() throws Exception {
@@ -113,7 +113,10 @@ public class BookTestTest {
     Finger.tap(page.findViewById(R.id.view_expandable_headerlayout)); // its tests
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     Finger.tap(page.findViewById(R.id.heading_container)); // the panel's heading: its tests
-    assertTrue(Finger.wholeOnScreen(page.findViewById(R.id.bat_panel_test_title)));
+    ViewGroup tests = page.findViewById(R.id.values_container);
+    assertTrue(Finger.wholeOnScreen(tests.getChildAt(0)) && Finger.wholeOnScreen(tests.getChildAt(1)));
+    assertTrue(tests.getChildAt(1).getTop() >= tests.getChildAt(0).getBottom()); // one below the other
+    Finger.tap(page.findViewById(R.id.heading_container)); // folded again: the page does not scroll to Add to cart below
     Backend.replies.put("", CART); // the server's cart from now on
     Finger.tap(details.detailsFragment.getView().findViewById(R.id.add_to_cart_btn));
     waitFor(() -> shadowOf(details).peekNextStartedActivity() != null); // added, it opens the cart

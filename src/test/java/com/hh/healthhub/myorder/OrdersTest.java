@@ -58,12 +58,16 @@ public class OrdersTest {
     // the order as the list's and the details' reply (one request) carries it, with two packages
     SignedInUser.session("token-7");
     Backend.replies.put("", "{status:'success',contents:{LAB:{orders:[{id:4471,order_type:'LAB',order_date:1700000000000,"
-        + "lab_name:'Lab One',order_items:[{name:'Lipid panel',appointment_id:'AP-1'},{name:'HbA1c',appointment_id:'AP-2'}]}]}}}");
+        + "lab_name:'Lab One',order_items:[{name:'Lipid panel',description:'Cholesterol',appointment_id:'AP-1'},{name:'HbA1c',description:'Blood sugar',appointment_id:'AP-2'}]}]}}}");
     Backend.replies.put("?sub_order_id", "{status:'success',contents:[{status_id:101,status_heading:'Placed',status_date:'01 Jan'},"
         + "{status_id:104,status_heading:'Report ready',color_code:'#FF8800'}]}"); // the tracker's steps
     MyOrderActivity listed = Robolectric.buildActivity(MyOrderActivity.class, opened).setup().get();
     ListView rows = listed.findViewById(R.id.my_orders_list_data);
     MainLooper.waitFor(() -> rows.getChildCount() == 4); // the labs header, the order, two hidden headers
+    LinearLayout names = rows.getChildAt(1).findViewById(R.id.tv_order_desc_container);
+    assertEquals("Blood sugar", ((TextView) names.getChildAt(1).findViewById(R.id.tv_my_order_desc)).getText().toString());
+    assertTrue(Finger.wholeOnScreen(names.getChildAt(0)) && Finger.wholeOnScreen(names.getChildAt(1)));
+    assertTrue(names.getChildAt(1).getTop() >= names.getChildAt(0).getBottom()); // the two names one below the other
     Finger.tap(rows.getChildAt(1));
     OrderDetailsFragment details =
         (OrderDetailsFragment) listed.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment");
