@@ -116,7 +116,6 @@ public class BookTestTest {
     ViewGroup tests = page.findViewById(R.id.values_container);
     assertTrue(Finger.wholeOnScreen(tests.getChildAt(0)) && Finger.wholeOnScreen(tests.getChildAt(1)));
     assertTrue(tests.getChildAt(1).getTop() >= tests.getChildAt(0).getBottom()); // one below the other
-    Finger.tap(page.findViewById(R.id.heading_container)); // folded again: the page does not scroll to Add to cart below
     Backend.replies.put("", CART); // the server's cart from now on
     Finger.tap(details.detailsFragment.getView().findViewById(R.id.add_to_cart_btn));
     waitFor(() -> shadowOf(details).peekNextStartedActivity() != null); // added, it opens the cart
