@@ -3,12 +3,14 @@ package com.hh.healthhub;
 import static com.hh.healthhub.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowToast;
+import unnamed.AppPrefs;
 import unnamed.UserSession;
 
 /**
@@ -80,6 +85,16 @@ public class PinTest {
     change.findViewById(R.id.change_pin_save_change).performClick();
     assertEquals("OLD_PIN_ENTERED_INCORRECT",
         ((TextView) change.findViewById(R.id.change_pin_status)).getText().toString());
+  }
+
+  @Test
+  public void theVerifyScreenOffersTheFingerprintPromptWhenTheUserTurnedItOn() {
+    AppPrefs.putBooleanInPrefs("touch_face_id_settings", true); // the choice, as the app-lock settings store it
+    ((ShadowBiometricManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class)))
+        .setCanAuthenticate(true);
+    VerifyPinActivity verify = Robolectric.buildActivity(VerifyPinActivity.class).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNotNull(verify.getSupportFragmentManager().findFragmentByTag("androidx.biometric.BiometricFragment"));
   }
 
   @Test
