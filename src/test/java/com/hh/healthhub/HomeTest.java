@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity;
@@ -26,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.AppPrefs;
 import unnamed.DashboardModuleItem;
 import unnamed.SideMenuPresenterImpl;
+import unnamed.UserSession;
 
 /**
  * The home screen of a signed-in user: its bottom bar asks the backend for its tabs (hidden URL,
@@ -42,6 +46,9 @@ public class HomeTest {
   public void aTappedTabOpensItsFragment() throws Exception {
     SignedInUser.signIn();
     SignedInUser.session("token");
+    UserSession.serverProfileUrl = "https://img.example/missing.png"; // the login's profile: no photo
+    AppPrefs.saveEncrypted(RuntimeEnvironment.getApplication(), "family_profile", "{'jio_id': '7', 'name': 'Asha Rao', "
+        + "'relationship': [{'jio_id': 'J8', 'name': 'Ravi Rao'}]}"); // the family, as the app keeps it
 
     DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
@@ -60,6 +67,8 @@ public class HomeTest {
     Backend.replies.clear();
     Finger.tap(today.familyProfileView.addProfileText); // the family strip's ADD
     assertEquals(AddFamilyProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    LinearLayout members = today.familyProfileView.findViewById(R.id.profileViews);
+    assertEquals("Ravi", ((TextView) members.getChildAt(0).findViewById(R.id.profileText)).getText().toString());
     Finger.tap(home.bottomBar.getChildAt(1));
     assertTrue(shown(home) instanceof MoreFragment);
     assertEquals("More", home.bottomBar.getCurrentTabName());
