@@ -1,14 +1,14 @@
 package com.hh.healthhub.corporateprofile;
 
 import static com.hh.healthhub.MainLooper.waitFor;
+import static com.hh.healthhub.corporateprofile.ui.view.ManageIdsTest.openedByManage;
+import static com.hh.healthhub.corporateprofile.ui.view.ManageIdsTest.tapLinkNewTab;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.material.tabs.TabLayout;
 import com.hh.healthhub.Backend;
 import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
@@ -18,9 +18,7 @@ import com.hh.healthhub.corporateprofile.ui.view.AbdmConfirmationActivity;
 import com.hh.healthhub.corporateprofile.ui.view.AbdmEnterHealthIdActivity;
 import com.hh.healthhub.corporateprofile.ui.view.AbdmEnterOtpActivity;
 import com.hh.healthhub.corporateprofile.ui.view.AbdmFamilyProfileListActivity;
-import com.hh.healthhub.corporateprofile.ui.view.CorporateBenefitsActivity;
 import com.hh.healthhub.corporateprofile.ui.view.ManageIdsActivity;
-import java.time.Duration;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.junit.After;
 import org.junit.Test;
@@ -30,8 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The national health id (ABDM), from the ids' link-new tab (after the benefits intro, which
- * nothing in the app opens): its national id row opens the family members' list; the user's row, the create prompt (the member has no health id), consent and CREATE;
- * the form comes filled for the user, a gender tapped, the health id and email typed, NEXT (the
+ * nothing in the app opens): its national id row opens the family members' list; the user's row,
+ * the create prompt (the member has no health id), consent and CREATE; the form comes filled for the user, a gender tapped, the health id and email typed, NEXT (the
  * id's check and the OTP sent, hidden URLs, answered at the network layer); the OTP typed and
  * VERIFY create the health id (hidden URL), whose request carries the gender tapped.
  */
@@ -48,11 +46,8 @@ public class AbdmTest {
   public void aGenderTappedGoesWithTheHealthIdCreated() throws Exception {
     SignedInUser.signIn();
     SignedInUser.session("token-7");
-    CorporateBenefitsActivity benefits = Robolectric.buildActivity(CorporateBenefitsActivity.class).setup().get();
-    Finger.tap(benefits.findViewById(R.id.btn_manage));
-    ManageIdsActivity ids = Robolectric.buildActivity(ManageIdsActivity.class, shadowOf(benefits).getNextStartedActivity()).setup().get();
-    Finger.tap(((TabLayout) ids.findViewById(R.id.manage_ids_tabs)).getTabAt(1).view);
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager comes to the tab
+    ManageIdsActivity ids = openedByManage();
+    tapLinkNewTab(ids);
     Backend.replies.put("", "{status:'success',contents:{name:'Asha Rao',jio_id:'J7',gender:2,mobile_number:'9876543210',"
         + "date_of_birth:'1990-01-01T00:00:00.000Z',profile_image:'',color_indicator:'',relationship:[{name:'Ravi Rao',"
         + "jio_id:'J8',gender:1}]}}"); // the members linked by the user

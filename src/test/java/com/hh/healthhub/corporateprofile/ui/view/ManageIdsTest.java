@@ -50,13 +50,9 @@ public class ManageIdsTest {
     Backend.replies.put("", "{status:'success',contents:[{type:'government',labelKey:'NDHM'},"
         + "{type:'acme',labelKey:'ACME_ID'},{type:'globex',labelKey:'GLOBEX_ID'}]}"); // hidden URLs: ""
 
-    CorporateBenefitsActivity benefits = Robolectric.buildActivity(CorporateBenefitsActivity.class).setup().get();
-    Finger.tap(benefits.findViewById(R.id.btn_manage));
-    Intent manage = shadowOf(benefits).getNextStartedActivity();
-    ManageIdsActivity ids = Robolectric.buildActivity(ManageIdsActivity.class, manage).setup().get();
+    ManageIdsActivity ids = openedByManage();
     waitFor(() -> AppSessionState.sessionData.getPartners().size() == 3); // the partners' reply has come
-    Finger.tap(((TabLayout) ids.findViewById(R.id.manage_ids_tabs)).getTabAt(1).view);
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager comes to the tab
+    tapLinkNewTab(ids);
 
     RecyclerView partners = ids.findViewById(R.id.id_type_list);
     assertEquals(2, partners.getChildCount());
@@ -65,5 +61,18 @@ public class ManageIdsTest {
     Intent link = shadowOf(ids).getNextStartedActivity();
     assertEquals(AddNewIdActivity.class.getName(), link.getComponent().getClassName());
     assertEquals("globex", link.getStringExtra("partner_type"));
+  }
+
+  /** The ids' screen, opened by a tap on the benefits intro's Manage. */
+  public static ManageIdsActivity openedByManage() {
+    CorporateBenefitsActivity benefits = Robolectric.buildActivity(CorporateBenefitsActivity.class).setup().get();
+    Finger.tap(benefits.findViewById(R.id.btn_manage));
+    return Robolectric.buildActivity(ManageIdsActivity.class, shadowOf(benefits).getNextStartedActivity()).setup().get();
+  }
+
+  /** Its LINK_NEW_ID tab, tapped. */
+  public static void tapLinkNewTab(ManageIdsActivity ids) {
+    Finger.tap(((TabLayout) ids.findViewById(R.id.manage_ids_tabs)).getTabAt(1).view);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager comes to the tab
   }
 }
