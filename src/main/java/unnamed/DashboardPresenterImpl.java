@@ -20,15 +20,17 @@ import java.util.Map;
  * Presenter of the home screen (DashboardContract) and of its article page (WebViewContract).
  * Each load posts one request with the user's auth details (ApiRequest2, answered on the main
  * thread) and hands the parsed reply to whichever view is attached; a failure goes to the view's
- * error path. Replies that arrive after cancelRequests or detachView are dropped.
+ * error path. cancelRequests drops the replies to loads sent before the view was last attached;
+ * detachView drops them all.
  */
 public class DashboardPresenterImpl implements DashboardPresenter {
 
     private DashboardContract view;
     private final WebViewContract webView;
     private final Gson gson = new Gson();
-    /** Raised by cancelRequests and detachView; a reply of an older generation is dropped. */
+    /** Raised by attachView and detachView; a reply of a generation below cancelledBefore is dropped. */
     private int generation;
+    private int cancelledBefore;
     /** The context of the last call that gave one, for closing the loading dialog on an error. */
     private Context context;
 
@@ -45,17 +47,19 @@ public class DashboardPresenterImpl implements DashboardPresenter {
     @Override
     public void attachView(DashboardContract view) {
         this.view = view;
+        generation++;
     }
 
     @Override
     public void detachView() {
+        generation++;
         cancelRequests();
         view = null;
     }
 
     @Override
     public void cancelRequests() {
-        generation++;
+        cancelledBefore = generation;
     }
 
     /** The JSON "contents" of a reply (an object, or the reply itself without one). */
@@ -77,7 +81,7 @@ public class DashboardPresenterImpl implements DashboardPresenter {
         new ApiRequest2(new Consent() {
             @Override
             public void onSuccess(Object result) {
-                if (sent != generation) {
+                if (sent < cancelledBefore) {
                     return;
                 }
                 try {
@@ -89,7 +93,7 @@ public class DashboardPresenterImpl implements DashboardPresenter {
 
             @Override
             public void onError(String message, Exception exception) {
-                if (sent != generation) {
+                if (sent < cancelledBefore) {
                     return;
                 }
                 Logger3.error(exception);

@@ -23,11 +23,13 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import java.time.Duration;
 import java.util.Arrays;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import unnamed.AppPrefs;
 import unnamed.DashboardModuleItem;
 import unnamed.SideMenuPresenterImpl;
@@ -37,10 +39,16 @@ import unnamed.UserSession;
  * The home screen of a signed-in user: its bottom bar asks the backend for its tabs (hidden URL,
  * so the request fails and the bar stays empty); given the tabs as that reply would carry them,
  * a tapped tab opens the fragment its link names in the main container; the home tab, given its
- * screen's reply, shows the family strip, whose ADD opens the add-profile screen.
+ * screen's reply, shows the family strip, each member whole, whose ADD opens the add-profile screen;
+ * back from it, the home shows the upcoming consultation its return asked for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+
+  @After
+  public void clearReplies() {
+    Backend.replies.clear();
+  }
 
   @Test
   public void aTappedTabOpensItsFragment() throws Exception {
@@ -48,27 +56,41 @@ public class HomeTest {
     SignedInUser.session("token");
     UserSession.serverProfileUrl = "https://img.example/missing.png"; // the login's profile: no photo
     AppPrefs.saveEncrypted(RuntimeEnvironment.getApplication(), "family_profile", "{'jio_id': '7', 'name': 'Asha Rao', "
-        + "'relationship': [{'jio_id': 'J8', 'name': 'Ravi Rao'}]}"); // the family, as the app keeps it
+        + "'relationship': [{'jio_id': 'J8', 'name': 'Ravi Rao'}, {'jio_id': 'J9', 'name': 'Mira Rao'}]}"); // the family, as the app keeps it
 
-    DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+    ActivityController<DashboardActivity> opened = Robolectric.buildActivity(DashboardActivity.class).setup();
+    DashboardActivity home = opened.get();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(0, home.bottomBar.getModuleItemList().size());
 
-    Backend.replies.put("", "{'status': 'success', 'contents': {'sections': {'tip': {'viewType': 'infopanelreadmore', "
-        + "'extrasMap': {}, 'items': [" + item("Drink water", "/health_tips") + "]}}}}"); // the home tab's screen (hidden URL)
+    String homeScreen = "{'status': 'success', 'contents': {'sections': {'tip': {'viewType': 'infopanelreadmore', "
+        + "'extrasMap': {}, 'items': [" + item("Drink water", "/health_tips") + "]}}}}";
+    Backend.replies.put("", homeScreen); // the home tab's screen (hidden URL)
     home.bottomBar.setItems(Arrays.asList(
         tab("Home", "Fragment~DashboardHomeFragment", 0), tab("More", "Fragment~MoreFragment", 1)));
     Finger.tap(home.bottomBar.getChildAt(0));
     DashboardHomeFragment today = (DashboardHomeFragment) shown(home);
-    for (int i = 0; i < 50 && today.familyProfileView.getParent() == null; i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
+    MainLooper.waitFor(() -> today.familyProfileView.getParent() != null);
     Backend.replies.clear();
     Finger.tap(today.familyProfileView.addProfileText); // the family strip's ADD
     assertEquals(AddFamilyProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     LinearLayout members = today.familyProfileView.findViewById(R.id.profileViews);
-    assertEquals("Ravi", ((TextView) members.getChildAt(0).findViewById(R.id.profileText)).getText().toString());
+    for (int i = 0; i < 2; i++) {
+      TextView name = members.getChildAt(i).findViewById(R.id.profileText);
+      assertEquals(i == 0 ? "Ravi" : "Mira", name.getText().toString());
+      assertTrue(Finger.wholeOnScreen(name));
+    }
+
+    Backend.replies.put("", homeScreen); // back from the add-profile screen: the tab reloads
+    opened.pause().stop().restart().start();
+    MainLooper.waitFor(() -> today.familyProfileView.getParent() != null);
+    Backend.replies.clear();
+    Backend.replies.put("?type", "{'status': 'success', 'contents': {'consultations': [{'appointment_id': 42, " // the upcoming ones
+        + "'appointment_document_for_doctor': [], 'booked_appointment_start_time': '2026-12-18T10:30:00.000', 'doctor_profile_details': {'name': 'Dr Rao'}}]}}");
+    opened.resume();
+    MainLooper.waitFor(() -> today.consultationView.isShown());
+    Backend.replies.clear();
+    assertTrue(((TextView) today.consultationView.findViewById(R.id.textview2)).getText().toString().startsWith("Dr Rao, "));
     Finger.tap(home.bottomBar.getChildAt(1));
     assertTrue(shown(home) instanceof MoreFragment);
     assertEquals("More", home.bottomBar.getCurrentTabName());

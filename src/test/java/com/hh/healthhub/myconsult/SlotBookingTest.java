@@ -113,6 +113,7 @@ public class SlotBookingTest {
     Backend.replies.clear();
     assertFalse(details.findViewById(R.id.noInternetText).isShown()); // online
     assertFalse(details.findViewById(R.id.companionExpandableLayout).isShown()); // no companions to pick
+    assertFalse(details.findViewById(R.id.othersSection).findViewById(R.id.othersRadio).isShown()); // no unlabelled radio
     Finger.tap(details.findViewById(R.id.radio_other)); // NEW opens the form
     Finger.tap(details.findViewById(R.id.femaleRadio));
     assertFalse(((RadioButton) details.findViewById(R.id.maleRadio)).isChecked());
