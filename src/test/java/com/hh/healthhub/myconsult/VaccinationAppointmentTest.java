@@ -149,7 +149,7 @@ public class VaccinationAppointmentTest {
     VaccinationBookingSuccessActivity success = Robolectric.buildActivity(
         VaccinationBookingSuccessActivity.class, shadowOf(confirmation).getNextStartedActivity()).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
-    assertFalse(success.findViewById(R.id.whatsAppCheckbox).isShown()); // given already: not asked again
+    waitFor(() -> !success.findViewById(R.id.whatsAppCheckbox).isShown()); // given already, as the consents' reply says: not asked again
     Finger.tap(success.findViewById(R.id.goToDashboardCta));
     Intent home = shadowOf(success).getNextStartedActivity();
     assertEquals(VaccinationDashboardActivity.class.getName(), home.getComponent().getClassName());

@@ -45,8 +45,8 @@ import unnamed.City2;
 import unnamed.DeepLinkRouter;
 
 /**
- * Nearby pharmacies, opened from their deep link, which asks for a city: the location screen (offline: no
- * popular cities' heading), whose search
+ * Nearby pharmacies, opened from their deep link, which asks for a city: the location screen (no popular
+ * cities came, their URL is hidden: no heading of them), whose search
  * opens the place search, whose place (the geocoder names its city) is kept among the recent cities;
  * the heading opens the location screen again, and so does the city's name once a city with only a
  * name is chosen, where a tap on the recent city makes the list ask for that city:
@@ -71,7 +71,7 @@ public class PharmacyListingTest {
     assertEquals(PharmacyLocationSelectionActivity.class.getName(), asked.getComponent().getClassName());
     PharmacyLocationSelectionActivity location = Robolectric.buildActivity(PharmacyLocationSelectionActivity.class, asked).setup().get();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // its search takes no tap in the first second
-    assertFalse(location.findViewById(R.id.popular_cities_tv).isShown()); // offline: no popular cities' heading
+    waitFor(() -> !location.findViewById(R.id.popular_cities_tv).isShown()); // no popular cities came: nor their heading
     Finger.tap(location.findViewById(R.id.service_list_search_layout));
     Intent search = shadowOf(location).getNextStartedActivity();
     assertEquals(AutocompleteActivity.class.getName(), search.getComponent().getClassName()); // the place search

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import unnamed.AppSessionState;
 
 /**
@@ -43,10 +39,6 @@ public class ManageIdsTest {
   public void theLinkNewTabListsTheRepliedPartnersAndOpensTheLinkingOfOne() throws Exception {
     SignedInUser.signIn();
     SignedInUser.session("token");
-    ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-    NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-    shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-    shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), wifi);
     Backend.replies.put("", "{status:'success',contents:[{type:'government',labelKey:'NDHM'},"
         + "{type:'acme',labelKey:'ACME_ID'},{type:'globex',labelKey:'GLOBEX_ID'}]}"); // hidden URLs: ""
 
