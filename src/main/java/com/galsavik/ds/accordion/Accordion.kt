@@ -199,7 +199,7 @@ class Accordion @JvmOverloads constructor(
     fun setText(text: String?) {
         getModel().text = text
         presenter.updateSubtitleText()
-        getModel().avatar?.setInitials("${getModel().text}")
+        getModel().avatar?.setInitials(getModel().text ?: "")
         presenter.updateContentDescription()
     }
 
