@@ -58,6 +58,7 @@ class Avatar @JvmOverloads constructor(context: Context, val attrs: AttributeSet
                 R.styleable.Avatar_icon -> state.iconDrawable = typeArray.getDrawable(index)
             }
         }
+        typeArray.recycle()
         refreshView()
     }
 
@@ -88,6 +89,7 @@ class Avatar @JvmOverloads constructor(context: Context, val attrs: AttributeSet
                 LayoutInflater.from(context).inflate(R.layout.avatar, this, true)
                 state.container = findViewById(R.id.avatar_root)
                 state.avatarView = findViewById(R.id.normal_avatar)
+                state.circularImageView = findViewById(R.id.circular_avatar)
                 state.avatarView?.visibility = VISIBLE
                 state.circularImageView?.visibility = GONE
                 1
@@ -101,6 +103,7 @@ class Avatar @JvmOverloads constructor(context: Context, val attrs: AttributeSet
                 LayoutInflater.from(context).inflate(R.layout.avatar, this, true)
                 state.container = findViewById(R.id.avatar_root)
                 state.circularImageView = findViewById(R.id.circular_avatar)
+                state.avatarView = findViewById(R.id.normal_avatar)
                 state.avatarView?.visibility = GONE
                 state.circularImageView?.visibility = VISIBLE
                 2
@@ -111,7 +114,9 @@ class Avatar @JvmOverloads constructor(context: Context, val attrs: AttributeSet
                     state.iconDrawable = ResourcesCompat.getDrawable(resources, R.drawable.ic_profile, context.theme)
                 }
                 LayoutInflater.from(context).inflate(R.layout.avatar, this, true)
+                state.container = findViewById(R.id.avatar_root)
                 state.avatarView = findViewById(R.id.normal_avatar)
+                state.circularImageView = findViewById(R.id.circular_avatar)
                 state.avatarView?.visibility = VISIBLE
                 state.circularImageView?.visibility = GONE
 
@@ -194,7 +199,7 @@ class Avatar @JvmOverloads constructor(context: Context, val attrs: AttributeSet
 
     private fun applyIconView() {
         val image = state.avatarView ?: return
-        val drawable = state.iconDrawable
+        val drawable = state.iconDrawable?.mutate()
 
         drawable?.setTint(Color.parseColor(ColorResolver.resolveColorHex(image.context, R.attr.colorPrimary50)))
 
