@@ -199,7 +199,7 @@ public final class Badge extends FrameLayout implements BadgeHelper.Host {
       // Positions in the typed array match the indices of R.styleable.Badge
       for (int index = 0; index < length; index++) {
          if (index == BadgeAttrs.Badge_android_text) {
-            this.getModel().setText(String.valueOf(this.attributes.getString(index)));
+            this.getModel().setText(this.attributes.getString(index));
          } else if (index == BadgeAttrs.Badge_icon) {
             this.getModel().setIcon(this.attributes.getDrawable(index));
          } else if (index == BadgeAttrs.Badge_size) {
