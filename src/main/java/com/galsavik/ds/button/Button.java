@@ -130,6 +130,10 @@ public final class Button extends FrameLayout implements ButtonStyler.ModelProvi
         // Runs on a later message loop pass. Until it runs, the model's spinner is still whatever
         // was set before; after resetChildViews that is the spinner that was just removed.
         post(() -> {
+            // A child that was removed by resetChildViews before this ran gets no spinner.
+            if (view.getParent() == null) {
+                return;
+            }
             LayoutInflater inflater = LayoutInflater.from(getContext());
 
             // The parent is passed only so that inflation can build layout params. With
@@ -435,13 +439,15 @@ public final class Button extends FrameLayout implements ButtonStyler.ModelProvi
 
     /**
      * Leaving the loading state re-applies the stored icon resource. If iconResId is null, the
-     * icon is cleared.
+     * stored icon drawable is re-applied, and with no drawable the icon is cleared.
      */
     public void updateLoading(boolean loading) {
         if (loading) {
             presenter.applyLoadingState();
-        } else {
+        } else if (getModel().getIconResId() != null || getModel().getIcon() == null) {
             setIcon(getModel().getIconResId());
+        } else {
+            presenter.applyIconAndImage(getModel().getIcon(), getModel().getView());
         }
     }
 
@@ -624,7 +630,7 @@ public final class Button extends FrameLayout implements ButtonStyler.ModelProvi
         // Whatever listener is given, including null, a wrapper stays installed and the tracking
         // onClick always runs after it. The listener receives this Button, not the inner child.
         super.setOnClickListener(v -> {
-            if (listener != null) {
+            if (listener != null && listener != this) {
                 listener.onClick(this);
             }
             Button.this.onClick(this);
