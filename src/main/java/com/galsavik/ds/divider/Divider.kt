@@ -51,6 +51,7 @@ class Divider(context: Context, attrs: AttributeSet?) :
             R.styleable.Divider_dividerPadding,
             resources.getDimensionPixelSize(R.dimen.jio_divider_size)
         )
+        typedArray.recycle()
         inflateDivider()
     }
 
