@@ -45,11 +45,13 @@ public final class DropDown extends FrameLayout {
     @NotNull
     public String placeholderText;
     /**
-     * Last position reported by the spinner. setState reapplies it to the rebuilt spinner.
+     * Last position reported by the spinner. The rebuilding setters reapply it to the rebuilt spinner.
      */
     public int selectedIndex;
     @NotNull
     public ArrayAdapter<String> spinnerAdapter;
+    @Nullable
+    private ViewTreeObserver.OnWindowFocusChangeListener windowFocusListener;
 
     // Bits set in mask select the default value for the matching argument.
     public DropDown(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
@@ -605,7 +607,11 @@ public final class DropDown extends FrameLayout {
             spinner.setAdapter(this.spinnerAdapter);
             ViewTreeObserver viewTreeObserver = spinner.getViewTreeObserver();
             if (viewTreeObserver != null) {
-                viewTreeObserver.addOnWindowFocusChangeListener(hasFocus -> onSpinnerWindowFocusChanged(dropDownModel, hasFocus));
+                if (this.windowFocusListener != null) {
+                    viewTreeObserver.removeOnWindowFocusChangeListener(this.windowFocusListener);
+                }
+                this.windowFocusListener = hasFocus -> onSpinnerWindowFocusChanged(dropDownModel, hasFocus);
+                viewTreeObserver.addOnWindowFocusChangeListener(this.windowFocusListener);
             }
         }
         ImageButton button = this.model.getButton();
@@ -679,6 +685,10 @@ public final class DropDown extends FrameLayout {
         // would be added beside the old one.
         removeAllViews();
         refreshViews();
+        Spinner spinner = this.model.getSpinner();
+        if (spinner != null) {
+            spinner.setSelection(this.selectedIndex);
+        }
     }
 
     public final void setState(@NotNull FeedbackState state) {
@@ -686,8 +696,8 @@ public final class DropDown extends FrameLayout {
         this.model.setState(state);
         removeAllViews();
         refreshViews();
-        // The re-inflated spinner does not carry the old selection. Only this setter reapplies
-        // selectedIndex; the other setters leave the new spinner at its initial position.
+        // The re-inflated spinner does not carry the old selection. Each rebuilding setter
+        // reapplies selectedIndex to the new spinner.
         Spinner spinner = this.model.getSpinner();
         if (spinner != null) {
             spinner.setSelection(this.selectedIndex);
@@ -699,6 +709,10 @@ public final class DropDown extends FrameLayout {
         this.model.setHelperText(helperText);
         removeAllViews();
         refreshViews();
+        Spinner spinner = this.model.getSpinner();
+        if (spinner != null) {
+            spinner.setSelection(this.selectedIndex);
+        }
     }
 
     public final void setStateText(@NotNull String stateText) {
@@ -706,6 +720,10 @@ public final class DropDown extends FrameLayout {
         this.model.setStateText(stateText);
         removeAllViews();
         refreshViews();
+        Spinner spinner = this.model.getSpinner();
+        if (spinner != null) {
+            spinner.setSelection(this.selectedIndex);
+        }
     }
 
     public static final class Companion {
