@@ -22,7 +22,6 @@ import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.navigation.NavigationView
 import com.galsavik.ds.accordionlist.AccordionList
 import com.galsavik.ds.avatar.Avatar
-import com.galsavik.ds.bottomnav.BottomNav
 import com.galsavik.ds.listsection.ListSection
 import com.galsavik.ds.search.Search
 import com.galsavik.ds.tabs.Tabs
@@ -123,6 +122,7 @@ class Header(
                 }
             } while (index < count)
         }
+        styleAttributes.recycle()
         applyHeaderState()
     }
 
@@ -311,7 +311,7 @@ class Header(
     }
 
     override fun getAccessibilityClassName(): CharSequence {
-        return BottomNav::class.java.name
+        return Header::class.java.name
     }
 
     /**
