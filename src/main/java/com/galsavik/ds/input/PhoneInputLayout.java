@@ -204,8 +204,13 @@ public final class PhoneInputLayout extends FrameLayout {
                     TextView textView = hintView;
                     if (textView != null) {
                         // INVISIBLE (4) rather than GONE, so the label keeps its layout space and
-                        // the field below it does not jump.
-                        textView.setVisibility(show ? 0 : 4);
+                        // the field below it does not jump. A field that has text again keeps it.
+                        android.widget.EditText field = PhoneInputLayout.this.editText;
+                        boolean hasText = field != null && !TextUtils.isEmpty(field.getText());
+                        textView.setVisibility(show || hasText ? 0 : 4);
+                        if (!show && hasText) {
+                            textView.setTranslationY(0.0f);
+                        }
                     }
                 }
             });
