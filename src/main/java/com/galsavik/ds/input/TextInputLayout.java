@@ -44,6 +44,8 @@ public final class TextInputLayout extends FrameLayout {
     public Context context;
     @Nullable
     public Drawable backgroundDrawable;
+    @Nullable
+    private AnimatorSet hintAnimator;
 
     /**
      * The hint view is created here, so it is always the first child. editText stays null until an
@@ -233,6 +235,11 @@ public final class TextInputLayout extends FrameLayout {
     private final void setShowHint(final boolean show) {
         AnimatorSet animatorSet = null;
         Integer offset = null;
+        if (this.hintAnimator != null) {
+            // Ending a running slide applies its final visibility before the state is read.
+            this.hintAnimator.cancel();
+            this.hintAnimator = null;
+        }
         TextView hint = this.hintView;
         // Animates only on a transition: visible to hide, or invisible to show. Any other call
         // changes nothing.
@@ -302,6 +309,7 @@ public final class TextInputLayout extends FrameLayout {
                     }
                 }
             });
+            this.hintAnimator = animatorSet;
             animatorSet.start();
         }
     }
