@@ -91,7 +91,7 @@ public final class PinItemView extends FrameLayout {
       colorHex = ColorResolver.resolve(stateContext, AttrResourceIds.colorFeedbackWarning50);
       state = Color.parseColor(colorHex);
     } else {
-      state = AttrResourceIds.colorPrimary50;
+      state = Color.parseColor(ColorResolver.resolve(this.getContext(), AttrResourceIds.colorPrimary50));
     }
 
     // From here state holds a colour, no longer a state value.
@@ -192,7 +192,7 @@ public final class PinItemView extends FrameLayout {
     } else if (state == InputCode.Companion.getFOURTH_STATUS()) {
       state = ContextCompat.getColor(this.getContext(), android.R.color.transparent);
     } else {
-      state = AttrResourceIds.colorPrimary50;
+      state = Color.parseColor(ColorResolver.resolve(this.getContext(), AttrResourceIds.colorPrimary50));
     }
 
     this.setActiveColor(state);
