@@ -60,6 +60,7 @@ class PinView(context: Context, attrs: AttributeSet?) : FrameLayout(context, att
     }
 
     fun setEnableDisable(enabled: Boolean) {
+        isEnabled = enabled
         input.isEnabled = enabled && !locked
         render()
     }
