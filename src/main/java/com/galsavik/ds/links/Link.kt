@@ -97,6 +97,7 @@ class Link @JvmOverloads constructor(
                 }
             }
         }
+        styledAttributes.recycle()
         refresh()
     }
 
@@ -106,20 +107,20 @@ class Link @JvmOverloads constructor(
         val text = text
         val spannableString = SpannableString(text)
         // Link and url are comma-separated lists with blank entries dropped, so "a,,b" yields [a,
-        // b]. Both must be non-null when this runs.
-        val linksList: MutableList<String> = model.link!!.split(",").filter { it.isNotBlank() }
+        // b]. A null link or url is treated as empty.
+        val linksList: MutableList<String> = model.link.orEmpty().split(",").filter { it.isNotBlank() }
             .toMutableList()
-        val urlList: MutableList<String> = model.url!!.split(",").filter { it.isNotBlank() }
+        val urlList: MutableList<String> = model.url.orEmpty().split(",").filter { it.isNotBlank() }
             .toMutableList()
         val h = model.kind!!
 
         // Scenario 1 : Both link and url is provided, link and url are equal in size, link has the value maps to url at that index
         if (linksList.isNotEmpty() && urlList.isNotEmpty() && linksList.size == urlList.size) {
-            // Each link entry is compiled as a regex, so metacharacters in it change what matches.
+            // Each link entry is matched as literal text.
             // Every match gets the url at the same index. When the list sizes differ, no link
             // spans are added here.
             for (index in linksList.indices) {
-                val pattern = Pattern.compile(linksList[index])
+                val pattern = Pattern.compile(Pattern.quote(linksList[index]))
                 val matcher = pattern.matcher(spannableString)
                 while (matcher.find()) {
                     val url = urlList[index]
@@ -306,9 +307,9 @@ class Link @JvmOverloads constructor(
             val matcher = urlPattern.matcher(url)
             if (matcher.find()) {
                 val displayUrl =
-                    if (url.startsWith("https://") || url.startsWith(
-                            "http://",
-                        )
+                    if (url.startsWith("https://", true) || url.startsWith(
+                            "http://", true,
+                        ) || url.startsWith("ftp://", true) || url.startsWith("ftps://", true)
                     ) {
                         url
                     } else {
