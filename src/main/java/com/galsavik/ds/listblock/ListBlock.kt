@@ -169,6 +169,8 @@ class ListBlock @JvmOverloads constructor(
             }
         }
         
+        styledAttributes.recycle()
+
         // Apply initial configuration
         applyAll()
     }
