@@ -74,6 +74,7 @@ public class ListSection @JvmOverloads constructor(
         }
       }
     }
+    typedArray.recycle()
 
     updateViews()
   }
