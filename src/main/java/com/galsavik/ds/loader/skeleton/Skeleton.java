@@ -152,7 +152,7 @@ public final class Skeleton extends View {
 
             // The height comes from the layout params, which setSkeletonWidth sets to 9/16 of the
             // width.
-            if (model.getShape() == SkeletonShape.Rectangle) {
+            if (model.getShape() == SkeletonShape.Rectangle && getLayoutParams().height >= 0) {
                 int widthSpecMode = MeasureSpec.getMode(heightMeasureSpec);
                 heightMeasureSpec =
                         MeasureSpec.makeMeasureSpec(getLayoutParams().height, widthSpecMode);
@@ -206,7 +206,10 @@ public final class Skeleton extends View {
         applyShape();
         Drawable drawable = shapeDrawable;
         if (drawable != null) {
-            this.measure(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            this.measure(
+                    MeasureSpec.makeMeasureSpec(Math.max(drawable.getIntrinsicWidth(), 0), MeasureSpec.UNSPECIFIED),
+                    MeasureSpec.makeMeasureSpec(Math.max(drawable.getIntrinsicHeight(), 0), MeasureSpec.UNSPECIFIED)
+            );
         }
     }
 
