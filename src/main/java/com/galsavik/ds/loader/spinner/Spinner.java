@@ -135,6 +135,11 @@ public final class Spinner extends ConstraintLayout {
             drawableId = Intrinsics.areEqual(key, new SpinnerStyleKey(SpinnerAppearance.VIBRANT, ImageSize.MEDIUM)) ? DrawableIds.anim_spinner_vibrant_medium : DrawableIds.anim_spinner_vibrant_medium;
         }
 
+        AnimatedVectorDrawableCompat previousSpinnerDrawable = this.spinnerDrawable;
+        if (previousSpinnerDrawable != null) {
+            previousSpinnerDrawable.clearAnimationCallbacks();
+            previousSpinnerDrawable.stop();
+        }
         // create may return null; the image is then cleared and every later null check skips it.
         this.spinnerDrawable = AnimatedVectorDrawableCompat.create(getContext(), drawableId);
         // Restart the animation each time it ends so the spinner keeps looping.
@@ -367,6 +372,7 @@ public final class Spinner extends ConstraintLayout {
                 getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
+        requestLayout();
     }
 
     public final void setSpinnerLabel(@Nullable String label) {
