@@ -440,7 +440,7 @@ public final class Modal extends DialogFragment {
                     }
 
                     // Worked example: a 300 px content area with 20 px lines gives 15, and the
-                    // limit becomes |15 - 10| = 5 lines. A zero count stays zero, and setMaxLines
+                    // limit becomes 15 lines. A zero count stays zero, and setMaxLines
                     // receives that value too.
                     int lineCount = height / contentView.getLineHeight();
                     contentView = Modal.this.content;
@@ -452,8 +452,7 @@ public final class Modal extends DialogFragment {
                     if (lineCount == 0) {
                         maxLines = 0;
                     } else {
-                        lineCount = lineCount - 10;
-                        maxLines = Math.abs(lineCount);
+                        maxLines = lineCount;
                     }
 
                     contentView.setMaxLines(maxLines);
