@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -80,6 +81,7 @@ public final class InputRadioGroup extends LinearLayout {
                 i3 = i8;
             }
         }
+        this.styledAttributes.recycle();
         // initViews reads the model, so the attribute loop has to finish first.
         initViews(attrs);
     }
@@ -549,8 +551,7 @@ public final class InputRadioGroup extends LinearLayout {
         if (getModel().getItemText() != null) {
             String itemText = getModel().getItemText();
             boolean z2 = true;
-            // Without a comma the label list is left as it was, null at first. Each button is then
-            // labelled "Radio Button".
+            // Without a comma the whole text becomes the only label.
             if (itemText == null || !StringsKt.contains(itemText, ",", false)) {
                 z2 = false;
             }
@@ -558,6 +559,8 @@ public final class InputRadioGroup extends LinearLayout {
                 Model model1 = getModel();
                 String itemText2 = model1.getItemText();
                 model1.setItemTextArray(itemText2 == null ? null : StringsKt.split(itemText2, new String[]{","}, false, 0));
+            } else {
+                getModel().setItemTextArray(Collections.singletonList(itemText));
             }
         }
         // Size 0 still produces a single button labelled with the whole item text.
@@ -584,9 +587,8 @@ public final class InputRadioGroup extends LinearLayout {
                 } else {
                     List<String> itemTextArray2 = model2.getItemTextArray();
                     if (itemTextArray2 != null) {
-                        // The split text must hold at least i labels, because List.get throws past
-                        // the end.
-                        str = itemTextArray2.get(i3);
+                        // Buttons past the end of the split text get the placeholder label.
+                        str = i3 < itemTextArray2.size() ? itemTextArray2.get(i3) : null;
                         if (str == null) {
                             str = "Radio Button";
                         }
