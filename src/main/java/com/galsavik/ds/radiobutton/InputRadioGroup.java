@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -84,6 +85,7 @@ public final class InputRadioGroup extends LinearLayout {
                 index = nextIndex;
             } while (index < attributeCount);
         }
+        this.attributes.recycle();
 
         // This must run after the attribute loop, because setupViews builds the children from the
         // values just stored in the model.
@@ -207,15 +209,15 @@ public final class InputRadioGroup extends LinearLayout {
     public final void populateButtons(int size, boolean isAdd) {
         this.model.setItemSize(size);
         String itemText = this.model.getItemText();
-        // Without a comma, itemTextArray keeps whatever it held before. Labels from an earlier
-        // comma list stay in use, and if there never was one, every button gets the fallback
-        // label.
         if (itemText != null) {
             // A comma-separated label is split into one label per button
             if (StringSearch.contains(itemText, ",", false, 2, null)) {
                 Model currentModel = this.model;
                 String labels = this.model.getItemText();
                 currentModel.setItemTextArray(labels == null ? null : StringSearch.split(labels, new String[]{","}, false, 0, 6, null));
+            } else {
+                // Without a comma the whole text becomes the only label.
+                this.model.setItemTextArray(Collections.singletonList(itemText));
             }
         }
 
@@ -254,9 +256,9 @@ public final class InputRadioGroup extends LinearLayout {
                 } else {
                     List<String> list = currentModel.getItemTextArray();
                     if (list != null) {
-                        // Throws IndexOutOfBoundsException when the split list is shorter than
-                        // size. For example, itemText "A,B" with size 3 fails at index 2.
-                        String label = list.get(itemIndex);
+                        // When the split list is shorter than size, the extra buttons get the
+                        // fallback label. For example, itemText "A,B" with size 3 at index 2.
+                        String label = itemIndex < list.size() ? list.get(itemIndex) : null;
                         if (label != null) text = label;
                     }
                 }
