@@ -2,6 +2,7 @@ package com.galsavik.ds.search
 
 import android.annotation.SuppressLint
 import android.app.SearchManager
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.res.TypedArray
@@ -200,6 +201,7 @@ class Search @JvmOverloads constructor(
         // Full restores typing.
         savedKeyListener = keyListener
         applyAttributes(typedArray)
+        typedArray.recycle()
         // setKind tints and shows the suffix read from attributes, or the mic icon when there is
         // none; setState below fills a missing suffix with the mic icon.
         setKind(model.kind)
@@ -273,7 +275,10 @@ class Search @JvmOverloads constructor(
                 if (searchTextListener == null) {
                     val intent = Intent(Intent.ACTION_WEB_SEARCH)
                     intent.putExtra(SearchManager.QUERY, text.toString())
-                    context.startActivity(intent)
+                    try {
+                        context.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
                 } else {
                     searchTextListener!!.onSearchSubmitted(text.toString())
                 }
@@ -350,7 +355,7 @@ class Search @JvmOverloads constructor(
                 val searchImage = compoundDrawables[0]
                 // The left icon is the back arrow once text has been typed, so it resets the
                 // field. Otherwise it is the search icon, so it expands the widget to Full.
-                if (event!!.x <= left + 20 + searchImage.bounds.width()) {
+                if (event!!.x <= 20 + searchImage.bounds.width()) {
                     if (leftClosesSearch) {
                         reset()
                     } else {
@@ -366,7 +371,7 @@ class Search @JvmOverloads constructor(
                 // The right icon is the close icon while the field holds typed text, so it clears
                 // it. Otherwise it is the suffix or mic icon and only notifies the suffix
                 // listener. A hit is consumed even when no listener is set.
-                if (drawable != null && event!!.rawX >= right - 20 - drawable.bounds.width()) {
+                if (drawable != null && event!!.x >= width - 20 - drawable.bounds.width()) {
                     if (clearable) {
                         reset()
                     } else if (!clearable && suffixClickListener != null && suffixClickListener != null) {
