@@ -18,7 +18,6 @@ import android.widget.TextView
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import com.google.android.material.tabs.TabLayout
-import com.galsavik.ds.bottomnav.BottomNav
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import kotlin.properties.Delegates
@@ -110,6 +109,7 @@ class Selector(
                     model.contentDescription = attributes.getString(i) ?: "this is a Selector widget"
             }
         }
+        attributes.recycle()
         // Runs the styling even before any items exist. inflateTabs returns early while selectors
         // is null.
         refresh()
@@ -221,7 +221,7 @@ class Selector(
             this(context, attrs, 0)
 
     override fun getAccessibilityClassName(): CharSequence {
-        return BottomNav::class.java.name
+        return super.getAccessibilityClassName()
     }
 
     /**
@@ -386,12 +386,12 @@ class Selector(
      * */
     @SuppressLint("ClickableViewAccessibility", "InflateParams")
     private fun inflateTabs() {
-        if (model.selectors == null) {
-            return
-        }
         // Clears the old tabs first, so that each refresh rebuilds the list instead of appending
         // to it.
         removeAllTabs()
+        if (model.selectors == null) {
+            return
+        }
         for (i in model.selectors!!.indices) {
             val view = if (model.selectorKind != SelectorKind.ICON) {
                 val view =
@@ -471,7 +471,7 @@ class Selector(
             } else {
                 val image_view =
                 LayoutInflater.from(context).inflate(R.layout.tab_image_layout, null) as LinearLayout
-                model.selectors!![i].icon?.apply {
+                model.selectors!![i].icon?.takeIf { it != 0 }?.apply {
                     image_view.findViewById<ImageView>(R.id.tab_image)
                         .setImageDrawable(ContextCompat.getDrawable(context, this))
                 }
