@@ -38,7 +38,7 @@ class SimpleTable(
     private val backgroundColor = Color.parseColor(ColorResolver.resolveColorString(context, AttrResourceIds.colorPrimaryBackground))
 
     private val styledAttributes = context.obtainStyledAttributes(attrs, BadgeAttrs.SimpleTable)
-    private val table = TableLayout(context, attrs)
+    private val table = TableLayout(context)
 
     data class Model(
             var rowStyle: RowStyle = RowStyle.Simple,
@@ -87,6 +87,7 @@ class SimpleTable(
                 }
             }
         }
+        styledAttributes.recycle()
     }
 
     /**
@@ -139,8 +140,8 @@ class SimpleTable(
 
     fun addFooterRow(index: Int) {
         model.footer?.takeIf { it.isNotBlank() }?.also {
-            TableRow(context, attrs).apply {
-                TextView(context, attrs, 0, rowStyle).apply {
+            TableRow(context).apply {
+                TextView(context, null, 0, rowStyle).apply {
                     // The footer is styled as body row 0, column 0, so it always gets the plain
                     // background and first-column divider insets.
                     styleBodyCell(0, 0, this)
@@ -149,8 +150,8 @@ class SimpleTable(
                     addView(textView)
                     val params = textView.layoutParams as TableRow.LayoutParams
                     // The footer spans every column. With 3 headers the span is 3; with no headers
-                    // Int.MAX_VALUE stretches it across whatever columns the data rows created.
-                    params.span = model.headers?.size ?: Int.MAX_VALUE
+                    // it spans as many columns as the widest data row.
+                    params.span = model.headers?.size ?: model.rows?.maxOfOrNull { it.size } ?: 1
                     textView.layoutParams = params
                 }
             }.also { tableRow -> table.addView(tableRow) }
@@ -159,10 +160,10 @@ class SimpleTable(
 
     fun addHeaderRow() {
         try {
-            TableRow(context, attrs).apply {
+            TableRow(context).apply {
                 // Null headers still add an empty header row.
                 model.headers?.forEachIndexed { index, item ->
-                    TextView(context, attrs, 0, headerStyle).apply {
+                    TextView(context, null, 0, headerStyle).apply {
                         styleHeaderCell(index, this)
                         text = item.text
                     }.also { textView ->
@@ -180,12 +181,12 @@ class SimpleTable(
         try {
             var rowIndex = 0
             model.rows?.forEach { map ->
-                TableRow(context, attrs).apply {
+                TableRow(context).apply {
                     var columnIndex = 0
                     // Cells follow the map's iteration order, not the header order. Keys are
                     // ignored, so column matching is by position only.
                     map.forEach { item ->
-                        TextView(context, attrs, 0, rowStyle).apply {
+                        TextView(context, null, 0, rowStyle).apply {
                             styleBodyCell(rowIndex, columnIndex, this)
                             this.text = item.value
                             this.maxLines = 1
@@ -309,7 +310,7 @@ class SimpleTable(
             val listType: Type = object : TypeToken<List<Header?>?>() {}.type
             // A null or otherwise invalid result that raises NullPointerException is ignored,
             // leaving the table as it was.
-            setHeaders(Gson().fromJson(json, listType))
+            setHeaders(Gson().fromJson<List<Header?>>(json, listType).filterNotNull())
         } catch (e: NullPointerException) {
             //Nothing to do here
         }
@@ -325,7 +326,7 @@ class SimpleTable(
     fun setRowJson(json: String) {
         try {
             val listType: Type = object : TypeToken<List<Map<String, String>?>?>() {}.type
-            setRows(Gson().fromJson(json, listType))
+            setRows(Gson().fromJson<List<Map<String, String>?>>(json, listType).filterNotNull())
         } catch (e: NullPointerException) {
             //Nothing to do here
         }
