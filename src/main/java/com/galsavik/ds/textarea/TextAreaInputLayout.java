@@ -43,6 +43,9 @@ public final class TextAreaInputLayout extends FrameLayout {
     @Nullable
     public TextView labelView;
 
+    @Nullable
+    private AnimatorSet hideAnimator;
+
     @NotNull
     public static final Companion Companion = new Companion(null);
 
@@ -134,6 +137,9 @@ public final class TextAreaInputLayout extends FrameLayout {
     private final void setShowHint(final boolean show) {
         Boolean labelVisible;
         AnimatorSet animatorSetShutter2 = null;
+        if (show && this.hideAnimator != null && this.hideAnimator.isRunning()) {
+            this.hideAnimator.cancel();
+        }
         if (this.labelView == null) {
             labelVisible = null;
         } else {
@@ -151,16 +157,17 @@ public final class TextAreaInputLayout extends FrameLayout {
             Intrinsics.checkNotNullExpressionValue(labelFade, "ofFloat(labelTextView, \"alpha\", ALPHA1F, ALPHA0F)");
             animatorSetShutter.playTogether(new Animator[]{iconRotation, labelFade});
             animatorSetShutter2 = animatorSetShutter;
+            this.hideAnimator = animatorSetShutter;
         } else {
             Boolean visibleNow = this.labelView == null ? null : this.labelView.getVisibility() == 0;
             Intrinsics.checkNotNull(visibleNow);
-            // To show, the label slides from the same offset back to 0. Only translation is
-            // animated on this path.
+            // To show, the label slides from the same offset back to 0 while fading in.
             if (!visibleNow && show) {
                 AnimatorSet animatorSetShutter = new AnimatorSet();
                 ObjectAnimator slideUp = ObjectAnimator.ofFloat(this.labelView, "translationY", new float[]{(float) (this.labelView.getHeight() / 8), 0.0F});
                 Intrinsics.checkNotNullExpressionValue(slideUp, "ofFloat(\n               …(), ALPHA0F\n            )");
-                animatorSetShutter.playTogether(new Animator[]{slideUp});
+                ObjectAnimator labelFadeIn = ObjectAnimator.ofFloat(this.labelView, "alpha", new float[]{0.0F, 1.0F});
+                animatorSetShutter.playTogether(new Animator[]{slideUp, labelFadeIn});
                 animatorSetShutter2 = animatorSetShutter;
             }
         }
