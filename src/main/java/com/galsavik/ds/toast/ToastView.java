@@ -125,8 +125,7 @@ public final class ToastView extends ConstraintLayout implements LayoutCallbacks
         textView.setText(str);
         TextView textView3;
 
-        // Only the exact empty string hides the support line. Any other value, including the text
-        // "null" from an unset attribute, leaves it visible.
+        // Only the exact empty string hides the support line. Any other value leaves it visible.
         if (!Intrinsics.areEqual(str, "")) {
             textView3 = this.toastSupportTextView;
             if (textView3 == null) {
@@ -480,13 +479,15 @@ public final class ToastView extends ConstraintLayout implements LayoutCallbacks
                 if (i == BadgeAttrs.ToastView_iconEnabled) {
                     this.iconEnabled = this.styledAttributes.getBoolean(i, false);
                 } else if (i == BadgeAttrs.ToastView_toastText) {
-                    // getString returns null for an unset attribute, and String.valueOf then
-                    // stores the four-character text "null" rather than an empty string.
-                    this.toastText = String.valueOf(this.styledAttributes.getString(i));
+                    // getString returns null for an unset attribute, which is stored as an empty
+                    // string.
+                    String text = this.styledAttributes.getString(i);
+                    this.toastText = text == null ? "" : text;
                 } else if (i == BadgeAttrs.ToastView_toastSupportText) {
                     // If this branch never runs, toastSupportText stays unset and the
                     // updateVisibility call below throws.
-                    this.toastSupportText = String.valueOf(this.styledAttributes.getString(i));
+                    String supportText = this.styledAttributes.getString(i);
+                    this.toastSupportText = supportText == null ? "" : supportText;
                 } else if (i == BadgeAttrs.ToastView_closeEnabled) {
                     this.closeEnabled = this.styledAttributes.getBoolean(i, false);
                 }
@@ -497,6 +498,7 @@ public final class ToastView extends ConstraintLayout implements LayoutCallbacks
                 }
             }
         }
+        this.styledAttributes.recycle();
         // Attributes must be read before this point, and bindViews must run before
         // updateVisibility. updateVisibility reads both the flags and the bound child fields, and
         // it throws if any of them is still unset.
