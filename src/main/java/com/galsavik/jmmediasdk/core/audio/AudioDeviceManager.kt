@@ -2,6 +2,8 @@ package com.galsavik.jmmediasdk.core.audio
 
 import android.content.Context
 import android.media.AudioManager
+import android.os.Handler
+import android.os.Looper
 import com.galsavik.jmcore.Logger
 import com.galsavik.jmmediasdk.DEVICETYPE
 import com.galsavik.jmmediasdk.JMMediaDevice
@@ -128,6 +130,8 @@ class AudioDeviceManager(context: Context) : WiredDeviceConnectionListener, Blue
     private fun setEarpieceMode() {
         audioState = State.EARPIECE
         Logger.d(TAG, "Set Earpiece Mode " + audioState.name)
+        audioManager!!.stopBluetoothSco()
+        audioManager!!.isBluetoothScoOn = false
         audioManager!!.isSpeakerphoneOn = false
         audioManager!!.mode = AudioManager.MODE_IN_COMMUNICATION
     }
@@ -135,12 +139,16 @@ class AudioDeviceManager(context: Context) : WiredDeviceConnectionListener, Blue
     private fun setHeadsetMode() {
         audioState = State.HEADSET
         Logger.d(TAG, "Set Headset Mode " + audioState.name)
+        audioManager!!.stopBluetoothSco()
+        audioManager!!.isBluetoothScoOn = false
         audioManager!!.isSpeakerphoneOn = false
     }
 
     private fun setSpeakerMode() {
         audioState = State.SPEAKER
         Logger.d(TAG, "Set Speaker Mode " + audioState.name)
+        audioManager!!.stopBluetoothSco()
+        audioManager!!.isBluetoothScoOn = false
         audioManager!!.isSpeakerphoneOn = true
         audioManager!!.mode = AudioManager.MODE_IN_COMMUNICATION
     }
@@ -191,8 +199,8 @@ class AudioDeviceManager(context: Context) : WiredDeviceConnectionListener, Blue
     }
 
     /**
-     * Changes the route and audioState only. The active flags in deviceList and the client stay
-     * unchanged until updateNewActiveDevice runs.
+     * Changes the route and audioState, then updates the active flags in deviceList and notifies
+     * the client through updateNewActiveDevice.
      */
     fun setDevice(device: JMMediaDevice) {
         Logger.d(TAG, "Set Audio Device")
@@ -202,6 +210,7 @@ class AudioDeviceManager(context: Context) : WiredDeviceConnectionListener, Blue
             DEVICETYPE.JMEARPIECE -> setEarpieceMode()
             DEVICETYPE.JMBLUETOOTH -> setBluetoothMode()
         }
+        updateNewActiveDevice()
     }
 
     /**
@@ -241,15 +250,16 @@ class AudioDeviceManager(context: Context) : WiredDeviceConnectionListener, Blue
             // Checks the receiver again and falls back to speaker when it reports no connection.
             override fun onBluetoothHeadsetConnected() {
                 if (bluetoothHeadsetManager!!.isBluetoothConnected()) {
-                    // Blocks the calling thread for 2 s before marking Bluetooth available and
+                    // Waits 2 s on the main looper before marking Bluetooth available and
                     // routing to it.
-                    Thread.sleep(2000L)
-                    val bluetoothDevice = deviceList.get("BLUETOOTH")
-                    if (bluetoothDevice != null) {
-                        bluetoothDevice.put("available", true)
-                    }
-                    setBluetoothMode()
-                    updateNewActiveDevice()
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        val bluetoothDevice = deviceList.get("BLUETOOTH")
+                        if (bluetoothDevice != null) {
+                            bluetoothDevice.put("available", true)
+                        }
+                        setBluetoothMode()
+                        updateNewActiveDevice()
+                    }, 2000L)
                 } else {
                     setSpeakerMode()
                     updateNewActiveDevice()
