@@ -47,16 +47,17 @@ class BluetoothHeadsetReceiver(var context: Context) : BroadcastReceiver(), Blue
     fun getBluetoothDevice() {
         val mBluetoothManager =
             mContext.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
-        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
+            ContextCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             return
         }
-        // Without BLUETOOTH_CONNECT the method returns before this point, and the status keeps its
-        // previous value.
+        // On Android 12 and later, without BLUETOOTH_CONNECT the method returns before this point,
+        // and the status keeps its previous value.
         val deviceList = mBluetoothManager.adapter.bondedDevices
         if (deviceList.size > 0) {
-            // Only the first element of the bonded set is examined; other paired devices never
-            // affect the status.
-            val device = deviceList.elementAt(0) as BluetoothDevice
+            // The first connected element of the bonded set is examined, or the first element if
+            // none is connected.
+            val device = deviceList.firstOrNull { isConnected(it) } ?: deviceList.elementAt(0)
             val deviceName = device.name
             val macAddress = device.address
             val aliasName = device.alias
@@ -176,9 +177,12 @@ class BluetoothHeadsetReceiver(var context: Context) : BroadcastReceiver(), Blue
     override fun onReceive(p0: Context?, intent: Intent?) {
 
         // One receiver handles connection-state, audio-state and ACL broadcasts. An intent without
-        // EXTRA_STATE is read as STATE_DISCONNECTED.
-        val state =
-            intent!!.getIntExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED)
+        // EXTRA_STATE is read as STATE_DISCONNECTED, except the ACL-connected broadcast, which is
+        // read as STATE_CONNECTED.
+        val state = if (intent!!.action == BluetoothDevice.ACTION_ACL_CONNECTED)
+            BluetoothProfile.STATE_CONNECTED
+        else
+            intent.getIntExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED)
         when (state) {
             BluetoothProfile.STATE_CONNECTING -> {
             }
@@ -202,8 +206,7 @@ class BluetoothHeadsetReceiver(var context: Context) : BroadcastReceiver(), Blue
             }
             BluetoothHeadset.STATE_AUDIO_DISCONNECTED -> {
                 Logger.d(TAG, "Bluetooth audio disconnected on device " + state)
-                mBluetoothConnectedStatus = false;
-                headsetListener?.onBluetoothHeadsetDisconnected()
+                headsetState = HeadsetState.Connected
             }
             else -> null
         }
