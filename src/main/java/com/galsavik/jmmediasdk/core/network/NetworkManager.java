@@ -106,10 +106,13 @@ public final class NetworkManager {
         public void onLost(@NotNull Network network) {
             super.onLost(network);
             Logger.d(TAG, "losing active connection");
-            // Only onAvailable notifies the RoomService. A loss just resets the fields to NONE and
-            // DISCONNECTED.
+            // A loss resets the fields to NONE and DISCONNECTED and notifies the RoomService, when
+            // one is set.
             connectionType = JMMediaConstants.NetworkType.NONE;
             connectionState = NetworkConnectionState.DISCONNECTED;
+            if (roomService != null) {
+                roomService.onNetworkTypeChanged(connectionType);
+            }
         }
     };
 
