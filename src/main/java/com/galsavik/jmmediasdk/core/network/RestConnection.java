@@ -99,16 +99,32 @@ public final class RestConnection {
             public void onResponse(@NotNull Call call, @NotNull final Response response) throws IOException {
                 if (!response.isSuccessful()) {
                     Logger.d(TAG, "Rest call not success");
-                    // For a non-2xx status this throws instead of reporting an error, so the
-                    // callback is not invoked.
-                    throw new IOException("Unexpected code " + response);
+                    // For a non-2xx status the callback gets {"success": false, "info": <status
+                    // text>}.
+                    response.close();
+                    JSONObject errorObj = new JSONObject();
+                    try {
+                        errorObj.put("success", false);
+                        errorObj.put("info", "Unexpected code " + response);
+                        getMResponse().onRestJoinResponse(errorObj);
+                    } catch (JSONException jsonException) {
+                        jsonException.printStackTrace();
+                    }
+                    return;
 
                 }
                 // The body can be read only once, and string() consumes it.
                 final String myResponse = response.body().string();
 
                 try {
-                    JSONObject resObj = new JSONObject(myResponse);
+                    JSONObject resObj;
+                    try {
+                        resObj = new JSONObject(myResponse);
+                    } catch (JSONException parseException) {
+                        resObj = new JSONObject();
+                        resObj.put("success", false);
+                        resObj.put("info", parseException.toString());
+                    }
                     getMResponse().onRestJoinResponse(resObj);
 
                 } catch (JSONException e) {
