@@ -82,6 +82,7 @@ class SocketConnection {
         mSocket!!.emit("peerLeave", endCallId, Ack { args ->
             Logger.d(TAG, "End call Ack " + args[0])
         })
+        mSocket!!.disconnect()
     }
 
     fun endProducer(payload: JSONObject?) {
@@ -148,7 +149,7 @@ class SocketConnection {
             // Any failure here, including URI.create on a null or malformed url, goes to
             // onSocketJoinError. That requires the join callback to be registered already.
             mOptions = IO.Options.builder()
-                .setReconnection(false)
+                .setReconnection(true)
                 .setForceNew(true)
                 .setMultiplex(true)
                 .setReconnectionAttempts(20)
@@ -159,7 +160,11 @@ class SocketConnection {
                 .setPath("/socket.io/")
                 .setAuth(receiveData)
                 .build()
+            mSocket?.disconnect()
+            mSocketEventsList.clear()
             mSocket = IO.socket(URI.create(url), mOptions)
+            // connect_error is emitted locally and never reaches the catch-all, so bind it here.
+            SocketListener().call(Socket.EVENT_CONNECT_ERROR)
             mSocket?.connect()
             connectionState = JMCONNECTIONSTATE.CONNECTING
             // Catch-all listener: the first time each event name is seen, it binds a dedicated
@@ -198,6 +203,7 @@ class SocketConnection {
                 mSocketRoomResponse!!.onJoinInRoom(peers)
             } catch (e: JSONException) {
                 e.printStackTrace()
+                mSocketJoinResponse!!.onSocketJoinError()
             }
         })
     }
