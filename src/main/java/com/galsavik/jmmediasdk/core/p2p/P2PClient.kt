@@ -145,12 +145,11 @@ class P2PClient {
 
     private fun onMediaOffer(data: JSONObject) {
         val offer = data.getString("offer")
+        selectedUser = data.getString("from")
         val sessionDescription: SessionDescription =
             SessionDescription(SessionDescription.Type.OFFER, offer)
         peer.setRemoteDescription(sdpOvserver, sessionDescription)
         peer.createAnswer(sdpOvserver, mediaConstraints)
-        peer.setLocalDescription(sdpOvserver, sessionDescription)
-        sendMediaAnswer(sessionDescription,data)
     }
 
     private fun onRemotePeerIceCandidate(data: JSONObject) {
@@ -178,7 +177,11 @@ class P2PClient {
             // Passing this routes the result of setting the local description to the same logging
             // callbacks.
             peer.setLocalDescription(this, sessionDescription)
-            sendMediaOffer(sessionDescription)
+            if (sessionDescription.type == SessionDescription.Type.ANSWER) {
+                sendMediaAnswer(sessionDescription, JSONObject().put("from", selectedUser))
+            } else {
+                sendMediaOffer(sessionDescription)
+            }
         }
 
         override fun onCreateFailure(p0: String) {
@@ -264,7 +267,8 @@ class P2PClient {
         mediaOfferObj.put("offer", localSesstion.description)
         mediaOfferObj.put("from", mSocket.id())
         // Offers always go to a fixed peer id
-        mediaOfferObj.put("to", "123")
+        selectedUser = "123"
+        mediaOfferObj.put("to", selectedUser)
         Logger.d(TAG, "****** sendMediaOffer " + mediaOfferObj)
 
         mSocket.emit("mediaOffer", mediaOfferObj)
