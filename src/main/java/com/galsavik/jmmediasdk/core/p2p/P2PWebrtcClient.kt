@@ -4,6 +4,7 @@ import android.content.Context
 import com.galsavik.jmcore.Logger
 import io.socket.client.Ack
 import java.net.URI
+import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
 import org.webrtc.AudioSource
 import org.webrtc.AudioTrack
@@ -66,7 +67,7 @@ class P2PWebrtcClient(var mContext: Context, private var mName: String) {
 
     private lateinit var mP2PListener: P2Plistener
 
-    var remotePeerId = mutableListOf<String>()
+    var remotePeerId: MutableList<String> = CopyOnWriteArrayList<String>()
 
     var mLocalPeerId: String? = null
 
@@ -241,16 +242,15 @@ class P2PWebrtcClient(var mContext: Context, private var mName: String) {
 
 
     private fun sendMediaAnswer(mSessionDescription: SessionDescription, targetId: String) {
-        // The answer always goes to remotePeerId[0], whatever target is passed. Nothing is sent
-        // while the list is empty.
-        if (remotePeerId.size > 0) {
+        // The answer goes to the given target. Nothing is sent when the target is empty.
+        if (targetId.isNotEmpty()) {
             val data = JSONObject().apply {
                 put("answer", mSessionDescription.description)
                 put("from", mLocalPeerId)
-                put("to", remotePeerId[0])
+                put("to", targetId)
             }
             mSocket.emit("mediaAnswer", data)
-            Logger.d(TAG, "sendMediaAnswer from $mLocalPeerId to ${remotePeerId[0]}")
+            Logger.d(TAG, "sendMediaAnswer from $mLocalPeerId to $targetId")
 
         } else {
             Logger.d(TAG, "no remote peers available to send media answer")
@@ -258,18 +258,19 @@ class P2PWebrtcClient(var mContext: Context, private var mName: String) {
     }
 
     private fun sendMediaOffer(target: String, mSessionDescription: SessionDescription) {
-        // The offer always goes to remotePeerId[0], whatever target is passed. Nothing is sent
-        // while the list is empty.
-        if (remotePeerId.size > 0) {
+        // The offer always goes to the first stored peer, whatever target is passed (the only
+        // caller, RoomService.startP2PCall, passes "p2p"). Nothing is sent while the list is empty.
+        val peer = remotePeerId.toTypedArray().firstOrNull()
+        if (peer != null) {
             val data = JSONObject().apply {
                 put("offer", mSessionDescription.description)
                 put("from", mLocalPeerId)
-                put("to", remotePeerId[0])
+                put("to", peer)
             }
 
             Logger.d(TAG, "****** sendMediaOffer $data")
             mSocket.emit("mediaOffer", data)
-            Logger.d(TAG, "from $mLocalPeerId to ${remotePeerId[0]}")
+            Logger.d(TAG, "from $mLocalPeerId to $peer")
 
         } else {
             Logger.d(TAG, "******No remote Peers available to offer")
@@ -278,6 +279,7 @@ class P2PWebrtcClient(var mContext: Context, private var mName: String) {
 
     private fun startCapturingCamera() {
         Logger.d(TAG, "startCapturingCamera")
+        surfaceTextureHelper?.dispose()
         surfaceTextureHelper =
             SurfaceTextureHelper.create(Thread.currentThread().name, eglBaseContext)
 
@@ -309,13 +311,21 @@ class P2PWebrtcClient(var mContext: Context, private var mName: String) {
 
         Logger.d(TAG, "startLocalStreaming")
 
+        localStream?.let { stream ->
+            mPeerConnection?.removeStream(stream)
+            localAudioTrack?.let { stream.removeTrack(it) }
+            stream.dispose()
+        }
+        localAudioTrack?.dispose()
+        localAudioSource?.dispose()
+
         // Must exist before startCapturingCamera, which adds the video track to it.
         localStream = mPeerConnectionFactory.createLocalMediaStream(localStreamId)
 
         startCapturingCamera()
 
-        // A new audio source and track are made on every call, so each restart through
-        // toggleVideo(false) builds another pair.
+        // A new audio source and track are made on every call; the previous pair is released
+        // above.
         localAudioSource = mPeerConnectionFactory.createAudioSource(MediaConstraints())
         localAudioTrack =
             mPeerConnectionFactory.createAudioTrack("${localTrackId}_audio", localAudioSource)
@@ -333,6 +343,7 @@ class P2PWebrtcClient(var mContext: Context, private var mName: String) {
         localSurfaceView.clearImage()
         localStream?.removeTrack(localVideoTrack)
         localVideoTrack?.dispose()
+        localVideoTrack = null
 
     }
 
@@ -342,6 +353,12 @@ class P2PWebrtcClient(var mContext: Context, private var mName: String) {
      */
     fun closeConnection() {
         try {
+            localStream?.let { mPeerConnection?.removeStream(it) }
+            mPeerConnection?.close()
+            mPeerConnection?.dispose()
+            localAudioTrack?.let { localStream?.removeTrack(it) }
+            localVideoTrack?.let { localStream?.removeTrack(it) }
+            localStream?.dispose()
             localAudioTrack?.dispose()
             localVideoTrack?.dispose()
             videoCapturer.dispose()
@@ -349,12 +366,11 @@ class P2PWebrtcClient(var mContext: Context, private var mName: String) {
             localAudioSource?.dispose()
             surfaceTextureHelper?.dispose()
             mPeerConnectionFactory.dispose()
-            localStream?.dispose()
-
-            mPeerConnection?.close()
-            localSurfaceView.release()
 
             mSocket.disconnect()
+
+            localSurfaceView.release()
+            remoteSurfaceView.release()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -455,17 +471,17 @@ class P2PWebrtcClient(var mContext: Context, private var mName: String) {
     }
 
     fun sendIceCandidate(iceCandidate: IceCandidate) {
-        addIceCandidateToPeer(iceCandidate)
+        val target = remotePeerId.toTypedArray().firstOrNull()
 
-        if (remotePeerId.size > 0) {
+        if (target != null) {
             val data = JSONObject().apply {
-                put("to", remotePeerId[0])
+                put("to", target)
                 put("candidate", iceCandidate.sdp)
                 put("from", mLocalPeerId)
 
             }
             mSocket.emit("iceCandidate", data)
-            Logger.d(TAG, "sending IceCandidate from $mLocalPeerId to ${remotePeerId[0]}")
+            Logger.d(TAG, "sending IceCandidate from $mLocalPeerId to $target")
             Logger.d(TAG, "IceCandidate $iceCandidate")
 
         } else {
@@ -541,15 +557,15 @@ class P2PWebrtcClient(var mContext: Context, private var mName: String) {
                             val data = args[0] as JSONObject
                             Logger.d(TAG, "$event :  $data")
 
-                            // Nothing is added while mLocalPeerId is null or the object is empty.
-                            // A repeated list appends the same ids again and calls onUserJoined
-                            // again. The first id ever added stays the one used as
-                            // remotePeerId[0].
+                            // Nothing is changed while mLocalPeerId is null or the object is empty.
+                            // Stored ids missing from the received list are dropped, and
+                            // onUserJoined is called only for ids not stored before.
                             if (data.length() > 0 && mLocalPeerId != null) {
                                 val result = data.getJSONArray("userIds")
-                                for (i in 0 until result.length()) {
-                                    val idFromList = result.getString(i)
-                                    if (idFromList != mLocalPeerId) {
+                                val ids = (0 until result.length()).map { result.getString(it) }
+                                remotePeerId.retainAll(ids)
+                                for (idFromList in ids) {
+                                    if (idFromList != mLocalPeerId && !remotePeerId.contains(idFromList)) {
                                         remotePeerId.add(idFromList)
                                         mP2PListener.onUserJoined(idFromList)
                                     }
@@ -566,7 +582,7 @@ class P2PWebrtcClient(var mContext: Context, private var mName: String) {
                             Logger.d(TAG, "Socket Event data ${args[0]}")
                         }
                     }
-                } catch (e: ClassCastException) {
+                } catch (e: Exception) {
                     Logger.e(TAG, "Couldn't handle incoming socket event $event${e.message}")
                 }
             }
@@ -618,7 +634,7 @@ class P2PWebrtcClient(var mContext: Context, private var mName: String) {
     fun getRemotePeerId(): String? {
         Logger.d(TAG, "getRemotePeerId ${remotePeerId.size}")
         // Returns null when no remote peer is known.
-        return if (remotePeerId.size > 0) remotePeerId[0] else null
+        return remotePeerId.toTypedArray().firstOrNull()
     }
 
     private fun addIceCandidateToPeer(iceCandidate: IceCandidate) {
