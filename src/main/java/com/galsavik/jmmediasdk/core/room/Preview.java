@@ -182,8 +182,11 @@ public final class Preview {
 
     private final void startCapturingCamera() {
         Logger.d(TAG, "startCapturingCamera");
-        // Each start creates a new helper whose capture thread is named "PreviewThread".
-        this.surfaceTextureHelper = SurfaceTextureHelper.create("PreviewThread", this.eglBaseContext);
+        // The first start creates the helper, whose capture thread is named "PreviewThread"; later
+        // starts reuse it.
+        if (this.surfaceTextureHelper == null) {
+            this.surfaceTextureHelper = SurfaceTextureHelper.create("PreviewThread", this.eglBaseContext);
+        }
         this.videoCapturer.initialize(this.surfaceTextureHelper, this.localSurfaceView.getContext(), getLocalVideoSource().getCapturerObserver());
         // This requests 1280x720 at 15 frames per second.
         this.videoCapturer.startCapture(1280, 720, 15);
@@ -220,6 +223,7 @@ public final class Preview {
         VideoTrack videoTrack2 = this.localVideoTrack;
         if (videoTrack2 != null) {
             videoTrack2.dispose();
+            this.localVideoTrack = null;
         }
     }
 
@@ -246,7 +250,29 @@ public final class Preview {
 
     public final void startLocalStreaming() {
         Logger.d(TAG, "start Local Streaming");
-        // Every call creates a new stream and new tracks, replacing the references held before.
+        // Every call creates a new stream and new tracks, releasing the ones held before.
+        MediaStream oldStream = this.localStream;
+        if (oldStream != null) {
+            if (this.localAudioTrack != null) {
+                oldStream.removeTrack(this.localAudioTrack);
+            }
+            if (this.localVideoTrack != null) {
+                oldStream.removeTrack(this.localVideoTrack);
+            }
+            oldStream.dispose();
+        }
+        if (this.localVideoTrack != null) {
+            this.localVideoTrack.dispose();
+            this.localVideoTrack = null;
+        }
+        if (this.localAudioTrack != null) {
+            this.localAudioTrack.dispose();
+            this.localAudioTrack = null;
+        }
+        if (this.localAudioSource != null) {
+            this.localAudioSource.dispose();
+            this.localAudioSource = null;
+        }
         this.localStream = getMPeerConnectionFactory().createLocalMediaStream(this.localStreamId);
         startCapturingCamera();
         this.localAudioSource = getMPeerConnectionFactory().createAudioSource(new MediaConstraints());
