@@ -305,6 +305,8 @@ class RoomCore(private val socket: SocketConnection?, private val context: Conte
             roomCallback?.onCamFailed("Room is not ready")
             return
         }
+        val cam = camProducer
+        if (cam != null && !cam.isClosed) return
         local.createVideoTrack(utils, context)
         if (local.videoTrack == null) {
             roomCallback?.onCamFailed("No camera")
