@@ -214,6 +214,16 @@ class AudioDeviceManager(context: Context) : WiredDeviceConnectionListener, Blue
     }
 
     /**
+     * Stops the receivers started in init; a second call does nothing.
+     */
+    fun release() {
+        wiredHeadsetReceiver?.stop()
+        wiredHeadsetReceiver = null
+        bluetoothHeadsetManager?.stop()
+        bluetoothHeadsetManager = null
+    }
+
+    /**
      * Returns the live map, so callers see later flag changes and any edits they make reach this
      * manager.
      */

@@ -86,6 +86,17 @@ public final class NetworkManager {
         manager.registerDefaultNetworkCallback(networkCallback);
     }
 
+    /**
+     * Unregisters the callback registered by register; does nothing when it is not registered
+     */
+    public final void unregister() {
+        try {
+            manager.unregisterNetworkCallback(networkCallback);
+        } catch (IllegalArgumentException e) {
+            Logger.d(TAG, "network callback not registered");
+        }
+    }
+
     private final ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
         @Override
         public void onAvailable(@NotNull Network network) {

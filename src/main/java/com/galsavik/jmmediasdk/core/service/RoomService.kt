@@ -219,6 +219,13 @@ class RoomService(context: Context, handler: IJMMediaEngineEventHandler,
      */
     fun leave() {
         mIsRoomJoined = false
+        // Releases the callbacks and receivers registered in setupRoom; a later join builds a new
+        // service.
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            mNetworkManager?.unregister()
+        }
+        if (::videoManager.isInitialized) videoManager.release(mContext)
+        if (::audioDeviceManager.isInitialized) audioDeviceManager.release()
         if(mP2PWebrtcClient != null) {
             mP2PWebrtcClient!!.closeConnection()
         }

@@ -35,4 +35,8 @@ class VideoManager {
         listener = screenActionListener
         (context.applicationContext as? Application)?.registerActivityLifecycleCallbacks(callbacks)
     }
+
+    fun release(context: Context) {
+        (context.applicationContext as? Application)?.unregisterActivityLifecycleCallbacks(callbacks)
+    }
 }
