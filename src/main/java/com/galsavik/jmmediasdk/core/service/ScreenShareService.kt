@@ -73,7 +73,7 @@ open class ScreenShareService : Service() {
 
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         mContext = applicationContext
         mIntent = intent
         // START_STICKY asks the system to recreate the service if it is killed.
