@@ -12,14 +12,17 @@ import android.os.Bundle
 class VideoManager {
     private var listener: ScreenActionListener? = null
     private var startedActivities = 0
+    private val countedActivities = mutableSetOf<Activity>()
 
     private val callbacks = object : Application.ActivityLifecycleCallbacks {
         override fun onActivityStarted(activity: Activity) {
+            countedActivities.add(activity)
             startedActivities++
             if (startedActivities == 1) listener?.onUserAction(false)
         }
 
         override fun onActivityStopped(activity: Activity) {
+            if (!countedActivities.remove(activity)) return
             if (startedActivities > 0) startedActivities--
             if (startedActivities == 0) listener?.onUserAction(true)
         }
