@@ -64,6 +64,9 @@ internal class JMMediaEngineImpl(
  * any other SurfaceView throws ClassCastException on the cast below.
  */
 private fun startPreview(view : SurfaceView): Boolean{
+    if (mPreviewIsInProgress) {
+        mPreview?.stopPreview()
+    }
     mPreview = Preview(context)
     mPreview!!.initLocalSurfaceView(view as SurfaceViewRenderer)
     mPreview?.startLocalStreaming()
