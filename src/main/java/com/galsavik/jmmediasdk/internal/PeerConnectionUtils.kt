@@ -2,6 +2,7 @@ package com.galsavik.jmmediasdk.internal
 
 import android.content.Context
 import android.content.Intent
+import android.media.projection.MediaProjection
 import org.webrtc.AudioTrack
 import org.webrtc.Camera2Enumerator
 import org.webrtc.DefaultVideoDecoderFactory
@@ -9,6 +10,7 @@ import org.webrtc.DefaultVideoEncoderFactory
 import org.webrtc.EglBaseProvider
 import org.webrtc.MediaConstraints
 import org.webrtc.PeerConnectionFactory
+import org.webrtc.ScreenCapturerAndroid
 import org.webrtc.SurfaceTextureHelper
 import org.webrtc.VideoCapturer
 import org.webrtc.VideoTrack
@@ -22,6 +24,8 @@ class PeerConnectionUtils(context: Context) {
     private val factory: PeerConnectionFactory
     private var camCapturer: VideoCapturer? = null
     private var shareCapturer: VideoCapturer? = null
+    private var camHelper: SurfaceTextureHelper? = null
+    private var shareHelper: SurfaceTextureHelper? = null
 
     init {
         PeerConnectionFactory.initialize(
@@ -48,18 +52,28 @@ class PeerConnectionUtils(context: Context) {
             ?: enumerator.deviceNames.firstOrNull() ?: return null
         val capturer = enumerator.createCapturer(name, null) ?: return null
         val source = factory.createVideoSource(false)
-        capturer.initialize(SurfaceTextureHelper.create("CaptureThread", eglBaseContext), context, source.capturerObserver)
+        val helper = SurfaceTextureHelper.create("CaptureThread", eglBaseContext)
+        capturer.initialize(helper, context, source.capturerObserver)
         capturer.startCapture(1280, 720, 30)
         camCapturer = capturer
+        camHelper = helper
         return factory.createVideoTrack(id, source)
     }
 
     /**
      * The share source is fed by the media projection the user granted (data); its frames come
-     * from the capture the platform starts for that projection.
+     * from a screen capturer started here for that projection.
      */
     fun createShareTrack(context: Context, data: Intent, id: String): VideoTrack {
+        stopShare()
         val source = factory.createVideoSource(true)
+        val capturer = ScreenCapturerAndroid(data, object : MediaProjection.Callback() {})
+        val helper = SurfaceTextureHelper.create("ShareCaptureThread", eglBaseContext)
+        capturer.initialize(helper, context, source.capturerObserver)
+        val metrics = context.resources.displayMetrics
+        capturer.startCapture(metrics.widthPixels, metrics.heightPixels, 30)
+        shareCapturer = capturer
+        shareHelper = helper
         return factory.createVideoTrack(id, source)
     }
 
@@ -70,8 +84,20 @@ class PeerConnectionUtils(context: Context) {
     fun dispose() {
         camCapturer?.dispose()
         camCapturer = null
+        camHelper?.dispose()
+        camHelper = null
+        stopShare()
+        factory.dispose()
+    }
+
+    /**
+     * Stops the screen capture started by createShareTrack, if any.
+     */
+    fun stopShare() {
+        shareCapturer?.stopCapture()
         shareCapturer?.dispose()
         shareCapturer = null
-        factory.dispose()
+        shareHelper?.dispose()
+        shareHelper = null
     }
 }

@@ -340,6 +340,7 @@ class RoomCore(private val socket: SocketConnection?, private val context: Conte
         closeProducer(shareProducer)
         shareProducer = null
         local.removeShareTrack()
+        peerConnectionUtils?.stopShare()
         roomStore?.setLocalShare(false)
     }
 
