@@ -159,6 +159,9 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     public boolean pendingDelete = false;
     public SpannableStringBuilder titleSpannable;
 
+    /** Whether the pending storage request (code 102) came from the PDF button */
+    private boolean pdfPickRequested = false;
+
     /** Whether the current selection contains PDF upload (PBO) items */
     public boolean hasPboRecords = false;
 
@@ -911,6 +914,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                         openGallery();
                     } else {
                         // Permission is missing and must be requested.
+                        pdfPickRequested = false;
                         PermissionUtils.requestPermission(this,
                                 Manifest.permission.READ_EXTERNAL_STORAGE, 102);
                     }
@@ -989,7 +993,11 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
             }
         } else if (requestCode == 102) {
             if (PermissionUtils.isGranted(grantResults)) {
-                openGallery();
+                if (pdfPickRequested) {
+                    openPdfPicker();
+                } else {
+                    openGallery();
+                }
                 HealthHubAnalytics.getInstance().trackStorageAllowed();
             } else {
                 if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
@@ -1186,8 +1194,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     }
 
     /**
-     * Guards against showing the dialog twice or on a finishing activity. hideProgress() applies
-     * the same guards.
+     * Guards against showing the dialog twice or on a finishing activity. hideProgress() dismisses
+     * a showing dialog even while finishing.
      */
     public void showProgress() {
         if (progressDialog != null && !progressDialog.isShowing() && !isFinishing()) {
@@ -1196,8 +1204,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     }
 
     public void hideProgress() {
-        if (progressDialog != null && progressDialog.isShowing()
-                && !isFinishing()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
@@ -1216,6 +1223,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                 openPdfPicker();
             } else {
                 // Permission is missing and must be requested.
+                pdfPickRequested = true;
                 PermissionUtils.requestPermission(this,
                         Manifest.permission.READ_EXTERNAL_STORAGE, 102);
             }
