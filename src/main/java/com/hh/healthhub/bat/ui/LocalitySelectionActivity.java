@@ -607,6 +607,12 @@ public class LocalitySelectionActivity extends NewAbstractBaseActivity implement
    }
 
    @Override
+   public void onDestroy() {
+      this.timeoutHandler.removeMessages(200);
+      super.onDestroy();
+   }
+
+   @Override
    public void hideRecentSection() {
       this.mRecentLayoutContainer.setVisibility(8);
    }
