@@ -3,6 +3,7 @@ package com.hh.healthhub.bat.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -472,6 +473,9 @@ public class OfferPackageUserDetailsActivity extends NewAbstractBaseActivity imp
         if (alertDialog != null && alertDialog.isVisible()) {
             alertDialog.dismiss();
         }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
 
     }
 
@@ -548,6 +552,18 @@ public class OfferPackageUserDetailsActivity extends NewAbstractBaseActivity imp
                 return otherDetailsFragment;
             }
             return null;
+        }
+
+        @Override
+        public Object instantiateItem(final ViewGroup container, final int position) {
+            // Keeps the fields on the fragments the pager actually shows, including restored ones.
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                selfDetailsFragment = (OfferPackageSelfDetailsFragment) item;
+            } else if (position == 1) {
+                otherDetailsFragment = (OfferPackageOtherDetailsFragment) item;
+            }
+            return item;
         }
 
         @Override
