@@ -109,9 +109,8 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity implements P
 
     @Override
     public void hideProgressDialog() {
-        // Skipped once the activity is finishing or destroyed, as well as when the dialog is
-        // already hidden.
-        if (progressDialog != null && progressDialog.isShowing() && !isFinishing() && !isDestroyed()) {
+        // Skipped once the activity is destroyed, as well as when the dialog is already hidden.
+        if (progressDialog != null && progressDialog.isShowing() && !isDestroyed()) {
             progressDialog.dismiss();
         }
     }
@@ -692,7 +691,11 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity implements P
         // Otherwise the screen closes through finishWithResult, so a back exit also hands the
         // change flags to the caller.
         if (fm.getBackStackEntryCount() > 1) {
-            fm.popBackStack();
+            fm.popBackStackImmediate();
+            detailsFragment = (PackageDetailsFragment) fm.findFragmentById(R.id.package_details_fragment);
+            if (detailsFragment != null && detailsFragment.getArguments() != null) {
+                currentPackage = (CartItem) detailsFragment.getArguments().getSerializable("PackageBundle");
+            }
         } else {
             finishWithResult();
         }
