@@ -250,8 +250,8 @@ public class PackageFilterActivity extends NewAbstractBaseActivity implements Fi
 
     @Override
     public void onApplyRequested() {
-        // Filters from the intent are applied off the UI thread
-        new Thread(() -> applyFilters()).start();
+        // Filters from the intent are applied on the UI thread
+        runOnUiThread(() -> applyFilters());
     }
 
     private void applyFilters() {
@@ -304,7 +304,7 @@ public class PackageFilterActivity extends NewAbstractBaseActivity implements Fi
 
     @Override
     public void showError(final String message) {
-        // View callbacks may arrive off the main thread, as from the applyFilters thread, so UI
+        // View callbacks may arrive off the main thread, so UI
         // work is posted to the UI thread.
         runOnUiThread(() -> showToast(message));
     }
