@@ -200,9 +200,9 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
         // The presenter must exist before readIntentExtras stores the city, filters and search
         // values in it. setupToolbar then reads that city for the subtitle.
         createPresenter();
+        init();
         readIntentExtras();
         setupToolbar();
-        init();
         ScreenNames.companion.logScreen(77);
         // Uses views found in init. It fills in any launch suggestion before bindSearchWatcher
         // attaches, so that preset text does not start a debounced suggestion request.
@@ -226,7 +226,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
 
     @Override
     public void onDestroy() {
-        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
         super.onDestroy();
     }
 
@@ -317,7 +317,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
         boolean handled = false;
         // Only the search action or an Enter key get past this check. Anything else returns false,
         // so default handling still runs.
-        if (actionId != EditorInfo.IME_ACTION_SEARCH && event.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
         // Fewer than two trimmed characters leaves the action unhandled. The typed text becomes a
