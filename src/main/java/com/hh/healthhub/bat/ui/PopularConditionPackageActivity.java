@@ -155,6 +155,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
         if(scrollDialog != null && scrollDialog.isShowing()) {
         	scrollDialog.dismiss();
         }
+        handler.removeMessages(100);
         dismissLoadingDialog();
         super.onDestroy();
 
@@ -567,7 +568,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
 
     @Override
     public void dismissLoadingDialog() {
-        if (progressDialog != null && progressDialog.isShowing() && !isFinishing())
+        if (progressDialog != null && progressDialog.isShowing() && !isDestroyed())
             progressDialog.dismiss();
     }
 
