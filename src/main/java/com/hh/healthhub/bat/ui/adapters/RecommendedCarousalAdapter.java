@@ -76,8 +76,14 @@ public class RecommendedCarousalAdapter extends RecyclerView.Adapter<Recommended
                     ImageLoaderHelper.loadImage(thisPackageInfo.getProvider().getImageUrl(), vh.mProviderImage);
                     vh.mProviderImage.setTag(thisPackageInfo.getProvider().getImageUrl());
                 }
+            } else {
+                vh.mProviderImage.setImageBitmap(null);
+                vh.mProviderImage.setTag(null);
             }
 
+        } else {
+            vh.mProviderImage.setImageBitmap(null);
+            vh.mProviderImage.setTag(null);
         }
         vh.mPackageTitleText.setText(thisPackageInfo.getPackageName());
 
