@@ -137,7 +137,7 @@ public class PackageDetailsFragment extends Fragment implements View.OnClickList
      * Kept as a field so a value set before the view exists can be applied once the button is
      * bound.
      */
-    public boolean addToCartEnabled;
+    public boolean addToCartEnabled = true;
     public RecommendedCarousalAdapter recommendedAdapter;
     /**
      * Read from the arguments in initViews. It stays null until then, and onClick checks for that.
@@ -187,8 +187,8 @@ public class PackageDetailsFragment extends Fragment implements View.OnClickList
                 mOriginalPriceText.setText(AppUtils2.formatCurrency(getContext(), partnerPrice));
                 mJioPriceText.setText(AppUtils2.formatCurrency(getContext(), offerPrice));
                 setOriginalPriceVisibility(View.VISIBLE);
-                updateDiscountVisibility(discountValue, mDiscountText);
                 setDiscountVisibility(View.VISIBLE);
+                updateDiscountVisibility(discountValue, mDiscountText);
             } else {
                 setOriginalPriceVisibility(View.GONE);
                 setDiscountVisibility(View.GONE);
@@ -262,9 +262,9 @@ public class PackageDetailsFragment extends Fragment implements View.OnClickList
         mSeeAllRecommendation.setOnClickListener(this);
 
         bindPackage(packageItem);
-        // The button is hidden whenever the item is already in the cart, whatever the caller asked
-        // for earlier.
-        setAddToCartVisible(!Cart.getInstance().isInCart(packageItem));
+        // The button is hidden when the caller asked for that earlier, and whenever the item is
+        // already in the cart.
+        mAddToCartButton.setVisibility(addToCartEnabled && !Cart.getInstance().isInCart(packageItem) ? View.VISIBLE : View.GONE);
     }
 
     /**
