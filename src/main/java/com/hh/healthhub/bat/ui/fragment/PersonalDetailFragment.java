@@ -636,7 +636,7 @@ public class PersonalDetailFragment extends BaseConfirmationDetailFragment
         selfDobEditText.getTitleTextView().setText(dobText);
         selfGenderEditText.getTitleTextView().setText(genderText);
         applyEmailFilter(selfEmailEditText.getEditText());
-        selfMobileEditText.setEditBoxInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        selfMobileEditText.setEditBoxInputType(InputType.TYPE_CLASS_PHONE);
     }
 
     public final void refreshSelfUserData() {
