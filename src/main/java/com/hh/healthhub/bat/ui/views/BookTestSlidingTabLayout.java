@@ -162,9 +162,9 @@ public class BookTestSlidingTabLayout extends HorizontalScrollView {
 
             if (tabTitleView != null) {
                 tabTitleView.setText(adapter.getPageTitle(i));
-                // Tab 0 starts with the selected colour. Later colour changes come from
-                // setTextColor in onPageSelected.
-                if (i == 0) {
+                // The current page's tab starts with the selected colour. Later colour changes
+                // come from setTextColor in onPageSelected.
+                if (i == viewPager.getCurrentItem()) {
                     tabTitleView.setTextColor(selectedTextColor);
                 } else {
                     tabTitleView.setTextColor(defaultTextColor);
