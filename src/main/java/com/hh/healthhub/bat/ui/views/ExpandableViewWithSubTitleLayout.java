@@ -236,7 +236,7 @@ public class ExpandableViewWithSubTitleLayout extends RelativeLayout {
         // Measuring first captures the natural height used as the target. The height is set to 0
         // before the view becomes VISIBLE, so the content does not appear at full size for a
         // frame.
-        v.measure(LayoutParams.MATCH_PARENT, -2);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int targetHeight = v.getMeasuredHeight();
         v.getLayoutParams().height = 0;
         v.setVisibility(0);
