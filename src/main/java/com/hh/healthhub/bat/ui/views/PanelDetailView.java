@@ -57,11 +57,11 @@ public class PanelDetailView extends LinearLayout {
     }
 
     /**
-     * Ignored when there are no values. Otherwise it flips expanded, swaps the icon and heading
-     * colour, then applies visibility to every row.
+     * Ignored when there are no values and the panel is collapsed. Otherwise it flips expanded,
+     * swaps the icon and heading colour, then applies visibility to every row.
      */
     private void onHeadingClicked(final View view) {
-        if (dropDownValues == null || dropDownValues.isEmpty()) {
+        if (!expanded && (dropDownValues == null || dropDownValues.isEmpty())) {
             return;
         }
         expanded = !expanded;
@@ -137,7 +137,7 @@ public class PanelDetailView extends LinearLayout {
 
     public void setDropDownValues(final List<String> values) {
         this.dropDownValues = values;
-        // The icon is hidden for a null or empty list, and taps on the heading are then ignored.
+        // The icon is hidden for a null or empty list, and taps on the heading then only collapse.
         mPlusIcon.setVisibility(values == null || values.isEmpty() ? GONE : VISIBLE);
         rebuildValues();
     }
