@@ -8,8 +8,8 @@ import unnamed.DurationUtils;
 import unnamed.StringUtils2;
 
 /**
- * Parcelable cart extra line. The parcel carries amount, quantity, name and discount, in that
- * order.
+ * Parcelable cart extra line. The parcel carries amount, quantity, name, discount and duration
+ * text, in that order.
  */
 public class CartExtraDetailsBean implements Parcelable {
     public double amount = 0;
@@ -92,12 +92,12 @@ public class CartExtraDetailsBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        // Must stay in the same order as the reads in the Parcel constructor. durationText is not
-        // written, so a copy read back keeps "" and getDurationValue gives the fallback.
+        // Must stay in the same order as the reads in the Parcel constructor.
         parcel.writeDouble(amount);
         parcel.writeLong(quantity);
         parcel.writeString(name);
         parcel.writeDouble(discount);
+        parcel.writeString(durationText);
     }
 
     /**
@@ -108,6 +108,7 @@ public class CartExtraDetailsBean implements Parcelable {
         quantity = in.readLong();
         name = in.readString();
         discount = in.readDouble();
+        durationText = in.readString();
     }
 
     @Override
