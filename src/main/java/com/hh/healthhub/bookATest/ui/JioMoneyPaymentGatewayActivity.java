@@ -77,7 +77,7 @@ public class JioMoneyPaymentGatewayActivity extends NewAbstractBaseActivity {
         webView.setVisibility(View.GONE);
         disableWebViewLongPress();
         if (AppUtils.isLollipopOrAbove()) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         LayoutParamsUtils.addView(rootLayout, webView, -1001, -1001, 0);
@@ -138,6 +138,7 @@ public class JioMoneyPaymentGatewayActivity extends NewAbstractBaseActivity {
                 webView.setVisibility(View.VISIBLE);
                 trackPaymentPage();
                 if (isOrder) {
+                    isOrder = false;
                     sendOrderAnalytics();
                 }
             } else {
@@ -197,9 +198,9 @@ public class JioMoneyPaymentGatewayActivity extends NewAbstractBaseActivity {
             }
             return;
         }
-        if (webView.getUrl().contains(confirmationPath)
+        if (webView.getUrl() != null && (webView.getUrl().contains(confirmationPath)
                 || webView.getUrl().contains("/jio_money_success_response")
-                || webView.getUrl().contains("/jio_money_failure_response")) {
+                || webView.getUrl().contains("/jio_money_failure_response"))) {
             retryPayment();
         } else {
             closeScreen();
