@@ -462,6 +462,14 @@ public class LocalitySelectionActivity extends NewAbstractBaseActivity
         presenter.refresh();
     }
 
+    @Override
+    public void onDestroy() {
+        if (timeoutHandler != null) {
+            timeoutHandler.removeMessages(200);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Deep-link extras are read only when IS_DEEP_LINK is present and true. A missing int extra
      * falls back to -1.
