@@ -409,7 +409,7 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity
 
     @Override
     public void hideProgress() {
-        if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
+        if (progressDialog != null && progressDialog.isShowing() && !isDestroyed()) {
             progressDialog.dismiss();
         }
     }
