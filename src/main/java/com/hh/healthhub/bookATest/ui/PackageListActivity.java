@@ -367,9 +367,6 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Pack
             if (presenter != null && filters != null && !filters.isEmpty()) presenter.setSelectedFilters(filters);
         }
 
-        if (intent.hasExtra("addMoreLabs")) {
-            handleAddMoreLabs(intent);
-        }
     }
 
     @Override
@@ -1058,6 +1055,10 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Pack
         readIntentExtras();
         initToolbar();
         initViews();
+        Intent launchIntent = getIntent();
+        if (launchIntent != null && launchIntent.hasExtra("addMoreLabs")) {
+            handleAddMoreLabs(launchIntent);
+        }
         Tracker.instance.trackScreen(77);
         initSearchBox();
         addSearchWatcher();
@@ -1085,6 +1086,8 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Pack
     public void onDestroy() {
         if (loadingDialog != null && loadingDialog.isShowing())
             loadingDialog.dismiss();
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
         super.onDestroy();
     }
 
