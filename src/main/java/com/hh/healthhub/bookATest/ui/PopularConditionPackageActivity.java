@@ -784,7 +784,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
 
     @Override
     public void hideLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing() && !isFinishing()) {
+        if (loadingDialog != null && loadingDialog.isShowing() && !isDestroyed()) {
             loadingDialog.dismiss();
         }
     }
