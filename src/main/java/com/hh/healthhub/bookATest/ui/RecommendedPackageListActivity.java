@@ -513,6 +513,9 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
+		if (fullScreenDialog != null && fullScreenDialog.isShowing()) {
+			fullScreenDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
