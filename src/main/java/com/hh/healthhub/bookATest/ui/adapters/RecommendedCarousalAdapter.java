@@ -1,6 +1,7 @@
 package com.hh.healthhub.bookATest.ui.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,6 +77,9 @@ public class RecommendedCarousalAdapter extends RecyclerView.Adapter<Recommended
             // The tag records the URL now shown, so rebinding a holder with the same logo URL
             // (case ignored) skips the reload.
             recommendedViewHolder.mProviderImage.setTag(packageItem.getProvider().getLogoUrl());
+        } else if (packageItem.getProvider() == null || StringUtils2.isEmpty(packageItem.getProvider().getLogoUrl())) {
+            recommendedViewHolder.mProviderImage.setImageBitmap(null);
+            recommendedViewHolder.mProviderImage.setTag(null);
         }
 
         ////////////////////////////////////
@@ -100,6 +104,7 @@ public class RecommendedCarousalAdapter extends RecyclerView.Adapter<Recommended
             // them back to 0 for reuse.
             recommendedViewHolder.mOriginalPriceText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             recommendedViewHolder.mOriginalPriceText.setText(AppUtils.formatPrice(context, packageItem.getOriginalPrice()));
+            recommendedViewHolder.mJioPriceText.setTextColor(recommendedViewHolder.mJioPriceDefaultColors);
             recommendedViewHolder.mJioPriceText.setText(AppUtils.formatPrice(context, packageItem.getJioPrice()));
 
             // If the discount text yields no parsable number, the value stays 0 and the label
@@ -153,9 +158,12 @@ public class RecommendedCarousalAdapter extends RecyclerView.Adapter<Recommended
         @BindView(R.id.recommended_discount)
         public TextView mDiscountText;
 
+        private ColorStateList mJioPriceDefaultColors;
+
         public RecommendedViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mJioPriceDefaultColors = mJioPriceText.getTextColors();
         }
     }
 
