@@ -172,10 +172,9 @@ public class OffersPackageFilterValueFragment extends Fragment implements
                 continue;
                 if (value.getType() == FilterType.PRICE.getId())
                     cmp = getPriceSortKey(value);
-                // This flips the flag, so a value that arrives already selected and is in the set
-                // ends up unselected.
+                // A value whose key is in the set is marked selected.
                 if (selections.contains(cmp))
-                    toggleSelected(value);
+                    value.setSelected(true);
         }
     }
 
@@ -290,7 +289,7 @@ public class OffersPackageFilterValueFragment extends Fragment implements
     }
 
     /**
-     * Price order: flip, record in the price set, then clear another item, then notify and redraw.
+     * Price order: flip, record in the price set, then clear the other items, then notify and redraw.
      */
     public final void togglePriceItem(FilterValue value) {
         toggleSelected(value);
@@ -332,8 +331,6 @@ public class OffersPackageFilterValueFragment extends Fragment implements
             // The price set is updated here, whatever the other item's type.
             updateSelectionSet(other, presenter.getPriceIds());
             persistSelection(other);
-            // Only the first other item is deselected.
-            break;
         }
 
     }
