@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 import com.hh.healthhub.bookATest.ui.adapters.RecommendedCarousalAdapter;
@@ -147,14 +148,24 @@ public class PackageDetailsFragment extends Fragment implements View.OnClickList
     public PackageData packageData;
     public PackageActionListener listener;
     public boolean addToCartEnabled;
+    private Unbinder unbinder;
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_package_details, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         initViews(rootView);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     public final void initViews(View rootView) {
@@ -416,7 +427,7 @@ public class PackageDetailsFragment extends Fragment implements View.OnClickList
             if (packageData.getPartner() != null && !StringUtils2.isNullOrEmpty(packageData.getPartner().getLogoUrl())) {
                 ImageLoader2.loadImage(packageData.getPartner().getLogoUrl(), mPartnerLogoImage);
             }
-            mPartnerNameText.setText(packageData.getPartner().getName());
+            mPartnerNameText.setText(packageData.getPartner() != null ? packageData.getPartner().getName() : "");
             mPartnerLocText.setText(packageData.getPartnerLocation());
         }
     }
@@ -463,8 +474,8 @@ public class PackageDetailsFragment extends Fragment implements View.OnClickList
                 mJioPriceText.setText((AppUtils.formatPrice(getContext(), jioPrice)));
                 setOriginalPriceVisibility(View.VISIBLE);
 
-                updateDiscountVisibility(discount, mDiscountText);
                 setDiscountVisibility(View.VISIBLE);
+                updateDiscountVisibility(discount, mDiscountText);
             } else {
                 setOriginalPriceVisibility(View.GONE);
                 setDiscountVisibility(View.GONE);
