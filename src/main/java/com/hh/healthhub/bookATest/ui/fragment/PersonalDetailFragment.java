@@ -646,7 +646,7 @@ public class PersonalDetailFragment extends BaseFragment implements PersonalDeta
 
         otherUserNameEditText.setEditBoxInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         otherUserDobEditText.setEditBoxInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-        otherUserEmailEditText.setEditBoxInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        otherUserEmailEditText.setEditBoxInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         applyNameInputRules();
         applyEmailInputRules(otherUserEmailEditText.getEditText());
     }
