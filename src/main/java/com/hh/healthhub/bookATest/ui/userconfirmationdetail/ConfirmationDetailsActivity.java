@@ -340,7 +340,7 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
 
     @Override
     public void hideProgress() {
-        if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
+        if (progressDialog != null && progressDialog.isShowing() && !isDestroyed()) {
             progressDialog.dismiss();
         }
     }
