@@ -23,12 +23,12 @@ public class ConfirmationDetailsActivity_ViewBinding implements Unbinder {
         this.target = activity;
         // Each view is looked up by id in the given root and typed to the field's class. The
         // quoted name identifies the field when the lookup fails.
-        activity.maincontainer = Utils.castView(view, R.id.main_container, "field 'maincontainer'", LinearLayout.class);
-        activity.toolbar = Utils.castView(view, R.id.toolbar_actionbar, "field 'toolbar'", Toolbar.class);
-        activity.toolbarTitle = Utils.castView(view, R.id.toolbar_title, "field 'toolbarTitle'", UbuntuRegularTextView.class);
-        activity.stepViewContainer = Utils.castView(view, R.id.step_progress_view, "field 'stepViewContainer'", StepViewContainer.class);
-        activity.confirmationContainer = Utils.castView(view, R.id.confirmation_container, "field 'confirmationContainer'", LinearLayout.class);
-        activity.confirmationNetworkNotAvailable = Utils.castView(view, R.id.confirmation_network_not_available, "field 'confirmationNetworkNotAvailable'", UbuntuRegularTextView.class);
+        activity.maincontainer = Utils.findRequiredViewAsType(view, R.id.main_container, "field 'maincontainer'", LinearLayout.class);
+        activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar_actionbar, "field 'toolbar'", Toolbar.class);
+        activity.toolbarTitle = Utils.findRequiredViewAsType(view, R.id.toolbar_title, "field 'toolbarTitle'", UbuntuRegularTextView.class);
+        activity.stepViewContainer = Utils.findRequiredViewAsType(view, R.id.step_progress_view, "field 'stepViewContainer'", StepViewContainer.class);
+        activity.confirmationContainer = Utils.findRequiredViewAsType(view, R.id.confirmation_container, "field 'confirmationContainer'", LinearLayout.class);
+        activity.confirmationNetworkNotAvailable = Utils.findRequiredViewAsType(view, R.id.confirmation_network_not_available, "field 'confirmationNetworkNotAvailable'", UbuntuRegularTextView.class);
     }
 
     /**
