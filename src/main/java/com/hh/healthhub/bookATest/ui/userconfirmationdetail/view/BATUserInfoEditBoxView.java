@@ -86,7 +86,8 @@ public class BATUserInfoEditBoxView extends LinearLayout {
     }
 
     public void setEnableEditText(boolean value) {
-        editBox.setFocusable(false);
+        editBox.setFocusable(value);
+        editBox.setFocusableInTouchMode(value);
         editBox.setClickable(true);
     }
     public void setHeaderTitle(final String headerTitle) {
