@@ -132,9 +132,9 @@ public class BookTestSlidingTabLayout extends HorizontalScrollView {
             tabTitleView.setText(adapter.getPageTitle(i));
             tabView.setOnClickListener(tabClickListener);
 
-            // Text colour starts with tab 0 as selected. The selected state below follows the
-            // pager's current item.
-            if (0 == i)
+            // Text colour starts with the pager's current item as selected, as does the selected
+            // state below.
+            if (viewPager.getCurrentItem() == i)
                 tabTitleView.setTextColor(selectedTextColor);
             else
                 tabTitleView.setTextColor(defaultTextColor);
