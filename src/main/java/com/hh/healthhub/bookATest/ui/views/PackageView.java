@@ -137,7 +137,7 @@ public class PackageView extends LinearLayout implements View.OnClickListener {
         discount = (TextView) view.findViewById(R.id.tv_discount);
         originalPrice = (TextView) view.findViewById(R.id.tv_original_price);
         // The struck-through text marks the price before the saving.
-        originalPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPrice.setPaintFlags(originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         jioPrice = (TextView) view.findViewById(R.id.tv_jio_price);
         partnerName = (TextView) view.findViewById(R.id.tv_partner_name);
         partnerLocation = (TextView) view.findViewById(R.id.tv_partner_location);
