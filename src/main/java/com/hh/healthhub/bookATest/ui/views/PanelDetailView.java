@@ -132,6 +132,7 @@ public class PanelDetailView extends LinearLayout {
         // The icon is hidden for a null or empty list and shown otherwise.
         mPlusIcon.setVisibility(values == null || values.size() == 0 ? View.GONE : View.VISIBLE);
         populateValues();
+        updateValueVisibility();
     }
 
     /**
