@@ -26,6 +26,8 @@ class PhysicalConditionBottomSheet : BottomSheetDialogFragment, View.OnClickList
     private var selectedIndex = -1
     private var onConditionPickedListener: OnConditionPickedListener? = null
 
+    constructor() : super()
+
     constructor(context: Context) : super() {
         this.context = context
     }
