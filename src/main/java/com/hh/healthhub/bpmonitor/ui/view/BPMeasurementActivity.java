@@ -162,7 +162,7 @@ public final class BPMeasurementActivity extends NewAbstractBaseActivity impleme
     public final void scheduleCameraStart() {
         // The flag is never cleared in this class, so the delayed start is posted at most once per
         // activity instance. Later calls from onResume or the surface callback do nothing.
-        if (!this.isCameraStartScheduled) {
+        if (!this.isCameraStartScheduled && PermissionUtils.hasPermission(this, "android.permission.CAMERA")) {
             this.isCameraStartScheduled = true;
             Handler delayHandler = new Handler(Looper.getMainLooper());
             // The start is posted 2000 ms later on the main thread rather than run at once.
