@@ -68,6 +68,7 @@ class BloodPressureMonitorAddDetails : NewAbstractBaseActivity() {
         // Continues if the edit returned OK or the stored profile is now complete. Otherwise the
         // screen closes, because "myself" cannot go on with missing details.
         if (result.resultCode == RESULT_OK || ProfileDetailsChecker.Companion.isProfileComplete(this)) {
+            if (ProfileDetailsChecker.Companion.isProfileComplete(this)) updateForm()
             navigateToGuide();
         } else {
             finish()
