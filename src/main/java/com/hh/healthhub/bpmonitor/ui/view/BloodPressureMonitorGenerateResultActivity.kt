@@ -35,6 +35,7 @@ class BloodPressureMonitorGenerateResultActivity : NewAbstractBaseActivity() {
     @Inject
     lateinit var viewModelFactory: BpViewModelFactory
     private var navigated = false
+    private var requestSent = false
     var statusText: String = ""
     var statusLabel: String = ""
 
@@ -53,10 +54,10 @@ class BloodPressureMonitorGenerateResultActivity : NewAbstractBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Runs after onCreate and again on every return to the foreground, so the request is sent
-        // again each time. bpRequestModel is always set by then, since buildRequestModel would
-        // already have thrown on missing extras.
-        submitRequest(bpRequestModel!!)
+        // Runs after onCreate and again on every return to the foreground; the request is sent
+        // again only if it has not gone out yet. bpRequestModel is always set by then, since
+        // buildRequestModel would already have thrown on missing extras.
+        if (!requestSent) submitRequest(bpRequestModel!!)
     }
 
     private fun buildRequestModel() {
@@ -79,6 +80,7 @@ class BloodPressureMonitorGenerateResultActivity : NewAbstractBaseActivity() {
 
     private fun submitRequest(bpRequestModel: BpMapValueRequestModel) {
         if (AppUtils2.isNetworkConnected(this)) {
+            requestSent = true
             mViewModel.fetchBpValues(bpRequestModel)
         } else {
             // When offline, only a toast is shown and the screen stays on the waiting text; the
@@ -143,6 +145,7 @@ class BloodPressureMonitorGenerateResultActivity : NewAbstractBaseActivity() {
     }
 
     private fun openResultScreen() {
+        if (navigated) return
         navigated = true
         val newIntent = Intent(this, BloodPressureMonitoringResultActivity::class.java)
             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
