@@ -76,6 +76,7 @@ public class CustomGalleryActivity extends Activity
                         updateEmptyView();
                     }
                 });
+                Looper.myLooper().quit();
                 Looper.loop();
             };
         }.start();
