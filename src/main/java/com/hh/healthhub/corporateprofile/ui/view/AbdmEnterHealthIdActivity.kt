@@ -278,7 +278,7 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmView {
     }
 
     /**
-     * Requires a checked gender button and a non-null familyProfile. The request built here is
+     * Requires a checked gender button. Without a familyProfile the jio_id is sent empty. The request built here is
      * also kept in createHealthIdRequest.
      */
     private fun buildCreateRequest(): AbdmCreateHealthIdRequestModel {
@@ -291,7 +291,7 @@ class AbdmEnterHealthIdActivity : NewAbstractBaseActivity(), AbdmView {
         val healthId = binding.edtHealthId.text.trim().toString()
 
         val rq = AbdmCreateHealthIdRequestModel(
-            getFirstName(), getLastName(), gender, healthId, name, token, txnId, dob, email, familyProfile!!.jio_id
+            getFirstName(), getLastName(), gender, healthId, name, token, txnId, dob, email, familyProfile?.jio_id ?: ""
         )
         createHealthIdRequest = rq
         return rq
