@@ -166,6 +166,12 @@ class AbdmEnterOtpActivity : NewAbstractBaseActivity(), AbdmView {
 
     fun startTimer() { countDownTimer?.start() }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     fun onVerifyClicked(view: View) {
         val otp = binding.edtHealthId.text
         if (otp.trim().isNotEmpty()) {
