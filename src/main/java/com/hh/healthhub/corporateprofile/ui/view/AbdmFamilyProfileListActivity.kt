@@ -162,7 +162,7 @@ class AbdmFamilyProfileListActivity : NewAbstractBaseActivity(), AbdmView,
 
     // Puts the profile owner at the top of the list as "Self"
     private fun buildRelationshipList(model: LinkedProfileModel): ArrayList<FamilyRelationshipModel> {
-        val list = model.relationship
+        val list = model.relationship?.let { ArrayList(it) }
 
         val familyRelationshipModel = FamilyRelationshipModel().apply {
             name = model.name
