@@ -251,7 +251,7 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
             } else {
                 path = saveToMediaStore(imageString)
             }
-            AppUtils2.showShortToast(
+            if (path != null) AppUtils2.showShortToast(
                 this, LocalizedStrings.getInstance().getString("FILE_DOWLOADED_PATH")
                     + " " + path
             )
@@ -341,13 +341,15 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
         var fos: FileOutputStream? = null
         try {
             val data = Base64.decode(base64String!!, Base64.DEFAULT)
-            // false opens the file for overwrite rather than append. A null string throws here and
-            // is only logged, which leaves the file created but empty.
+            // false opens the file for overwrite rather than append. A null string throws here; the
+            // file is then deleted and the exception rethrown.
             fos = FileOutputStream(file, false)
             fos.write(data)
             fos.flush()
         } catch (e: Exception) {
             Timber.i(e.message)
+            file?.delete()
+            throw e
         } finally {
             try {
                 if (fos != null) {
@@ -362,8 +364,8 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
     private fun shareImage() {
         try {
             // Inserting the bitmap into MediaStore gives a content URI that the receiving app can
-            // read. insertImage returns null on failure, and the exception that follows is
-            // swallowed.
+            // read. insertImage returns null on failure, and the exception that follows shows the
+            // generic error.
             val pathofBmp = MediaStore.Images.Media.insertImage(
                 contentResolver, bitmap, System.currentTimeMillis().toString(), null
             )
@@ -378,6 +380,8 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
                 )
             )
         } catch (e: Exception) {
+            Timber.e(e)
+            AppUtils2.showShortToast(this, ErrorMessages.GENERIC_ERROR)
         }
     }
 
@@ -398,6 +402,7 @@ class AbdmProfileActivity : NewAbstractBaseActivity(), ServiceClickHandler, Expl
                 )
             )
         }
+        icons.recycle()
         return list
     }
 
