@@ -116,6 +116,11 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
         }
     }
 
+    override fun onDestroy() {
+        categoryDialog?.dismiss()
+        super.onDestroy()
+    }
+
     // endregion
 
     // region Dependency Injection and Initialization
@@ -384,7 +389,7 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
                 .append(LocalizedStrings.getInstance().getString(partnerConfig.addIdPartnerType))
         val text = optionalText.toString()
         val addIDPartnerRegex = LocalizedStrings.getInstance().getString(partnerConfig.addIdPartnerType)
-        val matcher = Pattern.compile(addIDPartnerRegex).matcher(text)
+        val matcher = Pattern.compile(Pattern.quote(addIDPartnerRegex)).matcher(text)
         val spannableString = SpannableStringBuilder(text)
         while (matcher.find()) {
             spannableString.setSpan(
