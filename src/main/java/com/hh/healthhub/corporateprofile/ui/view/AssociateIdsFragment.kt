@@ -54,6 +54,7 @@ class AssociateIdsFragment : Fragment(), ProfileActions, AssociatedIdsAdapter.On
     lateinit var viewModelFactory: CorporateProfileViewModelFactory
     private var selectedId: String = ""
     private var selectedName:String = ""
+    private var unlinkPending = false
     private val NDHM_CODE = "ndhm"
 
     override fun onCreateView(
@@ -152,7 +153,7 @@ class AssociateIdsFragment : Fragment(), ProfileActions, AssociatedIdsAdapter.On
 
         // The email is compiled as a pattern, and every match in the full text is coloured, not
         // only the inserted one.
-        val pattern = Pattern.compile(email)
+        val pattern = Pattern.compile(Pattern.quote(email))
         val matcher = pattern.matcher(fullText)
 
         while (matcher.find()) {
@@ -175,10 +176,10 @@ class AssociateIdsFragment : Fragment(), ProfileActions, AssociatedIdsAdapter.On
             FontManager.getInstance().getTypeface(requireContext(), "fonts/JioType-Medium.ttf")
         // Each match of jioId gets two spans, the medium typeface and the primary colour, both
         // over the same range.
-        val pattern = Pattern.compile(UserSession.jioId)
+        val pattern = Pattern.compile(Pattern.quote(UserSession.jioId))
         val spannable: SpannableStringBuilder = SpannableStringBuilder(value)
         val matcher = pattern.matcher(value)
-        while (matcher.find()) {
+        while (UserSession.jioId.isNotEmpty() && matcher.find()) {
             spannable.setSpan(
                 CustomTypefaceSpan(robotoTypeface),
                 matcher.start(),
@@ -227,6 +228,8 @@ class AssociateIdsFragment : Fragment(), ProfileActions, AssociatedIdsAdapter.On
 
     private fun onUnlinkResult(es: MessageEvent) {
         hideLoading()
+        if (!unlinkPending) return
+        unlinkPending = false
         // The NDHM id was unlinked: clear its cached and stored value
         if(selectedId.equals(NDHM_CODE)){
             // Clearing the id makes a second delivery of the same result skip this block. LiveData
@@ -289,6 +292,7 @@ class AssociateIdsFragment : Fragment(), ProfileActions, AssociatedIdsAdapter.On
                 // with NDHM_CODE.
                 selectedId = data.id()
                 selectedName = data.name()
+                unlinkPending = true
                 viewModel.unlinkId(data.id(),data)
             } else {
                 AppUtils2.showToast(requireContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
