@@ -147,7 +147,7 @@ class CorporateBenefitsActivity : NewAbstractBaseActivity(), ProfileActions {
     }
 
     private fun onBenefitsState(state: ViewState) {
-        // Any other state, such as ERROR_MSG, leaves the loading dialog as it is.
+        // Any other state, besides those handled below, leaves the loading dialog as it is.
         when (state) {
             ViewState.POPULATED -> hideLoading()
             ViewState.NO_INTERNET -> {
@@ -155,6 +155,10 @@ class CorporateBenefitsActivity : NewAbstractBaseActivity(), ProfileActions {
                 AppUtils2.showShortToast(this, ErrorMessages.NO_INTERNET)
             }
             ViewState.EMPTY -> hideLoading()
+            ViewState.ERROR_MSG -> {
+                hideLoading()
+                AppUtils2.showShortToast(this, viewModel.errorMessage)
+            }
             else -> Unit
         }
     }
