@@ -42,8 +42,7 @@ public final class CustomTypefaceSpan extends TypefaceSpan {
 
     public final void applyTypeface(Paint paint, Typeface typeface) {
         Typeface currentTypeface = paint.getTypeface();
-        Intrinsics.checkNotNullExpressionValue(currentTypeface, "paint.typeface");
-        int style = currentTypeface.getStyle();
+        int style = currentTypeface == null ? 0 : currentTypeface.getStyle();
         Intrinsics.checkNotNull(typeface);
         // These are the style bits the paint had but the new typeface lacks. For example, a paint
         // at BOLD_ITALIC (3) and a NORMAL typeface (0) give 3, so both fake bold and skew are
