@@ -111,11 +111,11 @@ class LinkNewIdsFragment : Fragment(), PartnerSelectionListener, PartnerAdapter.
     }
 
     /**
-     * Removes at most the first "government" partner from the session list itself and returns that
-     * same list.
+     * Removes at most the first "government" partner from a copy of the session list and returns
+     * that copy.
      */
     private fun getAvailableIdTypes(): ArrayList<PartnerModel> {
-        val partners = AppSessionState.sessionData.partners
+        val partners = ArrayList(AppSessionState.sessionData.partners)
         for (partner in partners) if (partner.type == "government") {
             partners.remove(partner)
             // Needed: continuing a for-each loop after remove on the ArrayList would throw
@@ -189,15 +189,14 @@ class LinkNewIdsFragment : Fragment(), PartnerSelectionListener, PartnerAdapter.
     private fun buildHighlightedText(fullText: String): SpannableStringBuilder {
         val typefaceMedium = FontManager.getInstance().getTypeface(requireContext(), "fonts/JioType-Medium.ttf")
 
-        // The id is compiled as a regular expression, so its characters are matched with regex
-        // meaning.
-        val pattern: Pattern = Pattern.compile(UserSession.jioId)
+        // The id is quoted before compiling, so its characters are matched literally.
+        val pattern: Pattern = Pattern.compile(Pattern.quote(UserSession.jioId))
         val spannableString = SpannableStringBuilder(fullText)
 
         val matcher: Matcher = pattern.matcher(fullText)
 
         // Each match gets both the medium typeface and the primary colour over the same range.
-        while (matcher.find()) {
+        while (UserSession.jioId.isNotEmpty() && matcher.find()) {
             spannableString.setSpan(
                 CustomTypefaceSpan(typefaceMedium),
                 matcher.start(),
