@@ -221,12 +221,10 @@ class ManageIdsActivity : NewAbstractBaseActivity(), ProfileActions {
     }
 
     private fun showIdSelectionDialog() {
-        // The dialog is built only once. Later calls reuse it with the list it was first built
-        // from, even when ids has changed since.
+        // The dialog is built again on every call, so it always shows the current ids.
         val sortedIdList = ids.sortedWith(IdComparator())
-        if (idSelectionDialog == null) {
-            idSelectionDialog = IdSelectionDialog(this, ArrayList(sortedIdList))
-        }
+        idSelectionDialog?.dismiss()
+        idSelectionDialog = IdSelectionDialog(this, ArrayList(sortedIdList))
 
         val selectionDialog = idSelectionDialog
 
