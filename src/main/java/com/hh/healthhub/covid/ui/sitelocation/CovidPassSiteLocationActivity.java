@@ -207,7 +207,7 @@ public class CovidPassSiteLocationActivity extends NewAbstractBaseActivity {
     private boolean onSearchEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only the search IME action or the Enter key is handled; anything else falls through to
         // the default behaviour.
-        if (actionId != EditorInfo.IME_ACTION_SEARCH && event.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
 
