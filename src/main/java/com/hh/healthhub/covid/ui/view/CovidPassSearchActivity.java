@@ -324,6 +324,9 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
     public void resendOTP(View view) {
         // A new 30 s wait starts before the request is made. On failure ResendOtpTask re-enables
         // resend.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         startCountdown();
         new ResendOtpTask().execute();
     }
@@ -486,6 +489,8 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
     }
 
     public class VerifyOtpTask extends AsyncTask<String, Void, String> {
+        private String otp;
+
         @Override
         public String doInBackground(String... strings) {
             try {
@@ -497,8 +502,8 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
                 params.put("country_code", "+91");
                 params.put("mobile", mobileNumber);
                 params.put("otp_id", otpId);
-                // The OTP is read from the field at request time, not when the button was pressed.
-                params.put("otp", otpEditText.getText().toString());
+                // The OTP is read from the field when the task starts, on the calling thread.
+                params.put("otp", otp);
                 UserSession.addAuthDetails(params);
                 AuthRequest apiRequest = new AuthRequest(url, params);
                 String response = new NetworkRequestClient(apiRequest).postRequest().toString();
@@ -516,6 +521,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
             if (countDownTimer != null) {
                 // Applies the finish state at once, so resend and Get OTP are enabled and the
                 // counter is hidden as soon as a verify attempt returns.
+                countDownTimer.cancel();
                 countDownTimer.onFinish();
             }
             String connectivityError =
@@ -573,6 +579,7 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            otp = otpEditText.getText().toString();
             showLoading();
         }
     }
