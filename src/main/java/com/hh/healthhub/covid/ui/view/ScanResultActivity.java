@@ -137,6 +137,7 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
                         }
                         content = content.toLowerCase();
                     }
+                    Toast.makeText(ScanResultActivity.this, content, 1).show();
                     ScanResultActivity.this.finish();
                     return;
                 }
@@ -457,6 +458,12 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
         if (status.equalsIgnoreCase("red") || status.equalsIgnoreCase("orange")) {
             int rawResId = status.equalsIgnoreCase("red") ? R.raw.buzzer_red : R.raw.buzzer_orange;
             MediaPlayer mp = MediaPlayer.create(getApplicationContext(), rawResId);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.start();
         }
     }
@@ -498,6 +505,12 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
                 if (status.equalsIgnoreCase("red") || status.equalsIgnoreCase("orange")) {
                     int rawResId = status.equalsIgnoreCase("red") ? R.raw.buzzer_red : R.raw.buzzer_orange;
                     MediaPlayer mp = MediaPlayer.create(getApplicationContext(), rawResId);
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                     mp.start();
                 }
             }
