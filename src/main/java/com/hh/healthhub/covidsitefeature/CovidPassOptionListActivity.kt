@@ -70,6 +70,7 @@ class CovidPassOptionListActivity : NewAbstractBaseActivity(), VaccinationOption
             }
         }
 
+        optionIcons.recycle()
         return options
     }
 
