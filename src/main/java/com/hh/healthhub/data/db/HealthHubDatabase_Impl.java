@@ -1035,6 +1035,10 @@ public final class HealthHubDatabase_Impl extends HealthHubDatabase {
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
         }
     }
 
