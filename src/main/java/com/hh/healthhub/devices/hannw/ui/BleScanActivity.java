@@ -272,7 +272,7 @@ public class BleScanActivity extends BaseBleActivity implements View.OnClickList
 
     public final void requestBluetoothEnable() {
         Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
-        intent.setAction("android.bluetooth.adapter.action.REQUEST_DISCOVERABLE");
+        intent.setAction("android.bluetooth.adapter.action.REQUEST_ENABLE");
         intent.putExtra("android.bluetooth.adapter.extra.DISCOVERABLE_DURATION", BleManager.DISCOVERABLE_DURATION);
         // BleManager.REQUEST_ENABLE_BLUETOOTH is the only request code onActivityResult acts on.
         startActivityForResult(intent, BleManager.REQUEST_ENABLE_BLUETOOTH);
