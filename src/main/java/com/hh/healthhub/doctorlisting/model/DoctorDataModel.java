@@ -500,10 +500,11 @@ public final class DoctorDataModel implements Parcelable {
         }
 
         // When this record is nested in DoctorListingModel, the next doctor starts right after
-        // publicUrl. Any field added here must also be read by DoctorDataModelCreator, or every
+        // partnerConsultCenterId. Any field added here must also be read by DoctorDataModelCreator, or every
         // later doctor is misread.
         out.writeString(this.minimumConsultationFee);
         out.writeString(this.publicUrl);
+        out.writeInt(this.partnerConsultCenterId);
     }
 
     /**
@@ -601,10 +602,13 @@ public final class DoctorDataModel implements Parcelable {
             }
             String minimumConsultationFee = parcel.readString();
             String publicUrl = parcel.readString();
-            // Locals go to the primary constructor by position, in read order. readString results
+            int partnerConsultCenterId = parcel.readInt();
+            // Locals up to publicUrl go to the primary constructor by position, in read order. readString results
             // are passed unchanged, so a null string in the parcel reaches the @NotNull parameters
             // as null.
-            return new DoctorDataModel(name, doctorId, yearsOfExperience, speciality, contacts, profileSharingEnabled, profileSharingTemplateSubject, profileSharingTemplateDescription, specialityTags, specialities, teleconsultEnabled, lastUpdated, degree, mrn, profileImageUrl, createdAt, languages, expertiseDetails, consultationFees, affiliatedHospitals, featured, acceptsNewPatients, message, contactNo, consultationFeeAsString, affiliatedHospitalsAsString, availabilityCount, distance, reviewed, bookmarked, nextAvailabilities, minimumConsultationFee, publicUrl);
+            DoctorDataModel model = new DoctorDataModel(name, doctorId, yearsOfExperience, speciality, contacts, profileSharingEnabled, profileSharingTemplateSubject, profileSharingTemplateDescription, specialityTags, specialities, teleconsultEnabled, lastUpdated, degree, mrn, profileImageUrl, createdAt, languages, expertiseDetails, consultationFees, affiliatedHospitals, featured, acceptsNewPatients, message, contactNo, consultationFeeAsString, affiliatedHospitalsAsString, availabilityCount, distance, reviewed, bookmarked, nextAvailabilities, minimumConsultationFee, publicUrl);
+            model.partnerConsultCenterId = partnerConsultCenterId;
+            return model;
         }
 
         /**
