@@ -241,6 +241,8 @@ class LanguagePrefBottomSheet : BottomSheetDialogFragment(), View.OnClickListene
                 setViewGroupEnabled(binding.bottomLayout, true)
             }
 
+            updateSubmitState(popularLangPrefItems)
+
             if (selectedEntities.isNotEmpty()) {
                 // The rank holds the count of active other languages, for example 2 when two were
                 // chosen. It is left unchanged when none are active.
