@@ -89,7 +89,8 @@ public class CustomEditTextWithImageView extends LinearLayout {
     }
 
     public void setEnableEditText(boolean value) {
-        this.panelEditText.setFocusable(false);
+        this.panelEditText.setFocusable(value);
+        this.panelEditText.setFocusableInTouchMode(value);
         this.panelEditText.setClickable(true);
     }
 
