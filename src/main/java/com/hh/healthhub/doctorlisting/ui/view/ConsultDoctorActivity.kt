@@ -133,7 +133,7 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
                 selectMyConsultsTab()
                 showLoading()
             }
-            R.id.viewAllDoctorLayout->{
+            R.id.viewAllDoctorLayout, binding.viewAllDoctorButton.id->{
                 AnalyticsEvents.trackEvent("Complete Doctor List Clicked", "")
                 viewAllDoctors = true
                 // The suggestion and speciality are cleared because the later navigation checks
