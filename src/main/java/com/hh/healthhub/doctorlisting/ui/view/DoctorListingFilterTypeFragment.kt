@@ -44,14 +44,14 @@ class DoctorListingFilterTypeFragment : Fragment(), DoctorListingFilterTypeListe
     ): View? {
         // Inflate the layout for this fragment
         val v = inflater.inflate(R.layout.fragment_service_list_filter, container, false)
-        // These bindings are released in onDestroy.
+        // These bindings are released in onDestroyView.
         unbinder = ButterKnife.bind(this, v)
         setupListView()
         return v
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         unbinder.unbind()
     }
 
