@@ -487,15 +487,16 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         hideLoading()
         onListLoaded()
 
-        // An empty page or a zero total returns here. Totals, the loading footer and loadingMore
-        // are left as they were. A null doctors list throws.
+        loadingMore = false
+        doctorListAdapter.hideLoadingFooter()
+
+        // An empty page or a zero total returns here. Totals are left as they were. A null doctors
+        // list throws.
         if (model.doctors!!.isEmpty() || model.totalCount == 0) {
             return
         }
 
         totalPages = pageCount(model.totalCount)
-        loadingMore = false
-        doctorListAdapter.hideLoadingFooter()
         doctorListAdapter.setConsultType(consultType)
 
         val productList = model.doctors!!
@@ -578,9 +579,9 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
         binding.searchBarDoctorListing.searchBar.setText(suggestion.name)
         binding.searchBarDoctorListing.searchBar.setSelection(suggestion.name.length)
 
-        // Suggestions with id 0 or no typeKey only fill the search box. Among non-doctor types,
-        // only specialty_ids starts a fetch here. Other keys reset filters and store the key
-        // without fetching.
+        // Suggestions with id 0 or no typeKey only fill the search box. Non-doctor types reset
+        // filters, store the key and fetch with it. specialty_ids also adds the id to the
+        // specialty filter.
         if (suggestion.id != 0 && StringUtils.isNotEmpty(suggestion.typeKey)) {
             AnalyticsEvents.logEvent("Search Suggestion Selected", "Dr Listing | " + suggestion.name)
             if (suggestion.type.equals("Doctor", ignoreCase = true)) {
@@ -594,8 +595,8 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
                 typeKey = key
                 if (key == "specialty_ids") {
                     specialtyIds.add(suggestionTypeId)
-                    applyFilters(suggestionTypeId, typeKey, false, true)
                 }
+                applyFilters(suggestionTypeId, typeKey, false, true)
             }
         }
     }
@@ -1418,14 +1419,13 @@ class DoctorListingListActivity : NewAbstractBaseActivity(),
             val filterIcon = filterOption.findViewById<View>(R.id.filterIcon) as ImageView
             filterIcon.visibility = View.GONE
 
-            genderTextView = filterOption.findViewById<TextView>(R.id.filterName)
-
             val genderOptionLabel = filterType.options[genericFilterValue].name
             // Only the option labelled "Female" gets a chip. The other gender options are inflated
             // but never added to the container.
             if (genderOptionLabel == "Female") {
                 val genderId = filterType.options[genericFilterValue].id
 
+                genderTextView = filterOption.findViewById<TextView>(R.id.filterName)
                 genderTextView?.text = genderOptionLabel
 
                 binding.filterContainer.addView(filterOption)
