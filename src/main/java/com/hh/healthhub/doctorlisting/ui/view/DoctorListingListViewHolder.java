@@ -140,13 +140,17 @@ public final class DoctorListingListViewHolder extends RecyclerView.ViewHolder {
         }
 
         List<SpecialityModel> specialities = doctorDataModel.getSpecialities();
-        // Only the first speciality is shown. With a null or empty list, the speciality view is
-        // left as it is.
+        // Only the first speciality is shown. With a null or empty list, the speciality text is
+        // cleared.
         if (specialities != null && !specialities.isEmpty()) {
             SpecialityModel speciality = specialities.get(0);
             textView = (UbuntuLightTextView) this.rootView.findViewById(ViewIds2.speciality);
             Intrinsics.checkNotNull(textView, "view.speciality");
             textView.setText(speciality != null ? speciality.getName() : null);
+        } else {
+            textView = (UbuntuLightTextView) this.rootView.findViewById(ViewIds2.speciality);
+            Intrinsics.checkNotNull(textView, "view.speciality");
+            textView.setText(null);
         }
 
         // The placeholder goes in first, so a reused row never shows the previous doctor's
@@ -232,6 +236,7 @@ public final class DoctorListingListViewHolder extends RecyclerView.ViewHolder {
             Intrinsics.throwNpe();
         }
         int lastIndex = listNew.size() - 1;
+        boolean inClinicShown = false;
         if (lastIndex >= 0) {
             for (int index = 0; index <= lastIndex; ++index) {
                 listNew = doctorDataModel.getNextAvailability();
@@ -250,7 +255,7 @@ public final class DoctorListingListViewHolder extends RecyclerView.ViewHolder {
                 }
                 // type 4: in-clinic consultation
                 if (availability.getType() == 4) {
-
+                    inClinicShown = true;
                     textView = (UbuntuLightTextView) this.rootView.findViewById(ViewIds2.inClinicTextView);
                     Intrinsics.checkNotNull(textView, "view.inClinicTextView");
                     textView.setVisibility(View.VISIBLE);
@@ -258,7 +263,7 @@ public final class DoctorListingListViewHolder extends RecyclerView.ViewHolder {
                     Intrinsics.checkNotNull(inClinicTextView, "view.inClinicTextView");
                     inClinicTextView.setText(availability.getDisplayText());
 
-                } else {
+                } else if (!inClinicShown) {
 
                     TextView inClinicTextView = (UbuntuLightTextView) this.rootView.findViewById(ViewIds2.inClinicTextView);
                     Intrinsics.checkNotNull(inClinicTextView, "view.inClinicTextView");
