@@ -384,6 +384,7 @@ public class DashboardActivity extends NewAbstractBaseActivity implements BaseFr
         } catch (Exception e) {
         }
         unregisterHealthTipReceiver();
+        appUpdateManager = null;
         ImageLoaderHelper.onActivityDestroy(this);
     }
 
