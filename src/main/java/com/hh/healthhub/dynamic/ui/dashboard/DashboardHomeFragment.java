@@ -171,8 +171,8 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Created only here and cleared in onDestroyView. If the view is recreated without a new
-        // onCreate, the presenter stays null and reloadSections loads nothing.
+        // Created here and cleared in onDestroyView. onCreateView creates it again when the view
+        // is recreated without a new onCreate.
         presenter = new SectionPresenterImpl(this);
 
         HealthHubAnalytics.getInstance().recordNamedEvent("Home Viewed");
@@ -181,6 +181,12 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        if (presenter == null) {
+            presenter = new SectionPresenterImpl(this);
+        }
+        if (fragmentListener == null && getContext() instanceof BaseFragment.ItemActionListener) {
+            fragmentListener = (BaseFragment.ItemActionListener) getContext();
+        }
         View view = inflater.inflate(R.layout.fragment_dashboard_home, container, false);
         initViews(view);
         return view;
@@ -193,7 +199,6 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.trackScreenView(this.getScreenName());
     }
 
     @Override
@@ -454,9 +459,9 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
 
     @Override
     public void onPageLoaded(PageData page) {
-        if (page != null) {
-            // The page must have at least one item or get(0) throws. The page is marked handled
-            // even when it is null.
+        if (page != null && !page.items.isEmpty()) {
+            // Only the first item is checked. The page is marked handled even when it is null or
+            // empty.
             DashboardModuleItem pageItem = page.items.get(0);
             if (pageItem != null && pageItem.getActionType() != null && pageItem.getActionValue() != null) {
                 dispatchItemClick(pageItem);
@@ -910,12 +915,13 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
             if (healthOffersView != null) {
                 int indexOfChild = container.indexOfChild(healthOffersView);
                 // A new carousel is built and reloaded even when it is not swapped in. The
-                // replacement carries no tag, so a later call finds no tag 6 view.
+                // replacement carries tag 6, so a later call finds it again.
                 CarouselView carouselView1=new CarouselView(getContext(), healthOffersModel, this);
                 // The swap needs a stored model, at least one profile id and a non-empty session
                 // token.
                 if(healthOffersModel != null && (!AppSessionState.Companion.getProfileIds().isEmpty()) && !AppSessionState.Companion.getSessionToken().isEmpty())  {
                     container.removeViewAt(indexOfChild);
+                    carouselView1.setTag(6);
                     container.addView(carouselView1, indexOfChild);
                 }
                 carouselView1.reloadData();
