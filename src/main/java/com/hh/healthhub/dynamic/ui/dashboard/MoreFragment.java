@@ -75,6 +75,9 @@ public class MoreFragment extends BaseFragment
 
         AppUtils2.applyStatusBarStyle(requireContext(), requireActivity());
 
+        if (getContext() instanceof ItemActionListener) {
+            parentListener = (ItemActionListener) getContext();
+        }
         View view = inflater.inflate(R.layout.fragment_more, container, false);
         bindSideNav(view);
 
