@@ -112,8 +112,8 @@ public class MyRecordsFragment extends BaseFragment
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(requireActivity().getResources().getColor(R.color.color_1ECCB0));
         super.onCreate(savedInstanceState);
-        // The presenter exists from onCreate until onDestroyView. clearContent does nothing while
-        // it is null.
+        // The presenter exists from onCreate, or a later onCreateView, until onDestroyView.
+        // clearContent does nothing while it is null.
         presenter = new RecordsPresenterImpl(this);
         HealthHubAnalytics.getInstance().recordNamedEvent("Records Viewed");
     }
@@ -130,6 +130,12 @@ public class MyRecordsFragment extends BaseFragment
                 false
         );
 
+        if (presenter == null) {
+            presenter = new RecordsPresenterImpl(this);
+        }
+        if (listener == null && getContext() instanceof ItemActionListener) {
+            listener = (ItemActionListener) getContext();
+        }
         bindContainer(view);
         return view;
     }
@@ -146,6 +152,7 @@ public class MyRecordsFragment extends BaseFragment
         presenter = null;
         listener = null;
         customeExpandableView = null;
+        hpContainerView = null;
     }
 
     @Override
@@ -272,7 +279,7 @@ public class MyRecordsFragment extends BaseFragment
     @Override
     public void onPageLoaded(PageData page) {
 
-        if (page != null) {
+        if (page != null && !page.items.isEmpty()) {
             // Only the first item of the page is checked. If it has a title and URL it is opened
             // at once, and the page is handed to the presenter in every case.
             DashboardTipItem item = (DashboardTipItem) page.items.get(0);
