@@ -105,8 +105,8 @@ public class ServicesFragment extends BaseFragment
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(requireActivity().getResources().getColor(R.color.color_1ECCB0));
         super.onCreate(savedInstanceState);
-        // The presenter exists from onCreate until onDestroyView. clearContent does nothing while
-        // it is null.
+        // The presenter exists from onCreate, or from onCreateView when the view is recreated,
+        // until onDestroyView. clearContent does nothing while it is null.
         presenter = new ServicesPresenterImpl(this);
 
         HealthHubAnalytics.getInstance().recordNamedEvent("Services Viewed");
@@ -126,6 +126,12 @@ public class ServicesFragment extends BaseFragment
         );
 
         bindContainer(view);
+        if (presenter == null) {
+            presenter = new ServicesPresenterImpl(this);
+        }
+        if (listener == null && getContext() instanceof ItemActionListener) {
+            listener = (ItemActionListener) getContext();
+        }
         return view;
     }
 
@@ -178,6 +184,15 @@ public class ServicesFragment extends BaseFragment
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // On pause the status bar switches to status_bar_color, not the colour set in onCreate.
         window.setStatusBarColor(requireActivity().getResources().getColor(R.color.status_bar_color));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Window window = requireActivity().getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(requireActivity().getResources().getColor(R.color.color_1ECCB0));
     }
 
     // ---------------- HELPERS ----------------
@@ -277,7 +292,7 @@ public class ServicesFragment extends BaseFragment
     @Override
     public void onPageLoaded(PageData page) {
 
-        if (page != null ) {
+        if (page != null && !page.items.isEmpty()) {
             // Only the first item of the page is checked. If it has a title and URL it is opened
             // at once, and the page is handed to the presenter in every case.
             DashboardTipItem item = (DashboardTipItem) page.items.get(0);
