@@ -515,7 +515,7 @@ public class TestActivity extends AppCompatActivity {
             // The layout is saved only after the whole response has parsed. On a JSONException
             // this line is skipped and the stored layout is left as it was.
             AppPrefs.saveDynamicLayout(this, dynamicLayoutModel);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             AppLogger.log(e.getMessage());
         }
 
@@ -541,7 +541,7 @@ public class TestActivity extends AppCompatActivity {
             // stored data untouched.
             AppPrefs.saveDynamicData(this, otherDataModels);
 
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             AppLogger.log(e.getMessage());
         }
 
