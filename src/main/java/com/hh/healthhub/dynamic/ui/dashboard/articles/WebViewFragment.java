@@ -151,7 +151,7 @@ public class WebViewFragment extends Fragment implements WebViewContract, JsCall
                 hideProgressLayout();
                 if (webView != null) {
                     webView.setVisibility(View.VISIBLE);
-                    String jsVariable = "javascript:window." + "refreshToken" + "(" + sessionToken + ");";
+                    String jsVariable = "javascript:window." + "refreshToken" + "(\"" + sessionToken + "\");";
                     webView.loadUrl(jsVariable);
                 }
 
@@ -183,7 +183,12 @@ public class WebViewFragment extends Fragment implements WebViewContract, JsCall
                 return true;
             }
 
-            return false;
+            try {
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                Timber.e(e);
+            }
+            return true;
         }
     }
 
@@ -223,7 +228,7 @@ public class WebViewFragment extends Fragment implements WebViewContract, JsCall
             showProgressLayout();
 
             if (AppUtils2.isMixedContentSupported()) {
-                this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             this.webView.getSettings().setDomStorageEnabled(true);
             this.webView.getSettings().setJavaScriptEnabled(true);
@@ -475,6 +480,15 @@ public class WebViewFragment extends Fragment implements WebViewContract, JsCall
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getActivity().getResources().getColor(R.color.color_1ECCB0));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Window window = getActivity().getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(getActivity().getResources().getColor(R.color.status_bar_color));
     }
 
     @Override
