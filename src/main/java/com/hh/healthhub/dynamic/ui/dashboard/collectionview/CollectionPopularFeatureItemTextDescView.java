@@ -275,6 +275,7 @@ public class CollectionPopularFeatureItemTextDescView extends CardView {
             if (descText != null) {
                 if (descriptionView != null) {
                     descriptionView.setText(descText);
+                    descriptionView.setVisibility(VISIBLE);
                 }
             }else
             if (descriptionView != null) {
