@@ -205,7 +205,7 @@ public class CollectionPopularFeatureItemView extends CardView {
                 }
             }else if (styleMap.containsKey("height")) {
                 String height = (String) styleMap.get("height");
-                if (height != null) {
+                if (height != null && StringUtils.isNotEmpty(imageProportion)) {
                     int viewHeight = (int) ViewStyleUtils.parseDimension(height, "dp");
                     // The image gets the given share of the height and the title gets the rest.
                     // Example: a height parsed to 200 px with proportion "0.7" gives an image of
