@@ -312,9 +312,9 @@ public class ContainerWithImageHorizontalView extends LinearLayout implements Vi
         rrlayoutParams.rightMargin = (int) getResources().getDimension(R.dimen.component_margin);
         rrlayoutParams.bottomMargin = (int) getResources().getDimension(R.dimen.component_margin);
         // One span per item in a vertical grid puts all items in a single row. The span count must
-        // be at least 1, so an empty item list throws IllegalArgumentException here.
+        // be at least 1, so an empty item list uses a single span.
         GridLayoutManager gridLayoutManager =
-                new GridLayoutManager(context, items.size(), GridLayoutManager.VERTICAL, false);
+                new GridLayoutManager(context, Math.max(1, items.size()), GridLayoutManager.VERTICAL, false);
 
         // Both branches use component_margin as the spacing and differ only in the last flag.
         if(itemData.isSpacingEnabled()){
