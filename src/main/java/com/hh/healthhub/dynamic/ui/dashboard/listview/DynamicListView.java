@@ -276,8 +276,11 @@ public class DynamicListView extends LinearLayout implements ServicesFragment.To
     public final void loadStyles() {
         if (null != model) {
             // Replaces the empty default map with the entry under the model's style key, and that
-            // entry must be a HashMap. Without a model the map stays empty.
-            this.styles = (HashMap<String, Object>) this.model.getStyleMap().get(this.model.getStyleKey());
+            // entry must be a HashMap. Without a model or an entry the map stays empty.
+            HashMap<String, Object> loaded = (HashMap<String, Object>) this.model.getStyleMap().get(this.model.getStyleKey());
+            if (null != loaded) {
+                this.styles = loaded;
+            }
         }
     }
 
@@ -321,7 +324,7 @@ public class DynamicListView extends LinearLayout implements ServicesFragment.To
         if (null == params) {
             params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        params.setMargins(left, top, right, 0);
+        params.setMargins(left, top, right, bottom);
         setLayoutParams(params);
     }
 
