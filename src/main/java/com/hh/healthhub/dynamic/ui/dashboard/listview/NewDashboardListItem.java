@@ -300,6 +300,10 @@ public class NewDashboardListItem extends RelativeLayout {
         if (null != subTextView) {
            if(!subheadingText.isEmpty()) {
                 subTextView.setText(subheadingText);
+                titleParams.setMargins(0, (int) getResources().getDimension(R.dimen.margin_14), 0,
+                        (int) getResources().getDimension(R.dimen.margin_4));
+                int marginTopBottom = (int) getResources().getDimension(R.dimen.margin_5);
+                ((ViewGroup.MarginLayoutParams) contentLayout.getLayoutParams()).setMargins(0, marginTopBottom, 0, marginTopBottom);
                 setSubTextTextViewVisibility(true);
             }else {
                // With no subtitle, the title's margins are dropped and the content gets margin_12
@@ -343,7 +347,7 @@ public class NewDashboardListItem extends RelativeLayout {
         item = mItemData;
         setItemMapFrom(mItemData);
         setDataMapFrom(mItemData);
-        applyStyles(itemMap);
+        applyStylesIfNotNull(itemMap);
         applyStylesIfNotNull(dataMap);
         bindData();
     }
@@ -463,11 +467,12 @@ public class NewDashboardListItem extends RelativeLayout {
 
 
     /**
-     * When both keys are present, the plain image-and-text style wins. With neither, itemMap keeps
-     * its previous value, which is null on the first bind.
+     * When both keys are present, the plain image-and-text style wins. With neither, itemMap is
+     * null and no item styles are applied.
      */
     public final void setItemMapFrom(DashboardListItemData mItemData) {
         if (null != mItemData) {
+            itemMap = null;
             Map<String, Object> styles = mItemData.getStyles();
             if (null != styles && styles.containsKey("listwithImageAndText")) {
                 itemMap = (Map<String, Object>) styles.get("listwithImageAndText");
@@ -486,7 +491,7 @@ public class NewDashboardListItem extends RelativeLayout {
 
     /**
      * A URI with the local scheme goes to loadLocalImage, and any other scheme takes the remote
-     * path. A URI without a scheme loads nothing, and the icon keeps its current image.
+     * path. An empty URI or one without a scheme shows default_logo.
      */
     public void setIconImage(DashboardListItemData mItemData) {
 
@@ -501,9 +506,18 @@ public class NewDashboardListItem extends RelativeLayout {
                     } else {
                         loadRemoteIcon(mItemData);
                     }
+                } else {
+                    showDefaultIcon();
                 }
+            } else if (null != iconView) {
+                showDefaultIcon();
             }
         }
+    }
+
+    private void showDefaultIcon() {
+        AppCleanupHelper.cancelDisplay(iconView);
+        iconView.setImageResource(R.drawable.default_logo);
     }
 
     /**
