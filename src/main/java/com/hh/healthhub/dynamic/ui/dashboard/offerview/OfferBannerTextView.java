@@ -223,7 +223,7 @@ public class OfferBannerTextView extends LinearLayout {
 
     public final void applyDefaultTypeface() {
         Typeface type = Typeface.createFromAsset(getContext().getAssets(), "fonts/JioType-Medium.ttf");
-        headerView.setTypeface(type);
+        subHeaderView.setTypeface(type);
     }
 
     public final void applyBackgroundColor(Map<String, Object> map, String propertyKey, View view) {
