@@ -150,6 +150,7 @@ public class OffersRecyclerView extends CustomRecyclerView {
         autoScrollEnabled = autoScroll;
         this.intervalMillis = intervalMillis;
         if (autoScrollEnabled) {
+            pauseAutoScroll();
             autoScrollHandler = new AutoScrollHandler(this);
             startAutoScroll();
         }
@@ -182,6 +183,9 @@ public class OffersRecyclerView extends CustomRecyclerView {
 
         if (itemCount != currentPosition) {
             int nextPosition = currentPosition + 1;
+            if (nextPosition >= itemCount) {
+                nextPosition = 0;
+            }
             setCurrentItem(nextPosition);
         }
     }
@@ -250,14 +254,18 @@ public class OffersRecyclerView extends CustomRecyclerView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (userTouching) {
+                    userTouching = false;
                     startAutoScroll();
                 }
                 break;
         }
         // Keeps horizontal drags inside this list instead of letting the parent take them.
         getParent().requestDisallowInterceptTouchEvent(true);
-        startAutoScroll();
+        if (!userTouching) {
+            startAutoScroll();
+        }
         return super.dispatchTouchEvent(ev);
     }
 
