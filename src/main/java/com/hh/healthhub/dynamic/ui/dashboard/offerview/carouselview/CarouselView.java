@@ -310,11 +310,11 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
                 carouselItemHashMap.values().removeAll(Collections.singleton(null));
                 ArrayList<DashboardModuleItem> list = new ArrayList<>(carouselItemHashMap.values());
                 offers = ListUtils.copyOf(list);
-                // Sort keys compare as strings, so "10" sorts before "9".
+                // Sort keys compare by text length first, so "9" sorts before "10".
                 Collections.sort(asCarouselItems(offers), new Comparator<CarouselItem>() {
                     @Override
                     public int compare(CarouselItem u1, CarouselItem u2) {
-                        return String.valueOf(u1.getSortKey()).compareTo(String.valueOf(u2.getSortKey()));
+                        return compareSortKeys(String.valueOf(u1.getSortKey()), String.valueOf(u2.getSortKey()));
                     }
                 });
             }
@@ -635,11 +635,11 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
                 setVisibility(View.GONE);
             } else if ("RIL_HEALTH_OFFERS_DATA".equals(config.getDataType())) {
                 // For health offers the view is hidden if the session has no categories or offers,
-                // or if filtering left nothing. offers must be non-null at this point.
+                // or if filtering left nothing or no offers were configured.
                 if (AppSessionState.Companion.getOfferCategories().isEmpty() || AppSessionState.Companion.getOffers().isEmpty()) {
                     setVisibility(View.GONE);
                 } else {
-                    if (!offers.isEmpty()) {
+                    if (offers != null && !offers.isEmpty()) {
                         setVisibility(View.VISIBLE);
                     } else {
                         setVisibility(View.GONE);
@@ -821,6 +821,14 @@ public class CarouselView extends LinearLayout implements View.OnClickListener, 
         super(context, attrs, defStyleAttr);
     }
 
+
+    /** Orders numeric key strings by value: shorter text first, then character order. */
+    private static int compareSortKeys(String k1, String k2) {
+        if (k1.length() != k2.length()) {
+            return Integer.compare(k1.length(), k2.length());
+        }
+        return k1.compareTo(k2);
+    }
 
     /** The offers as the carousel adapter takes them: offer configs hold CarouselItem entries. */
     @SuppressWarnings("unchecked")
