@@ -69,8 +69,17 @@ public abstract class CustomRecyclerView extends BaseRecyclerView {
                 if (dx == 0 || getWidth() == 0) {
                     return;
                 }
-                int next = dx > 0 ? currentItem + 1 : currentItem - 1;
-                float fraction = Math.min(1f, Math.abs(dx) / (float) getWidth());
+                LayoutManager layoutManager = getLayoutManager();
+                View current = layoutManager == null ? null : layoutManager.findViewByPosition(currentItem);
+                if (current == null) {
+                    return;
+                }
+                int progress = -snapHelper.calculateDistanceToFinalSnap(layoutManager, current)[0];
+                if (progress == 0) {
+                    return;
+                }
+                int next = progress > 0 ? currentItem + 1 : currentItem - 1;
+                float fraction = Math.min(1f, Math.abs(progress) / (float) getWidth());
                 for (ScrollStateChangeListener l : listeners) {
                     l.onScroll(fraction, currentItem, next, findViewHolderForAdapterPosition(currentItem), findViewHolderForAdapterPosition(next));
                 }
