@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -44,11 +45,13 @@ public class OfferViewPager extends InfiniteViewPager{
 
    public OfferViewPager(Context context, AttributeSet attrs) {
       super(context, attrs);
+      this.context = context;
       gestureDetector = new GestureDetector(context,new ScrollDirectionListener());
    }
 
    public OfferViewPager(Context context, AttributeSet attrs, int defStyle) {
       super(context, attrs, defStyle);
+      this.context = context;
      gestureDetector = new GestureDetector(context,new ScrollDirectionListener());
    }
 
@@ -66,7 +69,8 @@ public class OfferViewPager extends InfiniteViewPager{
 
    public Boolean isWithinTolerance(float expectedValue, float currentValue, float tolerancePercentage) {
 
-      return (Math.abs(expectedValue - currentValue) < ((tolerancePercentage/ 100f) * expectedValue));
+      return (Math.abs(expectedValue - currentValue) < Math.max((tolerancePercentage/ 100f) * expectedValue,
+            ViewConfiguration.get(getContext()).getScaledTouchSlop()));
    }
 
    /**
@@ -200,7 +204,8 @@ public class OfferViewPager extends InfiniteViewPager{
       }
 
       if (ev.getAction() == MotionEvent.ACTION_UP) {
-         // A release within 10% of the press position on both axes counts as a tap. For example, a
+         // A release within 10% of the press position (or the touch slop, if larger) on both axes
+         // counts as a tap. For example, a
          // press at x=300 allows an x drift under 30 pixels. Any other release clears the drag
          // flag for the next gesture.
          if (isWithinTolerance(downX, ev.getX(), 10) && isWithinTolerance(downY, ev.getY(), 10)) {
