@@ -105,11 +105,10 @@ public class DashboardAlertView extends CardView {
      * Does nothing until alert data has been set.
      */
     public void updateAlertText(){
-        // The HTML-converted message is used only as a null check. The raw message string is what
-        // gets shown.
+        // The HTML-converted message is checked for null and is what gets shown.
         if(alertData != null && DeviceUtils.fromHtml(alertData.getMessage()) != null){
             if(alertTextView != null){
-                alertTextView.setText(alertData.getMessage());
+                alertTextView.setText(DeviceUtils.fromHtml(alertData.getMessage()));
             }
         }
     }
