@@ -82,11 +82,13 @@ public class DashboardConsultationTopView extends CardView {
 
             StringBuilder str2 = new StringBuilder();
 
-            // Day and time are joined with no separator, and time is dropped when day is empty. In
-            // that case the details end with ", " after the doctor's name.
+            // Day and time are joined with a space. When day is empty only the time is shown
+            // after the doctor's name.
             if(!day.isEmpty()){
-                String when = day+time;
+                String when = day+" "+time;
                 str2.append(when);
+            } else {
+                str2.append(time);
             }
 
             // Assumes the model always carries a doctor.
