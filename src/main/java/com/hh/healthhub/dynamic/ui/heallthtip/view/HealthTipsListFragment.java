@@ -240,7 +240,7 @@ public class HealthTipsListFragment extends BaseFragment
 
     @Override
     public void onPageLoaded(PageData page) {
-        if (page != null) {
+        if (page != null && !page.items.isEmpty()) {
             // Only the first item is checked. When it has an action, it is forwarded as a
             // selection without any tap.
             DashboardModuleItem first = page.items.get(0);
@@ -354,6 +354,15 @@ public class HealthTipsListFragment extends BaseFragment
         // Each time the fragment pauses, the status bar switches from the color set in onCreate to
         // a different one.
         window.setStatusBarColor(getActivity().getResources().getColor(R.color.color_1ECCB0));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Window window = getActivity().getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(getActivity().getResources().getColor(R.color.status_bar_color));
     }
 
     @Override
