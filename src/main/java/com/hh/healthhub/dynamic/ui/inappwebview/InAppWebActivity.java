@@ -386,6 +386,9 @@ public class InAppWebActivity extends NewAbstractBaseActivity implements Locatio
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (locationHelper != null) {
+            locationHelper.stop();
+        }
         webPageView.unregisterNetworkReceiver(getApplicationContext());
     }
 
