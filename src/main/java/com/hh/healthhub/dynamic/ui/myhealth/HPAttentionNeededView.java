@@ -130,8 +130,8 @@ public class HPAttentionNeededView extends LinearLayout {
                 if ((i == 1) && ( getIndexPageResponse.getContents().getAttention_needed().size() > 2)) {
                     TextView textView1 = new TextView(getContext());
                     textView1.setText("+" + (getIndexPageResponse.getContents().getAttention_needed().size() - 2) + " more");
-                    textView.setSingleLine(true);
-                    textView.setEllipsize(TextUtils.TruncateAt.END);
+                    textView1.setSingleLine(true);
+                    textView1.setEllipsize(TextUtils.TruncateAt.END);
                     textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.text_size_12));
                     if (getIndexPageResponse.getContents().getAttention_needed().size() > 2)
                     textView1.setMaxWidth(maxItemWidth);
