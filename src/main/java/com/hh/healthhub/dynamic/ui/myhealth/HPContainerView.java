@@ -196,7 +196,8 @@ public class HPContainerView extends LinearLayout implements HealthPatriListener
             int margin = (int) getResources().getDimension(R.dimen.component_margin);
             // The card is one margin shorter than the container and uses that margin at the
             // bottom; for example, 300 and 16 give a 284 card.
-            LayoutParams cardLayoutParams = new LayoutParams(containerWidth, (containerHeight - margin));
+            int cardWidth = containerWidth > 0 ? containerWidth - 2 * margin : containerWidth;
+            LayoutParams cardLayoutParams = new LayoutParams(cardWidth, (containerHeight - margin));
             cardLayoutParams.setMargins(margin, 0, margin, margin);
             cardContainer.setLayoutParams(cardLayoutParams);
         }
