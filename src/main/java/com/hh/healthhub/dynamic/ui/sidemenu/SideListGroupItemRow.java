@@ -53,19 +53,19 @@ public class SideListGroupItemRow extends RelativeLayout {
     }
 
     /**
-     * Width and height are read as dp strings. A missing key turns into the text "null", which is
-     * non-empty, so it still reaches parseDimension. Values left unset keep the previous field
+     * Width and height are read as dp strings. A missing key is skipped, so it never reaches
+     * parseDimension. Values left unset keep the previous field
      * values.
      */
     private void setHeightWidth(Map<String, Object> itemStyle) {
 
         if (itemStyle != null) {
             String modWidth = String.valueOf(itemStyle.get("width"));
-            if (StringUtils.isNotEmpty(modWidth)) {
+            if (itemStyle.get("width") != null && StringUtils.isNotEmpty(modWidth)) {
                 itemWidth = (int) ViewStyleUtils.parseDimension(String.valueOf(itemStyle.get("width")), "dp");
             }
             String modHeight = String.valueOf(itemStyle.get("height"));
-            if (StringUtils.isNotEmpty(modHeight)) {
+            if (itemStyle.get("height") != null && StringUtils.isNotEmpty(modHeight)) {
                 itemHeight = (int) ViewStyleUtils.parseDimension(String.valueOf(itemStyle.get("height")), "dp");
             }
         }
