@@ -81,6 +81,7 @@ public class SideNavigationProfileView extends RelativeLayout {
 
     LayoutInflater layoutInflater = LayoutInflater.from(context);
     View view = layoutInflater.inflate(R.layout.side_menu_profile_on_more_tab, null, false);
+    this.addView(getBackgroundImageView());
     this.addView(view);
 
     titleView = findViewById(R.id.btnTitle);
@@ -150,7 +151,6 @@ public class SideNavigationProfileView extends RelativeLayout {
       if (profileExtras.containsKey("bgColor")) {
         String bgColor = (String) profileExtras.get("bgColor");
         if (StringUtils.isNotEmpty(bgColor)) {
-          // backgroundImageView stays null until getBackgroundImageView() has been called.
           ViewStyleUtils.applyColor(backgroundImageView, bgColor, "bgColor");
         }
       }
