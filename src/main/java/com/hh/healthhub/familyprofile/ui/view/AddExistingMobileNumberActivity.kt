@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
@@ -92,6 +93,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
      * a string.
      */
     private var relationId: Int = -1
+    private val switchUserHandler = Handler(Looper.getMainLooper())
 
     /**
      * An empty message means the member was linked. familyRelationship is stored before
@@ -330,7 +332,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
 
         val upArrow: Drawable? = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material)
         upArrow?.setColorFilter(
-            BlendModeColorFilterCompat.createBlendModeColorFilterCompat(R.color.black, BlendModeCompat.SRC_ATOP)
+            BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(this, R.color.black), BlendModeCompat.SRC_ATOP)
         )
         toolbar.navigationIcon = upArrow
 
@@ -560,7 +562,7 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
         if (AppUtils2.isNetworkAvailable(this@AddExistingMobileNumberActivity)) {
             PullDiagnosticDataWorker.isPaused = true
             showLoading()
-            Handler().postDelayed({
+            switchUserHandler.postDelayed({
                 openSwitchUser(familyRelationshipModel)
             }, 10000)
         } else {
@@ -570,6 +572,11 @@ class AddExistingMobileNumberActivity : NewAbstractBaseActivity(), View.OnClickL
                 Toast.LENGTH_LONG
             )
         }
+    }
+
+    override fun onDestroy() {
+        switchUserHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun navigateToAbdmFamilyList() {
