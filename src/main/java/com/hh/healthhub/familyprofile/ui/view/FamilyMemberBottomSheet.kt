@@ -26,13 +26,19 @@ import unnamed.LocalizedStrings
  * Every action reports to the listener and then dismisses the sheet. The list comes from the
  * constructor or setModels.
  */
-class FamilyMemberBottomSheet(context: Context, listener: FamilyMemberListener, modelArrayList: ArrayList<FamilyRelationshipModel>) : BottomSheetDialogFragment(), View.OnClickListener, FamilyMemberViewHolder.ItemClickListener {
+class FamilyMemberBottomSheet() : BottomSheetDialogFragment(), View.OnClickListener, FamilyMemberViewHolder.ItemClickListener {
 
     private lateinit var binding: FamilyProfileBottomSheetBinding
     private var adapter: FamilyMemberAdapter? = null
-    private var models: List<FamilyRelationshipModel> = modelArrayList
-    private var listener: FamilyMemberListener? = listener
-    private var context: Context? = context
+    private var models: List<FamilyRelationshipModel> = ArrayList()
+    private var listener: FamilyMemberListener? = null
+    private var context: Context? = null
+
+    constructor(context: Context, listener: FamilyMemberListener, modelArrayList: ArrayList<FamilyRelationshipModel>) : this() {
+        this.context = context
+        this.listener = listener
+        this.models = modelArrayList
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
