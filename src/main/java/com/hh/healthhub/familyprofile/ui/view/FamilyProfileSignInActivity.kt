@@ -51,6 +51,7 @@ class FamilyProfileSignInActivity : NewAbstractBaseActivity(), FamilyMemberViewH
     private lateinit var mViewModel: FamilyProfileViewModel
     private var adapter: FamilyMemberAdapter? = null
     private var backPressedOnce: Boolean = false
+    private val switchUserHandler = Handler()
 
     @Inject
     lateinit var familyProfileViewModelFactory: FamilyProfileViewModelFactory
@@ -127,12 +128,12 @@ class FamilyProfileSignInActivity : NewAbstractBaseActivity(), FamilyMemberViewH
         }
 
         // Builds the grid list: the current user goes at index 0 and an add-profile tile at the
-        // end. For example, 3 relationships give 5 items. The list is profile.relationship itself,
-        // edited in place. A null relationship list leaves the adapter untouched.
+        // end. For example, 3 relationships give 5 items. The list is a copy of
+        // profile.relationship, edited in place. A null relationship list leaves the adapter untouched.
         mViewModel.getLinkedByMeProfiles().observe(this) { model: LinkedProfileModel? ->
             dismissLoadingDialog()
             model?.let { profile ->
-                relationshipList = profile.relationship
+                relationshipList = profile.relationship?.let { ArrayList(it) }
 
                 val currentUserAsRelationship = FamilyRelationshipModel().apply {
                     name = profile.name
@@ -209,6 +210,11 @@ class FamilyProfileSignInActivity : NewAbstractBaseActivity(), FamilyMemberViewH
         }
     }
 
+    override fun onDestroy() {
+        switchUserHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private fun fetchInitialData() {
         mViewModel.loadLinkedByMeProfiles(false)
     }
@@ -229,7 +235,7 @@ class FamilyProfileSignInActivity : NewAbstractBaseActivity(), FamilyMemberViewH
             showLoadingDialog()
             PullDiagnosticDataWorker.isPaused = true
 
-            Handler().postDelayed({
+            switchUserHandler.postDelayed({
                 AppPrefs.putBooleanInContext(this, "is_switch_user", true)
                 val notificationManager =
                     getSystemService(NOTIFICATION_SERVICE) as NotificationManager
