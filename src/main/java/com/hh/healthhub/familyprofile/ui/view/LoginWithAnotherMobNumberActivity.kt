@@ -85,6 +85,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
     private var isFromCompanion = false
     private var isFromAbdm = false
     private var linkedProfile: LinkedProfileModel? = null
+    private val switchUserHandler = Handler()
 
     @Inject
     lateinit var familyProfileViewModelFactory: FamilyProfileViewModelFactory
@@ -254,6 +255,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
             // onOtpValidationButtonClicked disabled this button, so a failed link re-enables it to
             // let the user retry.
             otpView?.setNextOtpValidationButtonEnabled(true)
+            updateVerifyInProgress(false)
             AppUtils2.showShortToast(this, model.message)
         }
     }
@@ -402,8 +404,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
      */
     fun resendOtp() {
         // The phone, country code and Jio ID come from the phone input view, which initViews
-        // always creates. Without network, resend stays disabled, as the click handler already
-        // left it.
+        // always creates. Without network, resend is enabled again so the user can retry.
         if (AppUtils2.isNetworkAvailable(this)) {
             showLoading()
             mViewModel.requestResendOtp(
@@ -417,7 +418,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
                 this,
                 ErrorMessages.NO_INTERNET
             )
-            otpView?.setResendButtonEnable(false)
+            otpView?.setResendButtonEnable(true)
         }
     }
 
@@ -511,8 +512,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
                 otpView?.run {
                     resetTimerText()
                     // The resend button comes back only when no OTP verification is pending.
-                    // verifyInProgress is set in verifyOtp and, in this class, cleared only by the
-                    // no-internet verify state.
+                    // verifyInProgress is set in verifyOtp and cleared when a verification fails.
                     if (!verifyInProgress) {
                         setResendButtonEnable(true)
                         onResendTimeout()
@@ -828,13 +828,16 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
         if (AppUtils2.isNetworkAvailable(this)) {
             PullDiagnosticDataWorker.isPaused = true
             showLoading()
-            // A Handler built with no arguments uses the calling thread's looper. Here that is the
-            // main thread, since this is reached from a click.
-            val handler = Handler()
-            handler.postDelayed({ startSwitchUser(familyRelationshipModel) }, 10000L)
+            // The switch is dropped if this screen is destroyed during the wait.
+            switchUserHandler.postDelayed({ startSwitchUser(familyRelationshipModel) }, 10000L)
         } else {
             AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
         }
+    }
+
+    override fun onDestroy() {
+        switchUserHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     /**
@@ -858,7 +861,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
     fun hideKeyboard() {
         if (null != phoneInputView) {
             (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-                .hideSoftInputFromWindow(phoneInputView?.phoneView?.windowToken, 0)
+                .hideSoftInputFromWindow(window.decorView.windowToken, 0)
         }
     }
 
@@ -944,7 +947,7 @@ class LoginWithAnotherMobNumberActivity : NewAbstractBaseActivity(), View.OnClic
         val toolbar = findViewById<View>(R.id.toolbar_actionbar) as Toolbar
         val upArrow = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material)
         if (upArrow != null) {
-            upArrow.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(R.color.black, BlendModeCompat.SRC_ATOP)
+            upArrow.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(this, R.color.black), BlendModeCompat.SRC_ATOP)
         }
         toolbar.navigationIcon = upArrow
         setSupportActionBar(toolbar)
