@@ -647,11 +647,20 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
             // The file at imageUri is cleaned up, and isImageFromCamera tells cleanupTempFile
             // where it came from.
             Activity.RESULT_CANCELED -> {
+                hideLoading()
                 AppUtils2.deleteUri(applicationContext, imageUri, isImageFromCamera)
                 Timber.d("Result RESULT_CANCELED")
             }
 
-            else -> Timber.d("Result not ok")
+            else -> {
+                if (requestCode == 6709) {
+                    hideLoading()
+                    if (intentData != null) {
+                        handleCropResult(resultCode, intentData)
+                    }
+                }
+                Timber.d("Result not ok")
+            }
         }
     }
 
@@ -740,11 +749,9 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
             try {
                 val resultUri = Crop.getOutput(result)
                 try {
-                    bitmap = BitmapFactory.decodeStream(
-                            contentResolver.openInputStream(
-                                    resultUri
-                            )
-                    )
+                    bitmap = contentResolver.openInputStream(
+                            resultUri
+                    )?.use { BitmapFactory.decodeStream(it) }
                     uploadProfileImage(bitmap)
                 } catch (e: Exception) {
                     Timber.e(e)
@@ -813,10 +820,11 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
         var filePath: String? = null
         var cursor: Cursor? = contentResolver.query(uri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)
         if (cursor != null) {
-            cursor.moveToFirst()
-            val fileColumnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
-            filePath = cursor.getString(fileColumnIndex)
-            cursor.close()
+            cursor.use {
+                it.moveToFirst()
+                val fileColumnIndex = it.getColumnIndex(MediaStore.Images.Media.DATA)
+                filePath = it.getString(fileColumnIndex)
+            }
         } else {
             filePath = uri.path
         }
@@ -1071,8 +1079,8 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
             openCompanionScreen()
         } else {
             val intent = Intent(this@NewRegistrationUserLinkingActivity, AddFamilyProfileActivity::class.java)
-            intent.flags = (Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-                    or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            intent.flags = (Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             startActivity(intent)
         }
     }
