@@ -212,7 +212,7 @@ class RelationshipSelectionActivity : NewAbstractBaseActivity(),
     private fun finishWithResult(linkedProfileModel: LinkedProfileModel?) {
 
         if (linkedProfileModel != null) {
-            if(StringUtils.hasText(linkedProfileModel.message)) {
+            if(!StringUtils.hasText(linkedProfileModel.message)) {
                 val intent = Intent()
                 intent.putExtra(
                     "family_member_data",
