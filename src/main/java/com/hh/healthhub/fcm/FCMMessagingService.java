@@ -96,7 +96,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
                                 JSONObject object = new JSONObject(strJson);
                                 NotificationHelper.getInstance().showRorNotification(HealthHubApplication.getAppContext(), object);
                             } catch (JSONException e) {
-                                throw new RuntimeException(e);
+                                AppLog.e(e);
                             }
                         }
                     } else if (type.equalsIgnoreCase("video_call_sync")) {
