@@ -112,7 +112,7 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
                         WebView webView = UserFeedbackActivity.this.webView;
                         Intrinsics.checkNotNull(webView);
                         webView.loadUrl(request.getUrl().toString());
-                        z = super.shouldOverrideUrlLoading(view, request);
+                        z = true;
                     }
                 }
             }
@@ -283,7 +283,8 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
         if (AppUtils2.isMixedContentSupported()) {
             WebView webView9 = this.webView;
             Intrinsics.checkNotNull(webView9);
-            webView9.getSettings().setMixedContentMode(0);
+            // 2 is MIXED_CONTENT_COMPATIBILITY_MODE, which blocks insecure scripts.
+            webView9.getSettings().setMixedContentMode(2);
         }
         LinearLayout linearLayout8 = this.rootLayout;
         WebView webView10 = this.webView;
