@@ -21,7 +21,7 @@ public class HealthHubCampaignReceiver extends BroadcastReceiver {
         }
 
         String action = intent.getAction();
-        if (action.equals("com.android.vending.INSTALL_REFERRER")) {
+        if ("com.android.vending.INSTALL_REFERRER".equals(action)) {
             Uri uri = intent.getData();
             if (null != uri) {
                 InstallReferrerTracker.trackReferrer(uri.toString());
