@@ -19,7 +19,7 @@ public class HealthHubCampaignReceiver extends BroadcastReceiver {
 		if(intent != null) {
 			String action = intent.getAction();
 
-			if(action.equals("com.android.vending.INSTALL_REFERRER")) {
+			if("com.android.vending.INSTALL_REFERRER".equals(action)) {
 				Uri referrerUri = intent.getData();
 				if(referrerUri != null) {
 					Analytics.trackHit(referrerUri.toString());
