@@ -179,9 +179,9 @@ class LanguageSelectionActivity : AppCompatActivity(), LanguageAdapter.LanguageS
                 setupRecyclerView()
             } else {
                 LocalizedStrings.getInstance().addListener(this)
-                // With a saved language, strings are fetched again only when its version differs
-                // from the loaded list.
-                if (StringUtils.hasText(languageSet)) {
+                // With a saved language still in the list, strings are fetched again only when its
+                // version differs from the loaded list.
+                if (StringUtils.hasText(languageSet) && selectedLanguage != null) {
                     if (isLanguageVersionChanged())
                         fetchLanguageStrings()
                     else
