@@ -15,6 +15,9 @@ import unnamed.SessionTracker;
 
 public final class SplashActivity extends AppCompatActivity {
 
+  private final Handler handler = new Handler(Looper.getMainLooper());
+  private final Runnable launchRunnable = () -> launchLanguageSelection(this);
+
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -23,7 +26,7 @@ public final class SplashActivity extends AppCompatActivity {
     setTheme(R.style.AppThemeNew);
     setContentView(R.layout.activity_splash);
     // Delay before next screen launch
-    new Handler(Looper.getMainLooper()).postDelayed(() -> launchLanguageSelection(this), 300L);
+    handler.postDelayed(launchRunnable, 300L);
 
   }
 
@@ -31,6 +34,12 @@ public final class SplashActivity extends AppCompatActivity {
   public void onResume() {
     super.onResume();
     SessionTracker.onResume();
+  }
+
+  @Override
+  public void onDestroy() {
+    handler.removeCallbacks(launchRunnable);
+    super.onDestroy();
   }
 
   /**
