@@ -423,6 +423,7 @@ public final class DoctorDataModel
     out.writeInt(this.isPrimaryDoctor ? 1 : 0);
     out.writeString(this.message);
     out.writeLong(this.doctorId);
+    out.writeLong(this.careTeamId);
     out.writeInt(this.gender);
     out.writeString(this.about);
   }
@@ -541,6 +542,7 @@ public final class DoctorDataModel
       // define the read order, so reordering this call's arguments does not change it.
       DoctorDataModel doctor = new DoctorDataModel(name, rating, consultationFee, speciality, contacts, workingHours, email, city, pincode, address1, address2, state, isVerified, profileSharingTemplateSubject, profileSharingTemplateDescription, services, country, fullAddress, specialities, isAvaliable, createdAt, updatedAt, degree, mrn, profileImageUrl, experience, languages, expertiseDetails, doctorConsultationFee, affiliatedHospitals, isSelected, isPrimaryDoctor, message);
       doctor.doctorId = parcel.readLong();
+      doctor.careTeamId = parcel.readLong();
       doctor.gender = parcel.readInt();
       doctor.about = parcel.readString();
       return doctor;
