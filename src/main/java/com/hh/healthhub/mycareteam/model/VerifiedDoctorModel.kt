@@ -30,14 +30,14 @@ class VerifiedDoctorModel() : Parcelable {
         lastName = parcel.readString()
         // The list comes back untyped, so its element type is only asserted by the cast.
         @Suppress("UNCHECKED_CAST")
-        specialities = parcel.readArrayList(SpecialityModel::class.java.classLoader) as List<SpecialityModel>
+        specialities = parcel.readArrayList(SpecialityModel::class.java.classLoader) as List<SpecialityModel>?
         title = parcel.readString()
         yearsOfExperience = parcel.readInt()
         clinicName = parcel.readString()
         clinicAddress = parcel.readString()
         city = parcel.readString()
         @Suppress("UNCHECKED_CAST")
-        consultationFees = parcel.readArrayList(DoctorConsultationFeeModel::class.java.classLoader) as List<DoctorConsultationFeeModel>
+        consultationFees = parcel.readArrayList(DoctorConsultationFeeModel::class.java.classLoader) as List<DoctorConsultationFeeModel>?
         language = parcel.readString()
     }
 
