@@ -901,7 +901,7 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
         val openDoctor = Intent(this, MyCareTeamDetailsActivity::class.java)
 
         openDoctor.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        openDoctor.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        openDoctor.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         openDoctor.putExtra("doctor_id", doctorDataModel!!.doctorId)
         openDoctor.putExtra("is_data_edit", true)
         startActivity(openDoctor)
