@@ -251,9 +251,9 @@ class DisplayPhoneBookActivity : NewAbstractBaseActivity(), ContactEntryControll
         if (phoneBookForm != null && bz != null) {
             phoneBookForm!!.countryCodeView.setText(bz.countryCode)
             phoneBookForm!!.countryNameView.setText(bz.name)
-            // Hint length is the digit count of the number parsed from numberFormat, e.g. a parsed
-            // value of 12345 gives 5.
-            val maxNumberLength = ("" + AppUtils2.parsePhoneNumberToLong(bz.dialCode)).length
+            // Hint length is the digit count of the country's example number, looked up by its ISO
+            // code, e.g. a parsed value of 12345 gives 5.
+            val maxNumberLength = ("" + AppUtils2.parsePhoneNumberToLong(bz.isoCode)).length
             phoneBookForm!!.phoneInput.hint = String.format(LocalizedStrings.getInstance().getString("ENTER_DIGIT_PHONE_NUMBER"), "" + maxNumberLength)
             AppUtils2.refocusEditTextDelayed(phoneBookForm!!.phoneInput)
         }
