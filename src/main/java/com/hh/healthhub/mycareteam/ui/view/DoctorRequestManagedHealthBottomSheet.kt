@@ -274,7 +274,6 @@ class DoctorRequestManagedHealthBottomSheet(
 
             binding.closeButton -> {
                 dismiss()
-                listener!!.onSheetDismissed()
             }
         }
     }
