@@ -438,6 +438,11 @@ class ManagedHealthBottomSheet(
         initView()
     }
 
+    override fun onDestroyView() {
+        autoScrollRunnable?.let { handler.removeCallbacks(it) }
+        super.onDestroyView()
+    }
+
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         dismiss()
