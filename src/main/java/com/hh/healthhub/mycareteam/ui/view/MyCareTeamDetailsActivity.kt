@@ -320,7 +320,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
         if (isDataEdit) {
             val intent1 = Intent(this@MyCareTeamDetailsActivity, MyCareTeamListActivity::class.java)
             intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            intent1.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            intent1.flags = intent1.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
             startActivity(intent1)
         } else {
             super@MyCareTeamDetailsActivity.onBackPressed()
@@ -345,7 +345,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
         refreshDoctor()
     }
 
-    @OnClick
+    @OnClick(R.id.callBtnContainer)
     fun onCallButtonClicked() {
         Analytics.trackEvent("Call to Book Consult", "My Care Team", doctor.name)
         // check number of
@@ -373,7 +373,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.shareRecordBtnContainer)
     fun onShareRecordButtonClicked() {
         // check number of
         // if one, open it
