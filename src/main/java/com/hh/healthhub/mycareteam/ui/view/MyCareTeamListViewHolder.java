@@ -218,6 +218,8 @@ public final class MyCareTeamListViewHolder extends RecyclerView.ViewHolder {
           // another item from landing in this row.
           ImageLoaderHelper.cancelDisplayTask((CircleImageView) rootView.findViewById(ViewIds2.contact_icon_image));
           ImageLoaderHelper.load(doctorDataModel.profileImageUrl, (CircleImageView) (rootView).findViewById(ViewIds2.contact_icon_image), ImageLoaderHelper.createOptions(3));
+          rootView.findViewById(ViewIds2.contact_icon_image).setVisibility(View.VISIBLE);
+          rootView.findViewById(ViewIds2.contact_icon_name).setVisibility(View.GONE);
         }
       }
     }
