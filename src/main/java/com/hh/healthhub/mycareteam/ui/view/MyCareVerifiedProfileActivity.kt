@@ -194,6 +194,7 @@ class MyCareVerifiedProfileActivity : NewAbstractBaseActivity(), DoctorDetailsVi
         val specialityNameStr = specialityName
         val docName = data.name
         binding.consultationDoctorName.text = docName
+        binding.toolbarDocName.text = docName
         val qualificationDetailTitle = LocalizedStrings.getInstance().getString("QUALIFICATION_DETAILS")
         binding.consultDetailsLayout.qualificationDetails.setTitleText(qualificationDetailTitle)
 
@@ -299,7 +300,7 @@ class MyCareVerifiedProfileActivity : NewAbstractBaseActivity(), DoctorDetailsVi
             for (hospital in hospitals) {
                 // Names are joined with "~" and then each "~" becomes a line break. A "~" inside a
                 // name is also turned into a break.
-                hospitalsStr = if (hospitalsStr.isEmpty()) hospital.hospitalName ?: "" else "$hospitalsStr~${hospital.hospitalName}"
+                hospitalsStr = if (hospitalsStr.isEmpty()) hospital.hospitalName ?: "" else "$hospitalsStr~${hospital.hospitalName ?: ""}"
             }
             hospitalsStr = hospitalsStr.replace("~", " <br /> ", true)
             binding.consultDetailsLayout.affiliated.setDescText(hospitalsStr)
@@ -315,7 +316,7 @@ class MyCareVerifiedProfileActivity : NewAbstractBaseActivity(), DoctorDetailsVi
             // Without a connection, an error is shown and no request is sent.
             if (ConnectivityHelper.isNetworkAvailable(this@MyCareVerifiedProfileActivity)) {
                 AnalyticsEvents.logEventWithStatus("Add to My Care Team Selected", "Verified")
-                mAddSelectedVerifiedDoctorViewModel.addSelectedDoctor(mVerifiedDoctorList[0])
+                mVerifiedDoctorList.firstOrNull()?.let { mAddSelectedVerifiedDoctorViewModel.addSelectedDoctor(it) }
             } else {
                 ConnectivityHelper.showError(
                     this@MyCareVerifiedProfileActivity,
