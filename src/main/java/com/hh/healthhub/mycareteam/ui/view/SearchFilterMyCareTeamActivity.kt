@@ -141,6 +141,8 @@ class SearchFilterMyCareTeamActivity : SearchFilterOffersSectionActivity(), Doct
         if (selectedIds != null && selectedIds.isNotEmpty()) {
             val ids = toIntegerList(selectedIds)
             shareReport(ids, userData!!)
+        } else {
+            hideLoading()
         }
     }
 
