@@ -156,8 +156,9 @@ public class SpecialityDialog extends Dialog implements SpecialitySelectionAdapt
 
 		@Override
 		public void handleMessage(Message msg) {
-			if (dialogRef != null) {
-				runSearch(dialogRef.get(), msg.obj.toString().toLowerCase());
+			SpecialityDialog dialog = dialogRef != null ? dialogRef.get() : null;
+			if (dialog != null) {
+				runSearch(dialog, msg.obj.toString().toLowerCase());
 			}
 		}
 	}
