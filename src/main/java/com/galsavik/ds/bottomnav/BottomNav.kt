@@ -107,6 +107,7 @@ class BottomNav @JvmOverloads constructor(
                 }
             }
         }
+        styledAttrs.recycle()
 
         // This runs even with no items: populateMenu returns early, the menu stays empty, and
         // updateSelection returns on an empty list.
