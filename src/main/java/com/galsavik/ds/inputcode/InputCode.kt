@@ -82,6 +82,7 @@ class InputCode @JvmOverloads constructor(
         findViewById<LinearLayout>(ViewResourceIds.root_layout).addView(model.pinView, 0)
         model.statusTextView = findViewById<View>(ViewResourceIds.status) as TextView
         controller.readAttributes(styles)
+        styles.recycle()
     }
 
     fun setStatus(status: Int) {
