@@ -61,6 +61,7 @@ class InputTextArea @JvmOverloads constructor(context: Context, attrs: Attribute
             helperTextView = findViewById<View>(R.id.helper) as TextView
         }
         delegate.applyAttributes(typedArray)
+        typedArray.recycle()
     }
 
     override fun onInitializeAccessibilityNodeInfo(info: AccessibilityNodeInfo?) {
