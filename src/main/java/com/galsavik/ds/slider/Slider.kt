@@ -52,6 +52,7 @@ class Slider @JvmOverloads constructor(
         // Runs only after the model's views are assigned, so binding the attributes can reach
         // them.
         controller.bindAttributes(typedArray)
+        typedArray.recycle()
     }
 
     override fun getAccessibilityClassName(): CharSequence {
