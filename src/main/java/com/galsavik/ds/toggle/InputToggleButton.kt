@@ -67,6 +67,7 @@ class InputToggleButton @JvmOverloads constructor(context: Context, attrs: Attri
             helperTextView = findViewById<View>(R.id.helper) as TextView
         }
         delegate.applyAttributes(typedArray)
+        typedArray.recycle()
     }
 
     override fun onInitializeAccessibilityNodeInfo(info: AccessibilityNodeInfo?) {
