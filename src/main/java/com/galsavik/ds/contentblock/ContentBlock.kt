@@ -78,6 +78,7 @@ class ContentBlock @JvmOverloads constructor(
         // Runs last so every view reference in model is already set when the XML attributes are
         // applied.
         renderer.applyAttributes(attributes)
+        attributes.recycle()
     }
 
     /**
