@@ -93,6 +93,7 @@ class Accordion @JvmOverloads constructor(
             findViewById<ListSection>(ViewIds.listSectionAccordion)
         // Runs only after every view field of the model has been looked up.
         presenter.applyAttributes(styledAttributes)
+        styledAttributes.recycle()
     }
 
     // Toggles the list section; the expand icon's tag tracks which icon is shown
