@@ -51,6 +51,7 @@ class InputRadioButton @JvmOverloads constructor(
         }
         // Size is parsed before inflation so the presenter sees it when applying attributes.
         this.init()
+        typedArray1.recycle()
     }
 
     fun init() {
