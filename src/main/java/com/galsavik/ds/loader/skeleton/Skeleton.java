@@ -75,6 +75,7 @@ public final class Skeleton extends View {
                 model.setContentDescription(styledAttributes.getString(attr));
             }
         }
+        styledAttributes.recycle();
         // This must run after the attributes are read. It picks the drawable for the parsed shape
         // and sets shapeDrawable, which onMeasure reads.
         applyShape();
