@@ -16,7 +16,6 @@ import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.TextView
 import androidx.core.view.doOnPreDraw
 import com.google.android.material.tabs.TabLayout
-import com.galsavik.ds.bottomnav.BottomNav
 import kotlin.properties.Delegates
 import org.json.JSONArray
 import unnamed.AttrResourceIds
@@ -129,6 +128,7 @@ class Tabs @JvmOverloads constructor(
 
             } while (true)
         }
+        styledAttributes.recycle()
 
         // Configure TabLayout behavior
         setup()
@@ -367,9 +367,9 @@ class Tabs @JvmOverloads constructor(
 
     @SuppressLint("ClickableViewAccessibility", "InflateParams")
     private fun buildTabViews() {
-        // With no tabs the method returns before removeAllTabs(), so existing tabs stay.
-        val tabList = model.tabs ?: return
+        // Clears the old tabs first, so that null tabs leave none.
         removeAllTabs()
+        val tabList = model.tabs ?: return
         val k = tabList.size - 1
         if (k >= 0) {
             var i = 0
@@ -590,7 +590,7 @@ class Tabs @JvmOverloads constructor(
     }
 
     override fun getAccessibilityClassName(): CharSequence {
-        return BottomNav::class.java.name
+        return Tabs::class.java.name
     }
 
     override fun onInitializeAccessibilityNodeInfo(info: AccessibilityNodeInfo) {
