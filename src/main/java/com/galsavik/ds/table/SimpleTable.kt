@@ -10,7 +10,6 @@ import android.widget.HorizontalScrollView
 import android.widget.TableLayout
 import android.widget.TableRow
 import android.widget.TextView
-import com.galsavik.ds.button.Button
 import java.lang.reflect.Type
 import unnamed.AttrResourceIds
 import unnamed.BadgeAttrs
@@ -343,8 +342,7 @@ class SimpleTable(
     }
 
     override fun getAccessibilityClassName(): CharSequence {
-        // Accessibility services treat the table as a button.
-        return Button::class.java.name
+        return SimpleTable::class.java.name
     }
 
     private val defaultContentDescription: String
