@@ -54,6 +54,19 @@ public class DsListsTest {
     }
 
     @Test
+    public void tableWithoutHeadersSpansItsFooterOverTheRows() {
+        SimpleTable table = root.findViewById(R.id.sample_table);
+        table.setRowJson("[{\"d\":\"1 May\",\"s\":\"120\"}]");
+        table.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+
+        TableLayout layout = (TableLayout) table.getChildAt(0);
+        assertEquals("120", cell(layout, 1, 1));
+        TextView footer = (TextView) ((TableRow) layout.getChildAt(2)).getChildAt(0);
+        assertEquals(2, ((TableRow.LayoutParams) footer.getLayoutParams()).span);
+    }
+
+    @Test
     public void dividerAppearanceChoosesTheVerticalLine() {
         Divider divider = root.findViewById(R.id.sample_divider);
         assertNotNull(divider.findViewById(R.id.vertical_divider));
