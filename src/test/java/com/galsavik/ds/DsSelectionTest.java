@@ -41,6 +41,16 @@ public class DsSelectionTest {
     }
 
     @Test
+    public void radioGroupWithFewerLabelsThanButtonsKeepsItsButtons() {
+        InputRadioGroup group = root.findViewById(R.id.sample_radio_group);
+        group.setItemText("Morning,Evening");
+
+        RadioGroup radios = group.getModel().getRadio();
+        assertEquals(3, radios.getChildCount());
+        assertEquals("Evening", ((RadioButton) radios.getChildAt(1)).getText().toString());
+    }
+
+    @Test
     public void tagTakesTextKindAndActiveFromXml() {
         Tag tag = root.findViewById(R.id.sample_tag);
         assertEquals("Fever", tag.getModel().getText());
