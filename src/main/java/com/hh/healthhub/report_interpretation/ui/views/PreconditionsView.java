@@ -124,6 +124,7 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
         } catch (Exception ex) {
             Timber.e(ex);
         }
+        viewAttributes.recycle();
         refreshHeadingText();
         addButton.setText(LocalizedStrings.getInstance().getString("ADD"));
     }
