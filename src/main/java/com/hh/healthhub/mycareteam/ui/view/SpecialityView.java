@@ -323,6 +323,7 @@ public class SpecialityView extends LinearLayout implements SpecialityPicker<Spe
         } catch (Exception e) {
             Timber.e(e);
         }
+        typedArray.recycle();
         mHintTextView.setText(LocalizedStrings.getInstance().getString("SELECT_DOCTOR_SPECIALITY"));
         // The heading is built only after both attributes are read, so the asterisk matches
         // mandatory.
