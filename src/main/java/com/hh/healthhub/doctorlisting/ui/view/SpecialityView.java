@@ -235,6 +235,7 @@ public class SpecialityView extends LinearLayout implements FormFieldView<Specia
             // A failed read is only logged. The defaults stay: mandatory false, heading null.
             AppLogger.logException(r);
         }
+        a.recycle();
         mHintTextView.setText(LocalizedStrings.getInstance().getString("SELECT_DOCTOR_SPECIALITY"));
         // When no heading attribute is given, heading is null and setHeadingText leaves the text
         // as it is.
