@@ -198,8 +198,11 @@ class DefaultAudioWrapper(val context: Context) : AudioManagerWrapper,
                 if (isBluetoothOrWiredHeadsetConnected()) {
                     // Wired output keeps normal mode. Bluetooth needs communication mode with SCO
                     // started to carry voice.
-                    if (audioDeviceType == AudioDeviceType.WIRED) am.mode = AudioManager.MODE_NORMAL
-                    else if (audioDeviceType == AudioDeviceType.BLUETOOTH) {
+                    if (audioDeviceType == AudioDeviceType.WIRED) {
+                        am.mode = AudioManager.MODE_NORMAL
+                        am.stopBluetoothSco()
+                        am.isBluetoothScoOn = false
+                    } else if (audioDeviceType == AudioDeviceType.BLUETOOTH) {
                         am.mode = AudioManager.MODE_IN_COMMUNICATION
                         am.isBluetoothScoOn = true
                         am.startBluetoothSco()
@@ -212,6 +215,8 @@ class DefaultAudioWrapper(val context: Context) : AudioManagerWrapper,
                 am.isSpeakerphoneOn = false
             } else {
                 am.mode = AudioManager.MODE_IN_COMMUNICATION
+                am.stopBluetoothSco()
+                am.isBluetoothScoOn = false
                 am.isSpeakerphoneOn = true
             }
         }
