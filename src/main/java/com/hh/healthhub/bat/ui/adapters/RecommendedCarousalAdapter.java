@@ -3,6 +3,7 @@ package com.hh.healthhub.bat.ui.adapters;
 import unnamed.AppUtils2;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,6 +98,7 @@ public class RecommendedCarousalAdapter extends RecyclerView.Adapter<Recommended
             vh.mOriginalPriceText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
             vh.mOriginalPriceText.setText(AppUtils2.formatCurrency(context, thisPackageInfo.getOriginalPrice()));
+            vh.mJioPriceText.setTextColor(vh.mJioPriceDefaultColors);
             vh.mJioPriceText.setText(AppUtils2.formatCurrency(context, thisPackageInfo.getJioPrice()));
             int discount;
             // The discount is turned into a whole-number string and parsed. Any failure, such as
@@ -161,12 +163,14 @@ public class RecommendedCarousalAdapter extends RecyclerView.Adapter<Recommended
         @BindView(R.id.recommended_discount)
         public TextView mDiscountText;
 
+        private ColorStateList mJioPriceDefaultColors;
 
         public RecommendedViewHolder(View itemView) {
             super(itemView);
             // This must run before onBindViewHolder uses any field; until then all the bound views
             // are null.
             ButterKnife.bind(this, itemView);
+            mJioPriceDefaultColors = mJioPriceText.getTextColors();
         }
     }
 
