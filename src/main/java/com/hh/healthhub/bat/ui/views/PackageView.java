@@ -91,7 +91,7 @@ public class PackageView extends LinearLayout implements android.view.View.OnCli
         testCountText = (TextView) v.findViewById(R.id.tv_no_of_tests);
         discountText = (TextView) v.findViewById(R.id.tv_discount);
         originalPriceText = (TextView) v.findViewById(R.id.tv_original_price);
-        originalPriceText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPriceText.setPaintFlags(originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         jioPriceText = (TextView) v.findViewById(R.id.tv_jio_price);
         partnerNameText = (TextView) v.findViewById(R.id.tv_partner_name);
         partnerLocationText = (TextView) v.findViewById(R.id.tv_partner_location);
