@@ -243,7 +243,7 @@ public class PackageDetailsFragment extends Fragment implements View.OnClickList
     public final void initViews(View view) {
         context = view.getContext();
         // The original price is always drawn struck through, next to the offer price.
-        mOriginalPriceText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mOriginalPriceText.setPaintFlags(mOriginalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mAddToCartButton.setText(LocalizedStrings.getInstance().getString("ADD_TO_CART"));
         mDescHeading.setText(LocalizedStrings.getInstance().getString("TEST_DESCRIPTION"));
         mPrerequisiteHeading.setText(LocalizedStrings.getInstance().getString("PREREQUISITE"));

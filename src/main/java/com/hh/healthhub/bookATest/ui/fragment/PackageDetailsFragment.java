@@ -171,7 +171,7 @@ public class PackageDetailsFragment extends Fragment implements View.OnClickList
     public final void initViews(View rootView) {
         context = rootView.getContext();
         // The strike-through marks the price before the discount.
-        mOriginalPriceText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mOriginalPriceText.setPaintFlags(mOriginalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mAddToCartButton.setText(LocalizedStrings.getInstance().getLocalizedString("ADD_TO_CART"));
         mDescHeading.setText(LocalizedStrings.getInstance().getLocalizedString("TEST_DESCRIPTION"));
         mPrerequisiteHeading.setText(LocalizedStrings.getInstance().getLocalizedString("PREREQUISITE"));
