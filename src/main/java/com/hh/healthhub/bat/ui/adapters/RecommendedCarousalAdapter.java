@@ -93,9 +93,9 @@ public class RecommendedCarousalAdapter extends RecyclerView.Adapter<Recommended
         if (StringUtils.hasText(thisPackageInfo.getDiscount())) {
             vh.mOriginalPriceText.setVisibility(View.VISIBLE);
             vh.mDiscountText.setVisibility(View.VISIBLE);
-            // This replaces all paint flags with strike-through alone. The else branch resets them
-            // to 0 because holders are reused across rows.
-            vh.mOriginalPriceText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // This adds strike-through to the paint flags. The else branch clears it again because
+            // holders are reused across rows.
+            vh.mOriginalPriceText.setPaintFlags(vh.mOriginalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             vh.mOriginalPriceText.setText(AppUtils2.formatCurrency(context, thisPackageInfo.getOriginalPrice()));
             vh.mJioPriceText.setTextColor(vh.mJioPriceDefaultColors);
@@ -118,7 +118,7 @@ public class RecommendedCarousalAdapter extends RecyclerView.Adapter<Recommended
             // the same layout.
             vh.mOriginalPriceText.setVisibility(View.INVISIBLE);
             vh.mDiscountText.setVisibility(View.INVISIBLE);
-            vh.mOriginalPriceText.setPaintFlags(0);
+            vh.mOriginalPriceText.setPaintFlags(vh.mOriginalPriceText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
             vh.mOriginalPriceText.setText("");
             vh.mDiscountText.setText("");

@@ -100,9 +100,9 @@ public class RecommendedCarousalAdapter extends RecyclerView.Adapter<Recommended
         if (StringUtils2.hasValue(packageItem.getDiscount())) {
             recommendedViewHolder.mOriginalPriceText.setVisibility(View.VISIBLE);
             recommendedViewHolder.mDiscountText.setVisibility(View.VISIBLE);
-            // This replaces all paint flags with strike-through only. The no-discount branch sets
-            // them back to 0 for reuse.
-            recommendedViewHolder.mOriginalPriceText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // This adds strike-through to the paint flags. The no-discount branch clears it again
+            // for reuse.
+            recommendedViewHolder.mOriginalPriceText.setPaintFlags(recommendedViewHolder.mOriginalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             recommendedViewHolder.mOriginalPriceText.setText(AppUtils.formatPrice(context, packageItem.getOriginalPrice()));
             recommendedViewHolder.mJioPriceText.setTextColor(recommendedViewHolder.mJioPriceDefaultColors);
             recommendedViewHolder.mJioPriceText.setText(AppUtils.formatPrice(context, packageItem.getJioPrice()));
@@ -123,7 +123,7 @@ public class RecommendedCarousalAdapter extends RecyclerView.Adapter<Recommended
             // layout. The plain price then goes in mJioPriceText.
             recommendedViewHolder.mOriginalPriceText.setVisibility(View.INVISIBLE);
             recommendedViewHolder.mDiscountText.setVisibility(View.INVISIBLE);
-            recommendedViewHolder.mOriginalPriceText.setPaintFlags(0);
+            recommendedViewHolder.mOriginalPriceText.setPaintFlags(recommendedViewHolder.mOriginalPriceText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             recommendedViewHolder.mOriginalPriceText.setText("");
             recommendedViewHolder.mDiscountText.setText("");
             recommendedViewHolder.mJioPriceText.setTextColor(recommendedViewHolder.mDiscountText.getResources().getColor(R.color.bat_recommended_title));
