@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.hh.healthhub.R;
 import com.hh.healthhub.bat.ui.adapters.RecommendedCarousalAdapter;
@@ -148,15 +149,25 @@ public class PackageDetailsFragment extends Fragment implements View.OnClickList
      * added before initViews runs.
      */
     public Context context;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_package_details, container, false);
         // Binding has to come first, because initViews writes to the bound view fields straight
         // away.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initViews(view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
@@ -436,7 +447,7 @@ public class PackageDetailsFragment extends Fragment implements View.OnClickList
             if (cartItem2.getPartner() != null && !StringUtils.isEmptyOrNull(cartItem2.getPartner().getLogoUrl())) {
                 ImageLoaderHelper.loadImage(cartItem2.getPartner().getLogoUrl(), mPartnerLogoImage);
             }
-            mPartnerNameText.setText(cartItem2.getPartner().getName());
+            mPartnerNameText.setText(cartItem2.getPartner() != null ? cartItem2.getPartner().getName() : "");
             mPartnerLocText.setText(cartItem2.getLocation());
         }
     }
