@@ -147,7 +147,7 @@ public class PackageDetailsFragment extends Fragment implements View.OnClickList
     public RecommendedCarousalAdapter recommendedAdapter;
     public PackageData packageData;
     public PackageActionListener listener;
-    public boolean addToCartEnabled;
+    public boolean addToCartEnabled = true;
     private Unbinder unbinder;
 
 
@@ -190,12 +190,9 @@ public class PackageDetailsFragment extends Fragment implements View.OnClickList
         mAddToCartButton.setOnClickListener(this);
         mSeeAllRecommendation.setOnClickListener(this);
         bindPackage(packageData);
-        // A package already in the cart hides the add button and any other package shows it,
-        // whatever flag the host set earlier.
+        // A package already in the cart hides the add button, as does a flag the host set earlier.
         if(CartManager.getInstance().containsPackage(packageData)) {
-            setAddToCartEnabled(false);
-        } else{
-            setAddToCartEnabled(true);
+            mAddToCartButton.setVisibility(View.GONE);
         }
     }
 
