@@ -675,7 +675,7 @@ public class PersonalDetailFragment extends BaseConfirmationDetailFragment
         otherUserDobEditText.setPanelEditTextHint(LocalizedStrings.getInstance().getString("ENTER_DOB"));
         otherUserNameEditText.setEditBoxInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         otherUserDobEditText.setEditBoxInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-        otherUserEmailEditText.setEditBoxInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        otherUserEmailEditText.setEditBoxInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         applyNameFilter();
         applyEmailFilter(otherUserEmailEditText.getEditText());
     }
