@@ -718,7 +718,7 @@ public class PersonalDetailFragment extends BaseFragment implements PersonalDeta
         selfDobEditText.getTitleTextView().setText(dobTitle);
         selfGenderEditText.getTitleTextView().setText(genderTitle);
         applyEmailInputRules(selfEmailEditText.getEditText());
-        selfMobileEditText.setEditBoxInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        selfMobileEditText.setEditBoxInputType(InputType.TYPE_CLASS_PHONE);
     }
 
     /**
