@@ -151,7 +151,7 @@ public class ExpandableViewWithSubTitleLayout extends RelativeLayout {
 
         // The measured height becomes the target. The frame is then set to height 0 and made
         // visible, so it grows from nothing.
-        contentLayout.measure(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        contentLayout.measure(View.MeasureSpec.makeMeasureSpec(((View) contentLayout.getParent()).getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = contentLayout.getMeasuredHeight();
 
         contentLayout.getLayoutParams().height = 0;
