@@ -95,8 +95,7 @@ public class PanelDetailView extends LinearLayout {
     }
 
     /**
-     * New rows start GONE whatever the expanded flag is. Their visibility follows the flag from
-     * the next toggle.
+     * New rows start GONE whatever the expanded flag is. setDropDownValues then applies the flag.
      */
     public final void rebuildValues() {
         valuesContainer.removeAllViews();
@@ -140,6 +139,7 @@ public class PanelDetailView extends LinearLayout {
         // The icon is hidden for a null or empty list, and taps on the heading then only collapse.
         mPlusIcon.setVisibility(values == null || values.isEmpty() ? GONE : VISIBLE);
         rebuildValues();
+        updateValueVisibility();
     }
 
     public void setDropDownEnabled(final boolean enabled) {
