@@ -86,11 +86,11 @@ public class PanelDetailView extends LinearLayout {
     }
 
     /**
-     * With a null or empty list the click changes nothing: not the state, the icon or the text
-     * color.
+     * With a null or empty list a collapsed panel's click changes nothing: not the state, the icon
+     * or the text color. An expanded panel still collapses.
      */
     private void onHeadingClicked(View view) {
-        if (dropDownValues != null && dropDownValues.size() >= 1) {
+        if (expanded || (dropDownValues != null && dropDownValues.size() >= 1)) {
             expanded = !expanded;
             if (expanded) {
                 mPlusIcon.setImageResource(R.drawable.bat_minus);
