@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -57,6 +58,7 @@ public class JioMoneyPaymentGatewayActivity extends NewAbstractBaseActivity {
                 JioMoneyPaymentGatewayActivity.this.reportPaymentStatus();
 
                 if(isOrder){
+                    isOrder = false;
                     sendPurchaseAnalytics();
                 }
 
@@ -153,7 +155,7 @@ public class JioMoneyPaymentGatewayActivity extends NewAbstractBaseActivity {
         this.webView.setVisibility(View.GONE);
         disableWebViewLongPress();
         if (AppUtils2.isFeatureEnabled()) {
-            this.webView.getSettings().setMixedContentMode(0);
+            this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 2 is WebSettings.LOAD_NO_CACHE, so pages are always fetched from the network.
         this.webView.getSettings().setCacheMode(2);
@@ -231,7 +233,7 @@ public class JioMoneyPaymentGatewayActivity extends NewAbstractBaseActivity {
             WebView webView2 = this.webView;
             if (webView2 == null || !webView2.canGoBack()) {
                 WebView webView3 = this.webView;
-                if (webView3 == null || (!webView3.getUrl().contains("book_test/package_orders/confirmation_url") && !this.webView.getUrl().contains("/jio_money_success_response") && !this.webView.getUrl().contains("/jio_money_failure_response"))) {
+                if (webView3 == null || webView3.getUrl() == null || (!webView3.getUrl().contains("book_test/package_orders/confirmation_url") && !this.webView.getUrl().contains("/jio_money_success_response") && !this.webView.getUrl().contains("/jio_money_failure_response"))) {
                     finishAllActivities();
                     return;
                 } else {
