@@ -452,6 +452,7 @@ public class PopularConditionPackageActivity extends NewAbstractBaseActivity imp
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        inputHandler.removeMessages(100);
         hideLoading();
         super.onDestroy();
     }
