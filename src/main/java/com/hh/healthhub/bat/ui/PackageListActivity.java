@@ -227,6 +227,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
     @Override
     public void onDestroy() {
         if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
+        handler.removeMessages(100);
         super.onDestroy();
     }
 

@@ -1088,6 +1088,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Pack
             loadingDialog.dismiss();
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
+        searchHandler.removeMessages(MSG_SEARCH);
         super.onDestroy();
     }
 
