@@ -300,7 +300,7 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Pack
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
-                        event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                        (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     if (searchBox != null && searchBox.getText().toString().trim().length() >= 2) {
                         AppUtils.hideKeyboard(PackageListActivity.this, searchBox);
                         // A free-text search carries only the query. No suggestion was picked from
