@@ -131,6 +131,9 @@ public class RecommendedPackageListActivity extends NewAbstractBaseActivity impl
         if (alertDialog != null && alertDialog.isShowing()) {
             alertDialog.dismiss();
         }
+        if (fullScreenDialog != null && fullScreenDialog.isShowing()) {
+            fullScreenDialog.dismiss();
+        }
         super.onDestroy();
     }
 
