@@ -334,7 +334,7 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
     @Override
     public void hideProgress() {
         if (null != progressDialog && progressDialog.isShowing()) {
-            if (!isFinishing()) {
+            if (!isDestroyed()) {
                 progressDialog.dismiss();
             }
         }
