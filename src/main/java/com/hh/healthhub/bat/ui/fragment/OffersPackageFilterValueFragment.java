@@ -273,8 +273,8 @@ public class OffersPackageFilterValueFragment extends Fragment implements Filter
     public final void applyPriceSelection(ErrorInfo2 errorInfo2) {
         toggleSelected(errorInfo2);
         selectPriceItem(errorInfo2);
-        // Price acts as a single choice: after the clicked option is recorded, another adapter
-        // entry with a different id is deselected and dropped.
+        // Price acts as a single choice: after the clicked option is recorded, the adapter entries
+        // with a different id are deselected and dropped.
         clearOtherSelections(errorInfo2);
         // Checked again after clearing, because clearing may remove the last price id.
         if (isPriceFilterSet()) {
@@ -330,7 +330,7 @@ public class OffersPackageFilterValueFragment extends Fragment implements Filter
         }
     }
 
-    // Deselects the first other price option in the adapter
+    // Deselects the other price options in the adapter
     public final void clearOtherSelections(ErrorInfo2 errorInfo2) {
         if (errorInfo2 == null)
             return;
@@ -344,7 +344,6 @@ public class OffersPackageFilterValueFragment extends Fragment implements Filter
                     // Only the price set is updated here, whatever the item's own type.
                     updateSelectedIds(item, mFilterManager.getPriceIds());
                     removeFilterItem(item);
-                    break;
                 }
             }
         }
@@ -509,11 +508,10 @@ public class OffersPackageFilterValueFragment extends Fragment implements Filter
                 if (item.getSortKey() == ProviderType.PRICE.getType()) {
                     id = getSortOrder(item);
                 }
-                // This flips rather than sets, so an item that is already selected and matches
-                // becomes unselected; callers rely on fresh items arriving unselected. Keys follow
-                // the same rule as updateSelectedIds.
+                // A matching item is marked selected. Keys follow the same rule as
+                // updateSelectedIds.
                 if (keySet.contains(id))
-                    toggleSelected(item);
+                    item.setEnabled(true);
 
             }
 
