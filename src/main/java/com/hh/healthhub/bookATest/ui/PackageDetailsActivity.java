@@ -655,7 +655,11 @@ public class PackageDetailsActivity extends NewAbstractBaseActivity
         // With a count above 1 from the fragment manager, back is handled inside this screen. At 1
         // or less the screen finishes with the filter result.
         if (fragmentManager.getBackStackEntryCount() > 1) {
-            fragmentManager.popBackStack();
+            fragmentManager.popBackStackImmediate();
+            packageDetailsFragment = (PackageDetailsFragment) fragmentManager.findFragmentById(R.id.package_details_fragment);
+            if (packageDetailsFragment != null && packageDetailsFragment.getArguments() != null) {
+                selectedPackage = (PackageBean) packageDetailsFragment.getArguments().getSerializable("PackageBundle");
+            }
         } else {
             finishWithFilterResult();
         }
