@@ -594,7 +594,7 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
      */
     private boolean handleEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only handle the search action or the enter key
-        if (actionId != EditorInfo.IME_ACTION_SEARCH && event.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
 
