@@ -1195,7 +1195,7 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
-                        || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     // An empty box returns false, so the key gets its normal handling instead of a
                     // search.
                     if (searchBox == null || searchBox.getText().toString().trim().isEmpty()) {
