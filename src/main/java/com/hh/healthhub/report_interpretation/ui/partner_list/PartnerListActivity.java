@@ -214,7 +214,7 @@ public class PartnerListActivity extends NewAbstractBaseActivity
 
         // Either the keyboard's search action or the Enter key submits the query.
         if (actionId == EditorInfo.IME_ACTION_SEARCH ||
-                keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 
             if (searchAutoCompleteView != null) {
 
