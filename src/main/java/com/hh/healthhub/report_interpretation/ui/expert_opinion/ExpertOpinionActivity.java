@@ -310,7 +310,7 @@ public class ExpertOpinionActivity extends NewAbstractBaseActivity implements Ex
      * tag, then empties the box.
      */
     private boolean onSearchEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
-        if (actionId == EditorInfo.IME_ACTION_SEARCH || keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             if (searchAutoCompleteView != null && searchAutoCompleteView.getText().toString().trim().length() >= MIN_SEARCH_LENGTH) {
                 AppUtils2.hideKeyboard(this, searchAutoCompleteView);
                 HashMap<String, Object> params = new HashMap<>();
