@@ -1088,7 +1088,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(),
             override fun afterTextChanged(editable: Editable) = Unit
         })
         binding.searchBar.setOnEditorActionListener(TextView.OnEditorActionListener { _, actionId, keyEvent ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || keyEvent.keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || keyEvent?.keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (binding.searchBar.text.toString().trim { it <= ' ' }.isNotEmpty()) {
                     fetchCenters(
                         "10", tagFilter, binding.searchBar.text.toString().trim(),
