@@ -3,11 +3,14 @@ package com.hh.healthhub.bpmonitor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +34,7 @@ import com.hh.healthhub.bpmonitor.ui.view.BloodPressureMonitorChooseForWhom;
 import com.hh.healthhub.bpmonitor.ui.view.BloodPressureMonitorGenerateResultActivity;
 import com.hh.healthhub.bpmonitor.ui.view.BloodPressureMonitoringResultActivity;
 import com.hh.healthhub.bpmonitor.ui.view.ImportantNotesActivity;
+import java.time.Duration;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
@@ -38,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.DeepLinkRouter;
@@ -144,5 +149,23 @@ public class BpByCameraTest {
     assertTrue(result.isFinishing());
     Finger.tap(measuring.findViewById(R.id.backButton));
     assertTrue(measuring.isFinishing());
+  }
+
+  @Test
+  public void atFirstLaunchTheCameraStartsOnceItsPermissionIsGranted() throws Exception {
+    Context context = SignedInUser.signIn();
+    Intent fromGuide = new Intent(context, BPMeasurementActivity.class)
+        .putExtra("user_data", new BPAddDetailsModel("Asha", "Rao", "F", "160", "55", "34", "Asha Rao"))
+        .putExtra("frompage", "myself");
+    BPMeasurementActivity measuring = Robolectric.buildActivity(BPMeasurementActivity.class, fromGuide).setup().get();
+    PermissionsRequest asked = shadowOf(measuring).getLastRequestedPermission();
+    assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the user reads the permission dialog
+    assertNull(measuring.cameraController);
+    shadowOf(measuring.getApplication()).grantPermissions(Manifest.permission.CAMERA); // Allow
+    measuring.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+        new int[] {PackageManager.PERMISSION_GRANTED});
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    assertNotNull(measuring.cameraController);
   }
 }
