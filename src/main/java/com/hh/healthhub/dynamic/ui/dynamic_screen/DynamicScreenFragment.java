@@ -222,9 +222,8 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
 
     @Override
     public void onPageLoaded(PageData pageData) {
-        if (pageData != null) {
-            // pageData.items must be non-empty and start with a BannerModuleItem, or the get or
-            // the cast throws.
+        if (pageData != null && !pageData.items.isEmpty()) {
+            // The first item must be a BannerModuleItem, or the cast throws.
             DashboardModuleItem moduleItem = (BannerModuleItem) pageData.items.get(0);
             if (moduleItem != null
                     && moduleItem.getType() != null
