@@ -1,6 +1,7 @@
 package com.hh.healthhub.doctorlisting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.doctorlisting.model.LanguagePrefModel;
@@ -22,6 +24,7 @@ import com.hh.healthhub.doctorlisting.ui.view.ConsultDoctorActivity;
 import com.hh.healthhub.doctorlisting.ui.view.DoctorListingListActivity;
 import com.hh.healthhub.doctorlisting.ui.view.FindDoctorActivity;
 import com.hh.healthhub.mycareteam.ui.view.SpecialityListActivity;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -99,6 +102,30 @@ public class FindDoctorTest {
     assertEquals(9, listing.getIntExtra("searchTypeId", -1));
     Robolectric.buildActivity(DoctorListingListActivity.class, listing).setup();
     idle();
+  }
+
+  /** The consult page's "view all doctors" label, tapped, opens the whole listing once the languages are in. */
+  @Test
+  public void viewAllDoctorsOpensTheWholeListing() throws Exception {
+    SignedInUser.signIn();
+    SignedInUser.online();
+    FindDoctorActivity intro = Robolectric.buildActivity(FindDoctorActivity.class).setup().get();
+    Finger.tap(intro.findViewById(R.id.okayButton));
+    ConsultDoctorActivity consult =
+        Robolectric.buildActivity(ConsultDoctorActivity.class, shadowOf(intro).getNextStartedActivity()).setup().get();
+    for (int i = 0; i < 20; i++) { // the page's own requests (hidden URLs) end on their error path
+      Thread.sleep(100);
+      idle();
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15)); // and their error bars go
+    Finger.tap(consult.findViewById(R.id.view_all_doctor_button));
+    HashMap<String, Object> languages = new HashMap<>(); // the languages' reply: one saved
+    languages.put("user_preferred_language_key", new ArrayList<>(Arrays.asList(language(1, "Hindi"))));
+    new ViewModelProvider(consult).get(DoctorListingViewModel.class).getLanguageMap().setValue(languages);
+
+    Intent listing = shadowOf(consult).getNextStartedActivity();
+    assertEquals(DoctorListingListActivity.class.getName(), listing.getComponent().getClassName());
+    assertFalse(listing.hasExtra("searchTypeKey"));
   }
 
   private static RecyclerView laidOut(View view) {
