@@ -418,7 +418,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
 
     /**
      * Builds the primary user's entry from the LinkedProfileModel itself and inserts it at index 0
-     * of the relationship list.
+     * of a copy of the relationship list.
      */
     fun setupFamilyList(model: LinkedProfileModel) {
 
@@ -439,10 +439,11 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
         AppPrefs.putStringInContext(HealthHubApplication.getAppContext(), "primaryUserAuthKey", UserSession.primaryUserAuthKey)
         UserSession.authKey = UserSession.primaryUserAuthKey
         // The primary user is shown first in the list
-        model.relationship?.add(0, firstRelationship)
+        val relationships = model.relationship?.let { ArrayList(it) }
+        relationships?.add(0, firstRelationship)
 
         // A null relationship list gives a null adapter, so the list stays empty.
-        val familyMemberAdapter = model.relationship?.let { list ->
+        val familyMemberAdapter = relationships?.let { list ->
             FamilyMemberAdapter(list).apply {
                 setOnItemClick { selectedMember ->
                     pendingFamilyMember = selectedMember
