@@ -110,7 +110,7 @@ public final class VideoFeedbackActivity extends NewAbstractBaseActivity {
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.setVisibility(View.GONE);
         if (AppUtils2.isFeatureEnabled())
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         LayoutUtils2.addChild(rootLayout, webView, -1001, -1001,0);
         // The content view is set and the client installed before loading, so the first page's
         // callbacks reach FeedbackWebViewClient.
@@ -196,7 +196,6 @@ public final class VideoFeedbackActivity extends NewAbstractBaseActivity {
                 backIfWebViewReady();
             }else {
                 webView.loadUrl(request.getUrl().toString());
-                handled = super.shouldOverrideUrlLoading(view, request);
             }
             return handled;
         }
