@@ -280,8 +280,9 @@ public class SpecialityDialog extends Dialog implements SpecialityAdapter.Select
 
        @Override
        public void handleMessage(Message msg) {
-           if (dialogRef != null) {
-               SpecialityDialog.runSearch(dialogRef.get(), msg.obj.toString().toLowerCase());
+           SpecialityDialog dialog = dialogRef != null ? dialogRef.get() : null;
+           if (dialog != null) {
+               SpecialityDialog.runSearch(dialog, msg.obj.toString().toLowerCase());
            }
        }
 
