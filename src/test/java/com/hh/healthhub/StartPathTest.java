@@ -13,10 +13,12 @@ import com.hh.healthhub.localization.resstrings.ui.view.LanguageSelectionActivit
 import com.hh.healthhub.localization.resstrings.ui.view.SplashActivity;
 import com.hh.healthhub.new_activity.activities.startup.StartUpActivity;
 import java.time.Duration;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import unnamed.AppPrefs;
 
 /** The app's start: splash, then the language list (the bundled one, as no server answers), then a choice. */
@@ -42,5 +44,23 @@ public class StartPathTest {
     Intent startUp = shadowOf(languages).getNextStartedActivity();
     assertEquals(StartUpActivity.class.getName(), startUp.getComponent().getClassName());
     assertFalse(Robolectric.buildActivity(StartUpActivity.class, startUp).setup().get().isFinishing());
+  }
+
+  /** A kept language that the server's list no longer offers: the list is shown to choose again. */
+  @Test
+  public void aKeptLanguageNoLongerOfferedShowsTheList() throws Exception {
+    AppPrefs.putLanguageString(RuntimeEnvironment.getApplication(), "languageSet",
+        "{\"code\":\"xx\",\"language_version\":\"1\"}");
+    Backend.replies.put("", "{\"status\":\"success\",\"version\":\"2\",\"supported_languages\":"
+        + "[{\"name\":\"English\",\"code\":\"en\",\"display_name\":\"English\",\"language_version\":\"1\"}]}");
+    LanguageSelectionActivity languages = Robolectric.buildActivity(LanguageSelectionActivity.class).setup().get();
+    RecyclerView list = languages.findViewById(R.id.language_recycler);
+    waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+    assertFalse(languages.isFinishing());
+  }
+
+  @After
+  public void clearReplies() {
+    Backend.replies.clear();
   }
 }
