@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import androidx.lifecycle.ViewModelProvider;
+import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.mycareteam.ui.view.AddCareTeamActivity;
 import com.hh.healthhub.mycareteam.ui.view.DisplayPhoneBookActivity;
 import com.hh.healthhub.mycareteam.ui.view.MyCareTeamListActivity;
+import com.hh.healthhub.new_activity.fragments.ui.CountryListFragment;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +69,22 @@ public class CareTeamAddDoctorTest {
     ShadowToast.reset();
     add.findViewById(R.id.addButton).performClick();
     assertEquals(error(), awaitToast());
+  }
+
+  /** In the phone book's add form, a country picked from its list sets the number's digit count. */
+  @Test
+  public void aCountryPickedInTheAddFormSetsTheDigitCount() throws Exception {
+    SignedInUser.signIn();
+    DisplayPhoneBookActivity phoneBook = Robolectric.buildActivity(DisplayPhoneBookActivity.class).setup().get();
+    shadowOf(phoneBook).clickMenuItem(R.id.action_add_doctor);
+    EditText number = findEditText(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView());
+    Finger.tap(((android.view.ViewGroup) number.getParent()).getChildAt(0)); // the country row
+    CountryListFragment countries =
+        (CountryListFragment) phoneBook.getSupportFragmentManager().findFragmentByTag("dialog");
+    shadowOf(Looper.getMainLooper()).idle();
+    Finger.tap(countries.listView.getChildAt(0)); // India
+    assertEquals(String.format(LocalizedStrings.getInstance().getString("ENTER_DIGIT_PHONE_NUMBER"), "10"),
+        String.valueOf(number.getHint()));
   }
 
   private static void typeNumber(AlertDialog form, String digits) {
