@@ -277,13 +277,15 @@ public class CollectionHorizontalView extends LinearLayout implements View.OnCli
                 Set<DashboardModuleItem> itemSet = Collections.singleton(null);
                 hashMap.values().removeAll(itemSet);
                 items = new ArrayList<>(hashMap.values());
-                // HashMap order is arbitrary, so this sort alone fixes the order. Keys compare as
-                // strings: sort keys 2, 10 and 9 end up as 10, 2, 9, and a null key sorts as
-                // "null".
+                // HashMap order is arbitrary, so this sort alone fixes the order. Keys compare by
+                // text length first: sort keys 2, 10 and 9 end up as 2, 9, 10, and a null key sorts
+                // as "null".
                 Collections.sort(items, new Comparator<DashboardModuleItem>() {
                     @Override
                     public int compare(DashboardModuleItem s1, DashboardModuleItem s2) {
-                        return String.valueOf(s1.getSortKey()).compareTo(String.valueOf(s2.getSortKey()));
+                        String k1 = String.valueOf(s1.getSortKey());
+                        String k2 = String.valueOf(s2.getSortKey());
+                        return k1.length() != k2.length() ? Integer.compare(k1.length(), k2.length()) : k1.compareTo(k2);
                     }
                 });
             }
