@@ -237,24 +237,23 @@ public class CollectionHorizontalItemTextButtonView extends CardView {
             }
 
             // This runs after the image block, so imageProportion is the value from this map, or
-            // from an earlier call if this map has none. It must parse as a float here;
-            // Float.parseFloat throws on the initial empty string and on null.
+            // from an earlier call if this map has none. Without one (the initial empty string, or
+            // null) the image frame keeps its height.
             if (attributes.containsKey("height")) {
                 String heightText = (String) attributes.get("height");
                 if ( heightText != null ) {
 
                     int height = (int)ViewStyleUtils.parseDimension(heightText, "dp");
 
-                    float proportion = Float.parseFloat(imageProportion);
                     ViewGroup.LayoutParams layoutParams = getLayoutParams();
                     layoutParams.height = height;
 
                     // The image frame takes the given proportion of the item height
-                    if ( titleTextView != null)
+                    if ( titleTextView != null && StringUtils.isNotEmpty(imageProportion))
                     {
                         // For example, a parsed height of 200 and a proportion of 0.6 give an
                         // image frame 120 high.
-                        imageFrame.getLayoutParams().height = (int)(height * proportion);
+                        imageFrame.getLayoutParams().height = (int)(height * Float.parseFloat(imageProportion));
                     }
                 }
             }
