@@ -617,8 +617,7 @@ public class DashboardListItem extends RelativeLayout {
     public void setIconImage(ListItemData item) {
         // Only a non-empty URL with a scheme loads anything. A scheme equal to local_scheme loads
         // locally, and any other scheme takes the remote path, which rebuilds the URL from the
-        // item. A URL without a scheme leaves the current icon in place, which starts as
-        // default_logo.
+        // item. An empty URL or one without a scheme shows default_logo.
         if(item != null) {
             String uri = item.getIconUrl();
 
@@ -634,11 +633,20 @@ public class DashboardListItem extends RelativeLayout {
                         } else {
                             loadRemoteIcon(item);
                         }
+                    } else {
+                        showDefaultIcon();
                     }
                 }
+            } else if(iconView!=null) {
+                showDefaultIcon();
             }
         }
 
+    }
+
+    private void showDefaultIcon() {
+        AppCleanupHelper.cancelDisplay(iconView);
+        iconView.setImageResource(R.drawable.default_logo);
     }
 
 
