@@ -85,6 +85,35 @@ public class DashboardModulesTest {
     assertEquals(PopularConditionPackageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
   }
 
+  /** A list section whose reply has no style for its style key shows its rows. */
+  @Test
+  public void homeTabShowsAListWithoutItsStyle() throws Exception {
+    Thread.sleep(500); // the app loads the stored (empty) session on a background thread at start
+    HashMap<String, String> profile = new HashMap<>();
+    profile.put("id", "7");
+    profile.put("primary_user_id", "7");
+    profile.put("auth_key", "key-7");
+    UserSession.updateFromProfileMap(profile, RuntimeEnvironment.getApplication());
+    DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+    DashboardModuleItem homeTab = new DashboardModuleItem();
+    homeTab.setTitle("Home");
+    homeTab.setType("Native");
+    homeTab.setUrl("Fragment~DashboardHomeFragment");
+    home.bottomBar.setItems(Arrays.asList(homeTab));
+    Finger.tap(home.bottomBar.getChildAt(0));
+    DashboardHomeFragment tab = (DashboardHomeFragment)
+        home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+
+    String json = "{'sections': {"
+        + "'tools': {'viewType': 'list', 'styles': {}, 'styleKey': 'tools_list', 'styleMap': {},"
+        + "  'listData': [" + item("Medicine reminder", "/track_my_medicine") + ", " + item("Vitals", "/track_your_vitals") + "]}}}";
+    tab.container.removeAllViews();
+    tab.onScreenDataLoaded(new SectionPresenterImpl(tab).parseScreen(new JSONObject(json)));
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertEquals(2, find(tab.container, DynamicListView.class).listView.adapter.getItemCount());
+  }
+
   private static String item(String title, String url) {
     return "{'title': '" + title + "', 'type': 'Native', 'url': '" + url + "', 'actionType': 'Native', 'actionValue': '" + url + "'}";
   }
