@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity;
+import com.hh.healthhub.dynamic.ui.dashboard.collectionview.ContainerWithImageHorizontalView;
 import com.hh.healthhub.dynamic.ui.dashboard.listview.DynamicListView;
 import com.hh.healthhub.dynamic.ui.inappwebview.InAppWebActivity;
 import java.util.Arrays;
@@ -63,6 +65,25 @@ public class HealthTipsTest {
     InAppWebActivity shown = Robolectric.buildActivity(InAppWebActivity.class, tip).setup().get();
     assertEquals("Sleep well", ((TextView) shown.findViewById(R.id.toolbar_title)).getText().toString());
     assertTrue(shown.findViewById(R.id.main_content_view).isShown());
+  }
+
+  /** A tiles section without items on the tips page is built, empty. */
+  @Test
+  public void tipsPageBuildsATilesSectionWithoutItems() throws Exception {
+    SignedInUser.signIn();
+    DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+    home.bottomBar.setItems(Arrays.asList(item("Articles", "Native", "Fragment~HealthTipsListFragment")));
+    Finger.tap(home.bottomBar.getChildAt(0));
+    shadowOf(Looper.getMainLooper()).idle();
+    HealthTipsListFragment tips = (HealthTipsListFragment)
+        home.getSupportFragmentManager().findFragmentById(R.id.main_container);
+
+    tips.container.removeAllViews();
+    tips.onPageDataReceived(RecordsPresenterImpl.parsePage(new JSONObject("{'title': 'Articles', 'sections': {"
+        + "'picks': {'type': 'container', 'viewType': 'container', 'styles': {}, 'configKey': 'k', 'dataMap': {'k': {}}, 'items': []}}}")));
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertTrue(tips.container.getChildAt(0) instanceof ContainerWithImageHorizontalView);
   }
 
   private static DashboardModuleItem item(String title, String type, String url) {
