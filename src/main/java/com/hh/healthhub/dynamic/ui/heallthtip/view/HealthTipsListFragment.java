@@ -59,8 +59,8 @@ public class HealthTipsListFragment extends BaseFragment
         PreconditionCheckListener,
         DismissibleMessageView.Listener {
     /**
-     * Created in onCreate and set to null in onDestroyView, so code that can run outside that span
-     * checks it for null first.
+     * Created in onCreate, or in onCreateView when the view is recreated, and set to null in
+     * onDestroyView, so code that can run outside that span checks it for null first.
      */
     public TipsPresenter presenter;
     /**
@@ -76,8 +76,8 @@ public class HealthTipsListFragment extends BaseFragment
      */
     public CustomeExpandableView expandableView;
     /**
-     * Set in onAttach only when the host Context implements ItemActionListener, and cleared in
-     * onDestroyView; taps are dropped while it is null.
+     * Set in onAttach, or in onCreateView when the view is recreated, only when the host Context
+     * implements ItemActionListener, and cleared in onDestroyView; taps are dropped while it is null.
      */
     public BaseFragment.ItemActionListener listener;
 
@@ -330,6 +330,12 @@ public class HealthTipsListFragment extends BaseFragment
         // against the fragment's container.
         View root = inflater.inflate(R.layout.health_tips_fragment, null);
         container = root.findViewById(R.id.container);
+        if (presenter == null) {
+            presenter = new TipsPresenterImpl(this);
+        }
+        if (listener == null && getContext() instanceof BaseFragment.ItemActionListener) {
+            listener = (BaseFragment.ItemActionListener) getContext();
+        }
         HealthHubAnalytics.getInstance().recordNamedEvent("Articles Viewed");
         AnalyticsEvents.trackEvent(AnalyticsEvents.ARTICLES_VIEWED, null, 0L);
         return root;
