@@ -4,15 +4,10 @@ package org.webrtc;
 
 /** Captures the screen of the media projection granted by the given result data; delivers no frames. */
 public class ScreenCapturerAndroid implements VideoCapturer {
-    private final android.content.Intent mediaProjectionPermissionResultData;
-    private final android.media.projection.MediaProjection.Callback mediaProjectionCallback;
     private CapturerObserver observer;
     private boolean capturing;
     public ScreenCapturerAndroid(android.content.Intent mediaProjectionPermissionResultData,
-                                 android.media.projection.MediaProjection.Callback mediaProjectionCallback) {
-        this.mediaProjectionPermissionResultData = mediaProjectionPermissionResultData;
-        this.mediaProjectionCallback = mediaProjectionCallback;
-    }
+                                 android.media.projection.MediaProjection.Callback mediaProjectionCallback) { }
     @Override public void initialize(SurfaceTextureHelper h, android.content.Context c, CapturerObserver o) { observer = o; }
     @Override public void startCapture(int width, int height, int framerate) { capturing = true; if (observer != null) observer.onCapturerStarted(true); }
     @Override public void stopCapture() { if (capturing && observer != null) observer.onCapturerStopped(); capturing = false; }

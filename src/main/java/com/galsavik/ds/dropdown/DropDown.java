@@ -678,9 +678,11 @@ public final class DropDown extends FrameLayout {
         updateEnabledState();
     }
 
-    public final void setDropDownLabel(@NotNull String label) {
-        Intrinsics.checkNotNullParameter(label, "label");
-        this.model.setLabel(label);
+    /**
+     * Rebuilds the tree; the re-inflated spinner does not carry the old selection, so
+     * selectedIndex is reapplied to it.
+     */
+    private void rebuildViews() {
         // Needed because setupViews inflates with attach set to true. Without it a second layout
         // would be added beside the old one.
         removeAllViews();
@@ -691,39 +693,28 @@ public final class DropDown extends FrameLayout {
         }
     }
 
+    public final void setDropDownLabel(@NotNull String label) {
+        Intrinsics.checkNotNullParameter(label, "label");
+        this.model.setLabel(label);
+        rebuildViews();
+    }
+
     public final void setState(@NotNull FeedbackState state) {
         Intrinsics.checkNotNullParameter(state, "state");
         this.model.setState(state);
-        removeAllViews();
-        refreshViews();
-        // The re-inflated spinner does not carry the old selection. Each rebuilding setter
-        // reapplies selectedIndex to the new spinner.
-        Spinner spinner = this.model.getSpinner();
-        if (spinner != null) {
-            spinner.setSelection(this.selectedIndex);
-        }
+        rebuildViews();
     }
 
     public final void setHelperText(@NotNull String helperText) {
         Intrinsics.checkNotNullParameter(helperText, "helperText");
         this.model.setHelperText(helperText);
-        removeAllViews();
-        refreshViews();
-        Spinner spinner = this.model.getSpinner();
-        if (spinner != null) {
-            spinner.setSelection(this.selectedIndex);
-        }
+        rebuildViews();
     }
 
     public final void setStateText(@NotNull String stateText) {
         Intrinsics.checkNotNullParameter(stateText, "stateText");
         this.model.setStateText(stateText);
-        removeAllViews();
-        refreshViews();
-        Spinner spinner = this.model.getSpinner();
-        if (spinner != null) {
-            spinner.setSelection(this.selectedIndex);
-        }
+        rebuildViews();
     }
 
     public static final class Companion {

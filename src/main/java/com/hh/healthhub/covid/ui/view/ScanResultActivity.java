@@ -457,15 +457,15 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
         String status = pass.getStatus();
         if (status.equalsIgnoreCase("red") || status.equalsIgnoreCase("orange")) {
             int rawResId = status.equalsIgnoreCase("red") ? R.raw.buzzer_red : R.raw.buzzer_orange;
-            MediaPlayer mp = MediaPlayer.create(getApplicationContext(), rawResId);
-            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer player) {
-                    player.release();
-                }
-            });
-            mp.start();
+            playBuzzer(rawResId);
         }
+    }
+
+    /** Plays the buzzer once; its player is released when it ends. */
+    private void playBuzzer(int rawResId) {
+        MediaPlayer mp = MediaPlayer.create(getApplicationContext(), rawResId);
+        mp.setOnCompletionListener(MediaPlayer::release);
+        mp.start();
     }
 
     /**
@@ -504,14 +504,7 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
                 String status = this.generatedPass.getPassStatus();
                 if (status.equalsIgnoreCase("red") || status.equalsIgnoreCase("orange")) {
                     int rawResId = status.equalsIgnoreCase("red") ? R.raw.buzzer_red : R.raw.buzzer_orange;
-                    MediaPlayer mp = MediaPlayer.create(getApplicationContext(), rawResId);
-                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        @Override
-                        public void onCompletion(MediaPlayer player) {
-                            player.release();
-                        }
-                    });
-                    mp.start();
+                    playBuzzer(rawResId);
                 }
             }
         }

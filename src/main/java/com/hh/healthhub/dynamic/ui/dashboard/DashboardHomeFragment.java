@@ -197,11 +197,6 @@ public class DashboardHomeFragment extends BaseFragment implements DashboardView
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-    }
-
-    @Override
     public void onResume() {
         super.onResume();
         Analytics.trackScreenView(this.getScreenName());

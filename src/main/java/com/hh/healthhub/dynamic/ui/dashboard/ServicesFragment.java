@@ -18,6 +18,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import unnamed.AppUtils2;
 import unnamed.HealthHubAnalytics;
 import unnamed.AnalyticsConstants;
 import unnamed.AnalyticsEvents;
@@ -189,10 +190,7 @@ public class ServicesFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        Window window = requireActivity().getWindow();
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(requireActivity().getResources().getColor(R.color.color_1ECCB0));
+        AppUtils2.applyStatusBarStyle(requireContext(), requireActivity());
     }
 
     // ---------------- HELPERS ----------------
