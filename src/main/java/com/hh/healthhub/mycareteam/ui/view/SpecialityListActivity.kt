@@ -136,6 +136,7 @@ class SpecialityListActivity : NewAbstractBaseActivity(), SpecialityListAdapter.
     }
 
     fun resetList() {
+        if (adapter == null) return
         binding.specialityList.visibility = View.VISIBLE
         // Reapplies the filter with the raw field text, which after a clear is empty and shows the
         // whole list, then scrolls to the top.
@@ -155,6 +156,7 @@ class SpecialityListActivity : NewAbstractBaseActivity(), SpecialityListAdapter.
     }
 
     private fun filterList(trim: String) {
+        if (adapter == null) return
         // A blank query restores the list instead of filtering with an empty string.
         if (TextUtils.isEmpty(trim) || trim.length == 0) {
             resetList()
@@ -221,8 +223,9 @@ class SpecialityListActivity : NewAbstractBaseActivity(), SpecialityListAdapter.
                 // The filter text is lowercased with Locale.US so matching does not depend on the
                 // device locale. The clear button uses the text as typed, which is empty in the
                 // same cases.
-                activityRef!!.get()!!.filterList(msg.obj.toString().lowercase(Locale.US))
-                activityRef!!.get()!!.toggleClearButton(msg.obj.toString())
+                val activity = activityRef!!.get() ?: return
+                activity.filterList(msg.obj.toString().lowercase(Locale.US))
+                activity.toggleClearButton(msg.obj.toString())
             }
         }
     }
