@@ -5,7 +5,9 @@ import android.annotation.TargetApi
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.provider.MediaStore
@@ -197,7 +199,7 @@ class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordThum
 
         // The adapter and callback are created here, before onResume can launch any picker.
         initDependencies()
-        readIntentOption()
+        if (savedInstanceState == null) readIntentOption()
     }
 
     private fun readIntentOption() {
@@ -208,8 +210,10 @@ class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordThum
 
     override fun onResume() {
         super.onResume()
-        // 1: camera, 2: gallery, 3: PDF from storage
-        when (uploadRecordOption) {
+        // 1: camera, 2: gallery, 3: PDF from storage. The chosen flow starts only once.
+        val option = uploadRecordOption
+        uploadRecordOption = 0
+        when (option) {
             1 -> requestCameraPermission()
             2 -> openGallery()
             3 -> pickFromStorage()
@@ -316,9 +320,9 @@ class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordThum
         if (!AppUtils2.isNetworkAvailable(this)) {
             AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
         } else {
-            // Without storage permission, only the request (code 102) is made and the picker is
-            // not opened in this call.
-            if (PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) openFileExplorer() else PermissionUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 102)
+            // Below Android 13, without storage permission, only the request (code 102) is made and
+            // the picker is not opened in this call.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) openFileExplorer() else PermissionUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 102)
         }
     }
 
@@ -362,6 +366,12 @@ class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordThum
         } else {
             requestPermissions(permissions.toTypedArray(), 2)
         }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 2 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) launchCamera()
+        if (requestCode == 102 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) openFileExplorer()
     }
     fun launchCamera() {
         // check if device has enough space before proceeding
