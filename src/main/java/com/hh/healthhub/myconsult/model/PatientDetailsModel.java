@@ -415,6 +415,9 @@ public final class PatientDetailsModel implements Parcelable {
         out.writeInt(this.consultationServiceType);
         out.writeInt(this.slotId);
         out.writeInt(this.appointmentType);
+        out.writeString(this.jioId);
+        out.writeInt(this.userId);
+        out.writeInt(this.paymentMode);
     }
 
     /**
@@ -511,6 +514,9 @@ public final class PatientDetailsModel implements Parcelable {
             model.consultationServiceType = parcel.readInt();
             model.slotId = parcel.readInt();
             model.appointmentType = parcel.readInt();
+            model.jioId = parcel.readString();
+            model.userId = parcel.readInt();
+            model.paymentMode = parcel.readInt();
             return model;
         }
 
