@@ -92,9 +92,9 @@ public class RecordBo implements Parcelable {
         return id == null ? 0 : id.intValue();
     }
 
-    /** A record not stored on the server yet (no id) cannot be opened from the lists. */
+    /** A record not stored on the server yet (no id, or the new-record id -1) cannot be opened from the lists. */
     public boolean isHidden() {
-        return id == null;
+        return id == null || id == -1L;
     }
 
     public boolean isCompleted() {
