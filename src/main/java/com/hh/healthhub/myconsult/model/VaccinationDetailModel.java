@@ -49,7 +49,7 @@ public final class VaccinationDetailModel implements Parcelable {
 
     @Override
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
-        // The write order is the wire format. The parcel constructor below reads the same eight
+        // The write order is the wire format. The parcel constructor below reads the same eleven
         // values in the same order, so adding, removing or reordering a field means changing both
         // together.
         Intrinsics.checkNotNullParameter((Object) parcel, "parcel");
@@ -64,6 +64,9 @@ public final class VaccinationDetailModel implements Parcelable {
         parcel.writeString(this.doctorName);
         parcel.writeString(this.batchNumber);
         parcel.writeString(this.remarks);
+        parcel.writeString(this.nextDoseDatetime);
+        parcel.writeString(this.diseaseName);
+        parcel.writeString(this.manufacturer);
 
     }
 
@@ -158,6 +161,15 @@ public final class VaccinationDetailModel implements Parcelable {
         String remarks = parcel.readString();
         Intrinsics.checkNotNull((Object) remarks);
         this.remarks = remarks;
+        String nextDoseDatetime = parcel.readString();
+        Intrinsics.checkNotNull((Object) nextDoseDatetime);
+        this.nextDoseDatetime = nextDoseDatetime;
+        String diseaseName = parcel.readString();
+        Intrinsics.checkNotNull((Object) diseaseName);
+        this.diseaseName = diseaseName;
+        String manufacturer = parcel.readString();
+        Intrinsics.checkNotNull((Object) manufacturer);
+        this.manufacturer = manufacturer;
     }
 
     public static final class ParcelFactory implements android.os.Parcelable.Creator<VaccinationDetailModel> {
