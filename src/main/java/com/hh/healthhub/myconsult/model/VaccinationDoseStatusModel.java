@@ -199,6 +199,7 @@ public final class VaccinationDoseStatusModel implements Parcelable {
         parcel.writeString(this.message);
         parcel.writeString(this.doseName);
         parcel.writeInt(this.vaccineId);
+        parcel.writeString(this.refId);
     }
 
     public VaccinationDoseStatusModel(@NotNull Parcel parcel) {
@@ -243,6 +244,8 @@ public final class VaccinationDoseStatusModel implements Parcelable {
         String readDoseName = parcel.readString();
         this.doseName = readDoseName == null ? "" : readDoseName;
         this.vaccineId = parcel.readInt();
+        String readRefId = parcel.readString();
+        this.refId = readRefId == null ? "" : readRefId;
     }
 
     public VaccinationDoseStatusModel() {
