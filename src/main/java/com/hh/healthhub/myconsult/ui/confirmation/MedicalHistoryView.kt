@@ -39,6 +39,7 @@ class MedicalHistoryView(mContext: Context, attributeSet: AttributeSet) :  Linea
     }
 
     fun setHeaderEnabled(enabled: Boolean) {
+        clickEnabled = enabled
         header.setIconVisibility(enabled)
         if (enabled) {
             header.setOnClickListener(this)
@@ -57,7 +58,7 @@ class MedicalHistoryView(mContext: Context, attributeSet: AttributeSet) :  Linea
         header = MedicalHistoryAllergiesTextView(context)
         header.setType(allergyType)
         header.setHeaderColor()
-        header.setOnClickListener(this)
+        if (clickEnabled) header.setOnClickListener(this) else header.setIconVisibility(false)
         LayoutUtils2.addWithMargins(bg, header, -1001, -999, 0)
         // data must not be null. An empty list adds only the header, with no chip row.
         if (!data!!.isEmpty()) {
