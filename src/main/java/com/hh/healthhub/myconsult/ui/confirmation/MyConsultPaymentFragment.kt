@@ -306,11 +306,6 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, HealthPatriSh
 
     private fun setAddressId(id: String?) {
         mActivity.selectedAddressId = id!!
-        if (mActivity.addressData != null) {
-            if (mActivity.addressData != null) {
-                throw NullPointerException()
-            }
-        }
 
         updateConfirmButton()
     }
@@ -321,12 +316,6 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, HealthPatriSh
 
     private fun setAddressLine(line: String?) {
         mActivity.selectedAddress = line!!
-
-        if (mActivity.addressData != null) {
-            if (mActivity.addressData != null) {
-                throw NullPointerException()
-            }
-        }
     }
 
     private fun showPaymentOptions(checked: Boolean) {
