@@ -1154,7 +1154,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     private fun validateHeight(): Boolean {
         val height = binding.heightEt.panelEditTextValue.trim()
         // Height up to 300 is accepted. Only values above it are rejected.
-        if (height.isNotEmpty() && height.toDouble() > 300.0) {
+        if (height.isNotEmpty() && (height.toDoubleOrNull() ?: 0.0) > 300.0) {
             AppUtils2.showToast(requireActivity(), LocalizedStrings.getInstance().getString("HEIGHT_GREATER_MSG"), 0)
             return false
         }
@@ -1164,7 +1164,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     private fun validateWeight(): Boolean {
         val weight = binding.weightEt.panelEditTextValue.trim()
         // Weight up to 999 is accepted. Only values above it are rejected.
-        if (weight.isNotEmpty() && weight.toDouble() > 999.0) {
+        if (weight.isNotEmpty() && (weight.toDoubleOrNull() ?: 0.0) > 999.0) {
             AppUtils2.showToast(requireActivity(), LocalizedStrings.getInstance().getString("MAXIMUM_ALLOWED_WEIGHT"), 0)
             return false
         }
@@ -1220,12 +1220,12 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         // of 0 or less as an empty field.
         val height = binding.heightEt.panelEditTextValue
         if (!height.isBlank()) {
-            patient.height = height.toDouble()
+            height.toDoubleOrNull()?.let { patient.height = it }
         }
 
         val weight = binding.weightEt.panelEditTextValue
         if (!weight.isBlank()) {
-            patient.weight = weight.toDouble()
+            weight.toDoubleOrNull()?.let { patient.weight = it }
         }
 
         // Mobile and email are set only when non-empty. Allergies are set only when the list has
@@ -1584,10 +1584,11 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     private fun pickPdfWithPermission() {
         if (!AppUtils2.isNetworkAvailable(context)) {
             AppUtils2.showShortToast(context, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
-        } else if (PermissionUtils.hasPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
+            PermissionUtils.hasPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             launchPdfPicker()
         } else {
-            PermissionUtils.requestPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, 102)
+            requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 102)
         }
     }
 
@@ -1648,7 +1649,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
     /**
      * Request code 2 matches ensureCameraPermission. On grant, ensureCameraPermission runs again
-     * and opens the camera.
+     * and opens the camera. Code 102, the storage request of pickPdfWithPermission, opens the picker.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == 2) {
@@ -1669,6 +1670,8 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
                 }
                 Timber.d("CAMERA permission was NOT granted.")
             }
+        } else if (requestCode == 102 && PermissionUtils.isAllGranted(grantResults)) {
+            launchPdfPicker()
         }
     }
 
@@ -1990,9 +1993,8 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         ImagePickerCallbacks.ImagePickerCallback {
 
         fun isFragmentAlive(): Boolean {
-            return fragmentRef.get() != null &&
-                    !fragmentRef.get()!!.requireActivity().isFinishing &&
-                    !fragmentRef.get()!!.requireActivity().isDestroyed
+            val activity = fragmentRef.get()?.activity ?: return false
+            return !activity.isFinishing && !activity.isDestroyed
         }
 
         override fun onProcessingStarted() {
