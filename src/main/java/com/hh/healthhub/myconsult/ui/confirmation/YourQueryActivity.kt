@@ -105,10 +105,12 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
         getQueryData().patientDetails.displayDateOfBirth = displayDateStr
         binding.layoutDetails.editDOB.setEditBoxValue(displayDateStr)
         val bloodGroup = getQueryData().patientDetails.bloodGroup
-        // Blood group is only set when non-empty. An empty value leaves whatever text the field
-        // already holds, including after a repopulate from onEditResult.
+        // Blood group is shown when non-empty. An empty value clears the field, including after a
+        // repopulate from onEditResult.
         if (!StringUtils.isEmpty(bloodGroup)) {
             binding.layoutDetails.editBloodGroup.setEditBoxValue(bloodGroup)
+        } else {
+            binding.layoutDetails.editBloodGroup.setEditBoxValue("")
         }
         val height = getQueryData().patientDetails.height
         // Zero or negative height shows an empty field. For example, 170 shows "170 cm".
@@ -124,13 +126,17 @@ class YourQueryActivity : NewAbstractBaseActivity(), ProfileScreen {
             binding.layoutDetails.editWeight.setEditBoxValue("")
         }
         val mobile = getQueryData().patientDetails.mobileNumber
-        // As with blood group, a blank mobile or email leaves the field's existing text.
+        // As with blood group, a blank mobile or email clears the field.
         if (mobile.isNotBlank()) {
             binding.layoutDetails.editMobile.setEditBoxValue(mobile)
+        } else {
+            binding.layoutDetails.editMobile.setEditBoxValue("")
         }
         val email = getQueryData().patientDetails.email
         if (email.isNotBlank()) {
             binding.layoutDetails.editEmail.setEditBoxValue(email)
+        } else {
+            binding.layoutDetails.editEmail.setEditBoxValue("")
         }
         //End Patient Info
 
