@@ -143,13 +143,12 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
     }
 
     /**
-     * Each bind of a selected row adds to the count, which is why populateCompanions resets it to
-     * zero before creating a new adapter.
+     * Binds only mark the row from its model; populateCompanions takes the count from the
+     * selected rows before creating a new adapter.
      */
     override fun onItemBound(model: FamilyRelationshipModel, filterCheckBox: CheckBox) {
         if (model.isSelected) {
             filterCheckBox.isChecked = true
-            selectedCount++
             lockSelection()
         } else {
             filterCheckBox.isChecked = false
@@ -235,7 +234,7 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
                     val companionData = companionAdapter?.getSelectedMembers()
                     // Replaces the consultation's companions with exactly the rows selected now.
                     consultationData?.setCompanions(companionData as ArrayList<FamilyRelationshipModel>)
-                    mViewModel.updateCompanions(consultationData!!)
+                    consultationData?.let { mViewModel.updateCompanions(it) }
                 }
             }
             R.id.addMemberView -> {
@@ -284,7 +283,7 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
             .observe(this) { profile ->
                 dismissLoading()
                 // The profile must carry a non-null relationship list.
-                val relations = profile.relationship!!
+                val relations = ArrayList(profile.relationship!!)
                 if (relations.isNotEmpty()) {
                     val familyRelationshipModel = FamilyRelationshipModel()
                     UserSession.mobileNo = profile.mobile_number;
@@ -346,7 +345,7 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
      */
     private fun populateCompanions(relations: ArrayList<FamilyRelationshipModel>) {
         if (relations.isNotEmpty()) {
-            // The count is rebuilt by onCompanionBound as the new adapter binds selected rows.
+            // The count is taken from the selected rows before the new adapter is created.
             selectedCount = 0
             if (companions.isNotEmpty()) {
                 toolBarTitle.text = LocalizedStrings.getInstance().getString("EDIT_COMPANIONS")
@@ -363,6 +362,7 @@ class AddEditCompanionActivity : NewAbstractBaseActivity(), View.OnClickListener
                 toolBarTitle.text =
                     LocalizedStrings.getInstance().getString("ADD_COMPANIONS")
             }
+            selectedCount = relations.count { it.isSelected }
             companionAdapter = CompanionAdapter(relations, this)
             val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             binding.companionGridView.layoutManager = layoutManager
