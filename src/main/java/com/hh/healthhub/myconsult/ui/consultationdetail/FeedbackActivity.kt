@@ -51,6 +51,7 @@ class FeedbackActivity : NewAbstractBaseActivity(), View.OnClickListener {
         builder.setSpan(StyleSpan(Typeface.BOLD), 0, builder.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.thankYouLayout.thankYouText.text = builder
 
+        binding.skipBtn.setOnClickListener(this)
         binding.skipBtn.text = LocalizedStrings.getInstance().getString("SKIP")
         binding.submitBtn.setOnClickListener(this)
         binding.submitBtn.text = LocalizedStrings.getInstance().getString("SUBMIT")
