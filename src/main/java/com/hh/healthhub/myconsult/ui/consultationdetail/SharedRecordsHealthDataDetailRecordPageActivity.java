@@ -877,6 +877,9 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
 					forwardVideoUrl(SharedRecordsHealthDataDetailRecordPageActivity.this, contents);
 				} catch (JSONException e) {
 					Timber.e(e);
+					dismissLoading(SharedRecordsHealthDataDetailRecordPageActivity.this);
+					AppUtils2.showShortToast(SharedRecordsHealthDataDetailRecordPageActivity.this,
+							LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
 				}
 			}
 
