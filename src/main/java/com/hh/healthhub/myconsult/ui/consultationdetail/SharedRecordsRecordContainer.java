@@ -113,7 +113,7 @@ public class SharedRecordsRecordContainer extends GridView implements AdapterVie
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only "RBO" items open the detail page. Other positions do nothing.
-        if (((RecordModel) objects.get(position)).getType().equals("RBO") ) {
+        if (objects.get(position) instanceof RecordModel && ((RecordModel) objects.get(position)).getType().equals("RBO") ) {
             RecordModel rModel = ((RecordModel) objects.get(position));
             int[] recordsIdArray = new int[records.size()];
 
