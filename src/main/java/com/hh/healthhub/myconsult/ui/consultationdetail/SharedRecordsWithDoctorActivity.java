@@ -1058,6 +1058,8 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
                 }
                 Timber.d("CAMERA permission was NOT granted.");
             }
+        } else if (requestCode == 102 && PermissionUtils.isAllGranted(grantResults)) {
+            openFilePicker();
         }
     }
     public final void showPermissionRationale(final String message) {
@@ -1095,13 +1097,11 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
     }
 
     /**
-     * Skips dismissal while finishing. onDestroy calls this before super.onDestroy.
+     * Dismisses the dialog whenever it is showing. onDestroy calls this before super.onDestroy.
      */
     public void dismissProgress() {
         if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
-            if (!this.isFinishing()) {
-                this.loadingDialog.dismiss();
-            }
+            this.loadingDialog.dismiss();
         }
     }
 
