@@ -35,6 +35,7 @@ public class MyConsultEmailExpandableLayout extends RelativeLayout {
     public Boolean indicatorEnabled;
     public Integer animationDuration;
     public Boolean animating = false;
+    private Animation.AnimationListener layoutAnimationListener;
 
     public MyConsultEmailExpandableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -104,6 +105,7 @@ public class MyConsultEmailExpandableLayout extends RelativeLayout {
         };
 
         layoutAnimation.setDuration(animationDuration);
+        if (layoutAnimationListener != null) layoutAnimation.setAnimationListener(layoutAnimationListener);
         content.startAnimation(layoutAnimation);
 
     }
@@ -116,7 +118,7 @@ public class MyConsultEmailExpandableLayout extends RelativeLayout {
         if (indicatorEnabled) rotateIndicatorDown(indicatorView);
         // Measures first to learn the target height, then pins the height to 0 before showing, so
         // the first frame does not flash at full size.
-        content.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        content.measure(View.MeasureSpec.makeMeasureSpec(((View) content.getParent()).getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         final int initialHeight = content.getMeasuredHeight();
         content.getLayoutParams().height = 0;
@@ -152,6 +154,7 @@ public class MyConsultEmailExpandableLayout extends RelativeLayout {
             public void onAnimationRepeat(Animation animation) {
             }
         });
+        if (layoutAnimationListener != null) layoutAnimation.setAnimationListener(layoutAnimationListener);
         content.startAnimation(layoutAnimation);
     }
 
@@ -241,7 +244,8 @@ public class MyConsultEmailExpandableLayout extends RelativeLayout {
 
     @Override
     public void setLayoutAnimationListener(Animation.AnimationListener animationListener) {
-        layoutAnimation.setAnimationListener(animationListener);
+        layoutAnimationListener = animationListener;
+        if (layoutAnimation != null) layoutAnimation.setAnimationListener(animationListener);
     }
 
     public void setUiProperties(Context context) {
