@@ -34,6 +34,7 @@ public class MyConsultExpandableLayout extends RelativeLayout {
     public Boolean indicatorEnabled;
     public Integer animationDuration;
     public Boolean animating = false;
+    private Animation.AnimationListener layoutAnimationListener;
 
     public MyConsultExpandableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -103,6 +104,7 @@ public class MyConsultExpandableLayout extends RelativeLayout {
         };
 
         layoutAnimation.setDuration(animationDuration);
+        layoutAnimation.setAnimationListener(layoutAnimationListener);
         content.startAnimation(layoutAnimation);
 
     }
@@ -115,7 +117,8 @@ public class MyConsultExpandableLayout extends RelativeLayout {
         if (indicatorEnabled) rotateIndicatorDown(indicatorView);
         // Measures to find the target height, then sets the height to 0 before making the view
         // visible, so it never shows at full size first.
-        content.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        content.measure(View.MeasureSpec.makeMeasureSpec(((View) content.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         final int initialHeight = content.getMeasuredHeight();
         content.getLayoutParams().height = 0;
@@ -151,6 +154,7 @@ public class MyConsultExpandableLayout extends RelativeLayout {
             public void onAnimationRepeat(Animation animation) {
             }
         });
+        if (layoutAnimationListener != null) layoutAnimation.setAnimationListener(layoutAnimationListener);
         content.startAnimation(layoutAnimation);
     }
 
@@ -238,7 +242,8 @@ public class MyConsultExpandableLayout extends RelativeLayout {
 
     @Override
     public void setLayoutAnimationListener(Animation.AnimationListener animationListener) {
-        layoutAnimation.setAnimationListener(animationListener);
+        layoutAnimationListener = animationListener;
+        if (layoutAnimation != null) layoutAnimation.setAnimationListener(animationListener);
     }
 
     public void setUiProperties(Context context) {
