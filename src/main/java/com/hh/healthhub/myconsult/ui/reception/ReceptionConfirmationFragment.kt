@@ -315,7 +315,7 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
             }
 
             // Reports section
-            if (it.recordIds?.isNotEmpty()!!) {
+            if (it.recordIds?.isNotEmpty() == true) {
                 binding.layoutDetails.reportsLayout.visibility = View.VISIBLE
                 it.recordIds?.let { it1 -> loadSelectedMembers(it1) }
             } else {
@@ -330,7 +330,7 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
             val hasOptionalInfo = StringUtils.isNotEmpty(it.currentIssue.trim()) ||
                     StringUtils.isNotEmpty(it.pastMedicalHistory.trim()) ||
                     StringUtils.isNotEmpty(it.currentMedication.trim()) ||
-                    it.drugAllergies.isNotEmpty() || it.recordIds?.isNotEmpty()!!
+                    it.drugAllergies.isNotEmpty() || it.recordIds?.isNotEmpty() == true
             if (!hasOptionalInfo) {
                 binding.layoutDetails.textOptionalInfo.visibility = View.GONE
             } else {
@@ -338,6 +338,7 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
             }
 
             // Companions section
+            companionCount = 0
             if (it.companions.isNotEmpty()) {
                 for (relationship in it.companions) {
                     if (relationship.isSelected) {
