@@ -156,17 +156,11 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
 
     fun setAddressId(addressId: String?) {
         mActivity.setPrimaryText(addressId!!)
-        if (mActivity.pendingCallback != null) {
-            throw NullPointerException()
-        }
         enablePayButton()
     }
 
     fun setAddress(address: String?) {
         mActivity.setSecondaryText(address!!)
-        if (mActivity.pendingCallback != null) {
-            throw NullPointerException()
-        }
     }
 
 
