@@ -148,6 +148,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
+        mViewLayout = view
         initView()
     }
 
@@ -301,13 +302,13 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             return
         }
         val height = binding.heightEt.getPanelEditTextValue().trim()
-        if (height.isNotEmpty() && height.toDouble() > 300) {
+        if (height.isNotEmpty() && (height.toDoubleOrNull() == null || height.toDouble() > 300)) {
             AppUtils2.showToast(activity,
                 LocalizedStrings.getInstance().getString("HEIGHT_GREATER_MSG"), Toast.LENGTH_SHORT)
             return
         }
         val weight = binding.weightEt.getPanelEditTextValue().trim()
-        if (weight.isNotEmpty() && weight.toDouble() > 999) {
+        if (weight.isNotEmpty() && (weight.toDoubleOrNull() == null || weight.toDouble() > 999)) {
             AppUtils2.showToast(activity,
                 LocalizedStrings.getInstance().getString("MAXIMUM_ALLOWED_WEIGHT"), Toast.LENGTH_SHORT)
             return
@@ -878,6 +879,7 @@ class ReceptionPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             if (StringUtils.hasNonBlankText(mActivity.consultData.mrn)) {
                 binding.mrnType.mrnLabel.visibility = View.VISIBLE
                 binding.mrnType.mrnDivider.visibility = View.VISIBLE
+                binding.mrnType.mrnEt.visibility = View.VISIBLE
                 binding.mrnType.mrnEt.setEditBoxValue(mActivity.consultData.mrn)
             } else {
                 binding.mrnType.mrnLabel.visibility = View.GONE
