@@ -253,6 +253,7 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
     public final void startPolling() {
         // Each start counts attempts from 1 again.
         pollAttempt = 1;
+        cancelPolling();
         pollSubscription = Observable.interval(PollingConfig.INITIAL_DELAY_MILLIS, PollingConfig.INTERVAL_MILLIS, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPollTick, this::onPollError);
