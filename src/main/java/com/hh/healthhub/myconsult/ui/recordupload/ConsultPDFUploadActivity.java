@@ -159,6 +159,7 @@ public class ConsultPDFUploadActivity extends PDFUploadActivity {
     }
 
     public final void startPolling() {
+        stopPolling();
         pollAttempt = 1;
 
         // The handle is kept in pollSubscription so stopPolling can end it.
