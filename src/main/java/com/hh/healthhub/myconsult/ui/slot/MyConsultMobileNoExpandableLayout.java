@@ -119,7 +119,8 @@ public class MyConsultMobileNoExpandableLayout extends RelativeLayout {
         if (animateIndicator) {
             rotateIndicator(indicatorView);
         }
-        view.measure(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int initialHeight = view.getMeasuredHeight();
         // Height is set to 0 before the view becomes visible, so the first frame does not flash
         // the full content.
@@ -253,7 +254,9 @@ public class MyConsultMobileNoExpandableLayout extends RelativeLayout {
     public void setLayoutAnimationListener(Animation.AnimationListener animationListener) {
         // Targets only the animation built by the latest expand or collapse; each toggle replaces
         // it.
-        animation.setAnimationListener(animationListener);
+        if (animation != null) {
+            animation.setAnimationListener(animationListener);
+        }
     }
 
     public void setUiProperties(Context context){
