@@ -420,7 +420,8 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
             bookingSlotsList = allBookingSlotsDataModels
             // An empty message on the first entry counts as success for the whole response. A
             // non-empty message is shown instead of the slots.
-            if (StringUtils.isEmpty(allBookingSlotsDataModels[0].message)) {
+            if (allBookingSlotsDataModels.isEmpty() ||
+                StringUtils.isEmpty(allBookingSlotsDataModels[0].message)) {
                 displaySlotsForSelectedCenter(bookingSlotsList!!)
             } else {
                 // Only the age-limit code, compared without case, uses the dialog whose OK closes
@@ -466,7 +467,8 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
             val allBookingSlotsDataModels = result as ArrayList<AllBookingSlotsDataModel>
             bookingSlotsList = allBookingSlotsDataModels
             if (isReschedule) {
-                if (StringUtils.isEmpty(allBookingSlotsDataModels[0].message)) {
+                if (allBookingSlotsDataModels.isEmpty() ||
+                    StringUtils.isEmpty(allBookingSlotsDataModels[0].message)) {
                     displayRescheduleSlots(
                         bookingSlotsList!!)
                 } else {
@@ -475,7 +477,8 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
                         allBookingSlotsDataModels[0].message)
                 }
             } else {
-                if (StringUtils.isEmpty(allBookingSlotsDataModels[0].message)) {
+                if (allBookingSlotsDataModels.isEmpty() ||
+                    StringUtils.isEmpty(allBookingSlotsDataModels[0].message)) {
                     displayFirstAvailableSlots(
                         bookingSlotsList!!)
                 } else {
