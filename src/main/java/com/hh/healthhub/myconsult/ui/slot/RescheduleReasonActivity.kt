@@ -161,7 +161,7 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
                 radioButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
                 radioButton.typeface = typeface
                 radioButton.setPadding(20, 20, 20, 20)
-                binding.reasonGroup.addView(radioButton, i)
+                binding.reasonGroup.addView(radioButton)
             }
         }
         binding.reasonGroup.setOnCheckedChangeListener { group, checkedId ->
@@ -178,7 +178,7 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
         // Exact, case-sensitive match against the reason text.
         if (selectedReason.reason == otherReason) {
             binding.reasonEditText.visibility = View.VISIBLE
-            binding.confirmButton.isEnabled = StringUtils.isNotEmpty(binding.reasonEditText.text.toString())
+            binding.confirmButton.isEnabled = binding.reasonEditText.text.toString().trim().isNotEmpty()
             binding.reasonEditText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     // No-op
