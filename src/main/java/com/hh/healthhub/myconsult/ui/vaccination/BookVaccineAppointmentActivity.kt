@@ -612,7 +612,7 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
             input.indexOf(webUrl, 0, false)
         val instructionsEnd: Int =
             instructionsStart + webUrl.length
-        if (instructionsStart > 0) {
+        if (instructionsStart >= 0) {
             try {
                 input.setSpan(
                     clickSpan,
