@@ -71,6 +71,7 @@ class EOIWebViewActivity : NewAbstractBaseActivity(), ProfileScreen {
     }
 
     override fun onDestroy() {
+        hideLoading()
         super.onDestroy()
         // Pairs with register(this) in initContentView.
         webPageView!!.unregisterNetworkReceiver(this)
