@@ -232,7 +232,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
             this,
             Observer { linkedProfileModel: LinkedProfileModel ->
                 dismissLoading()
-                if (StringUtils.isNotEmpty(linkedProfileModel.message)) {
+                if (!StringUtils.isNotEmpty(linkedProfileModel.message)) {
                     binding.profileRecyclerView.setVisibility(View.VISIBLE)
                     binding.emptyStateLayout.root.setVisibility(View.GONE)
                     setupFamilyList(linkedProfileModel)
@@ -293,7 +293,7 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
                         showFirstDoseSheet()
 
 
-                    } else if (!(doseStatus!!.isCompleted) && (doseStatus == null || doseStatus!!.doseCount != 0)) {
+                    } else if (doseStatus == null || (!(doseStatus!!.isCompleted) && doseStatus!!.doseCount != 0)) {
 
                         showDoseInfoSheet()
                     } else if (doseStatus!!.isCompleted) {
