@@ -396,11 +396,12 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
     }
 
     /**
-     * This does not call super, so Back never closes the screen here. It only releases the blocked
-     * slot. The toolbar arrow goes through the same path.
+     * This releases the blocked slot and then closes the screen. The toolbar arrow goes through
+     * the same path.
      */
     override fun onBackPressed() {
         mViewModel.releaseBlockedSlot(blockedSlotId)
+        super.onBackPressed()
     }
 
     /**
@@ -588,7 +589,7 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
 
         // When mode is not -1, mode is used. A mode of -1 falls back to typeId. If both are -1,
         // paymentMode keeps its previous value.
-        if (!(paymentTypeModel != null && paymentTypeModel!!.mode == -1)) {
+        if (paymentTypeModel != null && paymentTypeModel!!.mode != -1) {
             patientDetails.paymentMode = paymentTypeModel!!.mode
         } else if (paymentTypeModel != null && paymentTypeModel!!.typeId != -1) {
             patientDetails.paymentMode = paymentTypeModel!!.typeId
