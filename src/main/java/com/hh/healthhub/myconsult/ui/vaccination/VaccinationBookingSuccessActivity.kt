@@ -44,6 +44,8 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
 
     private var consentSaved: Boolean = false
 
+    private var consentPrefilled: Boolean = false
+
     private var message: String = ""
 
     private var status: Int = 0
@@ -104,13 +106,16 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
             for (model in consentModel.getConsents()!!) {
                 if (model.consentChannel == MessageChannel.WhatsApp.getValue()) {
                     // Consent already granted hides the opt-in and marks it saved, so leaving the
-                    // screen sends nothing. Otherwise the opt-in is shown pre-ticked.
+                    // screen sends nothing. Otherwise the opt-in is shown, pre-ticked on first load.
                     if (model.isConsented) {
                         binding.whatsAppContainer.visibility = View.GONE
                         consentSaved = true
                     } else {
                         binding.whatsAppContainer.visibility = View.VISIBLE
-                        binding.whatsAppCheckbox.isChecked = true
+                        if (!consentPrefilled) {
+                            binding.whatsAppCheckbox.isChecked = true
+                            consentPrefilled = true
+                        }
                     }
                 }
             }
@@ -254,11 +259,11 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.goToDashboardCta -> {
-                // Consent is submitted even when offline. The flag is then already set, so a retry
-                // after reconnecting does not send it again.
-                submitConsent(binding.whatsAppCheckbox.isChecked)
+                // Consent is submitted only when online, so a retry after reconnecting still sends
+                // it.
                 if(AppUtils2.isNetworkAvailable(this))
                 {
+                    submitConsent(binding.whatsAppCheckbox.isChecked)
                     goToDashboard = true
                     navigateOnBack()
                 }
@@ -388,8 +393,10 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
                 ""
             )
             // Register the user again shortly after the session was cleared
-            Timer("RegisterUser", false).schedule(object : TimerTask() {
+            val registerTimer = Timer("RegisterUser", false)
+            registerTimer.schedule(object : TimerTask() {
                 override fun run() {
+                    registerTimer.cancel()
                     registerUser()
                 }
             }, 250)
