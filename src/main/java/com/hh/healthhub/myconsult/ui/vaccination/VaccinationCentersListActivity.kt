@@ -187,7 +187,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(),
             // This is the only place isLoading is cleared after requestNextPage sets it. Until
             // then the scroll listener asks for no further page.
             isLoading = false
-            adapter.clear()
+            if (pageNumber <= 1) adapter.clear()
             adapter.addAll(model.centers as MutableList<VaccinationCenterModel>)
             // The last page is reached when pageNumber is 0 or no longer below totalPages. For
             // example, with 45 results (3 pages), pages 1 and 2 allow another fetch and page 3
@@ -817,7 +817,8 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(),
     private fun requestFirstPage(s: String, tagFilter: String, searchQuery: String, vaccineFilter: String) {
         resetPagination()
         pageNumber = 1
-        showLoading()
+        this.searchQuery = searchQuery
+        if (serviceListCity != null) showLoading()
         serviceListCity?.let {
             viewModel.fetchCenters(
                 VaccinationCentersRequest(it.latitude, it.longitude, 20, pageNumber, it.cityName, s, tagFilter, searchQuery, vaccineFilter)
