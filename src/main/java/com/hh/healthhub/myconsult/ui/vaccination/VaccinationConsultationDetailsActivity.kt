@@ -321,20 +321,24 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
         ) {
             binding.cowinDetailsLayout.visibility = View.GONE
         } else {
+            binding.cowinDetailsLayout.visibility = View.VISIBLE
             if (StringUtils.isNotEmpty(cowinDetails.name)) {
                 cowinUserName.text = cowinDetails.name
+                cowinNameLayout.visibility = View.VISIBLE
             } else {
                 cowinNameLayout.visibility = View.GONE
             }
 
             if (StringUtils.isNotEmpty(cowinDetails.mobileNumber)) {
                 cowinUserMobile.text = cowinDetails.mobileNumber
+                cowinMobileLayout.visibility = View.VISIBLE
             } else {
                 cowinMobileLayout.visibility = View.GONE
             }
 
             if (StringUtils.isNotEmpty(cowinDetails.beneficiaryId)) {
                 cowinUserRefId.text = cowinDetails.beneficiaryId
+                cowinRefIdLayout.visibility = View.VISIBLE
             } else {
                 cowinRefIdLayout.visibility = View.GONE
             }
