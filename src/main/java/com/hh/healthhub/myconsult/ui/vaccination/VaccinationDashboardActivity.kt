@@ -414,9 +414,11 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
         if (model != null && model.status.equals("success", ignoreCase = true)) {
             openCentersList()
         } else {
-            // A null model reaches this branch and the `!!` throws. A non-null model whose status
-            // is not "success" (any case) shows its message.
-            Toast.makeText(this, model!!.message, Toast.LENGTH_LONG).show()
+            // A null model is ignored. A non-null model whose status is not "success" (any case)
+            // shows its message.
+            if (model != null) {
+                Toast.makeText(this, model.message, Toast.LENGTH_LONG).show()
+            }
         }
     }
 
@@ -681,15 +683,15 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
     }
 
     /**
-     * Sorting returns a new list and leaves vaccineItems as it is. The dialog is created only on
-     * the first call. Later calls sort the new items but reuse the existing dialog, which keeps
-     * its first list.
+     * Sorting returns a new list and leaves vaccineItems as it is. The dialog is rebuilt with the
+     * sorted items on every call, and any dialog still showing is dismissed first.
      */
     private fun showSortedDialog() {
         val tempList = vaccineItems.sortedWith(DoseComparator())
-        if (optionsDialog == null) {
-            optionsDialog = SortedOptionsDialog(this, ArrayList(tempList))
+        if (optionsDialog?.isShowing == true) {
+            optionsDialog?.dismiss()
         }
+        optionsDialog = SortedOptionsDialog(this, ArrayList(tempList))
         if (!optionsDialog?.isShowing!!) {
             optionsDialog?.show()
         }
