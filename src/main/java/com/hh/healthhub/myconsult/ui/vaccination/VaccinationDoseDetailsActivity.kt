@@ -509,7 +509,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
                 this,
                 LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
             )
-        } else if (PermissionUtils.hasPermission(
+        } else if (Build.VERSION.SDK_INT >= 33 || PermissionUtils.hasPermission(
                 this, Manifest.permission.READ_EXTERNAL_STORAGE
             )
         ) {
@@ -1124,9 +1124,9 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
                 }
             }
 
-            // Sends the dose number and the current label text without running validateInput.
+            // Sends the dose number and the current label text once validateInput passes.
             R.id.saveButton -> {
-                if (selectedDoseNumberModel != null) {
+                if (selectedDoseNumberModel != null && validateInput()) {
                     val doseNumber = selectedDoseNumberModel!!.doseNumber.toString()
                     val doseDate = dateOfVaccination.text.toString()
                     submitVaccination(DoseUpdateRequest(doseNumber, doseDate))
@@ -1293,8 +1293,8 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only the camera request is handled here. A permanent denial shows the settings dialog,
-        // and any denial is logged.
+        // A granted storage request opens the file picker. For the camera request, a permanent
+        // denial shows the settings dialog, and any denial is logged.
         if (requestCode == 2) {
             if (PermissionUtils.isAllGranted(grantResults)) {
                 requestCameraPermissionAndCapture()
@@ -1311,6 +1311,8 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
                 }
                 Timber.d("CAMERA permission was NOT granted.")
             }
+        } else if (requestCode == 102 && PermissionUtils.isAllGranted(grantResults)) {
+            openFilePicker()
         }
     }
 
