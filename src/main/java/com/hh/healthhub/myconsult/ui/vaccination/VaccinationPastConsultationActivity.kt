@@ -107,8 +107,8 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
         // consultations list throws here.
         if (!response.consultations!!.isEmpty() && response.totalCount != 0) {
             totalPages = calculatePageCount(response.totalCount)
-            // This is the only place the in-progress flag is cleared, so the scroll listener stays
-            // blocked until a non-empty page arrives.
+            // Besides the error state, this is the only place the in-progress flag is cleared, so the
+            // scroll listener stays blocked until a non-empty page or an error arrives.
             isLoadingMore = false
 
             // The footer row comes out before the new rows go in, so it is not left between old
@@ -416,6 +416,10 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
                 // On error, the footer row is dropped so a spinner row does not stay at the end of
                 // the list.
                 mAdapter.removeLoadingFooter()
+                if (isLoadingMore) {
+                    currentPage--
+                    isLoadingMore = false
+                }
                 AppUtils2.showShortToast(
                     this@VaccinationPastConsultationActivity,
                     ErrorMessages.DEFAULT_ERROR
