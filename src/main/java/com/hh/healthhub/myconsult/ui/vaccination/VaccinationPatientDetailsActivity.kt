@@ -295,9 +295,9 @@ class VaccinationPatientDetailsActivity : NewAbstractBaseActivity(), ProfileScre
         shape.cornerRadii = floatArrayOf(20f, 20f, 20f, 20f, 20f, 20f, 20f, 20f)
         shape.setColor(Color.parseColor(colorCode))
         shape.setStroke(1, Color.parseColor(colorCode))
-        // The same drawable instance backs both the details layout and the header.
+        // The details layout and the header each get their own copy of the drawable.
         binding.patientDetailsLayout.background = shape
-        binding.patientDetailsHeader.background = shape
+        binding.patientDetailsHeader.background = shape.constantState?.newDrawable()?.mutate()
     }
 
     /**
