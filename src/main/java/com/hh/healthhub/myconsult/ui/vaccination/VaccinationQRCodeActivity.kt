@@ -146,7 +146,7 @@ class VaccinationQRCodeActivity : NewAbstractBaseActivity(), ProfileScreen, View
             // titled image into the shared gallery.
             val imagePath = MediaStore.Images.Media.insertImage(contentResolver, bitmap, timeStamp, null)
             // insertImage returns null when the insert fails, and Uri.parse(null) then throws.
-            // That lands in the catch below, which only logs.
+            // That lands in the catch below, which logs and tells the user.
             val imageUri = Uri.parse(imagePath)
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "image/*"
@@ -157,6 +157,7 @@ class VaccinationQRCodeActivity : NewAbstractBaseActivity(), ProfileScreen, View
             startActivity(Intent.createChooser(shareIntent, LocalizedStrings.getInstance().getString("SHARE")))
         } catch (e: Exception) {
             Timber.d(LocalizedStrings.getInstance().getString("ERROR_OCCURED"))
+            AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("ERROR_OCCURED"))
         }
 
     }
