@@ -251,7 +251,9 @@ public class CompanionExpandableLayout extends RelativeLayout {
 
     @Override
     public void setLayoutAnimationListener(Animation.AnimationListener listener) {
-        currentAnimation.setAnimationListener(listener);
+        if (currentAnimation != null) {
+            currentAnimation.setAnimationListener(listener);
+        }
     }
 
 }
