@@ -137,7 +137,7 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
         mWebView?.visibility = View.GONE
         configureWebView()
         if (AppUtils2.isMixedContentSupported()) {
-            mWebView!!.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mWebView!!.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         // Payment pages are always fetched from the network, never from the WebView cache.
         mWebView!!.settings.cacheMode = WebSettings.LOAD_NO_CACHE
@@ -465,10 +465,10 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
         if (isFromReceptionist) {
             openConsultationDetail()
         } else {
-            val currentUrl: String = mWebView!!.url!!
+            val currentUrl: String = mWebView!!.url ?: ""
             if (currentUrl.contains("gateway_integrations/confirmation_url")) {
                 val uri = Uri.parse(mWebView!!.url)
-                val paymentStatus = uri.getQueryParameter("payment_status")!!
+                val paymentStatus = uri.getQueryParameter("payment_status") ?: ""
                 if (paymentStatus.equals("Failed", true)) {
                     navigateToListing()
                 } else {
