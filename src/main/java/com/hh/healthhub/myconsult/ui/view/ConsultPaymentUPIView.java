@@ -25,8 +25,8 @@ public class ConsultPaymentUPIView extends LinearLayout {
 	public UpiDropdownBinding binding;
 	public LayoutInflater inflater;
 	/**
-	 * Starts false to match the collapsed state set in setup(). resetToCollapsed() leaves this
-	 * flag unchanged, so the next toggle goes by the flag, not by which layout is showing.
+	 * Starts false to match the collapsed state set in setup(). resetToCollapsed() sets this
+	 * flag back to false, so the next toggle expands the view.
 	 */
 	public boolean expanded = false;
 	public UpiPaymentListener listener;
@@ -75,6 +75,7 @@ public class ConsultPaymentUPIView extends LinearLayout {
 	}
 
 	public void resetToCollapsed() {
+		expanded = false;
 		binding.expandedView.container.setVisibility(GONE);
 		binding.collapsedView.container.setVisibility(VISIBLE);
 	}
