@@ -89,7 +89,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, Co
             // With no filters, both criteria reset so the reload fetches the unfiltered list.
             if (selectedFilters.isEmpty()) {
                 filterKeyword = ""
-                ""
+                doctorId = ""
             } else {
                 // Key 2 holds doctor ids and key 1 holds keywords; other keys change only the
                 // badge count. Values are joined with " ~ ", so {2: {5, 9}} becomes "5 ~ 9", in
@@ -97,7 +97,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, Co
                 selectedFilters.keys.forEach { key ->
                     when (key) {
                         2 -> {
-                            ""
+                            doctorId = ""
                             selectedFilters[key]!!.forEach { doctorId = if (doctorId.isEmpty()) "$it" else "$doctorId ~ $it" }
                         }
                         1 -> {
@@ -164,7 +164,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, Co
         // Each field keeps its default unless the extra is present.
         if (intent != null) {
             if (intent.hasExtra("doctor_id")) {
-                intent.getStringExtra("doctor_id")!!
+                doctorId = intent.getStringExtra("doctor_id")!!
             }
             if (intent.hasExtra("doctor_name")) {
                 doctorName = intent.getStringExtra("doctor_name")!!
@@ -587,6 +587,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, Co
             binding.filterToolbar.filterLayout.filterCountTextView.text = filterCount.toString()
         } else {
             binding.filterToolbar.filterLayout.filterCountTextView.visibility = View.GONE
+            binding.filterToolbar.filterLayout.filterCountTextView.text = ""
         }
     }
 }
