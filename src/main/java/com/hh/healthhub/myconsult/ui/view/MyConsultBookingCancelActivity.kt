@@ -213,6 +213,7 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
     private fun showReasons(response: List<CancelAppointmentReasonsModel>) {
         val typeface = FontCache.getInstance().getTypeface(this, "fonts/JioType-Medium.ttf")
         if (response.isNotEmpty()) {
+            var added = 0
             for (i in response.indices) {
                 val radioButton = CustomRadioButton(this)
                 val listItem = response[i]
@@ -225,7 +226,7 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
                     radioButton.setPadding(20, 20, 20, 20)
                     // The tag carries the whole model so onReasonChecked can get the id and reason
                     // back from the checked button.
-                    binding.reasonsGroup.addView(radioButton, i)
+                    binding.reasonsGroup.addView(radioButton, added++)
                 }
             }
 
