@@ -369,6 +369,10 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
             ViewState.IS_ERROR -> {
                 hideLoading()
                 mAdapter.removeLoadingFooter()
+                if (isLoadingMore) {
+                    isLoadingMore = false
+                    currentPage--
+                }
                 AppUtils2.showShortToast(this, ErrorMessages.GENERIC_ERROR)
             }
             else -> hideLoading()
@@ -378,8 +382,7 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
     private fun handleConsultationList(response: ConsultationListResponse) {
         hideLoading()
         // This throws if consultations is null. Only a non-empty list with a non-zero totalCount
-        // changes the pagination state or adds rows; any other response leaves the adapter as it
-        // is.
+        // adds rows; an empty list only drops the loading footer and clears the loading flag.
         if (response.consultations!!.isNotEmpty()) {
             if (response.totalCount != 0) {
                 totalPages = calculatePageCount(response.totalCount)
@@ -396,6 +399,9 @@ class UpcomingConsultationsActivity : NewAbstractBaseActivity(), ProfileScreen, 
                 // and hides the empty state.
                 mViewModel.viewState.setValue(ViewState.POPULATED)
             }
+        } else {
+            isLoadingMore = false
+            mAdapter.removeLoadingFooter()
         }
         // The empty state is shown only when no rows are loaded and the server reports zero in
         // total. An empty later page keeps the rows already shown.
