@@ -334,7 +334,7 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
             requireActivity().runOnUiThread(() -> {
                 showErrorDialog(subtitle);
             });
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | IllegalStateException e) {
             Logger3.log(e.getMessage());
         }
     }
@@ -345,7 +345,7 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
             requireActivity().runOnUiThread(() -> {
                 showRetryDialog(message);
             });
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | IllegalStateException e) {
             Logger3.log(e.getMessage());
         }
     }
