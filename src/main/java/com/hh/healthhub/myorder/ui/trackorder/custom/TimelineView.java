@@ -167,9 +167,9 @@ public class TimelineView extends View {
      */
     public final void layoutBottomLine(int center) {
         if (bottomLine != null) {
-            // This reads topLine's bounds, so layoutTopLine must run first. With a bottom marker,
+            // The line starts markerOffset below the marker. With a bottom marker,
             // the line stops 15dp above the view's bottom edge.
-            bottomLine.setBounds(center, markerBounds.bottom + markerOffset - topLine.getBounds().bottom, center + lineWidth,
+            bottomLine.setBounds(center, markerBounds.bottom + markerOffset, center + lineWidth,
                     hasBottomMarker ? getHeight() - dpToPx(15, getContext()) : getHeight());
         }
     }
