@@ -97,6 +97,9 @@ public class OrderTrackerFragment extends Fragment implements DeviceListView {
         String orderId = getArguments().getString("order_id");
         String subOrderId = getArguments().getString("sub_order_id");
 
+        if (presenter == null) {
+            presenter = new OrderTrackerPresenterImpl(this);
+        }
         presenter.loadOrder(orderId, subOrderId);
         setupRecyclerView(view);
     }
@@ -153,6 +156,9 @@ public class OrderTrackerFragment extends Fragment implements DeviceListView {
     }
 
     public final void displayOrders(ArrayList<TrackItem> trackItems) {
+        if (mainView == null || noInternetView == null || trackAdapter == null) {
+            return;
+        }
         postHideNoInternetView();
         mainView.setVisibility(View.VISIBLE);
         // The last item decides whether the whole order counts as delivered. The non-empty check
