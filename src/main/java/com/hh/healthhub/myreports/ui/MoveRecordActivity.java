@@ -341,10 +341,14 @@ public class MoveRecordActivity extends NewAbstractBaseActivity implements MoveR
         mCancelAction.setText(LocalizedStrings.getInstance().getString("CANCEL"));
         mMoveAction.setText(LocalizedStrings.getInstance().getString("MOVE"));
         fragmentManager = getSupportFragmentManager();
-        fragment = MoveRecordsFragment.newInstance(LocalizedStrings.getInstance().getString("MY_REPORTS"), -1);
-        final FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(R.id.report_fragment_container, fragment);
-        ft.commit();
+        fragment = (MoveRecordsFragment) fragmentManager
+            .findFragmentById(R.id.report_fragment_container);
+        if (fragment == null) {
+            fragment = MoveRecordsFragment.newInstance(LocalizedStrings.getInstance().getString("MY_REPORTS"), -1);
+            final FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.report_fragment_container, fragment);
+            ft.commit();
+        }
         // Refresh the screen state whenever the back stack changes
         fragmentManager.addOnBackStackChangedListener(() -> restoreFragment());
     }
