@@ -149,7 +149,7 @@ public class MoveRecordAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     public void loadImage(String url) {
       // Remote and local images use different load options
       int cacheType = 4;
-      if (url.startsWith("http")) {
+      if (url != null && url.startsWith("http")) {
         cacheType = 3;
       }
       if (StringUtils.isNotEmpty(url)) {
