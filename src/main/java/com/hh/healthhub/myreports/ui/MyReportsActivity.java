@@ -1189,7 +1189,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         item.setTitle(LocalizedStrings.getInstance().getString("SEARCH"));
 
         MenuItem item1 = menu.findItem(R.id.action_my_report_gird_to_list);
-        item1.setTitle(LocalizedStrings.getInstance().getString("LIST"));
+        item1.setTitle(LocalizedStrings.getInstance().getString(presenter.getViewMode() == 0 ? "LIST" : "GRID"));
 
         MenuItem item2 = menu.findItem(R.id.empty);
         item2.setTitle(LocalizedStrings.getInstance().getString("OPTIONS"));
@@ -1881,7 +1881,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             presenter.pushFolder(folderItem.getFolderId(), folderItem.getParentId(), presenter.getViewMode());
             presenter.loadFolder(folderItem.getFolderId(), folderItem.getParentId());
             openFolderFragment(folderItem);
-            setFolderContext(folderItem.getFolderId(), folderItem.getCategoryId(), folderItem.getParentId());
+            setFolderContext(folderItem.getFolderId(), folderItem.getParentId(), folderItem.getCategoryId());
             HealthHubAnalytics.getInstance().recordNamedEvent("Folder Viewed");
         } else {
             if (folderItem != null && !folderItem.isPending()) {
@@ -2366,7 +2366,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
     /**
      * The progress receiver is always unregistered here, matching its registration in every
-     * onStart. The message receiver is unregistered only when PrefsHelper says so. Unregistering a
+     * onStart. The message receiver is unregistered here as well. Unregistering a
      * receiver that is not registered throws IllegalArgumentException, which is caught and logged.
      */
     @Override
@@ -2375,14 +2375,12 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         if (progressReceiver != null) {
             unregisterReceiver(progressReceiver);
         }
-        if (AppPrefs.isFlagEnabled()) {
-            try {
-                if (messageReceiver != null) {
-                    unregisterReceiver(messageReceiver);
-                }
-            } catch (Exception e) {
-                Timber.e(e);
+        try {
+            if (messageReceiver != null) {
+                unregisterReceiver(messageReceiver);
             }
+        } catch (Exception e) {
+            Timber.e(e);
         }
     }
 
