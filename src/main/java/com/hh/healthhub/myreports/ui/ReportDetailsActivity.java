@@ -200,7 +200,7 @@ public class ReportDetailsActivity extends NewAbstractBaseActivity
         this.reportLocationLabel.setText(LocalizedStrings.getInstance().getString("FOLDER"));
         this.reportCreatedDateLabel.setText(LocalizedStrings.getInstance().getString("CREATED"));
         this.reportModifiedDateLabel.setText(LocalizedStrings.getInstance().getString("MODIFIED"));
-        this.reportCategory.setText(LocalizedStrings.getInstance().getString("CATEGORY"));
+        this.categoryTitle.setText(LocalizedStrings.getInstance().getString("CATEGORY"));
 
         this.createdBy.setText(LocalizedStrings.getInstance().getString("SOURCE"));
         this.descriptionLabel.setText(LocalizedStrings.getInstance().getString("DESCRIPTION"));
