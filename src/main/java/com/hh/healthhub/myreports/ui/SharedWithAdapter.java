@@ -102,6 +102,7 @@ public class SharedWithAdapter extends RecyclerView.Adapter<SharedWithAdapter.Vi
             // The position is read at click time, so it matches the row's current place in items
             // rather than where it was bound.
             int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             SharedUser user = items.get(position);
             // A null listener makes the remove click do nothing.
             if (listener != null) {
