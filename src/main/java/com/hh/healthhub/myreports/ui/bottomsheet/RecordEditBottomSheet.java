@@ -346,7 +346,9 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
                 @Override
                 public void onRecordLoaded(FolderItem record) {
                     setRecord(record);
-                    populateViews(record);
+                    if (unbinder != null) {
+                        populateViews(record);
+                    }
                 }
 
                 @Override
@@ -379,6 +381,15 @@ public class RecordEditBottomSheet extends BottomSheetDialogFragment
         initView();
         loadRecordDetail(item);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
