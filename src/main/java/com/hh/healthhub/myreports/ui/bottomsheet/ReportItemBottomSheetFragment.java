@@ -98,6 +98,7 @@ public class ReportItemBottomSheetFragment extends BottomSheetDialogFragment {
 					final ActionItem actionItem = createItem(LocalizedStrings.getInstance().getString(actionsTitle[i]), actionsIcon.getResourceId(i, -1));
 					items.add(actionItem);
 				}
+				actionsIcon.recycle();
 			}
 
 		} else {
