@@ -390,8 +390,11 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
         super.onResume();
         // The box loses focus on every resume, so it does not take focus until the user touches
         // it.
-        searchBox.setFocusable(false);
+        if (searchBox != null) {
+            searchBox.setFocusable(false);
+        }
         presenter.setResumed(true);
+        presenter.setActive(true);
 
         // Filters are reloaded only when nothing is loading and the presenter asks for it. This
         // avoids a second load over one in progress.
@@ -785,7 +788,8 @@ public class MyReportSearchFilterActivity extends NewAbstractBaseActivity implem
 
     @Override
     public void openReportById(int recordId) {
-        openRecordDetail(recordId, presenter.getFolderId().intValue());
+        Long folderId = presenter.getFolderId();
+        openRecordDetail(recordId, folderId != null ? Integer.valueOf(folderId.intValue()) : null);
     }
 
     @Override
