@@ -95,15 +95,17 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // One row per date header plus one per input item.
+        // One row per date header plus one per grouped item.
         int hSize = 0;
         if (this.headerPositions != null) {
             hSize = this.headerPositions.size();
         }
 
         int foldersSize = 0;
-        if (this.folders != null) {
-            foldersSize = this.folders.size();
+        if (this.recordsByDate != null) {
+            for (List<ReportGroupItem> records : this.recordsByDate.values()) {
+                foldersSize += records.size();
+            }
         }
 
         return hSize + foldersSize;
