@@ -259,7 +259,7 @@ public class SearchFolderDetailActivity extends NewAbstractBaseActivity implemen
                 if (record.getType() != 1) {
                     ids[i] = record.getId();
 
-                    if (ids[i] == record.getId()) {
+                    if (ids[i] == position) {
                         selected_position = i;
                     }
                 }
