@@ -155,11 +155,11 @@ public class SearchFolderDetailAdapter extends RecyclerView.Adapter<ItemViewHold
         public void loadImage(String imageUrl) {
             // remote images use a different option set than local ones
             int displayUrl = 4;
-            if (imageUrl.startsWith("http"))
+            if (imageUrl != null && imageUrl.startsWith("http"))
                 displayUrl = 3;
             // mImageView is cleared before each load because holders are reused for other items.
+            ImageLoaderHelper.reset(mImageView);
             if (StringUtils.hasText(imageUrl)) {
-                ImageLoaderHelper.reset(mImageView);
                 ImageLoaderHelper.load(imageUrl, mImageView, ImageLoaderHelper.getDisplayOptions(displayUrl));
             }
         }
