@@ -1306,7 +1306,7 @@ public class ApplyFilterActivity
         calendar.set(year, month, day);
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-                "dd/MM/yyyy");
+                "dd/MM/yyyy", Locale.US);
         return simpleDateFormat.format(calendar.getTime());
     }
 
