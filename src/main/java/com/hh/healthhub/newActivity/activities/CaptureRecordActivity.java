@@ -36,7 +36,9 @@ public class CaptureRecordActivity extends NewAbstractBaseActivity {
         // Category id falls back to 0 when the stored value is missing or not a number.
         categoryId = JsonUtils.parseInt(AppPrefs.getStringFromPrefs("mCategoryId", ""), 0);
         photoPath = AppPrefs.getStringFromPrefs("mCurrentPhotoPath", "");
-        launchCamera();
+        if (savedInstanceState == null) {
+            launchCamera();
+        }
     }
 
     public synchronized void launchCamera() {
@@ -54,6 +56,8 @@ public class CaptureRecordActivity extends NewAbstractBaseActivity {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
             // Request code 2 must match the check in onActivityResult.
             startActivityForResult(intent, 2);
+        } else {
+            finish();
         }
     }
 
