@@ -252,6 +252,13 @@ public class ChangePINActivity extends BaseActivity implements PinEntryView.Text
                 public void onFailure(String errorMessage, final Exception exceptionOccurred) {
                     dismissProgressDialog();
                     AppLogger.debug("Change PIN : exceptionOccurred" + errorMessage);
+                    trackFailure();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            AppUtils.showToast(ChangePINActivity.this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+                        }
+                    });
                 }
 
                 @Override
