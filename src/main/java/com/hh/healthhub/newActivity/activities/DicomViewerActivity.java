@@ -131,7 +131,7 @@ public class DicomViewerActivity extends NewAbstractBaseActivity implements ApiC
                     JSONObject json = (JSONObject) resultObject;
                     // The "contents" field is used as the URL to load, not as HTML.
                     String response = json.getString("contents");
-                    response = response.replaceAll("\\u0026", "&");
+                    response = response.replace("\\u0026", "&");
                     AppLogger.debug("^^^^^^^^^^^^^^^^^" + response);
                     loadHtml(response);
                 } catch (JSONException e) {
@@ -267,6 +267,19 @@ public class DicomViewerActivity extends NewAbstractBaseActivity implements ApiC
         // Before the response arrives there is no WebView yet, so this only logs. loadHtml
         // attaches the clients itself.
         attachWebViewClients();
+        if (webView != null && !pageLoaded && webView.getProgress() == 100) {
+            webViewClient.onPageFinished(webView, webView.getUrl());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (webView != null) {
+            rootLayout.removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
+        super.onDestroy();
     }
 
     private void attachWebViewClients() {
