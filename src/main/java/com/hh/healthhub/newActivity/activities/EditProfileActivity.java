@@ -336,10 +336,13 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Insu
         if (cursor == null) {
             path = contentUri.getPath();
         } else {
-            cursor.moveToFirst();
-            int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            path = cursor.getString(index);
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                path = cursor.getString(index);
+            } finally {
+                cursor.close();
+            }
         }
 
         // Fall back to looking the image up by the id after the last ':' of the document id
@@ -371,10 +374,17 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Insu
             try {
                 ContentResolver contentResolver = this.getContentResolver();
                 InputStream inputStream = contentResolver.openInputStream(Crop.getOutput(result));
-                thePic = BitmapFactory.decodeStream(inputStream);
+                try {
+                    thePic = BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                }
                 uploadBitmap(thePic);
             } catch (Exception e) {
                 AppLogger.error(e);
+                profileView.hideLoader();
             }
             if (thePic != null) {
                 thePic.recycle();
@@ -387,7 +397,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Insu
 
     /**
      * The camera image is expected at image directory + PROFILE_IMAGE_FILE_NAME. If that file does
-     * not exist, nothing happens.
+     * not exist, the loader is hidden and nothing else happens.
      */
     public final void processCapturedImage() {
         try {
@@ -406,6 +416,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Insu
                     profileView.hideLoader();
                 }
                 if (thePic == null) {
+                    profileView.hideLoader();
                     return;
                 }
 
@@ -420,6 +431,8 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Insu
                         // pixels to imageUri.
                         saveBitmapAndCrop(rotatedBitmap);
                         BitmapUtils.recycle(rotatedBitmap);
+                    } else {
+                        profileView.hideLoader();
                     }
 
                 } else {
@@ -428,6 +441,8 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Insu
                 if (thePic != null) {
                     BitmapUtils.recycle(thePic);
                 }
+            } else {
+                profileView.hideLoader();
             }
         } catch (Exception e) {
             AppLogger.error(e);
@@ -558,9 +573,15 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Insu
         } else {
             if (shouldFinishOnBackPress()) {
                 closeScreen();
+                if (profileView != null) {
+                    profileView.release();
+                }
                 profileView = null;
                 toolbar = null;
             } else {
+                if (profileView != null) {
+                    profileView.release();
+                }
                 profileView = null;
                 toolbar = null;
 
