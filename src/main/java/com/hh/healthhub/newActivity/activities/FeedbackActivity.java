@@ -84,8 +84,13 @@ public class FeedbackActivity extends NewAbstractBaseActivity {
         // container, replaces the text with the connectivity message and hides the spinner.
         WebViewClient webViewClient = new WebViewClient() {
 
+            private boolean loadFailed;
+
             @Override
             public void onPageFinished(WebView view, String url) {
+                if (loadFailed) {
+                    return;
+                }
                 getLoadingContainer(FeedbackActivity.this).setVisibility(View.GONE);
                 getWebView(FeedbackActivity.this).setVisibility(View.VISIBLE);
             }
@@ -95,6 +100,7 @@ public class FeedbackActivity extends NewAbstractBaseActivity {
                                         String description, String failingUrl) {
                 getLoadingText(FeedbackActivity.this).setText(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                 getProgressBar(FeedbackActivity.this).setVisibility(View.GONE);
+                loadFailed = true;
             }
         };
 
