@@ -262,6 +262,7 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 	@Override
 	public void onBackPressed() {
 		AppPrefs.putBooleanInContext(HealthDataActivity.this, "app_exiting", true);
+		super.onBackPressed();
 	}
 
 	private BroadcastReceiver unreadCountReceiver = new BroadcastReceiver() {
@@ -314,6 +315,13 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 	public void onDestroy() {
 		super.onDestroy();
 		hideProgressDialog();
+		if (hasRegisteredReceiver) {
+			try {
+				unregisterReceiver(unreadCountReceiver);
+			} catch (Exception e) {
+				AppLogger.logError(e);
+			}
+		}
 
 		toolbar = null;
 		toolbarTitle = null;
@@ -399,6 +407,11 @@ public class HealthDataActivity extends NewAbstractBaseActivity implements
 						PermissionUtils.showSettingsDialog(this, String.format(LocalizedStrings.getInstance().get("PERMISSION_FORCE_DENIED_SPECIFIC"), getString(R.string.permission_camera)));
 					}
 					AppLogger.debug("CAMERA permission was NOT granted.");
+				}
+				break;
+			case 102:
+				if(PermissionUtils.isGranted(grantResults)){
+					openPdfList();
 				}
 				break;
 		}
