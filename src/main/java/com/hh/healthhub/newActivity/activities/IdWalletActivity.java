@@ -33,7 +33,7 @@ public class IdWalletActivity extends NewAbstractBaseActivity implements View.On
         @Override // android.content.BroadcastReceiver
         public void onReceive(Context context, Intent intent) {
             // Refreshes only when the extra equals "probable_account", ignoring case.
-            if (intent.getStringExtra("probable_account").equalsIgnoreCase("probable_account")) {
+            if ("probable_account".equalsIgnoreCase(intent.getStringExtra("probable_account"))) {
                 IdWalletActivity.this.walletView.refresh();
             }
         }
