@@ -731,6 +731,14 @@ public class LoginActivity extends BaseActivity implements
         // The force-logout flag is cleared whenever this activity is destroyed, whatever the
         // reason.
         SharedPrefs.putBoolean(getApplicationContext(), "state_force_logout", false);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        try {
+            unregisterReceiver(smsReceiver);
+        } catch (IllegalArgumentException e) {
+            AppLogger.logError(e);
+        }
         super.onDestroy();
     }
 
@@ -1266,8 +1274,8 @@ public class LoginActivity extends BaseActivity implements
 
     @Override
     public void onProfileLoaded(JSONObject response) {
-        // On a JSONException, only a log line is written. The activity stays open and nothing is
-        // saved.
+        // On a JSONException, a log line is written and the retry dialog is shown. The activity
+        // stays open and nothing is saved.
         try {
             AppPaths.saveProfile(response.getJSONObject("contents"), this);
             // Subscriptions and registration happen only for users whose type differs from the
@@ -1287,6 +1295,12 @@ public class LoginActivity extends BaseActivity implements
             finish();
         } catch (final JSONException exp) {
             AppLogger.log("inside populateInfo");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showRetryDialog();
+                }
+            });
         }
     }
 
