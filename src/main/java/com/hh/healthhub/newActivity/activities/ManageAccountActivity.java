@@ -380,6 +380,16 @@ public class ManageAccountActivity extends NewAbstractBaseActivity implements Di
 
 				} catch (JSONException e) {
 					AppLogger.logException(e);
+					runOnUiThread(new Runnable() {
+
+						@Override
+						public void run() {
+							accountGrid.setVisibility(View.INVISIBLE);
+							progressBar.setVisibility(View.INVISIBLE);
+							statusText.setText(LocalizedStrings.getInstance().get("SERVER_CONNECTIVITY_ERROR"));
+							statusText.setVisibility(View.VISIBLE);
+						}
+					});
 				}
 
 			}
