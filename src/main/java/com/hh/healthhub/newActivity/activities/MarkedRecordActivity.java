@@ -184,13 +184,10 @@ public class MarkedRecordActivity extends NewAbstractBaseActivity implements Tag
     }
 
     /**
-     * Replaces the field with every record from the local database, not with the presenter's
-     * result.
+     * Asks the presenter for the marked records again; the result arrives in onRecordsLoaded.
      */
     public void loadRecords() {
-        records = LocalDatabase.getInstance(getApplicationContext())
-                .getAllRecords();
-        showRecords(records);
+        requestMarkedRecords();
     }
 
     public void refreshAll() {
