@@ -225,6 +225,7 @@ public class MyAccountActivity extends NewAbstractBaseActivity implements Connec
         } else if (settingItem.title.equals(LocalizedStrings.getInstance().getString("LOGOUT"))) {
             trackScreen(AppConstants.SCREEN_LOGOUT);
             trackLogoutEvent();
+            switchingUser = false;
             AuthRequester.showConfirmDialog(this, this, 1);
         } else if (settingItem.title.equals(LocalizedStrings.getInstance().getString("PRIVACY_POLICY"))) {
             trackScreen(AppConstants.SCREEN_PRIVACY);
@@ -529,6 +530,7 @@ public class MyAccountActivity extends NewAbstractBaseActivity implements Connec
             layoutParent.addView(separator);
             settingsContainer.addView(layoutParent);
         }
+        typedArray.recycle();
     }
 
     public final void setupToolbar() {
