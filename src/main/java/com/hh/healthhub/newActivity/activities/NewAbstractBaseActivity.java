@@ -56,6 +56,7 @@ public class NewAbstractBaseActivity extends BaseActivity implements ActivityCal
     public IntentFilter sessionFilter;
     public Boolean startFromIntentFlag = false;
     public Boolean onBackPressedFlag = false;
+    private boolean accountLockedReceiverRegistered = false;
 
     public BroadcastReceiver accountLockedReceiver = new BroadcastReceiver() {
         @Override
@@ -254,6 +255,7 @@ public class NewAbstractBaseActivity extends BaseActivity implements ActivityCal
         {
             IntentFilter intentFilter = new IntentFilter("probable_account_locked_record");
             registerReceiver(accountLockedReceiver, intentFilter);
+            accountLockedReceiverRegistered = true;
         }
     }
 
@@ -429,12 +431,13 @@ public class NewAbstractBaseActivity extends BaseActivity implements ActivityCal
 
     public final void unregisterAccountLockedReceiver()
     {
-        if (isMainScreen())
+        if (isMainScreen() && accountLockedReceiverRegistered)
         {
             // The isMainScreen guard must match registerAccountLockedReceiver. The platform
             // unregisterReceiver throws IllegalArgumentException for a receiver that was never
             // registered.
             unregisterReceiver(accountLockedReceiver);
+            accountLockedReceiverRegistered = false;
         }
     }
 
@@ -601,7 +604,7 @@ public class NewAbstractBaseActivity extends BaseActivity implements ActivityCal
     {
         super.onStop();
         unregisterSwitchUserReceiver();
-        // Released whether or not onStart registered them.
+        // The account-locked receiver is released only if onStart registered it.
         unregisterAccountLockedReceiver();
         PresenceMonitor.getInstance(this).stopMonitoring(this);
 
