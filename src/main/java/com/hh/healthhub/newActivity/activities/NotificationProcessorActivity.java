@@ -191,10 +191,12 @@ public class NotificationProcessorActivity extends ThemedBaseActivity {
             if (getIntent().getStringExtra(Downloader.EXTRA_DOWNLOAD_STATUS) != null && getIntent().getStringExtra(Downloader.EXTRA_DOWNLOAD_STATUS).equals(Downloader.STATUS_FAILED)) {
                 Toast.makeText(this, LocalizedStrings.getInstance().getString("FAILED_DOWNLOADED"), Toast.LENGTH_LONG).show();
                 finish();
+                return;
             }
             if (getIntent().getStringExtra(PDFUploader.EXTRA_UPLOAD_STATUS) != null && getIntent().getStringExtra(PDFUploader.EXTRA_UPLOAD_STATUS).equals(PDFUploader.STATUS_FAILED)) {
                 Toast.makeText(this, getString(R.string.pdf_upload_failed), Toast.LENGTH_LONG).show();
                 finish();
+                return;
             }
         }
 
