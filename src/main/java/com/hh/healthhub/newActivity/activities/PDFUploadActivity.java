@@ -58,6 +58,7 @@ public class PDFUploadActivity extends NewAbstractBaseActivity {
     public EditText mTitle;
     public ImageView mClear;
     public String oldTitle = null;
+    private boolean mCheckFailed = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -95,6 +96,7 @@ public class PDFUploadActivity extends NewAbstractBaseActivity {
 
             String app_name = getString(R.string.app_name);
             showAlert(getResources().getString(R.string.alert_login_to_upload, app_name));
+            mCheckFailed = true;
             closeScreen();
 
         }
@@ -106,7 +108,7 @@ public class PDFUploadActivity extends NewAbstractBaseActivity {
             for (Uri uri : mSharedFilesList) {
                 String filePath = FileUtils.getPath(this, uri);
                 if (StringUtils2.isNotEmpty(filePath)) {
-                    if (filePath.endsWith(".pdf"))
+                    if (filePath.regionMatches(true, filePath.length() - 4, ".pdf", 0, 4))
                         mAbsoluteFilePathList.add(filePath);
                 }
             }
@@ -136,6 +138,7 @@ public class PDFUploadActivity extends NewAbstractBaseActivity {
             String errorMessage = LocalizedStrings.getInstance().get("FILE_SIZE_EXCEEDS_LIMIT");
             errorMessage = String.format(errorMessage,maxSizeMB);
             showAlert(errorMessage);
+            mCheckFailed = true;
             closeScreen();
         }
     }
@@ -204,9 +207,12 @@ public class PDFUploadActivity extends NewAbstractBaseActivity {
         @Override
         public void onClick(View view) {
             DeviceUtils.hideKeyboard(view);
+            mCheckFailed = false;
             checkForLogin();
             checkForFileSize();
-            uploadFiles();
+            if (!mCheckFailed) {
+                uploadFiles();
+            }
         }
     };
     public View.OnClickListener clearListener = new View.OnClickListener() {
