@@ -186,7 +186,7 @@ public class PartnerWebviewActivity extends NewAbstractBaseActivity implements W
     public void clearGeolocationPermissions() {
         if (permissions != null && origin != null) {
             permissions.clearAll();
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, false, false);
         }
     }
 
