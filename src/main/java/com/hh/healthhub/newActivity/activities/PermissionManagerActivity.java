@@ -212,13 +212,13 @@ public class PermissionManagerActivity extends BaseActivity implements Permissio
             case 100: {
                 if (PermissionUtils.isPermanentlyDenied(this,permissions)) {
                     showSettingsDialog(this);
-                    trackEvent(AppConstants.EVENT_PERMISSION_GRANTED, "");
+                    trackEvent(AppConstants.EVENT_PERMISSION_DENIED, "");
                 } else if (PermissionUtils.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     trackEvent(AppConstants.EVENT_PERMISSION_GRANTED, "");
                     showMediaRationale(getResources().getString((R.string.media_msg)));
                 }
                 else if(!PermissionUtils.anyGranted(grantResults)) {
-                    trackEvent(AppConstants.EVENT_PERMISSION_GRANTED, "");
+                    trackEvent(AppConstants.EVENT_PERMISSION_DENIED, "");
                     finishAffinity();
                 }else if(permissionHelper.canExitOnDenial(this)){
                     onPermissionsDenied(grantResults, permissions);
