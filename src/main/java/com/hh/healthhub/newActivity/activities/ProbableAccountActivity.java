@@ -38,7 +38,7 @@ public class ProbableAccountActivity extends NewAbstractBaseActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getStringExtra("probable_account");
-			if(action.equalsIgnoreCase("probable_account"))
+			if("probable_account".equalsIgnoreCase(action))
 			{
 				// This flag is returned to the caller as REFRESH_LIST when the user backs out.
 				setRefreshRequired(true);
