@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.hh.healthhub.R;
 
 import java.io.File;
+import java.io.InputStream;
 
 import unnamed.AppLogger;
 import unnamed.AppUtils;
@@ -213,16 +214,18 @@ public class ProfileActivity extends NewAbstractBaseActivity implements DialogCa
                     AppUtils.showToast(getApplicationContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                 }
             }
+        } else if (requestCode == 6709) {
+            handleCropResult(resultCode, intent);
         }
     }
 
     public final void handleCropResult( int resultCode, Intent intent )
     {
         if (resultCode == Activity.RESULT_OK) {
-            try {
+            try (InputStream cropStream = this.getContentResolver().openInputStream(Crop.getOutput(intent))) {
                 // The cropped file is read back through the content resolver. Decode and stream
                 // errors are only logged.
-                Bitmap resultBitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(Crop.getOutput(intent)));
+                Bitmap resultBitmap = BitmapFactory.decodeStream(cropStream);
                 if (AppUtils.isOnline(this)) {
                     if (profilePanel != null && profilePanel.getProfileDetailPanel() != null) {
                         profilePanel.getProfileDetailPanel().setBitmapOnImageView(resultBitmap);
