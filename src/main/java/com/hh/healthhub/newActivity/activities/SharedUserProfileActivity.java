@@ -59,7 +59,7 @@ public class SharedUserProfileActivity extends NewAbstractBaseActivity {
             try {
                 userName = restrictedUserData.getName();
                 // Only the first space-separated word is used. For example, "James Smith" gives
-                // "James'" plus the PROFILE text, and "Anna Lee" gives "Anna's " plus the PROFILE
+                // "James' " plus the PROFILE text, and "Anna Lee" gives "Anna's " plus the PROFILE
                 // text. A blank first word is returned as it is. Any exception is logged and the
                 // value built so far is returned.
                 userName = userName.split(" ")[0];
@@ -68,7 +68,7 @@ public class SharedUserProfileActivity extends NewAbstractBaseActivity {
                     // The check runs on the formatted name, so a trailing s in either case gets
                     // only an apostrophe.
                     if (userName.endsWith("s") || userName.endsWith("S")) {
-                        userName = userName + "'" +
+                        userName = userName + "' " +
                                 LocalizedStrings.getInstance().getString("PROFILE");
                     } else {
                         userName = userName + "'s " +
