@@ -327,12 +327,13 @@ public class StartUpActivity extends BaseActivity implements ViewPager.OnPageCha
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // State 0 is the idle scroll state. The comparison uses the raw adapter position.
+        // State 0 is the idle scroll state. The comparison uses the walkthrough page index.
         if (state == 0) {
-            if (getCurrentPage() == 0) {
+            int pageIndex = getCurrentPage() % pages.size();
+            if (pageIndex == 0) {
                 EventTracker.trackEvent(
                         EventNames.WALKTHROUGH, EventNames.WALKTHROUGH_PAGE_ONE, 0L);
-            } else if (getCurrentPage() == 1) {
+            } else if (pageIndex == 1) {
                 EventTracker.trackEvent(
                         EventNames.WALKTHROUGH, EventNames.WALKTHROUGH_PAGE_TWO, 0L);
             }
