@@ -146,10 +146,18 @@ public class CircleImageView extends ImageView {
 		
 		// The overlay is drawn at its own size against the right edge, its top half its own height
 		// below the vertical centre.
-		if(overlayDrawable != null){
+		if(overlayDrawable instanceof BitmapDrawable){
 			Bitmap overlayBitmap = ((BitmapDrawable)overlayDrawable).getBitmap();
 			canvas.drawBitmap(overlayBitmap, getWidth() - overlayBitmap.getWidth(), 
 					(getHeight()/2)+(overlayBitmap.getHeight()/2), null);
+		} else if(overlayDrawable != null){
+			int overlayWidth = overlayDrawable.getIntrinsicWidth();
+			int overlayHeight = overlayDrawable.getIntrinsicHeight();
+			int overlayLeft = getWidth() - overlayWidth;
+			int overlayTop = (getHeight()/2)+(overlayHeight/2);
+			overlayDrawable.setBounds(overlayLeft, overlayTop,
+					overlayLeft + overlayWidth, overlayTop + overlayHeight);
+			overlayDrawable.draw(canvas);
 		}
 	}
 
@@ -375,9 +383,10 @@ public class CircleImageView extends ImageView {
 		try {
 			Bitmap bitmap;
 
-			if (drawable instanceof ColorDrawable) {
-				// ColorDrawable has no intrinsic size, so a 2x2 bitmap filled with its colour
-				// stands in.
+			if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0
+					|| drawable.getIntrinsicHeight() <= 0) {
+				// ColorDrawable, like any drawable without an intrinsic size, gets a 2x2 bitmap
+				// drawn from it as a stand-in.
 				bitmap = Bitmap.createBitmap(2, 2, bitmapConfig);
 			} else {
 				// RGB_565 holds no alpha channel, so transparent areas become opaque.
