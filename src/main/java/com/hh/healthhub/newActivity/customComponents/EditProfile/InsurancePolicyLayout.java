@@ -88,6 +88,8 @@ public class InsurancePolicyLayout extends RelativeLayout implements ApiCallback
      * profileDto to undo a failed removal.
      */
     public String savedPolicyPath = "";
+    // Upload time captured in removePolicy(), restored with savedPolicyPath on failure.
+    private String savedUploadTime = "";
     public boolean hasUploadedPolicy = false;
     public Context context;
     /**
@@ -204,7 +206,8 @@ public class InsurancePolicyLayout extends RelativeLayout implements ApiCallback
                         // Also shows a local file when nothing is uploaded yet.
                         // createPolicyImageFile() records this path and creates the file before
                         // the camera has written anything.
-                        if(AppUtils.isFileExists(SharedPrefs.getInsurancePolicyPath())){
+                        if(AppUtils.isFileExists(SharedPrefs.getInsurancePolicyPath())
+                                && new File(SharedPrefs.getInsurancePolicyPath()).length() > 0){
                             showPolicyImageDialog();
 
                         }else {
@@ -292,7 +295,7 @@ public class InsurancePolicyLayout extends RelativeLayout implements ApiCallback
 
         AppLogger.debug("inside show policy url is "+profileDto.getPolicyUrl());
 
-        GestureImageView gestureImageView = (GestureImageView) dialog.findViewById(R.id.dialogImg);
+        final GestureImageView gestureImageView = (GestureImageView) dialog.findViewById(R.id.dialogImg);
 
         final String localPath = SharedPrefs.getInsurancePolicyPath();
         // Cleared so a result from an earlier dialog cannot suppress the network fallback.
@@ -315,6 +318,7 @@ public class InsurancePolicyLayout extends RelativeLayout implements ApiCallback
                             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                                 progressBar.setVisibility(View.GONE);
                                 imageLoaded = false;
+                                loadPolicyFromNetwork(gestureImageView, progressBar);
                             }
 
                             @Override
@@ -340,7 +344,8 @@ public class InsurancePolicyLayout extends RelativeLayout implements ApiCallback
                 );
 
                 // Set right after displayImage returns, without waiting for its listener. The
-                // network fallback below therefore runs only when that call throws.
+                // network fallback below runs when that call throws; an asynchronous failure
+                // starts it from onLoadingFailed.
                 imageLoaded=true;
             } catch (Exception e) {
 
@@ -396,6 +401,33 @@ public class InsurancePolicyLayout extends RelativeLayout implements ApiCallback
         dialog.show();
     }
 
+    private void loadPolicyFromNetwork(GestureImageView imageView, final JProgressBar2 progressBar) {
+        ImageLoader2.loadImage(profileDto.getPolicyUrl(), imageView, 1,
+                new SimpleImageLoadingListener() {
+                    @Override
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                        progressBar.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        if (loadedImage != null) {
+                            ImageUtils.saveBitmap(loadedImage, SharedPrefs.getInsurancePolicyPath(), ImageDefaults.getDefaultFormat());
+                        }
+                        progressBar.setVisibility(View.GONE);
+                    }
+                },
+                new ImageLoadingProgressListener() {
+                    @Override
+                    public void onProgressUpdate(String imageUri, View view, int current, int total) {
+                        float percentage = 100;
+                        percentage *= current;
+                        percentage /= total;
+                        progressBar.setProgress(Math.round(percentage));
+                    }
+                });
+    }
+
 
     /**
      * Removal runs only after permission request 11 reports onGranted. onDenied, onRationale and
@@ -413,7 +445,8 @@ public class InsurancePolicyLayout extends RelativeLayout implements ApiCallback
                     }
 
                     // profileDto is cleared before the server confirms. onError and onException
-                    // restore only the path, from savedPolicyPath.
+                    // restore the path from savedPolicyPath and the upload time from savedUploadTime.
+                    savedUploadTime = profileDto.getUploadTime();
                     profileDto.setPolicyPath("");
                     profileDto.setUploadTime("");
 
@@ -553,9 +586,10 @@ public class InsurancePolicyLayout extends RelativeLayout implements ApiCallback
 
                 AppUtils.showToast(context, LocalizedStrings.getInstance().getString("SERVER_EXCEPTION"));
 
-                // Rolls profileDto back to the path captured in initView2() and persists it. The
-                // upload time cleared by removePolicy() is not restored here.
+                // Rolls profileDto back to the path captured in initView2() and the upload time
+                // captured in removePolicy(), and persists it.
                 profileDto.setPolicyPath(savedPolicyPath);
+                profileDto.setUploadTime(savedUploadTime);
                 profileDto.save(context);
                 if(profileDto.hasPolicy()){
 
@@ -599,6 +633,7 @@ public class InsurancePolicyLayout extends RelativeLayout implements ApiCallback
                 AppUtils.showToast(context, LocalizedStrings.getInstance().getString("SERVER_ERROR"));
                 // Same rollback as onException; only the toast text differs.
                 profileDto.setPolicyPath(savedPolicyPath);
+                profileDto.setUploadTime(savedUploadTime);
                 profileDto.save(context);
                 if(profileDto.hasPolicy()){
                     AppLogger.debug("Inside exception "+profileDto.getPolicyUrl());
