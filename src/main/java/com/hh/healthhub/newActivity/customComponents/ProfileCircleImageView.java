@@ -27,7 +27,7 @@ import unnamed.ImageUtils;
  */
 public class ProfileCircleImageView extends ImageView {
     public final ScaleType defaultScaleType = ScaleType.FIT_CENTER;
-    public final Bitmap.Config defaultBitmapConfig = Bitmap.Config.RGB_565;
+    public static final Bitmap.Config defaultBitmapConfig = Bitmap.Config.RGB_565;
     public final int defaultSizeFactor = 2;
     public final RectF contentRect = new RectF();
     public final RectF viewRect = new RectF();
@@ -62,8 +62,8 @@ public class ProfileCircleImageView extends ImageView {
     }
 
     /**
-     * A BitmapDrawable hands back its own bitmap. A ColorDrawable gets a 2x2 bitmap because it has
-     * no intrinsic size. Running out of memory returns null, and then nothing is painted.
+     * A BitmapDrawable hands back its own bitmap. A ColorDrawable, or any drawable without an
+     * intrinsic size, gets a 2x2 bitmap. Running out of memory returns null, and then nothing is painted.
      */
     public final Bitmap drawableToBitmap(Drawable drawable) {
         if (drawable == null) {
@@ -75,7 +75,8 @@ public class ProfileCircleImageView extends ImageView {
         try {
             Bitmap bitmap;
 
-            if (drawable instanceof ColorDrawable) {
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0
+                    || drawable.getIntrinsicHeight() <= 0) {
                 bitmap = Bitmap.createBitmap(defaultSizeFactor, defaultSizeFactor, defaultBitmapConfig);
             } else {
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), defaultBitmapConfig);
