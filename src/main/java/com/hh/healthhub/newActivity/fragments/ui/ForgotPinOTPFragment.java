@@ -427,7 +427,11 @@ public class ForgotPinOTPFragment extends Fragment {
             @Override
             public void onError(final String e, Object data) {
                 dismissProgressDialog();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         showStatus(e);
@@ -438,7 +442,11 @@ public class ForgotPinOTPFragment extends Fragment {
             @Override
             public void onSuccess(final Object result) {
                 dismissProgressDialog();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         showStatus("");
@@ -449,7 +457,9 @@ public class ForgotPinOTPFragment extends Fragment {
                             try {
                                 otpId = Integer.parseInt(response.getString("contents"));
 
-                                otpListener.onOtpIdReceived(otpId);
+                                if (otpListener != null) {
+                                    otpListener.onOtpIdReceived(otpId);
+                                }
                             } catch (JSONException e) {
                                 AppLogger.logException(e);
                             }
@@ -491,7 +501,11 @@ public class ForgotPinOTPFragment extends Fragment {
             @Override
             public void onFailure(String requestId, Exception e) {
                 dismissProgressDialog();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // On failure or error the field is emptied, so the whole code has to be
@@ -504,7 +518,11 @@ public class ForgotPinOTPFragment extends Fragment {
             @Override
             public void onError(final String e, Object data) {
                 dismissProgressDialog();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         clearOtpField();
@@ -520,12 +538,18 @@ public class ForgotPinOTPFragment extends Fragment {
                 // views.
                 cancelTimer();
 
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Reads the field again at this point rather than reusing the text sent in
                         // the request.
-                        otpListener.onOtpVerified(editTextOTP.getText().toString());
+                        if (otpListener != null) {
+                            otpListener.onOtpVerified(editTextOTP.getText().toString());
+                        }
 
                         showStatus("");
                     }
