@@ -197,12 +197,26 @@ public class ForgotPinResetFragment extends Fragment {
             @Override
             public void onFailure(String requestId, Exception e) {
                 dismissProgressDialog();
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showError(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+                    }
+                });
             }
 
             @Override
             public void onError(final String e, Object data) {
                 dismissProgressDialog();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         showError(e);
@@ -213,11 +227,15 @@ public class ForgotPinResetFragment extends Fragment {
             @Override
             public void onSuccess(final Object result) {
                 dismissProgressDialog();
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The toast is shown before the host receives the response.
-                        AppUtils.showToast(getActivity(), LocalizedStrings.getInstance().getString("SUCCESSFUL"));
+                        AppUtils.showToast(activity, LocalizedStrings.getInstance().getString("SUCCESSFUL"));
                         notifyListener((JSONObject) result);
                     }
                 });
