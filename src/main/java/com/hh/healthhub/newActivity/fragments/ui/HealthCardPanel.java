@@ -189,6 +189,9 @@ public class HealthCardPanel extends Fragment implements ProfileActionListener, 
         // such as mTextviewAddresslabel.
         mUnbinder = ButterKnife.bind(this, fragmentView);
         progressDialog = new LoadingDialog(getActivity());
+        if (authHelper == null) {
+            authHelper = new UserInfo();
+        }
         // The span must exist before setupResendLink runs from onResume, because it is attached to
         // the resend text there.
         mResendSpan = new ClickableSpan() {
@@ -208,6 +211,9 @@ public class HealthCardPanel extends Fragment implements ProfileActionListener, 
         // Views and the dialog are dropped here. The progress dialog is rebuilt lazily by
         // showProgress.
         authHelper = null;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = null;
         heightValTv = null;
         weightValTv = null;
@@ -489,13 +495,18 @@ public class HealthCardPanel extends Fragment implements ProfileActionListener, 
 
                     @Override
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                        progressBar.setVisibility(View.GONE);
+                        if (progressBar != null)
+                            progressBar.setVisibility(View.GONE);
                         policyImageLoaded = false;
+                        // An undecodable cached file is removed so the next open fetches the remote copy.
+                        if (failReason != null && failReason.getType() == FailReason.FailType.DECODING_ERROR)
+                            new File(fileName).delete();
                     }
 
                     @Override
                     public void onLoadingComplete(String imageUri, View imageView, Bitmap loadedImage) {
-                        progressBar.setVisibility(View.GONE);
+                        if (progressBar != null)
+                            progressBar.setVisibility(View.GONE);
                         policyImageLoaded = true;
                     }
                 }, new ImageLoadingProgressListener() {
@@ -636,7 +647,7 @@ public class HealthCardPanel extends Fragment implements ProfileActionListener, 
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            AppUtils.showToast(getActivity().getApplicationContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+                            AppUtils.showToast(activity.getApplicationContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                             hideProgress();
                         }
                     });
@@ -650,7 +661,7 @@ public class HealthCardPanel extends Fragment implements ProfileActionListener, 
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            AppUtils.showToast(getActivity().getApplicationContext(), errorMessage);
+                            AppUtils.showToast(activity.getApplicationContext(), errorMessage);
                             hideProgress();
                         }
                     });
