@@ -224,7 +224,7 @@ public class SearchFilterFragment extends Fragment implements FilterTagEventList
             for (int i = 0; i < userFilter.size(); i++) {
                 RestrictedUserData userInfo = LocalDatabase.getInstance().getUser(userFilter.get(i));
 
-                if(userInfo == null && LocalDatabase.getInstance().getUser(i) == null && userFilter.get(i) == Integer.parseInt(AppPaths.userId)) {
+                if(userInfo == null && LocalDatabase.getInstance().getUser(userFilter.get(i)) == null && userFilter.get(i) == Integer.parseInt(AppPaths.userId)) {
                     userInfo = new RestrictedUserData();
                     userInfo.setId(Integer.parseInt(AppPaths.userId));
                     userInfo.setName(AppPaths.userName);
