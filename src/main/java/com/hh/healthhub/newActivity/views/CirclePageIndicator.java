@@ -217,7 +217,7 @@ public class CirclePageIndicator extends View
         else if (getGravity() == gravityStart)
             longOffset += getResources().getDimension(R.dimen.activity_horizontal_margin);
         else if (getGravity() == gravityEnd)
-            longOffset += (longSize - longPaddingBefore - longPaddingAfter - radius * spacing * count/2.0F) - getResources().getDimension(R.dimen.activity_horizontal_margin);
+            longOffset += (longSize - longPaddingBefore - longPaddingAfter - radius * spacing * count) - getResources().getDimension(R.dimen.activity_horizontal_margin);
 
         // Shrinks the page fill by half the stroke so it ends where the stroke's inner edge
         // begins. Example: radius 8, stroke 2 gives fill 7, stroke 7 to 9.
