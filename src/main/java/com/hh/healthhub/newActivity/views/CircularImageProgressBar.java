@@ -140,7 +140,7 @@ public class CircularImageProgressBar extends LinearLayout
         arcRect.set(centerX - arcRadius + strokeWidth / 2, centerY - arcRadius + strokeWidth / 2, centerX + arcRadius - strokeWidth / 2, centerY + arcRadius - strokeWidth / 2);
         this.paint.setColor(normalColor);
         this.paint.setStyle(Paint.Style.STROKE);
-        canvas.drawArc(arcRect, 270.0F, 360.0F, true, this.paint);
+        canvas.drawArc(arcRect, 270.0F, 360.0F, false, this.paint);
         if (this.inProgress)
             this.paint.setColor(progressColor);
         else
