@@ -138,8 +138,8 @@ public class ContactNumberView extends LinearLayout implements CountryPickerDial
             int countryCode= parsedNumber.getCountryCode();
             String countryCodeText = "" + countryCode;
             long nationalNumber = parsedNumber.getNationalNumber();
-            // nationalNumber is a long, so its text never has leading zeros.
-            nationalNumberText = "" + nationalNumber;
+            // The national significant number text keeps any leading zeros of the number.
+            nationalNumberText = phoneNumberUtil.getNationalSignificantNumber(parsedNumber);
 
             regionCode = phoneNumberUtil.getRegionCodeForCountryCode(countryCode);
             country = LocalDatabase.getInstance(getContext()).getCountry(regionCode, Country.DEFAULT);
@@ -153,7 +153,7 @@ public class ContactNumberView extends LinearLayout implements CountryPickerDial
             }
 
             this.setCountryCode(countryCode);
-            this.setContactNo(nationalNumber + "");
+            this.setContactNo(nationalNumberText);
 
         }
         catch (NumberParseException parseException)
