@@ -157,7 +157,6 @@ public class CreatePinScreen extends LinearLayout {
             if (pinEntryView.validateLength(4)) {
                 if (confirmPinEntryView.showErrorIfEmpty()) {
                     AppUtils.showToast(context, LocalizedStrings.getInstance().getString("ENTER_CONFIRM_PIN"));
-                    openNextScreen();
 
                 } else if (confirmPinEntryView.validateLength(4)) {
                     // Compares text content, so both fields must hold the same four characters.
@@ -210,20 +209,16 @@ public class CreatePinScreen extends LinearLayout {
                     } else {
                         confirmPinEntryView.showErrorState();
                         AppUtils.showToast(context, LocalizedStrings.getInstance().getString("VALIDATION_NEW_CONFIRM_MISMATCH_ERROR"));
-                        openNextScreen();
                     }
                 } else {
                     AppUtils.showToast(context, LocalizedStrings.getInstance().getString("VALIDATION_PIN_DIGITS"));
-                    openNextScreen();
                 }
             } else {
                 AppUtils.showToast(context, LocalizedStrings.getInstance().getString("ENTER_YOUR_FOUR_DIGIT_PIN"));
-                openNextScreen();
 
             }
         } else {
             AppUtils.showToast(context, LocalizedStrings.getInstance().getString("ENTER_YOUR_FOUR_DIGIT_PIN"));
-            openNextScreen();
         }
     }
 
