@@ -121,13 +121,13 @@ public class DashboardLayout extends ViewGroup {
             t = paddingTop + (paddingY * (row + 1)) + (childMeasuredHeight * row);
 
             if (paddingX == 0 && column == bestC - 1) {
-                r = right;
+                r = width;
             } else {
                 r = l + childMeasuredWidth;
             }
 
             if (paddingY == 0 && row == bestR - 1) {
-                b = bottom;
+                b = height;
             } else {
                 b = t + childMeasuredHeight;
             }
@@ -145,7 +145,7 @@ public class DashboardLayout extends ViewGroup {
         maxChildHeight = 0;
 
         final int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        final int heightSize = MeasureSpec.getSize(widthMeasureSpec);
+        final int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
         // First pass lets children report their natural size within the available space. The
         // second pass below forces every child to the largest width and height.
