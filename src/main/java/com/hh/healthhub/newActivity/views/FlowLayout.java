@@ -200,7 +200,7 @@ public class FlowLayout extends ViewGroup {
 			isNewLine = currentChildLayoutParams.newLine;
 		}
 
-		maxWidth = hasExceededWidth ? maxChildWidthForChildren : Math.max( maxChildWidthForChildren, posX - spacing );
+		maxWidth = Math.max( maxChildWidthForChildren, posX - spacing );
 		maxWidth += getPaddingRight();
 
 		int height = posY + maxChildHeightForCurrentLine + getPaddingBottom();
