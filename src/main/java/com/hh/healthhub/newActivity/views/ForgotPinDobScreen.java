@@ -82,7 +82,7 @@ public class ForgotPinDobScreen extends LinearLayout implements CountryPickerLis
         // The hint starts from the "IN" length until onCountrySelected recomputes it for the
         // chosen region.
         int phoneDigits = AppUtils.getPhoneNumberLength("IN");
-        phoneNumberEditText.setHint(String.format(LocalizedStrings.getInstance().getString("ENTER_DIGIT_PHONE_NUMBER"), "" + ("" + phoneDigits).length()));
+        phoneNumberEditText.setHint(String.format(LocalizedStrings.getInstance().getString("ENTER_DIGIT_PHONE_NUMBER"), "" + phoneDigits));
         phoneNumberEditText.setImeActionLabel(LocalizedStrings.getInstance().getString("DONE"), EditorInfo.IME_ACTION_DONE);
         sendOtpButton = findViewById(R.id.send_otp);
         sendOtpButton.setOnClickListener(this);
