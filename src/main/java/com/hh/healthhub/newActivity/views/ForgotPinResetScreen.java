@@ -49,7 +49,7 @@ public class ForgotPinResetScreen extends LinearLayout {
     }
 
     public final void onPinSaved() {
-        PinManager.savePin(null, context);
+        PinManager.savePin(digitPinEditText.getText().toString().trim(), context);
 
     }
 
