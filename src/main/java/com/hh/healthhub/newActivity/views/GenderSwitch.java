@@ -57,13 +57,13 @@ public class GenderSwitch extends RelativeLayout  {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isFemale) {
                 if (isFemale) {
-                    setTrackDrawable(R.drawable.male);
-                    switchView.setSwitchTextAppearance(context, R.style.switchTextSelected);
-                    callback.onMaleSelected();
-                } else {
                     setTrackDrawable(R.drawable.female);
-                    switchView.setSwitchTextAppearance(context, R.style.switchTextUnSelected);
+                    switchView.setSwitchTextAppearance(context, R.style.switchTextSelected);
                     callback.onFemaleSelected();
+                } else {
+                    setTrackDrawable(R.drawable.male);
+                    switchView.setSwitchTextAppearance(context, R.style.switchTextUnSelected);
+                    callback.onMaleSelected();
                 }
             }
         });
@@ -93,11 +93,11 @@ public class GenderSwitch extends RelativeLayout  {
     }
 
     /**
-     * Only 1 checks the switch; any other value unchecks it. A real change fires the
+     * Only 2 checks the switch; any other value unchecks it. A real change fires the
      * checked-change listener, so a callback must already be set.
      */
     public void setSelected(int maleOrFemale) {
-        if (maleOrFemale == 1) {
+        if (maleOrFemale == 2) {
             switchView.setChecked(true);
         } else {
             switchView.setChecked(false);
