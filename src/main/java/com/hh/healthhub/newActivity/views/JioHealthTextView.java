@@ -13,9 +13,9 @@ public class JioHealthTextView extends LinearLayout {
     public Context context;
 
     public JioHealthTextView(Context context, AttributeSet attrs) {
-        // attrs is not passed to super, so View attributes written on this element in XML are not
+        // attrs is passed to super, so View attributes written on this element in XML are
         // applied to it.
-        super(context);
+        super(context, attrs);
         this.context = context;
         initLayout();
         setGravity(Gravity.CENTER);
