@@ -49,6 +49,7 @@ public class MyCareExpandableLayout extends RelativeLayout {
 
   public ExpandListener expandListener;
   public CollapseListener collapseListener;
+  private Animation.AnimationListener contentAnimationListener;
 
   /**
    * Creates a new {@code MyCareExpandableLayout} initialized with values from an
@@ -162,6 +163,8 @@ public class MyCareExpandableLayout extends RelativeLayout {
     };
     animation.setDuration(duration);
 
+    animation.setAnimationListener(contentAnimationListener);
+
     view.startAnimation(animation);
 
     // Invoked as soon as the animation is started, while the content is still visible.
@@ -221,7 +224,9 @@ public class MyCareExpandableLayout extends RelativeLayout {
     animation.setAnimationListener(new Animation.AnimationListener() {
       @Override
       public void onAnimationStart(Animation animation) {
-
+        if (contentAnimationListener != null) {
+          contentAnimationListener.onAnimationStart(animation);
+        }
       }
 
       @Override
@@ -229,19 +234,20 @@ public class MyCareExpandableLayout extends RelativeLayout {
         if (expandListener != null) {
           expandListener.onExpand(MyCareExpandableLayout.this);
         }
+        if (contentAnimationListener != null) {
+          contentAnimationListener.onAnimationEnd(animation);
+        }
       }
 
       @Override
       public void onAnimationRepeat(Animation animation) {
-
+        if (contentAnimationListener != null) {
+          contentAnimationListener.onAnimationRepeat(animation);
+        }
       }
     });
 
     view.startAnimation(animation);
-
-    if (expandListener != null) {
-      expandListener.onExpand(MyCareExpandableLayout.this);
-    }
 
   }
 
@@ -414,7 +420,10 @@ public class MyCareExpandableLayout extends RelativeLayout {
    */
   @Override
   public void setLayoutAnimationListener(Animation.AnimationListener animationListener) {
-    animation.setAnimationListener(animationListener);
+    contentAnimationListener = animationListener;
+    if (animation != null) {
+      animation.setAnimationListener(animationListener);
+    }
   }
 
   /**
