@@ -211,7 +211,7 @@ public class RecordContainer extends GridView implements AdapterView.OnItemClick
             return;
         for (RecordItem r : records) {
             if (r.getRecord().getId().intValue() == record.getId().intValue()) {
-                LocalDatabase.getInstance(HealthHubApplication.n()).updateRecord(r.getRecord());
+                LocalDatabase.getInstance(HealthHubApplication.n()).updateRecord(record);
             }
         }
     }
@@ -255,6 +255,7 @@ public class RecordContainer extends GridView implements AdapterView.OnItemClick
             // paging threshold in step. Screen types 3 and 2 also refresh the toolbar.
             if (record == null){
                 Toast.makeText(getContext(), LocalizedStrings.getInstance().getString("RECORD_NO_LONGER_AVAILABLE"), Toast.LENGTH_SHORT).show();
+                records.remove(iRecord);
                 if (getScreenType() == 3) {
                     this.recordCount --;
                     displayedItems.remove(position);
