@@ -53,6 +53,9 @@ public class SingleCheckedLinearLayout extends LinearLayout {
                 }
                 isChecking = false;
 
+                if (checkedTextView.getId() == View.NO_ID) {
+                    checkedTextView.setId(checkedTextView.hashCode());
+                }
                 setCheckedId(checkedTextView.getId());
             }
         }
