@@ -93,6 +93,7 @@ public class UserViewItem extends LinearLayout implements View.OnClickListener {
         divider = new View(getContext());
         divider.setBackgroundColor(ColorPalette.DIVIDER_COLOR);
         divider.setVisibility(View.GONE);
+        LayoutParamsUtils.addSizedChild(this, divider, 1, -999, 0);
         LayoutParamsUtils.setMargins(divider, 10, 3, 0, 3);
 
         deleteButton = new LinearLayout(getContext());
