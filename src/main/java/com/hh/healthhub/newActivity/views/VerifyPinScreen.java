@@ -230,9 +230,11 @@ public class VerifyPinScreen extends LinearLayout implements TextView.OnEditorAc
 
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // Any editor action submits, not only IME_ACTION_DONE. Returning false keeps the default
-        // IME handling.
-        submitPin();
+        // Any editor action submits, not only IME_ACTION_DONE, unless the PIN that afterTextChanged
+        // submitted is still being verified. Returning false keeps the default IME handling.
+        if (progressDialog == null || !progressDialog.isShowing()) {
+            submitPin();
+        }
         return false;
     }
 
