@@ -257,6 +257,7 @@ public class WebPageViewLayOut extends LinearLayout implements WebAppInterface.D
 
     public final void showConnectivityError() {
         connected = false;
+        loadingLayout.setVisibility(VISIBLE);
         loadingText.setText(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         progressBar.setVisibility(GONE);
         errorImage.setVisibility(VISIBLE);
@@ -348,6 +349,10 @@ public class WebPageViewLayOut extends LinearLayout implements WebAppInterface.D
 
     public void loadPage(String url) {
         AppLogger.log("Web page url is " + url);
+        connected = true;
+        loadingText.setText(LocalizedStrings.getInstance().getString("LOADING"));
+        progressBar.setVisibility(VISIBLE);
+        loadingLayout.setVisibility(VISIBLE);
         webView.setVisibility(View.GONE);
         errorImage.setVisibility(GONE);
         if (AppUtils.isNetworkAvailable(getContext())) {
