@@ -645,6 +645,7 @@ public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity imp
             if(date.after(new Date())){
                 String selectPastDateTmeMessage = LocalizedStrings.getInstance().getString("SELECT_PAST_DATE_TME");
                 AppUtils2.showShortToast(this, selectPastDateTmeMessage);
+                return false;
             }
 
         } catch (Exception ignored) {
