@@ -244,7 +244,7 @@ public class ChangePINActivity extends PinBaseActivity implements PinEntryView.T
                 @Override
                 public void onFailure(String message, Object result) {
                     hideProgress();
-                    status.setText(message);
+                    runOnUiThread(() -> showError(null, message));
                     Logger3.log("Change PIN : responseReceived" + message);
                 }
 
@@ -252,6 +252,7 @@ public class ChangePINActivity extends PinBaseActivity implements PinEntryView.T
                 public void onException(String message, Exception exception) {
                     hideProgress();
                     Logger3.log("Change PIN : exceptionOccurred" + message);
+                    runOnUiThread(() -> AppUtils2.showShortToast(ChangePINActivity.this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")));
                 }
             });
 
