@@ -225,7 +225,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // On cancel (0, RESULT_CANCELED), the pending picUri is deleted according to imageCaptured
-        // and progress is hidden. Any other non-OK result only hides progress.
+        // and progress is hidden. Any other non-OK result hides progress; a crop error is shown.
         super.onActivityResult(requestCode, resultCode, data);
         Logger3.log("Inside activityResult captured");
         Logger3.log("resultcode is " + requestCode + " " + resultCode);
@@ -312,6 +312,9 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
         } else {
             Logger3.log("Result not ok");
             profileView.hideProgress();
+            if (requestCode == 6709) {
+                onCropActivityResult(resultCode, data);
+            }
         }
     }
 
@@ -521,8 +524,9 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
         if (resultCode == RESULT_OK) {
             Bitmap b = null;
             try {
-                InputStream imageStream = getContentResolver().openInputStream(Crop.getOutput(data));
-                b = BitmapFactory.decodeStream(imageStream);
+                try (InputStream imageStream = getContentResolver().openInputStream(Crop.getOutput(data))) {
+                    b = BitmapFactory.decodeStream(imageStream);
+                }
                 uploadBitmap(b);
             } catch (Exception e) {
                 Logger3.logException(e);
@@ -645,10 +649,13 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
         if (cursor == null) {
             path = contentUri.getPath();
         } else {
-            cursor.moveToFirst();
-            column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            path = cursor.getString(column_index);
-            cursor.close();
+            try {
+                cursor.moveToFirst();
+                column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                path = cursor.getString(column_index);
+            } finally {
+                cursor.close();
+            }
 
         }
 
