@@ -68,8 +68,13 @@ public class FeedbackActivity extends NewAbstractBaseActivity {
 
         webView = new WebView(this);
         webView.setWebViewClient(new WebViewClient() {
+            private boolean loadFailed;
+
             @Override
             public void onPageFinished(WebView view, String url) {
+                if (loadFailed) {
+                    return;
+                }
                 loadingContainer.setVisibility(View.GONE);
                 webView.setVisibility(View.VISIBLE);
             }
@@ -78,6 +83,7 @@ public class FeedbackActivity extends NewAbstractBaseActivity {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // On a load error, the spinner is removed and the text switches to the
                 // connectivity message.
+                loadFailed = true;
                 loadingText.setText(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                 progressBar.setVisibility(View.GONE);
             }
