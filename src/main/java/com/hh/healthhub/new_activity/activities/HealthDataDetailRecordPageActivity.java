@@ -752,6 +752,9 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
 
                         } catch (JSONException e) {
                             AppLogger.error(e);
+                            dismissLoadingDialog();
+                            AppUtils2.showShortToast(HealthDataDetailRecordPageActivity.this,
+                                    LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                         }
                     }
                 });
@@ -914,7 +917,9 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
 
     public void markRecordViewed() {
         // Writes view status 2, the same value onRecordSelected writes.
-        record.setViewStatusId(2);
+        if (record != null) {
+            record.setViewStatusId(2);
+        }
     }
 
     @Override
@@ -954,6 +959,8 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                     } else {
                         unshareRecords(tempRecords);
                     }
+                } else {
+                    dismissLoadingDialog();
                 }
             } else {
                 // Every other screen deletes the record. It passes myReportFolderId, which stays
@@ -965,12 +972,16 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                             @Override
                             public void run() {
                                 try {
-                                    JSONObject jsonObject =
-                                            ((JSONObject) response).getJSONObject("contents");
-                                    // Local image rows listed under "deleted_images" are removed
-                                    // before the cache and the screen are updated. An exception
-                                    // stops all the remaining steps in this block.
-                                    deleteImagesFromJson(jsonObject);
+                                    try {
+                                        JSONObject jsonObject =
+                                                ((JSONObject) response).getJSONObject("contents");
+                                        // Local image rows listed under "deleted_images" are removed
+                                        // before the cache and the screen are updated. An exception
+                                        // here skips only the image cleanup.
+                                        deleteImagesFromJson(jsonObject);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                     AccountRepository.getInstance(getApplicationContext()).deleteDocumentData(record);
                                     logRecordEventWithId(AnalyticsEvents.RECORDS_DELETED, categoryId);
                                     String successMessage =
@@ -982,6 +993,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    dismissLoadingDialog();
                                 }
                             }
                         });
@@ -1815,9 +1827,10 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                 HealthDateFormatter.parseStrict(HealthDateFormatter.getInstance().dateTimeFormat, dateEdit.getText().toString()),
                 "dd MMM yyyy hh:mm a");
         // Returns false when either side is empty, so an unparseable field never sends a date.
-        // originalDate always holds the record date set in populateFields, even on screens where
-        // the field shows an uploaded or shared date.
-        return StringUtils.isNotEmpty(date) && StringUtils.isNotEmpty(originalDate) && !date.equalsIgnoreCase(originalDate);
+        // Screen type 4 compares against the uploaded or shared date its field shows; other
+        // screens compare against originalDate, the record date set in populateFields.
+        return StringUtils.isNotEmpty(date) && StringUtils.isNotEmpty(originalDate)
+                && !date.equalsIgnoreCase(screenType == 4 ? getUploadedDate() : originalDate);
     }
 
     public final void showEditForm() {
@@ -2392,10 +2405,12 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                 return;
             }
 
+            // The size confirmation shares onPositiveClick with delete, so it must download.
+            isDeleteRequested = false;
             showLoadingDialog();
 
             // The file size is fetched on a worker thread. Only the dialog and the download go
-            // back to the UI thread, and errors are only logged.
+            // back to the UI thread, and errors are logged and reported with a toast.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -2428,6 +2443,14 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
 
                     } catch (Exception e) {
                         AppLogger.error(e);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dismissLoadingDialog();
+                                AppUtils2.showShortToast(getApplicationContext(),
+                                        LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+                            }
+                        });
                     }
                 }
             }).start();
