@@ -98,6 +98,7 @@ class HelpSupportActivity : NewAbstractBaseActivity(), HelpOptionsAdapter.Option
                 options.add(HelpOption(icon, title, subTitle))
             }
         }
+        icons.recycle()
         return options
     }
 
@@ -149,6 +150,7 @@ class HelpSupportActivity : NewAbstractBaseActivity(), HelpOptionsAdapter.Option
                 LocalizedStrings.getInstance().getString(subHeaders[0])!!
             )
         )
+        icons.recycle()
         // This replaces the adapter's whole list, so every row is redrawn.
         adapter.setItems(options)
         adapter.notifyDataSetChanged()
