@@ -231,6 +231,14 @@ public class LoginActivity extends AppCompatActivity implements LoginView,
     public void onDestroy() {
         // The force-logout flag is cleared whenever this screen is destroyed.
         AppPrefs.putBooleanInContext(getApplicationContext(), "state_force_logout", false);
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        try {
+            unregisterReceiver(smsReceiver);
+        } catch (IllegalArgumentException e) {
+            Timber.e(e);
+        }
         super.onDestroy();
     }
 
@@ -1438,10 +1446,11 @@ public class LoginActivity extends AppCompatActivity implements LoginView,
             AppPrefs.putBooleanInContext(LoginActivity.this, "has_user_loggedout", false);
             onProfileComplete();
             // The login screen closes only after the contents are saved. A missing "contents"
-            // object only logs, and the activity stays on its current layout.
+            // object logs and shows the retry dialog.
             finish();
         } catch (JSONException e) {
             Timber.d("inside populateInfo");
+            runOnUiThread(this::showDataErrorDialog);
         }
     }
 
