@@ -263,6 +263,7 @@ public class ManageAccountActivity extends NewAbstractBaseActivity
 
 				} catch (JSONException e) {
 					Logger3.log(e);
+					onError(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), e);
 				}
 			}
 
