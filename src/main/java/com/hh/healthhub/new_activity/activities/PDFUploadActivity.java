@@ -70,6 +70,7 @@ public class PDFUploadActivity extends NewAbstractBaseActivity implements Dashbo
     public ImageView clearButton;
     public LinearLayout fileTitlesContainer;
     public String originalTitle = null;
+    private boolean checkFailed = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -124,6 +125,7 @@ public class PDFUploadActivity extends NewAbstractBaseActivity implements Dashbo
     public final void checkLoginStatus() {
         if (UserSession.isPinVerified() == false) {
             showToast(getResources().getString(R.string.alert_login_to_upload,getString(R.string.app_name)));
+            checkFailed = true;
             finishAllActivities();
         }
     }
@@ -145,6 +147,7 @@ public class PDFUploadActivity extends NewAbstractBaseActivity implements Dashbo
         if (fileSizeInMB > maxPdfSizeMb) {
             showToast(String.format(LocalizedStrings.getInstance().getString("FILE_SIZE_EXCEEDS_LIMIT"),
                     maxPdfSizeMb));
+            checkFailed = true;
             finishAllActivities();
         }
     }
@@ -363,8 +366,12 @@ public class PDFUploadActivity extends NewAbstractBaseActivity implements Dashbo
      */
     private void onSaveClicked(View v) {
         DeviceUtils.hideKeyboard(v);
+        checkFailed = false;
         checkLoginStatus();
         checkFileSizeLimit();
+        if (checkFailed) {
+            return;
+        }
         uploadFiles();
     }
 
