@@ -179,7 +179,7 @@ public class PartnerWebviewActivity extends NewAbstractBaseActivity implements W
     if (geolocationPermissions != null
         && pendingOrigin != null) {
       geolocationPermissions.clearAll();
-      pendingCallback.invoke(pendingOrigin, true, false);
+      pendingCallback.invoke(pendingOrigin, false, false);
     }
   }
 
