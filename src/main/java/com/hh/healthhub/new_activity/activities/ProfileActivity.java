@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.hh.healthhub.R;
 
 import java.io.File;
+import java.io.InputStream;
 
 import unnamed.ActivityCallback;
 import unnamed.AlertDialogUtils;
@@ -118,7 +119,10 @@ public class ProfileActivity extends NewAbstractBaseActivity implements Activity
         if (resultCode == RESULT_OK) {
             try {
                 Uri resultUri = Crop.getOutput(data);
-                Bitmap bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(resultUri));
+                Bitmap bitmap;
+                try (InputStream in = this.getContentResolver().openInputStream(resultUri)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
 
                 if (!AppUtils2.isNetworkAvailable(this) || profileView == null ||
                         profileView.getProfileDetailPanel() == null) {
@@ -207,6 +211,8 @@ public class ProfileActivity extends NewAbstractBaseActivity implements Activity
             }
         } else if (resultCode == RESULT_CANCELED) {
             AppUtils2.deleteUri(getApplicationContext(), imageUri, imageCaptured);
+        } else if (requestCode == 6709 && resultCode == 404) {
+            handleCropResult(resultCode, data);
         }
     }
 
