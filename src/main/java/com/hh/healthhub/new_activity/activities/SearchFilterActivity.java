@@ -508,7 +508,7 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
         View actionBarView = mInflater.inflate(R.layout.search_box_toolbar, null);
         // Plain text input without keyboard suggestions; matches come from the adapter.
         searchBox = (UbuntuRegularAutoCompleteTextView) actionBarView.findViewById(R.id.search_box);
-        searchBox.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        searchBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         clearButton = (ImageView)actionBarView.findViewById(R.id.search_box_clear);
         searchBox.setHint(LocalizedStrings.getInstance().getString("SEARCH"));
@@ -742,7 +742,7 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
                     searchFilterFragment.refreshFilters(false);
                 }
             }
-        } else {
+        } else if (null != searchFilterFragment) {
             searchFilterFragment.showEmptyState();
         }
     }
