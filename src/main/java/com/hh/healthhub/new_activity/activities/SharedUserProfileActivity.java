@@ -57,7 +57,7 @@ public class SharedUserProfileActivity extends NewAbstractBaseActivity {
                 if (!StringUtils.isEmptyOrNull(profileTitle)) {
                     profileTitle = AppUtils2.capitalizeWords(profileTitle);
                     if(profileTitle.endsWith("s") || profileTitle.endsWith("S")){
-                        profileTitle = profileTitle + "'"+ LocalizedStrings.getInstance().getString("PROFILE");
+                        profileTitle = profileTitle + "' "+ LocalizedStrings.getInstance().getString("PROFILE");
                     }else {
                         profileTitle = profileTitle + "'s "+LocalizedStrings.getInstance().getString("PROFILE");
                     }
