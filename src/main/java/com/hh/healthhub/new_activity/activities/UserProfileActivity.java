@@ -111,8 +111,9 @@ public class UserProfileActivity extends NewAbstractBaseActivity {
             Bitmap bitmap = null;
             try {
                 Uri resultUri = Crop.getOutput(imageReturnedIntent);
-                InputStream imageStream = getContentResolver().openInputStream(resultUri);
-                bitmap = BitmapFactory.decodeStream(imageStream);
+                try (InputStream imageStream = getContentResolver().openInputStream(resultUri)) {
+                    bitmap = BitmapFactory.decodeStream(imageStream);
+                }
                 profileScreen.updateHealthCardPhoto(bitmap, picUri, imageCaptured);
             } catch (Exception e) {
                 Logger3.logError(e);
@@ -237,6 +238,9 @@ public class UserProfileActivity extends NewAbstractBaseActivity {
             hideProgress();
         } else {
             Logger3.logInfo("Result not ok");
+            if (requestCode == 6709) {
+                handleCropResult(resultCode, imageReturnedIntent);
+            }
             hideProgress();
         }
         // Runs for every result. hideProgress checks isShowing, so it is a no-op when an earlier
