@@ -149,9 +149,9 @@ public class StartUpActivity extends AppCompatActivity implements ViewPager.OnPa
             startActivity(dashBoardIntent);
             finish();
         }
-        // Stored as false after the first pass through either branch, so later launches pass
+        // Stored as false once the web view has been started with it, so later launches pass
         // false.
-        if (needWebAppLogOut) {
+        if (needWebAppLogOut && isAlreadyAllowed) {
             preferences.edit().putBoolean(NEED_LOGOUT_KEY, false).apply();
         }
     }
