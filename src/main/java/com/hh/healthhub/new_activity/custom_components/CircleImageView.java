@@ -31,9 +31,9 @@ public class CircleImageView extends AppCompatImageView {
     public static final ImageView.ScaleType SCALE_TYPE = ImageView.ScaleType.CENTER_CROP;
 
     /**
-     * RGB_565 has no alpha channel, so transparent parts of converted drawables come out opaque.
+     * ARGB_8888 keeps the alpha channel, so transparent parts of converted drawables stay transparent.
      */
-    public static final Bitmap.Config BITMAP_CONFIG = Bitmap.Config.RGB_565;
+    public static final Bitmap.Config BITMAP_CONFIG = Bitmap.Config.ARGB_8888;
 
 
     public final RectF imageRect = new RectF();
