@@ -31,7 +31,7 @@ public class ProfileCircleImageView extends AppCompatImageView {
 
 	public final ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_CENTER;
 
-	public final Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
+	public final Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
 	
 	public final int defaultInset = 2;
 
@@ -100,12 +100,14 @@ public class ProfileCircleImageView extends AppCompatImageView {
 
 		try {
 			Bitmap bitmap;
+			// Fields are not yet initialised when the super constructor sets the image.
+			Bitmap.Config config = bitmapConfig != null ? bitmapConfig : Bitmap.Config.ARGB_8888;
 
 			if (drawable instanceof ColorDrawable) {
-				bitmap = Bitmap.createBitmap(2, 2, bitmapConfig);
+				bitmap = Bitmap.createBitmap(2, 2, config);
 			} else {
 				bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
-						bitmapConfig);
+						config);
 			}
 
 			Canvas canvas = new Canvas(bitmap);
