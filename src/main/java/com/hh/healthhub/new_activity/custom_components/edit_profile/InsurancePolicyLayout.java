@@ -78,6 +78,7 @@ public class InsurancePolicyLayout extends RelativeLayout implements Consent {
     public FrameLayout policyViewPanel;
     public PolicyChangedListener onPolicyChangedListener;
     public String insurancePolicyUrl, currentPolicyUrl = "";
+    private String currentUploadTime = "";
     public ProfileDto profileDto;
     public TextView policyUpdateStatus;
     public boolean hasInsurancePolicy = false;
@@ -214,6 +215,7 @@ public class InsurancePolicyLayout extends RelativeLayout implements Consent {
     private void showServerError() {
         AppUtils2.showShortToast(context, LocalizedStrings.getInstance().get("SERVER_ERROR"));
         profileDto.setCurrentPolicyUrl(currentPolicyUrl);
+        profileDto.setUploadTime(currentUploadTime);
         profileDto.saveProfile(context);
         if (profileDto.hasInsurancePolicy()) {
             Logger3.logInfo("Inside exception " + profileDto.getInsurancePolicyUrl());
@@ -238,6 +240,7 @@ public class InsurancePolicyLayout extends RelativeLayout implements Consent {
     private void showServerException() {
         AppUtils2.showShortToast(context, LocalizedStrings.getInstance().get("SERVER_EXCEPTION"));
         profileDto.setCurrentPolicyUrl(currentPolicyUrl);
+        profileDto.setUploadTime(currentUploadTime);
         profileDto.saveProfile(context);
         if (profileDto.hasInsurancePolicy()) {
             Logger3.logInfo("Inside exception " + profileDto.getInsurancePolicyUrl());
@@ -359,6 +362,9 @@ public class InsurancePolicyLayout extends RelativeLayout implements Consent {
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         progressBar.setVisibility(View.GONE);
                         imageLoaded = false;
+                        dialog.dismiss();
+                        AppUtils2.deleteFile(medicalInsurancePath);
+                        showPolicyImageDialog();
                     }
 
                     @Override
@@ -367,8 +373,8 @@ public class InsurancePolicyLayout extends RelativeLayout implements Consent {
                         progressBar.setVisibility(View.GONE);
                     }
                 }, (imageUri, view, current, total) -> updateLocalImageProgress(progressBar, imageUri, view, current, total));
-                // Set as soon as displayImage returns without throwing. The server fallback
-                // therefore runs only when no local file exists or this call threw.
+                // Set as soon as displayImage returns without throwing. If the local load later
+                // fails, the listener deletes the file and reopens the dialog from the server.
                 imageLoaded = true;
             } catch (Exception e) {
                 Logger3.logException(e);
@@ -586,7 +592,8 @@ public class InsurancePolicyLayout extends RelativeLayout implements Consent {
                     }
                     // The profile is cleared before the request is sent. showServerError and
                     // showServerException restore currentPolicyUrl from the copy taken in
-                    // initView2.
+                    // initView2, and the upload time from the copy taken here.
+                    currentUploadTime = profileDto.getUploadTime();
                     profileDto.setCurrentPolicyUrl("");
                     profileDto.setUploadTime("");
                     policyOperation = 1;
