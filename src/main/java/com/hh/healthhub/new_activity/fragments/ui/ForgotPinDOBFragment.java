@@ -1,5 +1,6 @@
 package com.hh.healthhub.new_activity.fragments.ui;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -153,6 +154,9 @@ public class ForgotPinDOBFragment extends Fragment implements FormUpdateListener
     }
 
     public void showDatePicker() {
+        if (datePicker.isShowing()) {
+            return;
+        }
         String date = dobInput.getText().toString();
 
         // The picker opens at the field's current date, or at today when the field is empty.
@@ -162,7 +166,6 @@ public class ForgotPinDOBFragment extends Fragment implements FormUpdateListener
             datePicker.setDate(DateUtils3.getTodayString());
         }
 
-        datePicker.isShowing();
         datePicker.show();
     }
 
@@ -229,7 +232,10 @@ public class ForgotPinDOBFragment extends Fragment implements FormUpdateListener
                 // View updates are posted with runOnUiThread because this callback's thread is not
                 // assumed to be the main thread.
                 dismissProgress();
-                getActivity().runOnUiThread(() -> handleSuccess(object, phone, countryCode, dob, email));
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(() -> handleSuccess(object, phone, countryCode, dob, email));
+                }
             }
 
             private void handleSuccess(Object object, String phone, String countryCode, String dob, String email) {
@@ -264,6 +270,11 @@ public class ForgotPinDOBFragment extends Fragment implements FormUpdateListener
             @Override
             public void onError(String message, Exception e) {
                 dismissProgress();
+                Activity activity = getActivity();
+                if (activity != null) {
+                    final String error = message != null ? message : LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR");
+                    activity.runOnUiThread(() -> handleFailure(error));
+                }
             }
         });
     }
