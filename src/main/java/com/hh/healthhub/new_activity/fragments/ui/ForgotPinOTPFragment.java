@@ -1,5 +1,6 @@
 package com.hh.healthhub.new_activity.fragments.ui;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -354,13 +355,17 @@ public class ForgotPinOTPFragment extends Fragment {
             public void onSuccess(final Object result) {
                 // Progress is dismissed directly; view changes are posted to the UI thread.
                 dismissProgressOf(ForgotPinOTPFragment.this);
-                getActivity().runOnUiThread(() -> handleRequestSuccess(result));
+                Activity activity = getActivity();
+                if (activity != null)
+                    activity.runOnUiThread(() -> handleRequestSuccess(result));
             }
 
             @Override
             public void onStatus(final String errorMsg, Object errorResult) {
                 dismissProgressOf(ForgotPinOTPFragment.this);
-                getActivity().runOnUiThread(() -> handleRequestError(errorMsg));
+                Activity activity = getActivity();
+                if (activity != null)
+                    activity.runOnUiThread(() -> handleRequestError(errorMsg));
             }
 
             @Override
@@ -441,19 +446,25 @@ public class ForgotPinOTPFragment extends Fragment {
                 dismissProgressOf(ForgotPinOTPFragment.this);
                 // No resend is needed after verification, so the countdown stops.
                 cancelTimer();
-                requireActivity().runOnUiThread(() -> handleVerifySuccess());
+                Activity activity = getActivity();
+                if (activity != null)
+                    activity.runOnUiThread(() -> handleVerifySuccess());
             }
 
             @Override
             public void onStatus(final String errorMsg, Object errorResult) {
                 dismissProgressOf(ForgotPinOTPFragment.this);
-                requireActivity().runOnUiThread(() -> handleVerifyError(errorMsg));
+                Activity activity = getActivity();
+                if (activity != null)
+                    activity.runOnUiThread(() -> handleVerifyError(errorMsg));
             }
 
             @Override
             public void onFailure(String errorMsg, Exception e) {
                 dismissProgressOf(ForgotPinOTPFragment.this);
-                requireActivity().runOnUiThread(() -> clearOtpOf(ForgotPinOTPFragment.this));
+                Activity activity = getActivity();
+                if (activity != null)
+                    activity.runOnUiThread(() -> clearOtpOf(ForgotPinOTPFragment.this));
             }
         });
     }
