@@ -1,5 +1,6 @@
 package com.hh.healthhub.new_activity.fragments.ui;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -167,6 +168,9 @@ public class ForgotPinResetFragment extends Fragment {
                     @Override
                     public void onFailure(String errorMsg, Exception e) {
                         dismissProgressOf(ForgotPinResetFragment.this);
+                        Activity activity = getActivity();
+                        if (activity != null)
+                            activity.runOnUiThread(() -> handleResetError(errorMsg));
                     }
                 });
 
