@@ -835,6 +835,7 @@ public class HealthCardPanel extends Fragment implements ProfileActionListener, 
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.health_card_panel, container, false);
         unbinder = ButterKnife.bind(this, view);
+        profileDto = new ProfileDto();
         progressDialog = new LoadingDialog(getActivity());
         resendSpan = new ClickableSpan() {
             @Override
