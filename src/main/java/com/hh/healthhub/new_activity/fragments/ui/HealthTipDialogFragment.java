@@ -83,6 +83,9 @@ public class HealthTipDialogFragment extends DialogFragment implements View.OnCl
             tipTitleView.setText(LocalizedStrings.getInstance().getString("HEALTH_TIPS"));
 
             TextView tipHeaderView = linearLayout.findViewById(R.id.health_tip_header_view);
+            if (currentTip == null) {
+                currentTip = repository.nextTip();
+            }
             // The tag carries the tip into setPrimaryItem. When currentTip is null, the tag is
             // null and the selected tip becomes null.
             singleTipLayout.setTag(currentTip);
