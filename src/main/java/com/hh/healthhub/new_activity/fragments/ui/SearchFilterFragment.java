@@ -462,7 +462,7 @@ public class SearchFilterFragment extends Fragment implements FilterTagEventList
                 // user's id. The tag is then built from session data, so UserSession.userId must
                 // parse as an int here. Other unknown ids get no tag.
                 if (userInfo == null) {
-                    if (AccountRepository.getCurrentInstance().findProvider(i) == null) {
+                    if (AccountRepository.getCurrentInstance().findProvider(userId) == null) {
                         if (userTypes.get(i) == Integer.parseInt(UserSession.userId)) {
                             userInfo = new UserInfo2();
                             userInfo.setId(Integer.parseInt(UserSession.userId));
