@@ -90,12 +90,18 @@ public class TagProcessDialogFragment extends DialogFragment {
 
     public final void registerReceiverIfNeeded() {
         // The receiver is registered only while AppPrefs.isCompleted() is false. Otherwise no
-        // broadcast is awaited here. The tagging pass sends it; it is started unless it runs.
+        // broadcast is awaited here and the dialog closes at once. The tagging pass sends it;
+        // it is started unless it runs.
         if (!AppPrefs.isCompleted()) {
             registerTagReceiver();
             if (!AppPrefs.isTaggingInProgress()) {
                 getActivity().startService(new Intent(getActivity(), PopulateTagsIntentService.class));
             }
+        } else {
+            if (listener != null) {
+                listener.onTagsPopulated();
+            }
+            dismissAllowingStateLoss();
         }
     }
 
