@@ -144,6 +144,7 @@ public class Downloader {
         @Override
         public String call() throws Exception {
             if (context == null || !AppUtils2.isNetworkAvailable(context)) {
+                getActiveUrls().remove(url);
                 if (context != null) {
                     showFailureMessage(context, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                 }
@@ -195,6 +196,7 @@ public class Downloader {
             InputStream inputStream = null;
             FileOutputStream fileOutputStream = null;
             OutputStream outputStream = null;
+            Uri pendingItem = null;
             try {
                 HashMap<String, String> headers = new HashMap<>();
                 UserSession.addAuthDetails(headers);
@@ -228,27 +230,24 @@ public class Downloader {
                         };
 
                         // Matches by display name across the whole Downloads collection. Only the
-                        // first match is deleted, so the new file replaces it instead of sitting
-                        // beside it.
+                        // first match is deleted, after the new file is written, so the new file
+                        // replaces it instead of sitting beside it.
                         String selection = MediaStore.Downloads.DISPLAY_NAME + "=?";
 
                         String[] selectionArgs = new String[]{fileName};
                         Cursor cursor = contentResolver.query(collection, projection, selection, selectionArgs, null);
 
+                        long preExistingFileId = -1;
                         if(cursor.getCount() > 0) {
                             cursor.moveToFirst();
                             int columnIndex = cursor.getColumnIndex(MediaStore.Downloads._ID);
-                            int preExistingFileId = cursor.getInt(columnIndex);
-
-                            Uri deleteUri = ContentUris.withAppendedId(collection, preExistingFileId);
-
-                            int count = contentResolver.delete(deleteUri, null, null);
-                            Logger3.debug("deleted pervious file, " + count);
+                            preExistingFileId = cursor.getLong(columnIndex);
                         }
 
                         cursor.close();
 
                         Uri item = contentResolver.insert(collection, contentValues);
+                        pendingItem = item;
 
                         Logger3.debug("Uri for download loacation, " + item.getPath());
 
@@ -269,8 +268,15 @@ public class Downloader {
 
                         outputStream.close();
 
+                        if (preExistingFileId != -1) {
+                            Uri deleteUri = ContentUris.withAppendedId(collection, preExistingFileId);
+                            int count = contentResolver.delete(deleteUri, null, null);
+                            Logger3.debug("deleted pervious file, " + count);
+                        }
+
                         contentValues.clear();
                         contentValues.put(MediaStore.Downloads.IS_PENDING, 0);
+                        contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
                         // Clearing IS_PENDING publishes the finished file.
                         contentResolver.update(item, contentValues, null, null);
 
@@ -301,6 +307,13 @@ public class Downloader {
                 }
             } catch (Exception e) {
                 // failures are reported through the return value
+                if (pendingItem != null && !isSuccess) {
+                    try {
+                        context.getContentResolver().delete(pendingItem, null, null);
+                    } catch (Exception ex) {
+                        Logger3.error(ex);
+                    }
+                }
             } finally {
                 // A close failure turns an otherwise complete download into a failure.
                 if (inputStream != null) {
@@ -386,9 +399,12 @@ public class Downloader {
         public void done() {
             // When the last URL has finished, the pool is shut down and completedCount reset.
             // startDownload recreates the pool for the next request.
-            if (getActiveUrls().isEmpty()) {
-                getExecutor().shutdown();
-                Downloader.setCompletedCount(0);
+            synchronized (Downloader.class) {
+                if (getActiveUrls().isEmpty()) {
+                    getExecutor().shutdown();
+                    // Reset on the main thread, after the summary already posted there.
+                    new Handler(Looper.getMainLooper()).post(() -> Downloader.setCompletedCount(0));
+                }
             }
         }
     }
@@ -723,8 +739,8 @@ public class Downloader {
         Intent intent = new Intent(context, NotificationProcessorActivity.class);
         intent.putExtra(extraKey, "downloadFailed");
         PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
-                PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_IMMUTABLE) :
-                PendingIntent.getBroadcast(context, 1, intent, 0);
+                PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_IMMUTABLE) :
+                PendingIntent.getActivity(context, 1, intent, 0);
         notificationBuilder.setContentIntent(pendingIntent);
     }
 
@@ -772,7 +788,11 @@ public class Downloader {
 
                 DownloadTask task = new DownloadTask(baseUrl, downloadRequest, context, notificationId);
                 DownloadFuture future = new DownloadFuture<>(task, null, baseUrl);
-                executor.execute(future);
+                synchronized (Downloader.class) {
+                    if (executor.isShutdown())
+                        executor = Executors.newFixedThreadPool(1);
+                    executor.execute(future);
+                }
             }
         } else {
             showStatusOnUi(context, LocalizedStrings.getInstance().getString("FAILED_DOWNLOADED"));
