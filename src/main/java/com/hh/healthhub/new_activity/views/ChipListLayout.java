@@ -66,7 +66,7 @@ public class ChipListLayout extends LinearLayout {
         View view;
         TextView name;
         FlowLayout.LayoutParams params1;
-        params1 = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.MATCH_PARENT,
+        params1 = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT,
                 FlowLayout.LayoutParams.WRAP_CONTENT);
         params1.itemSpacing = this.chipPadding;
 
@@ -80,6 +80,6 @@ public class ChipListLayout extends LinearLayout {
             name.setBackgroundResource(R.drawable.orange_round_image);
             ViewStyles.setPaddingAll(name, 5);
         }
-        flowLayout.addView(view);
+        flowLayout.addView(view, params1);
     }
 }
