@@ -28,7 +28,7 @@ import unnamed.StyleableAttrs;
  */
 public class CircleImageView extends AppCompatImageView {
     public static final ImageView.ScaleType defaultScaleType = ScaleType.CENTER_CROP;
-    public static final Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
+    public static final Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
     public final RectF imageRect = new RectF();
     public final RectF viewRect = new RectF();
     public final Matrix shaderMatrix = new Matrix();
