@@ -105,10 +105,10 @@ public class DashboardLayout extends ViewGroup {
             int cy = row * childHeight + spaceV * (row + 1);
 
 
-            // When no spacing is left, the last column and row take the right and bottom edge
-            // passed to onLayout, so the remainder of the division does not leave a gap.
-            int cr = spaceH == 0 && c == columns - 1 ? r : cx + childWidth;
-            int cb = spaceV == 0 && row == rows - 1 ? b : cy + childHeight;
+            // When no spacing is left, the last column and row reach this layout's own right and
+            // bottom edge, so the remainder of the division does not leave a gap.
+            int cr = spaceH == 0 && c == columns - 1 ? gridWidth : cx + childWidth;
+            int cb = spaceV == 0 && row == rows - 1 ? gridHeight : cy + childHeight;
 
             child.layout(cx, cy,
                     cr, cb);
@@ -130,7 +130,7 @@ public class DashboardLayout extends ViewGroup {
 
         int wSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec),
                 MeasureSpec.AT_MOST);
-        int hSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec),
+        int hSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec),
                 MeasureSpec.AT_MOST);
         int childCount = getChildCount();
 
