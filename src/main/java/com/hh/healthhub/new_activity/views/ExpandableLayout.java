@@ -146,7 +146,8 @@ public class ExpandableLayout extends RelativeLayout {
         if(indicatorEnabled){
             rotateIndicator(indicator);
         }
-        v.measure(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = v.getMeasuredHeight();
 
         // The content starts at zero height before it becomes visible, so it does not flash at
@@ -279,7 +280,9 @@ public class ExpandableLayout extends RelativeLayout {
 
     @Override
     public void setLayoutAnimationListener(Animation.AnimationListener animationListener){
-        this.animation.setAnimationListener(animationListener);
+        if(this.animation != null){
+            this.animation.setAnimationListener(animationListener);
+        }
     }
 
     public void setHeaderTextSize(float textSize){
