@@ -186,10 +186,6 @@ public class MyCareExpandableLayout extends RelativeLayout {
         });
         contentLayout.startAnimation(animation);
 
-        if (expandListener != null) {
-            expandListener.onExpand(this);
-        }
-
     }
 
     /**
