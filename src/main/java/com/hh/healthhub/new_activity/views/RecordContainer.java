@@ -69,8 +69,8 @@ public class RecordContainer extends GridView implements AdapterView.OnItemClick
     public int categoryId;
 
     /**
-     * Total number of records available, not the number loaded. It is compared with the adapter
-     * count to decide whether another page exists.
+     * Total number of records available, not the number loaded. It is compared with the number
+     * of loaded records to decide whether another page exists.
      */
     public int recordCount = 0;
 
@@ -125,7 +125,7 @@ public class RecordContainer extends GridView implements AdapterView.OnItemClick
                 // no load is pending. Example: recordCount 50, totalItemCount 20, firstVisibleItem
                 // 14, visibleItemCount 6 gives 14 + 6 >= 20, so loading starts.
                 if (firstVisibleItem + visibleItemCount >= totalItemCount
-                        && recordCount > totalItemCount
+                        && recordCount > records.size()
                         && !loadingMore) {
 
                     if (loadMoreListener != null) {
@@ -202,6 +202,7 @@ public class RecordContainer extends GridView implements AdapterView.OnItemClick
                 Toast.makeText(getContext(), LocalizedStrings.getInstance().getString("RECORD_NO_LONGER_AVAILABLE"),
                         Toast.LENGTH_SHORT).show();
                 // Remove object
+                records.remove(imageListItem);
                 if (getScreenType() == 2) {
                     recordCount--;
                     items.remove(position);
