@@ -99,6 +99,9 @@ public class SingleCheckedLinearLayout extends LinearLayout {
             // Only a child added already checked changes the selection. The previous child is
             // unchecked first, so at most one stays checked.
             if (button.isChecked()) {
+                if (button.getId() == View.NO_ID) {
+                    button.setId(button.hashCode());
+                }
                 suppressChecking = true;
                 if (checkedId != -1) {
                     setChildChecked(checkedId, false);
@@ -140,9 +143,8 @@ public class SingleCheckedLinearLayout extends LinearLayout {
                 setChildChecked(id, true);
                 setCheckedId(id);
             } else {
-                // Clicking the checked child clears the selection without going through
-                // setCheckedId, so the listener is not told.
-                checkedId = -1;
+                // Clicking the checked child clears the selection and notifies the listener.
+                setCheckedId(-1);
             }
             suppressChecking = false;
         }
