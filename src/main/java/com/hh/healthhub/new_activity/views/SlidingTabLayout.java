@@ -87,14 +87,20 @@ public class SlidingTabLayout extends HorizontalScrollView {
         return textView;
     }
 
+    private InternalPageChangeListener internalPageChangeListener;
+
     public void setViewPager(ViewPager viewPager) {
         // Old tabs are cleared first so that setting a pager again does not duplicate them. A null
         // pager leaves the strip empty.
         tabStrip.removeAllViews();
 
+        if (this.viewPager != null && internalPageChangeListener != null) {
+            this.viewPager.removeOnPageChangeListener(internalPageChangeListener);
+        }
         this.viewPager = viewPager;
         if (viewPager != null) {
-            viewPager.addOnPageChangeListener(new InternalPageChangeListener());
+            internalPageChangeListener = new InternalPageChangeListener();
+            viewPager.addOnPageChangeListener(internalPageChangeListener);
             populateTabStrip();
         }
     }
@@ -266,12 +272,16 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
         @Override
         public void onPageSelected(int position) {
-            if (position == 0) {
-                ((TextView) tabStrip.getChildAt(0)).setTextColor(getResources().getColor(R.color.text_color_gray_dark));
-                ((TextView) tabStrip.getChildAt(1)).setTextColor(getResources().getColor(R.color.text_color_gray_light));
-            } else {
-                ((TextView) tabStrip.getChildAt(1)).setTextColor(getResources().getColor(R.color.text_color_gray_dark));
-                ((TextView) tabStrip.getChildAt(0)).setTextColor(getResources().getColor(R.color.text_color_gray_light));
+            for (int i = 0; i < tabStrip.getChildCount(); i++) {
+                View child = tabStrip.getChildAt(i);
+                View title = (tabLayoutId != 0) ? child.findViewById(tabTitleId) : null;
+                if (title == null) {
+                    title = child;
+                }
+                if (title instanceof TextView) {
+                    ((TextView) title).setTextColor(getResources().getColor(
+                            i == position ? R.color.text_color_gray_dark : R.color.text_color_gray_light));
+                }
             }
 
             // During a drag or settle, onPageScrolled already moves the strip. Only an idle
