@@ -104,6 +104,7 @@ public class UserViewItem extends LinearLayout implements View.OnClickListener {
 		divider.setBackgroundColor(ColorConstants2.DIVIDER_COLOR);
 		divider.setVisibility(View.GONE);
 		LayoutUtils2.setMargins(divider, 10, 3, 0, 3);
+		LayoutUtils2.addChild(this, divider, 1, 45, 0);
 
 		removeButton = new LinearLayout(getContext());
 		removeButton.setGravity(Gravity.CENTER);
