@@ -331,8 +331,8 @@ public class VerifyPinScreen extends LinearLayout implements TextView.OnEditorAc
         // Focusability is restored before requestFocus, because an unfocusable view cannot take
         // focus.
         pinEntryView.getPinEditText().setFocusable(true);
-        pinEntryView.getPinEditText().requestFocus();
         pinEntryView.getPinEditText().setFocusableInTouchMode(true);
+        pinEntryView.getPinEditText().requestFocus();
         if (pinEntryView.getPinEditText().hasFocus()) {
             AppUtils2.refocusEditTextDelayed(pinEntryView.getPinEditText());
         }
@@ -406,6 +406,9 @@ public class VerifyPinScreen extends LinearLayout implements TextView.OnEditorAc
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Any editor action submits, not only Done. Returning false leaves the action unconsumed,
         // so the framework still applies its default handling.
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+            return false;
+        }
         submitPin();
         return false;
     }
