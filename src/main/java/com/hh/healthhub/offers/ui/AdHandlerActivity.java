@@ -192,7 +192,7 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
                 webView.setVisibility(View.GONE);
 
                 if (AppUtils2.isMixedContentSupported()) {
-                    webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 }
 
                 webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -246,6 +246,8 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
 
                                             if (pendingPermissions.isEmpty()) {
                                                 request.grant(request.getResources());
+                                                pendingPermissions = null;
+                                                break;
                                             }
                                         }
                                     }
@@ -444,7 +446,7 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
     public final void clearGeolocation() {
         if (geolocationPermissions != null && geolocationOrigin != null) {
             geolocationPermissions.clearAll();
-            geolocationCallback.invoke(geolocationOrigin, true, false);
+            geolocationCallback.invoke(geolocationOrigin, false, false);
         }
 
     }
@@ -554,10 +556,13 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
 
                     if (pendingPermissions.isEmpty()) {
                         reloadIfPermissionsGranted();
+                        pendingPermissions = null;
+                        break;
                     }
                 }
             } else {
                 reloadIfPermissionsGranted();
+                pendingPermissions = null;
             }
         } else if (requestCode == 101) {
             if (PermissionUtils.allGranted(grantResults)) {
@@ -613,7 +618,7 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
     }
 
     public final String buildOffersUrl(String url) {
-        String offersUrl = "offersUrl";
+        String offersUrl = UrlConstants.OFFERS_URL;
         if (StringUtils.isNotEmpty(url) && url.contains("?")) {
             String parameters = url.substring(url.indexOf("?"));
             offersUrl = UrlConstants.BASE_URL + parameters;
@@ -640,8 +645,10 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
 
     @Override
     public void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
-        dismissLoadingDialog();
     }
 
     public final void disableLongClick() {
