@@ -279,7 +279,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
     public final void resetGeolocation() {
         if (geoPermissions != null && pendingGeoOrigin != null) {
             geoPermissions.clearAll();
-            geoCallback.invoke(pendingGeoOrigin, true, false);
+            geoCallback.invoke(pendingGeoOrigin, false, false);
         }
     }
 
@@ -373,6 +373,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
             if (cameraGranted) {
                 resetAndLaunchChooser();
             } else {
+                pendingPermissions = null;
                 PermissionUtils.requestCameraPermission(OffersActivity.this);
             }
             return true;
@@ -499,6 +500,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
         @SuppressWarnings("deprecation")
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            networkUnavailable = !isNetworkAvailable();
             if (webView.copyBackForwardList() != null && webView.copyBackForwardList().getSize() > 0) {
                 if (analyticsTracker != null) {
                     analyticsTracker.start();
@@ -685,7 +687,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
         webView.setVisibility(View.GONE);
 
         if (AppUtils2.isMixedContentSupported()) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -715,7 +717,7 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         boolean locationGranted;
-        if (pendingPermissions != null) {
+        if (pendingPermissions != null && requestCode != 106) {
             if (permissions.length > 0 && grantResults.length > 0) {
                 for (int i = 0; i < permissions.length; i++) {
                     boolean isGranted = grantResults[i] != PackageManager.PERMISSION_DENIED;
