@@ -512,9 +512,10 @@ public class HealthDataSharingActivity extends NewAbstractBaseActivity implement
                         }
                     }
                 } else {
+                    healthPatriSwitch.setOnCheckedChangeListener(null);
                     healthPatriSwitch.setChecked(false);
                     UserSession.healthPatriConsent = false;
-
+                    healthPatriSwitch.setOnCheckedChangeListener(healthPatriCheckedListener);
                 }
             }
         }
