@@ -62,7 +62,9 @@ public class ShareRecordBottomSheetDialogFragment extends BottomSheetDialogFragm
                 // Disabling the other option blocks a second choice while this one is handled.
                 // onStart re-enables both options the next time the sheet starts.
                 mSelectContact.setEnabled(false);
-                mCallback.onShareViaLinkClicked();
+                if (mCallback != null) {
+                    mCallback.onShareViaLinkClicked();
+                }
 
                 break;
 
