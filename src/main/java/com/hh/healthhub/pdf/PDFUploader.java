@@ -106,22 +106,24 @@ public class PDFUploader extends JobIntentService {
      * the same id at once.
      */
     public final void updateNotification(int uploadedPercent, int notificationId, String fileName) {
-        if (uploadedPercent < 100) {
-            this.notificationBuilder.setProgress(100, uploadedPercent, false)
-                    .setContentTitle(getString(R.string.pdf_upload_in_progress))
-                    .setOngoing(true)
-                    .setContentText(StringUtils.hasText(currentRecord.getTitle()) ? currentRecord.getTitle() : fileName);
+        synchronized (notificationIds) {
+            if (uploadedPercent < 100) {
+                this.notificationBuilder.setProgress(100, uploadedPercent, false)
+                        .setContentTitle(getString(R.string.pdf_upload_in_progress))
+                        .setOngoing(true)
+                        .setContentText(StringUtils.hasText(currentRecord.getTitle()) ? currentRecord.getTitle() : fileName);
 
-            this.notification = this.notificationBuilder.build();
-            this.notificationManager.notify(notificationId, this.notification);
-        } else {
-            this.notificationBuilder.setContentTitle(getString(R.string.pdf_upload_completed))
-                    .setContentText(StringUtils.hasText(currentRecord.getTitle()) ? currentRecord.getTitle() : fileName)
-                    .setOngoing(false)
-                    .setProgress(0, 0, false);
-            this.notification = this.notificationBuilder.build();
-            this.notificationManager.notify(notificationId, this.notification);
-            this.notificationManager.cancel(notificationId);
+                this.notification = this.notificationBuilder.build();
+                this.notificationManager.notify(notificationId, this.notification);
+            } else {
+                this.notificationBuilder.setContentTitle(getString(R.string.pdf_upload_completed))
+                        .setContentText(StringUtils.hasText(currentRecord.getTitle()) ? currentRecord.getTitle() : fileName)
+                        .setOngoing(false)
+                        .setProgress(0, 0, false);
+                this.notification = this.notificationBuilder.build();
+                this.notificationManager.notify(notificationId, this.notification);
+                this.notificationManager.cancel(notificationId);
+            }
         }
 
     }
@@ -165,9 +167,8 @@ public class PDFUploader extends JobIntentService {
     }
 
     /**
-     * A null result from uploadFile takes neither branch below, so no notification or broadcast
-     * follows. No network, or any exception, including a missing "status" key, goes to
-     * handleUploadFailure.
+     * A null result from uploadFile, no network, or any exception, including a missing "status"
+     * key, goes to handleUploadFailure.
      */
     public final synchronized void performUpload(String pdfFilename, int categoryId) {
 
@@ -203,6 +204,9 @@ public class PDFUploader extends JobIntentService {
 
             if (AppUtils2.isNetworkAvailable(this)) {
                 JSONObject response = uploadFile(pdfFilename, pdfFile);
+                if (response == null) {
+                    handleUploadFailure(pdfFilename, currentRecord, pdfFile);
+                }
                 if (response != null) {
                     String status = response.getString("status");
                     // Status is matched case-insensitively. Any other value counts as failure.
@@ -333,16 +337,18 @@ public class PDFUploader extends JobIntentService {
     public final void startPendingUploads() {
         List<PdfUploadStatus> shareRecords = AccountRepository.getCurrentInstance().getSharesByStatus(3);
         if (null != shareRecords && !shareRecords.isEmpty()) {
-            for (PdfUploadStatus uploadStatus : shareRecords) {
-                if (!notificationIds.containsKey(uploadStatus.getFilePath())) {
-                    notificationCounter += 1;
-                    notificationIds.put(uploadStatus.getFilePath(), notificationCounter);
-                    String title = uploadStatus.getTitle();
-                    if (StringUtils.isEmptyOrNull(title)) {
-                        File file = new File(uploadStatus.getFilePath());
-                        title = file.getName();
+            synchronized (notificationIds) {
+                for (PdfUploadStatus uploadStatus : shareRecords) {
+                    if (!notificationIds.containsKey(uploadStatus.getFilePath())) {
+                        notificationCounter += 1;
+                        notificationIds.put(uploadStatus.getFilePath(), notificationCounter);
+                        String title = uploadStatus.getTitle();
+                        if (StringUtils.isEmptyOrNull(title)) {
+                            File file = new File(uploadStatus.getFilePath());
+                            title = file.getName();
+                        }
+                        showStartedNotification(notificationCounter, title);
                     }
-                    showStartedNotification(notificationCounter, title);
                 }
             }
         }
@@ -358,24 +364,26 @@ public class PDFUploader extends JobIntentService {
         notificationIntent.putExtra(statusExtraName, "uploadFailed");
         PendingIntent intent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            intent = PendingIntent.getBroadcast(PDFUploader.this, 1, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+            intent = PendingIntent.getActivity(PDFUploader.this, 1, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            intent = PendingIntent.getBroadcast(PDFUploader.this, 1, notificationIntent, 0);
+            intent = PendingIntent.getActivity(PDFUploader.this, 1, notificationIntent, 0);
         }
 
-        if (notificationBuilder == null) {
-            notificationBuilder = new NotificationCompat.Builder(this, "HHChannel");
-        }
-        notificationBuilder.setContentTitle(getString(R.string.pdf_upload_failed))
-                .setOngoing(false)
-                .setContentText(StringUtils.hasText(currentRecord.getTitle()) ? currentRecord.getTitle() : file.getName())
-                .setProgress(0, 0, false)
-                .setSmallIcon(R.drawable.small_notification_icon)
-                .setContentIntent(intent);
+        synchronized (notificationIds) {
+            if (notificationBuilder == null) {
+                notificationBuilder = new NotificationCompat.Builder(this, "HHChannel");
+            }
+            notificationBuilder.setContentTitle(getString(R.string.pdf_upload_failed))
+                    .setOngoing(false)
+                    .setContentText(currentRecord != null && StringUtils.hasText(currentRecord.getTitle()) ? currentRecord.getTitle() : file.getName())
+                    .setProgress(0, 0, false)
+                    .setSmallIcon(R.drawable.small_notification_icon)
+                    .setContentIntent(intent);
 
-        if (this.notificationManager != null) {
-            this.notificationManager.notify(notificationId, this.notificationBuilder.build());
-            this.notificationManager.cancel(notificationId);
+            if (this.notificationManager != null) {
+                this.notificationManager.notify(notificationId, this.notificationBuilder.build());
+                this.notificationManager.cancel(notificationId);
+            }
         }
     }
 
@@ -419,8 +427,8 @@ public class PDFUploader extends JobIntentService {
     }
 
     /**
-     * On losing connectivity, every mapped file gets a failed notification. currentRecord is
-     * cleared and broadcast with status 4 once per mapped entry, not each entry's own record.
+     * On losing connectivity, every mapped file gets a failed notification. If any entry is
+     * mapped, currentRecord is cleared once and broadcast with status 4 when it has progress.
      * Entries stay in notificationIds.
      */
     public final BroadcastReceiver connectivityReceiver = new BroadcastReceiver() {
@@ -432,14 +440,23 @@ public class PDFUploader extends JobIntentService {
 
             NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
             if (activeNetwork == null || !activeNetwork.isConnected()) {
-                for (Map.Entry<String, Integer> set : notificationIds.entrySet()) {
-                    String filePath = set.getKey();
-                    Integer value = set.getValue();
-                    showFailedNotification(value, new File(filePath));
+                boolean anyMapped;
+                synchronized (notificationIds) {
+                    anyMapped = !notificationIds.isEmpty();
+                    for (Map.Entry<String, Integer> set : notificationIds.entrySet()) {
+                        String filePath = set.getKey();
+                        Integer value = set.getValue();
+                        showFailedNotification(value, new File(filePath));
+                    }
+                }
+                PdfUploadStatus record = currentRecord;
+                if (anyMapped && record != null && record.getId() != null) {
                     //Clear data
-                    AccountRepository.getCurrentInstance().clearShare(currentRecord.getId());
+                    AccountRepository.getCurrentInstance().clearShare(record.getId());
 
-                    sendProgressBroadcast(4, currentRecord.getId(), currentRecord.getProgress(), -1, 3);
+                    if (record.getProgress() != null) {
+                        sendProgressBroadcast(4, record.getId(), record.getProgress(), -1, 3);
+                    }
                 }
             }
         }
