@@ -184,7 +184,9 @@ public class OrderDetailsFragment extends Fragment implements OrderDetailsView ,
         // The button starts disabled until the presenter reports that a report exists and
         // enableReportButton() runs.
         disableReportButton();
-        presenter.checkReportStatus(orderId);
+        if (presenter != null) {
+            presenter.checkReportStatus(orderId);
+        }
 
         logEvent("Order Details Viewed");
         return rootView;
