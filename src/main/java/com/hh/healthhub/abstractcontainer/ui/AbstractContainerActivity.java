@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.view.ActionMode;
@@ -1218,8 +1219,8 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                     LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else {
             actionsMenu.collapse();
-            if (PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                // Permission is already available, open the PDF picker
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                // Permission is already available (or, from Android 13, not needed), open the PDF picker
                 openPdfPicker();
             } else {
                 // Permission is missing and must be requested.
