@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.provider.MediaStore
@@ -106,9 +107,8 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
                     grantResults: IntArray
             ) {
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-                // Only request code 2, the camera request from ensureCameraPermission, is handled
-                // here. A result for the storage request (102) does nothing, so the user has to
-                // choose the file option again.
+                // Request code 2 is the camera request from ensureCameraPermission; a granted
+                // storage request (102) opens the file picker.
                 if (requestCode == 2) {
                     if (PermissionUtils.isAllGranted(grantResults)) {
                         // Permission is now held, so this second call goes straight to openCamera
@@ -144,6 +144,8 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
                         }
                         Timber.d("CAMERA permission was NOT granted.")
                     }
+                } else if (requestCode == 102 && PermissionUtils.isAllGranted(grantResults)) {
+                    openFilePicker()
                 }
             }
 
@@ -401,7 +403,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
         // storage access is already granted.
         if(!AppUtils2.isNetworkAvailable(applicationContext)){
             AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
-        } else if (PermissionUtils.hasPermission(
+        } else if (Build.VERSION.SDK_INT >= 33 || PermissionUtils.hasPermission(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
