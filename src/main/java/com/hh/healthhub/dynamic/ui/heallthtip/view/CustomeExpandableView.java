@@ -440,7 +440,8 @@ public class CustomeExpandableView extends LinearLayout {
 
     public void expandList() {
         AnalyticsEvents.logEvent(AnalyticsConstants.EXPAND_HEALTH_TIPS, null, 0);
-        expandableList.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        expandableList.measure(View.MeasureSpec.makeMeasureSpec(((View) expandableList.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = expandableList.getMeasuredHeight();
         // The height is set to 0 before the list becomes visible, so it grows from nothing instead
         // of flashing at full size.
