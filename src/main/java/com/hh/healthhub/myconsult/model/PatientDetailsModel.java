@@ -236,7 +236,7 @@ public final class PatientDetailsModel implements Parcelable {
                 (defaultsMask & 268435456) != 0 ? false : isShared, (defaultsMask & 536870912) != 0 ? "" : shareDuration);
     }
 
-    // Read from the service (HealthHubResponseParser.parsePatientDetails); not parceled.
+    // Read from the service (HealthHubResponseParser.parsePatientDetails).
     public int salutation;
     public double height;
     public double weight;
@@ -418,6 +418,10 @@ public final class PatientDetailsModel implements Parcelable {
         out.writeString(this.jioId);
         out.writeInt(this.userId);
         out.writeInt(this.paymentMode);
+        out.writeInt(this.salutation);
+        out.writeDouble(this.height);
+        out.writeDouble(this.weight);
+        out.writeInt(this.gender);
     }
 
     /**
@@ -517,6 +521,10 @@ public final class PatientDetailsModel implements Parcelable {
             model.jioId = parcel.readString();
             model.userId = parcel.readInt();
             model.paymentMode = parcel.readInt();
+            model.salutation = parcel.readInt();
+            model.height = parcel.readDouble();
+            model.weight = parcel.readDouble();
+            model.gender = parcel.readInt();
             return model;
         }
 
