@@ -519,7 +519,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
      * requires sortProfiles to return an ArrayList.
      */
     private fun onFamilyMemberLoaded(model: LinkedProfileModel) {
-        val familyRelationshipModels = model.getRelationship()
+        val familyRelationshipModels = model.getRelationship()?.let { ArrayList(it) }
         val linkedProfileModel = FamilyRelationshipModel()
         linkedProfileModel.setName(model.getName())
         linkedProfileModel.setJio_id(model.getJio_id())
