@@ -101,7 +101,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         private fun onLinkedProfileLoaded(activity: ReceptionistAddDetailsActivity, model: LinkedProfileModel) {
             activity.hideLoading()
 
-            val detailCompanions = model.getRelationship()
+            val detailCompanions = model.getRelationship()?.let { ArrayList(it) }
 
             if (detailCompanions != null) {
 
