@@ -2056,7 +2056,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
         var addedProfileData: FamilyRelationshipModel
         // The relationship list must be non-null. With no linked profiles the sheet is skipped and
         // the call start check runs.
-        val entityList: ArrayList<FamilyRelationshipModel> = model.getRelationship()!!
+        val entityList: ArrayList<FamilyRelationshipModel> = ArrayList(model.getRelationship()!!)
         when {
 
             entityList.isNotEmpty() -> {
@@ -2070,7 +2070,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                 addedProfileData.setUser_id(model.getId())
                 addedProfileData.setGender(model.getGender())
                 addedProfileData.setDate_of_birth(model.getDate_of_birth())
-                // The account holder is inserted at index 0 of the model's own list, then the list
+                // The account holder is inserted at index 0 of a copy of the model's list, then the list
                 // is sorted, so the final position comes from sortProfiles.
                 entityList.add(0, addedProfileData)
 
