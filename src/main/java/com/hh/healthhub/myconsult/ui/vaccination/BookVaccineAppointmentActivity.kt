@@ -165,9 +165,9 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
             steps.indexOf(LocalizedStrings.getInstance().getString("CLICK_HERE"), 0, false)
         val cowinInstructionsEnd: Int =
             cowinInstructionsStart + LocalizedStrings.getInstance().getString("CLICK_HERE").length
-        // The spans are applied only when the phrase occurs after index 0. When the phrase is not
-        // found (-1), the message shows as plain text with no link.
-        if (cowinInstructionsStart > 0) {
+        // The spans are applied only when the phrase is found. When it is not found (-1), the
+        // message shows as plain text with no link.
+        if (cowinInstructionsStart >= 0) {
             // setSpan throws when the range falls outside the text. The exception is caught, so
             // the message still shows, without a link.
             try {
