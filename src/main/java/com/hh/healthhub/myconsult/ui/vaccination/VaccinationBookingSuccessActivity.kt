@@ -276,7 +276,7 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
                 }
             }
             R.id.registerCowinCta -> {
-                submitConsent(binding.whatsAppCheckbox.isChecked)
+                if (AppUtils2.isNetworkAvailable(this)) submitConsent(binding.whatsAppCheckbox.isChecked)
                 openCowinRegistration()
             }
             R.id.bookAnotherSlot -> {
