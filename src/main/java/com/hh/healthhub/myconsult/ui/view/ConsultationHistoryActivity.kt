@@ -283,8 +283,9 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, Co
     ) {
         activity.hideLoading()
 
-        // The list is appended and the loading flag cleared only for a non-empty page with a
-        // non-zero total; consultations must be non-null here.
+        // The list is appended only for a non-empty page with a non-zero total; any other page
+        // only drops the loading footer and clears the loading flag. consultations must be
+        // non-null here.
         if (response.consultations!!.isNotEmpty() && response.totalCount != 0) {
             activity.totalPages = activity.calculatePageCount(response.totalCount)
             activity.isLoadingMore = false
@@ -297,6 +298,9 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, Co
                     activity.currentPage != 0 && activity.currentPage < activity.totalPages
                     )
             activity.viewModel.viewState.value = ViewState.POPULATED
+        } else {
+            activity.isLoadingMore = false
+            activity.adapter.removeLoadingFooter()
         }
 
         // The empty state appears only when nothing has been shown yet and the server reports zero
@@ -384,7 +388,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, Co
     private fun fetchNextPage() {
         if (AppUtils2.isNetworkAvailable(this)) {
             // While this is true the scroll listener's isLoading() stops further page requests; it
-            // is cleared when a non-empty page arrives.
+            // is cleared when a page or an error arrives.
             isLoadingMore = true
             adapter.addLoadingFooter()
             // The page advances only when a request is sent, so offline scrolling leaves
@@ -554,6 +558,10 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, Co
                 // The footer added by fetchNextPage is removed so a failed page leaves no loading
                 // row.
                 activity.adapter.removeLoadingFooter()
+                if (activity.isLoadingMore) {
+                    activity.isLoadingMore = false
+                    activity.currentPage--
+                }
                 AppUtils2.showShortToast(activity, ErrorMessages.GENERIC_ERROR)
             }
             else -> activity.hideLoading()
