@@ -107,8 +107,8 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
         // consultations list throws here.
         if (!response.consultations!!.isEmpty() && response.totalCount != 0) {
             totalPages = calculatePageCount(response.totalCount)
-            // Besides the error state, this is the only place the in-progress flag is cleared, so the
-            // scroll listener stays blocked until a non-empty page or an error arrives.
+            // The in-progress flag is cleared here, for any other page below, and on error, so the
+            // scroll listener asks for pages again once a reply arrives.
             isLoadingMore = false
 
             // The footer row comes out before the new rows go in, so it is not left between old
@@ -120,6 +120,9 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
             // number of 0 also counts as last, so no scroll-triggered fetch runs after a reset.
             isLastPage = currentPage == 0 || currentPage >= totalPages
             mViewModel.viewState.setValue(ViewState.POPULATED)
+        } else {
+            isLoadingMore = false
+            mAdapter.removeLoadingFooter()
         }
 
         // The empty state shows only when no rows are held and the server total is zero, so an
