@@ -261,7 +261,9 @@ public class ExpandableLayout extends RelativeLayout {
 
     @Override
     public void setLayoutAnimationListener(Animation.AnimationListener animationListener) {
-        animation.setAnimationListener(animationListener);
+        if (animation != null) {
+            animation.setAnimationListener(animationListener);
+        }
     }
 
     /**
