@@ -211,7 +211,8 @@ public class ExpertOpinionActivity extends NewAbstractBaseActivity implements Ex
      */
     @Override
     public void onDestroy() {
-        dismissProgress();
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
         super.onDestroy();
         tracker.clearResults();
         try {
