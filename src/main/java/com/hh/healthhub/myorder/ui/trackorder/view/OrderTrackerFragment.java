@@ -181,6 +181,9 @@ public class OrderTrackerFragment extends Fragment implements DeviceListView {
     }
 
     private void showNoInternetView() {
+        if (noInternetView == null) {
+            return;
+        }
         noInternetView.setVisibility(View.VISIBLE);
         mainView.setVisibility(View.INVISIBLE);
     }
