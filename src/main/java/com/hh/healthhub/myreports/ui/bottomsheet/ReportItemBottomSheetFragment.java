@@ -116,6 +116,7 @@ public class ReportItemBottomSheetFragment extends BottomSheetDialogFragment {
 					}
 					items.add(actionItem);
 				}
+				actionsIcon.recycle();
 			}
 		}
 	}
