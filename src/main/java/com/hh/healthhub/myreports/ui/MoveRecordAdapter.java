@@ -143,7 +143,7 @@ public class MoveRecordAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     }
 
     /**
-     * A null or empty URL loads nothing, and the image already in a recycled view is not cleared.
+     * The image already in a recycled view is cleared. A null or empty URL loads nothing.
      * URLs starting with "http" use option 3, all others use 4.
      */
     public void loadImage(String url) {
@@ -152,8 +152,8 @@ public class MoveRecordAdapter extends RecyclerView.Adapter<ItemViewHolder> {
       if (url != null && url.startsWith("http")) {
         cacheType = 3;
       }
+      ImageLoaderHelper.reset(mImageView);
       if (StringUtils.isNotEmpty(url)) {
-        ImageLoaderHelper.reset(mImageView);
         ImageLoaderHelper.load(url, mImageView, ImageLoaderHelper.getDisplayOptions(cacheType));
       }
     }
