@@ -107,7 +107,7 @@ public class TimelineView extends View {
 
     public final void layoutBottomLine(int lineLeft) {
         if (bottomLineDrawable != null) {
-            int top = markerBounds.bottom + markerGap - topLineDrawable.getBounds().bottom;
+            int top = markerBounds.bottom + markerGap;
             // With a bottom line the line stops 15dp short of the bottom, which leaves room for
             // its round end cap.
             int bottom = hasBottomLine ? getHeight() - dpToPx(15f, getContext()) : getHeight();
