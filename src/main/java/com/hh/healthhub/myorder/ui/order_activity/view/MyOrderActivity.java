@@ -291,7 +291,9 @@ public class MyOrderActivity extends NewAbstractBaseActivity implements MyOrderV
     public void onDestroy() {
         // Dismissed before the reference is dropped, so the dialog is not left attached to the
         // destroyed window.
-        dismissLoading();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = null;
         super.onDestroy();
     }
