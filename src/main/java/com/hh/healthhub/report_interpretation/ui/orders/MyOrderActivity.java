@@ -229,7 +229,9 @@ public class MyOrderActivity extends NewAbstractBaseActivity
     @Override
     public void onDestroy() {
         // The dialog is dismissed before its reference is dropped.
-        hideLoading();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         presenter.detachView();
         loadingDialog = null;
         super.onDestroy();
