@@ -1630,7 +1630,9 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             unbinder.unbind();
             unbinder = null;
         }
-        hideLoading();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = null;
         presenter.detachView();
     }
