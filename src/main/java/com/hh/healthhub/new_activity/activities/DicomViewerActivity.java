@@ -291,5 +291,18 @@ public class DicomViewerActivity extends NewAbstractBaseActivity implements Cons
   public void onResume() {
     super.onResume();
     attachWebViewClients();
+    if (webView != null && !pageLoaded && webView.getProgress() == 100) {
+      webViewClient.onPageFinished(webView, webView.getUrl());
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    if (webView != null) {
+      rootLayout.removeView(webView);
+      webView.destroy();
+      webView = null;
+    }
+    super.onDestroy();
   }
 }
