@@ -1348,7 +1348,7 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, day);
         SimpleDateFormat simpleDateFormat =
-                new SimpleDateFormat("dd/MM/yyyy");
+                new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         return simpleDateFormat.format(calendar.getTime());
     }
 
