@@ -264,7 +264,12 @@ public class ChangePINActivity extends BaseActivity implements PinEntryView.Text
                 @Override
                 public void onResponse(final String response, Object resultObject) {
                     dismissProgressDialog();
-                    statusText.setText(response);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showStatus(null, response);
+                        }
+                    });
                     AppLogger.debug("Change PIN : responseReceived" + response);
                 }
 
