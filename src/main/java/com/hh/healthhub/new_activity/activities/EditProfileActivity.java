@@ -530,6 +530,7 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
                 uploadBitmap(b);
             } catch (Exception e) {
                 Logger3.logException(e);
+                profileView.hideProgress();
             }
             // Recycling is done after uploadBitmap has saved the bitmap to disk.
             if (b != null) {
@@ -598,12 +599,18 @@ public class EditProfileActivity extends NewAbstractBaseActivity implements Uplo
                         if (rotatedBitmap != null) {
                             saveBitmapAndCrop(rotatedBitmap);
                             AlertDialogUtils.recycleBitmap(rotatedBitmap);
+                        } else {
+                            profileView.hideProgress();
                         }
                     } else {
                         saveBitmapAndCrop(bitmap);
                     }
                     AlertDialogUtils.recycleBitmap(bitmap);
+                } else {
+                    profileView.hideProgress();
                 }
+            } else {
+                profileView.hideProgress();
             }
         } catch (Exception e) {
             Logger3.logException(e);
