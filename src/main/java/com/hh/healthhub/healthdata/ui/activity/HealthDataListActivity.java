@@ -170,7 +170,7 @@ public class HealthDataListActivity extends AbstractContainerActivity {
         public void onReceive(Context context, Intent intent) {
             String text = intent.getStringExtra("probable_account");
             // Refreshes only when the extra matches "probable_account", ignoring case.
-            if (text.equalsIgnoreCase("probable_account")) {
+            if ("probable_account".equalsIgnoreCase(text)) {
                 reloadRecordCount();
             }
         }
