@@ -745,7 +745,7 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                         super.run();
                         try {
                             String url = ((JSONObject) response).getString("contents");
-                            url = url.replaceAll("\\u0026", "&");
+                            url = url.replace("\\u0026", "&");
                             AppLogger.debug("^^^^^^^^^^^^^^^^^" + url);
                             dismissLoadingDialog();
                             openVideoReport(url);
