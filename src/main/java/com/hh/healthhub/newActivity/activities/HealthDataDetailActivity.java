@@ -1205,12 +1205,14 @@ public class HealthDataDetailActivity extends NewAbstractBaseActivity implements
 						String url = "";
 						try {
 							url = mResponse.getString("contents");
-							url = url.replaceAll("\\u0026", "&");
+							url = url.replace("\\u0026", "&");
 							AppLogger.debug("^^^^^^^^^^^^^^^^^"+url);
 							hideProgressDialog();
 							playVideo(url);
 						} catch (JSONException ex) {
 							AppLogger.error(ex);
+							hideProgressDialog();
+							AppUtils.showToast(getApplicationContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
 						}}});
 				}
 		});
