@@ -107,18 +107,19 @@ public class NotificationProcessorActivity extends StartUpAbstractBaseActivity {
                 }
             }
         }
-        // The download- and upload-failure toasts finish the activity but do not return, so the
-        // session checks below still run.
+        // The download- and upload-failure toasts finish the activity and return.
         if (getIntent().getExtras() != null) {
             if (getIntent().getStringExtra(Downloader.extraKey)!= null && getIntent().getStringExtra(Downloader.extraKey).equals("downloadFailed")) {
                 Toast.makeText(this, LocalizedStrings.getInstance().getString("FAILED_DOWNLOADED"),Toast.LENGTH_LONG).show();
                 finish();
+                return;
             }
         }
         if (getIntent().getExtras() != null) {
             if (getIntent().getStringExtra(PDFUploader.statusExtraName)!= null && getIntent().getStringExtra(PDFUploader.statusExtraName).equals("uploadFailed")) {
                 Toast.makeText(this, getString(R.string.pdf_upload_failed),Toast.LENGTH_LONG).show();
                 finish();
+                return;
             }
         }
         // Without a ready session, language selection is shown and the notification is not
