@@ -145,6 +145,7 @@ public class MyAccountActivity extends NewAbstractBaseActivity implements Activi
             rowContainer.addView(divider);
             settingsContainer.addView(rowContainer);
         }
+        icons.recycle();
     }
 
     public final void performLogout(final Context context) {
@@ -276,6 +277,7 @@ public class MyAccountActivity extends NewAbstractBaseActivity implements Activi
         } else if (item.label.equals(LocalizedStrings.getInstance().getString("LOGOUT"))) {
             trackEvent("Log Out Clicked");
             Analytics2.trackAction(DownloadMessages.LOGOUT_CLICKED, null, 0);
+            switchingUser = false;
             ConfirmDialog.show(MyAccountActivity.this, this, 1);
         } else if (item.label.equals(LocalizedStrings.getInstance().getString("PRIVACY_POLICY"))) {
             trackEvent("Privacy Policy Viewed");
