@@ -325,7 +325,9 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
         final SearchFilterFragment fragment = getFilterFragment();
 
         if (suggestions == null || suggestions.size() == 0) {
-            fragment.showNoSuggestions();
+            if (fragment != null) {
+                fragment.showNoSuggestions();
+            }
             return;
         }
 
@@ -1129,7 +1131,7 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
         LayoutInflater inflator = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflator.inflate(R.layout.search_box_toolbar, null);
         searchBox = (UbuntuRegularAutoCompleteTextView) view.findViewById(R.id.search_box);
-        searchBox.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        searchBox.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         clearButton = (ImageView) view.findViewById(
                 R.id.search_box_clear);
