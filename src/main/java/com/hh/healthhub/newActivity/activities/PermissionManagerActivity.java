@@ -214,7 +214,7 @@ public class PermissionManagerActivity extends BaseActivity implements Permissio
                     showSettingsDialog(this);
                     trackEvent(AppConstants.EVENT_PERMISSION_DENIED, "");
                 } else if (PermissionUtils.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    trackEvent(AppConstants.EVENT_PERMISSION_GRANTED, "");
+                    trackEvent(AppConstants.EVENT_PERMISSION_DENIED, "");
                     showMediaRationale(getResources().getString((R.string.media_msg)));
                 }
                 else if(!PermissionUtils.anyGranted(grantResults)) {
