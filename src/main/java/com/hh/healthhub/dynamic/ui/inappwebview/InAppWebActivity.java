@@ -199,7 +199,7 @@ public class InAppWebActivity extends NewAbstractBaseActivity implements Locatio
                 this.pendingOrigin != null) {
             this.geolocationPermissions.clearAll();
 
-            pendingCallback.invoke(pendingOrigin, true, false);
+            pendingCallback.invoke(pendingOrigin, false, false);
         }
     }
 
