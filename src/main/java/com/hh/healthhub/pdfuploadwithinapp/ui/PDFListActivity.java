@@ -303,9 +303,8 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
 
     // Shows an error and returns true unless the name ends with ".pdf"
     public final boolean isInvalidPdf(String str) {
-        // The suffix check is case-sensitive: "scan.pdf" passes, while "scan.PDF" and a blank name
-        // fail.
-        boolean z = StringUtils.isBlankOrNull(str) || !str.endsWith(".pdf");
+        // The suffix check ignores case: "scan.pdf" and "scan.PDF" pass, while a blank name fails.
+        boolean z = StringUtils.isBlankOrNull(str) || !str.toLowerCase().endsWith(".pdf");
         if (z) {
             showMessage(LocalizedStrings.getInstance().getString("INVALID_FILE_FORMAT"));
             return true;
