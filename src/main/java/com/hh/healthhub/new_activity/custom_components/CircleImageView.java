@@ -129,8 +129,9 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     /**
-     * Returns the drawable's own bitmap for a BitmapDrawable, a 2x2 fill for a ColorDrawable,
-     * otherwise a bitmap at the intrinsic size; null for null input or when memory runs out.
+     * Returns the drawable's own bitmap for a BitmapDrawable, a 2x2 fill for a ColorDrawable or a
+     * drawable without intrinsic size, otherwise a bitmap at the intrinsic size; null for null
+     * input or when memory runs out.
      */
     public final Bitmap toBitmap(Drawable drawable) {
         if (drawable == null) {
@@ -142,7 +143,8 @@ public class CircleImageView extends AppCompatImageView {
         try {
             Bitmap bitmap;
 
-            if (drawable instanceof ColorDrawable) {
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0
+                    || drawable.getIntrinsicHeight() <= 0) {
                 bitmap = Bitmap.createBitmap(2, 2, BITMAP_CONFIG);
             } else {
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
@@ -252,11 +254,18 @@ public class CircleImageView extends AppCompatImageView {
         if (borderWidth != 0) {
             canvas.drawCircle(getWidth() / 2.0f, getHeight() / 2.0f, borderRadius, borderPaint);
         }
-        if (badgeDrawable != null) {
-            // The badge must be a BitmapDrawable or this cast fails; its top sits half its height
-            // below center, e.g. view height 100 and badge 20 gives y 60.
+        if (badgeDrawable instanceof BitmapDrawable) {
+            // The badge's top sits half its height below center, e.g. view height 100 and badge
+            // 20 gives y 60.
             Bitmap badgeImage = ((BitmapDrawable) badgeDrawable).getBitmap();
             canvas.drawBitmap(badgeImage, getWidth() - badgeImage.getWidth(), getHeight() / 2 + (badgeImage.getHeight() / 2), null);
+        } else if (badgeDrawable != null) {
+            int badgeWidth = badgeDrawable.getIntrinsicWidth();
+            int badgeHeight = badgeDrawable.getIntrinsicHeight();
+            int badgeLeft = getWidth() - badgeWidth;
+            int badgeTop = getHeight() / 2 + (badgeHeight / 2);
+            badgeDrawable.setBounds(badgeLeft, badgeTop, badgeLeft + badgeWidth, badgeTop + badgeHeight);
+            badgeDrawable.draw(canvas);
         }
 
     }
