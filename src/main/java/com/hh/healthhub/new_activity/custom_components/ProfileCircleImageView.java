@@ -88,7 +88,7 @@ public class ProfileCircleImageView extends AppCompatImageView {
 	}
 
 	/**
-	 * A ColorDrawable gets a 2x2 bitmap because it reports no intrinsic size. Running out of
+	 * A ColorDrawable, or any drawable without an intrinsic size, gets a 2x2 bitmap. Running out of
 	 * memory returns null, and updateShader then draws nothing new.
 	 */
 	public final Bitmap drawableToBitmap(Drawable drawable) {
@@ -103,7 +103,8 @@ public class ProfileCircleImageView extends AppCompatImageView {
 			// Fields are not yet initialised when the super constructor sets the image.
 			Bitmap.Config config = bitmapConfig != null ? bitmapConfig : Bitmap.Config.ARGB_8888;
 
-			if (drawable instanceof ColorDrawable) {
+			if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0
+					|| drawable.getIntrinsicHeight() <= 0) {
 				bitmap = Bitmap.createBitmap(2, 2, config);
 			} else {
 				bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
