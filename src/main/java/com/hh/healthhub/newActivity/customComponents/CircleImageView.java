@@ -67,7 +67,7 @@ public class CircleImageView extends ImageView {
 
 	public final static ScaleType defaultScaleType = ScaleType.CENTER_CROP;
 
-	public final static Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
+	public final static Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
 
 	public CircleImageView(Context context) {
 		super(context);
@@ -389,7 +389,6 @@ public class CircleImageView extends ImageView {
 				// drawn from it as a stand-in.
 				bitmap = Bitmap.createBitmap(2, 2, bitmapConfig);
 			} else {
-				// RGB_565 holds no alpha channel, so transparent areas become opaque.
 				bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
 						drawable.getIntrinsicHeight(), bitmapConfig);
 			}
