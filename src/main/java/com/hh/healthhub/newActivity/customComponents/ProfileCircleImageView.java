@@ -27,7 +27,7 @@ import unnamed.ImageUtils;
  */
 public class ProfileCircleImageView extends ImageView {
     public final ScaleType defaultScaleType = ScaleType.FIT_CENTER;
-    public static final Bitmap.Config defaultBitmapConfig = Bitmap.Config.RGB_565;
+    public static final Bitmap.Config defaultBitmapConfig = Bitmap.Config.ARGB_8888;
     public final int defaultSizeFactor = 2;
     public final RectF contentRect = new RectF();
     public final RectF viewRect = new RectF();
