@@ -422,6 +422,16 @@ public class ForgotPinOTPFragment extends Fragment {
             @Override
             public void onFailure(String requestId, Exception e) {
                 dismissProgressDialog();
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showStatus(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+                    }
+                });
             }
 
             @Override
