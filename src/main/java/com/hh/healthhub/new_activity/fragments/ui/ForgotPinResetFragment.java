@@ -156,13 +156,17 @@ public class ForgotPinResetFragment extends Fragment {
                     @Override
                     public void onSuccess(final Object result) {
                         dismissProgressOf(ForgotPinResetFragment.this);
-                        getActivity().runOnUiThread(() -> handleResetSuccess(result));
+                        Activity activity = getActivity();
+                        if (activity != null)
+                            activity.runOnUiThread(() -> handleResetSuccess(result));
                     }
 
                     @Override
                     public void onStatus(final String errorMsg, Object errorResult) {
                         dismissProgressOf(ForgotPinResetFragment.this);
-                        getActivity().runOnUiThread(() -> handleResetError(errorMsg));
+                        Activity activity = getActivity();
+                        if (activity != null)
+                            activity.runOnUiThread(() -> handleResetError(errorMsg));
                     }
 
                     @Override
