@@ -260,7 +260,10 @@ public class ForgotPinDOBFragment extends Fragment implements FormUpdateListener
             public void onStatus(String error, Object responseObject) {
                 dismissProgress();
                 logInfoMismatch();
-                getActivity().runOnUiThread(() -> handleFailure(error));
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(() -> handleFailure(error));
+                }
             }
 
             private void handleFailure(String error) {
