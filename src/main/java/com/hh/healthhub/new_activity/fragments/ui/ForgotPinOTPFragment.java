@@ -371,6 +371,9 @@ public class ForgotPinOTPFragment extends Fragment {
             @Override
             public void onFailure(String errorMsg, Exception e) {
                 dismissProgressOf(ForgotPinOTPFragment.this);
+                Activity activity = getActivity();
+                if (activity != null)
+                    activity.runOnUiThread(() -> handleRequestError(errorMsg));
             }
         });
     }
