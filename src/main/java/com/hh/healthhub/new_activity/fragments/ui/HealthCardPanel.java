@@ -227,7 +227,7 @@ public class HealthCardPanel extends Fragment implements ProfileActionListener, 
     }
 
     private void onProfileImageError() {
-        AppUtils2.showShortToast(getActivity().getApplicationContext(), LocalizedStrings.getInstance().getString("PROFILE_IMAGE_ERROR"));
+        AppUtils2.showShortToast(getContext(), LocalizedStrings.getInstance().getString("PROFILE_IMAGE_ERROR"));
         cleanupTempFiles();
     }
 
@@ -688,19 +688,23 @@ public class HealthCardPanel extends Fragment implements ProfileActionListener, 
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        progressBar.setVisibility(View.GONE);
+                        if (progressBar != null)
+                            progressBar.setVisibility(View.GONE);
                         imageLoaded = true;
                     }
 
                     @Override
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                        progressBar.setVisibility(View.GONE);
+                        if (progressBar != null)
+                            progressBar.setVisibility(View.GONE);
                         imageLoaded = false;
+                        // The unreadable copy is removed, so the next open downloads the policy.
+                        AppUtils2.deleteFile(policyFilename);
                     }
                 }, (imageUri, view, current, total) -> updatePolicyProgress(imageUri, view, current, total));
                 // Set as soon as the local load is queued, so the download below runs only when
-                // displayImage throws. A later asynchronous failure of the local file only hides
-                // the progress bar and never falls back to the URL.
+                // displayImage throws. A later asynchronous failure of the local file deletes it,
+                // so the next open falls back to the URL.
                 imageLoaded = true;
             } catch (Exception e) {
                 Logger3.error(e);
@@ -880,12 +884,12 @@ public class HealthCardPanel extends Fragment implements ProfileActionListener, 
             }
 
             private void showMessage(String resultMessage) {
-                AppUtils2.showShortToast(getActivity().getApplicationContext(), resultMessage);
+                AppUtils2.showShortToast(getContext(), resultMessage);
                 dismissProgress();
             }
 
             private void showConnectivityError() {
-                AppUtils2.showShortToast(getActivity().getApplicationContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
+                AppUtils2.showShortToast(getContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
                 dismissProgress();
             }
 
@@ -903,6 +907,9 @@ public class HealthCardPanel extends Fragment implements ProfileActionListener, 
     @Override
     public void onDestroyView() {
         profileDto = null;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = null;
         heightTv = null;
         weightTv = null;
