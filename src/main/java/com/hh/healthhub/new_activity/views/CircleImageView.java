@@ -78,9 +78,10 @@ public class CircleImageView extends AppCompatImageView {
 
         try {
             Bitmap bitmap;
-            if(drawable instanceof ColorDrawable) {
-                // A ColorDrawable has no intrinsic size, so a 2x2 bitmap is filled with its
-                // colour. CLAMP tiling then stretches that colour across the whole circle.
+            if(drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0
+                    || drawable.getIntrinsicHeight() <= 0) {
+                // A ColorDrawable, like any drawable without an intrinsic size, fills a 2x2
+                // bitmap. CLAMP tiling then stretches that colour across the whole circle.
                 bitmap = Bitmap.createBitmap(2, 2, bitmapConfig);
             } else {
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), bitmapConfig);
@@ -182,11 +183,18 @@ public class CircleImageView extends AppCompatImageView {
             canvas.drawCircle(getWidth() / 2, getHeight() / 2, borderRadius, borderPaint);
         }
 
-        if(placeholderDrawable != null) {
-            // placeholderDrawable must be a BitmapDrawable, or this cast throws. It is drawn flush
-            // right, with its top edge half its height below the vertical centre.
+        if(placeholderDrawable instanceof BitmapDrawable) {
+            // It is drawn flush right, with its top edge half its height below the vertical
+            // centre.
             Bitmap bitmap = ((BitmapDrawable) placeholderDrawable).getBitmap();
             canvas.drawBitmap(bitmap, getWidth() - bitmap.getWidth(), (getHeight() / 2) + (bitmap.getHeight() / 2), null);
+        } else if(placeholderDrawable != null) {
+            int width = placeholderDrawable.getIntrinsicWidth();
+            int height = placeholderDrawable.getIntrinsicHeight();
+            int left = getWidth() - width;
+            int top = (getHeight() / 2) + (height / 2);
+            placeholderDrawable.setBounds(left, top, left + width, top + height);
+            placeholderDrawable.draw(canvas);
         }
     }
 
