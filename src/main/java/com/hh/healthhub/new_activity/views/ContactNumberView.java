@@ -85,7 +85,6 @@ public class ContactNumberView extends LinearLayout implements CountryListFragme
             // If parsing throws NumberParseException, it is logged and all fields keep their current values.
             PhoneNumber phone = phoneUtil.parse(phoneNumber, "");
             int countryCode = phone.getCountryCode();
-            long subscriberNumber = phone.getNationalNumber();
 
             String shortCountryCode = phoneUtil.getRegionCodeForCountryCode(countryCode);
             AccountRepository accountRepository = AccountRepository.getInstance(getContext());
@@ -96,9 +95,7 @@ public class ContactNumberView extends LinearLayout implements CountryListFragme
                 setCountryName(country.getCountryName());
             }
             setCountryCode(countryCode);
-            // The subscriber number comes back as a long, so leading zeros are lost, for example
-            // "0123" becomes "123".
-            setContactNo(subscriberNumber+"");
+            setContactNo(phoneUtil.getNationalSignificantNumber(phone));
         } catch (NumberParseException e) {
             Logger3.logException(e);
         }
