@@ -229,7 +229,7 @@ public class AppUtils2 {
         String internationalMobileFormat = phone;
         try{
             Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse(phone, "");
-            internationalMobileFormat = "+" + phoneNumber.getCountryCode()+phoneNumber.getNationalNumber();
+            internationalMobileFormat = "+" + phoneNumber.getCountryCode()+phoneUtil.getNationalSignificantNumber(phoneNumber);
         }catch (Exception e){
             Logger3.error(e);
         }
@@ -893,7 +893,7 @@ public class AppUtils2 {
         try {
             if (phoneUtil != null) {
                 Phonenumber.PhoneNumber phoneNum = phoneUtil.parse(phoneNumber, "");
-                nationalNumber = phoneNum.getNationalNumber() + "";
+                nationalNumber = phoneUtil.getNationalSignificantNumber(phoneNum);
             }
         } catch (NumberParseException e) {
             Logger3.info("NumberParseException was thrown: " + e);
