@@ -93,7 +93,7 @@ public class FlowLayout extends ViewGroup {
             afterNewLine = params.newLine;
         }
 
-        int measuredWidth = newLine ? maxChildWidth : Math.max(maxChildWidth, x - hSpace);
+        int measuredWidth = Math.max(maxChildWidth, x - hSpace);
 
         measuredWidth += getPaddingRight();
         // The height is the last row's top, plus its tallest child, plus bottom padding.
