@@ -160,7 +160,7 @@ public class ForgotPinDobScreen extends LinearLayout implements CountryPickerLis
         countryCodeEditText.setText("+" + countryCode.getCallingCode());
         phoneNumberEditText.setText("");
         int phoneDigits = AppUtils.getPhoneNumberLength(countryCode.getRegionCode());
-        phoneNumberEditText.setHint(String.format(LocalizedStrings.getInstance().getString("ENTER_DIGIT_PHONE_NUMBER"), "" + ("" + phoneDigits).length()));
+        phoneNumberEditText.setHint(String.format(LocalizedStrings.getInstance().getString("ENTER_DIGIT_PHONE_NUMBER"), "" + phoneDigits));
         AppUtils.showKeyboard(phoneNumberEditText);
     }
 
