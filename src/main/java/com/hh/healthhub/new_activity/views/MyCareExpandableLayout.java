@@ -136,8 +136,8 @@ public class MyCareExpandableLayout extends RelativeLayout {
 
         // Measures the content at wrap height while it is still hidden, which gives the height the
         // animation grows to.
-        contentLayout.measure(LayoutParams.MATCH_PARENT,
-                LayoutParams.WRAP_CONTENT);
+        contentLayout.measure(View.MeasureSpec.makeMeasureSpec(((View) contentLayout.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = contentLayout.getMeasuredHeight();
 
         // The height is set to 0 before the view is made visible, so no full-height frame shows
@@ -323,7 +323,9 @@ public class MyCareExpandableLayout extends RelativeLayout {
 
     @Override
     public void setLayoutAnimationListener(Animation.AnimationListener listener) {
-        animation.setAnimationListener(listener);
+        if (animation != null) {
+            animation.setAnimationListener(listener);
+        }
     }
 
     public void setBoldHeaderText(String text) {
