@@ -190,7 +190,8 @@ public class MyCareExpandableLayout extends RelativeLayout {
       rotateIndicatorDown(indicator);
     }
 
-    view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     final int initialHeight = view.getMeasuredHeight();
 
     // Height is set to zero before the view becomes visible, so the first frame does not show the
