@@ -126,7 +126,7 @@ public class SingleCheckedLinearLayout extends LinearLayout {
             }
 
             // If id already equals checkedId, the child stays unchecked and checkedId becomes -1
-            // (View.NO_ID) without notifying the listener.
+            // (View.NO_ID), and the listener is told.
             int id = view.getId();
 
             // Clicking the checked child again clears the selection
@@ -134,7 +134,7 @@ public class SingleCheckedLinearLayout extends LinearLayout {
                 setChildCheckedState(id, true);
                 setCheckedId(id);
             } else
-                checkedId = -1;
+                setCheckedId(-1);
 
             isChecking = false;
         }
