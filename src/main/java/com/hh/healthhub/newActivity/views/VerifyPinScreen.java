@@ -619,8 +619,8 @@ public class VerifyPinScreen extends LinearLayout implements TextView.OnEditorAc
 
                 overlayView.setFocusable(false);
                 pinEntryView.getPinEditText().setFocusable(true);
-                pinEntryView.getPinEditText().requestFocus();
                 pinEntryView.getPinEditText().setFocusableInTouchMode(true);
+                pinEntryView.getPinEditText().requestFocus();
 
                 // The keyboard opens only if requestFocus actually gave the field focus.
                 if (pinEntryView.getPinEditText().hasFocus()) {
