@@ -379,6 +379,9 @@ public class WebPageViewLayOut extends LinearLayout implements DownloadHelper.Do
         webView.setVisibility(GONE);
         //hide no internet view
         noInternetView.setVisibility(GONE);
+        connected = true;
+        contentContainer.setVisibility(VISIBLE);
+        progressBar.setVisibility(VISIBLE);
 
         if (AppUtils2.isNetworkAvailable(getContext())) {
             webView.setWebViewClient(new PageWebViewClient());
@@ -395,6 +398,9 @@ public class WebPageViewLayOut extends LinearLayout implements DownloadHelper.Do
         webView.setVisibility(GONE);
         //hide no internet view
         noInternetView.setVisibility(GONE);
+        connected = true;
+        contentContainer.setVisibility(VISIBLE);
+        progressBar.setVisibility(VISIBLE);
 
         if (AppUtils2.isNetworkAvailable(getContext())) {
             webView.setWebViewClient(new PageWebViewClient());
@@ -462,6 +468,7 @@ public class WebPageViewLayOut extends LinearLayout implements DownloadHelper.Do
      */
     public final void showNoInternetState() {
         connected = false;
+        contentContainer.setVisibility(VISIBLE);
         progressBar.setVisibility(GONE);
         noInternetView.setVisibility(VISIBLE);
     }
