@@ -365,6 +365,10 @@ public class WebPageViewLayOut extends LinearLayout implements WebAppInterface.D
 
     public void loadPostPage(String url, String postData) {
         AppLogger.log("Web page url is " + url);
+        connected = true;
+        loadingText.setText(LocalizedStrings.getInstance().getString("LOADING"));
+        progressBar.setVisibility(VISIBLE);
+        loadingLayout.setVisibility(VISIBLE);
         webView.setVisibility(View.GONE);
         errorImage.setVisibility(GONE);
         if (AppUtils.isNetworkAvailable(getContext())) {
