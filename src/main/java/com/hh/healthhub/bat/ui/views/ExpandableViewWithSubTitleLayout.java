@@ -278,7 +278,9 @@ public class ExpandableViewWithSubTitleLayout extends RelativeLayout {
      */
     @Override
     public void setLayoutAnimationListener(Animation.AnimationListener listener) {
-        this.expandAnimation.setAnimationListener(listener);
+        if (this.expandAnimation != null) {
+            this.expandAnimation.setAnimationListener(listener);
+        }
     }
 
     /**
