@@ -255,13 +255,19 @@ public class SlidingTabLayout extends HorizontalScrollView {
    * pager content (number of tabs and tab titles) does not change after this
    * call has been made.
    */
+  private InternalPageChangeListener internalPageChangeListener;
+
   public void setViewPager(ViewPager viewPager) {
     // Drops the previous pager's tabs before repopulating. Passing null leaves an empty strip.
     tabStrip.removeAllViews();
 
+    if (this.viewPager != null && internalPageChangeListener != null) {
+      this.viewPager.removeOnPageChangeListener(internalPageChangeListener);
+    }
     this.viewPager = viewPager;
     if(viewPager != null) {
-      viewPager.addOnPageChangeListener(new InternalPageChangeListener());
+      internalPageChangeListener = new InternalPageChangeListener();
+      viewPager.addOnPageChangeListener(internalPageChangeListener);
       populateTabStrip();
     }
   }
