@@ -218,14 +218,20 @@ public class BookTestSlidingTabLayout extends HorizontalScrollView {
         }
     }
 
+    private PageChangeListener internalPageChangeListener;
+
     public void setViewPager(ViewPager viewPager) {
         // Old tabs are removed first, so calling this again does not duplicate tabs. A null pager
         // leaves the strip empty.
         tabStrip.removeAllViews();
 
+        if (this.viewPager != null && internalPageChangeListener != null) {
+            this.viewPager.removeOnPageChangeListener(internalPageChangeListener);
+        }
         this.viewPager = viewPager;
         if (viewPager != null) {
-            viewPager.addOnPageChangeListener(new PageChangeListener());
+            internalPageChangeListener = new PageChangeListener();
+            viewPager.addOnPageChangeListener(internalPageChangeListener);
             populateTabStrip();
         }
     }
