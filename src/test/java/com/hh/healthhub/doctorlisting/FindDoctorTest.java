@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import unnamed.DoctorListingViewModel;
 import unnamed.FilterOption;
 import unnamed.FilterType;
@@ -126,6 +127,19 @@ public class FindDoctorTest {
     Intent listing = shadowOf(consult).getNextStartedActivity();
     assertEquals(DoctorListingListActivity.class.getName(), listing.getComponent().getClassName());
     assertFalse(listing.hasExtra("searchTypeKey"));
+  }
+
+  /** A city with no further specialities: the empty list's search, typed in and cleared, leaves the list open. */
+  @Test
+  public void anEmptySpecialityListIsSearchedAndCleared() throws Exception {
+    SignedInUser.signIn();
+    Intent pick = new Intent(RuntimeEnvironment.getApplication(), SpecialityListActivity.class)
+        .putParcelableArrayListExtra("specialties", new ArrayList<SpecialityModel>());
+    SpecialityListActivity list = Robolectric.buildActivity(SpecialityListActivity.class, pick).setup().get();
+    ((TextView) list.findViewById(R.id.precondition_search_box)).setText("card");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the search runs 200 ms after the last key
+    Finger.tap(list.findViewById(R.id.clear_search));
+    assertFalse(list.isFinishing());
   }
 
   private static RecyclerView laidOut(View view) {
