@@ -3,6 +3,7 @@ package com.hh.healthhub.myconsult;
 import static com.hh.healthhub.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -109,6 +110,15 @@ public class ConsultationsTest {
     visit.getStatus().setStatus(1); // a booking yet to be paid, as a later reply carries it
     detailReplies.consultationDetails.setValue(visit);
     assertFalse(details.findViewById(R.id.hpShareSwitch).isShown()); // no profile sharing before paying
+  }
+
+  /** Feedback not wanted: the feedback page's skip closes it. */
+  @Test
+  public void feedbackIsSkipped() throws Exception {
+    SignedInUser.signIn();
+    FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+    Finger.tap(feedback.findViewById(R.id.skipBtn));
+    assertTrue(feedback.isFinishing());
   }
 
   /** The screen the list opened, given its reply: a tap on its consultation's row opens this. */
