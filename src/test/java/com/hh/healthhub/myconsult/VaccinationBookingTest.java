@@ -86,8 +86,8 @@ public class VaccinationBookingTest {
     Finger.tap(options.getChildAt(0)); // Book
     waitFor(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
     assertEquals("true", Backend.form(Backend.sent.get(Backend.sent.size() - 1), "force_refresh"));
-    // the profile list asks again and lists them only when the reply has a message (first commit)
-    Backend.replies.put("?force_refresh", String.format(PROFILES, jioId, "message:'Profiles',"));
+    // the profile list asks again and lists them: a reply without message is no error
+    Backend.replies.put("?force_refresh", String.format(PROFILES, jioId, ""));
     SelectProfileListForVaccinationBooking profiles = opened(dashboard, SelectProfileListForVaccinationBooking.class);
     RecyclerView rows = profiles.findViewById(R.id.profileRecyclerView);
     waitFor(() -> rows.getChildCount() == 2);
