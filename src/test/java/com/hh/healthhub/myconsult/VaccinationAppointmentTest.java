@@ -34,6 +34,7 @@ import com.hh.healthhub.Backend;
 import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
+import com.hh.healthhub.myconsult.model.PaymentTypeModel;
 import com.hh.healthhub.myconsult.model.VaccinationDoseStatusModel;
 import com.hh.healthhub.myconsult.model.VaccineDoseFilterDataModel;
 import com.hh.healthhub.myconsult.ui.slot.MyConsultSlotActivity;
@@ -176,6 +177,18 @@ public class VaccinationAppointmentTest {
       Finger.drag(rows, -150); // up, as a finger scrolls the list on
     }
     assertTrue(wholeOnScreen(rows, 7));
+  }
+
+  @Test
+  public void backOnTheBookingDetailsLeavesThem() throws Exception {
+    Context context = SignedInUser.signIn();
+    SignedInUser.online();
+    VaccinationBookingConfirmationActivity confirmation = Robolectric.buildActivity(VaccinationBookingConfirmationActivity.class,
+        new Intent(context, VaccinationBookingConfirmationActivity.class).putExtra("blocked_slot_id", 71L)
+            .putExtra("payment_type_model", new PaymentTypeModel(1, 1, "Slot held", 0, ""))).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    confirmation.onBackPressed(); // Back, as the toolbar's arrow calls it too
+    assertTrue(confirmation.isFinishing());
   }
 
   @Test
