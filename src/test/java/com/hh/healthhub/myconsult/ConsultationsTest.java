@@ -121,6 +121,18 @@ public class ConsultationsTest {
     assertTrue(feedback.isFinishing());
   }
 
+  /** One doctor's consultation history: the list asks for that doctor's consultations. */
+  @Test
+  public void theHistoryOfADoctorAsksForThatDoctorsConsultations() throws Exception {
+    SignedInUser.signIn();
+    int before = Backend.sent.size();
+    Robolectric.buildActivity(ConsultationHistoryActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+        ConsultationHistoryActivity.class).putExtra("doctor_id", "17").putExtra("doctor_name", "Dr Rao")).setup(); // as a consultation's details open it
+    waitFor(() -> Backend.sent.stream().skip(before).anyMatch(sent -> Backend.form(sent, "page") != null));
+    assertEquals("17", Backend.form(Backend.sent.stream().skip(before)
+        .filter(sent -> Backend.form(sent, "page") != null).findFirst().get(), "doctor_id"));
+  }
+
   /** The screen the list opened, given its reply: a tap on its consultation's row opens this. */
   private static Intent consultationOpened(Class<? extends Activity> screen, Intent opened) throws InterruptedException {
     Activity shown = Robolectric.buildActivity(screen, opened).setup().get();
