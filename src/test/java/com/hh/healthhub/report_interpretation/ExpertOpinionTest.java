@@ -1,6 +1,7 @@
 package com.hh.healthhub.report_interpretation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AccountRepository;
 import unnamed.AppPrefs;
@@ -200,6 +202,32 @@ public class ExpertOpinionTest {
     field.subtitle = key;
     field.title = value;
     return field;
+  }
+
+  /** An order listed without a name (passed on as its type) opens its details. */
+  @Test
+  public void anOrderWithoutANameOpensItsDetails() throws Exception {
+    SignedInUser.signIn();
+    MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class)).setup().get();
+    awaitMainLooper(10);
+    orders.onOrderSelected("SO-9", "");
+    awaitMainLooper(10);
+    assertNotNull(orders.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment").getView());
+  }
+
+  /** Back while the page's first load shows its dialog: the dialog goes with the page. */
+  @Test
+  public void backDuringTheFirstLoadClosesItsDialog() throws Exception {
+    SignedInUser.signIn();
+    Intent opened = DeepLinkRouter.resolveDeepLink(RuntimeEnvironment.getApplication(),
+        Uri.parse("https://app.example/expert_opinion"));
+    ActivityController<ExpertOpinionActivity> page = Robolectric.buildActivity(ExpertOpinionActivity.class, opened).setup();
+    ExpertOpinionActivity opinion = page.get();
+    opinion.showProgress(); // as the first load shows it
+    opinion.onBackPressed();
+    page.pause().stop().destroy();
+    assertFalse(opinion.progressDialog.isShowing());
   }
 
   private static void awaitMainLooper(int times) throws InterruptedException {

@@ -15,12 +15,16 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.myreports.ui.bottomsheet.RecordEditBottomSheet;
+import com.hh.healthhub.myreports.ui.search.MyReportSearchFilterListAdapter;
 import com.hh.healthhub.new_activity.activities.RecordShareActivity;
+import java.util.Arrays;
+import java.util.Date;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AppPrefs;
 import unnamed.CategoryManager;
 import unnamed.ErrorMessages;
+import unnamed.FolderItem;
 
 /**
  * My Reports, opened as the vaccination screens open it (a category picked): the folder request's
@@ -178,6 +183,28 @@ public class MyRecordsTest {
     awaitToast(ErrorMessages.GENERIC); // the list asked again in the new order (hidden URL)
     Finger.tap(screen.categoryView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.category_layout));
     assertTrue(screen.categoryAdapter.getItems().get(0).isSelected()); // "All"
+  }
+
+  /** Search results with a record that has no date: the list shows the dated record under its date. */
+  @Test
+  public void searchResultsWithAnUndatedRecordListTheDatedOne() throws Exception {
+    SignedInUser.signIn();
+    FolderItem dated = new FolderItem();
+    dated.setId(11);
+    dated.setType(2);
+    dated.setTitle("Blood test");
+    dated.setDate(new Date(1700000000000L));
+    FolderItem undated = new FolderItem();
+    undated.setId(12);
+    undated.setType(2);
+    undated.setTitle("X-ray");
+    Context screen = Robolectric.buildActivity(MyReportsActivity.class).setup().get();
+    RecyclerView results = new RecyclerView(screen);
+    results.setLayoutManager(new LinearLayoutManager(screen));
+    results.setAdapter(new MyReportSearchFilterListAdapter(screen, Arrays.asList(dated, undated), null));
+    laidOut(results);
+    assertEquals(2, results.getChildCount()); // the date and the dated record
+    assertEquals("Blood test", text(results.getChildAt(1), R.id.report_search_title));
   }
 
   /** The record row's options open its item sheet; the row of that action is tapped. */
