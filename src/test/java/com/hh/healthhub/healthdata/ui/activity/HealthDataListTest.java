@@ -94,6 +94,14 @@ public class HealthDataListTest {
     assertTrue(toolbar.getHeight() > 0 && rows[1] >= bar[1] + toolbar.getHeight());
   }
 
+  @Test
+  public void backClosesTheRecordsHome() throws Exception {
+    SignedInUser.signIn();
+    HealthDataActivity home = Robolectric.buildActivity(HealthDataActivity.class).setup().get();
+    home.onBackPressed();
+    assertTrue(home.isFinishing());
+  }
+
   private static void layout(View view) {
     view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
