@@ -88,6 +88,19 @@ public class PinTest {
   }
 
   @Test
+  public void aPinChangeThatFailsTellsTheUser() throws Exception {
+    SignedInUser.online();
+    ChangePINActivity change = Robolectric.buildActivity(ChangePINActivity.class).setup().get();
+    type(change, R.id.change_pin_old, "1234");
+    type(change, R.id.change_pin_new, "5678");
+    type(change, R.id.change_pin_confirm, "5678");
+    change.findViewById(R.id.change_pin_save_change).performClick();
+    assertEquals(null, ShadowToast.getTextOfLatestToast());
+    // the change's URL is hidden, so the request fails
+    waitFor(() -> "SERVER_CONNECTIVITY_ERROR".equals(ShadowToast.getTextOfLatestToast()));
+  }
+
+  @Test
   public void theVerifyScreenOffersTheFingerprintPromptWhenTheUserTurnedItOn() {
     AppPrefs.putBooleanInPrefs("touch_face_id_settings", true); // the choice, as the app-lock settings store it
     ((ShadowBiometricManager) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class)))
