@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import unnamed.AccountRepository;
 import unnamed.AppPrefs;
 import unnamed.CategoryManager;
@@ -92,6 +93,16 @@ public class HealthDataListTest {
     empty.recordContainer.getLocationInWindow(rows);
     toolbar.getLocationInWindow(bar);
     assertTrue(toolbar.getHeight() > 0 && rows[1] >= bar[1] + toolbar.getHeight());
+  }
+
+  @Test
+  public void aRecordNoLongerStoredClosesItsPageWithAMessage() throws Exception {
+    Context app = SignedInUser.signIn();
+    Intent opened = new Intent(app, HealthDataDetailRecordPageActivity.class).putExtra("recordsIdArray", new int[] {99})
+        .putExtra("Position", 0).putExtra("objId", 99).putExtra("screenType", 1);
+    HealthDataDetailRecordPageActivity page = Robolectric.buildActivity(HealthDataDetailRecordPageActivity.class, opened).setup().get();
+    assertTrue(page.isFinishing());
+    assertEquals("REPORT_UNSHARED_DELETE", ShadowToast.getTextOfLatestToast());
   }
 
   @Test
