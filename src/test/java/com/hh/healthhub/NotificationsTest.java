@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.hh.healthhub.localization.resstrings.ui.view.LanguageSelectionActivit
 import com.hh.healthhub.new_activity.activities.LoginActivity;
 import com.hh.healthhub.myconsult.ui.vaccination.WeCareTokenWebViewActivity;
 import com.hh.healthhub.new_activity.activities.NotificationProcessorActivity;
+import com.hh.healthhub.new_activity.utils.Downloader;
 import com.hh.healthhub.trackmymedicine.ui.view.MissedMedicineActivity;
 import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
@@ -89,6 +91,15 @@ public class NotificationsTest {
     tapped = Robolectric.buildActivity(NotificationProcessorActivity.class, new Intent()).setup().get();
     next = shadowOf(tapped).getNextStartedActivity();
     assertEquals(MissedMedicineActivity.class.getName(), next.getComponent().getClassName());
+  }
+
+  @Test
+  public void aTapOnAFailedDownloadOnlyFinishes() {
+    NotificationProcessorActivity tapped = Robolectric.buildActivity(NotificationProcessorActivity.class,
+        new Intent().putExtra(Downloader.extraKey, "downloadFailed")).setup().get();
+    assertTrue(tapped.isFinishing());
+    for (Intent next; (next = shadowOf(tapped).getNextStartedActivity()) != null; )
+      assertNull(next.getComponent()); // only the system's permission dialog
   }
 
   @Test
