@@ -68,4 +68,13 @@ public class PermissionsTest {
     assertEquals("start", next.getStringExtra("from"));
     assertTrue(permissions.isFinishing());
   }
+
+  @Test
+  public void theFirstGrantedStartStillClearsTheWebViewData() {
+    Robolectric.buildActivity(StartUpActivity.class).setup();
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+    StartUpActivity again = Robolectric.buildActivity(StartUpActivity.class).setup().get();
+    assertTrue(shadowOf(again).getNextStartedActivity()
+        .getBooleanExtra(WeCareTokenWebViewActivity.EXTRA_CLEAR_WEB_VIEW_DATA, false));
+  }
 }
