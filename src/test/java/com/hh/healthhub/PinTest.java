@@ -148,6 +148,33 @@ public class PinTest {
     assertEquals("SET_NEW_PIN", text(forgot, R.id.set_new_pin));
   }
 
+  @Test
+  public void theFailedOtpRequestIsShown() throws Exception {
+    VerifyPinActivity verify = Robolectric.buildActivity(VerifyPinActivity.class).setup().get();
+    verify.findViewById(R.id.forgot_pin_txt).performClick();
+    ForgotPinActivity forgot = open(verify, ForgotPinActivity.class);
+    ((TextView) forgot.findViewById(R.id.pin_dob_text)).setText("01/01/1990");
+    ((TextView) forgot.findViewById(R.id.phone_no_et)).setText("9876543210"); // no e-mail
+    forgot.findViewById(R.id.send_otp).performClick();
+    waitFor(() -> !text(forgot, R.id.error_txt).isEmpty());
+    assertEquals("SOMETHING_WENT_WRONG_TRY_AGAIN", text(forgot, R.id.error_txt)); // the request's failure
+  }
+
+  @Test
+  public void theFailedPinResetIsShown() throws Exception {
+    VerifyPinActivity verify = Robolectric.buildActivity(VerifyPinActivity.class).setup().get();
+    verify.findViewById(R.id.forgot_pin_txt).performClick();
+    ForgotPinActivity forgot = open(verify, ForgotPinActivity.class);
+    forgot.onOtpResult(5, "9876543210", "+91", "01-01-1990", "");
+    forgot.onOtpVerified("123456");
+    shadowOf(Looper.getMainLooper()).idle();
+    type(forgot, R.id.pin_digit_txt, "5678");
+    type(forgot, R.id.pin_confirm_txt, "5678");
+    forgot.findViewById(R.id.save_pin).performClick();
+    waitFor(() -> !text(forgot, R.id.error_txt).isEmpty());
+    assertEquals("SOMETHING_WENT_WRONG_TRY_AGAIN", text(forgot, R.id.error_txt)); // the request's failure
+  }
+
   /** Opens the screen that the opener started last, from the opener's intent. */
   private static <T extends Activity> T open(Activity opener, Class<T> screen) {
     Intent next = shadowOf(opener).getNextStartedActivity();
