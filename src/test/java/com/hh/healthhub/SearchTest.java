@@ -1,6 +1,7 @@
 package com.hh.healthhub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import unnamed.AppPrefs;
 
 /**
  * The records search, opened as the marked-records screen opens it: its search box sits in the
@@ -40,5 +43,15 @@ public class SearchTest {
     assertTrue(search.findViewById(R.id.empty_screen).isShown());
     Finger.tap(search.findViewById(R.id.search_box_clear));
     assertEquals("", search.searchBox.getText().toString());
+  }
+
+  @Test
+  public void theOrganizingDialogClosesWhenTheTagsWereOrganizedBeforeItOpened() {
+    ActivityController<SearchFilterActivity> opening = Robolectric.buildActivity(SearchFilterActivity.class,
+        SearchFilterActivity.createIntent(RuntimeEnvironment.getApplication(), null)).create();
+    AppPrefs.setCompleted(true); // the tags service ends while the screen opens, before the dialog
+    SearchFilterActivity search = opening.start().resume().visible().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(search.getSupportFragmentManager().findFragmentByTag("tag_dialog"));
   }
 }
