@@ -2,13 +2,18 @@ package com.hh.healthhub.new_activity.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
+import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.WebPageViewLayOut;
 import org.junit.Test;
@@ -39,6 +44,18 @@ public class WebPagesTest {
     assertEquals(8, feedback.getIntent().getIntExtra("SSO_TYPE", 0));
     ViewGroup shell = (ViewGroup) ((ViewGroup) feedback.findViewById(android.R.id.content)).getChildAt(0);
     assertTrue(shell.getChildAt(0) instanceof android.webkit.WebView);
+  }
+
+  /** A page whose load failed offers a retry; retried, the page that loads is shown. */
+  @Test
+  public void aRetriedPageShowsOnceItLoads() throws Exception {
+    WebPageViewLayOut page = ((PrivacyPolicyActivity) open("/privacy_policy")).webPageView;
+    WebView web = page.getWebView();
+    shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "", ""); // the load failed
+    shadowOf(web).getWebViewClient().onPageFinished(web, "");
+    Finger.tap(page.noInternetView.findViewById(R.id.btn_retry));
+    shadowOf(web).getWebViewClient().onPageFinished(web, ""); // loaded this time
+    assertEquals(View.VISIBLE, web.getVisibility());
   }
 
   private static Activity open(String path) throws Exception {
