@@ -34,6 +34,7 @@ import com.hh.healthhub.new_activity.activities.TermsAndConditionActivity;
 import com.hh.healthhub.new_activity.activities.UserProfileActivity;
 import com.hh.healthhub.new_activity.custom_components.EditGenderPanel;
 import com.hh.healthhub.new_activity.custom_components.EditHeightPanel;
+import com.hh.healthhub.new_activity.custom_components.edit_profile.EmergencyContactPanel;
 import com.hh.healthhub.new_activity.views.ContactNumberView;
 import com.hh.healthhub.new_activity.fragments.ui.CountryListFragment;
 import com.hh.healthhub.settings.pin.ui.ProcessPinVerificationActivity;
@@ -49,6 +50,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import unnamed.AppPrefs;
+import unnamed.ProfileDto;
 import unnamed.SosNotificationHelper;
 import unnamed.UserSession;
 
@@ -225,6 +228,18 @@ public class AccountTest {
     assertEquals("SWITCHING_TO_SPECIFIC_PROFILE", text(switching, R.id.switchingMessage));
     assertEquals("8", UserSession.deviceUserIdForFamily);
     waitFor(() -> switching.getSupportFragmentManager().findFragmentByTag("alert_dialog") != null);
+  }
+
+  /** An emergency contact's stored landline with a leading zero shows whole in the profile's editor. */
+  @Test
+  public void theProfileEditorKeepsAnEmergencyNumbersLeadingZero() {
+    AppPrefs.saveEncrypted(RuntimeEnvironment.getApplication(), ProfileDto.KEY_PROFILE_DETAILS,
+        "{contactName1: 'Ravi', contactNumber1: '+390612345678'}");
+    UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
+    Finger.tap(profile.findViewById(R.id.action_button_llt)); // the card's edit action
+    EditProfileActivity edit = open(profile, EditProfileActivity.class);
+    EmergencyContactPanel contact = edit.findViewById(R.id.emergency_panel_1);
+    assertEquals("0612345678", contact.getContactNoPanel().getContactNo());
   }
 
   /** Opens the screen that the opener started last, from the opener's intent. */
