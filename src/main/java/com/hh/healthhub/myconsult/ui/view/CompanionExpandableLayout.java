@@ -145,7 +145,8 @@ public class CompanionExpandableLayout extends RelativeLayout {
         if (indicatorRotates) {
             rotateIndicatorUp(indicator);
         }
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // The target height is read before the height is zeroed, so the frame can grow from 0 up
         // to it.
         final int heightTo = view.getMeasuredHeight();
