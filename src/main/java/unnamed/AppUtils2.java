@@ -1415,6 +1415,14 @@ public class AppUtils2 {
                 .setCancelable(false);
     }
 
+    /** Runs the action on the UI thread of the fragment's activity; a detached fragment drops it. */
+    public static void runOnUiThread(androidx.fragment.app.Fragment fragment, Runnable action) {
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(action);
+        }
+    }
+
     public static void showUpdateDialogOnUiThread(String url, FragmentActivity hostActivity) {
         if (hostActivity != null) {
             // The dialog must be built on the main thread, so this may be called from any thread.

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
 import android.widget.Toast;
 
@@ -32,6 +33,14 @@ public final class PermissionUtils {
 
     public static boolean hasPermission(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Whether the system file picker can open now. It needs the legacy storage read permission
+     * only below Android 13, which no longer grants that permission.
+     */
+    public static boolean canPickFiles(Context context) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || hasPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     public static boolean isGranted(Context context, String permission) {

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.view.ActionMode;
@@ -1219,7 +1218,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                     LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else {
             actionsMenu.collapse();
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (PermissionUtils.canPickFiles(this)) {
                 // Permission is already available (or, from Android 13, not needed), open the PDF picker
                 openPdfPicker();
             } else {

@@ -1721,7 +1721,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     public void pickPdfWithPermission() {
         if (!AppUtils2.isNetworkAvailable(getApplicationContext())) {
             AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        } else if (PermissionUtils.canPickFiles(this)) {
             pickPdfFile();
         } else {
             PermissionUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 102);

@@ -7,7 +7,6 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.provider.MediaStore
@@ -322,7 +321,7 @@ class UploadRecordForManagedHealthChatActivity : AppCompatActivity(), RecordThum
         } else {
             // Below Android 13, without storage permission, only the request (code 102) is made and
             // the picker is not opened in this call.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) openFileExplorer() else PermissionUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 102)
+            if (PermissionUtils.canPickFiles(this)) openFileExplorer() else PermissionUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 102)
         }
     }
 

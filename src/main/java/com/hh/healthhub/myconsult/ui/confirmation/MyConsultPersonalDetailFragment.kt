@@ -1584,8 +1584,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
     private fun pickPdfWithPermission() {
         if (!AppUtils2.isNetworkAvailable(context)) {
             AppUtils2.showShortToast(context, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
-            PermissionUtils.hasPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        } else if (PermissionUtils.canPickFiles(context)) {
             launchPdfPicker()
         } else {
             requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 102)

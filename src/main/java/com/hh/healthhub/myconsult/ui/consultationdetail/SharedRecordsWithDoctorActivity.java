@@ -674,7 +674,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
             AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
             return;
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || PermissionUtils.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (PermissionUtils.canPickFiles(this)) {
             openFilePicker();
         } else {
             PermissionUtils.requestPermission(this, "android.permission.READ_EXTERNAL_STORAGE", 102);

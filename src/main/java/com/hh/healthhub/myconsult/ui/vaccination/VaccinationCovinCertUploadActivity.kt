@@ -6,7 +6,6 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.provider.MediaStore
@@ -403,10 +402,7 @@ class VaccinationCovinCertUploadActivity : NewAbstractBaseActivity(), ProfileScr
         // storage access is already granted.
         if(!AppUtils2.isNetworkAvailable(applicationContext)){
             AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
-        } else if (Build.VERSION.SDK_INT >= 33 || PermissionUtils.hasPermission(
-                this,
-                Manifest.permission.READ_EXTERNAL_STORAGE
-            )
+        } else if (PermissionUtils.canPickFiles(this)
         ) {
             openFilePicker()
         } else {

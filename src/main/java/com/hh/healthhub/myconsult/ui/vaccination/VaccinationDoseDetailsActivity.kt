@@ -509,10 +509,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
                 this,
                 LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR")
             )
-        } else if (Build.VERSION.SDK_INT >= 33 || PermissionUtils.hasPermission(
-                this, Manifest.permission.READ_EXTERNAL_STORAGE
-            )
-        ) {
+        } else if (PermissionUtils.canPickFiles(this)) {
             openFilePicker()
         } else {
             PermissionUtils.requestPermission(

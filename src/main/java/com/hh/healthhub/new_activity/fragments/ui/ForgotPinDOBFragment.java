@@ -1,6 +1,5 @@
 package com.hh.healthhub.new_activity.fragments.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -232,10 +231,7 @@ public class ForgotPinDOBFragment extends Fragment implements FormUpdateListener
                 // View updates are posted with runOnUiThread because this callback's thread is not
                 // assumed to be the main thread.
                 dismissProgress();
-                Activity activity = getActivity();
-                if (activity != null) {
-                    activity.runOnUiThread(() -> handleSuccess(object, phone, countryCode, dob, email));
-                }
+                AppUtils2.runOnUiThread(ForgotPinDOBFragment.this, () -> handleSuccess(object, phone, countryCode, dob, email));
             }
 
             private void handleSuccess(Object object, String phone, String countryCode, String dob, String email) {
@@ -260,10 +256,7 @@ public class ForgotPinDOBFragment extends Fragment implements FormUpdateListener
             public void onStatus(String error, Object responseObject) {
                 dismissProgress();
                 logInfoMismatch();
-                Activity activity = getActivity();
-                if (activity != null) {
-                    activity.runOnUiThread(() -> handleFailure(error));
-                }
+                AppUtils2.runOnUiThread(ForgotPinDOBFragment.this, () -> handleFailure(error));
             }
 
             private void handleFailure(String error) {
@@ -273,11 +266,8 @@ public class ForgotPinDOBFragment extends Fragment implements FormUpdateListener
             @Override
             public void onError(String message, Exception e) {
                 dismissProgress();
-                Activity activity = getActivity();
-                if (activity != null) {
-                    final String error = message != null ? message : LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR");
-                    activity.runOnUiThread(() -> handleFailure(error));
-                }
+                final String error = message != null ? message : LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR");
+                AppUtils2.runOnUiThread(ForgotPinDOBFragment.this, () -> handleFailure(error));
             }
         });
     }

@@ -1,6 +1,5 @@
 package com.hh.healthhub.new_activity.fragments.ui;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -355,25 +354,19 @@ public class ForgotPinOTPFragment extends Fragment {
             public void onSuccess(final Object result) {
                 // Progress is dismissed directly; view changes are posted to the UI thread.
                 dismissProgressOf(ForgotPinOTPFragment.this);
-                Activity activity = getActivity();
-                if (activity != null)
-                    activity.runOnUiThread(() -> handleRequestSuccess(result));
+                AppUtils2.runOnUiThread(ForgotPinOTPFragment.this, () -> handleRequestSuccess(result));
             }
 
             @Override
             public void onStatus(final String errorMsg, Object errorResult) {
                 dismissProgressOf(ForgotPinOTPFragment.this);
-                Activity activity = getActivity();
-                if (activity != null)
-                    activity.runOnUiThread(() -> handleRequestError(errorMsg));
+                AppUtils2.runOnUiThread(ForgotPinOTPFragment.this, () -> handleRequestError(errorMsg));
             }
 
             @Override
             public void onFailure(String errorMsg, Exception e) {
                 dismissProgressOf(ForgotPinOTPFragment.this);
-                Activity activity = getActivity();
-                if (activity != null)
-                    activity.runOnUiThread(() -> handleRequestError(errorMsg));
+                AppUtils2.runOnUiThread(ForgotPinOTPFragment.this, () -> handleRequestError(errorMsg));
             }
         });
     }
@@ -449,25 +442,19 @@ public class ForgotPinOTPFragment extends Fragment {
                 dismissProgressOf(ForgotPinOTPFragment.this);
                 // No resend is needed after verification, so the countdown stops.
                 cancelTimer();
-                Activity activity = getActivity();
-                if (activity != null)
-                    activity.runOnUiThread(() -> handleVerifySuccess());
+                AppUtils2.runOnUiThread(ForgotPinOTPFragment.this, () -> handleVerifySuccess());
             }
 
             @Override
             public void onStatus(final String errorMsg, Object errorResult) {
                 dismissProgressOf(ForgotPinOTPFragment.this);
-                Activity activity = getActivity();
-                if (activity != null)
-                    activity.runOnUiThread(() -> handleVerifyError(errorMsg));
+                AppUtils2.runOnUiThread(ForgotPinOTPFragment.this, () -> handleVerifyError(errorMsg));
             }
 
             @Override
             public void onFailure(String errorMsg, Exception e) {
                 dismissProgressOf(ForgotPinOTPFragment.this);
-                Activity activity = getActivity();
-                if (activity != null)
-                    activity.runOnUiThread(() -> clearOtpOf(ForgotPinOTPFragment.this));
+                AppUtils2.runOnUiThread(ForgotPinOTPFragment.this, () -> clearOtpOf(ForgotPinOTPFragment.this));
             }
         });
     }

@@ -1,6 +1,5 @@
 package com.hh.healthhub.new_activity.fragments.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,25 +155,19 @@ public class ForgotPinResetFragment extends Fragment {
                     @Override
                     public void onSuccess(final Object result) {
                         dismissProgressOf(ForgotPinResetFragment.this);
-                        Activity activity = getActivity();
-                        if (activity != null)
-                            activity.runOnUiThread(() -> handleResetSuccess(result));
+                        AppUtils2.runOnUiThread(ForgotPinResetFragment.this, () -> handleResetSuccess(result));
                     }
 
                     @Override
                     public void onStatus(final String errorMsg, Object errorResult) {
                         dismissProgressOf(ForgotPinResetFragment.this);
-                        Activity activity = getActivity();
-                        if (activity != null)
-                            activity.runOnUiThread(() -> handleResetError(errorMsg));
+                        AppUtils2.runOnUiThread(ForgotPinResetFragment.this, () -> handleResetError(errorMsg));
                     }
 
                     @Override
                     public void onFailure(String errorMsg, Exception e) {
                         dismissProgressOf(ForgotPinResetFragment.this);
-                        Activity activity = getActivity();
-                        if (activity != null)
-                            activity.runOnUiThread(() -> handleResetError(errorMsg));
+                        AppUtils2.runOnUiThread(ForgotPinResetFragment.this, () -> handleResetError(errorMsg));
                     }
                 });
 
