@@ -116,6 +116,7 @@ public class PartnersListFragment extends Fragment implements PartnerListView, P
             scrollListener.setLoading(false);
         } else {
             adapter.hideLoadingMore();
+            scrollListener.setLoading(false);
             AppUtils2.showShortToast(getAppContext(), message);
         }
     }
@@ -134,13 +135,17 @@ public class PartnersListFragment extends Fragment implements PartnerListView, P
     }
 
     /**
-     * A null or empty page goes to the empty state. Otherwise the loading flag is cleared so
-     * scrolling may request the next page.
+     * A null or empty first page goes to the empty state; an empty later page only drops the
+     * loading-more row. The loading flag is cleared so scrolling may request the next page.
      */
     @Override
     public void onPartnersLoaded(List<PartnerBean> partnerBeans) {
         if (partnerBeans == null || partnerBeans.isEmpty()) {
-            showEmptyView();
+            if (presenter.isFirstPage())
+                showEmptyView();
+            else
+                adapter.hideLoadingMore();
+            scrollListener.setLoading(false);
         } else {
             EmptyStateHelper.hideEmptyState(mEmptyLayout);
             hideLoading();
@@ -158,9 +163,9 @@ public class PartnersListFragment extends Fragment implements PartnerListView, P
         Bundle bundle = getArguments();
         if (bundle != null && bundle.getInt("individual_fragment", -1) == 1) {
             if (adapter.isLoadingMore()) {
-                scrollListener.setLoading(false);
                 adapter.hideLoadingMore();
             }
+            scrollListener.setLoading(false);
             showToast(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         } else {
             EmptyStateHelper.showEmptyState(mEmptyLayout, EmptyStateHelper.EmptyStateType.SERVICE_INTERNET_ERROR);
