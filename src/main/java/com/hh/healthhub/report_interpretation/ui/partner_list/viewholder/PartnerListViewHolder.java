@@ -56,8 +56,8 @@ public class PartnerListViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * With no text in logoUrl, or a null view, nothing is loaded and the ImageView is left
-     * untouched.
+     * With a null view nothing is loaded. With no text in logoUrl any earlier request is
+     * cancelled and the ImageView shows the placeholder.
      */
     public final void loadLogo(String logoUrl, final ImageView ivLogo) {
 
@@ -86,6 +86,9 @@ public class PartnerListViewHolder extends RecyclerView.ViewHolder {
 
                     });
 
+        } else if (ivLogo != null) {
+            ImageLoaderHelper.cancelDisplay(ivLogo);
+            ivLogo.setImageResource(R.drawable.image_place_holder);
         }
     }
 
