@@ -128,7 +128,7 @@ public class ReviewUserDetailsActivity extends NewAbstractBaseActivity implement
         public void onClick(View view) {
             presenter.trackEvent("SO Review Details Add Reports Clicked", "SO Review Details Add Reports Clicked");
             // prevent users from invoking multiple times
-            proceed_container.setEnabled(false);
+            ivAttachedReports.setEnabled(false);
             openReportSearch();
         }
     };
