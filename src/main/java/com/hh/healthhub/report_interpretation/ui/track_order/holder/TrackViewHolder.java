@@ -114,7 +114,7 @@ public class TrackViewHolder extends RecyclerView.ViewHolder {
         if (hasTimeLineColor) {
             // For a custom color, only the layer with id test_shape is recolored. The rest of the
             // layered background is kept.
-            LayerDrawable bgDrawable = (LayerDrawable) ContextCompat.getDrawable(card.getContext(), R.drawable.all_rounded_green);
+            LayerDrawable bgDrawable = (LayerDrawable) ContextCompat.getDrawable(card.getContext(), R.drawable.all_rounded_green).mutate();
             GradientDrawable gradientDrawable = (GradientDrawable) bgDrawable.findDrawableByLayerId(R.id.test_shape);
             gradientDrawable.setColor(Color.parseColor(item.getColor()));
             card.setBackground(bgDrawable);
