@@ -165,6 +165,9 @@ public class UserDetailsInputActivity extends NewAbstractBaseActivity {
             if (intent.hasExtra("PARTNER_DETAILS")) {
                 partnerDetails = intent.getStringExtra("PARTNER_DETAILS");
             }
+            if (intent.hasExtra("recordsIdArray")) {
+                recordsIdArray = intent.getIntArrayExtra("recordsIdArray");
+            }
             if (intent.hasExtra("opinion_type")) {
                 opinionType = intent.getStringExtra("opinion_type");
             }
