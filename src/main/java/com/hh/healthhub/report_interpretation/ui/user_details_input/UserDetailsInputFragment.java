@@ -247,8 +247,8 @@ public class UserDetailsInputFragment extends BaseFragment implements UserDetail
     public void hideProgress(Context appContext) {
         if (appContext != null) {
             if (progressDialog != null && progressDialog.isShowing()) {
-                if (getActivity() != null && !getActivity().isFinishing()) {
-                    // Same guard as showProgress, applied to dismissing.
+                if (getActivity() != null) {
+                    // Dismissed even while the activity is finishing, so the dialog window does not outlive it.
                     progressDialog.dismiss();
                 }
             }
