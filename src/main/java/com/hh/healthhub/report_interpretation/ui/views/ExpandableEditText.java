@@ -184,7 +184,7 @@ public class ExpandableEditText extends LinearLayout {
     public void setDownArrowEnabled(boolean downArrowEnabled) {
         this.downArrowEnabled = downArrowEnabled;
         if (downArrow != null) {
-            downArrow.setVisibility(GONE);
+            downArrow.setVisibility(downArrowEnabled ? VISIBLE : GONE);
         }
 
         editText.setFocusable(!downArrowEnabled);
