@@ -34,8 +34,8 @@ import unnamed.ValidationException;
 
 /**
  * Form of question fields, one child view per question with a non-empty field type.
- * getEnteredQuestionariesValues pairs child i with questions.get(i), so every question must
- * produce a view for the two to line up.
+ * getEnteredQuestionariesValues writes each answer into the question item tagged on its child
+ * view.
  */
 public class FormDataView extends LinearLayout implements DropdownDialog.Listener, DashboardModule, View.OnTouchListener {
 
@@ -235,7 +235,7 @@ public class FormDataView extends LinearLayout implements DropdownDialog.Listene
                 if (StringUtils.isNotEmpty(viewItem.getFieldType())) {
                     if (!viewItem.getFieldType().equalsIgnoreCase("textNoEdit")) {
                         TitleValueView editTextLayout = (TitleValueView) view;
-                        QuestionItem item = (QuestionItem) questions.get(i);
+                        QuestionItem item = viewItem;
                         if (editTextLayout.getText() != null && StringUtils.isNotEmpty(editTextLayout.getText())) {
 
                         } else if (viewItem.isMandatory()) {
