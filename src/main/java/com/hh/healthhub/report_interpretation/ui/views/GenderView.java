@@ -206,8 +206,18 @@ public class GenderView extends ConstraintLayout {
         return mandatory;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (genderText == null && rootView != null) {
+            unbinder = ButterKnife.bind(this, rootView);
+        }
+    }
+
     /**
-     * unbind nulls headingTextView and genderText, so the bound views are unusable afterwards.
+     * unbind nulls headingTextView and genderText, so the bound views are unusable until the view
+     * is attached again.
      */
     @Override
     public void onDetachedFromWindow() {
