@@ -230,7 +230,7 @@ public class PreconditionDialog extends Dialog {
 
             linearLayoutWrapper.clearFocus();
             linearLayoutWrapper.setFocusable(false);
-            linearLayoutWrapper.setFocusableInTouchMode(true);
+            linearLayoutWrapper.setFocusableInTouchMode(false);
 
             CustomEditTextBox editText = linearLayoutWrapper.getNewCustomEditTextBox();
             editText.clearFocus();
@@ -344,7 +344,7 @@ public class PreconditionDialog extends Dialog {
     @OnEditorAction
     public boolean onSearchImeClick(TextView view, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            triggerSearch(view.getText().toString());
+            triggerSearch(view.getText().toString().trim().toLowerCase());
             AppUtils2.hideKeyboard(getContext(), preconditionSearchBox);
             // Returning true consumes the IME search action.
             return true;
@@ -370,7 +370,7 @@ public class PreconditionDialog extends Dialog {
         return condition;
     }
 
-    @OnTextChanged
+    @OnTextChanged(callback = OnTextChanged.Callback.BEFORE_TEXT_CHANGED)
     public void onBeforeSearchTextChanged(CharSequence text, int start, int before, int count) {
         searchText = text.toString();
     }
