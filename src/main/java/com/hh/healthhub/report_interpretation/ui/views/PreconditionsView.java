@@ -138,7 +138,7 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
         if (existingPreconditions != null && !existingPreconditions.isEmpty() && preconditions != null) {
             // This inserts into the caller's list, which grows by existingPreconditions.size().
             // E.g. ids [0, 4, 9] with one saved entry of id 12 give [0, 12, 4, 9].
-            preconditions.addAll(preconditions.get(0).getId() != 0 ? 0 : 1, existingPreconditions);
+            preconditions.addAll(preconditions.isEmpty() || preconditions.get(0).getId() != 0 ? 0 : 1, existingPreconditions);
         }
         alert.setMatchMode(title);
         alert.setConditions(preconditions);
@@ -460,9 +460,21 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Binds again after an earlier detach cleared the bindings.
+        if (unbinder == null && contentView != null) {
+            unbinder = ButterKnife.bind(this, contentView);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Clears the bound view fields and their click listeners.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
