@@ -118,9 +118,10 @@ public class TitleValueView extends LinearLayout {
     }
 
     /**
-     * Delegates to {@link ExpandableEditText#focusEditText()}.
+     * Clears the entered value, then delegates to {@link ExpandableEditText#focusEditText()}.
      */
     public void clearValue() {
+        setText("");
         valueEditText.focusEditText();
     }
 
