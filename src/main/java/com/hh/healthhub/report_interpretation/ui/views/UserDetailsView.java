@@ -281,7 +281,8 @@ public class UserDetailsView extends LinearLayout implements DashboardModule {
         // Female is the default; the self path replaces it with the profile gender.
         genderView.setSelectedGender(Gender.FEMALE);
 
-        preconditionsView.setDefaultPreconditions(detail.getDefaultPreconditions());
+        if (detail != null)
+            preconditionsView.setDefaultPreconditions(detail.getDefaultPreconditions());
 
         // Other people get a date-of-birth picker and keep their name, height and weight empty.
         if (!isSelf) {
