@@ -275,12 +275,13 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Groups "RBO" records into sections keyed by their relative date label, in the order each
-     * label first appears among the records. Does nothing when records is empty, so
-     * headerPositions and sectionRecords keep their previous values.
+     * label first appears among the records. When records is empty, headerPositions and
+     * sectionRecords are left empty.
      */
     public final void buildSections() {
+        sectionRecords = new LinkedHashMap<>();
+        headerPositions = new LinkedHashMap<>();
         if (!records.isEmpty()) {
-            sectionRecords = new LinkedHashMap<>();
 
             for (ListItem itemView : records) {
                 if (itemView.getType().equals("RBO")) {
@@ -393,12 +394,17 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Counts one row per header plus every entry in records, including entries that have no
-     * section, such as a trailing "FOOTER" item.
+     * Counts one row per header, one per sectioned record and a trailing "FOOTER" item. Records
+     * without a date taken have no section, so they get no row.
      */
     @Override
     public int getItemCount() {
-        return headerPositions.size() + this.records.size();
+        int count = headerPositions.size();
+        for (List<RecordItem> recordItems : sectionRecords.values()) {
+            count += recordItems.size();
+        }
+        boolean hasFooter = !records.isEmpty() && records.get(records.size() - 1).getType().equals("FOOTER");
+        return hasFooter ? count + 1 : count;
     }
 
     public final Record2 getRecordById(int recordId) {
