@@ -228,7 +228,9 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
         if (validatePastDate(strDate, HealthDateFormatter.getInstance().dayMonthYearFormat)) {
             Date existingDate = getSelectedDate();
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(existingDate);
+            if (existingDate != null) {
+                calendar.setTime(existingDate);
+            }
             final Calendar c = calendar;
 
             if (existingDate != null) {
