@@ -48,7 +48,8 @@ public class SDCropActivity extends NewAbstractBaseActivity implements View.OnCl
 
         @Override
         public void onError(Throwable e) {
-
+            dismissProgress();
+            AppUtils2.showShortToast(SDCropActivity.this, LocalizedStrings.getInstance().getString("IMAGE_CROP_ERROR"));
         }
     };
 
@@ -183,7 +184,7 @@ public class SDCropActivity extends NewAbstractBaseActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.done_crop:
-                // The progress dialog is closed only by uriCallback, on success or failure.
+                // The progress dialog is closed by uriCallback, on success or failure, or by bitmapCallback if cropping fails.
                 showProgress();
                 imageView.crop(null).executeCrop(bitmapCallback);
                 break;
