@@ -220,12 +220,14 @@ public class DigitizationImageView extends AppCompatImageView {
 
     public final class Cropper {
         public void executeCrop(final BitmapCallback callback) {
-            try {
-                final Bitmap edited = getEditedBitmap(true);
-                mainHandler.post(() -> callback.onBitmap(edited));
-            } catch (ImageException e) {
-                mainHandler.post(() -> callback.onError(e));
-            }
+            WORKER.execute(() -> {
+                try {
+                    final Bitmap edited = getEditedBitmap(true);
+                    mainHandler.post(() -> callback.onBitmap(edited));
+                } catch (ImageException e) {
+                    mainHandler.post(() -> callback.onError(e));
+                }
+            });
         }
     }
 
