@@ -80,7 +80,8 @@ public class PolygonView extends FrameLayout {
                 }
             }
         } else if (event.getAction() == MotionEvent.ACTION_MOVE && dragged >= 0) {
-            points.get(dragged).set(x, y);
+            points.get(dragged).set(Math.max(0f, Math.min(x, getWidth() - 2 * padding)),
+                    Math.max(0f, Math.min(y, getHeight() - 2 * padding)));
             invalidate();
         }
         return true;
