@@ -73,8 +73,11 @@ public class DownloadSoService extends IntentService {
             }
         } catch (Exception e) {
             Timber.d(e.getMessage());
+            throw e;
         } finally {
             AppUtils.closeQuietly(stopStreamCopier);
+            AppUtils.closeQuietly(stream);
+            urlConnection.disconnect();
         }
     }
 
@@ -106,8 +109,11 @@ public class DownloadSoService extends IntentService {
             }
         } catch (Exception e) {
             Timber.d(e.getMessage());
+            throw e;
         } finally {
             AppUtils.closeQuietly(stopStreamCopier);
+            AppUtils.closeQuietly(stream);
+            urlConnection.disconnect();
         }
     }
 
