@@ -74,6 +74,8 @@ public class FilteredImageFragment extends BaseFragment implements DigitizationI
 
         @Override
         public void onError(Throwable e) {
+            Timber.e(e);
+            showImage();
         }
     };
 
@@ -137,7 +139,8 @@ public class FilteredImageFragment extends BaseFragment implements DigitizationI
 
         @Override
         public void onError(Throwable e) {
-
+            saving = false;
+            Timber.e(e);
         }
     };
 
@@ -152,7 +155,8 @@ public class FilteredImageFragment extends BaseFragment implements DigitizationI
 
         @Override
         public void onError(Throwable e) {
-
+            saving = false;
+            Timber.e(e);
         }
     };
 
@@ -271,6 +275,7 @@ public class FilteredImageFragment extends BaseFragment implements DigitizationI
                 Bitmap bitmap = cropImageView.getEditedBitmap(true);
                 ImageCaptureHelper.saveBitmap(bitmap, getSourceUri().getPath());
             } catch (ImageException e) {
+                AppUtils2.showShortToast(getActivity(), LocalizedStrings.getInstance().getString("UNABLE_SAVE_IMAGE") + new File(getSourceUri().getPath()).getName());
                 Timber.e(e);
             }
         }
