@@ -62,6 +62,7 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
     public TabLayout tabLayout;
     public TextView titleView;
     public ImageThumbnailAdapter pageAdapter;
+    private float toolbarElevation;
 
     /**
      * The presenter must be attached before readIntentExtras writes into it. Views must exist
@@ -293,6 +294,9 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
      */
     public final void initViews() {
         setupToolbar();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            toolbarElevation = findViewById(R.id.photo_filter_toolbar).getElevation();
+        }
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         viewPager = (CustomViewPager) findViewById(R.id.fragment_pager);
         progressDialog = new LoadingDialog(this);
@@ -550,6 +554,9 @@ public class ImageEditActivity extends NewAbstractBaseActivity implements ImageE
         FilteredImageFragment fragment = setContainerColor(bgColor);
         fragment.disableCrop();
         fragment.updateRotateGuide(EditMode.Tool.ROTATE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            findViewById(R.id.photo_filter_toolbar).setElevation(toolbarElevation);
+        }
         titleView.setVisibility(View.VISIBLE);
     }
 
