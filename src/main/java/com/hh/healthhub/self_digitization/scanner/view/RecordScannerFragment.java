@@ -27,6 +27,8 @@ import com.hh.healthhub.self_digitization.custom_ui.PolygonView;
 import com.hh.healthhub.self_digitization.photo_filter.view.RecordScannerActivity;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -63,10 +65,20 @@ public class RecordScannerFragment extends Fragment implements ScannerView, Reco
 
             Timber.d("camera uri = " + imageUri);
 
-            Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(imageUri), null, null);
+            InputStream inputStream = getActivity().getContentResolver().openInputStream(imageUri);
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, null);
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    Timber.e(e);
+                }
+            }
 
             if(bitmap == null){
                 Timber.d("camera bitmap is NULL");
+                getActivity().onBackPressed();
+                return;
             } else {
                 Timber.d("camera bitmap width = " + bitmap.getWidth());
                 Timber.d("camera bitmap height = " + bitmap.getHeight());
@@ -76,8 +88,10 @@ public class RecordScannerFragment extends Fragment implements ScannerView, Reco
             // The frame size is read here, which is why this method is only reached through
             // loadImageWhenLaidOut.
             Bitmap scaledBitmap = scaleBitmap(bitmap, frameLayout.getWidth(), frameLayout.getHeight());
-            // Only the scaled copy is used after this point.
-            bitmap.recycle();
+            // Only the scaled copy is used after this point; it may be the source itself.
+            if (scaledBitmap != bitmap) {
+                bitmap.recycle();
+            }
 
             imageView.setImageBitmap(scaledBitmap);
             showPolygon();
