@@ -186,7 +186,7 @@ public class RecordShuffleActivity extends NewAbstractBaseActivity implements Sh
         recyclerView = (RecyclerView) findViewById(R.id.selected_images_grid);
 
         noUrisText = (TextView) findViewById(R.id.no_uris);
-        noUrisText.setText(LocalizedStrings.getInstance().getString(LocalizedStrings.getInstance().getString("NO_IMAGE_PRESENT")));
+        noUrisText.setText(LocalizedStrings.getInstance().getString("NO_IMAGE_PRESENT"));
 
         TextView toolbarTitleTxt = (TextView) findViewById(R.id.toolbar_title);
         toolbarTitleTxt.setText(LocalizedStrings.getInstance().getString("ADD_REPORT"));
