@@ -250,7 +250,7 @@ public class ServiceListingFilterActivity extends NewAbstractBaseActivity implem
 
     @Override
     public void hideProgress() {
-        if (null != progressDialog && progressDialog.isShowing() && !isFinishing()) {
+        if (null != progressDialog && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
