@@ -54,10 +54,11 @@ public class CityAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            if (listener != null) {
+            int position = getBindingAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 // The position is read at click time, so it follows moves since binding. Clicks
                 // are ignored until setListener is called.
-                listener.onCityClick(view, cities.get(getBindingAdapterPosition()));
+                listener.onCityClick(view, cities.get(position));
             }
         }
     }
