@@ -251,7 +251,7 @@ public class ServiceListMapDetailActivity extends NewAbstractBaseActivity implem
     public final void trackDirectionViewed(ServiceListing serviceListing) {
         if (serviceListing != null && presenter.getServiceInfo() != null) {
             ServiceEventTracker.trackServiceAction(presenter.getServiceInfo().getServiceType(),
-                    " " + serviceListing.getId(),
+                    "" + serviceListing.getId(),
                     serviceListing.getName(),
                     "Direction Viewed");
         }
