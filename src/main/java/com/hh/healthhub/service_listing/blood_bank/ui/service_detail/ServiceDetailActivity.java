@@ -204,7 +204,7 @@ public class ServiceDetailActivity extends NewAbstractBaseActivity implements Se
 
     @Override
     public void hideProgress() {
-        if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
@@ -347,9 +347,11 @@ public class ServiceDetailActivity extends NewAbstractBaseActivity implements Se
     @OnClick(R.id.call_btn)
     public void onCallClicked() {
 
+        // serviceModel is set by showServiceDetail. Until then, the tap does nothing.
+        if (serviceModel == null) {
+            return;
+        }
         ContactListDialog shareDialog = new ContactListDialog(this);
-        // serviceModel must already be set by showServiceDetail, because it is dereferenced here
-        // without a check.
         shareDialog.setContacts(serviceModel.getContacts());
         shareDialog.setOnContactSelectedListener(this::onContactSelected);
         shareDialog.show();
