@@ -747,7 +747,7 @@ public class ServiceListActivity extends NewAbstractBaseActivity implements Serv
         // Listings without contacts are not tracked and do nothing. A single contact is dialled
         // directly, with no dialog.
         final List<NamedToggle> toggles = serviceListing.getContacts();
-        if (toggles == null) {
+        if (toggles == null || toggles.isEmpty()) {
             return;
         }
 
