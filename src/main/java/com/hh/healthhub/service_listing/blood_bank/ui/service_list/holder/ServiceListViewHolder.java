@@ -90,12 +90,14 @@ public class ServiceListViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void loadMap(String mapUrl, final ImageView mapImageView) {
-        // With a blank URL or no view, nothing is loaded or cancelled, and the view keeps whatever
-        // image it already holds.
-        if (StringUtils.hasText(mapUrl) && mapImageView != null) {
+        // With a blank URL the view shows the bundled default map drawable; with no view nothing
+        // is loaded or cancelled.
+        if (mapImageView != null) {
             // Stops a load still pending from an earlier bind, so a late result cannot replace
             // this item's map.
             ImageLoaderHelper.cancelDisplay(mapImageView);
+        }
+        if (StringUtils.hasText(mapUrl) && mapImageView != null) {
             ImageLoaderHelper.displayImage(mapUrl, mapImageView, 13, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
@@ -113,6 +115,8 @@ public class ServiceListViewHolder extends RecyclerView.ViewHolder {
 
                 }
             });
+        } else if (mapImageView != null) {
+            mapImageView.setImageResource(R.drawable.map_default);
         }
     }
 
