@@ -43,11 +43,11 @@ public class ServiceListSearchView extends UbuntuRegularAutoCompleteTextView imp
   @Override
   public boolean onTouch(View view, MotionEvent motionEvent) {
 
-    // Any touch restores a hidden cursor and also hides the keyboard.
+    // Any touch restores a hidden cursor and also shows the keyboard.
     if (!this.isCursorVisible()) {
       //it is not visible, so shows it
       this.setCursorVisible(true);
-      DeviceUtils.hideKeyboard(this);
+      DeviceUtils.showKeyboard(this);
     }
 
     // Returning false lets the text view's own touch handling run.
