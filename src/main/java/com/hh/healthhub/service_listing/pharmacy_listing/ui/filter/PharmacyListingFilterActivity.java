@@ -408,7 +408,7 @@ public class PharmacyListingFilterActivity extends NewAbstractBaseActivity imple
 
     @Override
     public void hideProgress() {
-        if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
