@@ -86,8 +86,8 @@ public class PharmacyListFilterTypeFragment extends Fragment implements FilterTy
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
