@@ -168,7 +168,7 @@ public class PharmacyListMapDetailActivity extends NewAbstractBaseActivity imple
         }
     }
 
-    @OnClick
+    @OnClick(R.id.get_direction)
     public void OnDirectionClick() {
         if (pharmacy != null) {
             logEvent("Directions Clicked");
