@@ -351,7 +351,11 @@ public class PharmacyDetailActivity extends NewAbstractBaseActivity implements P
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            Logger3.logException(e);
+        }
     }
 
     public final void addAddressView(){
@@ -434,9 +438,9 @@ public class PharmacyDetailActivity extends NewAbstractBaseActivity implements P
     public final void addMapView() {
 
         try {
-            // With a non-null root, inflate attaches the layout to detailsContainer and returns
-            // the container itself.
-            MapViewHolder mapViewHolder = new MapViewHolder(LayoutInflater.from(this).inflate(R.layout.pharmacy_map_view, detailsContainer));
+            // detailsContainer only supplies layout params here; addDetailItem attaches the
+            // inflated view.
+            MapViewHolder mapViewHolder = new MapViewHolder(LayoutInflater.from(this).inflate(R.layout.pharmacy_map_view, detailsContainer, false));
             mapViewHolder.setFragmentManager(getSupportFragmentManager());
             mapViewHolder.setDirectionsListener(this);
             addDetailItem(mapViewHolder);
@@ -457,8 +461,8 @@ public class PharmacyDetailActivity extends NewAbstractBaseActivity implements P
 
     @Override
     public void showProgress() {
-        // Skipped while finishing. The onDestroy call therefore dismisses the dialog only when the
-        // activity is destroyed without finishing.
+        // Skipped while finishing. hideProgress dismisses regardless, so the onDestroy call closes
+        // any dialog still showing.
         if (progressDialog != null && !progressDialog.isShowing() && !this.isFinishing()) {
             progressDialog.show();
         }
@@ -466,7 +470,7 @@ public class PharmacyDetailActivity extends NewAbstractBaseActivity implements P
 
     @Override
     public void hideProgress() {
-        if (progressDialog != null && progressDialog.isShowing() && !this.isFinishing()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
