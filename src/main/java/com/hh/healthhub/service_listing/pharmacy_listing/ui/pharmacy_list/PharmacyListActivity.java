@@ -155,7 +155,7 @@ public class PharmacyListActivity extends NewAbstractBaseActivity implements Pha
         listFragment.setServiceInfo(presenter.getServiceInfo());
 
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		transaction.add(R.id.fragment_container, listFragment, "list");
+		transaction.replace(R.id.fragment_container, listFragment, "list");
 		transaction.commit();
 
         // removeMessages first, so repeated calls leave a single pending switch. After 300 ms,
