@@ -132,12 +132,14 @@ public class PharmacyListFragment extends PharmacyBaseFragment {
     public void showData(List<ServiceListItem> serviceListItems) {
         // Shows the empty state for an empty page, otherwise appends the page and releases the
         // loading flag so the next page can be requested.
-        if (adapter.getItemCount() == 0 && serviceListItems == null
-                || serviceListItems.size() == 0) {
+        if (adapter.getItemCount() == 0
+                && (serviceListItems == null || serviceListItems.size() == 0)) {
             EmptyStateHelper.showEmptyState(mEmptyLayout, EmptyStateHelper.EmptyStateType.PHARMACY_LISTING);
         } else {
             EmptyStateHelper.hideEmptyState(mEmptyLayout);
-            showPharmacies(serviceListItems);
+            if (serviceListItems != null) {
+                showPharmacies(serviceListItems);
+            }
 
             presenter.setLoading(false);
         }
@@ -167,7 +169,7 @@ public class PharmacyListFragment extends PharmacyBaseFragment {
     private boolean onSearchKey(View view, int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_ENTER)
                 || (keyCode == KeyEvent.KEYCODE_SEARCH)) {
-            if (searchAutoCompleteView != null) {
+            if (searchAutoCompleteView != null && event.getAction() == KeyEvent.ACTION_UP) {
                 String searchKey = searchAutoCompleteView.getText().toString().trim();
                 // At least two characters are needed after trimming. For example, " a " trims to
                 // "a" (length 1) and only shows a toast.
@@ -271,8 +273,8 @@ public class PharmacyListFragment extends PharmacyBaseFragment {
         // view is recreated and are attached to the new RecyclerView.
         if (this.adapter == null) {
             this.adapter = new PharmacyListAdapter(getBaseActivity(), this::onPharmacyClicked);
-            mServiceRecyclerView.setLayoutManager(layoutManager);
         }
+        mServiceRecyclerView.setLayoutManager(layoutManager);
         mServiceRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mServiceRecyclerView.setAdapter(adapter);
         mServiceRecyclerView.addOnScrollListener(presenter);
@@ -355,6 +357,7 @@ public class PharmacyListFragment extends PharmacyBaseFragment {
             // When items are already on screen, an error is only a toast so the list stays
             // visible. With nothing loaded, the empty state replaces the list.
             if (adapter.getItemCount() >= 1) {
+                presenter.setLoading(false);
                 AppUtils2.showShortToast(getBaseActivity(), msg);
             } else {
                 EmptyStateHelper.showEmptyState(mEmptyLayout, EmptyStateHelper.EmptyStateType.PHARMACY_LISTING);
@@ -393,6 +396,9 @@ public class PharmacyListFragment extends PharmacyBaseFragment {
         super.onDestroyView();
         if (unbinder != null) {
             // unbinder is null if onCreateView never ran for this instance.
+            if (mServiceRecyclerView != null) {
+                mServiceRecyclerView.setLayoutManager(null);
+            }
             unbinder.unbind();
         }
     }
