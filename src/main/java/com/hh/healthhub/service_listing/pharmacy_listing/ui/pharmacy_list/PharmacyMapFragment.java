@@ -214,8 +214,13 @@ public class PharmacyMapFragment extends
 
     @SuppressLint("MissingPermission")
     public final void updateMarkers() {
-        // With no map or no pharmacies there is nothing to draw and no centre to compute.
-        if (map == null || serviceList == null || serviceList.size() == 0) {
+        if (map == null) {
+            return;
+        }
+        // Markers are redrawn from the whole stored list, so earlier ones are removed first.
+        this.map.clear();
+        // With no pharmacies there is nothing to draw and no centre to compute.
+        if (serviceList == null || serviceList.size() == 0) {
             return;
         }
 
@@ -458,6 +463,9 @@ public class PharmacyMapFragment extends
             super.setServiceList(pharmacies);
         }
         updateMarkers();
+        if (this.serviceList != null && this.serviceList.isEmpty()) {
+            this.showToast(R.string.no_pharmacies_found);
+        }
     }
 
     @Override
