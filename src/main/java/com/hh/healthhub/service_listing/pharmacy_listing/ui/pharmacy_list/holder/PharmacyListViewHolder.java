@@ -70,13 +70,16 @@ public class PharmacyListViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * When the item or its location is null, this leaves the locality text as it was.
+     * When the item is null, this leaves the locality text as it was. A null location shows the
+     * "na" string.
      */
     public final void bindLocality(ServiceListItem item) {
         if (item != null) {
             ServiceLocation location = item.getLocation();
             if (location != null) {
                 serviceLocalityTextView.setText(location.getLocality());
+            } else {
+                serviceLocalityTextView.setText(na);
             }
         }
     }
