@@ -83,9 +83,8 @@ public class DetailView extends LinearLayout {
     }
 
     private void toggleExpanded(View v) {
-        // Toggling needs two or more values or visible expandable text. With a single value the
-        // arrow shows, but tapping it does nothing.
-        if ((dropDownValues != null && dropDownValues.size() >= 2)
+        // Toggling needs at least one value or visible expandable text.
+        if ((dropDownValues != null && dropDownValues.size() >= 1)
                 || expandableTextView.getVisibility() == VISIBLE) {
             expanded = !expanded;
             // The arrow turns from 0 to 180 degrees on expand and back from 180 to 0 on collapse.
@@ -169,7 +168,7 @@ public class DetailView extends LinearLayout {
     public void setDropDownValues(List<String> values) {
         dropDownValues = values;
         // The arrow hides for a null or empty list. It shows for any other list, including one
-        // value, even though toggling needs two.
+        // value.
         downArrow.setVisibility((values == null || values.size() == 0) ? GONE : VISIBLE);
         refreshValues();
     }
