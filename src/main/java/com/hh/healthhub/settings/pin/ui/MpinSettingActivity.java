@@ -61,10 +61,11 @@ public class MpinSettingActivity extends NewAbstractBaseActivity {
     }
 
     /**
-     * Runs from onCreate on every creation. The fragment is added under the tag "fragment_setting"
-     * and the same back-stack name.
+     * Runs from onCreate on every creation, and adds nothing when the restored fragment is already
+     * there. The fragment is added under the tag "fragment_setting" and the same back-stack name.
      */
     public final void addSettingFragment() {
+        if (getSupportFragmentManager().findFragmentByTag("fragment_setting") != null) return;
         final FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         final MpinSettingFragment settingFragment = new MpinSettingFragment();
         ft.add(R.id.fragment_container, settingFragment, "fragment_setting");
