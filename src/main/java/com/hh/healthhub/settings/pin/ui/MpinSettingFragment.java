@@ -293,6 +293,7 @@ public class MpinSettingFragment extends Fragment implements MpinTimerBottomShee
         // stored true changes the switch, and the listener consumes the guard. A stored false
         // causes no change, so the guard is cleared here by hand.
         boolean isTouchFaceSettingsON = readBooleanPref("touch_face_id_settings");
+        biometricEnabled = true;
         switchTouchFaceIdSettings.setChecked(isTouchFaceSettingsON);
         if (!isTouchFaceSettingsON) {
             biometricEnabled = false;
