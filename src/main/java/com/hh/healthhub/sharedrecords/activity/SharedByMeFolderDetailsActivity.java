@@ -143,6 +143,8 @@ public class SharedByMeFolderDetailsActivity extends AbstractContainerActivity i
             } else {
                 unshareFolders(set);
             }
+        } else {
+            hideProgress();
         }
     }
 
