@@ -39,6 +39,7 @@ public class StepViewContainer extends LinearLayout implements StepView.OnStepCl
             //click listener
             stepView.setCurrentlySelected(true);
             deselectOthers(stepView);
+            currentIndex = stepView.getCurrentPosition();
             // Example: clicking the step at index 2 gives previousStep at index 1, whose next step
             // is the clicked one again, so the lines from step 1 into step 2 get the accent.
             // Clicking the first step highlights no lines.
