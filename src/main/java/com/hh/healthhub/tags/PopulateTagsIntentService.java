@@ -99,9 +99,9 @@ public class PopulateTagsIntentService extends IntentService {
             processPendingSync();
             if (AppPrefs.isStartRecordQueueRequired()) {
                 SyncManager.getInstance().requestSync();
+                AppPrefs.setStartRecordQueueRequired(false);
             }
         }
-        AppPrefs.setStartRecordQueueRequired(false);
         AppPrefs.setTaggingInProgress(false);
         AppPrefs.setCompleted(true);
         if (null != healthTipManagerInstance && serviceSosEnable) {
@@ -159,6 +159,11 @@ public class PopulateTagsIntentService extends IntentService {
             rhr.setTransactionSuccessful();
         } catch (Exception DBEx) {
             Timber.d(DBEx.getMessage());
+            SosNotificationHelper healthTipManagerInstance = SosNotificationHelper.getInstance(this);
+            if (null != healthTipManagerInstance
+                    && AppPrefs.getBooleanFromContext(this, "SOS_NOTIFICATION_ENABLE", false)) {
+                healthTipManagerInstance.stopRegisterService(this);
+            }
         } finally {
             // Runs on success and on failure. The notification and the "action_populate_tags"
             // broadcast are always sent.
