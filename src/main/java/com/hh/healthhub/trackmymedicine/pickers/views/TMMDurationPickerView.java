@@ -156,7 +156,7 @@ public final class TMMDurationPickerView extends FrameLayout {
     /**
      * Reads the duration from the snapped items of both lists
      *
-     * @return the selected duration, or null when neither list has a snapped item
+     * @return the selected duration, or null when either list has no snapped item
      */
     @Nullable
     public final DurationModel getDuration() {
@@ -165,7 +165,7 @@ public final class TMMDurationPickerView extends FrameLayout {
 
         DurationModel duration = null;
 
-        if (valueView != null || typeView != null) {
+        if (valueView != null && typeView != null) {
             int valueIndex = getRecyclerValueLayoutManager().getPosition(valueView);
             int typeIndex = getRecyclerTypeLayoutManager().getPosition(typeView);
 
