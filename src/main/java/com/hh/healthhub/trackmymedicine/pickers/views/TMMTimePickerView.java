@@ -104,12 +104,13 @@ public final class TMMTimePickerView extends LinearLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Half the view's height above and below the rows lets the first and last rows snap to the
-        // middle.
+        // Half the view's height, less half a row, above and below the rows lets the first and last
+        // rows snap to the middle.
         int padding = getMeasuredHeight() / 2;
         for (Wheel wheel : new Wheel[]{hours, minutes, meridiem}) {
             if (wheel.list != null) {
-                wheel.list.setPadding(0, padding, 0, padding);
+                int wheelPadding = Math.max(0, padding - wheel.rowHeight() / 2);
+                wheel.list.setPadding(0, wheelPadding, 0, wheelPadding);
             }
         }
     }
@@ -158,6 +159,18 @@ public final class TMMTimePickerView extends LinearLayout {
         int pickedNumber(int fallback) {
             String value = picked();
             return value == null ? fallback : Integer.parseInt(value);
+        }
+
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private int rowHeight() {
+            if (adapter.getItemCount() == 0) {
+                return 0;
+            }
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+            ((RecyclerView.Adapter) adapter).bindViewHolder(holder, 0);
+            int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            holder.itemView.measure(unspecified, unspecified);
+            return holder.itemView.getMeasuredHeight();
         }
     }
 }
