@@ -118,7 +118,7 @@ class DosageFragment : Fragment(), View.OnClickListener, DosageFormAdapter.OnDos
     private fun loadDosageForms(): ArrayList<DosageFormModel> {
         var preSelected = false
         resources.getStringArray(R.array.dosage_form_title).forEach {
-            if (it == mActivity.getReminderModel().formulation) {
+            if (LocalizedStrings.getInstance().getString(it) == mActivity.getReminderModel().formulation) {
                 dosageForms.add(DosageFormModel(LocalizedStrings.getInstance().getString(it), true))
                 preSelected = true
             } else dosageForms.add(DosageFormModel(LocalizedStrings.getInstance().getString(it), false))
