@@ -386,7 +386,6 @@ class MedicineBoxActivity : NewAbstractBaseActivity(), StockViewHolder.ClickList
                         reminderSheet = TrackMedicineReminderBottomSheet("delete_reminder_view", this, medicineName = selectedReminder.drugName)
                         reminderSheet!!.show(supportFragmentManager, "editReminderBottomSheet")
                         pendingDeleteIds = mutableListOf(selectedReminder.id)
-                        selectedReminder.isDeleted = true
                     }
 
                     ReminderActionType.RESTART_COURSE -> {
@@ -457,6 +456,7 @@ class MedicineBoxActivity : NewAbstractBaseActivity(), StockViewHolder.ClickList
     }
 
     override fun onDelete() {
+        reminders.filter { pendingDeleteIds.contains(it.id) }.forEach { it.isDeleted = true }
         deleteReminders(pendingDeleteIds)
     }
 
