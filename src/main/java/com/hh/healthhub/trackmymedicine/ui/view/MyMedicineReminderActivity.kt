@@ -176,6 +176,7 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
         // flag.
         if (isExpanded) {
             onMenuCollapsed()
+            if (v.id != binding.addMedicineButton.id) isExpanded = false
         }
         val viewId = v.id
         when {
@@ -464,7 +465,7 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
         ) { detailsList: List<StockDetailsModel> ->
             var red = false
             for (model1 in detailsList) {
-                if (model1.stockNotificationTime.jhhApp == model1.currentStock.toInt()) {
+                if (model1.currentStock.toInt() <= model1.stockNotificationTime.jhhApp) {
                     binding.toolbarInclude.otherOptionsBinding.medicineBoxImage.setImageResource(
                         R.drawable.ic_medicine_box_notification
                     )
@@ -662,6 +663,7 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
             ).format(parseDate(dateKey).time)
             binding.reminderRecyclerView.visibility = View.GONE
             binding.percentageText.visibility = View.GONE
+            binding.missedDoseText.visibility = View.VISIBLE
             binding.missedDoseText.text =
                 LocalizedStrings.getInstance().getString("NO_DATA_AVAILABLE")
         }
