@@ -379,9 +379,12 @@ class ScheduleFragment : Fragment(), View.OnClickListener, MedicineTimeAdapter.O
                 var hour = i.split(":")[0].toInt()
                 val minute = i.split(":")[1].toInt()
                 // 24-hour to 12-hour conversion. For example "13:05" gives "01:05 PM", "12:30"
-                // gives "12:30 PM", and "00:15" gives "00:15 AM", because hour 0 is not changed.
+                // gives "12:30 PM", and "00:15" gives "12:15 AM".
                 val type = if (hour == 12) {
                     "PM"
+                } else if (hour == 0) {
+                    hour = 12
+                    "AM"
                 } else if (hour > 12) {
                     hour -= 12
                     "PM"
@@ -417,6 +420,8 @@ class ScheduleFragment : Fragment(), View.OnClickListener, MedicineTimeAdapter.O
     }
 
     override fun onAddTime() {
+        isEditing = false
+        editIndex = -1
         showTimePicker()
     }
 
@@ -443,7 +448,7 @@ class ScheduleFragment : Fragment(), View.OnClickListener, MedicineTimeAdapter.O
 
 
     override fun onTime12PickedListener(time: Time12) {
-        // On a duplicate, editIndex is left unchanged, so a later pick still edits the same row.
+        // On a duplicate, editIndex is left unchanged; onAddTime and onEditTime set it afresh.
         if (timeList.contains(time.format(":"))) {
             AppUtils2.showShortToast(mActivity, "Time already exists")
         } else {
