@@ -198,6 +198,11 @@ class TrackMyMedicineIntroActivity : NewAbstractBaseActivity(), ViewPager.OnPage
         setupViews()
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private fun onBackClick(tmmIntroActivity: TrackMyMedicineIntroActivity, view: View?) {
         tmmIntroActivity.onBackPressed()
     }
