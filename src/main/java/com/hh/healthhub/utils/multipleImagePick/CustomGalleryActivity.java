@@ -105,7 +105,7 @@ public class CustomGalleryActivity extends NewAbstractBaseActivity implements Vi
         Cursor imagecursor = null;
         try {
             final String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID};
-            imagecursor = managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
+            imagecursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
             final int imageIdIndex = imagecursor.getColumnIndex(MediaStore.Images.Media._ID);
             for (int i = 0, imCount = imagecursor.getCount(); i < imCount; i++) {
                 final CustomGallery item = new CustomGallery();
