@@ -332,9 +332,9 @@ public class CustomGalleryActivity extends NewAbstractBaseActivity implements Vi
                 return;
             }
 
-            // The denial message appears only when the rationale check passes. The event is
-            // tracked and the warning logged either way, and nothing is loaded.
-            if (PermissionUtils2.shouldShowRationale(this, permissions[0])) {
+            // The denial message appears only when no rationale is to be shown, after a permanent
+            // denial. The event is tracked and the warning logged either way, and nothing is loaded.
+            if (!PermissionUtils2.shouldShowRationale(this, permissions[0])) {
 
                 String denyMessage = String.format(LocalizedStrings.getInstance().get("PERMISSION_FORCE_DENIED_SPECIFIC"),
                         getString(R.string.permission_external_storage));
@@ -414,7 +414,7 @@ public class CustomGalleryActivity extends NewAbstractBaseActivity implements Vi
             String columns[] = new String[] { MediaStore.Images.Media.DATA, MediaStore.Images.ImageColumns._ID };
             String orderBy = MediaStore.Images.Media.DATE_TAKEN + " DESC";
 
-            imagecursor = managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null,
+            imagecursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, null,
                     null, orderBy);
 
             // The _ID column index is fetched once; DATA's index is looked up per row.
