@@ -471,7 +471,7 @@ public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements Po
 
     public final void openFeedback(VideoEndCallDetails endCallDetails) {
         Intent intent = new Intent(this, VideoFeedbackActivity.class);
-        intent.putExtra("appointment_id", endCallDetails.getCallDuration());
+        intent.putExtra("appointment_id", appointmentId);
         startActivity(intent);
     }
 
