@@ -123,6 +123,13 @@ class LorlaNiaVidyoActivityKT : NewAbstractBaseActivity(), ProgressView, PopupMe
             return
         }
 
+        // Kept from here to onDestroy, so a "VIDEO_END" sent while another screen covers the call
+        // still ends it.
+        LocalBroadcastManager.getInstance(this).registerReceiver(
+            videoEndReceiver,
+            IntentFilter("VIDEO_END")
+        )
+
         // 3. Initialize Meeting Listener
         initMeetingListener()
         startVideoScreen()
@@ -420,10 +427,6 @@ class LorlaNiaVidyoActivityKT : NewAbstractBaseActivity(), ProgressView, PopupMe
 
     override fun onStart() {
         super.onStart()
-        LocalBroadcastManager.getInstance(this).registerReceiver(
-            videoEndReceiver,
-            IntentFilter("VIDEO_END")
-        )
         // Registered in onStart and unregistered in onStop, so doctor-report toasts appear only
         // while the screen is visible.
         registerReportReceiver()
@@ -431,6 +434,7 @@ class LorlaNiaVidyoActivityKT : NewAbstractBaseActivity(), ProgressView, PopupMe
 
     override fun onDestroy() {
         Logger.log("LorlaNiaVidyoActivityKT onDestroy")
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(videoEndReceiver)
         resetData()
         super.onDestroy()
     }
