@@ -48,12 +48,12 @@ class PullDiagnosticDataWorker(private val context: Context, params: WorkerParam
          * Both trigger times are set to "-1", because this also calls resetLastPull.
          */
         fun resetFirstSync() {
-            AppGlobals.prefs!!.edit().putString(AutoSyncKeys.getDeviceLastTriggerTimeKey(), "-1")
+            AppGlobals.prefs!!.edit().putString(AutoSyncKeys.getDeviceLastTriggerTimeKey(), "-1").apply()
             resetLastPull()
         }
 
         fun resetLastPull() {
-            AppGlobals.prefs!!.edit().putString(AutoSyncKeys.getPullFromServerLastTriggerTimeKey(), "-1")
+            AppGlobals.prefs!!.edit().putString(AutoSyncKeys.getPullFromServerLastTriggerTimeKey(), "-1").apply()
         }
 
         private val userIdKey = "USER_ID"
