@@ -5,7 +5,7 @@ package unnamed
  * HealthDiskSource: isCacheReady is isRealmAvailable and isStorageReady is isRealmReady.
  */
 interface DeviceHealthMeasurementDiskSource : HealthDiskSource {
-    /** Deletes the store; true when it was deleted. */
+    /** Whether the store can be opened. */
     fun isRealmAvailable(): Boolean
 
     /** Whether the store is open and usable. */

@@ -200,10 +200,19 @@ internal class DeviceHealthMeasurementDiskSourceImpl : DeviceHealthMeasurementDi
     }
 
     /**
-     * Deletes the Realm through RealmManager and returns that call's result.
+     * Opens the Realm through RealmManager and returns whether that succeeded.
      */
     override fun isRealmAvailable(): Boolean {
-        return RealmManager.INSTANCE.deleteRealm()
+        var realm: Realm? = null
+        return try {
+            realm = RealmManager.INSTANCE.getRealm()
+            true
+        } catch (e: Exception) {
+            LogWriter.log("DeviceHealthMeasurementDiskSourceImpl", "Realm Exception isRealmAvailable: ${e.localizedMessage}")
+            false
+        } finally {
+            realm?.let { RealmManager.INSTANCE.closeRealm(it) }
+        }
     }
 
     override fun isRealmReady(): Boolean {
