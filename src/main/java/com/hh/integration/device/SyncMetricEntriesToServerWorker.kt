@@ -39,7 +39,7 @@ object SyncMetricEntriesToServerWorker {
     private const val RAW_DATA_QUEUED_EVENT = "device_metric_received"
     private const val EVENT_SUFFIX = "JHH_APP"
     /**
-     * Overwritten for each metric with a pending batch; publishEvent sends the current value as
+     * Overwritten for each pending batch of a metric and device; publishEvent sends the current value as
      * device_id.
      */
     private var healthDeviceId: String? = null
@@ -63,14 +63,15 @@ object SyncMetricEntriesToServerWorker {
 
         for (metricId in DiagnosticConfig.INSTANCE.getEntityKeys()) {
             try {
-                val metricEntries = loadSamples(metricId)
-                if (metricEntries.isEmpty()) {
+                val pendingEntries = loadSamples(metricId)
+                if (pendingEntries.isEmpty()) {
                     continue
                 }
-                // Only the first entry's device id is used for the whole batch of this metric.
+                for (metricEntries in pendingEntries.groupBy { it.healthDeviceId }.values) {
+                // Entries are grouped by device id, so the first entry's id holds for the whole batch.
                 healthDeviceId = firstHealthDeviceId(metricEntries)
                 logger.info("auto sync push data TO server::", "doWork:: metricId=$metricId healthDeviceId=$healthDeviceId")
-                // A null or empty device id skips this metric without contacting the server.
+                // A null or empty device id skips this device's entries without contacting the server.
                 if (!healthDeviceId.isNotNullOrEmpty()) continue
                 val descriptor = DiagnosticConfig.INSTANCE.getEntity(metricId)
                 if (descriptor == null || !descriptor.metricId.isNotNullOrEmpty()) {
@@ -111,6 +112,7 @@ object SyncMetricEntriesToServerWorker {
                     val metricIds = collectMetricIds(metricEntries)
                     markAsSynced(metricIds)
 
+                }
                 }
             }
             catch (ex: Exception) {
