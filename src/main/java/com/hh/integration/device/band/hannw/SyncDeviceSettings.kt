@@ -62,10 +62,12 @@ data class SyncDeviceSettings(
             val collectionDeviceSettingStatuses: MutableList<DeviceSettingStatus> = loadStatuses()
             if (collectionDeviceSettingStatuses.isNotEmpty()) {
                 val collectionDeviceSettingStatus =
-                    collectionDeviceSettingStatuses.find { status -> status.macId == healthDevice.macId }
-                        ?.apply { isUpdated = value }
-                        ?: DeviceSettingStatus(healthDevice.macId, value)
-                collectionDeviceSettingStatuses.add(collectionDeviceSettingStatus)
+                    collectionDeviceSettingStatuses.findLast { status -> status.macId == healthDevice.macId }
+                if (collectionDeviceSettingStatus != null) {
+                    collectionDeviceSettingStatus.isUpdated = value
+                } else {
+                    collectionDeviceSettingStatuses.add(DeviceSettingStatus(healthDevice.macId, value))
+                }
             } else {
                 DeviceSettingStatus(healthDevice.macId, value).also { status ->
                     collectionDeviceSettingStatuses.add(status)
