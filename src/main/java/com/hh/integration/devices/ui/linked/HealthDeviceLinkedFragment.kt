@@ -61,6 +61,8 @@ class HealthDeviceLinkedFragment(private val viewModel: HealthDevicesViewModel) 
                     // Only devices with vendorId 1 go on to removal through the view model.
                     if (deviceStateful.device.vendorId == 1) {
                         tryDisconnectingDevice(deviceKey, deviceStateful)
+                    } else {
+                        (activity as HealthDevicesActivity).hideLoadingDialog()
                     }
                 } else {
                     val message =
@@ -105,6 +107,8 @@ class HealthDeviceLinkedFragment(private val viewModel: HealthDevicesViewModel) 
                 when (it.status) {
                     ResourceStatus.SUCCESS -> {
                         val device = it.data
+                        (activity as HealthDevicesActivity).hideLoadingDialog()
+                        setLinking(false)
                     }
                     // The dialog is hidden and linking is cleared only when the error carries a
                     // message. The user always sees the device_already_linked text, not that
@@ -215,9 +219,10 @@ class HealthDeviceLinkedFragment(private val viewModel: HealthDevicesViewModel) 
             resource?.let {
                 when (it.status) {
                     ResourceStatus.SUCCESS -> {
-                        // On success only the row for this device is updated, from the state that
-                        // started the unlink.
+                        // On success the row for this device is updated, from the state that
+                        // started the unlink, and the loading dialog is hidden.
                         adapter.updateState(deviceStateful)
+                        (activity as HealthDevicesActivity).hideLoadingDialog()
                     }
                     ResourceStatus.ERROR -> {
                         CoroutineScope(Dispatchers.Main).launch {
