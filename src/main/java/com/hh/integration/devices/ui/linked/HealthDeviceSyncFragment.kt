@@ -76,12 +76,13 @@ class HealthDeviceSyncFragment(
                         override fun onError(ex: Throwable) {
                             // The callback is posted to the UI thread so the dialog and the toast
                             // are only touched from the main thread, whatever thread calls back.
-                            // requireActivity throws if the fragment is detached by then.
-                            requireActivity().runOnUiThread {
-                                (activity as HealthDevicesActivity).hideLoadingDialog()
+                            // Nothing is shown if the fragment is detached by then.
+                            val host = activity ?: return
+                            host.runOnUiThread {
+                                (host as HealthDevicesActivity).hideLoadingDialog()
                                 Toast
                                     .makeText(
-                                        context,
+                                        host,
                                         ex.message.toString(),
                                         Toast.LENGTH_SHORT,
                                     ).show()
@@ -91,8 +92,9 @@ class HealthDeviceSyncFragment(
                         override fun onComplete() {
                             // Finishing a read hides the loading dialog that the LOADING status of
                             // startAutoSyncService showed.
-                            requireActivity().runOnUiThread {
-                                (activity as HealthDevicesActivity).hideLoadingDialog()
+                            val host = activity ?: return
+                            host.runOnUiThread {
+                                (host as HealthDevicesActivity).hideLoadingDialog()
                             }
                         }
                     },
@@ -316,7 +318,7 @@ class HealthDeviceSyncFragment(
      * 2. Observes result using LiveData pattern:
      *    - SUCCESS & NON-EMPTY: Converts results to UI items and updates the adapter
      *    - SUCCESS & EMPTY: Shows a "no device linked" message
-     *    - ERROR: Reads the error message on the main dispatcher
+     *    - ERROR: Shows the error message on the main dispatcher
      *    - LOADING: No action
      */
     private fun loadLinkedDevices(userId: String) {
@@ -349,7 +351,7 @@ class HealthDeviceSyncFragment(
                         }
                         ResourceStatus.ERROR -> {
                             CoroutineScope(Dispatchers.Main).launch {
-                                response.message
+                                Toast.makeText(context ?: return@launch, response.message.toString(), Toast.LENGTH_SHORT).show()
                             }
                         }
                         ResourceStatus.LOADING -> {
@@ -379,7 +381,7 @@ class HealthDeviceSyncFragment(
      * 2. Observes result using LiveData pattern:
      *    - SUCCESS & NON-EMPTY: Converts results to UI items and updates the adapter
      *    - SUCCESS & EMPTY: Falls back to loading linked devices
-     *    - ERROR: Reads the error message on the main dispatcher
+     *    - ERROR: Shows the error message on the main dispatcher
      *    - LOADING: No action
      */
     private fun loadPairedDevices(userId: String) {
@@ -410,7 +412,7 @@ class HealthDeviceSyncFragment(
                         }
                         ResourceStatus.ERROR -> {
                             CoroutineScope(Dispatchers.Main).launch {
-                                response.message
+                                Toast.makeText(context ?: return@launch, response.message.toString(), Toast.LENGTH_SHORT).show()
                             }
                         }
                         ResourceStatus.LOADING -> {
@@ -446,10 +448,11 @@ class HealthDeviceSyncFragment(
         device: HealthDevice,
         callback: DeviceReadCallback,
     ) {
-        // The fragment itself is the lifecycle owner here, not viewLifecycleOwner. This observer
-        // stays until the fragment is destroyed, and every sync tap adds another one.
+        // The fragment itself is the lifecycle owner here, not viewLifecycleOwner. Observers this
+        // fragment already has on the returned data are removed before the new one is added.
         viewModel
             .startAutoSyncService(context, device, callback)
+            .also { it.removeObservers(this) }
             .observe(this, Observer { response ->
                 response?.let {
                     when (response.status) {
@@ -462,7 +465,7 @@ class HealthDeviceSyncFragment(
                                 Toast
                                     .makeText(
                                         context,
-                                        response.data.toString(),
+                                        response.message.toString(),
                                         Toast.LENGTH_SHORT,
                                     ).show()
                                 (activity as HealthDevicesActivity).hideLoadingDialog()
