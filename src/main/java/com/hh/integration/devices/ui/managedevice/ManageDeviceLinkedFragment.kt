@@ -112,7 +112,7 @@ class ManageDeviceLinkedFragment(
                         // Toast and dialog calls are posted to Main so they run on the main
                         // thread, whichever thread invokes the callback.
                         CoroutineScope(Dispatchers.Main).launch {
-                            Toast.makeText(context, ps.data.toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, ps.message, Toast.LENGTH_SHORT).show();
                             fragment.requireManageActivity().dismissLoadingDialog();
                         }
                     }
@@ -323,7 +323,7 @@ class ManageDeviceLinkedFragment(
         val t = this
         handler.postDelayed({
             // The summary screen opens 3000 ms (3 s) after the completion dialog appears.
-            t.startSummaryScreen(t)
+            if (t.isAdded) t.startSummaryScreen(t)
         }, 3000L)
     }
 
@@ -1075,7 +1075,7 @@ class ManageDeviceLinkedFragment(
                         }
                     }
                     ResourceStatus.ERROR -> {
-                        requireManageActivity().dismissLoadingDialog()
+                        requireManageActivity().dismissSyncProgress()
                     }
                     else -> {}
                 }
