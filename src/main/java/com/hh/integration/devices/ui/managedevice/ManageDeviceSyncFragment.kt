@@ -131,9 +131,7 @@ class ManageDeviceSyncFragment(
                 when (ps.status) {
                     ResourceStatus.SUCCESS -> {
                         ps.data?.let { resultList ->
-                            if (resultList.isNotEmpty()) {
-                                adapter.replaceDevices(resultList)
-                            }
+                            adapter.replaceDevices(resultList)
                         }
                     }
                     ResourceStatus.ERROR -> {
