@@ -98,7 +98,7 @@ internal class HealthDeviceSelectionFragment(private val viewModel: HealthDevice
                 CoroutineScope(Dispatchers.Main).launch {
                     it.message?.let { message ->
                         ConnectivityHelper.showToast(
-                            activity?.applicationContext!!,
+                            activity?.applicationContext ?: return@launch,
                             message
                         )
                     }
