@@ -32,13 +32,16 @@ class GetStartedActivity : CoreUIActivity() {
 
     private var consentGiven = false
 
+    private var ownLoadingDialog: LoadingDialog? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_get_started)
 
         // The dialog is bound to this activity, so each new launch replaces the shared instance.
-        AppState.loadingDialog = LoadingDialog(this)
+        ownLoadingDialog = LoadingDialog(this)
+        AppState.loadingDialog = ownLoadingDialog
 
         // Reset the notification redirect state before reading the intent extras
         AppState.redirectToId = ""
@@ -58,6 +61,20 @@ class GetStartedActivity : CoreUIActivity() {
         initViewModel()
 
         getHealthPatriConsent()
+    }
+
+    override fun onDestroy() {
+        val dialog = ownLoadingDialog
+        if (dialog != null) {
+            if (dialog.isShowing) {
+                dialog.dismiss()
+            }
+            if (AppState.loadingDialog === dialog) {
+                AppState.loadingDialog = null
+            }
+        }
+        ownLoadingDialog = null
+        super.onDestroy()
     }
 
     private fun bindViews() {
