@@ -23,6 +23,7 @@ class PatriGeneratorActivity : CoreUIActivity() {
     private lateinit var messageTextView: TextView
     private lateinit var progressView: ProgressBar
     private lateinit var progressTextView: TextView
+    private var countDownTimer: CountDownTimer? = null
     private fun setupToolbar() {
         (findViewById<View>(ViewIds2.toolbar_actionbar) as Toolbar).also { toolbar ->
             (toolbar.findViewById<View>(ViewIds2.toolbar_title) as TextView).text = String.format(
@@ -49,7 +50,7 @@ class PatriGeneratorActivity : CoreUIActivity() {
      */
     private fun startCountdown() {
         var ticks = 0
-        object : CountDownTimer(5000, 1000) {
+        countDownTimer = object : CountDownTimer(5000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 ticks++
                 val progress = ticks * 100f / 5
@@ -75,6 +76,12 @@ class PatriGeneratorActivity : CoreUIActivity() {
         setupToolbar()
         initViews()
         startCountdown()
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 
     private fun navigateBack(activity: PatriGeneratorActivity, view: View) {
