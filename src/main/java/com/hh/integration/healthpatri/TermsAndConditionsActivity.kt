@@ -57,6 +57,7 @@ class TermsAndConditionsActivity : CoreUIActivity(), ConsentWebListener {
     private lateinit var binding: TermsAndConditionsBinding
     private lateinit var startView: TextView
     private lateinit var descriptionTextView: TextView
+    private var isSubmitting: Boolean = false
 
     /**
      * Reads "is_from_notification" from the launch intent again, so the value does not depend on
@@ -289,6 +290,8 @@ class TermsAndConditionsActivity : CoreUIActivity(), ConsentWebListener {
         consentedOptionList: Array<Int>,
         hasConsented: Array<Boolean>
     ) {
+        if (isSubmitting) return
+        isSubmitting = true
         val response = viewModel.setHealthPatriConsent(
             removeConsentedOptionList,
             consentedOptionList,
@@ -318,6 +321,7 @@ class TermsAndConditionsActivity : CoreUIActivity(), ConsentWebListener {
                     }
 
                     ResourceStatus.ERROR -> {
+                        isSubmitting = false
                         CoroutineScope(Dispatchers.Main).launch {
                             // Any error shows the generic connectivity message instead of the
                             // error's own text.
