@@ -98,8 +98,8 @@ class AddConditionsFragment(
      * unchecking removes it only if present.
      */
     override fun onCheckedChange(condition: Conditions, isChecked: Boolean) {
-        if (isChecked && !selectedConditions.contains(condition)) {
-            selectedConditions.add(condition)
+        if (isChecked) {
+            if (!selectedConditions.contains(condition)) selectedConditions.add(condition)
         } else {
             if (selectedConditions.contains(condition)) {
                 selectedConditions.remove(condition)
@@ -146,10 +146,10 @@ class AddConditionsFragment(
                     }
                     ResourceStatus.ERROR -> {
                         CoroutineScope(Dispatchers.Main).launch {
-                            // Only a non-null message hides the loading dialog and shows the
-                            // toast.
+                            // The loading dialog is always hidden; only a non-null message shows
+                            // the toast.
+                            mActivity.hideLoadingDialog()
                             it.message?.let {
-                                mActivity.hideLoadingDialog()
                                 ToastUtils.showToast(mActivity, it)
                             }
                         }
@@ -170,7 +170,9 @@ class AddConditionsFragment(
         val sortedList = data.conditions
         conditionsRecyclerViewAdapter = ConditionsAdapter(sortedList, this)
         conditionsRecyclerView.layoutManager = LinearLayoutManager(activity)
-        conditionsRecyclerView.addItemDecoration(HorizontalDividerDecoration(requireContext()))
+        if (conditionsRecyclerView.itemDecorationCount == 0) {
+            conditionsRecyclerView.addItemDecoration(HorizontalDividerDecoration(requireContext()))
+        }
         conditionsRecyclerView.adapter = conditionsRecyclerViewAdapter
         // The loaded list becomes the baseline for change detection and saving. The cast requires
         // the data to hold an ArrayList.
