@@ -215,7 +215,7 @@ class AddRecordActivity : CoreUIActivity(), TrendsActivityNavigation, SourcesAda
         // Only this fragment is popped and currentFragment is refreshed, so the activity stays
         // open under it.
         if (currentFragment is ReadMoreInfoTextFragment) {
-            supportFragmentManager.popBackStack()
+            supportFragmentManager.popBackStackImmediate()
             if (supportFragmentManager.backStackEntryCount != 0)
                 currentFragment = supportFragmentManager.fragments.last()
         } else if (currentFragment is AddConditionsFragment) {
