@@ -83,11 +83,11 @@ class ConditionsManagementFragment(
               }
             }
             ResourceStatus.ERROR -> {
-              // The loader is hidden and the failure reported only when the error carries a
+              // The loader is always hidden; the failure is reported only when the error carries a
               // message.
               CoroutineScope(Dispatchers.Main).launch {
+                mActivity.dismissDialog()
                 result.message?.let {
-                  mActivity.dismissDialog()
                   ToastUtils.showToast(mActivity, it)
                   mActivity.openServerDownScreen()
                 }
@@ -299,9 +299,8 @@ class ConditionsManagementFragment(
     mScrollView = binding.containerScrollView
     //handleRedirection
     arguments?.apply {
-      // A missing "REDIRECT_TO_ID" becomes the text "null", which is not empty. bindSectionSummary
-      // then finds no matching id and opens edit mode.
-      redirectItemId = requireArguments().getString("REDIRECT_TO_ID").toString()
+      // A missing "REDIRECT_TO_ID" leaves the id empty, so bindSectionSummary handles no redirect.
+      redirectItemId = requireArguments().getString("REDIRECT_TO_ID") ?: ""
       "Inside Conditions Management onCreateView, got itemID = $redirectItemId"
     }
     "Inside Conditions Management onCreateView, no arguments,  itemID = $redirectItemId"
