@@ -195,8 +195,8 @@ class ExpiredReportsActivity : CoreUIActivity(), ExpiredReportsAdapter.Listener 
 
     private fun onBookTestClick(activity: ExpiredReportsActivity, view: View?) {
         val uri = Uri.parse("/booktest")
-        val intent = AppContext.navigator?.getFileIntent(activity, uri)
-        // Set before the navigation starts, and set even when buildIntent yields no intent.
+        val intent = AppContext.navigator?.getFileIntent(activity, uri) ?: return
+        // Set before the navigation starts, and only when an intent is available.
         AppContext.navigator?.setSessionActive(true)
         activity.startActivity(intent)
     }
