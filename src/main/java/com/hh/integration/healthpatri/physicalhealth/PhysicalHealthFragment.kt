@@ -10,6 +10,7 @@ import android.widget.ScrollView
 import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.hh.integration.domain.patri.SectionItem
 import com.hh.integration.healthpatri.HealthPartiActivity
@@ -52,6 +53,8 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
     private lateinit var mScrollView: ScrollView
     private var redirectId: String = ""
     private var pendingPosition: Int = -1
+    private var summaryLiveData: LiveData<*>? = null
+    private var offlineLiveData: LiveData<*>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_key_vitals, container, false)
@@ -92,12 +95,14 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
     }
 
     private fun loadData() {
-        // The offline summary observer is registered on every load, so stored data can render
-        // before or without the network result.
-        observeSummary()
+        summaryLiveData?.removeObservers(viewLifecycleOwner)
+        offlineLiveData?.removeObservers(viewLifecycleOwner)
         // Connectivity picks the source. The remote path drives the activity loader, while the
         // offline path below never shows or hides it.
         if (ConnectivityHelper.isConnected(mActivity)) {
+            // The offline summary observer is registered on every online load, so stored data can
+            // render before or without the network result.
+            observeSummary()
             // Observers are bound to viewLifecycleOwner, so they stop delivering once the
             // fragment's view is destroyed.
             viewModel.getSectionSummaryForUser(
@@ -105,7 +110,7 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
                 language,
                 screenName,
                 mActivity.sharedPreferences
-            ).observe(viewLifecycleOwner) { ps ->
+            ).also { summaryLiveData = it }.observe(viewLifecycleOwner) { ps ->
                 if (ps != null) {
                     when (ps.status) {
                         ResourceStatus.LOADING -> {
@@ -152,7 +157,7 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
                 language,
                 screenName,
                 mActivity.sharedPreferences
-            ).observe(viewLifecycleOwner) { ps ->
+            ).also { offlineLiveData = it }.observe(viewLifecycleOwner) { ps ->
                 if (ps != null) {
                     when (ps.status) {
                         ResourceStatus.LOADING -> {
@@ -285,7 +290,7 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
             language,
             screenName,
             mActivity.sharedPreferences
-        ).observe(viewLifecycleOwner) { ps ->
+        ).also { offlineLiveData = it }.observe(viewLifecycleOwner) { ps ->
             if (ps != null) {
                 when (ps.status) {
                     ResourceStatus.SUCCESS -> {
