@@ -117,8 +117,9 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
 
                         ResourceStatus.ERROR -> {
                             CoroutineScope(Dispatchers.Main).launch {
-                                // The loading indicator is only cleared when the error carries a
-                                // message. An error without one leaves it showing.
+                                // The loading indicator is cleared whether or not the error
+                                // carries a message.
+                                mActivity.dismissDialog()
                                 res.message?.let { message ->
                                     mActivity.dismissDialog()
                                     ToastUtils.showToast(mActivity, message)
