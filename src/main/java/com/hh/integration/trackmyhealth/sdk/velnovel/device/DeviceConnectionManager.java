@@ -219,8 +219,11 @@ public class DeviceConnectionManager implements BleCallback {
                 deviceManager.startScan();
                 return;
             case 1702:
-                // State 1702 only clears the connected flag; no listener is told.
+                // State 1702 clears the connected flag and tells the disconnect listener, if any.
                 deviceManager.setConnected(false);
+                if (disconnectListener != null) {
+                    disconnectListener.onDisconnected(state);
+                }
                 return;
             default:
                 return;
