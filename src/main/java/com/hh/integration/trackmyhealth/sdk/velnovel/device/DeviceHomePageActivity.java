@@ -99,6 +99,7 @@ public class DeviceHomePageActivity extends BaseActivity implements DeviceConnec
         super.onDestroy();
         // Stopping notifications in onDestroy ends the updates that startNotifications began in
         // initViews.
+        controller.setConnectionListener(null);
         controller.disconnectAll();
         controller.unsubscribe(this, notificationNames);
     }
@@ -164,6 +165,8 @@ public class DeviceHomePageActivity extends BaseActivity implements DeviceConnec
                                         message = message + getString(DeviceFunctions.FUNCTION_LABELS[i]) + "\n";
                                     }
                                 }
+                                DialogHelper.showDialog(DeviceHomePageActivity.this, getString(function.getLabelId()),
+                                        message);
                             }
                             break;
                         case RESTORE_DEFAULTS:
@@ -548,7 +551,7 @@ public class DeviceHomePageActivity extends BaseActivity implements DeviceConnec
                     case "restoreFactoryDefaultsResponse":
                         if (errorCode != 1) {
                             showToastOnUiThread(DeviceHomePageActivity.this,
-                                    getString(StringResources.device_reset_error));
+                                    getString(StringResources.device_restore_factory_defaults_error));
                         } else {
                             int resetState = (Integer) info.get("restoreFactoryDefaultsStatus");
                             // Same rule as for reset: 2 means accepted and a disconnect follows.
