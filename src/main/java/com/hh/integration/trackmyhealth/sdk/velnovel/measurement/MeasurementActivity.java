@@ -293,7 +293,10 @@ public class MeasurementActivity extends BaseActivity implements DeviceMessageLi
     }
 
     private void updateStatusDialog(ErrorKind errorKind, String action, String message) {
-        // Expects statusDialog to be non-null; showErrorDialog checks it before posting.
+        // Does nothing once onDestroy has cleared statusDialog before the posted task runs.
+        if (this.statusDialog == null) {
+            return;
+        }
         this.statusDialog.setErrorKind(errorKind);
         this.statusDialog.setActionText(action);
         this.statusDialog.setMessage(message);
@@ -512,13 +515,13 @@ public class MeasurementActivity extends BaseActivity implements DeviceMessageLi
             measurementFragment.cancelMeasurement();
         }
 
-        // Five of the seven names from onCreate are listed; the start and stop measurement
-        // responses are not.
+        // All seven names from onCreate are listed.
         this.deviceManager.unsubscribe(this, "systemErrorNotification",
                 "medLibErrorNotification",
                 "chamberTemperatureNotification",
                 "tissueTemperatureLevelNotification",
-                "deviceTemperatureNotification");
+                "deviceTemperatureNotification", "startMeasurementResponse",
+                "stopMeasurementResponse");
 
         // Dialogs tied to this window are closed before super.onDestroy. The device manager
         // disconnects after it, and the status dialog reference is then cleared, so
