@@ -244,6 +244,17 @@ open class SelfTestBottomSheetDialog(context: Context, style: Int) : BottomSheet
         autoScrollRunnable.run()
     }
 
+    override fun onStart() {
+        super.onStart()
+        handler.removeCallbacks(autoScrollRunnable)
+        handler.postDelayed(autoScrollRunnable, 4000.toLong())
+    }
+
+    override fun onStop() {
+        handler.removeCallbacks(autoScrollRunnable)
+        super.onStop()
+    }
+
     private fun initSelfTestItems() {
         items.add(SelfTestItem(DrawableIds.self_test1, 1, LocalizedStrings.getInstance().getString("SELF_TEST_TEXT1")))
         items.add(SelfTestItem(DrawableIds.self_test2, 2, LocalizedStrings.getInstance().getString("SELF_TEST_TEXT2")))
