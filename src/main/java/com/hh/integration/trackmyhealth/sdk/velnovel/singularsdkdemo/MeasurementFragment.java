@@ -287,10 +287,11 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
 
                     // Rebuilds the dialog from scratch. The sequence is create, switch to
                     // measuring display, then show.
+                    hideMeasurementDialog();
                     initProgressHelper();
                     hideProgressText();
                     showMeasurementDialog();
-                } else {
+                } else if (progressHelper != null) {
                     progressHelper.startMeasurement();
                 }
 
@@ -575,7 +576,9 @@ public class MeasurementFragment extends Fragment implements MeasurementListener
     public final void postDataAvailable() {
         // runOnUiThread runs the action at once when already on the UI thread, and otherwise posts
         // it.
-        getActivity().runOnUiThread(this::onDataAvailable);
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(this::onDataAvailable);
+        }
     }
 
     private void onDataAvailable() {
