@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hh.trends.ui.details.TrendsDetailsFragment
@@ -46,6 +47,7 @@ class LabParametersGroupDetailsFragment(private val viewModel: TrendsViewModel) 
     private var group: String = ""
     private val logTag: String = "LabParametersGroupDetailsFragment"
     private var loadingDialog: DateRangeListener? = null
+    private var summaryLiveData: LiveData<*>? = null
 
 
     init {
@@ -120,6 +122,11 @@ class LabParametersGroupDetailsFragment(private val viewModel: TrendsViewModel) 
         setHasOptionsMenu(true)
     }
 
+    override fun onDestroyView() {
+        loadingDialog?.dismiss()
+        super.onDestroyView()
+    }
+
     override fun onRowClick(data: SummaryItem) {
         var bundle: Bundle = Bundle()
         val metricIdentifier = data.entityKey
@@ -173,7 +180,10 @@ class LabParametersGroupDetailsFragment(private val viewModel: TrendsViewModel) 
     }
 
     private fun observeMetrics(userId: String, metrics: List<String>) {
-        viewModel.getTrendsSummaryData(userId, metrics, requireContext(), true).observe(this) { resource ->
+        val liveData = viewModel.getTrendsSummaryData(userId, metrics, requireContext(), true)
+        summaryLiveData?.removeObservers(this)
+        summaryLiveData = liveData
+        liveData.observe(this) { resource ->
             if (resource !== null) {
                 when (resource.status) {
                     ResourceStatus.SUCCESS ->
