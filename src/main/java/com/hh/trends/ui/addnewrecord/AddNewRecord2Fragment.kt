@@ -163,8 +163,10 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
             binding.etTopRight.inputType = InputType.TYPE_CLASS_NUMBER
         }
         // Limit input length to the digit count of the metric's maximum value
-        setMaxLength(binding.etTopLeft, getMaxValueLength())
-        setMaxLength(binding.etTopRight, getMaxValueLength())
+        if (screenIdentifier != "Sleep_Duration") {
+            setMaxLength(binding.etTopLeft, getMaxValueLength())
+            setMaxLength(binding.etTopRight, getMaxValueLength())
+        }
     }
 
     private fun setMaxLength(editText: EditText, maxLength: Int) {
@@ -423,7 +425,7 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
             }
             // The emptiness checks above guarantee both strings are non-empty before they are
             // parsed. An equal diastolic and systolic is rejected as well.
-            diastolicStr.toInt() >= systolicStr.toInt() -> {
+            diastolicStr.toDouble() >= systolicStr.toDouble() -> {
                 ConnectivityHelper.showToast(
                     requireActivity().applicationContext,
                     LocalizedStrings.getInstance().getString("SYSTOLIC_GREATER_THAN_DIASTOLIC")
@@ -487,6 +489,7 @@ class AddNewRecord2Fragment(private val viewModel: TrendsViewModel) : Fragment()
                 // Success feedback and leaving the screen wait 3000 ms. isSaving stays true
                 // meanwhile, so further taps are ignored.
                 Handler(Looper.getMainLooper()).postDelayed({
+                    if (!isAdded) return@postDelayed
                     ConnectivityHelper.showToast(
                         requireActivity().applicationContext,
                         LocalizedStrings.getInstance().getString("SUCCESS_DATA_UPLOADED")
