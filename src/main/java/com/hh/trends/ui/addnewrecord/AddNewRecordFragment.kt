@@ -571,6 +571,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
                             // The toast and the return to the previous screen are delayed by 3000
                             // ms. The save button keeps showing the saving label until then.
                             Handler(Looper.getMainLooper()).postDelayed({
+                                if (!isAdded) return@postDelayed
                                 ConnectivityHelper.showToast(requireActivity().applicationContext, LocalizedStrings.getInstance().getString("SUCCESS_DATA_UPLOADED"))
                                 requireActivity().supportFragmentManager.popBackStack()
                             }, 3000)
@@ -619,6 +620,7 @@ class AddNewRecordFragment(private val viewModel: TrendsViewModel) : Fragment(),
                     ResourceStatus.SUCCESS -> {
                         if (it.data != null) {
                             Handler(Looper.getMainLooper()).postDelayed({
+                                if (!isAdded) return@postDelayed
                                 ConnectivityHelper.showToast(requireActivity().applicationContext, LocalizedStrings.getInstance().getString("SUCCESS_DATA_UPLOADED"))
                                 requireActivity().supportFragmentManager.popBackStack()
                             }, 3000)
