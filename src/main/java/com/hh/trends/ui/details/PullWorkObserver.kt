@@ -8,8 +8,8 @@ import unnamed.Logger
 class PullWorkObserver(private val trendsFragment: TrendsDetailsFragment) {
     fun onWorkInfoChanged(workInfo: WorkInfo?) {
         Logger.d("PullDataWorker::", "Trendsdetailfragment workInfo=$workInfo ")
-        // Null info and any state but SUCCEEDED are ignored, so the spinner and loading dialog
-        // stay up until success.
+        // Null info and unfinished states are ignored; a failed or cancelled pull dismisses the
+        // spinner and loading dialog without reloading.
         workInfo?.let {
             Logger.d("PullDataWorker::", "Trendsdetailfragment workInfo=${it.state} ")
 
@@ -47,6 +47,9 @@ class PullWorkObserver(private val trendsFragment: TrendsDetailsFragment) {
                         true
                     )
                 }
+                trendsFragment.dismissLoadingDialog()
+                trendsFragment.binding.swipeRefresh.isRefreshing = false
+            } else if (it.state.isFinished) {
                 trendsFragment.dismissLoadingDialog()
                 trendsFragment.binding.swipeRefresh.isRefreshing = false
             }
