@@ -195,6 +195,7 @@ class ReadMoreInfoTextFragment(private val viewModel: TrendsViewModel): Fragment
                             line.displayName.replace("<", "&lt;")
                         // Given "Title || a || b", this produces "<b>Title</b><br>a<br>b".
                         val tempContent: String =
+                            if (!content.contains(" || ")) content + "</b>" else
                             content.substringBefore(" || ") + "</b> || " + content.substringAfter(
                                 " || "
                             )
