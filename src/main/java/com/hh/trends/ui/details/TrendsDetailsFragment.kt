@@ -836,7 +836,7 @@ class TrendsDetailsFragment(
                                 )
                             }
 
-                            renderChart(chartData)
+                            displayChart(chartData)
 
                             var ez: DataValues? = null
 
@@ -1445,8 +1445,8 @@ class TrendsDetailsFragment(
                                 readings,
                                 currentFirstValue,
                                 currentSecondValue,
-                                firstChartPoints,
-                                firstIndex,
+                                secondChartPoints,
+                                secondIndex,
                                 period,
                                 formatValueAt(secondChartPoints, secondIndex)
                             )
@@ -1481,8 +1481,8 @@ class TrendsDetailsFragment(
                         readings,
                         currentFirstValue,
                         currentSecondValue,
-                        firstChartPoints,
-                        firstIndex,
+                        secondChartPoints,
+                        secondIndex,
                         period,
                         itemCount
                     )
@@ -3581,22 +3581,22 @@ class TrendsDetailsFragment(
                             // Only the exact 0% and 100% forms replace the text. Any other first
                             // value leaves "-" in place.
                             when (firstVal) {
-                                "0", "0.0", "0 / 0" -> binding.summaryText.setText(secondLabel)
+                                "0", "0.0", "0 / 0" -> binding.summaryText.setText(secondaryLabel)
                                 "100", "100.0" -> binding.summaryText.setText(dateLabel)
                             }
                         }
                     } else if (trends.isNotEmpty()) {
                         // value is a whole percentage string. For example, "70" gives remainder 30
-                        // and shows "dateLabel - 70%" and "secondLabel - 30%". A remainder of 100
+                        // and shows "dateLabel - 70%" and "secondaryLabel - 30%". A remainder of 100
                         // means value is 0. Text that is not an integer makes toInt throw into the
                         // catch below.
                         val remainder: Int = (100 - value.toInt())
 
                         if (remainder != 0) {
                             if (remainder == 100) {
-                                binding.summaryText.setText(secondLabel + " - 100%")
+                                binding.summaryText.setText(secondaryLabel + " - 100%")
                             } else {
-                                binding.summaryText.setText(dateLabel + " - " + value + "%\n" + secondLabel + " - " + remainder + "%")
+                                binding.summaryText.setText(dateLabel + " - " + value + "%\n" + secondaryLabel + " - " + remainder + "%")
                             }
                         } else {
                             binding.summaryText.setText(dateLabel + " - " + value + "%")
@@ -3606,12 +3606,12 @@ class TrendsDetailsFragment(
                     val remainder: Int = (100 - value.toInt())
 
                     if (remainder != 0) {
-                        binding.summaryText.setText(dateLabel + " - " + value + "%\n" + secondLabel + " - " + remainder + "%")
+                        binding.summaryText.setText(dateLabel + " - " + value + "%\n" + secondaryLabel + " - " + remainder + "%")
                     } else {
                         binding.summaryText.setText(dateLabel + " - " + value + "%")
                     }
                 } else if (trends.isNotEmpty()) {
-                    binding.summaryText.setText(secondLabel + " - 100%")
+                    binding.summaryText.setText(secondaryLabel + " - 100%")
                 }
             }
         } catch (e: Exception) {
