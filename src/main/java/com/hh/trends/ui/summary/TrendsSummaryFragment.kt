@@ -71,6 +71,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
     private lateinit var binding: TrendsSummaryBinding
     private lateinit var adapter: SummaryAdapter
     var autoConnectDevices: List<HealthDevice>? = null
+    private var summaryLiveData: LiveData<Resource2<List<SummaryItem>>>? = null
 
     private lateinit var navigation: TrendsActivityNavigation
     private val healthTrendsActivity: HealthTrendsActivity
@@ -386,7 +387,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
                         // delay applies only to syncDevice; connectDevice reports success
                         // immediately.
                         Handler(Looper.getMainLooper()).postDelayed({
-                            requireActivity().runOnUiThread {
+                            activity?.runOnUiThread {
                                 syncSucceeded()
                             }
                         }, 4000)
@@ -478,8 +479,8 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
                             }
                             // Progress is dropped once the activity is destroyed. This callback
                             // can outlive the screen.
-                            if (percentage != -1 && !requireActivity().isDestroyed) {
-                                requireActivity().runOnUiThread {
+                            if (percentage != -1 && activity?.isDestroyed == false) {
+                                activity?.runOnUiThread {
                                     healthTrendsActivity.onProgress(percentage)
                                 }
                             }
@@ -600,8 +601,10 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
             requireContext(),
             true
         )
+        summaryLiveData?.removeObservers(viewLifecycleOwner)
+        summaryLiveData = data
         data.observe(
-            this
+            viewLifecycleOwner
         ) { summaryItemListResource: Resource2<List<SummaryItem>>? ->
             if (summaryItemListResource != null) {
                 when (summaryItemListResource.status) {
@@ -857,7 +860,9 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
                             autoConnectDevices = connectedDevices
                             viewModel.linkedDevices = autoConnectDevices
                             Logger.log(logTag, "autoConnectDevices123.size: " + autoConnectDevices!!.size)
-                            if (!autoConnectDevices!!.isEmpty()) {
+                            if (healthTrendsActivity.isTrackYourVitals()) {
+                                binding.syncButton.visibility = View.GONE
+                            } else if (!autoConnectDevices!!.isEmpty()) {
                                 // The sync button appears only when at least one auto-connect
                                 // device exists. INVISIBLE, rather than GONE, keeps its layout
                                 // space.
