@@ -60,7 +60,11 @@ internal class AgoraDownloadManager(private val context: Context) : DownloadMana
             fos.flush()
             fos.close()
         } catch (e: IOException) {
-            Logger.error(TAG, e.fillInStackTrace().toString())
+            Logger.error(TAG, e.toString())
+            throw e
+        } finally {
+            fis.close()
+            fos.close()
         }
     }
 
@@ -80,17 +84,19 @@ internal class AgoraDownloadManager(private val context: Context) : DownloadMana
                 if (srcFile != null) {
                     try {
                         Logger.debug(TAG, "loading file: ${srcFile.name}")
-                        val fis =
-                            FileInputStream(srcFile)
-                        val fos =
-                            FileOutputStream("$destinationFilePath${File.separator}${srcFile.name}")
-                        copy(fis, fos)
+                        FileInputStream(srcFile).use { fis ->
+                            val fos =
+                                FileOutputStream("$destinationFilePath${File.separator}${srcFile.name}")
+                            copy(fis, fos)
+                        }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        throw e
                     }
                 }
             }
         }
+        createOrUpdateAgoraVersionTxtFile()
         deleteDirectory(File(srcFilePath))
         RtcEngine.setAgoraLibPath(destinationFilePath)
         Logger.debug(TAG, "Download Success")
@@ -139,7 +145,6 @@ internal class AgoraDownloadManager(private val context: Context) : DownloadMana
                     url.use { input ->
                         FileOutputStream(File(sourceFilePath)).use { output ->
                             input.copyTo(output)
-                            createOrUpdateAgoraVersionTxtFile()
                             unZipFile()
                         }
                     }
@@ -168,7 +173,11 @@ internal class AgoraDownloadManager(private val context: Context) : DownloadMana
                 ZipFile(zipFile).use { zip ->
                     zip.entries().asSequence()
                         .map {
-                            ZipIO(entry = it, output = File(soFile.absolutePath + File.separator + it.name))
+                            ZipIO(entry = it, output = File(soFile.absolutePath + File.separator + it.name)).also { zipIO ->
+                                if (!zipIO.output.canonicalPath.startsWith(soFile.canonicalPath + File.separator)) {
+                                    throw IOException("Invalid zip entry: ${it.name}")
+                                }
+                            }
                         }
                         .map { entryElement ->
                             entryElement.apply {
@@ -198,7 +207,7 @@ internal class AgoraDownloadManager(private val context: Context) : DownloadMana
             }
             Logger.error(TAG, "unZipFile file Error : ${e.fillInStackTrace()}")
             if (soFile.exists()) {
-                soFile.delete()
+                deleteDirectory(soFile)
             }
         }
     }
