@@ -58,7 +58,7 @@ public final class Logger {
     public static final void error(@NotNull String tag, @Nullable String message, @Nullable Throwable error) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         if (DEBUG_LOGS) {
-            String valueOf = String.valueOf(error != null ? error.fillInStackTrace() : null);
+            String valueOf = String.valueOf(error);
         }
         if (LOG) {
             Timber.tag(tag).e(error, String.valueOf(message));
