@@ -16,7 +16,7 @@ internal class AddOrRemoveCoHostCollector<T>(
             is Resource.Error -> {
                 // Logs the error, then passes the original throwable on so callers see the real
                 // cause.
-                Logger.error("JMClientNetwork", "Failed to addOrRemoveCoHost : ${value.error.fillInStackTrace()}")
+                Logger.error("JMClientNetwork", "Failed to addOrRemoveCoHost : ${value.error}")
                 collector.emit(Result.failure(value.error))
             }
             is Resource.Success -> {
