@@ -23,10 +23,12 @@ internal class CheckForWaitingRoomCollector<T>(
     override suspend fun emit(value: Resource<RoomDetailsWithPinResponse>) {
         when (value) {
             is Resource.Error -> {
-                // The error must be an HttpException, or this cast throws.
-                val error = value.error as HttpException
-                val errorResponse = error.response()
-                val errorJson = errorResponse?.errorBody()?.string()?.let { JSONObject(it) }
+                // Only an HttpException carries an error body; any other error leaves it null.
+                val error = value.error as? HttpException
+                val errorResponse = error?.response()
+                val errorJson = errorResponse?.errorBody()?.string()?.let {
+                    runCatching { JSONObject(it) }.getOrNull()
+                }
                 val errorMessage = errorJson?.optString("errors") ?: ""
                 // With no error body, the code defaults to 400. A body without customCode gives 0
                 // from optInt. Neither is 464, so both end the wait.
