@@ -22,11 +22,17 @@ internal class CreateLiveStreamResourceCollector<T>(
     override suspend fun emit(value: Resource<StreamResponse>) {
         when (value) {
             is Resource.Error -> {
-                // The caller gets the failure before the error event is raised. The error must be
-                // an HttpException, or the cast throws.
+                // The caller gets the failure before the error event is raised.
                 collector.emit(Result.failure(value.error))
-                // The event message comes from the parsed HTTP error body.
-                val (errorMessage, code) = (value.error as HttpException).parseErrorJson()
+                // The event message comes from the parsed HTTP error body, or from the error
+                // itself when it is not an HttpException.
+                val httpError = value.error as? HttpException
+                val errorMessage = if (httpError != null) {
+                    val (httpMessage, _) = httpError.parseErrorJson()
+                    httpMessage
+                } else {
+                    value.error.message.orEmpty()
+                }
                 network.jmClientEvent
                     .invokeEvent(
                         OnLiveStreamingEvents(
