@@ -24,30 +24,36 @@ internal class DeleteLiveStreamResourceCollector<T>(
         when (value) {
             is Resource.Error -> {
                 // Unlike creation, the error event is raised before the failure is emitted. The
-                // cast requires an HttpException.
-                val (errorMessage, code) = (value.error as HttpException).parseErrorJson()
-                network.jmClientEvent
-                    .invokeEvent(
-                        OnLiveStreamingEvents(
-                            LiveStreamingEvents(
-                                state = LiveStreamingSocketEventTypes.LIVE_STREAMING_ERROR,
-                                errorMessage = errorMessage
+                // event is raised only for an HttpException.
+                val httpError = value.error as? HttpException
+                if (httpError != null) {
+                    val (errorMessage, code) = httpError.parseErrorJson()
+                    network.jmClientEvent
+                        .invokeEvent(
+                            OnLiveStreamingEvents(
+                                LiveStreamingEvents(
+                                    state = LiveStreamingSocketEventTypes.LIVE_STREAMING_ERROR,
+                                    errorMessage = errorMessage
+                                )
                             )
                         )
-                    )
+                }
                 collector.emit(Result.failure(value.error))
             }
             is Resource.Success -> {
                 // The raw response body is handed to the caller unchanged.
                 collector.emit(Result.success(value.data))
-                OnLiveStreamingEvents(
-                    LiveStreamingEvents(
-                        state = LiveStreamingSocketEventTypes.STREAM_DELETED,
-                        data = LiveStreamingSocketResponseData(
-                            streamId = liveStreamId,
+                network.jmClientEvent
+                    .invokeEvent(
+                        OnLiveStreamingEvents(
+                            LiveStreamingEvents(
+                                state = LiveStreamingSocketEventTypes.STREAM_DELETED,
+                                data = LiveStreamingSocketResponseData(
+                                    streamId = liveStreamId,
+                                )
+                            )
                         )
                     )
-                )
             }
             else -> {}
         }
