@@ -190,6 +190,9 @@ public final class JMCurrentRoomKt {
         Intrinsics.checkNotNullParameter(room, "<this>");
         Intrinsics.checkNotNullParameter(rtcParticipant, "rtcParticipant");
         JMMeetingUser user = room.getParticipantsMap$core_release().get("0");
+        if (user == null) {
+            user = room.getParticipantsMap$core_release().get(rtcParticipant.getUid());
+        }
         // Another participant starting a share while the current user is sharing ends the local
         // share. The user's own uid is excluded so it cannot stop itself.
         if (rtcParticipant.isSharingScreen() && room.isCurrentUserSharingScreen() && !Intrinsics.areEqual(rtcParticipant.getUid(), room.getUserWebRtcId())) {
