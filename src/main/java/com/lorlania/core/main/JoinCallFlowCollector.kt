@@ -26,11 +26,11 @@ internal class JoinCallFlowCollector(
             }
 
             is Resource.Error -> {
-                // The error is cast to HttpException without a check, and a present body is parsed
-                // as JSON here.
+                // The error is read as an HttpException when it is one, and a present body is parsed
+                // as JSON here; a body that is not JSON is treated as missing.
                 val error =
-                    (value.error as HttpException).response()?.errorBody()?.string()
-                        ?.let { JSONObject(it) }
+                    (value.error as? HttpException)?.response()?.errorBody()?.string()
+                        ?.let { runCatching { JSONObject(it) }.getOrNull() }
                 // ParticipantLimitReached needs both customCode 409 and this exact message.
                 // Anything else, including a missing body, becomes OtherError.
                 if (error != null && (error.optInt("customCode") == 409) && (error.optString("message") == "MAXIMUM_PARTICIPANT_LIMIT_PER_CALL_REACHED")) {
