@@ -11,9 +11,9 @@ internal class LowerAllParticipantHandResourceCollector(
     override suspend fun emit(resource: Resource<ResponseBody>) {
         when (resource) {
             is Resource.Error -> {
-                // fillInStackTrace overwrites the error's stack trace with this call site, and
+                // The error is logged with its original stack trace, and
                 // that same throwable is then emitted below.
-                Logger.error("JMClientNetwork", "Failed to lowerAllParticipantHand : ${resource.error.fillInStackTrace()}")
+                Logger.error("JMClientNetwork", "Failed to lowerAllParticipantHand : ${resource.error.stackTraceToString()}")
                 flow.emit(Result.failure(resource.error))
             }
             // Loading emits nothing downstream.
