@@ -12,8 +12,8 @@ internal class LowerParticipantHandCollector(private val client:JMClient, privat
         client.apply {
             participantController.sendLowerParticipantHandRtmMessage(remoteParticipant,currentRoom  )
             updateParticipant(currentRoom,remoteParticipant)
-            // The event carries the participant's current audio mute flag.
-            jmClientEvent.invokeEvent(OnRemoteUserHandRaiseStatusChanged(getJMMeeting(currentRoom), remoteParticipant, remoteParticipant.isAudioMuted))
+            // The event carries the participant's hand state, now lowered.
+            jmClientEvent.invokeEvent(OnRemoteUserHandRaiseStatusChanged(getJMMeeting(currentRoom), remoteParticipant, false))
         }
     }
 }
