@@ -27,7 +27,8 @@ internal class StartLiveStreamCollector(
                 // The caller gets the failure before the error body is parsed, so it sees the
                 // failure even if building the event throws.
                 collector.emit(Result.failure(value.error))
-                val (errorMessage, status) = (value.error as HttpException).parseErrorJson()
+                val errorMessage = (value.error as? HttpException)?.parseErrorJson()?.component1()
+                    ?: value.error.message.orEmpty()
                 network.jmClientEvent.invokeEvent(
                     OnLiveStreamingEvents(
                         LiveStreamingEvents(
