@@ -26,7 +26,8 @@ internal class StopLiveStreamResourceCollector(
                 // The failure is emitted first; the error event follows only if that emit returns
                 // normally.
                 collector.emit(Result.failure(value.error))
-                val (errorMessage, status) = (value.error as HttpException).parseErrorJson()
+                val errorMessage = (value.error as? HttpException)?.parseErrorJson()?.component1()
+                    ?: value.error.message.orEmpty()
                 network.jmClientEvent.invokeEvent(
                     OnLiveStreamingEvents(
                         LiveStreamingEvents(
