@@ -22,11 +22,13 @@ internal class UpdateLiveStreamResourceCollector(
         when (value) {
             is Resource.Success -> {
                 collector.emit(Result.success(value.data))
-                OnLiveStreamingEvents(
-                    LiveStreamingEvents(
-                        LiveStreamingSocketEventTypes.STREAM_UPDATED,
-                        LiveStreamingSocketResponseData(
-                            streamId = value.data.id,
+                network.jmClientEvent.invokeEvent(
+                    OnLiveStreamingEvents(
+                        LiveStreamingEvents(
+                            LiveStreamingSocketEventTypes.STREAM_UPDATED,
+                            LiveStreamingSocketResponseData(
+                                streamId = value.data.id,
+                            ),
                         ),
                     ),
                 )
@@ -36,9 +38,10 @@ internal class UpdateLiveStreamResourceCollector(
                 // The caller sees the failure before parsing starts, even if building the event
                 // fails.
                 collector.emit(Result.failure(value.error))
-                // The error is expected to be an HttpException; the message parsed from its body
-                // becomes the event message.
-                val (errorMessage, status) = (value.error as HttpException).parseErrorJson()
+                // For an HttpException the message parsed from its body becomes the event message;
+                // otherwise the error's own message is used.
+                val errorMessage = (value.error as? HttpException)?.parseErrorJson()?.component1()
+                    ?: value.error.message.orEmpty()
 
                 network.jmClientEvent.invokeEvent(
                     OnLiveStreamingEvents(
