@@ -31,6 +31,6 @@ internal class WhiteboardSharingCollector(private val client: JMClient) :
         // These room flags change only after invokeEvent returns.
         client.currentRoom.isWhiteboardShared = true
         client.currentRoom.isLocalUserSharedWhiteboard = true
-        Logger.info("JMClient", whiteboardModel?.jwt)
+        Logger.info("JMClient", "Whiteboard shared")
     }
 }
