@@ -330,7 +330,7 @@ internal class AgoraCoreSdkManager constructor(
     }
 
     override fun enableLocalVideoStream(enable: Boolean) {
-        mRtcEngine.muteLocalVideoStream(enable)
+        mRtcEngine.muteLocalVideoStream(!enable)
     }
 
     override fun muteRemoteAudioStream(uid: Int, mute: Boolean) {
