@@ -51,7 +51,10 @@ internal class AgoraMessageService(
   }
 
   private fun logoutRtmClient() {
+    rtmChannel?.release()
+    rtmChannel = null
     rtmClient?.logout(null)
+    rtmClient?.release()
     // Clearing the reference makes later sends return early.
     rtmClient = null
   }
@@ -62,6 +65,9 @@ internal class AgoraMessageService(
     userId: String,
     channelId: String,
   ) {
+    rtmChannel?.release()
+    rtmChannel = null
+    rtmClient?.release()
     rtmClient = RtmClient.createInstance(applicationContext, appId, messageClientCallback)
     Logger.debug(TAG, "Start Called with agoraRtmToken = [$token], agoraUserId = [$userId], agoraChannelName = [$channelId]")
     rtmClient?.login(
