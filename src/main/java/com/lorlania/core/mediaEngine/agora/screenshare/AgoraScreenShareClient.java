@@ -10,8 +10,6 @@ import android.os.RemoteException;
 import com.lorlania.core.mediaEngine.agora.ScreenShareClient;
 import com.lorlania.core.mediaEngine.agora.screenshare.impl.ScreenSharingService;
 
-import java.util.Objects;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.core.INotification;
@@ -131,7 +129,12 @@ public final class AgoraScreenShareClient implements ScreenShareClient {
                 }
             }
         } catch (Exception e) {
-            Objects.requireNonNull(e.getMessage());
+            e.printStackTrace();
+            ScreenShareClient.IStateListener listener = mStateListener;
+            if (listener != null) {
+                // 1 is Agora's general error, ERR_FAILED.
+                listener.onError(1);
+            }
         }
     }
 
@@ -165,7 +168,11 @@ public final class AgoraScreenShareClient implements ScreenShareClient {
             Intrinsics.checkNotNull(iScreenSharing);
             iScreenSharing.startShare();
         } catch (Exception e) {
-            Objects.requireNonNull(e.getMessage());
+            e.printStackTrace();
+            ScreenShareClient.IStateListener listener = mStateListener;
+            if (listener != null) {
+                listener.onError(1);
+            }
         }
     }
 
