@@ -15,6 +15,7 @@ import com.lorlania.core.shareevent.SharedEventFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.SharedFlow
 
@@ -57,9 +58,8 @@ class AgoraScreenShareManager(
             }
         }
 
-        // Clearing isSharing lets a later requestScreenShare start the client again.
+        // Renewing the token keeps the running share, so isSharing stays as it is.
         override fun onTokenWillExpire() {
-            isSharing = false
             mSSClient?.renewToken(null)
         }
 
@@ -114,6 +114,8 @@ class AgoraScreenShareManager(
 
     override fun destroy() {
         dismissNotification()
+        coroutineScope.cancel()
+        context = null
     }
 
     override fun isScreenSharingInProgress(): Boolean {
