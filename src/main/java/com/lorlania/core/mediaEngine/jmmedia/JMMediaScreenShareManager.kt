@@ -1,5 +1,6 @@
 package com.lorlania.core.mediaEngine.jmmedia
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
@@ -79,6 +80,7 @@ class JMMediaScreenShareManager(context: Context, private val screenSharedFlowEv
     }
 
     override fun handlePermissionsResponse(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (resultCode == Activity.RESULT_OK) return
         coroutineScope.launch {
             screenSharedFlowEvent.invokeEvent(PermissionDenied(true))
         }
