@@ -14,6 +14,7 @@ import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Tag
 
 /**
  * Chat endpoints. Paths start with a slash, unlike those in AuthenticationService.
@@ -29,10 +30,10 @@ interface ChatMessageService {
     suspend fun getConversation(@Body privateChatThreadRequest: PrivateChatThreadRequest): PrivateChatThreadResponse
 
     @GET("/api/chat/thread/{conversationId}/messages")
-    suspend fun getPrivateChatMessage(@Path("conversationId") conversationId: String, @Body requestBody: RequestBody): ChatMessage
+    suspend fun getPrivateChatMessage(@Path("conversationId") conversationId: String, @Tag requestBody: RequestBody): ChatMessage
 
-    @GET("/api/chat/thread/{conversationid}/messages")
-    suspend fun getPrivateChatThreadMessages(@Path("conversationId") conversationId: String, @Header("Authorization") authorization: String, @Body chatThreadRequest: ChatThreadRequest, @Query("offset") offset: Int, @Query("limit") limit: Int): ChatThreadMessagesResponse
+    @GET("/api/chat/thread/{conversationId}/messages")
+    suspend fun getPrivateChatThreadMessages(@Path("conversationId") conversationId: String, @Header("Authorization") authorization: String, @Tag chatThreadRequest: ChatThreadRequest, @Query("offset") offset: Int, @Query("limit") limit: Int): ChatThreadMessagesResponse
 
     @POST("/api/chat/getThreadForChat/postmessage/guest")
     suspend fun sendChatMessage(@Header("Authorization") authorization: String?, @Body requestBody: RequestBody): ChatMessage
