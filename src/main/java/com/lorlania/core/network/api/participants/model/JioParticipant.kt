@@ -102,10 +102,10 @@ data class JioParticipant(
      */
     override fun compareTo(other: JioParticipant): Int {
        return when {
-            isCoHost == true -> {
+            isCoHost == true && other.isCoHost != true -> {
                 -1
             }
-            other.isCoHost == true -> {
+            other.isCoHost == true && isCoHost != true -> {
                 1
             }
             else -> {
