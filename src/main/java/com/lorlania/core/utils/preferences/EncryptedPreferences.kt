@@ -42,7 +42,7 @@ internal class EncryptedPreferences(val applicationContext: Context) : Preferenc
             if (file.exists()) {
                 file.delete()
             }
-            val keyStore = KeyStore.getInstance(KeyStore.getDefaultType())
+            val keyStore = KeyStore.getInstance("AndroidKeyStore")
             keyStore.load(null)
             keyStore.deleteEntry(MasterKey.DEFAULT_MASTER_KEY_ALIAS)
         } catch (exception: java.lang.Exception) {
