@@ -158,12 +158,12 @@ class CoreWebSocketManager(
 
     /**
      * Sends directly while a socket exists. With no socket the message is queued, and the queue is
-     * drained here only if status is CONNECTED at the time of a later queued send.
+     * drained when a socket opens, or here if status is CONNECTED at the time of a later queued send.
      */
     private fun sendMessage(data: String) {
         webSocketClient?.send(data) ?: run {
-            messageQueue.add(data)
             synchronized(this) {
+                messageQueue.add(data)
                 when (status) {
                     ConnectionStatus.CONNECTED -> {
                         while (messageQueue.isNotEmpty()) {
@@ -234,7 +234,7 @@ class CoreWebSocketManager(
      */
     override fun closeSocket() {
         if (coroutineScope.isActive) {
-            coroutineScope.launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 socketSharedFlowEvent.invokeEvent(StopPingPong)
             }
         }
@@ -248,12 +248,12 @@ class CoreWebSocketManager(
     }
 
     /**
-     * Returns early only when a socket exists and is open. Otherwise the old flow observer is
+     * Returns early when a socket exists and is open or still connecting. Otherwise the old flow observer is
      * cancelled so there is never more than one collector, and the scope is rebuilt if closeSocket
      * cancelled it.
      */
     override fun initializeSocket() {
-        if (webSocketClient != null && isConnected) {
+        if (webSocketClient != null && (isConnected || status == ConnectionStatus.CONNECTING)) {
             return
         } else {
 
@@ -272,6 +272,7 @@ class CoreWebSocketManager(
 
         // Any later send goes through this socket. Every listener path that ends the connection
         // clears this reference, so sendMessage falls back to the queue.
+        status = ConnectionStatus.CONNECTING
         webSocketClient =
             socketOkHttp.newWebSocket(
                 socketRequest,
@@ -331,6 +332,11 @@ class CoreWebSocketManager(
                         super.onOpen(webSocket, response)
                         isConnected = true
                         status = ConnectionStatus.CONNECTED
+                        synchronized(this@CoreWebSocketManager) {
+                            while (messageQueue.isNotEmpty()) {
+                                messageQueue.poll()?.let { webSocket.send(it) }
+                            }
+                        }
                         // The listener runs on an OkHttp thread, so this blocks that thread until
                         // StartPingPong is emitted. The observer collecting this flow then starts
                         // the keep-alive timer.
