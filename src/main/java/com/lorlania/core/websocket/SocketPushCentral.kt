@@ -101,7 +101,7 @@ class SocketPushCentral(
                         socketMessage,
                         LiveStreamingSocketResponse::class.java
                     )
-                liveStreamResponse.errorMessage = "Due to Wrong key/Other reason live streaming didn\\'t start. Please Check."
+                liveStreamResponse.errorMessage = "Due to Wrong key/Other reason live streaming didn't start. Please Check."
                 val socketType = LiveStreamingSocketEventTypes.LIVE_STREAMING_ERROR
                 coroutineScope?.let { scope ->
                     if (scope.isActive) {
