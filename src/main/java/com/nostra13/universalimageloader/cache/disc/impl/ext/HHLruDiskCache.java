@@ -67,7 +67,7 @@ public class HHLruDiskCache extends LruDiskCache {
         InputStream inputStream = null;
         BufferedOutputStream bufferedOutputStream = null;
         boolean copyStream = false;
-        // On failure the streams are closed and the error propagates without aborting the editor
+        // On failure the streams are closed, the editor is aborted and the error propagates
         try {
             byteArrayOutputStream = new ByteArrayOutputStream();
             // If compression fails nothing is written and copyStream stays false, so the edit is
@@ -79,6 +79,10 @@ public class HHLruDiskCache extends LruDiskCache {
                 // No listener is passed, so this copy cannot be stopped part-way.
                 copyStream = IoUtils.copyStream(inputStream, bufferedOutputStream, null, this.bufferSize);
             }
+        } catch (Throwable th) {
+            IoUtils.closeSilently(bufferedOutputStream);
+            editor.abort();
+            throw th;
         } finally {
             IoUtils.closeSilently(byteArrayOutputStream);
             IoUtils.closeSilently(byteArrayInputStream);
