@@ -104,6 +104,7 @@ public class CommonDeviceManager {
     public int deviceType;
     public Handler handler;
     public FrameCodec frameCodec;
+    private Runnable scanStopRunnable;
 
     public boolean scanning = false;
     public CopyOnWriteArrayList<BluetoothDevice> devices = new CopyOnWriteArrayList();
@@ -473,7 +474,7 @@ public class CommonDeviceManager {
                 @Override
                 public void onConnectionState(int connectionState) {
                     if (connectionState == 1002) {
-                        if (CommonDeviceManager.getBluetoothAdapter(CommonDeviceManager.this) != null) {
+                        if (CommonDeviceManager.getBluetoothLeService(CommonDeviceManager.this) != null) {
                             CommonDeviceManager.getBluetoothLeService(CommonDeviceManager.this).release();
                             removeConnectionListener(this);
                         }
@@ -652,7 +653,9 @@ public class CommonDeviceManager {
             leScanner = bluetoothAdapter.getBluetoothLeScanner();
         if (enable) {
             // Every started scan stops itself after 10000 ms (10 s).
-            handler.postDelayed(new Runnable() {
+            if (scanStopRunnable != null)
+                handler.removeCallbacks(scanStopRunnable);
+            scanStopRunnable = new Runnable() {
                 @Override
                 public void run() {
                     scanning = false;
@@ -660,7 +663,8 @@ public class CommonDeviceManager {
                         leScanner.stopScan(scanCallback);
                     }
                 }
-            }, 10000L);
+            };
+            handler.postDelayed(scanStopRunnable, 10000L);
 
             // Removes all devices except the connected one.
             for (BluetoothDevice bluetoothDevice : devices) {
