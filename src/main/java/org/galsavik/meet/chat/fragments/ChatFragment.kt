@@ -744,7 +744,7 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
                 }
             }
 
-            R.id.markdown -> {
+            R.id.buttonMarkdown -> {
                 markdownMenu?.visibility =
                     if (markdownMenu?.visibility == View.VISIBLE) View.GONE else View.VISIBLE
             }
@@ -885,6 +885,8 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
                                             }
                                             if (!requireContext().isInternetAvailable()) {
                                                 CustomView.showNetworkErrorToast(requireContext())
+                                            } else {
+                                                removeFromFavourite(id ?: "", if (chatMode == ChatMode.NORMAL_CHAT) "contact" else "group")
                                             }
                                         } else {
                                             // Adding uses the lower-case type names the favourites
@@ -1516,7 +1518,6 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
                 if (isYes == true) {
                     cancelUpload()
                     openPrivateChatAfterSearch(i, conversation.id)
-                    dismiss()
                 }
             }
         )
