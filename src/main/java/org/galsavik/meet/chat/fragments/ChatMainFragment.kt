@@ -51,6 +51,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -1843,6 +1844,7 @@ abstract class ChatMainFragment : ViewBindingDialogFragment<FragmentChatMainBind
         if (!isAdded) return
         showVideoPreview(urlMap)
         isFileUploaded = true
+        uploadedFileMap = urlMap
         binding.chatEditor.textFileName.text = urlMap!![JioConstant.FILE_NAME]
         val fileSize = urlMap[JioConstant.FILE_SIZE]?.let {
             HelperUtility.getHumanReadableByteSize(it.toLong())
@@ -1867,6 +1869,8 @@ abstract class ChatMainFragment : ViewBindingDialogFragment<FragmentChatMainBind
             R.string.uploading_file
         )
         var randomName = ""
+        // A copy left by an earlier upload that never completed must not rename this file.
+        uploadMsfFile = false
         // Bug-report documents from the shell provider are refused before any file access. The
         // match is case-insensitive.
         if (uri!!.toString()
@@ -2011,7 +2015,6 @@ abstract class ChatMainFragment : ViewBindingDialogFragment<FragmentChatMainBind
                                 e.printStackTrace()
                             }
                             filePath = copyFile.path
-                            uploadMsfFile = false
                         } else {
                             for (contentUriPrefix in contentUriPrefixesToTry) {
                                 val contentUri = ContentUris.withAppendedId(
@@ -2215,7 +2218,11 @@ abstract class ChatMainFragment : ViewBindingDialogFragment<FragmentChatMainBind
                                         }
                                         uploadCompleteMethod(attachment)
                                     } catch (e: Exception) {
-                                        // a failed upload leaves the upload UI as it is
+                                        if (e is CancellationException) throw e
+                                        // a failed upload shows the failure and resets the upload UI
+                                        Logger.error(TAG, e.message, e)
+                                        fileUploadFailed()
+                                        cancelUpload()
                                     }
                                 }
                             } else {
