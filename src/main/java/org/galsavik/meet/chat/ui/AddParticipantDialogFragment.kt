@@ -270,6 +270,10 @@ class AddParticipantDialogFragment : ViewBindingDialogFragment<AddParticipantBin
                     }
                     is Result.Failure -> {
                         hideLoader()
+                        CustomView.ShowToast(
+                            requireContext(),
+                            it.networkError.errorMessage,
+                        )
                     }
                 }
             }
@@ -288,8 +292,7 @@ class AddParticipantDialogFragment : ViewBindingDialogFragment<AddParticipantBin
         for (s in list1){
             auxArray.add(s)
         }
-        auxArray.distinct()
-        return auxArray
+        return auxArray.distinct()
     }
 
     @SuppressLint("LongLogTag")
@@ -472,6 +475,8 @@ class AddParticipantDialogFragment : ViewBindingDialogFragment<AddParticipantBin
         key?.let {
             // Stores the exact name shown on the chip so removeSelectedUser can match it later.
             selectedKeyNameMap[it] = name
+            // Tags the chip just added with its contact key.
+            binding.chipGroup.getChildAt(binding.chipGroup.childCount - 1).tag = it
         }
     }
 
@@ -504,11 +509,14 @@ class AddParticipantDialogFragment : ViewBindingDialogFragment<AddParticipantBin
 
     /**
      * Chips only know the full display name, so the contact key is found by reverse lookup in
-     * selectedKeyNameMap. Every key mapped to that name is collected before one is taken.
+     * selectedKeyNameMap, among keys whose tagged chip is no longer in the group. Every key mapped
+     * to that name is collected before one is taken.
      */
     private fun removeSelectedUser(name: String) {
-        if (selectedKeyNameMap.containsValue(name)) {
-            val key = getKey(selectedKeyNameMap, name)
+        val closedKeys = selectedKeyNameMap.filterKeys { binding.chipGroup.findViewWithTag<View>(it) == null }
+        if (closedKeys.containsValue(name)) {
+            val key = getKey(closedKeys, name)
+            selectedKeyNameMap.remove(key)
             if (selectedContactList.containsKey(key)) {
                 selectedContactList.remove(key)
                 listCount = selectedContactList.size
