@@ -240,7 +240,7 @@ class GroupContactInfoDialogFragment : ViewBindingDialogFragment<FragmentGroupCo
         val uniqueContacts = list.distinctBy { it.userId }
         listGroupMembers.addAll(uniqueContacts)
         updateGroupMemberNumber(listGroupMembers.size)
-        groupMemberAdapter.submitList(listGroupMembers)
+        groupMemberAdapter.submitList(listGroupMembers.toList())
         // Throws if groupModel is null. loadView assigns it before calling here, and updateGroup
         // only runs once a model is shown.
         groupMemberAdapter.setGroupOwnerId(groupModel?.userId!!)
