@@ -351,10 +351,10 @@ class GroupEditInfoDialogFragment : ViewBindingDialogFragment<GroupEditInfoBindi
         } else {
             // When a rationale is due, the user is pointed to app settings instead of being asked
             // again.
-            if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+            if (shouldShowRequestPermissionRationale(galleryReadPermission())) {
                 showPermissionsRationale()
             } else {
-                requestGalleryPermissionLauncher.launch(Manifest.permission.CAMERA)
+                requestGalleryPermissionLauncher.launch(galleryReadPermission())
             }
         }
     }
@@ -362,6 +362,10 @@ class GroupEditInfoDialogFragment : ViewBindingDialogFragment<GroupEditInfoBindi
     private fun choosePhotoFromGallery() {
         openImagePicker(GALLERY)
     }
+
+    private fun galleryReadPermission(): String =
+        if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES
+        else Manifest.permission.READ_EXTERNAL_STORAGE
 
     private fun checkCameraPermission() {
         if (PermissionUtil.checkPermissionForProfile(requireContext())) {
@@ -411,17 +415,17 @@ class GroupEditInfoDialogFragment : ViewBindingDialogFragment<GroupEditInfoBindi
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
 
-        // Results are routed by requestCode; a gallery result without an intent is ignored.
-        if (requestCode == GALLERY || requestCode == Activity.RESULT_OK) {
+        // Results are routed by requestCode and resultCode; a gallery result without an intent is ignored.
+        if (requestCode == GALLERY && resultCode == Activity.RESULT_OK) {
             if (intent != null) {
                 // Get the Image from data
                 isPhotoChanged = "GALLERY"
                 initUCrop(intent.data)
             }
 
-        } else if (requestCode == CAMERA1 || requestCode == Activity.RESULT_OK) {
+        } else if (requestCode == CAMERA1 && resultCode == Activity.RESULT_OK) {
             parseCameraSuccessResult()
-        } else if (requestCode == Activity.RESULT_OK) {
+        } else if (resultCode == Activity.RESULT_OK) {
             if (outputCroppedImageURi != null) {
                 val imagePath = saveImage(
                     compressInputImage(
@@ -429,6 +433,10 @@ class GroupEditInfoDialogFragment : ViewBindingDialogFragment<GroupEditInfoBindi
                         requireContext()
                     )
                 )
+                if (imagePath.isEmpty()) {
+                    CustomView.ShowShortToast(requireContext(), getString(R.string.upload_fail))
+                    return
+                }
                 Logger.debug(TAG, "Cropped Image $imagePath")
                 binding.imageNewGroup.gone()
                 binding.imageGroupProfilePicture.loadPhoto(
@@ -521,14 +529,13 @@ class GroupEditInfoDialogFragment : ViewBindingDialogFragment<GroupEditInfoBindi
             )
             f.createNewFile()
             val fo = FileOutputStream(f)
-            fo.write(bytes.toByteArray())
+            fo.use { it.write(bytes.toByteArray()) }
             MediaScannerConnection.scanFile(
                 requireContext(),
                 arrayOf(f.path),
                 arrayOf("image/jpeg"),
                 null
             )
-            fo.close()
             return f.absolutePath
         } catch (e1: IOException) {
             e1.printStackTrace()
