@@ -375,9 +375,9 @@ class RecentChatFragment : ViewBindingFragment<RecentChatBinding>(), DialogInter
             if (conversationModel.context.isNotEmpty()) {
                 chatActivityData.userModel = userModel
                 bundle.putString("userModel", "mUserModel")
-                // Both conditions must hold before the name is rebuilt from the other member's
+                // Either condition is enough for the name to be rebuilt from the other member's
                 // first and last name.
-                if (conversationModel.name.isNullOrEmpty() && conversationModel.name.equals("null", false)) {
+                if (conversationModel.name.isNullOrEmpty() || conversationModel.name.equals("null", false)) {
                     chatActivityData.name = userModel.name + " " + userModel.lname
                 }
             }
