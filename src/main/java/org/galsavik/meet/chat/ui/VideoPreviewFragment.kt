@@ -36,7 +36,7 @@ class VideoPreviewFragment : ViewBindingDialogFragment<VideoPreviewBinding>() {
     /**
      * Compared against the end of the path ignoring case, so "CLIP.MP3" counts as audio.
      */
-    var matches = arrayOf(".mp3", ".aa3", ".mpa", ".wav", ".mkv", ".ogg", ".flac", ".m4a")
+    var matches = arrayOf(".mp3", ".aa3", ".mpa", ".wav", ".ogg", ".flac", ".m4a")
 
     /**
      * check whether the given path ends with an audio file extension
@@ -142,17 +142,19 @@ class VideoPreviewFragment : ViewBindingDialogFragment<VideoPreviewBinding>() {
             controllerParent.removeView(controller)
 
             // Set the custom view
+            binding.controllerContainer.removeAllViews()
             binding.controllerContainer.addView(controller)
 
             // Show controller and play/pause button
             controller.visibility = View.VISIBLE
             controller.show()
+            handler.removeCallbacks(runnable)
             handler.postDelayed(runnable, 1000)
             binding.controllerContainer.visibility = View.VISIBLE
             binding.videoView.start()
         }
         // Returning true consumes the error, so VideoView shows no default error dialog.
-        binding.videoView.setOnErrorListener { _, _, _ -> true }
+        binding.videoView.setOnErrorListener { _, _, _ -> showError(); true }
 
         binding.videoView.setOnCompletionListener {
             // Rewinds to the start and brings back the play icon, so a tap replays from the
