@@ -172,12 +172,12 @@ class ChatMessagesAdapter(
     private var requiredDateFormat = "dd MMM, yyyy"
 
     /**
-     * getTodayYesterdayDate reads requiredDateFormat, so it runs before the locale-specific
-     * pattern is assigned and sees the pattern set at its declaration.
+     * getTodayYesterdayDate reads requiredDateFormat, so it runs after the locale-specific
+     * pattern is assigned and sees that pattern.
      */
     init {
-        getTodayYesterdayDate()
         requiredDateFormat = LocaleManager.getDateFormatForChatMultilingual(context)
+        getTodayYesterdayDate()
     }
 
 
@@ -293,6 +293,7 @@ class ChatMessagesAdapter(
         viewHolder.messageLayout.visible()
         viewHolder.messageTextView.visible()
         viewHolder.chatBubbleLayout.visible()
+        viewHolder.systemMessage.gone()
 
         (viewHolder.itemView.context).let {
             // The text is trimmed, newlines become <br/>, and one &nbsp; is appended before HTML
