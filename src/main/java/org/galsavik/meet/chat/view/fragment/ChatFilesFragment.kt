@@ -293,6 +293,7 @@ class ChatFilesFragment : ViewBindingDialogFragment<ChatFilesBinding>(), View.On
         binding.layoutEmptyAttachmentView.emptyView.gone() // hidden until the files are loaded
         chatThreadID?.let {
             sdkChatViewModel.getChatFiles(it).observe(viewLifecycleOwner) { response ->
+                hideLoader()
                 if (response != null) {
                     val chatMessages = response.chatMessages
                     // A response whose message list is null changes nothing on screen.
