@@ -26,6 +26,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -201,7 +203,17 @@ object HelperUtility {
                 PowerManager.FULL_WAKE_LOCK,
                 "My Tag"
             )
+            wakeLock.setReferenceCounted(false)
             wakeLock.acquire()
+            (activity as? LifecycleOwner)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+                override fun onStart(owner: LifecycleOwner) {
+                    if (!wakeLock.isHeld) wakeLock.acquire()
+                }
+
+                override fun onStop(owner: LifecycleOwner) {
+                    if (wakeLock.isHeld) wakeLock.release()
+                }
+            })
 
             // The mask limits this call to FLAG_TURN_SCREEN_ON, so FLAG_KEEP_SCREEN_ON set above
             // is kept.
