@@ -294,6 +294,21 @@ public class Connector {
         return true;
     }
 
+    public boolean unregisterLocalMicrophoneEventListener() {
+        localMicrophoneListener = null;
+        return true;
+    }
+
+    public boolean unregisterLocalSpeakerEventListener() {
+        localSpeakerListener = null;
+        return true;
+    }
+
+    /** Ends the connector's use: it goes idle, and connect refuses from then on. */
+    public void disable() {
+        state = ConnectorState.VIDYO_CONNECTORSTATE_Idle;
+    }
+
     public boolean registerRemoteCameraEventListener(IRegisterRemoteCameraEventListener listener) {
         remoteCameraListener = listener;
         return true;

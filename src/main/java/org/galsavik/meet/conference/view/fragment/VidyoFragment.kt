@@ -252,10 +252,10 @@ class VidyoFragment : Fragment(),
                     override fun onLeaveMeeting() {
                         Log.e(TAG, "leaveMeeting: ")
                         // Duration is in whole seconds; integer division truncates, so 90 900 ms
-                        // gives 90. startTime stays 0 until callStarted runs, and then this value
-                        // is seconds since the epoch.
+                        // gives 90. startTime stays 0 until callStarted runs, and until then the
+                        // duration is reported as 0.
                         val mEndTime = System.currentTimeMillis()
-                        val duration = (mEndTime - startTime) / 1000
+                        val duration = if (startTime == 0L) 0L else (mEndTime - startTime) / 1000
                         analyticsDataMap["duration"] = duration.toString()
                         // The event is tracked only when the SDK instance exists and has analytics
                         // enabled.
@@ -973,8 +973,10 @@ class VidyoFragment : Fragment(),
                 }
             } catch (e: Exception) {
                 // Any exception during construction, log-file creation or listener registration is
-                // reported only as a false return.
+                // logged, shown to the user and reported as a false return.
                 val vidyoManagerInitError = "Connector Construction failed + ${e.message}"
+                LorlaNiaExceptionHandler.handle(e)
+                alertLockRoom(getString(R.string.error_five_hundred), getString(R.string.sso_button_ok))
                 return false
             }
 
@@ -2343,7 +2345,7 @@ class VidyoFragment : Fragment(),
                 audioFocusRequest?.let { audioManager.abandonAudioFocusRequest(it) }
             } else {
                 @Suppress("DEPRECATION")
-                audioManager.abandonAudioFocus(onAudioFocusChangeListener)
+                audioManager.abandonAudioFocus(null)
             }
             // Shares a try with the focus release, so an exception there also skips this reset and
             // clearLayouts.
@@ -2383,10 +2385,13 @@ class VidyoFragment : Fragment(),
                 vidyoConnector?.unregisterReconnectEventListener()
                 vidyoConnector?.unregisterRemoteWindowShareEventListener()
                 vidyoConnector?.unregisterLocalCameraEventListener()
+                vidyoConnector?.unregisterLocalSpeakerEventListener()
+                vidyoConnector?.unregisterLocalMicrophoneEventListener()
                 vidyoConnector?.unregisterParticipantEventListener()
 
             }
             vidyoManager?.removeLocalSpeaker()
+            vidyoConnector?.disable()
             vidyoConnector = null
             ConnectorPkg.setApplicationUIContext(null)
         }catch (ex:Exception) {
