@@ -10,6 +10,8 @@ import org.galsavik.meet.network.models.FetchCurrentParticipant;
 import org.galsavik.meet.network.models.RoomConnectionStatusGuest;
 import org.galsavik.meet.participants.GuestLogin;
 
+import android.util.Log;
+
 import retrofit2.Response;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
@@ -139,6 +141,8 @@ public final class GuestLoginAPIService {
                     Intrinsics.checkNotNullParameter(t, "t");
                     String tag = GuestLoginAPIService.this.TAG;
                     String message = "Guest Login API onFailure -------> " + t.getLocalizedMessage();
+                    Log.e(tag, message, t);
+                    GuestLoginAPIService.this.guestLoginListener.guestLoginParseResponse(null, null);
                 }
 
                 @Override
