@@ -67,6 +67,7 @@ data class JioParticipant(
     }
 
     companion object {
+        @JvmField
         val CREATOR: Parcelable.Creator<JioParticipant?> = object : Parcelable.Creator<JioParticipant?> {
             override fun createFromParcel(`in`: Parcel): JioParticipant? {
                 return JioParticipant(`in`)
