@@ -21,10 +21,11 @@ import androidx.lifecycle.ViewModel;
  */
 public final class ParticipantViewModel extends ViewModel {
     /**
-     * The list held here is changed in place and then passed back to l, so observers get the same
-     * list object each time. onParticipantLeft is the exception: it passes on a new list.
+     * State changes edit entries in place and pass the same list object back. Joins that add an
+     * entry and onParticipantLeft pass on a new list.
      */
     private MutableLiveData<List<JioParticipant>> participantListLiveData = new MutableLiveData<>();
+    private volatile List<JioParticipant> currentParticipants;
     private MutableLiveData<JioParticipant> localParticipantLiveData = new MutableLiveData<>();
 
     /**
@@ -32,7 +33,8 @@ public final class ParticipantViewModel extends ViewModel {
      * null.
      */
     public ParticipantViewModel() {
-        participantListLiveData.setValue(new ArrayList<>());
+        currentParticipants = new ArrayList<>();
+        participantListLiveData.setValue(currentParticipants);
     }
 
     @NotNull
@@ -63,7 +65,7 @@ public final class ParticipantViewModel extends ViewModel {
         localParticipant.deviceType = "Android";
         localParticipant.setParticipantState(JioParticipant.State.LOCAL);
         localParticipantLiveData.postValue(localParticipant);
-        List<JioParticipant> participants = participantListLiveData.getValue();
+        List<JioParticipant> participants = currentParticipants;
         if (participants != null) {
             boolean isListed = false;
             for (JioParticipant it : participants) {
@@ -73,10 +75,12 @@ public final class ParticipantViewModel extends ViewModel {
                 }
             }
             if (!isListed) {
+                participants = new ArrayList<>(participants);
                 participants.add(localParticipant);
             }
         }
-        participantListLiveData.postValue(participantListLiveData.getValue());
+        currentParticipants = participants;
+        participantListLiveData.postValue(participants);
     }
 
     /**
@@ -85,7 +89,7 @@ public final class ParticipantViewModel extends ViewModel {
      * passed on.
      */
     public final void onParticipantLeft(@NotNull Participant vidyoParticipant) {
-        List<JioParticipant> participants = participantListLiveData.getValue();
+        List<JioParticipant> participants = currentParticipants;
         List<JioParticipant> remaining = null;
         if (participants != null) {
             remaining = new ArrayList<>();
@@ -96,6 +100,7 @@ public final class ParticipantViewModel extends ViewModel {
                 }
             }
         }
+        currentParticipants = remaining;
         participantListLiveData.postValue(remaining);
     }
 
@@ -109,7 +114,7 @@ public final class ParticipantViewModel extends ViewModel {
         String userId = participant.userId;
         remoteParticipant.participantID = userId != null ? StringsKt.removePrefix(userId, "Guest_") : null;
         remoteParticipant.name = participant.name;
-        List<JioParticipant> participants = participantListLiveData.getValue();
+        List<JioParticipant> participants = currentParticipants;
         if (participants != null) {
             boolean isListed = false;
             for (JioParticipant it : participants) {
@@ -119,10 +124,12 @@ public final class ParticipantViewModel extends ViewModel {
                 }
             }
             if (!isListed) {
+                participants = new ArrayList<>(participants);
                 participants.add(remoteParticipant);
             }
         }
-        participantListLiveData.postValue(participantListLiveData.getValue());
+        currentParticipants = participants;
+        participantListLiveData.postValue(participants);
     }
 
     /**
@@ -130,7 +137,7 @@ public final class ParticipantViewModel extends ViewModel {
      * nothing matched.
      */
     public final void remoteCameraState(@NotNull Participant participant, boolean cameraState) {
-        List<JioParticipant> participants = participantListLiveData.getValue();
+        List<JioParticipant> participants = currentParticipants;
         if (participants != null) {
             for (JioParticipant it : participants) {
                 String userId = participant.userId;
@@ -147,7 +154,7 @@ public final class ParticipantViewModel extends ViewModel {
      * Matches entries the same way as remoteCameraState.
      */
     public final void remoteMicState(@NotNull Participant participant, boolean microPhoneState) {
-        List<JioParticipant> participants = participantListLiveData.getValue();
+        List<JioParticipant> participants = currentParticipants;
         if (participants != null) {
             for (JioParticipant it : participants) {
                 String userId = participant.userId;
@@ -164,7 +171,7 @@ public final class ParticipantViewModel extends ViewModel {
      * Matches entries the same way as remoteCameraState.
      */
     public final void remoteParticipantRaiseHand(@NotNull Participant participant, boolean state) {
-        List<JioParticipant> participants = participantListLiveData.getValue();
+        List<JioParticipant> participants = currentParticipants;
         if (participants != null) {
             for (JioParticipant it : participants) {
                 String userId = participant.userId;
