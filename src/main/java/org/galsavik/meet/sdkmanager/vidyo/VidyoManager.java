@@ -347,9 +347,12 @@ public final class VidyoManager implements Connector.IRegisterRemoteWindowShareE
      */
     @Override
     public void onLocalCameraRemoved(@Nullable LocalCamera localCamera) {
-        // Only the reference is dropped here; the frame listener is not unregistered. Because the
-        // field is now null, the next onLocalCameraSelected skips its unregister step.
-        this.localCamera = null;
+        // If the removed camera is the registered one, its frame listener is unregistered and the
+        // reference dropped. Otherwise the stored camera keeps its registration.
+        if (this.localCamera != null && this.localCamera.equals(localCamera)) {
+            vidyoConnector.unregisterLocalCameraFrameListener(this.localCamera);
+            this.localCamera = null;
+        }
     }
 
     /**
