@@ -290,9 +290,8 @@ class MainApplication(private val mContext: Context) : Application(), LifecycleO
             val memberDao = ChatMemberEntity()
             memberDao.userId = (conversationMember.userId)
             memberDao.name = (conversationMember.name)
-            // A member with a null email throws here, and the whole conversation is then not
-            // saved.
-            memberDao.email = (conversationMember.email!!)
+            // A member with a null email is stored with an empty email.
+            memberDao.email = (conversationMember.email ?: "")
             memberDao.phoneNo = (conversationMember.phoneNo)
             memberDao.conversationId = (conversation.id)
             chatMemberEntity.add(memberDao)
@@ -373,10 +372,12 @@ class MainApplication(private val mContext: Context) : Application(), LifecycleO
      * @return app database
      */
     val appDatabase: AppDatabase
-        get() = if (dataBase == null) {
-            createRoomDB()
-        } else {
-            dataBase!!
+        get() = synchronized(Companion) {
+            if (dataBase == null) {
+                createRoomDB()
+            } else {
+                dataBase!!
+            }
         }
 
     override val workManagerConfiguration: androidx.work.Configuration
