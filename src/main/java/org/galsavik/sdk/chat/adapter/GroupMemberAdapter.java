@@ -91,11 +91,13 @@ public final class GroupMemberAdapter extends ListAdapter<LocalSyncContacts, Rec
                     ? ContactsUtility.getContactName(binding.getRoot().getContext(), item.getPhoneNo())
                     : HelperUtility.getFullNameOfLocalSyncContact(item.getName(), item.getLname(), binding.getRoot().getContext()));
             // Email is preferred. The phone is shown only when there is no email and the phone is
-            // not empty; with neither, the text is left unchanged.
+            // not empty; with neither, the text is cleared.
             if (TextUtils.isEmpty(item.getEmailid())) {
                 CharSequence contactPhone = item.getPhoneNo();
                 if (contactPhone != null && contactPhone.length() != 0) {
                     binding.textContact.setText(item.getPhoneNo());
+                } else {
+                    binding.textContact.setText("");
                 }
             } else {
                 binding.textContact.setText(item.getEmailid());
