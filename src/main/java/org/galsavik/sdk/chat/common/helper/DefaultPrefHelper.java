@@ -350,7 +350,7 @@ public class DefaultPrefHelper implements PrefHelper {
 
     @Override
     public String getSoFilesDestinationPath() {
-        return PrefsAccess.getString(SO_FILES_DESTINATION_PATH);
+        return preferences.getString(SO_FILES_DESTINATION_PATH, "");
     }
 
     @Override
