@@ -91,6 +91,11 @@ public class ContactsUtility {
     public static String getContactName(Context context, String number) {
         String contactName = "";
 
+        /// number is blank
+        if (TextUtils.isEmpty(number)) {
+            return contactName;
+        }
+
         /// check permission if the version is 23 and above
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
@@ -102,8 +107,7 @@ public class ContactsUtility {
         Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
         String[] projection = new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME};
 
-        // There is no empty-number or tenant check here, and exceptions from the query reach the
-        // caller.
+        // There is no tenant check here, and exceptions from the query reach the caller.
         Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
 
         if (cursor != null) {
