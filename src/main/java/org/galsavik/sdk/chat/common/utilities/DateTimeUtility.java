@@ -27,7 +27,7 @@ public final class DateTimeUtility {
     public static final String TIME_FORMAT = "hh:mm a";
     public static final String DAY_MONTH_YEAR_FORMAT = "dd MMM, yyyy";
     public static final String IST_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
-    private static final String IST_TIME_ZONE = "IST+05:30";
+    private static final String IST_TIME_ZONE = "GMT+05:30";
     /**
      * This formatter is shared, and its zone is set again on every call, because the methods use
      * different zone ids.
@@ -132,8 +132,10 @@ public final class DateTimeUtility {
         String msgTiming = null;
 
         try {
-            Date truncatedDate1 = IST_DATE_ENG_SDF.parse(time);
-            msgTiming = sdf3.format(truncatedDate1);
+            if (time != null) {
+                Date truncatedDate1 = IST_DATE_ENG_SDF.parse(time);
+                msgTiming = sdf3.format(truncatedDate1);
+            }
 
         } catch (ParseException ignore) {
 
