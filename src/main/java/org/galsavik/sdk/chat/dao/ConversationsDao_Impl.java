@@ -125,17 +125,17 @@ public final class ConversationsDao_Impl extends ConversationsDao {
 
     @Override
     public void deleteAllConversations() {
-        writable().execSQL("DELETE FROM conversation");
+        db.runInTransaction(() -> writable().execSQL("DELETE FROM conversation"));
     }
 
     @Override
     public void deleteAllChatMembers() {
-        writable().execSQL("DELETE FROM chat_member");
+        db.runInTransaction(() -> writable().execSQL("DELETE FROM chat_member"));
     }
 
     @Override
     public void deleteAllChatMessages() {
-        writable().execSQL("DELETE FROM chat_message");
+        db.runInTransaction(() -> writable().execSQL("DELETE FROM chat_message"));
     }
 
     @Override
@@ -153,19 +153,25 @@ public final class ConversationsDao_Impl extends ConversationsDao {
     public int updateConversation(String convId, String modifiedOn) {
         ContentValues values = new ContentValues();
         values.put("modifiedOn", modifiedOn);
-        return writable().update("conversation", SQLiteDatabase.CONFLICT_ABORT, values, "_id = ?", new Object[] {convId});
+        return db.runInTransaction(() -> writable().update("conversation", SQLiteDatabase.CONFLICT_ABORT, values, "_id = ?", new Object[] {convId}));
     }
 
     @Override
     public void saveConversation(ConversationEntity conversation) {
-        writable().insert("conversation", SQLiteDatabase.CONFLICT_REPLACE, values(conversation));
+        db.runInTransaction(() -> writable().insert("conversation", SQLiteDatabase.CONFLICT_REPLACE, values(conversation)));
     }
 
     @Override
     public long[] saveConversations(List<ConversationEntity> conversations) {
         long[] ids = new long[conversations.size()];
-        for (int i = 0; i < ids.length; i++) {
-            ids[i] = writable().insert("conversation", SQLiteDatabase.CONFLICT_REPLACE, values(conversations.get(i)));
+        db.beginTransaction();
+        try {
+            for (int i = 0; i < ids.length; i++) {
+                ids[i] = writable().insert("conversation", SQLiteDatabase.CONFLICT_REPLACE, values(conversations.get(i)));
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
         return ids;
     }
@@ -179,13 +185,15 @@ public final class ConversationsDao_Impl extends ConversationsDao {
 
     @Override
     public long saveChatMessage(ChatMessage message) {
-        return writable().insert("chat_message", SQLiteDatabase.CONFLICT_REPLACE, values(message));
+        return db.runInTransaction(() -> writable().insert("chat_message", SQLiteDatabase.CONFLICT_REPLACE, values(message)));
     }
 
     /** A member already in the conversation (same user and conversation) is replaced. */
     @Override
     public long[] saveChatMembers(List<ChatMemberEntity> members) {
         long[] ids = new long[members.size()];
+        db.beginTransaction();
+        try {
         for (int i = 0; i < ids.length; i++) {
             ChatMemberEntity member = members.get(i);
             ContentValues values = new ContentValues();
@@ -196,6 +204,10 @@ public final class ConversationsDao_Impl extends ConversationsDao {
             values.put("conversationId", member.getConversationId());
             ids[i] = writable().insert("chat_member", SQLiteDatabase.CONFLICT_REPLACE, values);
         }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
         return ids;
     }
 
@@ -203,8 +215,14 @@ public final class ConversationsDao_Impl extends ConversationsDao {
     @Override
     public int deleteChatMessages(List<String> conversationIds) {
         int deleted = 0;
-        for (String id : conversationIds) {
-            deleted += writable().delete("chat_message", "_id = ?", new Object[] {id});
+        db.beginTransaction();
+        try {
+            for (String id : conversationIds) {
+                deleted += writable().delete("chat_message", "_id = ?", new Object[] {id});
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
         return deleted;
     }
