@@ -81,9 +81,10 @@ class ChatBoundaryCallBack (
         super.onItemAtFrontLoaded(itemAtFront)
         scope.launch(Dispatchers.IO) {
             if (!isUnreadLoaded && isMoreAvailable) {
+                val offset = offsetForFront
                 chatRepository.getChatMessagesByOffSet(
                     conversationId,isMeetingChat,meetingId,isGuest, groupId,
-                    offsetForFront, object : PaginationAPIFeedback {
+                    offset, object : PaginationAPIFeedback {
                         // The second flag sets isUnreadLoaded here, not isPreviousMsgPresentInDB
                         // as elsewhere.
                         override fun onSuccess(
@@ -94,7 +95,7 @@ class ChatBoundaryCallBack (
                             // Moves one page of 20 per success, giving offsets 0, 20, 40. A
                             // failure leaves it unchanged, so the next front load retries the same
                             // offset.
-                            offsetForFront += 20
+                            offsetForFront = offset + 20
                             // Keep loading towards the front until the unread messages are loaded
                             if (!isUnreadLoaded && moreAvailable) {
                                 // Starts another front load with the same item, repeating until
