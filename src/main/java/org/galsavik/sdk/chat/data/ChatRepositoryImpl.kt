@@ -189,12 +189,12 @@ class ChatRepositoryImpl(
         executor.execute {
             if (deleteMessageEvent.deleteChatModelRecipients != null && deleteMessageEvent.deleteChatModelRecipients!!.messageIds != null) {
                 var stringList = arrayListOf<String>()
-                // The list already held by the LiveData is reused, and the thread id is added only
+                // The list already held by the LiveData is copied, and the thread id is added only
                 // once. Posting it back then notifies observers with the accumulated set of
                 // threads.
                 if (DashboardTabsRefreshStatus.getInstance().setDeleteForThreadId.value != null)
                     stringList =
-                        DashboardTabsRefreshStatus.getInstance().setDeleteForThreadId.value as ArrayList<String>
+                        ArrayList(DashboardTabsRefreshStatus.getInstance().setDeleteForThreadId.value as ArrayList<String>)
                 if (!stringList.contains(deleteMessageEvent.deleteChatModelRecipients!!.threadId)) {
                     stringList.add(deleteMessageEvent.deleteChatModelRecipients!!.threadId)
                 }
