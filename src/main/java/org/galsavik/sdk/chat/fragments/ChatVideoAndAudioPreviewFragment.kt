@@ -360,8 +360,8 @@ class ChatVideoAndAudioPreviewFragment :
         val isConditionSatisfied = TenantConfig.tenantConfig.onBoarding.isJioCloudEnable
         if (!isConditionSatisfied) {
             // takeIf guarantees imgage is non-null before the !! below. The thumbnail comes from
-            // downloadURL, with a placeholder chosen by file type.
-            downloadURL?.takeIf {
+            // newTranscodeUrl, with a placeholder chosen by file type.
+            newTranscodeUrl?.takeIf {
                 imgage != null
             }?.let {
                 AppUtils.loadImage(
