@@ -190,6 +190,7 @@ object CloudFileUploadAdapter {
                         val file = File(context.filesDir, nameIndex.orEmpty())
 
                         val inputStream: FileInputStream? = generateFileInfo(context, uri)
+                        if (inputStream == null) return Triple(null, false, "")
                         val bos = context.openFileOutput(nameIndex, Context.MODE_PRIVATE)
                         try {
 
@@ -277,7 +278,7 @@ object CloudFileUploadAdapter {
                 }
                 for (contentUriPrefix in contentUriPrefixesToTry) {
                     val contentUri = ContentUris.withAppendedId(
-                        Uri.parse(contentUriPrefix), java.lang.Long.valueOf(id)
+                        Uri.parse(contentUriPrefix), id.toLongOrNull() ?: break
                     )
                     try {
                         val path = getDataColumn(contentUri, null, null, context)
