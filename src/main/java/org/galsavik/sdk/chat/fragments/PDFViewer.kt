@@ -144,13 +144,15 @@ class PDFViewer : ViewBindingDialogFragment<PdfViewerBinding>(),
     }
 
     /**
-     * Both fields are lateinit. The renderer is assigned after the descriptor, so checking the
-     * renderer means both exist. The renderer is closed before the descriptor it reads from.
+     * Both fields are lateinit. Each is checked on its own, since the descriptor may exist
+     * without the renderer. The renderer is closed before the descriptor it reads from.
      */
     private fun closeRenderer() {
         try {
             if (this::mPdfRenderer.isInitialized) {
                 mPdfRenderer.close()
+            }
+            if (this::mFileDescriptor.isInitialized) {
                 mFileDescriptor.close()
             }
         } catch (e: IOException) {
@@ -275,6 +277,7 @@ class PDFViewer : ViewBindingDialogFragment<PdfViewerBinding>(),
                         val remoteUrl = info.outputData.getString("KEY_REMOTE_URL")
                         val status = DownloadStatus(remoteUrl, localPath)
                         handleDownloadSuccess(status)
+                        retryCount = 0
                         // Clearing the id keeps onDetach from cancelling work that has already
                         // finished.
                         downloadUUID = null
