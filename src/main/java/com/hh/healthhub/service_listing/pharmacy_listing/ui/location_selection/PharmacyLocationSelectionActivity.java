@@ -437,12 +437,11 @@ public class PharmacyLocationSelectionActivity extends NewAbstractBaseActivity i
 
     @Override
     public void hideLoading() {
-        // Hiding also cancels the pending timeout. The dialog is not touched once the activity is
-        // finishing.
+        // Hiding also cancels the pending timeout.
         if (timeoutHandler != null) {
             timeoutHandler.removeMessages(HIDE_PROGRESS_BAR);
         }
-        if (progressDialog != null && progressDialog.isShowing() && !isFinishing()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
