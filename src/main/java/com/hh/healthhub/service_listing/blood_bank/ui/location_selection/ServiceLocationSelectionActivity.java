@@ -371,8 +371,7 @@ public class ServiceLocationSelectionActivity extends NewAbstractBaseActivity im
             timeoutHandler.removeMessages(200);
         }
 
-        // Skips the dismiss while the activity is finishing.
-        if (loadingDialog != null && loadingDialog.isShowing() && !isFinishing()) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
     }
