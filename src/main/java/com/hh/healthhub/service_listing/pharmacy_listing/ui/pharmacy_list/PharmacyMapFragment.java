@@ -397,10 +397,7 @@ public class PharmacyMapFragment extends
 
     @Override
     public void hideLoading() {
-        // The dialog is dismissed only while it is showing and its activity is not finishing.
-        // showLoading mirrors this check.
-        if (this.loadingDialog != null && this.loadingDialog.isShowing()
-                && this.getBaseActivity() != null && !this.getBaseActivity().isFinishing()) {
+        if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
             this.loadingDialog.dismiss();
         }
     }
