@@ -46,8 +46,9 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public void onClick(View view) {
-            if (listener != null) {
-                listener.onCityClick(view, cities.get(getBindingAdapterPosition()));
+            int position = getBindingAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
+                listener.onCityClick(view, cities.get(position));
             }
         }
     }
