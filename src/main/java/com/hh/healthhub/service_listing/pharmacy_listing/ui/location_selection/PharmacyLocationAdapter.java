@@ -73,10 +73,11 @@ public class PharmacyLocationAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(final View view) {
-            if (listener != null) {
+            int position = getBindingAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 // Position and listener are read at click time. A recycled holder therefore
                 // reports its current city, and a listener set after binding still fires.
-                listener.onItemClick(view, items.get(getBindingAdapterPosition()));
+                listener.onItemClick(view, items.get(position));
             }
         }
     }
