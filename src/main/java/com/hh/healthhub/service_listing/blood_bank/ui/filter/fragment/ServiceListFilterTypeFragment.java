@@ -82,9 +82,9 @@ public class ServiceListFilterTypeFragment extends Fragment implements FilterLis
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // Unbind may run only once per binding; a second call throws IllegalStateException.
-        super.onDestroy();
+        super.onDestroyView();
         unbinder.unbind();
     }
 
