@@ -98,8 +98,8 @@ public class ServiceListValueFragment extends Fragment implements ValueListView,
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbind may run only once per binding; a second call throws IllegalStateException.
         unbinder.unbind();
     }
