@@ -92,8 +92,8 @@ public class PharmacyListValueFragment extends Fragment implements FilterValueVi
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
