@@ -1,5 +1,6 @@
 package com.hh.healthhub.service_listing.blood_bank.ui.service_detail;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -507,7 +508,11 @@ public class ServiceDetailActivity extends NewAbstractBaseActivity implements Se
 
     public final void openWebsite(ServiceListing bloodBankCenter) {
         // The website row exists only when the website has text, so the parsed URI is never empty.
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bloodBankCenter.getWebsite())));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bloodBankCenter.getWebsite())));
+        } catch (ActivityNotFoundException e) {
+            AppLogger.logException(e);
+        }
     }
 
     public final void setToolbarTitle() {
