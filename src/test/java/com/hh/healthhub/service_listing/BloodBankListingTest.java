@@ -43,7 +43,7 @@ import unnamed.DeepLinkRouter;
  * banks; the list's filter control opens the filter screen, whose Done returns the value picked among the filters its reply carries, and the
  * list's next request carries it; a failed filters request shows the generic error; a listed bank
  * tapped opens its details, which show its name and phone from the detail reply, and its call
- * button offers the bank's numbers (an empty list when it has none).
+ * button offers the bank's numbers (an empty list when it has none, nothing when the details failed to load).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BloodBankListingTest {
@@ -110,6 +110,17 @@ public class BloodBankListingTest {
     ServiceDetailActivity noNumbers = openDetail(list, banks, 1, "{id:7,name:'Rural Blood Centre'}");
     Finger.tap(noNumbers.findViewById(R.id.call_btn));
     assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+    Backend.replies.put("?id", "{status:'error',message:'down'}"); // the detail's request fails
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list takes one tap a second
+    Finger.tap(banks.getChildAt(0));
+    ServiceDetailActivity unloaded = Robolectric.buildActivity(ServiceDetailActivity.class,
+        shadowOf(list).getNextStartedActivity()).setup().get();
+    View details = unloaded.findViewById(R.id.details_view_container);
+    waitFor(() -> details.getVisibility() == View.GONE); // its error state
+    int dialogs = ShadowDialog.getShownDialogs().size();
+    Finger.tap(unloaded.findViewById(R.id.call_btn)); // no bank: nothing to call
+    assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
   }
 
   /** Taps the list's row, whose details the detail screen asks for and gets as the reply carries them. */
