@@ -1,6 +1,7 @@
 package com.hh.healthhub.self_digitization;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,13 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLooper;
 import unnamed.ImageCaptureHelper;
 
 /**
  * Adding a record: a photographed page (a file the test writes) opens in the scanner, which outlines
  * the page; the kept page joins the record and the shuffle screen goes on to the category
- * selection. A PDF picked in My Reports opens in the upload screen under its file name.
+ * selection. A PDF picked in My Reports opens in the upload screen under its file name. A file that
+ * holds no picture leaves the scanner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddRecordTest {
@@ -68,6 +71,22 @@ public class AddRecordTest {
         shadowOf(reports).getNextStartedActivity()).setup().get();
     idle();
     assertEquals("Lipid profile", ((TextView) upload.findViewById(R.id.editable_file_title)).getText().toString());
+  }
+
+  @Test
+  public void aPageThatIsNoPictureLeavesTheScanner() throws Exception {
+    SignedInUser.signIn();
+    File notAPicture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.jpg");
+    try (FileOutputStream out = new FileOutputStream(notAPicture)) {
+      out.write("blood sugar 110 mg/dl".getBytes()); // a file the image decoder can't read
+    }
+    ShadowBitmapFactory.setAllowInvalidImageData(false); // as a device's decoder: no picture from it
+
+    Intent scan = new Intent(RuntimeEnvironment.getApplication(), RecordScannerActivity.class)
+        .putExtra("fragment_type", 1).putExtra("image_uri", Uri.fromFile(notAPicture));
+    RecordScannerActivity scanner = Robolectric.buildActivity(RecordScannerActivity.class, scan).setup().visible().get();
+    idle();
+    assertTrue(scanner.isFinishing());
   }
 
   private static void idle() throws InterruptedException {
