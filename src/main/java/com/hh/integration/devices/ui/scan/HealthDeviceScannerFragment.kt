@@ -114,14 +114,14 @@ class HealthDeviceScannerFragment : Fragment(), DeviceListAdapter2.PairedClickLi
                         CoroutineScope(Dispatchers.Main).launch {
                             // An ERROR without a message shows no toast.
                             it.message?.let { message ->
-                                ConnectivityHelper.showToast(activity?.applicationContext!!, message)
+                                ConnectivityHelper.showToast(activity?.applicationContext ?: return@launch, message)
                             }
                         }
                     }
 
                     ResourceStatus.LOADING -> {
                         CoroutineScope(Dispatchers.Main).launch {
-                            ConnectivityHelper.showToast(activity?.applicationContext!!, it.message!!)
+                            ConnectivityHelper.showToast(activity?.applicationContext ?: return@launch, it.message!!)
                         }
                     }
                 }
