@@ -115,6 +115,7 @@ class HealthDeviceLinkedFragment(private val viewModel: HealthDevicesViewModel) 
                     // message.
                     ResourceStatus.ERROR -> {
                         CoroutineScope(Dispatchers.Main).launch {
+                            if (activity == null) return@launch
                             it.message?.let { msg ->
                                 Logger5.log(tag,"linkDevice error stoploading")
 
@@ -131,7 +132,7 @@ class HealthDeviceLinkedFragment(private val viewModel: HealthDevicesViewModel) 
                     ResourceStatus.LOADING -> {
                         CoroutineScope(Dispatchers.Main).launch {
                             ConnectivityHelper.showMessage(
-                                activity?.applicationContext!!,
+                                activity?.applicationContext ?: return@launch,
                                 it.message!!
                             )
                         }
@@ -228,6 +229,7 @@ class HealthDeviceLinkedFragment(private val viewModel: HealthDevicesViewModel) 
                         CoroutineScope(Dispatchers.Main).launch {
                             // As with linking, the dialog is hidden and the message shown only
                             // when the error has a message.
+                            if (activity == null) return@launch
                             it.message?.let { msg ->
                                 Logger5.log(tag,"unLinkDevice error stoploading")
 
