@@ -462,6 +462,7 @@ class HealthDeviceSyncFragment(
                         }
                         ResourceStatus.ERROR -> {
                             CoroutineScope(Dispatchers.Main).launch {
+                                if (activity == null) return@launch
                                 Toast
                                     .makeText(
                                         context,
@@ -475,6 +476,7 @@ class HealthDeviceSyncFragment(
                         // callback's onError/onComplete does.
                         ResourceStatus.LOADING -> {
                             CoroutineScope(Dispatchers.Main).launch {
+                                if (activity == null) return@launch
                                 (activity as HealthDevicesActivity).showLoadingDialog()
                             }
                         }
