@@ -113,7 +113,7 @@ class ManageDeviceLinkedFragment(
                         // thread, whichever thread invokes the callback.
                         CoroutineScope(Dispatchers.Main).launch {
                             Toast.makeText(context, ps.message, Toast.LENGTH_SHORT).show();
-                            fragment.requireManageActivity().dismissLoadingDialog();
+                            if (fragment.isAdded) fragment.requireManageActivity().dismissLoadingDialog();
                         }
                     }
                     ResourceStatus.LOADING -> {
@@ -283,7 +283,7 @@ class ManageDeviceLinkedFragment(
                                         // A fresh Dispatchers.Main scope runs the dismissal on the
                                         // main thread.
                                         CoroutineScope(Dispatchers.Main).launch {
-                                            requireManageActivity().dismissSyncProgress()
+                                            if (isAdded) requireManageActivity().dismissSyncProgress()
                                         }
                                     }
                                     ResourceStatus.LOADING -> {
@@ -372,7 +372,7 @@ class ManageDeviceLinkedFragment(
 
                                     ResourceStatus.ERROR -> {
                                         CoroutineScope(Dispatchers.Main).launch {
-                                            requireManageActivity().dismissSyncProgress()
+                                            if (isAdded) requireManageActivity().dismissSyncProgress()
                                         }
                                     }
 
@@ -511,7 +511,7 @@ class ManageDeviceLinkedFragment(
                                         -1
                                     }
                                     if (index != -1) {
-                                        requireActivity().runOnUiThread {
+                                        activity?.runOnUiThread {
                                             updateConnectProgressOn(
                                                 this@ManageDeviceLinkedFragment,
                                                 index
@@ -527,7 +527,7 @@ class ManageDeviceLinkedFragment(
                             override fun onError(ex: Throwable) {
                                 logSyncError("Hannstar")
                                 reportConnectError(ex)
-                                requireActivity().runOnUiThread {
+                                activity?.runOnUiThread {
                                     showRetryAfterSyncError(this@ManageDeviceLinkedFragment)
                                 }
                                 // The retry UI is posted to the UI thread, but the queue is
@@ -541,7 +541,7 @@ class ManageDeviceLinkedFragment(
                             }
 
                             override fun onComplete() {
-                                requireActivity().runOnUiThread {
+                                activity?.runOnUiThread {
                                     onSyncComplete(this@ManageDeviceLinkedFragment)
                                 }
                             }
@@ -910,7 +910,7 @@ class ManageDeviceLinkedFragment(
                     }
                     ResourceStatus.ERROR -> {
                         CoroutineScope(Dispatchers.Main).launch {
-                            requireManageActivity().dismissSyncProgress()
+                            if (isAdded) requireManageActivity().dismissSyncProgress()
                         }
                     }
                     ResourceStatus.LOADING -> {
@@ -956,7 +956,7 @@ class ManageDeviceLinkedFragment(
                     }
                     ResourceStatus.ERROR -> {
                         CoroutineScope(Dispatchers.Main).launch {
-                            requireManageActivity().dismissSyncProgress()
+                            if (isAdded) requireManageActivity().dismissSyncProgress()
                         }
 
                     }
@@ -1019,7 +1019,7 @@ class ManageDeviceLinkedFragment(
                     }
                     ResourceStatus.ERROR -> {
                         CoroutineScope(Dispatchers.Main).launch {
-                            requireManageActivity().dismissLoadingDialog()
+                            if (isAdded) requireManageActivity().dismissLoadingDialog()
                         }
                     }
                     ResourceStatus.LOADING -> {
