@@ -151,7 +151,7 @@ public class MeasurementActivity extends BaseActivity implements DeviceMessageLi
                         showToastOnUiThread(this, getString(StringResourceIds.device_restore_factory_defaults_error));
                     }
                 } else {
-                    showToastOnUiThread(this, getString(StringResourceIds.device_reset_error));
+                    showToastOnUiThread(this, getString(StringResourceIds.device_restore_factory_defaults_error));
                 }
                 break;
             case "tissueTemperatureLevelNotification":
