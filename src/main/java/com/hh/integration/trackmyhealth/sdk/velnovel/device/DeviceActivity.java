@@ -170,6 +170,7 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onDestroy() {
         this.manager.release();
+        this.manager.listener = null;
         super.onDestroy();
     }
 
