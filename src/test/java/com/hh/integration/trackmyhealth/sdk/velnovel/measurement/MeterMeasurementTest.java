@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.integration.devices.ui.ManageDevicesActivity;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.DeviceManager;
 import unnamed.HealthRecord;
@@ -115,5 +118,22 @@ public class MeterMeasurementTest {
     Realm store = RealmManager.INSTANCE.getRealm();
     assertEquals(2, store.where(HealthInvestigationRealmModel.class).findAll().size());
     RealmManager.INSTANCE.closeRealm(store);
+  }
+
+  /** The home page's show-capabilities button lists the functions the meter reports. */
+  @Test
+  public void capabilitiesButtonListsTheMetersFunctions() throws Exception {
+    VelnovelDeviceManager meter = VelnovelDeviceManager.getInstance(SignedInUser.signIn());
+    DeviceManagerHolder.manager = meter;
+    meter.connect("C0:FF:EE:00:00:02");
+    meter.deviceManager.capabilities = new byte[] {1, 0, 1}; // as the meter reports them
+    DeviceHomePageActivity home = Robolectric.buildActivity(DeviceHomePageActivity.class).setup().get();
+    LinearLayout functions = home.findViewById(R.id.function_buttons);
+    Finger.tap(functions.getChildAt(DeviceFunctions.Function.SHOW_CAPABILITIES.ordinal()));
+    Dialog shown = ShadowDialog.getLatestDialog();
+    assertTrue(shown != null && shown.isShowing());
+    assertEquals(home.getString(DeviceFunctions.FUNCTION_LABELS[0]) + "\n" + home.getString(DeviceFunctions.FUNCTION_LABELS[2]) + "\n",
+        ((TextView) shown.findViewById(android.R.id.message)).getText().toString());
+    meter.deviceManager.capabilities = null;
   }
 }
