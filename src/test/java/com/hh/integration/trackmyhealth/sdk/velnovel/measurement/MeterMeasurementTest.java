@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.hh.healthhub.Backend;
 import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
@@ -23,6 +24,8 @@ import io.realm.Realm;
 import com.hh.integration.domain.device.JhhDeviceType;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Set;
+import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +41,8 @@ import unnamed.RealmManager;
 import unnamed.DeviceFunctions;
 import unnamed.DeviceManagerHolder;
 import unnamed.DeviceStatus;
+import unnamed.DiagnosticConfig;
+import unnamed.MetricSyncScheduler;
 import unnamed.VelnovelDeviceManager;
 
 /**
@@ -135,5 +140,31 @@ public class MeterMeasurementTest {
     assertEquals(home.getString(DeviceFunctions.FUNCTION_LABELS[0]) + "\n" + home.getString(DeviceFunctions.FUNCTION_LABELS[2]) + "\n",
         ((TextView) shown.findViewById(android.R.id.message)).getText().toString());
     meter.deviceManager.capabilities = null;
+  }
+
+  /** Two meters' queued readings of one metric are each sent under their own meter's id. */
+  @Test
+  public void queuedReadingsOfTwoMetersAreSentUnderEachMetersId() throws Exception {
+    SignedInUser.signIn();
+    DiagnosticConfig.INSTANCE.parseConfig("{'contents':[{'app_config':{'mappings':[{'source_string':'spo2','core_entity':{"
+        + "'name':'Blood oxygen','display_name':'Blood oxygen','id':'HealthcareEntity::7','underscored_name':'SPO2'},"
+        + "'core_unit':{'display_name':'%'},'aggregation':{'aggregator':{'name':'avg'}},'chart':{'color':'#FF0000'}}]}}]}");
+    HealthRecord.Measurement oxygen = new HealthRecord.Measurement("SPO2",
+        new HealthRecord.Source(new InfoLine("Meter", "Device", "1", "device", "source")),
+        new MetricInfo("4", "%", "percent"), new HealthRecord.HealthCare("7", "Blood oxygen", "parameter"));
+    new DeviceHealthMeasurementDiskSourceImpl().saveMetrics(Arrays.asList( // the reference ids of the test above
+        new HealthRecord("C0:FF:EE:00:00:04", "7", "ref-1", 97, 1000L, "SPO2", oxygen),
+        new HealthRecord("C0:FF:EE:00:00:05", "7", "ref-2", 98, 2000L, "SPO2", oxygen)));
+    SignedInUser.session("token-7");
+    Backend.replies.put("/last-sync", "{'status':'success','contents':{'7':'-1'}}"); // the server's replies: never synced
+    Backend.replies.put("/api/event", "{'status':'success','contents':{}}");
+    int before = Backend.sent.size();
+    MetricSyncScheduler.INSTANCE.startMetricSync("7");
+    Set<String> senders = Backend.sent.subList(before, Backend.sent.size()).stream()
+        .filter(request -> request.getURI().getPath().endsWith("/api/event"))
+        .map(request -> Backend.form(request, "device_id")).collect(Collectors.toSet());
+    assertTrue(senders.toString(), senders.containsAll(Arrays.asList("C0:FF:EE:00:00:04", "C0:FF:EE:00:00:05")));
+    Backend.replies.clear();
+    SignedInUser.session(null);
   }
 }
