@@ -11,9 +11,9 @@ internal class MuteParticipantAudioCollector(
     override suspend fun emit(resource: Resource<ResponseBody>) {
         when (resource) {
             is Resource.Error -> {
-                // fillInStackTrace overwrites the error's stack trace with this call site, and
-                // that same throwable is then emitted below.
-                Logger.error("JMClientNetwork", "Failed to muteParticipantAudio : ${resource.error.fillInStackTrace()}")
+                // The error's stack trace is logged as text, and that same throwable is then
+                // emitted below.
+                Logger.error("JMClientNetwork", "Failed to muteParticipantAudio : ${resource.error.stackTraceToString()}")
                 flow.emit(Result.failure(resource.error))
             }
             // Loading emits nothing downstream.
