@@ -11,9 +11,9 @@ internal class PostUserRoomConnectionStatusCollector(
     override suspend fun emit(resource: Resource<ParticipantConnectionStatusResponse>) {
         when (resource) {
             is Resource.Error -> {
-                // fillInStackTrace overwrites the error's stack trace with this call site before
-                // the same throwable is emitted as the failure.
-                Logger.error("JMClientNetwork", "postUserRoomConnectionStatus ${resource.error.fillInStackTrace()}")
+                // The error's stack trace is logged as text before the same throwable is emitted
+                // as the failure.
+                Logger.error("JMClientNetwork", "postUserRoomConnectionStatus ${resource.error.stackTraceToString()}")
                 flow.emit(Result.failure(resource.error))
             }
             is Resource.Success<ParticipantConnectionStatusResponse> -> {
