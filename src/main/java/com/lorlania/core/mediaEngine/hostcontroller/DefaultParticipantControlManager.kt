@@ -43,7 +43,7 @@ internal class DefaultParticipantControlManager(
      * discards the returned value.
      */
     private fun parseErrorMessage(e: Throwable): String? {
-        Logger.error(TAG, "Failure ${e.fillInStackTrace()}")
+        Logger.error(TAG, "Failure $e")
         return e.message
     }
 
