@@ -24,9 +24,10 @@ internal class EnableLiveStreamCollector(
                 // Downstream gets the failure before the error body is parsed and the event is
                 // raised.
                 downstream.emit(Result.failure(value.error))
-                val errors = value.error as HttpException
-                // The first element of the parsed pair is the message sent with the event.
-                val newErrorMessage = errors.parseErrorJson()
+                val errors = value.error as? HttpException
+                // The first element of the parsed pair is the message sent with the event; an error
+                // that is not an HttpException sends its own message.
+                val newErrorMessage = errors?.parseErrorJson() ?: Pair(value.error.message.orEmpty(), null)
                 val errorCode = newErrorMessage.second
 
                 network.jmClientEvent.invokeEvent(
