@@ -8,12 +8,12 @@ import org.json.JSONObject
 import retrofit2.HttpException
 
  /**
-  * Gives ("", null) when there is no error body. A non-JSON body throws JSONException. A missing
-  * "customCode" yields 0, not null.
+  * Gives ("", null) when there is no error body or the body is not JSON. A missing "customCode"
+  * yields 0, not null.
   */
  fun HttpException.parseErrorJson(): Pair<String, Int?>{
     val errorText = response()?.errorBody()?.string()
-    val errorJson = if (errorText != null) JSONObject(errorText) else null
+    val errorJson = if (errorText != null) runCatching { JSONObject(errorText) }.getOrNull() else null
     val errorString = errorJson?.optString("errors") ?: ""
     val errorCode = errorJson?.optInt("customCode")
     return Pair(errorString,errorCode)
