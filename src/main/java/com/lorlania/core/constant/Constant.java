@@ -216,11 +216,7 @@ public final class Constant {
     }
 
     public interface MessageConstants {
-        /**
-         * The doubled backslash leaves a literal backslash before the apostrophe in the text,
-         * which reads "didn\'t". The Companion copy matches it.
-         */
-        @NotNull String LIVE_STREAMING_ERROR = "Due to Wrong key/Other reason live streaming didn\\'t start. Please Check.";
+        @NotNull String LIVE_STREAMING_ERROR = "Due to Wrong key/Other reason live streaming didn't start. Please Check.";
         @NotNull String AUDIO_NOT_SUPPORTED = "Audio is not supported in Audience mode.";
         @NotNull String VIDEO_NOT_SUPPORTED = "Video is not supported in Audience mode.";
         @NotNull String SCREEN_SHARE_NOT_SUPPORTED_IN_AUDIO_ONLY = "Screen share is not supported in Audio only mode.";
@@ -241,7 +237,7 @@ public final class Constant {
         public static final Constant.MessageConstants.Companion Companion = new Constant.MessageConstants.Companion();
         final class Companion {
             @NotNull
-            public static final String LIVE_STREAMING_ERROR = "Due to Wrong key/Other reason live streaming didn\\'t start. Please Check.";
+            public static final String LIVE_STREAMING_ERROR = "Due to Wrong key/Other reason live streaming didn't start. Please Check.";
             @NotNull
             public static final String AUDIO_NOT_SUPPORTED = "Audio is not supported in Audience mode.";
             @NotNull
