@@ -1,5 +1,6 @@
 package com.lorlania.core.mediaEngine.agora.screenshare
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.lorlania.core.log.Logger
@@ -33,9 +34,10 @@ class AgoraScreenShareManager(
     private var isSharing = false
 
     /**
-     * Every result, whatever resultCode is, is reported as PermissionDenied.
+     * Every result but RESULT_OK is reported as PermissionDenied.
      */
     override fun handlePermissionsResponse(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (resultCode == Activity.RESULT_OK) return
         Logger.debug("ScreenShare denied", "with resCode:${resultCode} and ${data?.data}")
         coroutineScope.launch {
             screenSharedFlowEvent.invokeEvent(PermissionDenied(true))
