@@ -88,7 +88,11 @@ class DynamicSDKDownloadManager private constructor() {
             foutput.flush()
             foutput.close()
         } catch (e: IOException) {
-            val errorMessage = e.fillInStackTrace().toString()
+            val errorMessage = e.toString()
+            throw e
+        } finally {
+            finput.close()
+            foutput.close()
         }
     }
 
@@ -180,7 +184,11 @@ class DynamicSDKDownloadManager private constructor() {
             ZipFile(file).use { zip ->
                 zip.entries().asSequence()
                     .map {
-                        ZipIO(it, File(folder.absolutePath + File.separator + it.name))
+                        ZipIO(it, File(folder.absolutePath + File.separator + it.name)).also { zipIO ->
+                            if (!zipIO.output.canonicalPath.startsWith(folder.canonicalPath + File.separator)) {
+                                throw IOException("Invalid zip entry: ${it.name}")
+                            }
+                        }
                     }
                     .onEach { zipIO ->
                         zipIO.output.parentFile?.let {
@@ -206,7 +214,7 @@ class DynamicSDKDownloadManager private constructor() {
         } catch (e: IOException) {
             val errorMessage = e.message.toString()
             if (out != null && out.exists()) {
-                out.delete()
+                deleteDirectory(out)
             }
             isRequiresSoFilesDownloaded.value = DownloadState.RetryDownloaded(true)
             setIsRequiresSoFilesDownloaded(false)
@@ -258,14 +266,19 @@ class DynamicSDKDownloadManager private constructor() {
                 if (file != null) {
                     try {
                         val loadingMessage ="loading file: " + file.name
-                        copy(
-                            FileInputStream(file),
-                            FileOutputStream(dstPath + File.separator + file.name)
-                        )
+                        FileInputStream(file).use { finput ->
+                            copy(
+                                finput,
+                                FileOutputStream(dstPath + File.separator + file.name)
+                            )
+                        }
                         listOfSoFiles.add(file.name)
                         pre?.putSoFilesDownloaded(true)
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        pre?.putSoFilesDownloaded(false)
+                        setIsRequiresSoFilesDownloaded(false)
+                        return
                     }
                 }
             }
