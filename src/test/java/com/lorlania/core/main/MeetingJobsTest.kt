@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import com.lorlania.core.CoreApplication
+import com.lorlania.core.event.WaitingRoomEventType
 import com.lorlania.core.main.event.*
 import com.lorlania.core.network.api.chat.model.PrivateChatThreadRequest
 import com.lorlania.core.network.api.livestreaming.model.CreateLiveStreamRequest
@@ -150,6 +151,26 @@ class MeetingJobsTest {
         }
         assertEquals(null, details)
         assertTrue(room.participants.isEmpty() && locked.participants.isEmpty())
+    }
+
+    /**
+     * The phone loses its connection while the user waits in the waiting room: the poll's error is
+     * no HTTP error, and the wait ends with a waiting-room error (the poll's collector threw a
+     * ClassCastException).
+     */
+    @Test
+    fun connectionLostInTheWaitingRoomEndsTheWait() {
+        val room = server.createRoom("Asha", waitingRoom = true)
+        val me = server.signIn("Ravi", "device-Ravi")
+        BaseUrl.setParameters("""{"user_id":"${me.userId}","jwt_token":"${me.token}"}""")
+        scope.launch(CoroutineExceptionHandler { _, _ -> }) {
+            client.joinMeeting(JMJoinMeetingData(room.meetingId, room.pin, me.name, "1.0", me.deviceId!!),
+                JMJoinMeetingConfig(Speaker, isInitialAudioOn = true, isInitialVideoOn = true)) {}
+        }
+        await("the waiting room") { room.waiting.isNotEmpty() }
+        val manager = (RuntimeEnvironment.getApplication() as Context).getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        await("the waiting-room error") { event<OnWaitingRoomEvents>()?.event?.state == WaitingRoomEventType.WAITING_ROOM_ERROR }
     }
 
     @Test
