@@ -97,10 +97,10 @@ data class JioParticipant(
         val AFTER=1
 
 
-        // This side is checked before other, so when both are co-hosts this one is placed first.
-        if(isCoHost==true)
+        // When both are co-hosts, or neither is, the names decide.
+        if(isCoHost==true && other.isCoHost!=true)
             return BEFORE
-        else if(other.isCoHost==true)
+        else if(other.isCoHost==true && isCoHost!=true)
             return AFTER
         else
         {
