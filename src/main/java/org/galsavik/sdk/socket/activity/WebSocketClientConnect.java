@@ -374,9 +374,8 @@ public boolean isConnected(){
                         } else {
                             // The message is queued first, so it is kept even if the connect below
                             // fails.
-                            messageQueue.add(message);
-
                             synchronized (this) {
+                                messageQueue.add(message);
                                 // A message queued while the socket is missing is sent only by a
                                 // later CONNECTED call or by the onOpen callback below. It stays
                                 // queued until one of them runs.
