@@ -52,7 +52,7 @@ class ChatVideoAndAudioPreviewFragment :
     var conversationId: String? = ""
     var streamUrl: String? = ""
     var messageID: String? = ""
-    var matches = arrayOf(".mp3", ".aa3", ".mpa", ".wav", ".mkv", ".ogg", ".flac", ".m4a")
+    var matches = arrayOf(".mp3", ".aa3", ".mpa", ".wav", ".ogg", ".flac", ".m4a")
     var downloadURL: String? = ""
     var fileID: String? = ""
     private var DEFAULT_COOKIE_MANAGER: CookieManager? = null
