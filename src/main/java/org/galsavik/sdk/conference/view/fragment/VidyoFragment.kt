@@ -383,8 +383,8 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
 						// click sees it as a user-initiated leave.
 						isLeaveButtonClicked = true
 						// Whole seconds since startTime, which callStarted sets; the division
-						// truncates, so 90 500 ms gives "90".
-						val duration = (System.currentTimeMillis() - startTime) / 1000
+						// truncates, so 90 500 ms gives "90". Before callStarted it is 0.
+						val duration = if (startTime == 0L) 0L else (System.currentTimeMillis() - startTime) / 1000
 						analyticsDataMap["duration"] = duration.toString()
 						val instance = LorlaNiaSdkManager.getInstance()
 						if (instance?.isAnalyticsEnabled() == true) {
@@ -602,7 +602,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
                     }
                 }
                 else -> {
-                    audioManager.abandonAudioFocus(onAudioFocusChangeListener)
+                    audioManager.abandonAudioFocus(null)
                 }
             }
             // Puts the audio mode back to normal after the call.
