@@ -358,7 +358,7 @@ class LorlaNiaVidyoClass : Connector.IConnect,
                     audioManager.abandonAudioFocusRequest(audioFocusRequest!!)
                 }
             } else {
-                audioManager.abandonAudioFocus(onAudioFocusChangeListener)
+                audioManager.abandonAudioFocus(null)
             }
             audioManager.mode = AudioManager.MODE_NORMAL
         } catch (e: Exception) {
@@ -397,9 +397,12 @@ class LorlaNiaVidyoClass : Connector.IConnect,
                 unregisterRemoteWindowShareEventListener()
                 unregisterRemoteCameraEventListener()
                 unregisterLocalCameraEventListener()
+                unregisterLocalSpeakerEventListener()
+                unregisterLocalMicrophoneEventListener()
                 unregisterParticipantEventListener()
             }
             vidyoManager.removeLocalSpeaker()
+            vidyoConnector?.disable()
             // With the connector nulled, later callbacks and receivers that use vidyoConnector?.
             // become no-ops.
             vidyoConnector = null
@@ -612,8 +615,8 @@ class LorlaNiaVidyoClass : Connector.IConnect,
             return false
         }
         try {
-            // If activity is null, or file creation fails, the exception is caught and the method
-            // returns false, so joinVidyoRoom does nothing.
+            // If activity is null, or file creation fails, the exception is caught, reported to the
+            // connection listener, and the method returns false, so joinVidyoRoom does nothing.
             val myFile = File(
                 activity!!.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS),
                 "vidyo_logs.txt"
@@ -654,6 +657,7 @@ class LorlaNiaVidyoClass : Connector.IConnect,
             }
             return true
         } catch (e: Exception) {
+            lorlaNiaConnectionListener?.onErrorOccurred("Error in joining room.")
             return false
         }
     }
