@@ -33,6 +33,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -501,6 +503,7 @@ object HelperUtility {
             )
         // Acquire the lock
         wakeLock.acquire()
+        releaseWhenDestroyed(activity, wakeLock)
         activity.setTurnScreenOn(true)
       } else {
         activity.window.addFlags(
@@ -516,6 +519,7 @@ object HelperUtility {
             )
         // Acquire the lock
         wakeLock.acquire()
+        releaseWhenDestroyed(activity, wakeLock)
         activity.window.setFlags(
             WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON,
             WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON,
@@ -524,6 +528,15 @@ object HelperUtility {
     } catch (e: Exception) {
       e.printStackTrace()
     }
+  }
+
+  /** The screen's wake lock is held until the screen that took it is destroyed. */
+  private fun releaseWhenDestroyed(activity: Activity, wakeLock: PowerManager.WakeLock) {
+    (activity as? LifecycleOwner)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+      override fun onDestroy(owner: LifecycleOwner) {
+        if (wakeLock.isHeld) wakeLock.release()
+      }
+    })
   }
 
   fun getDeviceName(): String? {
