@@ -27,6 +27,8 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.lorlania.core.network.WhiteboardModel
 import com.lorlania.core.utils.BaseUrl
 import java.io.File
@@ -295,6 +297,7 @@ object HelperUtility {
                 val wakeLock =
                     powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "My Tag")
                 wakeLock.acquire()
+                releaseWhenDestroyed(activity, wakeLock)
                 activity.setTurnScreenOn(true)
             } else {
                 activity.getWindow().addFlags(
@@ -307,11 +310,21 @@ object HelperUtility {
                         PowerManager.FULL_WAKE_LOCK, "My Tag"
                     )
                 wakeLock.acquire()
+                releaseWhenDestroyed(activity, wakeLock)
                 activity.getWindow()
                     .setFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON, WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);}
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /** The screen's wake lock is held until the screen that took it is destroyed. */
+    private fun releaseWhenDestroyed(activity: Activity, wakeLock: PowerManager.WakeLock) {
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                if (wakeLock.isHeld) wakeLock.release()
+            }
+        })
     }
 
 
