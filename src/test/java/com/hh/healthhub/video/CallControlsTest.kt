@@ -5,11 +5,16 @@ import android.media.AudioManager
 import com.hh.healthhub.R
 import com.lorlania.core.testserver.MeetingServer
 import io.agora.rtc.RtcEngine
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPowerManager
 
 /** Issue 12, job 4: the call's controls, as the patient uses them in the call screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,5 +54,28 @@ class CallControlsTest {
         call.tap(leave)
         call.await("the patient out of the room") { patient.id !in room.participants }
         call.await("the leave dialog closed") { leave !in call.texts() }
+    }
+
+    /**
+     * The call screen keeps the device awake while it runs; left and closed, it lets it sleep
+     * again (the wake lock it took was never released).
+     */
+    @Test
+    fun leftAndClosedTheCallLetsTheDeviceSleep() {
+        val app = RuntimeEnvironment.getApplication()
+        val room = server.createRoom("Dr Meera")
+        call.open(room)
+        val wakeLock = ShadowPowerManager.getLatestWakeLock()!!
+        assertEquals("My Tag", shadowOf(wakeLock).tag)
+        assertTrue(wakeLock.isHeld)
+
+        call.tapControl(5)
+        val leave = app.getString(R.string.leave_meeting)
+        call.await("the leave dialog") { leave in call.texts() }
+        call.tap(leave)
+        call.await("the leave dialog closed") { leave !in call.texts() }
+        call.screen!!.pause().stop().destroy()
+        call.screen = null
+        assertFalse(wakeLock.isHeld)
     }
 }
