@@ -60,9 +60,11 @@ public final class DateTimeUtility {
 
         String msgTiming = null;
         try {
-            // Only ParseException is caught, so time is expected to be non-null.
-            Date date = inputSdf.parse(time);
-            msgTiming = sdf3.format(date);
+            // Only ParseException is caught, so a null time is skipped here.
+            if (time != null) {
+                Date date = inputSdf.parse(time);
+                msgTiming = sdf3.format(date);
+            }
         } catch (ParseException ignore) {
         }
         // A parse failure leaves msgTiming null, which is returned as an empty string.
@@ -162,6 +164,9 @@ public final class DateTimeUtility {
         String msgTiming = null;
 
         try {
+            if (time == null) {
+                return null;
+            }
             Date truncatedDate1 = IST_DATE_ENG_SDF.parse(time);
             msgTiming = sdf3.format(truncatedDate1);
 
