@@ -28,7 +28,7 @@ object HelperClass {
         val istSdf = StringConstants.DATE_FORMATE.IST_DATE_ENG_SDF
         val userSdf = SimpleDateFormat("dd MMM', 'hh:mm a", Locale.ENGLISH)
         // This sets the zone on the shared formatter, so it stays set for its other users too.
-        istSdf.timeZone = TimeZone.getTimeZone("IST+05:30")
+        istSdf.timeZone = TimeZone.getTimeZone("GMT+05:30")
         userSdf.timeZone = TimeZone.getDefault()
 
         var time: String? = null
