@@ -2019,7 +2019,7 @@ abstract class ChatMainFragment : ViewBindingDialogFragment<FragmentChatMainBind
                             for (contentUriPrefix in contentUriPrefixesToTry) {
                                 val contentUri = ContentUris.withAppendedId(
                                     Uri.parse(contentUriPrefix),
-                                    java.lang.Long.valueOf(id)
+                                    id.toLongOrNull() ?: break
                                 )
                                 try {
                                     val path =
