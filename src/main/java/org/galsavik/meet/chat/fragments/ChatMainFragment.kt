@@ -2096,7 +2096,7 @@ abstract class ChatMainFragment : ViewBindingDialogFragment<FragmentChatMainBind
                                     CloudFileUploadAdapter.generateFileInfo(
                                         requireContext(),
                                         uri
-                                    )
+                                    ) ?: throw java.io.FileNotFoundException(uri.toString())
                                 // openFileOutput throws IllegalArgumentException for a name
                                 // containing a path separator. The outer catch absorbs it and
                                 // leaves filePath unchanged.
