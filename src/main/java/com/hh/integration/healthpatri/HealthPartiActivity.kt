@@ -81,7 +81,7 @@ class HealthPartiActivity : CoreUIActivity() {
 
     fun openArticle(current: ArticleItem) {
         val path = Uri.parse(current.url)
-        val intent = AppContext.navigator?.getDeepLinkIntent(this, path)
+        val intent = AppContext.navigator?.getDeepLinkIntent(this, path) ?: return
         AppContext.navigator?.setSessionActive(true)
         startActivity(intent)
     }
