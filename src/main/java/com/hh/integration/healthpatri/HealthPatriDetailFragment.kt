@@ -661,9 +661,9 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
 
     override fun onDetailsClick(currentItem: ArticleItem, position: Int) {
         val path = Uri.parse(currentItem.url)
-        val intent = AppContext.navigator?.createIntent(mActivty, path)
+        val intent = AppContext.navigator?.createIntent(mActivty, path) ?: return
         AppContext.navigator?.setSessionActive(true)
-        startActivity(intent!!)
+        startActivity(intent)
 
         val type = currentItem.actionType
         var mText = "No. of clicks on " + sectionItem.displayName + " consults"
