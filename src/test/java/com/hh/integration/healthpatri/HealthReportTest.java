@@ -89,7 +89,7 @@ public class HealthReportTest {
       String error = LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR");
       idleUntil(() -> ShadowToast.shownToastCount() >= 3);
       assertEquals("[]", uncaught.toString());
-      assertEquals(3, ShadowToast.shownToastCount()); // key vitals: its two offline reads' errors and its own
+      assertEquals(2, ShadowToast.shownToastCount()); // key vitals: its offline read's error and its own
       assertEquals(error, ShadowToast.getTextOfLatestToast());
     } finally {
       Thread.setDefaultUncaughtExceptionHandler(handler);

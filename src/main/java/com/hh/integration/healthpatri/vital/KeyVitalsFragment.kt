@@ -9,6 +9,7 @@ import android.widget.ScrollView
 import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import unnamed.ArticleItem
 import com.hh.integration.domain.patri.SectionItem
@@ -49,6 +50,8 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
     private var sectionKey = "key_vitals"
     private lateinit var language: String
     private lateinit var mScrollView: ScrollView
+    private var summaryLiveData: LiveData<*>? = null
+    private var offlineLiveData: LiveData<*>? = null
 
 
     /**
@@ -97,15 +100,17 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
        getSectionSummary()
     }
 
-    // Shows the cached summary first, then loads it from the server or again from the cache when offline.
+    // Online, shows the cached summary first, then loads it from the server; offline, reads it from the cache.
     fun getSectionSummary() {
-        // The cache result and the network result each call showSummary. Each call to showSummary
-        // starts its own recommendations load.
-        getOfflineData()
+        summaryLiveData?.removeObservers(viewLifecycleOwner)
+        offlineLiveData?.removeObservers(viewLifecycleOwner)
         if (ConnectivityHelper.isConnected(mActivity)) {
-            // Each call adds another observer. The observer is tied to the view lifecycle, so it
-            // is removed when the view is destroyed.
-            viewModel.getSectionSummaryForUser(jhhUserId, language, sectionKey, mActivity.sharedPreferences).observe(viewLifecycleOwner) { resource ->
+            // The cache result and the network result each call showSummary. Each call to
+            // showSummary starts its own recommendations load.
+            getOfflineData()
+            // The observer is tied to the view lifecycle, so it is removed when the view is
+            // destroyed.
+            viewModel.getSectionSummaryForUser(jhhUserId, language, sectionKey, mActivity.sharedPreferences).also { summaryLiveData = it }.observe(viewLifecycleOwner) { resource ->
                 resource?.let { res ->
                     when (res.status) {
                         ResourceStatus.SUCCESS -> {
@@ -139,10 +144,8 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
                 }
             }
         } else {
-            // When offline, the cache is read a second time here, in addition to the read in
-            // getOfflineData.
             ToastUtils.showToast(mActivity, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
-            viewModel.getSectionSummaryForUserOffline(jhhUserId, language, sectionKey, mActivity.sharedPreferences).observe(viewLifecycleOwner) { resource ->
+            viewModel.getSectionSummaryForUserOffline(jhhUserId, language, sectionKey, mActivity.sharedPreferences).also { offlineLiveData = it }.observe(viewLifecycleOwner) { resource ->
                 resource?.let { res ->
                     when (res.status) {
                         ResourceStatus.SUCCESS -> {
@@ -174,7 +177,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
     fun getOfflineData() {
 
 
-        viewModel.getSectionSummaryForUserOffline(jhhUserId, language, sectionKey, mActivity.sharedPreferences).observe(viewLifecycleOwner) { resource ->
+        viewModel.getSectionSummaryForUserOffline(jhhUserId, language, sectionKey, mActivity.sharedPreferences).also { offlineLiveData = it }.observe(viewLifecycleOwner) { resource ->
             resource?.let { res ->
                 when (res.status) {
                     ResourceStatus.SUCCESS -> {
