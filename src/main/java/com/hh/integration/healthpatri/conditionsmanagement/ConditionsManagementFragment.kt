@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -60,19 +61,23 @@ class ConditionsManagementFragment(
 
   private var redirectItemId: String = ""
   private var pendingItemIndex: Int = -1
+  private var summaryLiveData: LiveData<*>? = null
+  private var offlineLiveData: LiveData<*>? = null
 
 
   fun getSectionSummary() {
-    // Binds the cached summary first so content shows at once; when online, the network result
-    // then rebinds over it.
-    getOfflineData()
+    summaryLiveData?.removeObservers(viewLifecycleOwner)
+    offlineLiveData?.removeObservers(viewLifecycleOwner)
     if (ConnectivityHelper.isNetworkAvailable(mActivity)) {
+      // Binds the cached summary first so content shows at once; the network result then rebinds
+      // over it.
+      getOfflineData()
       viewModel.getSectionSummaryForUser(
         jhhUserId,
         language,
         screenName,
         mActivity.sharedPreferences
-      ).observe(
+      ).also { summaryLiveData = it }.observe(
         viewLifecycleOwner,
         Observer { result ->
           when (result.status) {
@@ -112,7 +117,7 @@ class ConditionsManagementFragment(
         language,
         screenName,
         mActivity.sharedPreferences
-      ).observe(
+      ).also { offlineLiveData = it }.observe(
         viewLifecycleOwner,
         Observer { result ->
           when (result.status) {
@@ -389,7 +394,7 @@ class ConditionsManagementFragment(
       language,
       screenName,
       mActivity.sharedPreferences
-    ).observe(
+    ).also { offlineLiveData = it }.observe(
       viewLifecycleOwner,
       Observer { result ->
         when (result.status) {
