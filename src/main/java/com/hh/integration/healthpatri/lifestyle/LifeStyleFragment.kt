@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hh.integration.domain.patri.SectionItem
@@ -54,6 +55,8 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
     lateinit var mScrollView: ScrollView
     lateinit var knowMoreAdapter: KnowMoreAdapter
     lateinit var exploreMoreAdapter: ExploreMoreAdapter
+    private var summaryLiveData: LiveData<*>? = null
+    private var offlineLiveData: LiveData<*>? = null
     var viewModel: PatriViewModel = viewModel
     /**
      * Sent with every summary and recommendation request to select the lifestyle section.
@@ -203,17 +206,19 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
     }
 
     private fun getSectionSummary() {
-        // The cached summary is requested first so something shows at once; when online, the
-        // server result then arrives and rebuilds the list again. Every successful summary, cached
-        // or online, leads to a recommendations request through showSectionSummary.
-        getOfflineData()
+        summaryLiveData?.removeObservers(viewLifecycleOwner)
+        offlineLiveData?.removeObservers(viewLifecycleOwner)
         if (ConnectivityHelper.isConnected(mActivity)) {
+            // The cached summary is requested first so something shows at once; the server result
+            // then arrives and rebuilds the list again. Every successful summary, cached or online,
+            // leads to a recommendations request through showSectionSummary.
+            getOfflineData()
             viewModel.getSectionSummaryForUser(
                 jhhUserId,
                 language,
                 pageType,
                 mActivity.sharedPreferences
-            ).observe(
+            ).also { summaryLiveData = it }.observe(
                 viewLifecycleOwner
             ) { listResource: Resource<SummaryData?>? ->
                 when (listResource?.status) {
@@ -260,7 +265,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
                 language,
                 pageType,
                 mActivity.sharedPreferences
-            ).observe(
+            ).also { offlineLiveData = it }.observe(
                 viewLifecycleOwner
             ) { listResource: Resource<SummaryData?>? ->
                 when (listResource?.status) {
@@ -427,7 +432,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
             language,
             pageType,
             mActivity.sharedPreferences
-        ).observe(viewLifecycleOwner) { listResource: Resource<SummaryData?>? ->
+        ).also { offlineLiveData = it }.observe(viewLifecycleOwner) { listResource: Resource<SummaryData?>? ->
             when (listResource?.status) {
                 ResourceStatus.SUCCESS -> if (listResource.data != null && listResource.data != null) {
                     showSectionSummary(listResource.data)
