@@ -144,12 +144,7 @@ class GetStartedActivity : CoreUIActivity() {
 
                             CoroutineScope(Dispatchers.Main).launch {
 
-                                // An error without a message leaves the loading dialog open.
-                                if (result.message != null) {
-
-                                    dismissConsentDialog()
-
-                                }
+                                dismissConsentDialog()
 
                             }
                         }
