@@ -173,11 +173,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
                         }
                         ResourceStatus.ERROR -> {
                             CoroutineScope(Dispatchers.Main).launch {
-                                // On ERROR the loader is hidden only when an error object is
-                                // present.
-                                if (sectionItemDetailsResource.message != null) {
-                                    mActivty.hideLoading()
-                                }
+                                mActivty.hideLoading()
                             }
                         }
                         ResourceStatus.LOADING -> {
