@@ -111,10 +111,10 @@ class SymptomsSummaryActivity : CoreUIActivity() {
                         ResourceStatus.ERROR -> CoroutineScope(
                             Dispatchers.Main
                         ).launch {
-                            // An ERROR with a null message does nothing, so the loading dialog
-                            // stays as it is and the screen stays open.
+                            // An ERROR with a null message hides the loading dialog, and the screen
+                            // stays open.
+                            hideLoadingDialog()
                             if (symptomsResource.message != null) {
-                                hideLoadingDialog()
                                 openServerDownScreen()
                             }
                         }
@@ -156,8 +156,8 @@ class SymptomsSummaryActivity : CoreUIActivity() {
                             Dispatchers.Main
                         ).launch {
                             val message = symptomsResource.message
+                            hideLoadingDialog()
                             if (message != null) {
-                                hideLoadingDialog()
                                 // Unlike the online path, the offline error message is shown to
                                 // the user before leaving for the server-down screen.
                                 ToastUtils.showToast(applicationContext!!, message)
