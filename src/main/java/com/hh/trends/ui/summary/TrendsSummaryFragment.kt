@@ -371,7 +371,7 @@ class TrendsSummaryFragment(private val viewModel: TrendsViewModel) : Fragment()
                             if (percentage != -1) {
                                 // Callback messages may arrive off the main thread, so progress is
                                 // posted to the UI thread.
-                                requireActivity().runOnUiThread {
+                                activity?.runOnUiThread {
                                     healthTrendsActivity.onProgress(percentage)
                                 }
                             }
