@@ -2,6 +2,7 @@ package com.hh.integration.healthpatri;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageButton;
 import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
@@ -19,10 +22,12 @@ import com.hh.healthhub.Finger;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.bat.ui.PopularConditionPackageActivity;
 import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity;
+import com.hh.integration.healthpatri.addnewrecord.AddRecordActivity;
 import com.hh.integration.healthpatri.expiredreports.ExpiredReportsActivity;
 import com.hh.integration.domain.patri.SectionItem;
 import com.hh.integration.healthpatri.index.HealthPatriIndexActiviy;
 import com.hh.integration.healthpatri.vital.SymptomsSummaryActivity;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AppContext;
 import unnamed.LocalizedStrings;
@@ -167,6 +173,44 @@ public class HealthReportTest {
     TabLayout tabs = detail.findViewById(R.id.tabLayout); // the items' tabs show
     assertTrue(tabs.getHeight() > 0);
     assertEquals("Sugar", tabs.getTabAt(1).getText().toString());
+  }
+
+  @Test
+  public void generatorLeftBeforeItsCountdownEndsOpensNoIndex() throws Exception {
+    SignedInUser.signIn();
+    ActivityController<PatriGeneratorActivity> controller = Robolectric.buildActivity(PatriGeneratorActivity.class).setup();
+    PatriGeneratorActivity generator = controller.get();
+    Toolbar toolbar = generator.findViewById(R.id.toolbar_actionbar);
+    for (int i = 0; i < toolbar.getChildCount(); i++) {
+      if (toolbar.getChildAt(i) instanceof ImageButton) Finger.tap(toolbar.getChildAt(i)); // its back arrow
+    }
+    assertTrue(generator.isFinishing());
+    controller.pause().stop().destroy();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // past the 5 s countdown
+    assertNull(shadowOf(generator).getNextStartedActivity());
+  }
+
+  @Test
+  public void conditionsRedirectWithoutAnItemOpensNoEditScreen() throws Exception {
+    SignedInUser.signIn();
+    SignedInUser.online();
+    String summary =
+        "{\"status\":\"success\",\"contents\":{\"jhh_id\":\"7\",\"section_id\":\"2\",\"section_name\":\"conditions_management\","
+            + "\"title\":\"Conditions\",\"last_updated_on\":\"2025-01-02T10:00:00Z\",\"items\":[{\"id\":\"31\",\"name\":\"diabetes\","
+            + "\"display_name\":\"Diabetes\",\"value\":\"\",\"units\":\"\",\"display_unit\":\"\",\"normal_range\":\"\","
+            + "\"last_updated_on\":\"2025-01-02T10:00:00Z\",\"expiry_date\":\"\",\"color_indicator\":\"#00FF00\",\"next_screen\":\"details\"}]}}";
+    store("conditions_managementsummary", summary);
+    HealthPartiActivity report = Robolectric.buildActivity(HealthPartiActivity.class, new Intent()
+        .putExtra("SECTION_ID", 1).putExtra("IS_FOR_REDIRECT_FROM_NOTIFICATION", true)).setup().get(); // a conditions notification naming no item
+    idleUntil(() -> false);
+    ViewPager2 tabs = report.findViewById(R.id.healthPatriViewpager);
+    assertEquals(1, tabs.getCurrentItem()); // the conditions tab, its stored item shown
+    View conditions = ((RecyclerView) tabs.getChildAt(0)).getLayoutManager().findViewByPosition(1);
+    assertEquals(1, ((RecyclerView) conditions.findViewById(R.id.recyclerView)).getChildCount());
+    for (Intent started; (started = shadowOf(report).getNextStartedActivity()) != null; ) {
+      assertFalse(started.toString(), started.getComponent() != null
+          && AddRecordActivity.class.getName().equals(started.getComponent().getClassName()));
+    }
   }
 
   /** Keeps a reply where the report's stored-reply source reads it: under the user, language and [key]. */
