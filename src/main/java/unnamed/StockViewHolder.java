@@ -76,8 +76,8 @@ public final class StockViewHolder extends RecyclerView.ViewHolder {
             MedicineJsonParser.Companion.loadReminderIcon(reminderModel, binding.medicineView, binding.getRoot().getResources(), binding.getRoot().getContext());
         }
 
-        // Animate the stock alert when the current stock reaches the notification level
-        if(model.getStockNotificationTime().getJhhApp() == Integer.parseInt(model.getCurrentStock())) {
+        // Animate the stock alert when the current stock is at or below the notification level
+        if(model.getStockNotificationTime().getJhhApp() >= Integer.parseInt(model.getCurrentStock())) {
 
             AnimationDrawable animation = new AnimationDrawable();
 
