@@ -65,9 +65,8 @@ public class FlowLayout extends ViewGroup {
 
             LayoutParams params = (LayoutParams)child.getLayoutParams();
             hSpace = horizontalSpacing;
-            // Params built from XML default itemSpacing to -1, meaning the container spacing
-            // applies. Params from the (int, int) constructor leave it at 0, which overrides the
-            // container spacing with zero.
+            // Params built from XML or the (int, int) constructor default itemSpacing to -1,
+            // meaning the container spacing applies.
             if(params.itemSpacing >= 0)
                 hSpace = params.itemSpacing;
 
@@ -114,7 +113,7 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     public LayoutParams generateLayoutParams(ViewGroup.LayoutParams params) {
-        // Only width and height are copied. itemSpacing is left at 0 and newLine at false.
+        // Only width and height are copied. itemSpacing is left at -1 and newLine at false.
         return new LayoutParams(params.width, params.height);
     }
 
@@ -132,6 +131,7 @@ public class FlowLayout extends ViewGroup {
 
         public LayoutParams(int width, int height) {
             super(width, height);
+            itemSpacing = -1;
         }
 
         public LayoutParams(Context context, AttributeSet attrs) {
