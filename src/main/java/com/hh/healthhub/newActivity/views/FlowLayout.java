@@ -35,6 +35,7 @@ public class FlowLayout extends ViewGroup {
 		 */
 		public LayoutParams(int width, int height) {
 			super( width, height );
+			customSpacing = -1;
 		}
 
 		/**
