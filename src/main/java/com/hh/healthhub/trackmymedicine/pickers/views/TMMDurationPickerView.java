@@ -184,23 +184,38 @@ public final class TMMDurationPickerView extends FrameLayout {
     }
 
     /**
-     * Pads both lists by half of the view height
+     * Pads both lists by half of the view height, less half a row
      */
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        // Integer division: a view measured 301 px tall gets 150 px above and below each list; a
-        // list assigned after the last size change keeps its old padding.
+        // Integer division: a view measured 301 px tall gets 150 px, less half a row, above and
+        // below each list; a list assigned after the last size change keeps its old padding.
         int padding = getMeasuredHeight() / 2;
 
         if (recyclerDurationValue != null) {
-            recyclerDurationValue.setPadding(0, padding, 0, padding);
+            int valuePadding = Math.max(0, padding - rowHeight(recyclerDurationValue) / 2);
+            recyclerDurationValue.setPadding(0, valuePadding, 0, valuePadding);
         }
 
         if (recyclerDurationType != null) {
-            recyclerDurationType.setPadding(0, padding, 0, padding);
+            int typePadding = Math.max(0, padding - rowHeight(recyclerDurationType) / 2);
+            recyclerDurationType.setPadding(0, typePadding, 0, typePadding);
         }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static int rowHeight(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        if (adapter == null || adapter.getItemCount() == 0) {
+            return 0;
+        }
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        holder.itemView.measure(unspecified, unspecified);
+        return holder.itemView.getMeasuredHeight();
     }
 
     /**
