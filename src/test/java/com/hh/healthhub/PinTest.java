@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.new_activity.activities.ChangePINActivity;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowToast;
@@ -119,6 +121,15 @@ public class PinTest {
     settings.findViewById(R.id.change_pin_view).performClick();
     ChangePINActivity change = open(settings, ChangePINActivity.class);
     assertTrue(change.findViewById(R.id.change_pin_old).isShown());
+  }
+
+  @Test
+  public void lockSettingsTurnedWithTheDeviceShowOneSettingsPage() {
+    ActivityController<MpinSettingActivity> settings = Robolectric.buildActivity(MpinSettingActivity.class).setup();
+    settings.recreate(); // the device turned: the screen is made anew from its saved state
+    shadowOf(Looper.getMainLooper()).idle();
+    ViewGroup container = settings.get().findViewById(R.id.fragment_container);
+    assertEquals(1, container.getChildCount());
   }
 
   @Test
