@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,6 +125,31 @@ public class MedicineFormTest {
     model.getSaveFromPrescriptionResult().setValue("saved");
     assertEquals(MyMedicineReminderActivity.class.getName(),
         shadowOf(prescribed).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void theDurationSheetShowsTheRowOfEachWheel() throws Exception {
+    Context context = SignedInUser.signIn();
+    AddNewMedicineActivity form = Robolectric.buildActivity(AddNewMedicineActivity.class,
+        new Intent(context, AddNewMedicineActivity.class)).setup().get();
+    form.findViewById(R.id.duration_field).findViewById(R.id.field_click_area).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    Dialog sheet = shown(form, DurationBottomSheet.class);
+    for (int wheel : new int[] {R.id.recyclerValue, R.id.RecyclerType}) {
+      RecyclerView rows = sheet.findViewById(wheel);
+      boolean seen = false;
+      for (int i = 0; i < rows.getChildCount(); i++) {
+        seen |= Finger.wholeOnScreen(rows.getChildAt(i));
+      }
+      assertTrue(sheet.getContext().getResources().getResourceEntryName(wheel) + " shows a row", seen);
+    }
+  }
+
+  /** The dialog of the sheet of that type that shows. */
+  private static Dialog shown(FragmentActivity activity, Class<?> type) {
+    return activity.getSupportFragmentManager().getFragments().stream()
+        .filter(f -> type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing())
+        .map(f -> ((DialogFragment) f).getDialog()).findFirst().get();
   }
 
   private static boolean sheet(FragmentActivity activity, Class<?> type) {
