@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -35,6 +36,7 @@ import com.hh.healthhub.trackmymedicine.ui.view.MyMedicineReminderActivity;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import org.junit.Test;
@@ -143,6 +145,39 @@ public class MedicineFormTest {
       }
       assertTrue(sheet.getContext().getResources().getResourceEntryName(wheel) + " shows a row", seen);
     }
+  }
+
+  @Test
+  public void aTimeAddedAfterAnEditWasCancelledIsAddedNotWrittenOverTheEditedOne() throws Exception {
+    Context context = SignedInUser.signIn();
+    AddNewMedicineActivity form = Robolectric.buildActivity(AddNewMedicineActivity.class,
+        new Intent(context, AddNewMedicineActivity.class)).setup().get();
+    form.findViewById(R.id.schedule_field).findViewById(R.id.field_click_area).performClick();
+    AddMedicineDetailsActivity details = Robolectric.buildActivity(AddMedicineDetailsActivity.class,
+        shadowOf(form).getNextStartedActivity()).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    RecyclerView times = details.findViewById(R.id.schedule_item_list);
+    times.getChildAt(0).findViewById(R.id.addTimeButton).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    Finger.tap(shown(details, TimeBottomSheet.class).findViewById(R.id.saveButton)); // the time it opens on
+    String first = ((TextView) times.getChildAt(0).findViewById(R.id.timeText)).getText().toString();
+
+    times.getChildAt(0).findViewById(R.id.itemLayout).performClick(); // edit the first time
+    shadowOf(Looper.getMainLooper()).idle();
+    Finger.tap(shown(details, TimeBottomSheet.class).findViewById(R.id.cancelButton));
+    times.getChildAt(1).findViewById(R.id.addTimeButton).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    Dialog sheet = shown(details, TimeBottomSheet.class);
+    RecyclerView halfOfDay = (RecyclerView) ((ViewGroup) ((ViewGroup) sheet.findViewById(R.id.topView)).getChildAt(0)).getChildAt(2);
+    int row = halfOfDay.getChildAt(0).getHeight();
+    boolean morning = Calendar.getInstance().get(Calendar.AM_PM) == Calendar.AM; // the sheet opens on the time now
+    Finger.drag(halfOfDay, morning ? -row : row); // to the other half of the day
+    Finger.tap(sheet.findViewById(R.id.saveButton));
+
+    assertEquals(3, times.getAdapter().getItemCount()); // two times and the add-time row
+    assertEquals(first, ((TextView) times.getChildAt(0).findViewById(R.id.timeText)).getText().toString());
+    String second = ((TextView) times.getChildAt(1).findViewById(R.id.timeText)).getText().toString();
+    assertTrue(second, second.endsWith(morning ? "PM" : "AM"));
   }
 
   /** The dialog of the sheet of that type that shows. */
