@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import unnamed.AccountRepository;
 import unnamed.AppPrefs;
 import unnamed.AppUtils2;
@@ -58,6 +59,22 @@ public class BackgroundTest {
     app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     ShadowLooper.idleMainLooper();
     assertTrue(AppPrefs.getBooleanFromContext(app, "isStartRecordQueueRequired", false));
+  }
+
+  @Test
+  public void aQueueRestartMarkedByConnectivityOutlivesATaggingPassRunOffline() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    SignedInUser.signIn();
+    app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    ShadowLooper.idleMainLooper();
+    assertTrue(AppPrefs.isStartRecordQueueRequired());
+
+    // the network drops before the pass runs, so it requests no sync
+    ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
+    shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+    Intent pass = new Intent(app, PopulateTagsIntentService.class);
+    Robolectric.buildService(PopulateTagsIntentService.class, pass).create().get().onHandleIntent(pass);
+    assertTrue(AppPrefs.isStartRecordQueueRequired()); // still owed to the next pass with a network
   }
 
   @Test
