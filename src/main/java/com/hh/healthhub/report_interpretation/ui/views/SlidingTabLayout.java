@@ -180,9 +180,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
       if(tabTitleView != null) {
         tabTitleView.setText(adapter.getPageTitle(i));
 
-        // The first tab starts in the selected colour. Later selections are recoloured through
-        // updateTextColors.
-        if (i == 0) {
+        // The current page's tab starts in the selected colour. Later selections are recoloured
+        // through updateTextColors.
+        if (i == viewPager.getCurrentItem()) {
           tabTitleView.setTextColor(selectedTextColor);
         } else {
           tabTitleView.setTextColor(defaultTextColor);
