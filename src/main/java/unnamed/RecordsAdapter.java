@@ -42,8 +42,13 @@ public class RecordsAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // One slot per header plus one per record: 2 headers and 5 records give 7.
-        return headerPositions.size() + records.size();
+        // One slot per header plus one per grouped record: 2 headers and 5 records give 7. A
+        // record without a processed date is in no group, so it gets no slot.
+        int count = headerPositions.size();
+        for (List<RecordViewModel> recordVMs : recordsByDate.values()) {
+            count += recordVMs.size();
+        }
+        return count;
     }
 
     @Override
