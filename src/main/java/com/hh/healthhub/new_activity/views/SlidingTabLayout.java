@@ -135,9 +135,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tabView.setOnClickListener(tabClickListener);
             if (tabTitleView != null) {
                 tabTitleView.setText(adapter.getPageTitle(i));
-                // The first tab starts dark and the rest light, matching page 0 as the initial
-                // selection.
-                if (i == 0) {
+                // The current page's tab starts dark and the rest light.
+                if (i == viewPager.getCurrentItem()) {
                     tabTitleView.setTextColor(getResources().getColor(R.color.text_color_gray_dark));
                 } else {
                     tabTitleView.setTextColor(getResources().getColor(R.color.text_color_gray_light));
