@@ -167,9 +167,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
             tabTitleView.setText(adapter.getPageTitle(i));
             tabView.setOnClickListener(tabClickListener);
-            // The first tab starts dark as the selected one and the rest start light, matching
-            // onPageSelected.
-            if (i == 0){
+            // The current page's tab starts dark as the selected one and the rest start light,
+            // matching onPageSelected.
+            if (i == viewPager.getCurrentItem()){
                 tabTitleView.setTextColor(getResources().getColor(R.color.text_color_gray_dark));
             }else{
                 tabTitleView.setTextColor(getResources().getColor(R.color.text_color_gray_light));
