@@ -23,6 +23,7 @@ import com.hh.healthhub.myconsult.ui.consultationdetail.SharedRecordsWithDoctorA
 import com.hh.healthhub.myreports.ui.MyReportsActivity;
 import com.hh.healthhub.new_activity.activities.MyAccountActivity;
 import com.hh.healthhub.new_activity.activities.RecordShareActivity;
+import com.hh.healthhub.new_activity.views.SlidingTabLayout;
 import com.hh.healthhub.outsideappsharing.ui.SelectedRecordsSharingIntentActivity;
 import com.hh.healthhub.outsideappsharing.view.HealthDataSharingActivity;
 import com.hh.healthhub.searchfilter.ui.SearchFilterOffersSectionActivity;
@@ -114,6 +115,26 @@ public class ShareTest {
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     assertTrue(page.drawer.isOpened());
     assertEquals("Prescription", ((TextView) page.findViewById(R.id.record_title)).getText().toString());
+  }
+
+  /**
+   * The shared folders opened on their shared-with-me tab, as back from a folder shared with the
+   * user opens them: that tab's title, not the first one's, shows as selected.
+   */
+  @Test
+  public void sharedFoldersOpenedOnSharedWithMeMarkThatTab() throws Exception {
+    SignedInUser.signIn();
+    AppPrefs.setCompleted(true); // the records are tagged
+    Intent back = new Intent(RuntimeEnvironment.getApplication(), SharedFoldersListActivity.class)
+        .putExtra("onBackPressed", true).putExtra("Shared With Me", true); // as that folder's back sends it
+    SharedFoldersListActivity folders = Robolectric.buildActivity(SharedFoldersListActivity.class, back).setup().get();
+    ShadowLooper.idleMainLooper();
+    assertEquals(1, ((ViewPager) folders.findViewById(R.id.pager)).getCurrentItem());
+    SlidingTabLayout tabs = folders.findViewById(R.id.sliding_tabs);
+    int selected = folders.getResources().getColor(R.color.text_color_gray_dark);
+    int unselected = folders.getResources().getColor(R.color.text_color_gray_light);
+    assertEquals(unselected, ((TextView) tabs.tabStrip.getChildAt(0)).getCurrentTextColor());
+    assertEquals(selected, ((TextView) tabs.tabStrip.getChildAt(1)).getCurrentTextColor());
   }
 
   /**
