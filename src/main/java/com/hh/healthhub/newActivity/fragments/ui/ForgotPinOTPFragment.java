@@ -39,6 +39,7 @@ import unnamed.AlertDialogFragment;
 import unnamed.AnalyticsEvents;
 import unnamed.AppLogger;
 import unnamed.AppUtils;
+import unnamed.AppUtils2;
 import unnamed.ApiCallback;
 import unnamed.DeviceUtils;
 import unnamed.DialogActionListener;
@@ -422,11 +423,7 @@ public class ForgotPinOTPFragment extends Fragment {
             @Override
             public void onFailure(String requestId, Exception e) {
                 dismissProgressDialog();
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                AppUtils2.runOnUiThread(ForgotPinOTPFragment.this, new Runnable() {
                     @Override
                     public void run() {
                         showStatus(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
@@ -437,11 +434,7 @@ public class ForgotPinOTPFragment extends Fragment {
             @Override
             public void onError(final String e, Object data) {
                 dismissProgressDialog();
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                AppUtils2.runOnUiThread(ForgotPinOTPFragment.this, new Runnable() {
                     @Override
                     public void run() {
                         showStatus(e);
@@ -452,11 +445,7 @@ public class ForgotPinOTPFragment extends Fragment {
             @Override
             public void onSuccess(final Object result) {
                 dismissProgressDialog();
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                AppUtils2.runOnUiThread(ForgotPinOTPFragment.this, new Runnable() {
                     @Override
                     public void run() {
                         showStatus("");
@@ -511,11 +500,7 @@ public class ForgotPinOTPFragment extends Fragment {
             @Override
             public void onFailure(String requestId, Exception e) {
                 dismissProgressDialog();
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                AppUtils2.runOnUiThread(ForgotPinOTPFragment.this, new Runnable() {
                     @Override
                     public void run() {
                         // On failure or error the field is emptied, so the whole code has to be
@@ -528,11 +513,7 @@ public class ForgotPinOTPFragment extends Fragment {
             @Override
             public void onError(final String e, Object data) {
                 dismissProgressDialog();
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                AppUtils2.runOnUiThread(ForgotPinOTPFragment.this, new Runnable() {
                     @Override
                     public void run() {
                         clearOtpField();
@@ -548,11 +529,7 @@ public class ForgotPinOTPFragment extends Fragment {
                 // views.
                 cancelTimer();
 
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                AppUtils2.runOnUiThread(ForgotPinOTPFragment.this, new Runnable() {
                     @Override
                     public void run() {
                         // Reads the field again at this point rather than reusing the text sent in

@@ -22,6 +22,7 @@ import org.json.JSONObject;
 import unnamed.AnalyticsEvents;
 import unnamed.ApiCallback;
 import unnamed.AppUtils;
+import unnamed.AppUtils2;
 import unnamed.ForgotPinApi;
 import unnamed.LoadingDialog;
 import unnamed.LocalizedStrings;
@@ -197,11 +198,7 @@ public class ForgotPinResetFragment extends Fragment {
             @Override
             public void onFailure(String requestId, Exception e) {
                 dismissProgressDialog();
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                AppUtils2.runOnUiThread(ForgotPinResetFragment.this, new Runnable() {
                     @Override
                     public void run() {
                         showError(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
@@ -212,11 +209,7 @@ public class ForgotPinResetFragment extends Fragment {
             @Override
             public void onError(final String e, Object data) {
                 dismissProgressDialog();
-                final Activity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
+                AppUtils2.runOnUiThread(ForgotPinResetFragment.this, new Runnable() {
                     @Override
                     public void run() {
                         showError(e);
