@@ -5,9 +5,9 @@ import com.lorlania.core.event.WaitingRoomEventType
 import com.lorlania.core.main.event.OnWaitingRoomEvents
 import com.lorlania.core.network.Resource
 import com.lorlania.core.network.api.participants.model.RoomDetailsWithPinResponse
+import com.lorlania.core.utils.parseErrorJson
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
-import org.json.JSONObject
 import retrofit2.HttpException
 
 /**
@@ -23,16 +23,11 @@ internal class CheckForWaitingRoomCollector<T>(
     override suspend fun emit(value: Resource<RoomDetailsWithPinResponse>) {
         when (value) {
             is Resource.Error -> {
-                // Only an HttpException carries an error body; any other error leaves it null.
-                val error = value.error as? HttpException
-                val errorResponse = error?.response()
-                val errorJson = errorResponse?.errorBody()?.string()?.let {
-                    runCatching { JSONObject(it) }.getOrNull()
-                }
-                val errorMessage = errorJson?.optString("errors") ?: ""
+                // Only an HttpException carries an error body; any other error has none.
+                val (errorMessage, bodyCode) = (value.error as? HttpException)?.parseErrorJson() ?: Pair("", null)
                 // With no error body, the code defaults to 400. A body without customCode gives 0
                 // from optInt. Neither is 464, so both end the wait.
-                val customCode = errorJson?.optInt("customCode") ?: 400
+                val customCode = bodyCode ?: 400
                 // Only 464 keeps the user waiting: no event is raised and exitWaitingRoom is left
                 // as is. The failure is still emitted.
                 if (customCode != 464) {

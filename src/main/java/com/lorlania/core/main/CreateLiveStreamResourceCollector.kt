@@ -5,10 +5,9 @@ import com.lorlania.core.event.LiveStreamingSocketEventTypes
 import com.lorlania.core.main.event.OnLiveStreamingEvents
 import com.lorlania.core.network.Resource
 import com.lorlania.core.network.api.livestreaming.model.StreamResponse
-import com.lorlania.core.utils.parseErrorJson
+import com.lorlania.core.utils.errorEventMessage
 import com.lorlania.core.websocket.model.LiveStreamingSocketResponseData
 import kotlinx.coroutines.flow.FlowCollector
-import retrofit2.HttpException
 
 /**
  * Forwards stream-creation results to the caller and mirrors them as live-streaming events for
@@ -26,13 +25,7 @@ internal class CreateLiveStreamResourceCollector<T>(
                 collector.emit(Result.failure(value.error))
                 // The event message comes from the parsed HTTP error body, or from the error
                 // itself when it is not an HttpException.
-                val httpError = value.error as? HttpException
-                val errorMessage = if (httpError != null) {
-                    val (httpMessage, _) = httpError.parseErrorJson()
-                    httpMessage
-                } else {
-                    value.error.message.orEmpty()
-                }
+                val errorMessage = value.error.errorEventMessage()
                 network.jmClientEvent
                     .invokeEvent(
                         OnLiveStreamingEvents(

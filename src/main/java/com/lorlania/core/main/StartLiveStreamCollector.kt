@@ -5,9 +5,8 @@ import com.lorlania.core.event.LiveStreamingSocketEventTypes
 import com.lorlania.core.main.event.OnLiveStreamingEvents
 import com.lorlania.core.network.Resource
 import com.lorlania.core.network.api.livestreaming.model.LiveStreamingStartResponse
-import com.lorlania.core.utils.parseErrorJson
+import com.lorlania.core.utils.errorEventMessage
 import kotlinx.coroutines.flow.FlowCollector
-import retrofit2.HttpException
 
 /**
  * Turns live-stream start Resources into Results for the caller, and on failure also raises a
@@ -27,8 +26,7 @@ internal class StartLiveStreamCollector(
                 // The caller gets the failure before the error body is parsed, so it sees the
                 // failure even if building the event throws.
                 collector.emit(Result.failure(value.error))
-                val errorMessage = (value.error as? HttpException)?.parseErrorJson()?.component1()
-                    ?: value.error.message.orEmpty()
+                val errorMessage = value.error.errorEventMessage()
                 network.jmClientEvent.invokeEvent(
                     OnLiveStreamingEvents(
                         LiveStreamingEvents(

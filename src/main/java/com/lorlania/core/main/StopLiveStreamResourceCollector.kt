@@ -4,10 +4,9 @@ import com.lorlania.core.event.LiveStreamingEvents
 import com.lorlania.core.event.LiveStreamingSocketEventTypes
 import com.lorlania.core.main.event.OnLiveStreamingEvents
 import com.lorlania.core.network.Resource
-import com.lorlania.core.utils.parseErrorJson
+import com.lorlania.core.utils.errorEventMessage
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
-import retrofit2.HttpException
 
 /**
  * Passes the raw ResponseBody through, and on failure also raises a live-streaming error event.
@@ -26,8 +25,7 @@ internal class StopLiveStreamResourceCollector(
                 // The failure is emitted first; the error event follows only if that emit returns
                 // normally.
                 collector.emit(Result.failure(value.error))
-                val errorMessage = (value.error as? HttpException)?.parseErrorJson()?.component1()
-                    ?: value.error.message.orEmpty()
+                val errorMessage = value.error.errorEventMessage()
                 network.jmClientEvent.invokeEvent(
                     OnLiveStreamingEvents(
                         LiveStreamingEvents(

@@ -5,10 +5,9 @@ import com.lorlania.core.event.LiveStreamingSocketEventTypes
 import com.lorlania.core.main.event.OnLiveStreamingEvents
 import com.lorlania.core.network.Resource
 import com.lorlania.core.network.api.livestreaming.model.StreamResponse
-import com.lorlania.core.utils.parseErrorJson
+import com.lorlania.core.utils.errorEventMessage
 import com.lorlania.core.websocket.model.LiveStreamingSocketResponseData
 import kotlinx.coroutines.flow.FlowCollector
-import retrofit2.HttpException
 
 /**
  * Turns stream update Resources into Results for the caller; on failure it also notifies JMClient
@@ -40,8 +39,7 @@ internal class UpdateLiveStreamResourceCollector(
                 collector.emit(Result.failure(value.error))
                 // For an HttpException the message parsed from its body becomes the event message;
                 // otherwise the error's own message is used.
-                val errorMessage = (value.error as? HttpException)?.parseErrorJson()?.component1()
-                    ?: value.error.message.orEmpty()
+                val errorMessage = value.error.errorEventMessage()
 
                 network.jmClientEvent.invokeEvent(
                     OnLiveStreamingEvents(

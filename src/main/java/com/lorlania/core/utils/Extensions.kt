@@ -20,6 +20,13 @@ import retrofit2.HttpException
 }
 
 /**
+ * The message an error event carries: for an HttpException the "errors" text of its body (see
+ * parseErrorJson), for any other error its own message.
+ */
+fun Throwable.errorEventMessage(): String =
+    (this as? HttpException)?.parseErrorJson()?.first ?: message.orEmpty()
+
+/**
  * Runs action first, then waits, until the scope is cancelled. Each cycle takes the action time
  * plus repeatMillis.
  */
