@@ -126,7 +126,6 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
                                 // carries a message.
                                 mActivity.dismissDialog()
                                 res.message?.let { message ->
-                                    mActivity.dismissDialog()
                                     ToastUtils.showToast(mActivity, message)
                                     mActivity.dismissDialog()
 
