@@ -195,27 +195,14 @@ public final class TMMDurationPickerView extends FrameLayout {
         int padding = getMeasuredHeight() / 2;
 
         if (recyclerDurationValue != null) {
-            int valuePadding = Math.max(0, padding - rowHeight(recyclerDurationValue) / 2);
+            int valuePadding = Math.max(0, padding - TMMTimePickerView.rowHeight(recyclerDurationValue) / 2);
             recyclerDurationValue.setPadding(0, valuePadding, 0, valuePadding);
         }
 
         if (recyclerDurationType != null) {
-            int typePadding = Math.max(0, padding - rowHeight(recyclerDurationType) / 2);
+            int typePadding = Math.max(0, padding - TMMTimePickerView.rowHeight(recyclerDurationType) / 2);
             recyclerDurationType.setPadding(0, typePadding, 0, typePadding);
         }
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static int rowHeight(RecyclerView list) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        if (adapter == null || adapter.getItemCount() == 0) {
-            return 0;
-        }
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
-        adapter.bindViewHolder(holder, 0);
-        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        holder.itemView.measure(unspecified, unspecified);
-        return holder.itemView.getMeasuredHeight();
     }
 
     /**

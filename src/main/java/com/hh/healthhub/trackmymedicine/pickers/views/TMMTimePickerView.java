@@ -109,7 +109,7 @@ public final class TMMTimePickerView extends LinearLayout {
         int padding = getMeasuredHeight() / 2;
         for (Wheel wheel : new Wheel[]{hours, minutes, meridiem}) {
             if (wheel.list != null) {
-                int wheelPadding = Math.max(0, padding - wheel.rowHeight() / 2);
+                int wheelPadding = Math.max(0, padding - rowHeight(wheel.list) / 2);
                 wheel.list.setPadding(0, wheelPadding, 0, wheelPadding);
             }
         }
@@ -117,6 +117,20 @@ public final class TMMTimePickerView extends LinearLayout {
 
     private static String twoDigits(int value) {
         return String.format(Locale.US, "%02d", value);
+    }
+
+    /** Height of the list's first row, bound and measured unconstrained; 0 for an empty list. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static int rowHeight(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        if (adapter == null || adapter.getItemCount() == 0) {
+            return 0;
+        }
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        holder.itemView.measure(unspecified, unspecified);
+        return holder.itemView.getMeasuredHeight();
     }
 
     /** One snapping column of values. */
@@ -159,18 +173,6 @@ public final class TMMTimePickerView extends LinearLayout {
         int pickedNumber(int fallback) {
             String value = picked();
             return value == null ? fallback : Integer.parseInt(value);
-        }
-
-        @SuppressWarnings({"unchecked", "rawtypes"})
-        private int rowHeight() {
-            if (adapter.getItemCount() == 0) {
-                return 0;
-            }
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
-            ((RecyclerView.Adapter) adapter).bindViewHolder(holder, 0);
-            int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            holder.itemView.measure(unspecified, unspecified);
-            return holder.itemView.getMeasuredHeight();
         }
     }
 }
