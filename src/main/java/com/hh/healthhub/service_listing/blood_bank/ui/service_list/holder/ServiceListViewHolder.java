@@ -92,12 +92,13 @@ public class ServiceListViewHolder extends RecyclerView.ViewHolder {
     public final void loadMap(String mapUrl, final ImageView mapImageView) {
         // With a blank URL the view shows the bundled default map drawable; with no view nothing
         // is loaded or cancelled.
-        if (mapImageView != null) {
-            // Stops a load still pending from an earlier bind, so a late result cannot replace
-            // this item's map.
-            ImageLoaderHelper.cancelDisplay(mapImageView);
+        if (mapImageView == null) {
+            return;
         }
-        if (StringUtils.hasText(mapUrl) && mapImageView != null) {
+        // Stops a load still pending from an earlier bind, so a late result cannot replace
+        // this item's map.
+        ImageLoaderHelper.cancelDisplay(mapImageView);
+        if (StringUtils.hasText(mapUrl)) {
             ImageLoaderHelper.displayImage(mapUrl, mapImageView, 13, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
@@ -115,7 +116,7 @@ public class ServiceListViewHolder extends RecyclerView.ViewHolder {
 
                 }
             });
-        } else if (mapImageView != null) {
+        } else {
             mapImageView.setImageResource(R.drawable.map_default);
         }
     }
