@@ -359,51 +359,22 @@ public class InsurancePolicyLayout extends RelativeLayout implements ApiCallback
 
             AppLogger.debug("Inside InsurancePolicyLayout local file does not exists: ");
 
-            ImageLoader2.loadImage(
-                    profileDto.getPolicyUrl(),
-                    gestureImageView,
-                    1,
-                    new SimpleImageLoadingListener() {
-                        @Override
-                        public void onLoadingStarted(String imageUri, View view) {
-                        }
-
-                        @Override
-                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                            progressBar.setVisibility(View.GONE);
-                        }
-
-                        @Override
-                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                            // Save image to file
-                            if (loadedImage != null) {
-                                // Caches the downloaded image at the local policy path, so later
-                                // opens, including offline ones, read the file. A null bitmap is
-                                // not saved.
-                                ImageUtils.saveBitmap(loadedImage, SharedPrefs.getInsurancePolicyPath(), ImageDefaults.getDefaultFormat());
-                            }
-                            progressBar.setVisibility(View.GONE);
-                        }
-                    },
-                    new ImageLoadingProgressListener() {
-                        @Override
-                        public void onProgressUpdate(String imageUri, View view, int current, int total) {
-                            float percentage = 100;
-                            percentage *= current;
-                            percentage /= total;
-                            progressBar.setProgress(Math.round(percentage));
-                        }
-
-                    }
-            );
+            loadPolicyFromNetwork(gestureImageView, progressBar);
         }
 
         dialog.show();
     }
 
     private void loadPolicyFromNetwork(GestureImageView imageView, final JProgressBar2 progressBar) {
-        ImageLoader2.loadImage(profileDto.getPolicyUrl(), imageView, 1,
+        ImageLoader2.loadImage(
+                profileDto.getPolicyUrl(),
+                imageView,
+                1,
                 new SimpleImageLoadingListener() {
+                    @Override
+                    public void onLoadingStarted(String imageUri, View view) {
+                    }
+
                     @Override
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         progressBar.setVisibility(View.GONE);
@@ -411,7 +382,11 @@ public class InsurancePolicyLayout extends RelativeLayout implements ApiCallback
 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        // Save image to file
                         if (loadedImage != null) {
+                            // Caches the downloaded image at the local policy path, so later
+                            // opens, including offline ones, read the file. A null bitmap is
+                            // not saved.
                             ImageUtils.saveBitmap(loadedImage, SharedPrefs.getInsurancePolicyPath(), ImageDefaults.getDefaultFormat());
                         }
                         progressBar.setVisibility(View.GONE);
@@ -425,7 +400,9 @@ public class InsurancePolicyLayout extends RelativeLayout implements ApiCallback
                         percentage /= total;
                         progressBar.setProgress(Math.round(percentage));
                     }
-                });
+
+                }
+        );
     }
 
 
