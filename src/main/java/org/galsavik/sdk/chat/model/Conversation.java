@@ -76,7 +76,7 @@ public class Conversation
         {
             return true;
         }
-        if (!(other.getClass() == this.getClass()))
+        if (other == null || !(other.getClass() == this.getClass()))
         {
             return false;
         }
@@ -90,25 +90,25 @@ public class Conversation
             return false;
         if (!this.getOwners().equals(otherParam.getOwners()))
             return false;
-        if (!this.getStatus().equals(otherParam.getStatus()))
+        if (!Objects.equals(this.getStatus(), otherParam.getStatus()))
             return false;
-        if (!this.getId().equals(otherParam.getId()))
+        if (!Objects.equals(this.getId(), otherParam.getId()))
             return false;
-        if (!this.getContext().equals(otherParam.getContext()))
+        if (!Objects.equals(this.getContext(), otherParam.getContext()))
             return false;
-        if (!this.getName().equals(otherParam.getName()))
+        if (!Objects.equals(this.getName(), otherParam.getName()))
             return false;
-        if (!this.getCreatedBy().equals(otherParam.getCreatedBy()))
+        if (!Objects.equals(this.getCreatedBy(), otherParam.getCreatedBy()))
             return false;
-        if (!this.getTenantId().equals(otherParam.getTenantId()))
+        if (!Objects.equals(this.getTenantId(), otherParam.getTenantId()))
             return false;
-        if (!this.getCreatedOn().equals(otherParam.getCreatedOn()))
+        if (!Objects.equals(this.getCreatedOn(), otherParam.getCreatedOn()))
             return false;
-        if (!this.getModifiedOn().equals(otherParam.getModifiedOn()))
+        if (!Objects.equals(this.getModifiedOn(), otherParam.getModifiedOn()))
             return false;
-        if (!this.getLastMessageComponent().equals(otherParam.getLastMessageComponent()))
+        if (!Objects.equals(this.getLastMessageComponent(), otherParam.getLastMessageComponent()))
             return false;
-        if (!this.getLorlaniaId().equals(otherParam.getLorlaniaId()))
+        if (!Objects.equals(this.getLorlaniaId(), otherParam.getLorlaniaId()))
             return false;
         return true;
     }
