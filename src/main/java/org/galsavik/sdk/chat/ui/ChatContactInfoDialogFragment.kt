@@ -152,6 +152,7 @@ class ChatContactInfoDialogFragment : ViewBindingDialogFragment<FragmentChatCont
                 )
             }
         }
+        if (!isFilesVisible) binding.filesButton.gone()
         setOnClickListeners()
         // The local favourites lookup runs first. If it reports false, the server is asked by user
         // id, so the star can update twice. A null userModel passes a null id.
@@ -192,6 +193,7 @@ class ChatContactInfoDialogFragment : ViewBindingDialogFragment<FragmentChatCont
      */
     fun setConversationId(conversationId: String?) {
         this.conversationId = conversationId
+        this.chatThreadId = conversationId ?: ""
     }
 
     fun setUserData(userModel: LocalSyncContacts?) {
