@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.EditText;
 
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.commonmark.ext.gfm.strikethrough.Strikethrough;
@@ -61,6 +62,11 @@ public final class ChatMarkDownEditorUtil {
 			Reflection.getOrCreateKotlinClass(StrongEmphasis.class),
 	};
 
+    /**
+     * Single-thread executor shared by every text watcher that setMarkDown adds.
+     */
+    private static final ExecutorService preRenderExecutor = Executors.newSingleThreadExecutor();
+
     public static final class Companion {
 
         private Companion() {}
@@ -108,8 +114,8 @@ public final class ChatMarkDownEditorUtil {
         }
 
         /**
-         * Call once per EditText. Each call adds another text watcher with its own single-thread
-         * executor.
+         * Call once per EditText. Each call adds another text watcher that uses the shared
+         * single-thread executor.
          */
         public final void setMarkDown(@NotNull Context context, @NotNull EditText enterMessageEditText) {
             InlineParserFactory inlineParserFactory = MarkwonInlineParser.factoryBuilder()
@@ -159,7 +165,7 @@ public final class ChatMarkDownEditorUtil {
             // resulting spans to the same EditText.
             enterMessageEditText.addTextChangedListener(MarkwonEditorTextWatcher.withPreRender(
                     editor,
-		            Executors.newSingleThreadExecutor(),
+		            ChatMarkDownEditorUtil.preRenderExecutor,
 		            enterMessageEditText));
         }
     }
