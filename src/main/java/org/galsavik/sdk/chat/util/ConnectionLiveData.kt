@@ -6,6 +6,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import androidx.lifecycle.LiveData
 import java.io.IOException
+import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -20,7 +21,7 @@ import org.galsavik.sdk.common.Utilities.Log
 class ConnectionLiveData(private val context: Context) : LiveData<Boolean>(){
     private val connectivityManager = NetworkConnectivityManager.INSTANCE
     private lateinit var networkCallback: ConnectivityManager.NetworkCallback
-    internal val validNetworks: MutableSet<Network> = HashSet()
+    internal val validNetworks: MutableSet<Network> = Collections.synchronizedSet(HashSet())
 
 
     internal fun checkValidNetworks() {
@@ -57,8 +58,11 @@ class ConnectionLiveData(private val context: Context) : LiveData<Boolean>(){
                     }.collect{
                         if (it) {
                             withContext(Dispatchers.Main) {
-                                validNetworks.add(network)
-                                checkValidNetworks()
+                                // A network lost while the probe ran is no longer known
+                                if (connectivityManager.getNetworkCapabilities(network) != null) {
+                                    validNetworks.add(network)
+                                    checkValidNetworks()
+                                }
                             }
                         }
                     }
@@ -76,6 +80,11 @@ class ConnectionLiveData(private val context: Context) : LiveData<Boolean>(){
         connectivityManager.registerNetworkCallback(networkCallback)
         Log.d(TAG, "onActive")
         connectivityManager.init(context)
+        // Networks lost while inactive were not reported to this LiveData
+        val removed = synchronized(validNetworks) {
+            validNetworks.retainAll { connectivityManager.getNetworkCapabilities(it) != null }
+        }
+        if (removed) checkValidNetworks()
     }
     override fun onInactive() {
         Log.d(TAG, "onInactive")
