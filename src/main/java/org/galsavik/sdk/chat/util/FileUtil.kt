@@ -143,7 +143,7 @@ object FileUtil {
             text: String?
     ): String {
         if (text == null) return defaultValue
-        val indexOfDelimiter: Int = text.indexOf(delimiter, 0, false)
+        val indexOfDelimiter: Int = text.lastIndexOf(delimiter, text.lastIndex, false)
         return if (indexOfDelimiter == -1) defaultValue else text.substring(indexOfDelimiter)
     }
 
@@ -242,28 +242,30 @@ object FileUtil {
                 try {
                     // Get the input stream using content resolver
                     val inputStream: InputStream = contentResolver.openInputStream(uri)!!
+                    inputStream.use {
+                        // Create output stream using the file
+                        val outputStream: OutputStream = FileOutputStream(file)
+                        outputStream.use {
+                            // Buffer sized to the available bytes, at most 1 MB
+                            val buffer = ByteArray(inputStream.available().coerceAtMost(1024 * 1024).coerceAtLeast(1))
 
-                    // Create output stream using the file
-                    val outputStream: OutputStream = FileOutputStream(file)
+                            // Number of bytes read in each pass
+                            var read : Int
 
-                    // Buffer sized to the available bytes, at most 1 MB
-                    val buffer = ByteArray(inputStream.available().coerceAtMost(1024 * 1024).coerceAtLeast(1))
-
-                    // Number of bytes read in each pass
-                    var read : Int
-
-                    // Copy the data into the output file in parts
-                    // until the end of the input stream
-                    while (inputStream.read(buffer).also { read = it } != -1) {
-                        outputStream.write(buffer, 0, read)
-                    }
-                    filePathTemp = file.path
-                    try {
-                        // Close the input stream and the output stream
-                        inputStream.close()
-                        outputStream.close()
-                    } catch (e: Exception) {
-                        e.message.toString()
+                            // Copy the data into the output file in parts
+                            // until the end of the input stream
+                            while (inputStream.read(buffer).also { read = it } != -1) {
+                                outputStream.write(buffer, 0, read)
+                            }
+                            filePathTemp = file.path
+                            try {
+                                // Close the input stream and the output stream
+                                inputStream.close()
+                                outputStream.close()
+                            } catch (e: Exception) {
+                                e.message.toString()
+                            }
+                        }
                     }
                 } catch (e: Exception) {
                     e.message.toString()
@@ -272,6 +274,7 @@ object FileUtil {
                 }
                 return@let filePathTemp
             } else {
+                it.close()
                 filePathTemp
             }
         }
@@ -311,28 +314,30 @@ object FileUtil {
                 try {
                     // Get the input stream using content resolver
                     val inputStream: InputStream = cr.openInputStream(uri)!!
+                    inputStream.use {
+                        // Create output stream using the file
+                        val outputStream: OutputStream = FileOutputStream(file)
+                        outputStream.use {
+                            // Buffer sized to the available bytes, at most 1 MB
+                            val buffer = ByteArray(inputStream.available().coerceAtMost(1024 * 1024).coerceAtLeast(1))
 
-                    // Create output stream using the file
-                    val outputStream: OutputStream = FileOutputStream(file)
+                            // Number of bytes read in each pass
+                            var read : Int
 
-                    // Buffer sized to the available bytes, at most 1 MB
-                    val buffer = ByteArray(inputStream.available().coerceAtMost(1024 * 1024).coerceAtLeast(1))
-
-                    // Number of bytes read in each pass
-                    var read : Int
-
-                    // Copy the data into the output file in parts
-                    // until the end of the input stream
-                    while (inputStream.read(buffer).also { read = it } != -1) {
-                        outputStream.write(buffer, 0, read)
-                    }
-                    filePathTemp = file.path
-                    try {
-                        // Close the input stream and the output stream
-                        inputStream.close()
-                        outputStream.close()
-                    } catch (e: Exception) {
-                        e.message.toString()
+                            // Copy the data into the output file in parts
+                            // until the end of the input stream
+                            while (inputStream.read(buffer).also { read = it } != -1) {
+                                outputStream.write(buffer, 0, read)
+                            }
+                            filePathTemp = file.path
+                            try {
+                                // Close the input stream and the output stream
+                                inputStream.close()
+                                outputStream.close()
+                            } catch (e: Exception) {
+                                e.message.toString()
+                            }
+                        }
                     }
                 } catch (e: Exception) {
                     e.message.toString()
@@ -341,6 +346,7 @@ object FileUtil {
                 }
                 return@let filePathTemp
             } else {
+                it.close()
                 filePathTemp
             }
         }
@@ -365,12 +371,12 @@ object FileUtil {
 
     fun getFileThumbnailByMimeType(mimeType: String?): Int =
             when(getFileExtension(text = mimeType?.lowercase(Locale.ENGLISH))) {
+                in videoFormatsList -> {
+                    DrawableIds.ic_video_file
+                }
                 in audioFormatsList -> {
                     // Audio images
                     DrawableIds.ic_audio_file
-                }
-                in videoFormatsList -> {
-                    DrawableIds.ic_video_file
                 }
                 in docFormatsList -> {
                     DrawableIds.ic_word_file
