@@ -110,15 +110,15 @@ public final class JoinMeetingCallBack{
      */
     private void checkForJoinMeeting(DecodeShortUrlResponse decodeShortUrlResponse,
                                      JoinMeetingDetails joinMeetingDetails) {
-        int index = 0;
+        int index = -1;
         if (decodeShortUrlResponse.getDeviceIds() != null) {
-            // indexOf gives -1 when this device is absent and 0 when it is first in the list. Only
-            // a match at position 1 or later takes the bundle path. A null list, a match at 0, or
-            // no match at all launches the join directly.
+            // indexOf gives -1 when this device is absent and 0 when it is first in the list. Any
+            // match, at any position, takes the bundle path. A null list or no match at all
+            // launches the join directly.
             index = CollectionsKt.indexOf(decodeShortUrlResponse.getDeviceIds(), prefHelper.getDeviceId());
         }
         NotificationHelper.INSTANCE.cancelNotification(context, decodeShortUrlResponse.getMeetingId());
-        if (index > 0) {
+        if (index >= 0) {
             Bundle bundle = new Bundle();
             addDataToBundle(bundle, decodeShortUrlResponse, joinMeetingDetails);
         } else {
