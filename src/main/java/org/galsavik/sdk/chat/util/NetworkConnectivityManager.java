@@ -39,6 +39,12 @@ public final class NetworkConnectivityManager {
    private NetworkConnectivityManager() {
    }
 
+   private static HashMap<ConnectivityManager.NetworkCallback, Unit> snapshotCallbacks() {
+      synchronized (callbacks) {
+         return new HashMap<>(callbacks);
+      }
+   }
+
    /**
     * Only onAvailable and onLost are forwarded. Other NetworkCallback events are not passed on.
     */
@@ -49,9 +55,9 @@ public final class NetworkConnectivityManager {
             Intrinsics.checkNotNullParameter(network, "network");
             super.onAvailable(network);
             Log.d("NetworkConnectivityManager", "onAvailable Notifying " + callbacks.size() + " callbacks");
-            // Adding a new callback or removing one from inside a notified callback changes the
-            // map during this loop and throws ConcurrentModificationException.
-            Iterator iterator = callbacks.entrySet().iterator();
+            // Adding a new callback or removing one from inside a notified callback does not
+            // affect this loop, which iterates over a copy of the map.
+            Iterator iterator = snapshotCallbacks().entrySet().iterator();
 
             while(iterator.hasNext()) {
                Map.Entry entry = (Map.Entry)iterator.next();
@@ -65,7 +71,7 @@ public final class NetworkConnectivityManager {
             Intrinsics.checkNotNullParameter(network, "network");
             super.onLost(network);
             Log.d("NetworkConnectivityManager", "onLost Notifying " + callbacks.size() + " callbacks");
-            Iterator iterator = callbacks.entrySet().iterator();
+            Iterator iterator = snapshotCallbacks().entrySet().iterator();
 
             while(iterator.hasNext()) {
                Map.Entry entry = (Map.Entry)iterator.next();
@@ -109,17 +115,21 @@ public final class NetworkConnectivityManager {
     */
    public final void registerNetworkCallback(@NotNull ConnectivityManager.NetworkCallback networkCallback) {
       Intrinsics.checkNotNullParameter(networkCallback, "networkCallback");
-      callbacks.put(networkCallback, Unit.INSTANCE);
+      synchronized (callbacks) {
+         callbacks.put(networkCallback, Unit.INSTANCE);
+      }
       Log.d("NetworkConnectivityManager", "registerNetworkCallback: " + callbacks.size());
    }
 
    public final void unregisterNetworkCallback(@NotNull ConnectivityManager.NetworkCallback networkCallback) {
       Intrinsics.checkNotNullParameter(networkCallback, "networkCallback");
-      if (callbacks.containsKey(networkCallback)) {
-         callbacks.remove(networkCallback);
-         Log.d("NetworkConnectivityManager", "unregisterNetworkCallback SUCCESS: " + callbacks.size());
-      } else {
-         Log.d("NetworkConnectivityManager", "unregisterNetworkCallback FAILED: " + callbacks.size());
+      synchronized (callbacks) {
+         if (callbacks.containsKey(networkCallback)) {
+            callbacks.remove(networkCallback);
+            Log.d("NetworkConnectivityManager", "unregisterNetworkCallback SUCCESS: " + callbacks.size());
+         } else {
+            Log.d("NetworkConnectivityManager", "unregisterNetworkCallback FAILED: " + callbacks.size());
+         }
       }
 
    }
