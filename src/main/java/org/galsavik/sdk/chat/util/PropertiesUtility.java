@@ -16,7 +16,11 @@ public class PropertiesUtility {
         Properties properties = new Properties();
         AssetManager assetManager = context.getAssets();
         InputStream inputStream = assetManager.open(fileName+".properties");
-        properties.load(inputStream);
+        try {
+            properties.load(inputStream);
+        } finally {
+            inputStream.close();
+        }
 
         //return a value from property file
         return properties.getProperty(key);
