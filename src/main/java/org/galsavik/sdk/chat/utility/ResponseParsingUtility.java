@@ -406,9 +406,8 @@ public class ResponseParsingUtility {
                 jsonObjectModel.put("userId", model.getUserId());
                 jsonObjectModel.put("status", model.getStatus());
                 jsonObjectModel.put("unread", model.isUnread());
-                // The output always marks every recipient as deleted, whatever the model's own
-                // flag says.
-                jsonObjectModel.put("deleted", true);
+                // The output keeps each recipient's own deleted flag.
+                jsonObjectModel.put("deleted", model.isDeleted());
                 jsonArray.put(jsonObjectModel);
             }
         } catch (JSONException e) {
