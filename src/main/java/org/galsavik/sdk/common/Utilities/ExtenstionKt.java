@@ -85,9 +85,9 @@ public final class ExtenstionKt {
                 Context loaderContext = imageView.getContext();
                 Intrinsics.checkNotNullExpressionValue(loaderContext, "context");
                 ImageLoader imageLoader = new ImageLoader.Builder(loaderContext).crossfade(true).build();
-                // Any url containing "storage", including an http one, is loaded as a local File
-                // path.
-                Object data = StringsKt.contains(url, "storage", false) ? new File(url) : url;
+                // A url containing "storage" that does not start with "http" is loaded as a local
+                // File path.
+                Object data = StringsKt.contains(url, "storage", false) && !url.startsWith("http") ? new File(url) : url;
                 Context requestContext = imageView.getContext();
                 Intrinsics.checkNotNullExpressionValue(requestContext, "context");
                 // The suffix is appended to the url with string concatenation, so a null suffix
@@ -205,8 +205,8 @@ public final class ExtenstionKt {
     
     /**
      * Returns a full first decode, replaced by a scaled copy when the second decode succeeds. Both
-     * sides over 2048 map to 1024x1280, whatever the aspect ratio. For example 4000x3000 gives
-     * 1024x1280 and 3000x1000 gives 1920x1200. A side of exactly 2048 matches no branch, so the
+     * sides over 2048 are scaled to fit within 1024x1280, keeping the aspect ratio. For example
+     * 4000x3000 gives 1024x768 and 3000x1000 gives 1920x640. A side of exactly 2048 matches no branch, so the
      * first decode is returned as is.
      */
     @NotNull
@@ -217,11 +217,11 @@ public final class ExtenstionKt {
             try {
                 Bitmap sourceBitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), $this$compressInputImage);
                 if ((sourceBitmap.getWidth() > 2048) && (sourceBitmap.getHeight() > 2048)) {
-                    bitmap = Bitmap.createScaledBitmap(sourceBitmap, 1024, 1280, true);
+                    bitmap = scaleToFit(sourceBitmap, 1024, 1280);
                 } else if (sourceBitmap.getWidth() > 2048 && sourceBitmap.getHeight() < 2048) {
-                    bitmap = Bitmap.createScaledBitmap(sourceBitmap, 1920, 1200, true);
+                    bitmap = scaleToFit(sourceBitmap, 1920, 1200);
                 } else if (sourceBitmap.getWidth() < 2048 && sourceBitmap.getHeight() > 2048) {
-                    bitmap = Bitmap.createScaledBitmap(sourceBitmap, 1024, 1280, true);
+                    bitmap = scaleToFit(sourceBitmap, 1024, 1280);
                 } else if (sourceBitmap.getWidth() < 2048 && sourceBitmap.getHeight() < 2048) {
                     bitmap = Bitmap.createScaledBitmap(sourceBitmap, sourceBitmap.getWidth(), sourceBitmap.getHeight(), true);
                 }
@@ -237,6 +237,14 @@ public final class ExtenstionKt {
             // Checked exceptions from getBitmap, such as IOException, reach the caller unwrapped.
             throw sneakyThrow(throwable);
         }
+    }
+
+    // Scales the bitmap to fit within maxWidth x maxHeight while keeping its aspect ratio
+    private static Bitmap scaleToFit(Bitmap source, int maxWidth, int maxHeight) {
+        float scale = Math.min((float) maxWidth / source.getWidth(), (float) maxHeight / source.getHeight());
+        int width = Math.max(1, Math.round(source.getWidth() * scale));
+        int height = Math.max(1, Math.round(source.getHeight() * scale));
+        return Bitmap.createScaledBitmap(source, width, height, true);
     }
 
     // Rethrows checked exceptions unchanged without declaring them on the public signature
