@@ -197,7 +197,7 @@ object HelperUtility {
   /** Get Share content Url that is need to share with other people */
   @JvmStatic
   fun getFinalContentShareUrl(displayName: String?, roomKey: String?, roomUrl: String?): String {
-    return NetworkBaseUrl.INSTANCE.baseUrl + "?displayName=" + displayName + "&roomKey=" + roomKey + "&roomUrl=" + roomUrl
+    return NetworkBaseUrl.INSTANCE.baseUrl + "?displayName=" + Uri.encode(displayName) + "&roomKey=" + Uri.encode(roomKey) + "&roomUrl=" + Uri.encode(roomUrl)
   }
 
   /** Get meeting Id, meeting hash and meeting password from JOIN URL */
@@ -270,12 +270,13 @@ object HelperUtility {
       try {
         val date =
             SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ENGLISH).format(Date())
-        val stream = FileOutputStream(logFile, true)
-        stream.write(date.toByteArray())
-        stream.write("\n".toByteArray())
-        stream.write(message.toByteArray())
-        stream.write("\n".toByteArray())
-        stream.flush()
+        FileOutputStream(logFile, true).use { stream ->
+          stream.write(date.toByteArray())
+          stream.write("\n".toByteArray())
+          stream.write(message.toByteArray())
+          stream.write("\n".toByteArray())
+          stream.flush()
+        }
       } catch (e: IOException) {
         e.printStackTrace()
       }
@@ -562,7 +563,7 @@ object HelperUtility {
   ): String {
     val result: String
     result =
-        if (firstName.isNullOrEmpty() && lastName.isNullOrEmpty())
+        if ((firstName.isNullOrEmpty() || firstName == "null") && (lastName.isNullOrEmpty() || lastName == "null"))
             // The built-in constant is used only when no context is given.
             context?.getString(StringResources.default_user_name) ?: DEFAULT_USER_NAME
         else if ((firstName.isNullOrEmpty() || firstName == "null") && !lastName.isNullOrEmpty()) {
