@@ -69,8 +69,8 @@ public class VideoCallAdapter {
         if (tempVCList != null && tempVCList.size() > 0) {
             for (int i = 0; i < tempVCList.size(); i++) {
                 Log.d("VideoCallAdapter", "last element " + headerName.contains(","));
-                // The separator is added only while the header still has no comma.
-                if (!TextUtils.isEmpty(headerName) && !headerName.contains(",")) {
+                // The separator is added whenever the header is non-empty.
+                if (!TextUtils.isEmpty(headerName)) {
                     headerName += ", ";
                 }
                 headerName += tempVCList.get(i).getName();
