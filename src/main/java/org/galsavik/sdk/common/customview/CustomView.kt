@@ -275,7 +275,7 @@ object CustomView {
             endCallClickedListener.onCancel()
             endCallDialog.dismiss()
         })
-        endCallClickedListener.onCancel()
+        endCallDialog.setOnCancelListener { endCallClickedListener.onCancel() }
         return endCallDialog
     }
 
