@@ -112,9 +112,9 @@ public final class ToastCompat extends Toast {
         @NotNull
         public final ToastCompat makeText(@NotNull Context context, @Nullable CharSequence text, int duration) {
             Toast toast = Toast.makeText(context, text, duration);
-            // If there is no current toast, or its view is not a ViewGroup, the context swap is
+            // If the new toast has no view, or its view is not a ViewGroup, the context swap is
             // skipped.
-            Toast currentToast = CustomView.INSTANCE.getToast();
+            Toast currentToast = toast;
             android.view.View toastView = currentToast == null ? null : currentToast.getView();
             if (toastView instanceof ViewGroup) {
                 ToastCompat.companionInstance.setContextCompat(toastView, (Context) (new ToastContextWrapper(context)));
