@@ -29,8 +29,8 @@ object Conference {
     pre.agoraChannelName = params.roomId
     pre.agoraRtmToken = params.agoraRtmToken
     pre.agoraUserId = params.agoraUserId
-    // Tokens are left out of the log
-    val loggedParams = params.copy(agoraToken = null, agoraRtmToken = null, agoraScreenShareToken = null)
+    // Tokens, PINs and the share link are left out of the log
+    val loggedParams = params.copy(agoraToken = null, agoraRtmToken = null, agoraScreenShareToken = null, roomPin = "", meetingPin = "", mainRoomPin = null, shareLink = null, shareLinkPin = null)
     // copy returns a new instance, so params keeps its tokens and only the logged value has them
     // nulled.
     Logger.info(EXTRAS_CONFERENCE_PARAMETERS, "Request to start a conference with $loggedParams")
