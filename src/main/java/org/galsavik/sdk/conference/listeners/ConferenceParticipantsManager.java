@@ -69,8 +69,8 @@ public final class ConferenceParticipantsManager {
             if (participantViewModel != null) {
                 participantViewModel.onLocalParticipantJoined(participant);
             }
-        } else {
-            this.conferenceParticipants.contains(participant);
+        } else if (!this.conferenceParticipants.contains(participant)) {
+            this.conferenceParticipants.add(participant);
         }
         Log.i(this.TAG, "participant size = " + conferenceParticipants.size());
     }
@@ -83,14 +83,12 @@ public final class ConferenceParticipantsManager {
             this.conferenceParticipants.remove(participant);
         }
         SdkParticipant currentParticipant = this.currentParticipant;
-        if (currentParticipant != null) {
-            // A participant whose id equals the current participant's id is not passed to the view
-            // model.
-            if (!Objects.equals(currentParticipant.id, participant.id)) {
-                ParticipantsViewModel participantViewModel = this.participantViewModel;
-                if (participantViewModel != null) {
-                    participantViewModel.onParticipantLeft(participant);
-                }
+        // A participant whose id equals the current participant's id is not passed to the view
+        // model.
+        if (currentParticipant == null || !Objects.equals(currentParticipant.id, participant.id)) {
+            ParticipantsViewModel participantViewModel = this.participantViewModel;
+            if (participantViewModel != null) {
+                participantViewModel.onParticipantLeft(participant);
             }
         }
         Log.i(this.TAG, "participant@@size = " + this.conferenceParticipants.size());
