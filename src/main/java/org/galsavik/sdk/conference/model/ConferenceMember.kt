@@ -50,7 +50,7 @@ data class ConferenceMember(
     }
 
     override fun hashCode(): Int {
-        return Objects.hashCode(this.id)
+        return Objects.hashCode(this.userId)
 
     }
 
