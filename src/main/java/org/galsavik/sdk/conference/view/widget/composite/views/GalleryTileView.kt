@@ -120,8 +120,9 @@ class GalleryTileView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         return if (parentComposite != null) {
             parent.parent as? CompositeView
         } else {
-            if (parent.parent != null)
-                findParentCompositeView(parent.parent as ViewGroup)
+            val next = parent.parent as? View
+            if (next != null)
+                findParentCompositeView(next)
             else null
         }
     }
@@ -279,6 +280,7 @@ class GalleryTileView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         // goes into videoDisposable instead, which setTileUser and detach clear separately.
         val disposable = CompositeDisposable()
         this.disposable.set(disposable)
+        videoDisposable.clear()
 
         disposable.add(
             source.subscribe {
@@ -294,9 +296,11 @@ class GalleryTileView(context: Context, attrs: AttributeSet?) : ConstraintLayout
             }.subscribe()
         )
 
+        val videoStateDisposable = SerialDisposable()
+        disposable.add(videoStateDisposable)
         disposable.add(
             source.distinctUntilChanged().subscribe { source ->
-                disposable.add(
+                videoStateDisposable.set(
                     source.trackVideoState.subscribe {
                         onSourceVisibilityChanged(it)
                     }
