@@ -22,7 +22,7 @@ public class ViewportLayout extends ViewGroup {
 
     @Override public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // For example, a 100x50 view gives width 102 and height 51, and each child is laid out
-        // from (-1,-1) to (102,51).
+        // from (-1,-1) to (101,50).
         int width = this.getWidth() + 2;
         int height = this.getHeight() + 1;
         int widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
@@ -38,7 +38,7 @@ public class ViewportLayout extends ViewGroup {
                 // Only children whose size is out of date are measured and laid out again
                 if(childAt.isLayoutRequested() || childAt.getWidth() != width || childAt.getHeight() != height) {
                     childAt.measure(widthSpec, heightSpec);
-                    childAt.layout(-1, -1, width, height);
+                    childAt.layout(-1, -1, width - 1, height - 1);
                 }
             } while(i++ < (count - 1));
         }
