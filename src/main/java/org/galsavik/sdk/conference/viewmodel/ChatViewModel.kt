@@ -66,10 +66,11 @@ class ChatViewModel(
 
     private val getLoadingStatusForParticipantMutableLivedata = MutableLiveData<DataLoadingStatus.LoadingStatus>()
 
-    private val chatLocalRepository: ChatRepository = ChatRepositoryImpl(conversationsDao,conferenceChatRepository, null,context)
+    private val chatLocalRepository: ChatRepository by lazy { ChatRepositoryImpl(conversationsDao,conferenceChatRepository, null,context) }
     private var uploadImageJob: Job? = null
     private var chatMessageLoadingStatusLiveData: LiveData<DataLoadingStatus.LoadingStatus>? = null
     private var paginationLiveData: LiveData<PagedList<ChatMessage>>? = null
+    private var chatMembersSource: LiveData<List<ChatMemberEntity>>? = null
     val noDataStatus = MutableLiveData<Boolean>(false)
 
 
@@ -91,6 +92,8 @@ class ChatViewModel(
 
     private fun getChatMembers(conversationId: String) {
         val chatMembers = chatLocalRepository.getChatMembers(conversationId)
+        chatMembersSource?.removeObserver(chatMembersObserver)
+        chatMembersSource = chatMembers
         chatMembers.observeForever(chatMembersObserver)
 
     }
@@ -179,11 +182,12 @@ class ChatViewModel(
         meetingId: String
     ) {
         // Each value posted to conversationIdLD builds a new paged list through switchMap. The
-        // data source and boundary callback are built for the conversationId captured here.
+        // data source and boundary callback are built for the id posted to conversationIdLD.
         conversationId?.let { conversationId ->
-            this.paginationLiveData = this.conversationIdLD.switchMap({ _ ->
-                val factory = chatLocalRepository.getChatMessages(conversationId)
-                LivePagedListBuilder(factory, pageConfig).setBoundaryCallback(ChatBoundaryCallBack(chatLocalRepository, conversationId, isInCallChat,isGuest,meetingId,groupId,isPrivateChat,viewModelScope)).build()
+            paginationLiveData?.removeObserver(paginationObserver)
+            this.paginationLiveData = this.conversationIdLD.switchMap({ postedId ->
+                val factory = chatLocalRepository.getChatMessages(postedId)
+                LivePagedListBuilder(factory, pageConfig).setBoundaryCallback(ChatBoundaryCallBack(chatLocalRepository, postedId, isInCallChat,isGuest,meetingId,groupId,isPrivateChat,viewModelScope)).build()
             })
 
             // Posting the id triggers the first build. Observing the result is what starts the
@@ -313,9 +317,10 @@ class ChatViewModel(
         val createdBy: ArrayList<String> = ArrayList()
         createdBy.add(owner)
 
+        viewModelScope.launch {
         var conversationEntity: ConversationEntity? = null
         context?.let { context ->
-            viewModelScope.launch(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 // Look up an existing conversation by the context prefix: one-to-one, group or history chat
                 conversationEntity = if (context.startsWith("u-")) {
                     conversationsDao.getConversationDetailsForOneToOneChat(createdBy[0], context)
@@ -393,6 +398,7 @@ class ChatViewModel(
                     }
                 }
             }
+        }
         }
     }
 
@@ -477,6 +483,7 @@ class ChatViewModel(
     }
 
     fun getChatMessagesLoadingStatus() {
+        chatMessageLoadingStatusLiveData?.removeObserver(chatMessageLoadingStatusObserver)
         chatMessageLoadingStatusLiveData = chatLocalRepository.getChatMessageLoadingStatus()
         chatMessageLoadingStatusLiveData?.observeForever(chatMessageLoadingStatusObserver)
     }
@@ -577,6 +584,8 @@ class ChatViewModel(
         conversationEntityLiveData.removeObserver(conversationEntityObserver)
         paginationLiveData?.removeObserver(paginationObserver)
         chatMembersLiveData.removeObserver(chatMembersObserver)
+        chatMembersSource?.removeObserver(chatMembersObserver)
+        chatMessageLoadingStatusLiveData?.removeObserver(chatMessageLoadingStatusObserver)
 
     }
 
