@@ -89,7 +89,8 @@ data class LocalSyncContacts(
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(userId)
+        // Equality may match on email, userId or phoneNo, so no single field can feed the hash.
+        return 0
     }
 
     /**
