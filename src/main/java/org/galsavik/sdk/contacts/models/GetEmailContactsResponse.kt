@@ -31,5 +31,6 @@ data class GetEmailContactsResponse(
     var declinedInvitations: ArrayList<LocalSyncContacts>? = null,
 
     @Expose(serialize = false, deserialize = false)
+    @Transient
     var loadedContactsSize: Int = 0
 )
