@@ -60,8 +60,8 @@ fun File.unzip(
         }
     } catch (ex: IOException) {
         ex.message.toString()
-        if (targetPath!!.exists()) {
-            targetPath.delete()
+        if (destinationDir.exists()) {
+            destinationDir.deleteRecursively()
         }
     }
 }
