@@ -92,10 +92,12 @@ public interface FailureHandler {
             } else {
                 try {
                     // string() reads and closes the body, so it can be read only once. An
-                    // IOException here is rethrown unchecked instead of becoming a NetworkError.
+                    // IOException here is reported as an IO NetworkError with code 104.
                     errorBodyString = errorBody.string();
                 } catch (IOException ioException) {
-                    throw sneakyThrow(ioException);
+                    String message = context.getString(R.string.network_error_io_exception);
+                    Intrinsics.checkNotNullExpressionValue(message, "applicationContext.getSt\u2026twork_error_io_exception)");
+                    return new NetworkError(104, message, NetworkErrorKind.IO);
                 }
             }
             if (errorBodyString == null || StringsKt.isBlank(errorBodyString)) {
