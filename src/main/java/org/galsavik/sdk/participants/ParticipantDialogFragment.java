@@ -148,6 +148,15 @@ public final class ParticipantDialogFragment extends DialogFragment implements P
     }
 
     @Override
+    public void onDestroyView() {
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.setupView();
@@ -663,6 +672,13 @@ public final class ParticipantDialogFragment extends DialogFragment implements P
         }
 
         this.selectedSortingType = type;
+        if (this.participantSearchAdapter != null) {
+            this.hideSearchLayout();
+            if (this.isUserParticipantListVisible) {
+                this.getParticipantBinding().participantRecyclerView.setVisibility(0);
+            }
+            this.updateParticipantList(this.getJioParticipants());
+        }
         this.participantViewModel.updateSortType(type);
         this.getParticipantBinding().searchLayout.setVisibility(8);
         this.getParticipantBinding().searchEditText.setVisibility(8);
