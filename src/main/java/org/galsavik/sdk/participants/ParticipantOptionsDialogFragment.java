@@ -67,6 +67,19 @@ public final class ParticipantOptionsDialogFragment extends BottomSheetDialogFra
     private Context mActivity = null;
 
     /**
+     * Used by the framework when it recreates the sheet. No listener is available then, so every
+     * option only dismisses the sheet.
+     */
+    public ParticipantOptionsDialogFragment() {
+        this.listener = new View.OnClickListener() {
+            @Override
+            public final void onClick(View clicked) {
+                ParticipantOptionsDialogFragment.this.dismiss();
+            }
+        };
+    }
+
+    /**
      * Both arguments are held only by the click listener built here, not in the arguments bundle.
      * parentView reaches the callbacks only through onRemove.
      */
