@@ -47,6 +47,15 @@ public final class ParticipantOtherOptionBottomSheet extends BottomSheetDialogFr
         void onLowerAllHandsClick();
     }
 
+    public ParticipantOtherOptionBottomSheet() {
+        this.listener = new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ParticipantOtherOptionBottomSheet.this.dismiss();
+            }
+        };
+    }
+
     /**
      * The listener is held only by the click handler built here, not in the arguments.
      */
