@@ -257,6 +257,8 @@ class ParticipantsViewModel(
                 it.dispose()
             }
         }
+        retryHandler.removeCallbacksAndMessages(null)
+        fetchParticipantsJob?.cancel()
 
         updateConnectionStatus("disconnected", participant)
     }
@@ -403,6 +405,7 @@ class ParticipantsViewModel(
         return screenShareParticipant
     }
 
+    @Synchronized
     fun fetchParticipantsList() {
         // Cancelling the previous job lets overlapping triggers (poll tick, status success, sort
         // change, retry) leave only the latest response in effect.
@@ -464,8 +467,10 @@ class ParticipantsViewModel(
                                 // only on a non-empty list.
                                 retryCount++
                                 retryHandler.postDelayed({
-                                    // Get the latest value from LiveData
+                                    // Get the latest value from LiveData, skipped once the status
+                                    // timer has been stopped by a disconnect
                                     val latestLocalParticipant = localParticipantLiveData.value
+                                        ?.takeIf { statusSendingDisposable?.isDisposed == false }
                                     latestLocalParticipant?.let {
                                         // This sends a keep-alive status without hand, mic or
                                         // camera, and refetches only if the server accepts it.
@@ -945,9 +950,10 @@ class ParticipantsViewModel(
     }
 
     fun removeParticipantsFromList(jioParticipants: List<JioParticipant>) {
-        jioParticipants.forEach {
-            removeParticipantFromList(it.participantID)
-        }
+        val participantIds = jioParticipants.mapNotNull { it.participantID?.removePrefix("Guest_") }
+        participantListLiveData.postValue(participantListLiveData.value?.filter {
+            it.participantID !in participantIds
+        } as ArrayList<JioParticipant>?)
     }
 
     private fun removeParticipantFromList(participantId: String?) {
@@ -1018,7 +1024,9 @@ class ParticipantsViewModel(
 
     //check if local user is sharing the screen.
     fun isLocalParticipantSharingScreen(): Boolean {
-        return getParticipantSharingScreen()?.uri == getLocalSDKParticipant()?.uri
+        val localUri = getLocalSDKParticipant()?.uri ?: return false
+        return getParticipantSharingScreen()?.uri == localUri &&
+            localParticipantLiveData.value?.isSharingScreen == true
     }
 
     override fun onCleared() {
