@@ -264,6 +264,7 @@ public final class CompositeView extends ViewGroup {
          layout.destroy();
       }
 
+      this.layout = null;
       this.disposable.set(null);
    }
 
@@ -298,6 +299,7 @@ public final class CompositeView extends ViewGroup {
             layout.destroy();
          }
 
+         this.layout = null;
          this.disposable.set(null);
       }
 
