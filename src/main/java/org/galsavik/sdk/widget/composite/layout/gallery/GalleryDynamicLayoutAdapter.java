@@ -170,7 +170,7 @@ public final class GalleryDynamicLayoutAdapter {
             GalleryTileView galleryTileView = new GalleryTileView(context, null);
             // The reorder pass below compares these ids to decide whether a child is already in
             // place.
-            galleryTileView.setId((int) Calendar.getInstance().getTimeInMillis());
+            galleryTileView.setId(View.generateViewId());
             galleryTileView.setAllowShare(true);
             galleryTileView.setAllowLoudest(true);
             galleryTileView.setTileUser(addedUser);
