@@ -90,7 +90,7 @@ public final class SpeakerDynamicLayoutAdapter implements SwapCallback {
             Context context = dynamicLayout.getContext();
             GalleryTileView childUser = new GalleryTileView(context, null);
             // The reorder loop below tells tiles apart by this id.
-            childUser.setId((int) Calendar.getInstance().getTimeInMillis());
+            childUser.setId(View.generateViewId());
             childUser.setAllowShare(true);
             childUser.setAllowLoudest(true);
             childUser.setTileUser(item);
@@ -188,9 +188,9 @@ public final class SpeakerDynamicLayoutAdapter implements SwapCallback {
     public final void scrollPlus() {
         Log.d("SpeakerDynamicLayoutAdapter", "scrollPlus");
 
-        // Allows a shift of up to allUsers.size() - 3. For example, 6 users can reach shift 3,
-        // which shows users 0, 4 and 5.
-        if (shiftPosition.get() > allUsers.size() - 1 - 3) {
+        // Allows a shift of up to allUsers.size() - 4. For example, 6 users can reach shift 2,
+        // which shows users 0, 3, 4 and 5.
+        if (shiftPosition.get() >= allUsers.size() - 1 - 3) {
             return;
         }
         shiftPosition.incrementAndGet();
@@ -200,7 +200,7 @@ public final class SpeakerDynamicLayoutAdapter implements SwapCallback {
     }
 
     /**
-     * Exchanges two shown users in both lists, in their map entries and in allUsersViews. Any
+     * Exchanges two shown users in both lists and in allUsersViews; each keeps its map entry. Any
      * failed lookup makes it a no-op. Children and layout are not refreshed here.
      */
     @Override
@@ -221,10 +221,9 @@ public final class SpeakerDynamicLayoutAdapter implements SwapCallback {
         }
         Collections.swap(this.users, indexOfUserOne, indexOfUserTwo);
         Collections.swap(this.allUsers, absIndexOfUserOne, absIndexOfUserTwo);
-        // Each id now points at the tile that held the other user, and setTileUser is not called
-        // on either tile.
-        this.usersViewsMap.put(user1.getId(), usersViewsMapUserTwo);
-        this.usersViewsMap.put(user2.getId(), usersViewsMapUserOne);
+        // Each id keeps pointing at its own tile, so setTileUser is not needed on either tile.
+        this.usersViewsMap.put(user1.getId(), usersViewsMapUserOne);
+        this.usersViewsMap.put(user2.getId(), usersViewsMapUserTwo);
         Collections.swap(this.allUsersViews, indexOfViewOne, indexOfViewTwo);
     }
 
