@@ -274,6 +274,7 @@ abstract class Source(
 
             override fun onHide(view: View, finalHide: Boolean) {
                 Log.d(TAG, "local camera onHide id=" + id)
+                videoDisposable.set(null)
                 videoState = SourceVideoState.Off
                 // The tag holds the stop result, so the local video is stopped once per show.
                 if (view.tag == null) {
@@ -372,6 +373,8 @@ abstract class Source(
                         )
                 ) {
                     videoState = SourceVideoState.Off
+                    cropDisposable.set(null)
+                    requestedView = null
                 }
             }
 
