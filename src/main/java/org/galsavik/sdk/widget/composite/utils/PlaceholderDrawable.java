@@ -151,6 +151,12 @@ public abstract class PlaceholderDrawable extends Drawable {
         return -1;
     }
 
+    @Override
+    protected void onBoundsChange(@NotNull Rect bounds) {
+        super.onBoundsChange(bounds);
+        updateTextBounds();
+    }
+
     public void draw(@NotNull Canvas canvas) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         canvas.drawColor(-16777216);
