@@ -42,9 +42,9 @@ public final class ToastCompat extends Toast {
         @NotNull
         public final ToastCompat makeText(@NotNull Context context, @Nullable CharSequence charSequence, int duration) {
             Toast toast = Toast.makeText(context, charSequence, duration);
-            // The context swap applies to the view of the toast held by CustomView, not to the
-            // toast created above. It happens only when that view exists and is a ViewGroup.
-            Toast customToast = CustomView.INSTANCE.getToast();
+            // The context swap applies to the view of the toast created above. It happens only
+            // when that view exists and is a ViewGroup.
+            Toast customToast = toast;
             View customView = customToast != null ? customToast.getView() : null;
             ViewGroup viewGroup = customView instanceof ViewGroup ? (ViewGroup) customView : null;
             if (viewGroup != null) {
