@@ -85,14 +85,20 @@ public final class FileUtility {
             // the same millisecond write the same file.
             String fileName = String.valueOf(System.currentTimeMillis());
             File file = new File(path, fileName);
-            InputStream openInputStream = context.getContentResolver().openInputStream(uri);
-            Objects.requireNonNull(openInputStream);
-            if ((double) ByteStreamsKt.readBytes(openInputStream).length / 1048576 > maxSizeMb) {
+            byte[] inputBytes;
+            try (InputStream openInputStream = context.getContentResolver().openInputStream(uri)) {
+                Objects.requireNonNull(openInputStream);
+                inputBytes = ByteStreamsKt.readBytes(openInputStream);
+            }
+            if ((double) inputBytes.length / 1048576 > maxSizeMb) {
                 return null;
             }
             // Decoding opens a second stream on the uri rather than reusing the one passed to
             // ByteStreamsKt.readBytes.
-            Bitmap decodeStream = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+            Bitmap decodeStream;
+            try (InputStream decodeInputStream = context.getContentResolver().openInputStream(uri)) {
+                decodeStream = BitmapFactory.decodeStream(decodeInputStream);
+            }
             Bitmap resizedBitmap = getResizedBitmap(decodeStream, 1080);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             // The output is always PNG whatever the input format was; PNG ignores the quality
