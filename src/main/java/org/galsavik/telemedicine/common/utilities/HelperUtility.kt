@@ -363,7 +363,7 @@ object HelperUtility {
                     put(MediaStore.MediaColumns.DISPLAY_NAME, filename)
                     // The MIME type is inferred from the name that downLoadFile built, which ends
                     // in .png or .pdf.
-                    val mimeType = if (filename.contains("png"))
+                    val mimeType = if (filename.endsWith(".png"))
                         "image/png"
                     else
                         "application/pdf"
@@ -380,17 +380,22 @@ object HelperUtility {
                 // If insert returns null, nothing is written and no notification is shown.
                 val uri = resolver.insert(MediaStore.Files.getContentUri("external"), contentValues)
                 uri?.let {
-                    val fos = resolver.openOutputStream(uri)
-                    // Expects a data URL such as "data:application/pdf;base64,AAAA". Without the
-                    // "base64," marker the whole string is decoded, and invalid Base64 lands in
-                    // the catch below.
-                    val encodedPart = data.url.substringAfter("base64,")
-                    fos.use { outputStream ->
-                        val decodedBytes = Base64.decode(encodedPart, Base64.DEFAULT)
-                        outputStream?.write(decodedBytes)
-                        outputStream?.flush()
-                        outputStream?.close()
-                        showNotification(context, context.getString(StringResources2.file_download_complete))
+                    try {
+                        val fos = resolver.openOutputStream(uri)
+                        // Expects a data URL such as "data:application/pdf;base64,AAAA". Without the
+                        // "base64," marker the whole string is decoded, and invalid Base64 lands in
+                        // the catch below.
+                        val encodedPart = data.url.substringAfter("base64,")
+                        fos.use { outputStream ->
+                            val decodedBytes = Base64.decode(encodedPart, Base64.DEFAULT)
+                            outputStream?.write(decodedBytes)
+                            outputStream?.flush()
+                            outputStream?.close()
+                            showNotification(context, context.getString(StringResources2.file_download_complete))
+                        }
+                    } catch (e: Exception) {
+                        resolver.delete(uri, null, null)
+                        throw e
                     }
                 }
             } catch (e: Exception) {
