@@ -82,13 +82,11 @@ final class TopControlPanelKt$TopControlPanel$1$1$2 extends Lambda implements Fu
         } else {
             composer.useNode();
         }
-        composer.endNode();
         Composer updater = Updater.constructorImpl(composer);
         Updater.setImpl(updater, measurePolicy, uiNode.getSetMeasurePolicy());
         Updater.setImpl(updater, density, uiNode.getSetDensity());
         Updater.setImpl(updater, layoutDirection, uiNode.getSetLayoutDirection());
         Updater.setImpl(updater, viewConfiguration, uiNode.getSetViewConfiguration());
-        composer.endNode();
         materializer.invoke(Updater.skippable(composer), composer, 0);
         composer.startReplaceableGroup(2058660585);
         composer.startReplaceableGroup(-678309503);
@@ -133,7 +131,7 @@ final class TopControlPanelKt$TopControlPanel$1$1$2 extends Lambda implements Fu
         // Closes the row; this must stay paired with the starts at the top of the body.
         composer.endReplaceableGroup();
         composer.endReplaceableGroup();
-        composer.endRestartGroup();
+        composer.endNode();
         composer.endReplaceableGroup();
         composer.endReplaceableGroup();
         if (ComposerKt.isTraceInProgress()) {
