@@ -75,7 +75,7 @@ public final class TopControlPanelKt {
         Intrinsics.checkNotNullParameter(ticks, "ticks");
         // There is no skip check here, so every call, restarts included, rebuilds the Surface call
         // even when no argument changed.
-        composer.startReplaceableGroup(1035298906);
+        composer.startRestartGroup(1035298906);
         Composer endGroup = composer;
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1035298906, changed, -1, "org.galsavik.telemedicine.coreTemplate.conference.composables.TopControlPanel (TopControlPanel.kt:43)");
@@ -149,7 +149,7 @@ public final class TopControlPanelKt {
      * skipping.
      */
     public static final void RecordingView(@Nullable Composer composer, int changed) {
-        composer.startReplaceableGroup(-1580403033);
+        composer.startRestartGroup(-1580403033);
         Composer endGroup = composer;
         // The body runs when any flag is set, as with the restart's 1, or when the composer cannot
         // skip. Changed 0 with skipping allowed goes to skipRest.
@@ -188,13 +188,13 @@ public final class TopControlPanelKt {
             } else {
                 endGroup.useNode();
             }
-            endGroup.endNode();
+            endGroup.disableReusing();
             Composer composerInit = Updater.constructorImpl(endGroup);
             Updater.setImpl(composerInit, measurePolicyRowMeasurePolicy, companion3.getSetMeasurePolicy());
             Updater.setImpl(composerInit, density, companion3.getSetDensity());
             Updater.setImpl(composerInit, layoutDirection, companion3.getSetLayoutDirection());
             Updater.setImpl(composerInit, viewConfiguration, companion3.getSetViewConfiguration());
-            endGroup.endNode();
+            endGroup.enableReusing();
             modifierMaterializerOf.invoke(Updater.skippable(endGroup), endGroup, 0);
             endGroup.startReplaceableGroup(2058660585);
             endGroup.startReplaceableGroup(-678309503);
@@ -209,7 +209,7 @@ public final class TopControlPanelKt {
             // start above needs a matching change here.
             endGroup.endReplaceableGroup();
             endGroup.endReplaceableGroup();
-            endGroup.endRestartGroup();
+            endGroup.endNode();
             endGroup.endReplaceableGroup();
             endGroup.endReplaceableGroup();
             if (ComposerKt.isTraceInProgress()) {
