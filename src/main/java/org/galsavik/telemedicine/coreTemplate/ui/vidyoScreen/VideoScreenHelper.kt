@@ -244,10 +244,11 @@ class VideoScreenHelper(
         } else {
             // Entering audio-only mode turns the camera off. Each screen-share tile is moved into
             // the share state, where the exit branch above can restore it.
+            coreTemplateViewModel.localUserInfo?.let { vidyoViewModel.previousCameraStatus = it.isVideoMuted }
             manageCameraStatus(true)
             val localUser = coreTemplateViewModel.localUserInfo ?: return
             // screen-share streams carry no display name
-            agoraUserManager.agoraUsers.forEach {
+            agoraUserManager.agoraUsers.toList().forEach {
                 if (it.displayName().isEmpty()) {
                     coreTemplateViewModel.onShareScreenEvent(
                         OnScreenShareUserInfo(
@@ -260,7 +261,6 @@ class VideoScreenHelper(
             if (coreTemplateViewModel.shareScreenState.value.isWhiteBoardShare) {
                 agoraUserManager.isWhiteBoardShareEnabledInAudioOnly = true
             }
-            vidyoViewModel.previousCameraStatus = localUser.isVideoMuted
         }
     }
 
@@ -572,7 +572,10 @@ class VideoScreenHelper(
     private fun pauseCall() {
         val localUser = coreTemplateViewModel.localUserInfo ?: return
         // The camera state is saved before the camera is turned off, so resumeCall can restore it.
-        vidyoViewModel.previousCameraStatus = localUser.isVideoMuted
+        // In audio-only mode the state saved on entry is kept.
+        if (!coreTemplateViewModel.isAudioOnlyMode.value) {
+            vidyoViewModel.previousCameraStatus = localUser.isVideoMuted
+        }
 
         if (!localUser.isVideoMuted) {
             manageCameraStatus(true)
@@ -769,6 +772,8 @@ class VideoScreenHelper(
         agoraUserManager.agoraUsers.clear()
         agoraEventBusJob?.cancel()
         participantListJob?.cancel()
+        nativeCallReceiverJob?.cancel()
+        removeRegisterPhoneReceiver()
         closeMeeting()
     }
 
