@@ -115,7 +115,7 @@ fun VideoView(agoraUserInfoList:List<AgoraUserInfo>, watchPartyViewModel: CoreTe
                             userCount = agoraUserInfoList.size
                         )
                         Spacer(modifier = Modifier
-                            .width(10.dp))
+                            .height(10.dp))
                     }
                 }
 
@@ -211,8 +211,11 @@ fun VidyoScreenParent(
     // Reading events.value here reruns this block each time the event changes.
     when (val event = vidyoViewModel.events.value) {
         is VideoScreenHelper.VideoScreenEvent.InvalidAppIdAndAuthToken -> {
-            AndroidExtensionsKt.showToast(activity, stringResource(R.string.missing_app_id_and_auth_token_error))
-            activity.finish()
+            val message = stringResource(R.string.missing_app_id_and_auth_token_error)
+            LaunchedEffect(event) {
+                AndroidExtensionsKt.showToast(activity, message)
+                activity.finish()
+            }
         }
         is VideoScreenHelper.VideoScreenEvent.ForceCloseOnInternetNotAvailable -> {}
 
