@@ -33,6 +33,7 @@ import com.lorlania.core.main.models.ScreenShareStartEvent
 import com.lorlania.core.main.models.ScreenShareStopErrorEvent
 import com.lorlania.core.main.models.ScreenShareStopEvent
 import com.lorlania.core.utils.AudioSource
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -55,6 +56,8 @@ internal class CollectJmClientCoHostEventCollector(
     private val viewModel: CoreTemplateViewModel,
 ) :
     FlowCollector<JmClientEvent> {
+    private var toastClearJob: Job? = null
+
     override suspend fun emit(event: JmClientEvent) {
         when (event) {
             is OnCoHostStatusUpdate -> {
@@ -137,10 +140,10 @@ internal class CollectJmClientCoHostEventCollector(
 
             is ShowToastMessage -> {
                 viewModel.toastMessage.value = event.message
-                // Each message starts its own 2000 ms timer, and the timer always writes null. An
-                // earlier timer can therefore clear a newer message before that message's 2 s are
-                // up.
-                viewModel.viewModelScope.launch {
+                // Each message starts its own 2000 ms timer, and the timer always writes null. The
+                // earlier timer is cancelled so it cannot clear a newer message early.
+                toastClearJob?.cancel()
+                toastClearJob = viewModel.viewModelScope.launch {
                     delay(2000)
                     viewModel.toastMessage.value = null
                 }
