@@ -10,7 +10,7 @@ object NetworkManager {
     @Suppress("DEPRECATION")
     fun isInternetAvailable(context: Context?): Boolean {
         val connMgr = (context?.getSystemService(Context.CONNECTIVITY_SERVICE))
-                as ConnectivityManager
+                as? ConnectivityManager ?: return false
         var internetavailable = false
         // Below API 23 nothing is checked and the result is always false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
