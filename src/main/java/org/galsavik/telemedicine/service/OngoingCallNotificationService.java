@@ -2,6 +2,7 @@ package org.galsavik.telemedicine.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.IBinder;
 
@@ -19,10 +20,11 @@ public final class OngoingCallNotificationService extends Service {
         if (intent == null) {
             return 2;
         } else {
-            // From API 29 the service is started with the media projection foreground type
+            // From API 29 the service is started with the phone call foreground type
             if (Build.VERSION.SDK_INT >= 29) {
                 this.startForeground((new Random()).nextInt(), ForegroundServiceNotification.INSTANCE
-                        .createNotification(this, intent.getStringExtra("notification_text"), ""), 32);
+                        .createNotification(this, intent.getStringExtra("notification_text"), ""),
+                        ServiceInfo.FOREGROUND_SERVICE_TYPE_PHONE_CALL);
             } else if (Build.VERSION.SDK_INT >= 26) {
                 this.startForeground((new Random()).nextInt(), ForegroundServiceNotification.INSTANCE
                         .createNotification(this, intent.getStringExtra("notification_text"), ""));
