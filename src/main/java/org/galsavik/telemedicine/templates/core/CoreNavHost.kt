@@ -103,9 +103,8 @@ fun CoreNav(
             key(Unit) { DialogKt.ProgressDialog(null, currentComposer, 0, 1) }
         } else {
             if ( !isErrorState) {
-                // Called directly from composition, so it runs again on every recomposition while
-                // both flags keep these values.
-                coreData.coreListener.onLeaveMeeting()
+                // Runs once each time this branch enters composition, not on every recomposition.
+                LaunchedEffect(Unit) { coreData.coreListener.onLeaveMeeting() }
             }
         }
 
