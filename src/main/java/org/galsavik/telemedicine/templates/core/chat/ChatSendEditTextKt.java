@@ -334,7 +334,7 @@ public final class ChatSendEditTextKt {
         Modifier italicModifier = ClickableKt.clickableDefault(PaddingKt.paddingDefault(baseModifier, 0.0F, 0.0F, DpKt.getDp(iconSpacing), 0.0F, 11, null), false, null, null,
                 new ItalicClick(chatTextFormatListener, chatViewModel), 7, null);
         ImageKt.Image(PainterResources_androidKt.painterResource(((Boolean) chatFormatScreenState.isItalicTextFormatSelected().getValue()).booleanValue()
-                ? R.drawable.style_italic_selected : R.drawable.style_italic, composer, 0), "TextStyleBold", italicModifier, null, contentScale.getFit(), 0.0F,
+                ? R.drawable.style_italic_selected : R.drawable.style_italic, composer, 0), "TextStyleItalic", italicModifier, null, contentScale.getFit(), 0.0F,
                 null, composer, 24632, 104);
         SpacerKt.Spacer(SizeKt.height(baseModifier, DpKt.getDp(iconSpacing)), composer, 6);
         final class StrikeThroughClick extends Lambda implements Function0 {
@@ -361,7 +361,7 @@ public final class ChatSendEditTextKt {
         Modifier strikeThroughModifier = ClickableKt.clickableDefault(baseModifier, false, null, null,
                 new StrikeThroughClick(chatTextFormatListener, chatViewModel), 7, null);
         ImageKt.Image(PainterResources_androidKt.painterResource(((Boolean) chatFormatScreenState.isStrikeThroughTextFormatSelected().getValue()).booleanValue()
-                ? R.drawable.style_strikethrough_selected : R.drawable.style_strikethrough, composer, 0), "TextStyleBold", strikeThroughModifier, null,
+                ? R.drawable.style_strikethrough_selected : R.drawable.style_strikethrough, composer, 0), "TextStyleStrikeThrough", strikeThroughModifier, null,
                 contentScale.getFit(), 0.0F, null, composer, 24632, 104);
         // These close the format row in reverse of how it was opened: two content groups, the
         // node, then the two setup groups.
