@@ -70,9 +70,9 @@ fun ChatMessageItemData(
   isLocalUser: Boolean,
   chatViewModel: ChatViewModel
 ) {
-  // String templates print a null first or last name as the text "null".
+  // A missing first or last name is left out of the label.
   val fullName =
-    "${chatMessage.creatorsName?.trim()} ${chatMessage.creatorsLName?.trim()}"
+    "${chatMessage.creatorsName?.trim() ?: ""} ${chatMessage.creatorsLName?.trim() ?: ""}".trim()
   val message = chatMessage.messageComponent?.text ?: ""
   // The initials come only from the first name, and a null name gives an empty input.
   val shortName =
