@@ -52,7 +52,7 @@ public final class ChatHelper {
             }
 
             if (selectedMarkdownList.contains(MARKDOWN.PLAIN)) {
-               value = $this$markdown;
+               value = lines;
             }
 
             markDownMessage.append(value);
