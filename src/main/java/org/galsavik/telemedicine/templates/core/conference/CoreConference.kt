@@ -120,6 +120,7 @@ fun CoreConference(
                     model.shouldRedirectToNetworkTab.value = false
                     model.onEvent(ShowHostControls(false))
                     model.onEvent(ShowMeetingInfo(false))
+                    model.onEvent(ShowAudioOptions(false))
                 }
             }
     }
@@ -266,8 +267,10 @@ fun CoreConference(
             ThemeKt.CoreAndroidTheme(content as Function2<Composer, Int, Unit>, currentComposer, 0)
         }
 
-        if (model.toastMessage.value != ""){
-            AndroidExtensionsKt.showToast(activity, model.toastMessage.value ?: "")
+        LaunchedEffect(model.toastMessage.value) {
+            if (!model.toastMessage.value.isNullOrEmpty()){
+                AndroidExtensionsKt.showToast(activity, model.toastMessage.value ?: "")
+            }
         }
     }
 
