@@ -24,8 +24,8 @@ class AgoraUserManger constructor(private val screenSize: IntSize) {
                     addAgoraUserInfo(moreAgoraUser)
                 }
             } else {
-                // The placeholder is removed only below 6 users; at exactly 6 it stays.
-                if (agoraUsers.size < tilesSize && isMoreAgoraUserAdded()) {
+                // The placeholder is removed once the list holds 18 or fewer entries, as in remove.
+                if (agoraUsers.size <= maxTileSize && isMoreAgoraUserAdded()) {
                     removeAgoraUserInfo(moreAgoraUser.uid)
                 }
             }
