@@ -151,7 +151,8 @@ public final class ParticipantsCountViewKt {
             currentComposer.updateRememberedValue(expandClick);
         }
         currentComposer.endReplaceableGroup();
-        ImageKt.Image(indicatorPainter, "List Collapsed", ClickableKt.clickableDefault(modifier, false, null, null, (Function0) expandClick, 7, null), null, null,
+        ImageKt.Image(indicatorPainter, coreTemplateViewModel.getParticipantPanelState().getValue().isParticipantListExpanded() ? "List Expanded" : "List Collapsed",
+                ClickableKt.clickableDefault(modifier, false, null, null, (Function0) expandClick, 7, null), null, null,
                 0.0F, null, currentComposer, 56, 120);
         SpacerKt.Spacer(SizeKt.width(modifier, DpKt.getDp(14)), currentComposer, 6);
         // participantCount is the only format argument of the participants_count string resource.
@@ -208,7 +209,7 @@ public final class ParticipantsCountViewKt {
             currentComposer.updateRememberedValue(optionsClick);
         }
         currentComposer.endReplaceableGroup();
-        ImageKt.Image(optionsPainter, "List Collapsed", ClickableKt.clickableDefault(optionsModifier, false, null, null, (Function0) optionsClick, 7, null), null,
+        ImageKt.Image(optionsPainter, "Participant List Options", ClickableKt.clickableDefault(optionsModifier, false, null, null, (Function0) optionsClick, 7, null), null,
                 null, 0.0F, null, currentComposer, 56, 120);
         // The closing order mirrors the opens. First the options box's two content groups, its
         // node and its two outer groups, then the row's two content groups, its node and its two
