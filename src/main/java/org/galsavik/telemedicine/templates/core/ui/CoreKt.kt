@@ -205,7 +205,7 @@ internal fun dismissWatchPartyLoaderView() {
  * case of loading, it dismisses the party loader view if loading has finished.
  * In the
  * case of success, it calls the joinWatchParty function.
- * When the meeting has ended, it sets the link expired dialog visibility to false.
+ * When the meeting has ended, it sets the link expired dialog visibility to true.
  * In
  * the case of the party being full,
  * it displays a dialog indicating that the party is full.
@@ -237,7 +237,7 @@ private fun loadWatchPartyDetailsFromID(scope: CoroutineScope) {
                 }
 
                 RoomDetailsWithPinState.MeetingEnded -> {
-                    coreTemplateViewModel.isPartyLinkExpiredDialogVisible.value = false
+                    coreTemplateViewModel.isPartyLinkExpiredDialogVisible.value = true
                 }
 
                 RoomDetailsWithPinState.MeetingFull -> {
