@@ -259,7 +259,7 @@ fun showVbError(context: Context, error: ErrorType, toShow: MutableState<Boolean
     when (error) {
         ErrorType.FILE_TYPE_ERROR -> {
             icon = R.drawable.ic_error
-            subTitle = context.getString(R.string.file_type_error_caption)
+            subTitle = context.getString(R.string.file_type_error)
             title = context.getString(R.string.file_type_error_caption)
         }
 
