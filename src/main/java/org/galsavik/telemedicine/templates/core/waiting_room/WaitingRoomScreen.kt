@@ -90,8 +90,8 @@ fun WaitingRoomScreen(
     ) {
         // The header and spinner show only while there is no error message.
         if (errorMessage.isEmpty()){
-            WaitingRoomHeader(stopWaiting) {
-                leaveMeeting()
+            WaitingRoomHeader(leaveMeeting) {
+                stopWaiting()
             }
         }
     }
