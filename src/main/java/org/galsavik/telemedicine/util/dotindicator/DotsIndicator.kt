@@ -57,6 +57,7 @@ class DotsIndicator : LinearLayout {
 
     fun initDots(dotsCount: Int) {
         removeAllViews()
+        if (selection >= dotsCount) selection = 0
         for (i in 0 until dotsCount) {
             val dot = ImageView(context)
             // Id and tag both hold the index; setDotSelection finds the new dot by id and the old
