@@ -63,10 +63,11 @@ public final class AccessibilityNodeUtils {
             Object accumulator = IterableHelpers.first(distances);
             int index = 1;
 
-            // Each later distance is subtracted from the first, one entry at a time.
+            // Each later distance is added to the first, one entry at a time.
             for (int lastIndex = CollectionHelpers.getLastIndex(distances); index <= lastIndex; ++index) {
                 long packed = ((PackedOffset) distances.get(index)).packed();
-                accumulator = PackedOffset.box(PackedOffset.minus(((PackedOffset) accumulator).packed(), packed));
+                long accPacked = ((PackedOffset) accumulator).packed();
+                accumulator = PackedOffset.box(OffsetUtils.packOffset(PackedOffset.xOf(accPacked) + PackedOffset.xOf(packed), PackedOffset.yOf(accPacked) + PackedOffset.yOf(packed)));
             }
 
             distance = ((PackedOffset) accumulator).packed();
