@@ -58,12 +58,13 @@ public final class AccordionViewHelper {
     }
 
     public final String fallbackContentDescription() {
+        String description;
         if (getModel().getText() != null) {
-            Intrinsics.stringPlus(getModel().getText(), context.getResources().getString(StringRes.in_value));
+            description = Intrinsics.stringPlus(getModel().getText(), context.getResources().getString(StringRes.in_value));
         } else {
-            Intrinsics.stringPlus("Accordion", context.getResources().getString(StringRes.in_value));
+            description = Intrinsics.stringPlus("Accordion", context.getResources().getString(StringRes.in_value));
         }
-        return "Accordion";
+        return description;
     }
 
     /**
