@@ -36,6 +36,7 @@ public class AccountDialogLayout extends RelativeLayout {
 	}
 	
 	public void setSelectedAccountType(AccountProvider accountType) {
+		removeAllViews();
 		contentView = new WalletLoginView(this, accountType);
 		LayoutUtils.addView(this, contentView, -1001, -999);
 	}
