@@ -1016,7 +1016,7 @@ public final class AccountRepository {
     public synchronized void removeUser(int folderId, int recordId, String userId) {
         List<VersionedRecord> folders = foldersByRecord.get((long) recordId);
         if (folders != null) {
-            folders.removeIf(folder -> Long.valueOf(folderId).equals(folder.getId()));
+            folders.removeIf(folder -> folder.getFolderId() != null && folder.getFolderId() == folderId);
         }
     }
 
