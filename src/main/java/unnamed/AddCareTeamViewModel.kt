@@ -3,12 +3,15 @@ package unnamed
 import android.content.Context
 import android.location.Address
 import android.location.Geocoder
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.hh.healthhub.HealthHubApplication
 import com.hh.healthhub.mycareteam.model.DoctorDataModel
 import com.hh.healthhub.mycareteam.model.SpecialityModel
 import java.util.Locale
+import kotlin.concurrent.thread
 
 /**
  * The add/edit-doctor form's state (AddCareTeamActivity): the specialities to choose from, the
@@ -21,6 +24,7 @@ class AddCareTeamViewModel : CareTeamViewModelBase() {
     private val addressData = MutableLiveData<AddressUiState>()
     private val specialityList = MutableLiveData<List<SpecialityModel>>()
     private val saveResult = MutableLiveData<String>()
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     fun getViewState() = state
     fun getLocationData() = locationData
@@ -59,12 +63,17 @@ class AddCareTeamViewModel : CareTeamViewModelBase() {
     }
 
     fun loadAddressByPincode(country: String, pincode: String) {
-        lookUp { Geocoder(it, Locale.ENGLISH).getFromLocationName("$pincode, $country", 1) }
-            ?.let { addressData.value = it }
+        thread {
+            lookUp { Geocoder(it, Locale.ENGLISH).getFromLocationName("$pincode, $country", 1) }
+                ?.let { mainHandler.post { addressData.value = it } }
+        }
     }
 
     fun loadAddressByLocation(context: Context, latitude: Double, longitude: Double, address: String) {
-        lookUp { LocationHelper().getAddressList(context, latitude, longitude) }?.let { locationData.value = it }
+        thread {
+            lookUp { LocationHelper().getAddressList(context, latitude, longitude) }
+                ?.let { mainHandler.post { locationData.value = it } }
+        }
     }
 
     fun clearData() {
@@ -72,17 +81,17 @@ class AddCareTeamViewModel : CareTeamViewModelBase() {
     }
 
     private fun lookUp(find: (Context) -> List<Address>?): AddressUiState? {
-        state.value = ViewState.SHOW_LOADING
+        mainHandler.post { state.value = ViewState.SHOW_LOADING }
         val found = try {
             find(HealthHubApplication.getAppContext())?.firstOrNull()
         } catch (e: Exception) {
             null
         }
         if (found == null) {
-            state.value = ViewState.CITY_NOT_FOUND
+            mainHandler.post { state.value = ViewState.CITY_NOT_FOUND }
             return null
         }
-        state.value = ViewState.POPULATED
+        mainHandler.post { state.value = ViewState.POPULATED }
         return AddressUiState(found.locality, found.adminArea, found.subLocality)
     }
 
