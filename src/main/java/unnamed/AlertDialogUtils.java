@@ -178,13 +178,13 @@ public class AlertDialogUtils {
      * if requested.
      */
     public static void logoutOnSessionEnd(final FragmentActivity activity, final boolean shouldLogOut) {
-        // The session-ended text goes in as the title and "OK" as the message. The positive button
-        // text ends up null through showAlertDialogBasic.
+        // The session-ended text goes in as the dialog's text and "OK" as its single button,
+        // which showAlertDialogBasic makes the neutral one.
         final AlertDialogFragment dialog = showAlertDialogBasic(activity, new ActivityCallback() {
 
             @Override
             public void onNeutralClick() {
-
+                onPositiveClick();
             }
 
             @Override
