@@ -305,7 +305,14 @@ public class AllergySelectionDialog extends Dialog implements View.OnClickListen
         }
 
         // Scrolls so that the newly appended field is visible.
-        newFieldScrollView.scrollTo(0, newFieldScrollView.getBottom());
+        newFieldScrollView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (newFieldScrollView.getChildCount() > 0) {
+                    newFieldScrollView.scrollTo(0, newFieldScrollView.getChildAt(0).getBottom());
+                }
+            }
+        });
     }
 
     /**
