@@ -682,7 +682,7 @@ public class AppUtils2 {
     }
 
     public static void showShortToast(Context context, String message) {
-        showToast(context, message, Toast.LENGTH_LONG);
+        showToast(context, message, Toast.LENGTH_SHORT);
     }
 
     /**
@@ -1356,7 +1356,7 @@ public class AppUtils2 {
             inputStream = new FileInputStream(src);
             outputStream = new FileOutputStream(dst);
             // Overwrites dst and copies in 1 KB chunks until read returns -1. Errors are logged
-            // rather than rethrown.
+            // and then rethrown.
             byte[] buffer = new byte[1024];
             int dataRead;
             while ((dataRead = inputStream.read(buffer)) > 0) {
@@ -1364,6 +1364,7 @@ public class AppUtils2 {
             }
         } catch (Exception ex) {
             Logger3.info(ex.getMessage());
+            throw ex;
         } finally {
             AppUtils.closeQuietly(inputStream);
             AppUtils.closeQuietly(outputStream);
