@@ -13,11 +13,11 @@ class BpExceptionHandler(val viewModel: BpMonitorViewModel) : AbstractCoroutineC
         // The handler may run on an IO thread, so LiveData updates are moved to Main, where
         // setting value is allowed.
         CoroutineScope(Dispatchers.Main).launch {
-            // Other exception types are dropped. message!! throws if the exception has no message.
+            // Other exception types are dropped. An exception with no message shows the generic error.
             when(exception){
                 is ApiException                         -> viewModel.errorLiveData.value = exception
-                is NetworkException     -> viewModel.showMessage(exception.message!!)
-                is IllegalStateException                -> viewModel.showMessage(exception.message!!)
+                is NetworkException     -> viewModel.showMessage(exception.message ?: LocalizedStrings.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"))
+                is IllegalStateException                -> viewModel.showMessage(exception.message ?: LocalizedStrings.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"))
             }
         }
     }
