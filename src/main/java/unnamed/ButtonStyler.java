@@ -74,8 +74,8 @@ public final class ButtonStyler {
                this.getModel().setLoading(attributes.getBoolean(index, false));
             } else if (index == BadgeAttrs.Button_android_text) {
                if (this.getModel().getText() == null) {
-                  // the text attribute is read but not stored in the model
-                  attributes.getString(index);
+                  // a text already set in the model is kept
+                  this.getModel().setText(attributes.getString(index));
                }
             } else if (index == BadgeAttrs.Button_icon) {
                this.getModel().setIcon(attributes.getDrawable(index));
@@ -498,11 +498,11 @@ public final class ButtonStyler {
       if (this.hasRightIconOnly()) {
          // Example: text "Pay" with a right icon whose entry is ic_next gives "Pay with ic_next on
          // right".
-         description = this.getModel().getText() + " with " + this.resolveIconResourceName();
+         description = this.describeWithIcons(this.resolveIconResourceName());
       } else if (this.hasLeftIconOnly()) {
-         description = this.getModel().getText() + " with " + this.resolveIconResourceName();
+         description = this.describeWithIcons(this.resolveIconResourceName());
       } else if (this.hasBothIcons()) {
-         description = this.getModel().getText() + " with " + this.resolveIconResourceName();
+         description = this.describeWithIcons(this.resolveIconResourceName());
       } else {
          String text = this.getModel().getText();
          if (text == null) {
@@ -514,6 +514,11 @@ public final class ButtonStyler {
       }
 
       return description;
+   }
+
+   private String describeWithIcons(String iconName) {
+      String text = this.getModel().getText();
+      return text == null ? iconName : text + " with " + iconName;
    }
 
    public final String resolveIconResourceName() {
@@ -622,9 +627,8 @@ public final class ButtonStyler {
    public final String getButtonText() {
       View view = this.getModel().getView();
       AppCompatButton viewButton = view instanceof AppCompatButton ? (AppCompatButton)view : null;
-      // When the model view is not an AppCompatButton, this returns the string "null" rather than
-      // a null reference.
-      return String.valueOf(viewButton != null ? viewButton.getText() : null);
+      // When the model view is not an AppCompatButton, this returns a null reference.
+      return viewButton != null ? String.valueOf(viewButton.getText()) : null;
    }
 
    public final ButtonModel getModel() {
