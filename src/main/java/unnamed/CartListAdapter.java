@@ -131,6 +131,8 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         formatBoldLabel(item.getErrorMessage()),
                         TextView.BufferType.SPANNABLE
                 );
+            } else {
+                CartViewHolder.getErrorText(holder).setText("");
             }
         }
         else {
@@ -233,6 +235,7 @@ public class CartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // Without a selection, no totals are bound and the whole add-more layout is hidden.
             if (cartManager != null && cartManager.getSelection() != null) {
+                setViewVisibility(View.VISIBLE, CartViewHolder.getAddMoreLayout(holder));
                 // Set button text
                 CartViewHolder.getAddMoreButton(holder).setText(String.format(
                         LocalizedStrings.getInstance().getString("ADD_MORE_TESTS"),
