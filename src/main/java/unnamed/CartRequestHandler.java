@@ -192,8 +192,7 @@ public class CartRequestHandler implements SearchRepository2 {
         BookingApi.fetchStatus(new Consent() {
             @Override
             public void onSuccess(Object data) {
-                // If parsing fails, only a log line is written and the callback receives neither a
-                // city nor an error.
+                // If parsing fails, a log line is written and the callback receives a null city.
                 try {
                     City city = LabJsonParser.parseCity(data);
                     callback.onCityReceived(city);
@@ -201,6 +200,7 @@ public class CartRequestHandler implements SearchRepository2 {
 
                 } catch (JSONException e) {
                     Logger3.log(e.getMessage());
+                    callback.onCityReceived(null);
 
                 }
 
@@ -320,12 +320,13 @@ public class CartRequestHandler implements SearchRepository2 {
                 Logger3.log("inside responseReceived");
 
                 try {
-                    // On a parse failure no callback fires at all.
+                    // On a parse failure the callback receives a null list.
                     List<CartItem> cartItems = LabJsonParser.parseCartPackages(data);
                     callback.onCartReceived(cartItems);
                 } catch (JSONException e) {
 
                     Logger3.log(e.getMessage());
+                    callback.onCartReceived(null);
 
                 }
 
@@ -350,7 +351,7 @@ public class CartRequestHandler implements SearchRepository2 {
         BookingApi.fetchCityByLocation(location, null, new Consent() {
             @Override
             public void onSuccess(Object data) {
-                // Unlike fetchDefaultCity, a parse failure here still calls onCityReceived,
+                // As in fetchDefaultCity, a parse failure here still calls onCityReceived,
                 // passing null.
                 City city = null;
 
@@ -383,12 +384,13 @@ public class CartRequestHandler implements SearchRepository2 {
             @Override
             public void onSuccess(Object data) {
                 try {
-                    // A parse failure is only logged; no callback fires.
+                    // A parse failure is logged and the callback receives a null list.
                     List<ConditionItem> testConditions = LabJsonParser
                             .parseTestCategories(data);
                     callback.onCategoriesReceived(testConditions);
                 } catch (JSONException e) {
                     Logger3.log(e.getMessage());
+                    callback.onCategoriesReceived(null);
                 }
             }
 
@@ -411,13 +413,14 @@ public class CartRequestHandler implements SearchRepository2 {
             @Override
             public void onSuccess(Object data) {
                 try {
-                    // A parse failure is only logged; no callback fires.
+                    // A parse failure is logged and the callback receives a null list.
                     List<Suggestion> suggestions = LabJsonParser.parseSuggestedItems(data);
 
                     callback.onSuggestionsReceived(suggestions);
 
                 } catch (JSONException e) {
                     Logger3.log(e.getMessage());
+                    callback.onSuggestionsReceived(null);
                 }
             }
 
