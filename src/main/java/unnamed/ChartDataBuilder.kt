@@ -40,7 +40,7 @@ object ChartDataBuilder {
 
         entries.forEach { row ->
             val index = indexOfLabel(buckets, row.time)
-            // Only the weekly chart skips rows whose time matches no day label. Labels are the
+            // Rows whose time matches no day label are skipped. Labels are the
             // two-character day text, so row.time must be in that same form.
             if (index != -1) {
                 // If two rows share a label, the later row wins.
@@ -107,8 +107,8 @@ object ChartDataBuilder {
         entries.forEach { row ->
 
             val index = indexOfLabel(buckets, row.time)
-            // This chart has no -1 guard. Every row's time must equal one of the day labels, or
-            // the array index is out of range.
+            // Rows whose time matches no day label are skipped, as in the weekly chart.
+            if (index == -1) return@forEach
             buckets[index].yAxisVal = row.reading.toDouble()
             Logger.log(LOG_TAG, "entry.reading.toFloat(): ${row.reading.toFloat()}")
 
@@ -161,7 +161,8 @@ object ChartDataBuilder {
 
         entries.forEach { entry ->
             val idx = indexOfLabel(buckets, entry.time)
-            // As in the monthly chart, a time matching no label gives index -1 and throws.
+            // As in the monthly chart, a time matching no label is skipped.
+            if (idx == -1) return@forEach
             buckets[idx].yAxisVal = entry.reading.toDouble()
             Logger.log(LOG_TAG, "entry.reading.toFloat(): ${entry.reading.toFloat()}")
 
