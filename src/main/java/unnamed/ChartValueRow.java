@@ -101,7 +101,7 @@ public class ChartValueRow extends LinearLayout implements View.OnClickListener,
         frameLayoutViewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
         iconLayout.setLayoutParams(frameLayoutViewParams);
         LayoutUtils2.addWeightedChild(tempLayout, iconLayout, -999, -999, 0);
-        valueViewLayoutParams = LayoutUtils2.linearParams(this.valueView);
+        valueViewLayoutParams = LayoutUtils2.linearParams(iconLayout);
         valueViewLayoutParams.gravity = 16;
 
         this.deleteButton = new ImageView(getContext());
