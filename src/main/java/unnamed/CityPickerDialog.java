@@ -245,8 +245,9 @@ public class CityPickerDialog extends DialogFragment implements AdapterView.OnIt
                         public void run() {
                             try {
                                 List<City> mCities = ProbableAccountsHandler.parseCities(object);
-                                // New cities are appended, not replacing earlier ones, so a second
-                                // load adds the same cities again.
+                                // New cities replace earlier ones, so a second load does not add
+                                // the same cities again.
+                                CityPickerDialog.this.cities.clear();
                                 CityPickerDialog.this.cities.addAll(mCities);
                                 CityPickerDialog.this.setupListView();
                                 CityPickerDialog.this.hideLoader();
