@@ -57,7 +57,7 @@ public abstract class ConstraintWidgetState implements Dependency
 			limited = Math.max(widget.minWidth, value);
 			if (maxWidth > 0)
 			{
-				limited = Math.min(maxWidth, value);
+				limited = Math.min(maxWidth, limited);
 			}
 		}
 		else
@@ -67,7 +67,7 @@ public abstract class ConstraintWidgetState implements Dependency
 			limited = Math.max(widget.minHeight, value);
 			if (maxHeight > 0)
 			{
-				limited = Math.min(maxHeight, value);
+				limited = Math.min(maxHeight, limited);
 			}
 		}
 		return limited != value ? limited : value;
