@@ -185,7 +185,10 @@ public class ConsultationDetailViewModel extends ViewModel {
         params.put("record_id", recordId);
         viewState.setValue(ViewState.SHOW_LOADING);
         disposables.add(ConsultRequests.post(ConsultRequests.REMOVE_APPOINTMENT_RECORD_URL, params).subscribe(
-                response -> unshareResult.setValue(response.optString("message")),
+                response -> {
+                    viewState.setValue(ViewState.POPULATED);
+                    unshareResult.setValue(response.optString("message"));
+                },
                 error -> viewState.setValue(ConsultRequests.errorState(error))));
     }
 
