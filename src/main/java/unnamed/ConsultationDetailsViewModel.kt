@@ -153,8 +153,9 @@ class  ConsultationDetailsViewModel(private val interactor: ConsultApi):ViewMode
             }
 
             override fun onError(e: Throwable) {
-                // Errors without "Internet" in the message leave the SHOW_LOADING set in onStart
-                // in place.
+                // Errors without "Internet" in the message replace the SHOW_LOADING set in onStart
+                // with HIDE_LOADING.
+                loadingState.value = LoadingState.HIDE_LOADING
                 if (e.message?.contains("Internet") == true) loadingState.value = LoadingState.NO_INTERNET
             }
 
@@ -202,6 +203,7 @@ class  ConsultationDetailsViewModel(private val interactor: ConsultApi):ViewMode
     fun shareRecord(userId: Int, recordId: Int, shareDuration: String) {
         interactor.fetchDocument(userId, recordId, shareDuration, object : ConsultApi.DocumentCallback {
             override fun onError(e: Throwable) {
+                loadingState.value = LoadingState.HIDE_LOADING
                 if (e.message?.contains("Internet") == true) loadingState.value = LoadingState.NO_INTERNET
             }
 
