@@ -516,7 +516,7 @@ class ContentBlockBinder(val provider: ModelProvider, val context: Context) {
     }
 
     /**
-     * An explicit contentDescription takes priority. Otherwise the fixed fallback from
+     * An explicit contentDescription takes priority. Otherwise the title-based description from
      * resolveContentDescription is used.
      */
     fun applyContentDescription() {
@@ -528,12 +528,11 @@ class ContentBlockBinder(val provider: ModelProvider, val context: Context) {
     }
 
     fun resolveContentDescription(): String {
-        if (model.title != null) {
+        return if (model.title != null) {
             model.title + context.resources.getString(StringIds.in_value)
         } else {
             "ContentBlock" + context.resources.getString(StringIds.in_value)
         }
-        return "ContentBlock"
     }
 
     /**
