@@ -8,7 +8,7 @@ public final class ContentChangeObserver extends ContentObserver {
   public final ContentWatcher owner;
 
   public ContentChangeObserver(ContentWatcher owner, Handler handler) {
-    super(null);
+    super(handler);
     this.owner = owner;
   }
 
