@@ -59,11 +59,19 @@ public class CurrentLocationPresenter implements PresenterView<CurrentLocationSc
         locationManager.w(context, new LocationResultListener() {
             @Override
             public void m(Status status) {
+                if (view == null) {
+                    locationManager.x();
+                    return;
+                }
                 view.m(status);
             }
 
             @Override
             public void B(double latitude, double longitude) {
+                if (view == null) {
+                    locationManager.x();
+                    return;
+                }
                 view.X();
                 view.g();
                 LatLng location = new LatLng(latitude, longitude);
