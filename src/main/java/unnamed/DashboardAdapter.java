@@ -51,12 +51,15 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // AppUtils.
         hodler.title.setText(AppUtils.replaceSpacesWithNbsp(LocalizedStrings.getInstance().getString(appMapping.getTitleKey())));
 
-        // The icon loads only when both path and name have text. Otherwise a recycled holder keeps
-        // whatever icon it showed before.
+        // The icon loads only when both path and name have text. Otherwise any pending load is
+        // cancelled and the icon is cleared.
         if(StringUtils.hasText(appMapping.getIconPath()) && StringUtils.hasText(appMapping.getIconName())) {
             // The icon URL is the path plus "/" + name + ".png"; a name of "lab" gives "/lab.png".
             String url = AppUtils.buildUrl(context, appMapping.getIconPath(), "/" + appMapping.getIconName() + ".png");
             loadImage(url, hodler.icon);
+        } else {
+            ImageLoaderHelper.cancelDisplay(hodler.icon);
+            hodler.icon.setImageDrawable(null);
         }
     }
 
