@@ -204,9 +204,10 @@ public class DashboardPresenterImpl implements DashboardPresenter {
     public void loadAdditional(Context context) {
         this.context = context;
         Map<String, Object> params = new HashMap<>();
-        params.put("items", gson.toJson(AppSessionState.Companion.getSessionItems()));
+        final List<?> sentItems = new ArrayList<>(AppSessionState.Companion.getSessionItems());
+        params.put("items", gson.toJson(sentItems));
         post(ApiUrls.PENDING_ITEMS_URL, params, "pending_items", response -> {
-            AppSessionState.Companion.getSessionItems().clear();
+            AppSessionState.Companion.getSessionItems().removeAll(sentItems);
             if (view != null) {
                 view.refreshHome();
             }
