@@ -44,7 +44,7 @@ public class DashedRoundRectDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     /**
@@ -62,10 +62,9 @@ public class DashedRoundRectDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        // The size comes from the canvas clip bounds, not from getBounds, and the shape is drawn
-        // from the origin.
-        Rect boundRect = canvas.getClipBounds();
-        RectF rect = new RectF(0, 0, boundRect.width(), boundRect.height());
+        // The size and position come from the drawable bounds.
+        Rect boundRect = getBounds();
+        RectF rect = new RectF(boundRect);
         // The fill is drawn first so the stroke lies on top of it.
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, fillPaint);
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, strokePaint);
