@@ -38,7 +38,7 @@ public final class DateUtils4 {
    }
 
    public static double hoursBetween(@NotNull String startDate, @NotNull String startTime, @NotNull String endDate, @NotNull String endTime) {
-      SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm", Locale.ENGLISH);
+      SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.ENGLISH);
       long intervalInHours = 0L;
       try {
          Date start = dateFormat.parse(startDate + " " + startTime);
@@ -585,14 +585,14 @@ public final class DateUtils4 {
    }
 
    public static long parseDateTimeGmt(@NotNull String dateStr) throws ParseException {
-      DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.ENGLISH);
+      DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH);
       sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
       Date date = sdf.parse(dateStr);
       return date.getTime();
    }
 
    public static long parseDateTimeNoZone(@NotNull String dateStr) throws ParseException {
-      Date date = new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.ENGLISH).parse(dateStr);
+      Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).parse(dateStr);
       return date.getTime();
    }
 
