@@ -554,7 +554,7 @@ public class DeepLinkRouter {
 
     public static Map<String, String> parseQueryParams(Context context, Uri uri) throws UnsupportedEncodingException {
         Map<String, String> queryParams = new LinkedHashMap<>();
-        String queryString = uri.getQuery();
+        String queryString = uri.getEncodedQuery();
 
         if(StringUtils.hasText(queryString)) {
             String[] queryTokens = queryString.split("&");
@@ -577,7 +577,12 @@ public class DeepLinkRouter {
 
     public static Intent createPartnerDetailsIntent(Context context, String partnerId) {
         Intent intent = new Intent(context, PartnerDetailsActivity.class);
-        intent.putExtra("PARTNER_DETAILS", Long.valueOf(partnerId));
+        try {
+            intent.putExtra("PARTNER_DETAILS", Long.valueOf(partnerId));
+        } catch (NumberFormatException e) {
+            Timber.e(e);
+            return createExpertOpinionIntent(context);
+        }
         return intent;
     }
 
@@ -826,8 +831,8 @@ public class DeepLinkRouter {
 
     public static boolean hasPackageFilters(Map<String, String> queryParamsMap) {
         return (queryParamsMap.containsKey("condition_ids") && StringUtils.hasText(queryParamsMap.get("condition_ids"))) ||
-                (queryParamsMap.containsKey("providers") && StringUtils.hasText("providers")) ||
-                (queryParamsMap.containsKey("price") && StringUtils.hasText("price"));
+                (queryParamsMap.containsKey("providers") && StringUtils.hasText(queryParamsMap.get("providers"))) ||
+                (queryParamsMap.containsKey("price") && StringUtils.hasText(queryParamsMap.get("price")));
     }
 
     public static boolean hasServiceTypeWithTitle(Map<String, String> queryParamsMap) {
@@ -1173,7 +1178,11 @@ public class DeepLinkRouter {
             } else {
                 navPageLink = "Vaccination/my-appointment/details/corporate?appointmentId=" + Integer.parseInt(queryParamsMap.get("appointment_id"));
             }
-            intent.putExtra("appointment_id", Integer.parseInt(queryParamsMap.get("appointment_id")));
+            try {
+                intent.putExtra("appointment_id", Integer.parseInt(queryParamsMap.get("appointment_id")));
+            } catch (NumberFormatException e) {
+                Timber.e(e);
+            }
 
             intent.putExtra("nav_page_link_for_we_care", navPageLink);
             intent.putExtra("SSO_TYPE", 0);
@@ -1232,7 +1241,12 @@ public class DeepLinkRouter {
         }
 
             String paramId = queryParamsMap.get("param_id");
-            ChartEntry healthParam = HealthParams.findParamById(Integer.parseInt(paramId), context);
+            ChartEntry healthParam;
+            try {
+                healthParam = HealthParams.findParamById(Integer.parseInt(paramId), context);
+            } catch (NumberFormatException e) {
+                return createHealthChartGroupsIntent(context);
+            }
 
             if (healthParam != null)
                 return createHealthChartDetailIntent(context, paramId, uri.getPath());
