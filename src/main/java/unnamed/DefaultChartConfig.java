@@ -18,8 +18,13 @@ public class DefaultChartConfig implements ChartConfig2 {
 
     @Override
     public synchronized void saveRecord(AttachmentItem item) {
-        if (item != null && !records.contains(item)) {
-            records.add(item);
+        if (item != null) {
+            synchronized (records) {
+                if (records.contains(item)) {
+                    return;
+                }
+                records.add(item);
+            }
             AccountRepository.getInstance(HealthHubApplication.getAppContext()).replaceRecordEntry(item); // the chart rows' latest reading
         }
     }
