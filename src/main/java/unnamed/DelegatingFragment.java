@@ -106,10 +106,9 @@ public abstract class DelegatingFragment<T extends LifecycleEvent> {
      * Call to create the resources needed for the view to be built.
      */
     public void create(Activity activity, Bundle savedInstanceState, Bundle persistentState) {
-        // While waiting for the delegate, persistentState is the bundle kept, not
-        // savedInstanceState.
+        // While waiting for the delegate, savedInstanceState is the bundle kept.
         runOrQueue(
-                persistentState, new CreateAction(this, activity, savedInstanceState, persistentState));
+                savedInstanceState, new CreateAction(this, activity, savedInstanceState, persistentState));
     }
 
     /**
@@ -232,9 +231,12 @@ public abstract class DelegatingFragment<T extends LifecycleEvent> {
      * Source function when the onDestroy() lifecycle method is called.
      */
     public void destroy() {
-        // Destroy goes through the queue like create, so it runs after any actions queued before
-        // it, in call order.
-        runOrQueue(null, new DestroyAction(this));
+        // Destroy runs on an existing delegate; without one, the queued actions are dropped.
+        if (delegate != null) {
+            runOrQueue(null, new DestroyAction(this));
+        } else if (pendingActions != null) {
+            pendingActions.clear();
+        }
     }
 
     /**
