@@ -152,8 +152,8 @@ public final class DeviceAutoSyncWorker {
     /**
      * Runs a whole sync on the caller's thread. startDiscovery blocks through the scan (about 12
      * seconds) and the connect wait (up to 50 seconds), so the finally block sees the outcome.
-     * onStart fires before any check. The finally block always resets the state to IDLE and clears
-     * currentDevice and syncCallback.
+     * onStart fires before any check. The finally block of the cycle that started the sync resets
+     * the state to IDLE and clears currentDevice and syncCallback.
      */
     public static final void doWork(SyncCallback syncCallback2, Context context, DeviceAutoSyncWorker deviceAutoSyncWorker, HealthDevice healthDevice) {
         long currentTimeMillis = System.currentTimeMillis();
@@ -161,15 +161,17 @@ public final class DeviceAutoSyncWorker {
             syncCallback2.onStart();
         }
         DeviceAutoSyncWorker worker = INSTANCE;
-        syncCallback = syncCallback2;
         boolean syncStarted = false;
+        boolean ownsCycle = false;
         try {
-            // A cycle started while another is running does nothing in the try block, but it still
-            // runs the finally block.
+            // A cycle started while another is running does nothing in the try block, and its
+            // finally block returns before any cleanup.
             boolean isSyncInProgress = worker.isSyncInProgress();
             worker.log("AutoSyncDevice::", "doWork isSyncInProgressStr=" + isSyncInProgress);
             if (!isSyncInProgress) {
                 worker.updateSyncInProgress(true);
+                ownsCycle = true;
+                syncCallback = syncCallback2;
                 // A fresh listener is made per cycle; finishSyncCycle unregisters it through
                 // currentListener.
                 BleStateChangeListener bleStateChangeListener = new BleStateChangeListener(context);
@@ -207,6 +209,10 @@ public final class DeviceAutoSyncWorker {
             worker.logError(new Throwable("Getting error in doWork() class DeviceAutoSyncWorker deviceId:" + healthDevice.getDeviceId() + " vendorId: " + healthDevice.getVendorId() + " exception=" + e.getMessage()));
         } finally {
             worker.log("AutoSyncDevice::", "doWork FINALLY called");
+            // A cycle that found another one running leaves that cycle's state untouched.
+            if (!ownsCycle) {
+                return;
+            }
             // A cancel arrived during this cycle. The saved sync time is cleared again because
             // entering COMPLETE may have written it in the meantime.
             if (needsSettingsSave) {
@@ -509,7 +515,10 @@ public final class DeviceAutoSyncWorker {
         handlerThread.start();
         Looper looper = handlerThread.getLooper();
         DeviceAutoSyncWorker deviceAutoSyncWorker = this;
-        new Handler(looper).post(() -> doWork(syncCallback2, context, deviceAutoSyncWorker, healthDevice));
+        new Handler(looper).post(() -> {
+            doWork(syncCallback2, context, deviceAutoSyncWorker, healthDevice);
+            handlerThread.quit();
+        });
     }
 
     public final void startDiscovery() {
