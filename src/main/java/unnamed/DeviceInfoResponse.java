@@ -120,10 +120,10 @@ public class DeviceInfoResponse extends BaseDeviceResponse {
     }
 
     public static int getSize() {
-        // The fields add 436 bytes to the base size: 30 for the imei, 334 for the other 16-char
-        // fields, 144 for the two 36-char fields, and 6 for platform, version and density plus...
-        // the status word, which is the last 2.
-        return BaseDeviceResponse.getSize() +  (15 * 2) + (16 * 2) + (16 * 2) + 2 + (16 * 2) + (16 * 2) + (36 * 2) + 2 + (16 * 2) + (16 * 2) + (36 * 2) + (16 * 2) + (16 * 2) + 2;
+        // The fields add 438 bytes to the base size: 30 for the imei, 256 for the eight 16-char
+        // fields, 144 for the two 36-char fields, 6 for platform, version and density, and the
+        // status word, which is the last 2.
+        return BaseDeviceResponse.getSize() +  (15 * 2) + 2 + (16 * 2) + (16 * 2) + 2 + (16 * 2) + (16 * 2) + (36 * 2) + 2 + (16 * 2) + (16 * 2) + (36 * 2) + (16 * 2) + (16 * 2) + 2;
     }
 
     /**
