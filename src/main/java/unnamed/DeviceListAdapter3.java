@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,7 @@ public final class DeviceListAdapter3 extends RecyclerView.Adapter<DeviceListAda
         public final SyncingDeviceListItemBinding binding;
         @NotNull
         public final Context context;
+        private final Drawable defaultButtonBackground;
 
         /**
          * The listener is called for every vendor; for vendor 1 the button is disabled before the
@@ -88,6 +90,8 @@ public final class DeviceListAdapter3 extends RecyclerView.Adapter<DeviceListAda
             // Each bind replaces the click listener, so a tap always reports the device and
             // position from the latest bind.
             DeviceViewHolder3 holder = this;
+            binding.deviceName.setEnabled(true);
+            binding.deviceName.setBackground(defaultButtonBackground);
             binding.deviceName.setOnClickListener(view -> onItemClicked(device, holder, listener, position, view));
         }
 
@@ -95,6 +99,7 @@ public final class DeviceListAdapter3 extends RecyclerView.Adapter<DeviceListAda
             super(binding.getRoot());
             this.binding = binding;
             this.context = context;
+            this.defaultButtonBackground = binding.deviceName.getBackground();
         }
 
         @NotNull
