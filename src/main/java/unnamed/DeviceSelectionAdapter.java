@@ -35,13 +35,15 @@ public final class DeviceSelectionAdapter extends RecyclerView.Adapter<DeviceSel
 
     /**
      * The list is cleared before the null check, so a null argument empties it and then throws.
-     * Passing the adapter's own list leaves it empty.
+     * Passing the adapter's own list keeps its contents and only refreshes.
      */
     public final void setDevices(@Nullable List<HealthDevice> devices) {
-        this.devices.clear();
-        List<HealthDevice> current = this.devices;
-        Intrinsics.checkNotNull(devices);
-        current.addAll(devices);
+        if (devices != this.devices) {
+            this.devices.clear();
+            List<HealthDevice> current = this.devices;
+            Intrinsics.checkNotNull(devices);
+            current.addAll(devices);
+        }
         // Full refresh, with no per-item change notifications.
         this.notifyDataSetChanged();
     }
