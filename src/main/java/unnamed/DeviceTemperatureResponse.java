@@ -26,10 +26,12 @@ public class DeviceTemperatureResponse extends BaseDeviceResponse {
     this.secondReading = Int16Value.fromBytes(theByte2, theByte3);
 
     // the encoded value is read without advancing the offset
-    Int16Value valueObject = Int16Value.fromBytes(byteArray[i], byteArray[i + 1]);
-    this.setEncodedValue(valueObject.getValue());
-    // The returned offset is the base offset plus 4. The array needs at least 2 more bytes past it
-    // for the read above.
+    if (byteArray.length >= i + 2) {
+      Int16Value valueObject = Int16Value.fromBytes(byteArray[i], byteArray[i + 1]);
+      this.setEncodedValue(valueObject.getValue());
+    }
+    // The returned offset is the base offset plus 4. The read above is done only when the array
+    // holds at least 2 more bytes past it.
     return i;
   }
 
