@@ -1013,7 +1013,7 @@ public final class DiagnosticConfig {
                if (mapping.getDisplay_sources() != null && !mapping.getDisplay_sources().isEmpty()) {
                   List<DeviceInfo> sources = new ArrayList<>();
                   for (DiagnosticDisplaySource displaySource : mapping.getDisplay_sources()) {
-                     sources.add(new DeviceInfo(new InfoLine(displaySource.getDisplay_source_name().getId(),
+                     sources.add(new DeviceInfo(new InfoLine(displaySource.getDisplay_source_name().getDisplay_name(),
                              displaySource.getDisplay_source_name().getName(), displaySource.getDisplay_source_name().getId(),
                              displaySource.getDisplay_source_name().getUnderscored_name(),
                              displaySource.getDisplay_source_name().getEntity_type()), displaySource.getOrder_id()));
