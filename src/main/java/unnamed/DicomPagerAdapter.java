@@ -35,8 +35,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * imageFrame, errorFrame and overlayView are reassigned each time a page is created, so load
- * callbacks and setOverlayVisibility act on the newest page's views.
+ * imageFrame, errorFrame and overlayView are reassigned each time a page is created, so
+ * setOverlayVisibility acts on the newest page's overlay; load callbacks keep their own page's views.
  */
 public class DicomPagerAdapter extends PagerAdapter {
 	public final int currentMode;
@@ -183,6 +183,8 @@ public class DicomPagerAdapter extends PagerAdapter {
 	public final void loadRemoteImage(final DocumentAccess item, final JProgressBar2 progressBar, final TouchImageView imageView, int position) {
 		// The view's previous image is released before the new request starts.
 		ImageLoaderHelper.releaseImageView(imageView);
+		final FrameLayout pageErrorFrame = errorFrame;
+		final View pageOverlay = overlayView;
 
 		ImageLoaderHelper.displayImageWithProgress(item.getUrl(), imageView, 8, new SimpleImageLoadingListener() {
 					@Override
@@ -199,7 +201,7 @@ public class DicomPagerAdapter extends PagerAdapter {
 						imageView.resetZoom();
 						imageView.setMaxZoom(1);
 						imageView.setMinZoom(1);
-						setOverlayVisibilityOf(DicomPagerAdapter.this, View.GONE);
+						setPageOverlayVisibility(pageOverlay, View.GONE);
 						((HealthDataDetailRecordPageActivity) context).updateDetailPage(position);
 					}
 
@@ -207,14 +209,14 @@ public class DicomPagerAdapter extends PagerAdapter {
 					public void onLoadingComplete(String imageUri, final View view, Bitmap loadedImage) {
 
 						progressBar.setVisibility(View.GONE);
-						errorFrame.setVisibility(View.GONE);
+						pageErrorFrame.setVisibility(View.GONE);
 						imageView.setImageBitmap(loadedImage);
 						imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 						imageView.setZoom(imageView.getCurrentZoom());
 						// Writing the bitmap to the cache lets the next loadImage for this item
 						// take the local path.
 						storeBitmap(DicomPagerAdapter.this, loadedImage, item);
-						setOverlayVisibilityOf(DicomPagerAdapter.this, View.VISIBLE);
+						setPageOverlayVisibility(pageOverlay, View.VISIBLE);
 					}
 				}, (imageUri, view, current, total) -> onProgressUpdate(progressBar, imageUri, view, current, total)
 		);
@@ -229,14 +231,20 @@ public class DicomPagerAdapter extends PagerAdapter {
 	}
 
 	public final void setOverlayVisibility(int visibility) {
+		setPageOverlayVisibility(overlayView, visibility);
+	}
+
+	private void setPageOverlayVisibility(View overlay, int visibility) {
 		// Overlay visibility changes only in MODE_IMAGE or MODE_SERIES; other modes leave it as
 		// inflated.
-		if (overlayView != null && (currentMode == CategoryConstants.MODE_IMAGE || currentMode == CategoryConstants.MODE_SERIES))
-			overlayView.setVisibility(visibility);
+		if (overlay != null && (currentMode == CategoryConstants.MODE_IMAGE || currentMode == CategoryConstants.MODE_SERIES))
+			overlay.setVisibility(visibility);
 	}
 
 	public final void loadLocalImage(final DocumentAccess item, final JProgressBar2 progressBar, final TouchImageView imageView, int position) {
 		File file = ImageLoaderHelper.getCachedFile(item);
+		final FrameLayout pageErrorFrame = errorFrame;
+		final View pageOverlay = overlayView;
 		// A null cached file leaves the progress bar showing with nothing loaded.
 		if (file != null) {
 			ImageLoaderHelper.displayImage(Uri.decode(Uri.fromFile(file).toString()), imageView, 5, new SimpleImageLoadingListener() {
@@ -251,7 +259,7 @@ public class DicomPagerAdapter extends PagerAdapter {
 							imageView.resetZoom();
 							imageView.setMaxZoom(1);
 							imageView.setMinZoom(1);
-							setOverlayVisibilityOf(DicomPagerAdapter.this, View.GONE);
+							setPageOverlayVisibility(pageOverlay, View.GONE);
 							((HealthDataDetailRecordPageActivity) context).updateDetailPage(position);
 						}
 
@@ -259,12 +267,12 @@ public class DicomPagerAdapter extends PagerAdapter {
 						public void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
 							// Unlike the remote path, this path does not write the bitmap to the
 							// cache again.
-							errorFrame.setVisibility(View.GONE);
+							pageErrorFrame.setVisibility(View.GONE);
 							progressBar.setVisibility(View.GONE);
 							imageView.setImageBitmap(loadedImage);
 							imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 							imageView.setZoom(imageView.getCurrentZoom());
-							setOverlayVisibilityOf(DicomPagerAdapter.this, View.VISIBLE);
+							setPageOverlayVisibility(pageOverlay, View.VISIBLE);
 						}
 					}
 
