@@ -163,6 +163,8 @@ class DoctorListingViewModel : ViewModel() {
                 viewState.postValue(ViewState.IS_ERROR)
             } catch (e: NetworkException) {
                 viewState.postValue(ViewState.NO_INTERNET)
+            } catch (e: RuntimeException) {
+                viewState.postValue(ViewState.IS_ERROR)
             }
         }.start()
     }
