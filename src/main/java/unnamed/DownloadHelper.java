@@ -34,7 +34,7 @@ public class DownloadHelper {
         if (blobUrl.startsWith("blob")) {
             if (blobUrl.contains("#filename=")) {
                 String[] split = blobUrl.split("#filename=");
-                fileBaseName = split[1];
+                fileBaseName = new File(split[1]).getName();
             } else {
                 fileBaseName = "vaccine__cert_";
             }
@@ -87,6 +87,9 @@ public class DownloadHelper {
             }
         } catch (Exception e) {
             Logger3.logException(e);
+            if (listener != null) {
+                listener.onSaved(null);
+            }
         }
     }
 
@@ -235,6 +238,7 @@ public class DownloadHelper {
             outputStream.flush();
         } catch (Exception e) {
             Logger3.log(e.getMessage());
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (outputStream != null) {
@@ -256,6 +260,7 @@ public class DownloadHelper {
             outputStream.flush();
         } catch (Exception e) {
             Logger3.log(e.getMessage());
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (outputStream != null) {
@@ -270,6 +275,8 @@ public class DownloadHelper {
     public final void splitExtension() {
         if (fileBaseName.contains("vaccine__cert_")) {
             fileExtension = "pdf";
+        } else if (fileBaseName.lastIndexOf(".") < 0) {
+            fileExtension = "";
         } else {
             int dotIndex = fileBaseName.lastIndexOf(".");
             String name = fileBaseName.substring(0, dotIndex);
