@@ -1053,7 +1053,7 @@ Callbacks {
         try {
             if (personImage != null) {
                 personImage.postDelayed(() -> {
-                    setDefaultAvatar();
+                    loadProfileImage();
                 }, 100L);
             }
         } catch (Exception e) {
