@@ -48,6 +48,12 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.ViewHo
     }
 
     public void filter(String text) {
+        int shown = 0;
+        for (int i = 0; i < allFiles.size() && shown < files.size(); i++) {
+            if (files.contains(allFiles.get(i))) {
+                allFiles.set(i, files.get(shown++));
+            }
+        }
         files.clear();
         for (PdfFile file : allFiles) {
             if (file.getName().toLowerCase().contains(text.toLowerCase())) {
