@@ -35,6 +35,7 @@ public class FileUploadThread extends Thread implements UploadCallback {
                 this.listener.onInsurancePolicyUrl(msg);
             } catch (JSONException e) {
                 Logger3.b(e);
+                onFailure(e);
             }
 
         }
