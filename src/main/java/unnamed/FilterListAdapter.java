@@ -140,7 +140,7 @@ public class FilterListAdapter extends BaseAdapter
                             R.color.default_text_color));
         }
 
-        if (isSelected(position))
+        if (isSelected(item.getId()))
         {
             holder.check.setVisibility(View.VISIBLE);
         } else
