@@ -21,7 +21,7 @@ public final class FlagConfig {
     public final ConfigProvider configProvider;
 
     /**
-     * Only the uri matters here, because the main constructor fixes every other field anyway.
+     * Only the uri is given here; every other field takes its default.
      */
     public FlagConfig(Uri uri) {
         this(null, uri, "", "", false, false, false, false, null);
@@ -41,13 +41,12 @@ public final class FlagConfig {
         return new FlagConfig(null, uri, prefix, packageName, true, false, false, false, null);
     }
 
-    // Always builds the test double flag; the arguments are not used.
     public final FlagValue doubleFlag(String flagName, double defaultValue) {
-        return new DoubleFlagValue(this, "measurement.test.double_flag", -3.0, true);
+        return new DoubleFlagValue(this, flagName, defaultValue, true);
     }
 
     /**
-     * Unlike doubleFlag, the given name and default are passed through; the last argument is
+     * As with doubleFlag, the given name and default are passed through; the last argument is
      * always true.
      */
     public final FlagValue longFlag(String flagName, long defaultValue) {
@@ -62,16 +61,16 @@ public final class FlagConfig {
         return new BooleanFlagValue(this, flagName, defaultValue, true);
     }
 
-    // Only the uri and skipGservices are taken over; the other fields get fixed defaults.
+    // Every field except unusedPrefix is taken over from the arguments.
     public FlagConfig(String unusedPrefix, Uri uri, String prefix, String packageName, boolean skipGservices,
             boolean gservicesEnabled, boolean persistent, boolean preloaded, @Nullable ConfigProvider configProvider) {
         this.uri = uri;
-        this.prefix = "";
-        this.packageName = "";
+        this.prefix = prefix;
+        this.packageName = packageName;
         this.skipGservices = skipGservices;
-        this.gservicesEnabled = false;
-        this.persistent = false;
-        this.preloaded = false;
-        this.configProvider = null;
+        this.gservicesEnabled = gservicesEnabled;
+        this.persistent = persistent;
+        this.preloaded = preloaded;
+        this.configProvider = configProvider;
     }
 }
