@@ -19,7 +19,7 @@ public interface FloatValueSource extends ValueSpec<Float> {
             Intrinsics.checkNotNullParameter(this_, "this");
             // The input is first mapped to an index, then valueAt receives both that index and the
             // original input.
-            return this_.valueAt(this_.toIndex(input, min, max), input, min, max);
+            return this_.valueAt(this_.toIndex(input, min, max), min, max, input);
         }
 
         @NotNull
