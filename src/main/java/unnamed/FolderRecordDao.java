@@ -158,7 +158,7 @@ public final class FolderRecordDao extends AssociationDao {
         // empty list commits nothing.
         this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfCounterState.handleMultiple(list);
+            this.__insertionAdapterOfCounterState.insert(list);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
