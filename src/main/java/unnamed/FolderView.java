@@ -33,6 +33,7 @@ public class FolderView extends LinearLayout implements ToolBarController {
     public void setFolderDetails(VersionedRecord details) {
         if (details != null) {
             this.folder = details;
+            refresh();
         }
     }
 
