@@ -54,7 +54,9 @@ public class FontCache {
 
             // A downloaded copy in the files directory takes precedence over the bundled asset of
             // the same name.
-            tf = loadFromFilesDir(context,fontPath);
+            if (context != null) {
+                tf = loadFromFilesDir(context,fontPath);
+            }
 
             if (assets != null) {
                 if (tf == null) {
@@ -77,7 +79,12 @@ public class FontCache {
     public final Typeface loadFromAssets(
             AssetManager manager,
             String fontPath) {
-        Typeface t = Typeface.createFromAsset(manager, fontPath);
+        Typeface t;
+        try {
+            t = Typeface.createFromAsset(manager, fontPath);
+        } catch (RuntimeException e) {
+            t = null;
+        }
 
         if (t != null) {
             cacheTypeface(fontPath, t);
