@@ -59,6 +59,11 @@ public class ForwardingX509Certificate extends X509Certificate {
     }
 
     @Override
+    public final byte[] getEncoded() throws CertificateEncodingException {
+        return delegate.getEncoded();
+    }
+
+    @Override
     public final byte[] getExtensionValue(String oid) {
         // Returns null when the delegate has no extension with this OID.
         return delegate.getExtensionValue(oid);
