@@ -64,14 +64,18 @@ public abstract class FutureDisposable extends AtomicReference<Future<?>> implem
 
     @Override
     public final void dispose() {
-        Future<?> f = get();
-        if (f != DISPOSED && f != CANCELLED) {
+        for (;;) {
+            Future<?> f = get();
+            if (f == DISPOSED || f == CANCELLED) {
+                return;
+            }
             // Only the thread that wins the swap cancels. A null means no future yet, and
             // setFuture will cancel it when one arrives.
             if (compareAndSet(f, CANCELLED)) {
                 if (f != null) {
                     f.cancel(runner != Thread.currentThread());
                 }
+                return;
             }
         }
     }
