@@ -19,11 +19,10 @@ public class GoToNextStageIn3ArcTestResponse extends BaseDeviceResponse {
     byte theByte0 = byteArray[i++];
     byte theByte1 = byteArray[i++];
     this.value = Int16Value.fromBytes(theByte0, theByte1);
-    // the encoded value is read without advancing the offset
-    Int16Value valueObject = Int16Value.fromBytes(byteArray[i], byteArray[i + 1]);
+    // the encoded value is taken from the payload value just read
+    Int16Value valueObject = this.value;
     this.setEncodedValue(valueObject.getValue());
-    // The returned offset is the base offset plus 2. The array needs at least 2 more bytes past it
-    // for the read above.
+    // The returned offset is the base offset plus 2. No bytes past it are read.
     return i;
   }
 
