@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * newly seen MAC address into a HealthDevice.
  */
 public final class HanstarScanner {
-    public static boolean scanInProgress;
+    public static volatile boolean scanInProgress;
     @NotNull public static final HanstarScanner instance = new HanstarScanner();
 
     public final void scanDevices(@NotNull final List<HealthDevice> devices) {
@@ -30,6 +30,9 @@ public final class HanstarScanner {
             Thread.sleep(10000L);
 
         } catch (Exception e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             String newLogMsg = "scanDevice ex=" + e.getMessage();
             AppLogger2.INSTANCE.log("HanstarAPIUtils", newLogMsg);
         } finally {
@@ -78,13 +81,20 @@ public final class HanstarScanner {
 
     public final Observable<List<HealthDevice>> createScanObservable(int type) {
         Observable<List<HealthDevice>> observable = Observable.create((emitter) -> {
+            boolean started = false;
             try {
                 // Only type 1 is scanned; any other type fails at once with "Unsupported device".
                 if (1 == type) {
-                    if (!scanInProgress) {
+                    synchronized (HanstarScanner.class) {
+                        started = !scanInProgress;
                         scanInProgress = true;
+                    }
+                    if (started) {
                         ArrayList<HealthDevice> devices = new ArrayList<>();
                         instance.scanDevices(devices);
+                        if (emitter.isDisposed()) {
+                            return;
+                        }
                         // An empty result is reported as an error, never as an empty list.
                         if (!devices.isEmpty()) {
                             emitter.onNext(devices);
@@ -104,8 +114,10 @@ public final class HanstarScanner {
                     emitter.onError(error);
                 }
             } finally {
-                // Cleared after every attempt, including failed ones.
-                scanInProgress = false;
+                // Cleared after every attempt that started a scan, including failed ones.
+                if (started) {
+                    scanInProgress = false;
+                }
             }
 
         });
