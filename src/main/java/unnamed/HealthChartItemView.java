@@ -52,7 +52,8 @@ public class HealthChartItemView extends LinearLayout implements View.OnClickLis
             if (entry.getDate() != null && overAllWeightEntry.getDate() != null
                     && entry.getDate().getTime() == (overAllWeightEntry.getDate().getTime())) {
                 chartValue = buildMergedEntry(entry, overAllWeightEntry);
-            } else if (entry.getDate().getTime() > overAllWeightEntry.getDate().getTime()) {
+            } else if (overAllWeightEntry.getDate() == null || (entry.getDate() != null
+                    && entry.getDate().getTime() > overAllWeightEntry.getDate().getTime())) {
                 chartValue = buildEntry(entry, null);
             } else {
                 chartValue = buildEntry(null, overAllWeightEntry);
@@ -154,7 +155,8 @@ public class HealthChartItemView extends LinearLayout implements View.OnClickLis
             if (entry.getDate() != null && overAllWeightEntry.getDate() != null
                     && entry.getDate().getTime() == (overAllWeightEntry.getDate().getTime())) {
                 chartValue = buildMergedEntry(entry, overAllWeightEntry);
-            } else if (entry.getDate().getTime() > overAllWeightEntry.getDate().getTime()) {
+            } else if (overAllWeightEntry.getDate() == null || (entry.getDate() != null
+                    && entry.getDate().getTime() > overAllWeightEntry.getDate().getTime())) {
                 chartValue = buildEntry(entry, null);
             } else {
                 chartValue = buildEntry(null, overAllWeightEntry);
@@ -300,6 +302,8 @@ public class HealthChartItemView extends LinearLayout implements View.OnClickLis
                 hasData = true;
             } else if (overAllWeightEntry != null) {
                 hasData = true;
+            } else {
+                hasData = false;
             }
         } else {
             hasData = (entry != null);
