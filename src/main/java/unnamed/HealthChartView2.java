@@ -132,6 +132,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
     if (result != null && !result.isEmpty()) {
       setHealthChartValues(result);
     }
+    hideProgress();
   }
 
   /**
@@ -228,11 +229,12 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
       return;
     }
     showProgress();
+    boolean started = false;
     try {
       if (adapter != null) {
         Map map = (Map) adapter.getValuesForDate(healthParamData.getDate().getTime());
         if (map != null && !map.isEmpty()) {
-          List flags = healthParamData.getIds();
+          List flags = new ArrayList(healthParamData.getIds());
           Set set = map.keySet();
           if (set != null && !set.isEmpty()) {
             Iterator iterator = set.iterator();
@@ -253,17 +255,23 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
             }
             // The subscription is kept in disposables so disposeSubscriptions can cancel it.
             Observable<Boolean> task = Observable.create(emitter -> fetchFlags(flagArray, emitter));
-            Disposable disposable = task.observeOn(AndroidSchedulers.mainThread())
+            Disposable disposable = task.observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.computation())
-                .subscribe(success -> onFlagsChecked(healthParamData, success));
+                .subscribe(success -> onFlagsChecked(healthParamData, success), error -> {
+                  Logger3.log(error.getMessage());
+                  activity.runOnUiThread(() -> hideProgress());
+                });
             disposables.add(disposable);
+            started = true;
           }
         }
       }
     } catch (Exception e) {
       activity.runOnUiThread(() -> hideProgress());
     } finally {
-      hideProgress();
+      if (!started) {
+        hideProgress();
+      }
     }
   }
 
