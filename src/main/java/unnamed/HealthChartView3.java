@@ -69,6 +69,16 @@ public class HealthChartView3 extends LinearLayout {
 		public void updateData(ParamGroup dataSource) {
 			this.dataSource = dataSource;
 			this.items = dataSource.getParams(getContext());
+			visibleItems = new ArrayList<>();
+			for (ChartEntry item : items) {
+				// Entries of type 3 are left out of the displayed list.
+				if (item.getType() != 3) {
+					visibleItems.add(item);
+				}
+			}
+			adapter = new ChartAdapter(getContext(), visibleItems);
+			adapter.setDisplayIds(dataSource.getId());
+			listView.setAdapter(adapter);
 			adapter.notifyDataSetChanged();
 		}
 		
