@@ -473,12 +473,12 @@ public class HealthDataConverter {
                     // against its own sync time.
                     CalorieData calorieData = HealthDataParser.parseSportCalorie(hashMap);
                     if (calorieData != null && calorieData.syncTime > lastCalorieExpendedTime.getTime()) {
-                        lastCalorieSyncTime = this.maxTime(lastCalorieExpendedTime.getTime(), calorieData.syncTime);
+                        lastCalorieSyncTime = this.maxTime(lastCalorieSyncTime, calorieData.syncTime);
                         calorieDataList.add(calorieData);
                     }
                     StepData step = HealthDataParser.parseSportStep(hashMap);
                     if (step != null && step.time > lastSyncSportStep.getTime()) {
-                        lastSyncTime = this.maxTime(lastSyncSportStep.getTime(), step.time);
+                        lastSyncTime = this.maxTime(lastSyncTime, step.time);
                         stepDataList.add(step);
                     }
                 }
@@ -501,7 +501,7 @@ public class HealthDataConverter {
                 if (hashMap != null && !hashMap.isEmpty()) {
                     HeartRateData heartRateData = HealthDataParser.parseHeartRate(hashMap);
                     if (heartRateData != null && heartRateData.time > lastHeartRateSyncTime.getTime()) {
-                        lastSyncTime = this.maxTime(lastHeartRateSyncTime.getTime(), heartRateData.time);
+                        lastSyncTime = this.maxTime(lastSyncTime, heartRateData.time);
                         heartRateDataList.add(heartRateData);
                     }
                 }
@@ -548,7 +548,7 @@ public class HealthDataConverter {
                     // Sessions are judged by end time and kept whole, so a session that began
                     // before the stored time is still taken if it ends after it.
                     if (sleepData != null && sleepData.endTime > lastSyncSleepTime.getTime()) {
-                        newSyncTime = this.maxTime(lastSyncSleepTime.getTime(), sleepData.endTime);
+                        newSyncTime = this.maxTime(newSyncTime, sleepData.endTime);
                         sleepDataList.add(sleepData);
                     }
                 }
@@ -570,7 +570,7 @@ public class HealthDataConverter {
                     // Readings with a non-positive systolic or diastolic value are skipped and do
                     // not move the sync time.
                     if (bloodPressureData != null && bloodPressureData.time > lastSyncBloodPressureTime.getTime() && bloodPressureData.diastolic > 0 && bloodPressureData.systolic > 0) {
-                        lastSyncTime = this.maxTime(lastSyncBloodPressureTime.getTime(), bloodPressureData.time);
+                        lastSyncTime = this.maxTime(lastSyncTime, bloodPressureData.time);
                         bloodPressureDataList.add(bloodPressureData);
                     }
                 }
@@ -602,17 +602,17 @@ public class HealthDataConverter {
                 if (hashMap != null && !hashMap.isEmpty()) {
                     TemperatureData temperatureData = HealthDataParser.parseTemperature(hashMap);
                     if (temperatureData != null && temperatureData.time > lastSyncTimeTemperature.getTime() && temperatureData.temperature > 0) {
-                        lastSyncTimeTemperatureValue = this.maxTime(lastSyncTimeTemperature.getTime(), temperatureData.time);
+                        lastSyncTimeTemperatureValue = this.maxTime(lastSyncTimeTemperatureValue, temperatureData.time);
                         temperatureDataList.add(temperatureData);
                     }
                     BloodPressureData bloodPressureData = HealthDataParser.parseBloodPressure(hashMap);
                     if (bloodPressureData != null && bloodPressureData.time > lastSyncTimeBloodPressure.getTime() && bloodPressureData.diastolic > 0 && bloodPressureData.systolic > 0) {
-                        lastSyncTimeBloodPressureValue = this.maxTime(lastSyncTimeBloodPressure.getTime(), bloodPressureData.time);
+                        lastSyncTimeBloodPressureValue = this.maxTime(lastSyncTimeBloodPressureValue, bloodPressureData.time);
                         bloodPressureDataList.add(bloodPressureData);
                     }
                     Spo2Data spo2Data = HealthDataParser.parseOxygen(hashMap);
                     if (spo2Data != null && spo2Data.time > lastSyncTimeSpo2.getTime() && spo2Data.spo2 > 0) {
-                        lastSyncTimeSpo2Value = this.maxTime(lastSyncTimeSpo2.getTime(), spo2Data.time);
+                        lastSyncTimeSpo2Value = this.maxTime(lastSyncTimeSpo2Value, spo2Data.time);
                         spo2DataList.add(spo2Data);
                     }
                 }
