@@ -110,8 +110,8 @@ public class HealthDataPresenter implements ChartPresenter {
                             Logger3.log(" IVALUE IS " + index);
                             AttachmentItem item = list.get(index);
                             int next = index + 1;
-                            if (item == null || next >= size) {
-                                if (item == null) {
+                            if (item == null || item.getDate() == null || next >= size) {
+                                if (item == null || item.getDate() == null) {
                                     continue;
                                 } else {
                                     linkedHashMap.put(Long.valueOf(item.getDate().getTime()), toSingleSample(item, null));
