@@ -82,9 +82,8 @@ class HealthDevicesViewModel(
             // vendors the earlier run still had pending.
             vendorQueue.clear()
             for (device in deviceList) {
-                // One id is queued per device, not per vendor. Two devices from vendor 1 mean two
-                // scans, and both results are appended to the same list.
-                vendorQueue.add(device.vendorId)
+                // One id is queued per vendor, so two devices from vendor 1 mean a single scan.
+                if (!vendorQueue.contains(device.vendorId)) vendorQueue.add(device.vendorId)
             }
             val deviceListPerVendor: MutableList<HealthDevice> = ArrayList()
             processQueue(vendorQueue, callback, deviceListPerVendor)
@@ -100,7 +99,7 @@ class HealthDevicesViewModel(
         if (vendorQueue.isNotEmpty()) {
             // The head is removed before the scan starts, so an empty queue inside a result
             // handler means this vendor was the last one. Only ids 1 and 2 start a scan; any other
-            // id ends the run without calling the callback.
+            // id is skipped, and the callback fires if it was the last one.
             val vendorId = vendorQueue.remove()
             when (vendorId) {
                 1 -> {
@@ -117,10 +116,10 @@ class HealthDevicesViewModel(
                                 resumeQueue(vendorQueue, callback, deviceListPerVendor)
                             }
                         ) {
-                            // Only a failure on the last vendor reports an error, and it does so
-                            // even if earlier vendors already added devices. Earlier failures are
-                            // skipped and the next vendor is scanned.
-                            if (vendorQueue.isEmpty()) callback.onError("Device not in range")
+                            // A failure on the last vendor reports an error only if no earlier
+                            // vendor added devices; otherwise those devices are returned. Earlier
+                            // failures are skipped and the next vendor is scanned.
+                            if (vendorQueue.isEmpty()) if (deviceListPerVendor.isEmpty()) callback.onError("Device not in range") else callback.onSuccess(deviceListPerVendor)
                             resumeQueue(vendorQueue, callback, deviceListPerVendor)
                         }
                     disposables.add(listDisposable)
@@ -137,10 +136,14 @@ class HealthDevicesViewModel(
                             resumeQueue(vendorQueue, callback, deviceListPerVendor)
                         }
                     ) {
-                        if (vendorQueue.isEmpty()) callback.onError("Device not in range")
+                        if (vendorQueue.isEmpty()) if (deviceListPerVendor.isEmpty()) callback.onError("Device not in range") else callback.onSuccess(deviceListPerVendor)
                         resumeQueue(vendorQueue, callback, deviceListPerVendor)
                     }
                     disposables.add(listDisposable)
+                }
+                else -> {
+                    if (vendorQueue.isEmpty()) callback.onSuccess(deviceListPerVendor)
+                    resumeQueue(vendorQueue, callback, deviceListPerVendor)
                 }
             }
         }
@@ -152,6 +155,11 @@ class HealthDevicesViewModel(
         list: MutableList<HealthDevice>
     ) {
         processQueue(queue, km, list)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun pairBleDevice(device: HealthDevice, callback: DeviceCallback) {
