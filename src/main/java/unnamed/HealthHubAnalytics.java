@@ -28,6 +28,7 @@ import com.hh.healthhub.new_activity.activities.PDFUploadActivity;
 import com.hh.healthhub.new_activity.activities.SearchFilterActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Date;
@@ -498,8 +499,9 @@ public class HealthHubAnalytics {
      */
     public final Bitmap downloadBitmap(URL url) throws IOException {
         if (url != null && FirebasePerfUrlConnection.instrument(url.openConnection()) != null) {
-            return BitmapFactory.decodeStream(
-                    ((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream());
+            try (InputStream in = ((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream()) {
+                return BitmapFactory.decodeStream(in);
+            }
         }
         return null;
     }
