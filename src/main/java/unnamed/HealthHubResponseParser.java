@@ -247,12 +247,11 @@ public final class HealthHubResponseParser {
             }
             // These fields are optional; missing ones are skipped
             try {
-                // One try covers all four fields, so the first one that throws skips the rest. A
-                // missing user_id leaves associated_account_id, file_type and care_partner_id
-                // unset too.
-                recordBo.setUserId(JsonUtils.validateInteger(ob.get("user_id"), 0));
-                recordBo.setAssociatedAccountId(JsonUtils.validateInteger(ob.get("associated_account_id"), 0));
-                recordBo.setFormat(JsonUtils.validateInteger(ob.get("file_type"), 0));
+                // Each of the four fields is read with a default, so a missing one does not
+                // leave the others unset.
+                recordBo.setUserId(JsonUtils.getJsonValidateInt(ob, "user_id", 0));
+                recordBo.setAssociatedAccountId(JsonUtils.getJsonValidateInt(ob, "associated_account_id", 0));
+                recordBo.setFormat(JsonUtils.getJsonValidateInt(ob, "file_type", 0));
                 recordBo.setCarePartnerId(JsonUtils.getJsonValidateInt(ob, "care_partner_id", 0));
             } catch (Exception e) {}
             Date createdAt = HealthDateFormatter.parseIstDate(JsonUtils.validateString(ob.get("created_at"), ""));
@@ -444,9 +443,8 @@ public final class HealthHubResponseParser {
                 model.setSyncAccountId(JsonUtils.getJsonValidateString(jsonObject, "sync_account_id", ""));
                 model.setCarePartnerId(JsonUtils.getJsonValidateString(jsonObject, "care_partner_id", ""));
                 model.setDeletedAt(JsonUtils.getJsonValidateString(jsonObject, "deleted_at", ""));
-                // pages has a null default. If this yields null, parsePagesModels throws
-                // NullPointerException on its length check.
-                String pages = JsonUtils.getJsonValidateString(jsonObject, "pages", null);
+                // pages has an empty default, which parsePagesModels turns into an empty list.
+                String pages = JsonUtils.getJsonValidateString(jsonObject, "pages", "");
                 model.setPages(parsePagesModels(pages));
                 return model;
             } catch (Throwable thrown) {
@@ -915,7 +913,7 @@ public final class HealthHubResponseParser {
                                 participant.setId(JsonUtils.getJsonValidateInt(jsonObj, "id", 0));
                                 participant.setName(JsonUtils.getJsonValidateStringNullCheck(jsonObj, "name", ""));
                                 participant.setImageUrl(
-                                        JsonUtils.getJsonValidateStringNullCheck(jsonObj, "/profile.jpg", ""));
+                                        JsonUtils.getJsonValidateStringNullCheck(jsonObj, "image", ""));
                                 participants.add(participant);
                             }
                         }
