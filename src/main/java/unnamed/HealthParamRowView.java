@@ -81,7 +81,7 @@ public class HealthParamRowView extends LinearLayout implements View.OnClickList
         FrameLayout iconFrame = new FrameLayout(getContext());
         iconFrame.setLayoutParams(new FrameLayout.LayoutParams(-2, -1));
         LayoutUtils2.addChild(valueColumn, iconFrame, -999, -999, 0);
-        LayoutUtils2.layoutParamsOf(valueView).gravity = 16;
+        LayoutUtils2.layoutParamsOf(iconFrame).gravity = 16;
 
         deleteIcon = new ImageView(getContext());
         deleteIcon.setImageResource(R.drawable.health_chart_delete_value_icon);
