@@ -9,6 +9,7 @@ import com.hh.healthhub.healthchart.ui.AddMPHealthParameterEntryActivity;
 import com.hh.healthhub.new_activity.activities.AddHealthParameterEntryActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Iterator;
@@ -36,7 +37,7 @@ public class HealthParameterUtils {
       // Height arrives in centimetres and is turned into metres.
       double heightCalc = Float.parseFloat(height) / 100.0f;
       double value = Math.pow(heightCalc, 2);
-      DecimalFormat df = new DecimalFormat("#.#####");
+      DecimalFormat df = new DecimalFormat("#.#####", DecimalFormatSymbols.getInstance(Locale.US));
 
       // The squared height is rounded to five decimals before dividing. Example: weight 70, height
       // 175 gives 1.75² = 3.0625, and 70 / 3.0625 ≈ 22.857.
@@ -211,7 +212,9 @@ public class HealthParameterUtils {
                   break;
                 case 7910:
                   HealthParamData totalSleep = map.get(type);
-                  Logger3.log("TOTAL SLEEP date=" + formatter.format(next) + " value=" + totalSleep.getValue());
+                  if (totalSleep != null) {
+                    Logger3.log("TOTAL SLEEP date=" + formatter.format(next) + " value=" + totalSleep.getValue());
+                  }
                   break;
               }
             }
