@@ -5,6 +5,7 @@ import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -96,6 +97,8 @@ public final class HealthPatriAdapter
         public final ItemHealthPatriRowBinding binding;
         @NotNull
         public final Context context;
+        private final ColorStateList defaultValidityColors;
+        private final ConstraintSet defaultConstraints;
 
         public final void bind(@NotNull final List<ExpiredParameter> data,
                                final int position, @NotNull final HealthPatriList.ClickListener clickListener) {
@@ -103,11 +106,15 @@ public final class HealthPatriAdapter
             Intrinsics.checkNotNullParameter(clickListener, "clickListener");
             // position must lie within data, or get throws.
             ExpiredParameter rowData = data.get(position);
-            // An empty name leaves whatever text the recycled row view already shows.
+            // An empty name clears whatever text the recycled row view already shows.
             if (TextUtils2.isNotEmpty(rowData.getName())) {
                 this.binding.nameText.setText(rowData.getName());
+            } else {
+                this.binding.nameText.setText("");
             }
             if (TextUtils2.isNotEmpty(rowData.getValue())) {
+                // Restores the constraints the row layout was inflated with.
+                this.defaultConstraints.applyTo(this.binding.parentView);
                 // 0 is View.VISIBLE. A row with a value shows all four texts that the no-value
                 // branch hides.
                 this.binding.detailText.setVisibility(0);
@@ -115,9 +122,10 @@ public final class HealthPatriAdapter
                 this.binding.validityText.setVisibility(0);
                 this.binding.valueText.setVisibility(0);
                 this.binding.valueText.setText(rowData.getValue());
-                // A row that is not expired and has no expiry date leaves the validity text
-                // unchanged.
+                // A row that is not expired and has no expiry date shows an empty validity
+                // text.
                 if (!rowData.isExpired()) {
+                    this.binding.validityText.setTextColor(this.defaultValidityColors);
                     if (TextUtils2.isNotEmpty(rowData.getExpiryDate())) {
                         TextView textView = this.binding.validityText;
                         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
@@ -127,6 +135,8 @@ public final class HealthPatriAdapter
                         String format = String.format(template, Arrays.copyOf(new Object[]{Integer.valueOf(rowData.getExpiryInDays())}, 1));
                         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                         textView.setText(format);
+                    } else {
+                        this.binding.validityText.setText("");
                     }
                 } else {
                     TextView textView2 = this.binding.validityText;
@@ -191,6 +201,9 @@ public final class HealthPatriAdapter
             Intrinsics.checkNotNullParameter(context, "context");
             this.binding = rowBinding;
             this.context = context;
+            this.defaultValidityColors = rowBinding.validityText.getTextColors();
+            this.defaultConstraints = new ConstraintSet();
+            this.defaultConstraints.clone(rowBinding.parentView);
         }
     }
 
