@@ -65,9 +65,9 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
         this.hideExtras = hideExtras;
     }
 
-    // Default-argument bridge: bit 4 of the mask makes the third argument default to true.
+    // Default-argument bridge: bit 4 of the mask makes the third argument default to false.
     public HealthPatriAdapter2(List listRowData, ClickListener clickListener, boolean hideExtras, int defaultsMask, DefaultConstructorMarker marker) {
-        this(listRowData, clickListener, (defaultsMask & 4) != 0 ? true : hideExtras);
+        this(listRowData, clickListener, (defaultsMask & 4) != 0 ? false : hideExtras);
     }
 
     @Override
@@ -97,6 +97,7 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
         public final Context context;
         @NotNull
         public static final HealthPatriAdapter2.ViewHolder.ViewHolderFactory Companion = new HealthPatriAdapter2.ViewHolder.ViewHolderFactory((DefaultConstructorMarker) null);
+        private final ConstraintSet defaultConstraints = new ConstraintSet();
 
         public static final class ViewHolderFactory {
             public ViewHolderFactory() {
@@ -125,6 +126,7 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
             Intrinsics.checkNotNullParameter(context, "context");
             this.binding = binding;
             this.context = context;
+            this.defaultConstraints.clone(binding.parentView);
         }
 
         /**
@@ -140,16 +142,22 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
             String id = currentDevice.getId();
             Intrinsics.checkNotNull(id);
             String entityKey = diagnosticConfigProvider.findEntityKey(id);
+            this.defaultConstraints.applyTo(this.binding.parentView);
             // Hides the icon and action area whenever hideExtras is false, and also for the
             // Sleep_Duration entity whatever the flag is.
             if (!hideExtras || Intrinsics.areEqual(entityKey, "Sleep_Duration")) {
                 this.binding.iconContainer.setVisibility(8);
                 this.binding.actionArea.setVisibility(8);
+            } else {
+                this.binding.iconContainer.setVisibility(0);
+                this.binding.actionArea.setVisibility(0);
             }
 
             // Symptoms rows drop the title chip.
             if (Intrinsics.areEqual(currentDevice.getTabDisplayName(), "Symptoms")) {
                 this.binding.titleView.setVisibility(8);
+            } else {
+                this.binding.titleView.setVisibility(0);
             }
 
             // Display labels of a categorical parameter for the stored values "0" and "1"
@@ -177,6 +185,8 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
 
             if (TextUtils2.isNotEmpty(currentDevice.getName())) {
                 this.binding.subtitleView.setText(currentDevice.getName());
+            } else {
+                this.binding.subtitleView.setText("");
             }
 
             // A non-empty value selects the tall layout: a 40dp icon minimum, with detail, date,
@@ -228,6 +238,8 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
                     String validTill = String.format(format, Arrays.copyOf(new Object[]{expiryDate}, 1));
                     Intrinsics.checkNotNullExpressionValue(validTill, "format(format, *args)");
                     expiryView.setText(validTill);
+                } else {
+                    this.binding.expiryText.setText("");
                 }
 
                 // Without a date, dateText is hidden again even though it was made visible above.
