@@ -350,8 +350,8 @@ public final class HealthPatriRepository {
 
         Map<String, String> payload = new HashMap<>();
         payload.put("event", body);
-        payload.put("jhh_id", AppContext.account.getUserId());
-        payload.put("language", AppContext.account.getLanguage());
+        payload.put("jhh_id", jhhId);
+        payload.put("language", account != null ? account.getLanguage() : null);
 
         String url = networkSource.getApiService().getBaseUrl() +
                 "/appintegrationservice/v1/uaas-event-publisher-platform/api/event";
