@@ -287,6 +287,7 @@ open class HealthPatriShareSheet(
 
     override fun dismiss() {
         super.dismiss()
+        autoScrollTask?.let { handler.removeCallbacks(it) }
         // onCancelled fires only when the dialog closes without a confirm or skip, for example on
         // back press or when the sheet collapses. The flags are cleared afterwards so the next
         // showing starts fresh.
@@ -426,6 +427,7 @@ open class HealthPatriShareSheet(
     }
 
     private fun startAutoScroll() {
+        autoScrollTask?.let { handler.removeCallbacks(it) }
         autoScrollTask?.run()
     }
 
