@@ -208,8 +208,8 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
     }
 
     /**
-     * The formatter's list comes from toSortedList in the map's own order, while the x indices of
-     * the points come from the sorted map built in setStepsDataSet.
+     * The formatter's list comes from toSortedList applied to the sorted map, matching the x
+     * indices of the points built in setStepsDataSet.
      */
     public final void setChartEntries(final List<HealthParamData> values) {
         if (chart != null) {
@@ -232,7 +232,7 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
             // The label count is the size of the whole map, including keys whose value is null and
             // which therefore have no point.
             setLabelCount(healthParamDataMap.size());
-            setChartEntries(toSortedList(healthParamDataMap));
+            setChartEntries(toSortedList(HealthParameterUtils.toSortedMap(healthParamDataMap)));
         }
     }
 
@@ -416,7 +416,7 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
         // The footer leaves blank white space after the last row, with the height taken from the
         // fab_icon_size dimension.
         footer.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT,
-                AppUtils2.dpToPx(getContext(), getResources().getDimension(R.dimen.fab_icon_size))));
+                getResources().getDimensionPixelSize(R.dimen.fab_icon_size)));
         // The footer is added before setAdapter; older Android versions reject addFooterView after
         // an adapter is set.
         listView.addFooterView(footer);
@@ -475,13 +475,13 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
             final Map<Long, HealthParamData> sortedMap = HealthParameterUtils.toSortedMap(sourceMap);
             final Set<Long> keys = sortedMap.keySet();
             if (keys != null && !keys.isEmpty()) {
-                // The index advances before the null check, so a null value leaves a gap on the x
-                // axis. For sorted values [a, null, c], the points go to x 0 and x 2.
+                // The index advances only for non-null values, so null values leave no gap on the x
+                // axis. For sorted values [a, null, c], the points go to x 0 and x 1.
                 int index = -1;
                 for (Long t : keys) {
                     final HealthParamData vo = sortedMap.get(t);
-                    ++index;
                     if (vo != null) {
+                        ++index;
                         // x is the position in the sorted key order, not the key itself. The value
                         // must not be null.
                         Entry labeledItem = new Entry(index, vo.getValue().floatValue());
@@ -701,16 +701,15 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
                         ids[i] = idl.get(i);
                     }
                     Disposable d = Observable.<Boolean>create(e -> checkStepsAvailable(ids, e)).
-                            subscribeOn(AndroidSchedulers.mainThread()).
+                            subscribeOn(Schedulers.io()).
                             observeOn(Schedulers.io()).
                             subscribe((Boolean res) -> showStepsOnUi(id, res));
                     disposables.add(d);
+                } else {
+                    hideProgress();
                 }
             } catch (Exception ex) {
                 activity.runOnUiThread(this::hideProgress);
-            } finally {
-                // Runs as soon as subscribe returns, whether or not the check has finished.
-                hideProgress();
             }
         }
     }
@@ -728,11 +727,16 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
     }
 
     private void showStepsOnUi(final HealthParamData id, final Boolean flag) throws Exception {
+        if (!Boolean.TRUE.equals(flag)) {
+            activity.runOnUiThread(this::hideProgress);
+            return;
+        }
         final Map<Long, HealthParamData> healthParamDataMap = getStepsEntries();
         activity.runOnUiThread(() -> onStepsLoaded(id, healthParamDataMap));
     }
 
     private void onStepsLoaded(final HealthParamData id, final Map<Long, HealthParamData> healthParamDataMap) {
+        hideProgress();
         trackPanelView(getSystemName());
         trackValueDeleted(id);
         // The removed item leaves the list first; the chart is rebuilt only when the reloaded map
