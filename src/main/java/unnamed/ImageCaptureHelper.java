@@ -183,7 +183,7 @@ public final class ImageCaptureHelper {
         });
     }
 
-    /** The image scaled to at most MAX_SIDE and saved as a new JPEG; null when it cannot be read. */
+    /** The image scaled to at most MAX_SIDE and saved as a new JPEG; null when it cannot be read or written. */
     private static String copyScaled(String source) {
         if (!StringUtils.hasText(source) || !new File(source).exists()) {
             return null;
@@ -196,6 +196,9 @@ public final class ImageCaptureHelper {
             String target = createImagePath();
             saveBitmap(bitmap, target);
             bitmap.recycle();
+            if (!new File(target).exists()) {
+                return null;
+            }
             return target;
         } catch (RuntimeException | OutOfMemoryError e) {
             Timber.e(e, "image not copied: %s", source);
@@ -203,12 +206,15 @@ public final class ImageCaptureHelper {
         }
     }
 
-    /** Writes the bitmap as a JPEG (quality 90) to the path, replacing the file. */
+    /** Writes the bitmap as a JPEG (quality 90) to the path, replacing the file; the file is removed when writing fails. */
     public static void saveBitmap(Bitmap bitmap, String path) {
         try (FileOutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("compress returned false");
+            }
         } catch (IOException e) {
             Timber.e(e, "bitmap not saved: %s", path);
+            new File(path).delete();
         }
     }
 
