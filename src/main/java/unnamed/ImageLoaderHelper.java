@@ -43,7 +43,9 @@ public final class ImageLoaderHelper {
 
     public static ImageLoader getImageLoader(Context context) {
         init(context);
-        return ImageLoader.getInstance();
+        ImageLoader loader = ImageLoader.getInstance();
+        loader.denyNetworkDownloads(false);
+        return loader;
     }
 
     public static ImageLoader getLoader(Context context) {
@@ -170,7 +172,9 @@ public final class ImageLoaderHelper {
     }
 
     public static void onActivityResume(Activity activity) {
-        ImageLoader.getInstance().resume();
+        ImageLoader loader = ImageLoader.getInstance();
+        loader.denyNetworkDownloads(false);
+        loader.resume();
     }
 
     public static void onActivityPause(Activity activity) {
