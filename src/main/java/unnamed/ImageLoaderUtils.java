@@ -37,7 +37,7 @@ public class ImageLoaderUtils {
         // A null view is ignored.
         if (imageView != null) {
             final ImageLoader imageLoader = getImageLoader(imageView.getContext());
-            if (imageLoader != null) {
+            if (imageLoader != null && imageLoader.isInited()) {
                 imageLoader.cancelDisplayTask(imageView);
             }
         }
@@ -48,7 +48,9 @@ public class ImageLoaderUtils {
         // an uninitialized singleton.
         if (imageView != null) {
             final ImageLoader imageLoader = getImageLoader(imageView.getContext());
-            imageLoader.displayImage(uri, imageView, options, listener, progressListener);
+            if (imageLoader.isInited()) {
+                imageLoader.displayImage(uri, imageView, options, listener, progressListener);
+            }
         }
     }
 
@@ -124,8 +126,8 @@ public class ImageLoaderUtils {
                 .threadPriority(Thread.NORM_PRIORITY - 1)
                 .tasksProcessingOrder(QueueProcessingType.FIFO)
                 .denyCacheImageMultipleSizesInMemory()
-                .memoryCache(new LruMemoryCache(maxSize))
-                .memoryCacheSize(maxSize)
+                .memoryCache(new LruMemoryCache(maxSize * 1024))
+                .memoryCacheSize(maxSize * 1024)
                 .memoryCacheSizePercentage(8)
 
                 .diskCache(defaultDiskCache)
