@@ -89,15 +89,14 @@ public final class InputRadioButtonPresenter {
         updateButtonDrawable();
         RadioButton radioButton = getModel().getRadioButton();
         if (radioButton != null) {
-            // isChecked is never read. The model value alone is flipped, and then the drawable and
-            // description are redrawn.
+            // The model value follows isChecked, and then the drawable and description are
+            // redrawn.
             radioButton.setOnCheckedChangeListener(
                     (compoundButton, isChecked) -> {
-                        // Toggles between checked (1) and unchecked (0)
+                        // Sets checked (1) or unchecked (0) from the button's new check value
                         InputRadioButton.Model model = getModel();
-                        int state = getModel().getRadioButtonState();
-                        // A value of 1 becomes 0. Both 0 and any value outside 0 and 1 become 1.
-                        model.setRadioButtonState(state != 0 && state == 1 ? 0 : 1);
+                        // A checked button stores 1 and an unchecked one stores 0.
+                        model.setRadioButtonState(isChecked ? 1 : 0);
                         updateButtonDrawable();
                     }
             );
