@@ -146,7 +146,7 @@ public class InputUtils {
         });
     }
     public static String normalizeGender(String gender) {
-        return (gender.equalsIgnoreCase("Other") || gender.equalsIgnoreCase("O")) ? LocalizedText.forKey("Female").getText() : gender;
+        return (gender.equalsIgnoreCase("Other") || gender.equalsIgnoreCase("O")) ? LocalizedText.forKey("Other").getText() : gender;
     }
 
     /** Drops emoji (surrogate pairs and other symbols) typed or pasted into the field, keeping its other filters. */
