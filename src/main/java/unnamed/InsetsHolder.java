@@ -88,7 +88,7 @@ public final class InsetsHolder implements InsetsValues {
 
     @NotNull
     public String toString() {
-        return this.label + "(" + getInsets().bottom + ", " + getInsets().left + ", " + getInsets().top + ", " + getInsets().right + ")";
+        return this.label + "(" + getInsets().left + ", " + getInsets().top + ", " + getInsets().right + ", " + getInsets().bottom + ")";
     }
 
     /**
