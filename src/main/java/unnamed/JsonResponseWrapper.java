@@ -104,7 +104,11 @@ public class JsonResponseWrapper implements HttpResponse {
         try {
             // Binary types return the original entity with its stream unread. Everything else is
             // read in full and replaced.
-            tContentType = delegate.getEntity().getContentType().getValue();
+            if (entity == null) {
+                return entity;
+            }
+            Header contentTypeHeader = entity.getContentType();
+            tContentType = contentTypeHeader == null ? "" : contentTypeHeader.getValue();
             if (tContentType.contains("application/octet-stream")) {
                 return entity;
             } else if (tContentType.contains("image")) {
@@ -120,6 +124,9 @@ public class JsonResponseWrapper implements HttpResponse {
                 if (sessionStore != null) {
                     if (!StringUtils.isEmptyOrNull(tJson)) {
                         newStream = transformJson(sessionStore, tJson);
+                        if (newStream == null) {
+                            newStream = FileUtils.stringToStream(tJson);
+                        }
                     }
                 } else {
                     newStream = FileUtils.stringToStream(tJson);
