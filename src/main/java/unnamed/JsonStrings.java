@@ -35,7 +35,7 @@ public class JsonStrings  {
 
     public static boolean optBoolean(JSONObject jsonObject, String name, boolean defaultValue) throws JSONException {
         if (jsonObject != null && name != null && jsonObject.has(name)) {
-            defaultValue = jsonObject.optBoolean(name, false);
+            defaultValue = jsonObject.optBoolean(name, defaultValue);
         }
 
         return defaultValue;
