@@ -260,6 +260,7 @@ public class LabJsonParser {
         List<ErrorInfo2> sample = new ArrayList<>();
 
         List<Payload> conditionItems = parseConditionsContents(response);
+        if (conditionItems == null) return sample;
 
         for (Payload info : conditionItems) {
             ErrorInfo2 item = new ErrorInfo2();
