@@ -78,27 +78,27 @@ public final class LabelStyle extends StyleNode {
 				return false;
 			if (!ObjectEquality.areEqual(leadingIcon, labelStyle.leadingIcon))
 				return false;
-			// Float fields compare with ==, so two styles holding NaN in the same field are not
-			// equal.
-			if (!(leadingWidth == (labelStyle.leadingWidth)))
+			// Float fields compare with Float.compare, so NaN equals NaN and 0.0 differs from
+			// -0.0, matching hashCode.
+			if (Float.compare(leadingWidth, labelStyle.leadingWidth) != 0)
 				return false;
 			if (!ObjectEquality.areEqual(trailingIcon, labelStyle.trailingIcon))
 				return false;
-			if (!(trailingWidth == (labelStyle.trailingWidth)))
+			if (Float.compare(trailingWidth, labelStyle.trailingWidth) != 0)
 				return false;
-			if (!(spacing == (labelStyle.spacing)))
+			if (Float.compare(spacing, labelStyle.spacing) != 0)
 				return false;
 			if (!LineCap.isSameCap(style, labelStyle.style))
 				return false;
 			if (!LineWeight.isSameWeight(weight, labelStyle.weight))
 				return false;
-			if (!(titleOffset == (labelStyle.titleOffset)))
+			if (Float.compare(titleOffset, labelStyle.titleOffset) != 0)
 				return false;
-			if (!(bottomOffset == (labelStyle.bottomOffset)))
+			if (Float.compare(bottomOffset, labelStyle.bottomOffset) != 0)
 				return false;
-			if (!(startOffset == (labelStyle.startOffset)))
+			if (Float.compare(startOffset, labelStyle.startOffset) != 0)
 				return false;
-			if (!(endOffset == (labelStyle.endOffset)))
+			if (Float.compare(endOffset, labelStyle.endOffset) != 0)
 				return false;
 			if (!Alignment.isSameAlignment(alignment, labelStyle.alignment))
 				return false;
