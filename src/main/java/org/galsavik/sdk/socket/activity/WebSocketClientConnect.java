@@ -50,13 +50,13 @@ public class WebSocketClientConnect {
     public static boolean isSocketCallReceivedEventDelivered = false;
     private ISocketMessage mISocketView;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private boolean isConnected = false;
+    private volatile boolean isConnected = false;
     public enum ConnectionStatus {
         CONNECTING,
         CONNECTED,
         DISCONNECTED
     }
-    private ConnectionStatus status = ConnectionStatus.DISCONNECTED;
+    private volatile ConnectionStatus status = ConnectionStatus.DISCONNECTED;
     private final Queue<String> messageQueue = new LinkedList<>();
     private IuserCurrentStatusNotifier iuserCurrentStatusNotifier;
     private SocketMessageUpdate socketMessageUpdate;
@@ -214,11 +214,13 @@ public boolean isConnected(){
                 if(TextUtils.isEmpty(token)){
                     return;
                 }
+                WebSocket staleSocket = sWebSocketClient;
                 sWebSocketClient =  okHttpClient.newWebSocket(new Request.Builder().addHeader("Authorization",prefHelper.getGuestJwtToken()).url(url).build(), new WebSocketListener() {
                     @Override
                     public void onClosed(@NotNull WebSocket webSocket, int code, @NotNull String reason) {
                         super.onClosed(webSocket, code, reason);
                         Log.d(TAG, "onCloseReceived");
+                        if (sWebSocketClient != null && sWebSocketClient != webSocket) return;
                         isConnected = false;
                         status = ConnectionStatus.DISCONNECTED;
                         if(webSockConnect!=null)
@@ -232,6 +234,7 @@ public boolean isConnected(){
                                           @NotNull String reason) {
                         super.onClosing(webSocket, code, reason);
                         Log.d(TAG, "closing " + reason);
+                        if (sWebSocketClient != null && sWebSocketClient != webSocket) return;
                         isConnected = false;
                         status = ConnectionStatus.DISCONNECTED;
                         if(webSockConnect!=null)
@@ -252,6 +255,7 @@ public boolean isConnected(){
                                           Response response) {
                         Log.d(TAG, "failed = " + t.getMessage());
                         super.onFailure(webSocket, t, response);
+                        if (sWebSocketClient != null && sWebSocketClient != webSocket) return;
                         isConnected=false;
                         sWebSocketClient = null;
                         status = ConnectionStatus.DISCONNECTED;
@@ -298,6 +302,7 @@ public boolean isConnected(){
                         status = ConnectionStatus.CONNECTED;
                         if(webSockConnect!=null)
                             webSockConnect.isConnected(isConnected);
+                        flushMessageQueue(webSocket);
                         // Pinging starts on every successful open, including reopens after a
                         // reconnect.
                         MainApplication mainApplication = new MainApplication(mContext);
@@ -308,6 +313,9 @@ public boolean isConnected(){
                         super.onMessage(webSocket, bytes);
                     }
                 });
+                if (staleSocket != null) {
+                    staleSocket.cancel();
+                }
             }catch (Exception e){
                 Logger.error("WebSocketClientConnect", "Socket Event received! with payload = " + e.getMessage());
             }
@@ -390,12 +398,7 @@ public boolean isConnected(){
                                     status = ConnectionStatus.CONNECTING;
                                     WebSockConnect webSockConnect = (connected) -> {
                                         if(connected){
-                                            while (!messageQueue.isEmpty()) {
-                                                String msg = messageQueue.poll();
-                                                if (sWebSocketClient != null && msg != null) {
-                                                    sWebSocketClient.send(msg);
-                                                }
-                                            }
+                                            flushMessageQueue(sWebSocketClient);
                                         }
                                     };
                                     // This path connects to the base URL plus "/ws", not the
@@ -416,6 +419,15 @@ public boolean isConnected(){
                 }
         }
 
+    }
+
+    private synchronized void flushMessageQueue(WebSocket socket) {
+        while (socket != null && !messageQueue.isEmpty()) {
+            String msg = messageQueue.poll();
+            if (msg != null) {
+                socket.send(msg);
+            }
+        }
     }
 
     static void acknowledgeEvent(WebSocketClientConnect webSocketClientConnect, String eventName){
