@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.commonmark.ext.gfm.strikethrough.Strikethrough;
@@ -51,6 +52,8 @@ public final class ChatMarkDownEditorUtil {
     public static final Companion Companion = new Companion(null);
     @NotNull
     private static final KClass<?>[] supportedMarker = {Reflection.getOrCreateKotlinClass(Strikethrough.class), Reflection.getOrCreateKotlinClass(Emphasis.class), Reflection.getOrCreateKotlinClass(StrongEmphasis.class)};
+    @NotNull
+    private static final ExecutorService preRenderExecutor = Executors.newSingleThreadExecutor();
 
     @NotNull
     public static final Markwon getMarkDown(@NotNull Context context) {
@@ -141,9 +144,9 @@ public final class ChatMarkDownEditorUtil {
             // Handlers are registered in this order, one of each kind.
             MarkwonEditor editor = MarkwonEditor.builder(markDown).useEditHandler(new EmphasisEditHandler()).useEditHandler(new StrongEmphasisEditHandler()).useEditHandler(new StrikethroughEditHandler()).useEditHandler(new CodeEditHandler()).useEditHandler(new BlockQuoteEditHandler()).useEditHandler(new HeadingEditHandler()).useEditHandler(new LinkEditHandler(click)).build();
             Intrinsics.checkNotNullExpressionValue(editor, "builder(markDown)\n      …                 .build()");
-            // Each call creates its own single-thread executor and adds one more listener. Calling
+            // Each call adds one more listener, all sharing one single-thread executor. Calling
             // this twice on the same EditText attaches two listeners.
-            enterMessageEditText.addTextChangedListener(MarkwonEditorTextWatcher.withPreRender(editor, Executors.newSingleThreadExecutor(), enterMessageEditText));
+            enterMessageEditText.addTextChangedListener(MarkwonEditorTextWatcher.withPreRender(editor, preRenderExecutor, enterMessageEditText));
         }
 
         // Hands a clicked link in the editor on to the markdown instance
