@@ -105,12 +105,12 @@ data class JioParticipant(
         else
         {
             if(ascendingOrder)
-                // A null own name gives EQUAL, and a null other name counts as "". For example,
+                // A null name on either side counts as "". For example,
                 // "alice" vs "Bob" gives a negative result ascending and a positive one
                 // descending.
-                return this.name?.compareTo(other.name?:"",true)?:EQUAL
+                return (this.name?:"").compareTo(other.name?:"",true)
             else
-                return other.name?.compareTo(this.name?:"",true)?:EQUAL
+                return (other.name?:"").compareTo(this.name?:"",true)
         }
     }
 
