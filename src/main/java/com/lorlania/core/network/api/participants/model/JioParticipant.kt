@@ -98,7 +98,7 @@ data class JioParticipant(
 
     /**
      * Co-hosts sort first; otherwise names compare case-insensitively, e.g. "alice" before "Bob"
-     * when ascending and after it when not. A null name on the receiver yields 0.
+     * when ascending and after it when not. A null name on either side counts as "".
      */
     override fun compareTo(other: JioParticipant): Int {
        return when {
@@ -110,9 +110,9 @@ data class JioParticipant(
             }
             else -> {
                if (ascendingOrder) {
-                   name?.compareTo(other.name?:"", true) ?: 0
+                   (name?:"").compareTo(other.name?:"", true)
                 } else {
-                    other.name?.compareTo(name?:"", true) ?: 0
+                    (other.name?:"").compareTo(name?:"", true)
                 }
            }
        }
