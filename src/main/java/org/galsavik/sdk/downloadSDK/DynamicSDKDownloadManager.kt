@@ -134,7 +134,6 @@ class DynamicSDKDownloadManager private constructor() {
         if (downloadedfileUrl.isEmpty()) {
                 return
         }
-        retryCount = 4
         if (isValidUrl(downloadedfileUrl)) {
             try {
                 download(downloadedfileUrl, srcPath + Build.CPU_ABI + ".zip")
@@ -142,10 +141,7 @@ class DynamicSDKDownloadManager private constructor() {
                 val errorMessage = "Error:$e"
             }
         }  else {
-            if(retryCount<=3){
-                retryCount++;
-                prepareMissingLibraryFilesForVideoCall(context)
-            }
+            retryDownload()
         }
     }
 
@@ -169,6 +165,19 @@ class DynamicSDKDownloadManager private constructor() {
         val p = Patterns.WEB_URL
         val m = p.matcher(url.lowercase(Locale.getDefault()))
         return m.matches()
+    }
+
+    /*
+     * Asks the call screen's collector, which holds the context, to prepare the files again. After
+     * four retries without an install the failure state stays.
+     */
+    private fun retryDownload() {
+        if (retryCount <= 3) {
+            retryCount++
+            isRequiresSoFilesDownloaded.value = DownloadState.RetryDownloaded(true)
+        } else {
+            setIsRequiresSoFilesDownloaded(false)
+        }
     }
 
     private fun setIsRequiresSoFilesDownloaded(isDownladed: Boolean) {
@@ -216,8 +225,8 @@ class DynamicSDKDownloadManager private constructor() {
             if (out != null && out.exists()) {
                 deleteDirectory(out)
             }
-            isRequiresSoFilesDownloaded.value = DownloadState.RetryDownloaded(true)
             setIsRequiresSoFilesDownloaded(false)
+            retryDownload()
         }
     }
 
@@ -287,6 +296,7 @@ class DynamicSDKDownloadManager private constructor() {
         deleteDirectory(File(srcPath))
         RtcEngine.setAgoraLibPath(dstPath)
         pre?.putSoFilesDownloaded(true)
+        retryCount = 0
         setIsRequiresSoFilesDownloaded(true)
     }
     companion object {
@@ -318,7 +328,7 @@ class DynamicSDKDownloadManager private constructor() {
                 }
             } catch (e: Exception) {
                 val errorMessage = "exception $e"
-                prepareMissingLibraryFilesForVideoCall(context)
+                retryDownload()
             }
         }
     }
