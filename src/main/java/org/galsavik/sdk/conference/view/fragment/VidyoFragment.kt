@@ -675,7 +675,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
 
     private fun clientAcceptedStartCameraRequest(myId: String) {
         startVideo(false, myId)
-        isStartMicRequestedForAgora.value = null
+        isStartVideoRequestedForAgora.value = null
     }
 
     private fun clientDeclinedStartCameraRequest(sdkParticipant: SdkParticipant?) {
@@ -1971,12 +1971,13 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
     /**
      * True only when vMutId's decimal form starts with '1' and its next five digits equal the
      * first five characters of meetingID. For example, meetingID "12345678" and vMutId 1123459
-     * give "12345" on both sides. Returns false when meetingID is null. A shorter meetingID, or a
-     * vMutId with fewer than six digits, makes substring throw.
+     * give "12345" on both sides. Returns false when meetingID is null or when vMutId has fewer
+     * than six digits. A shorter meetingID makes substring throw.
      */
     private fun isScreenShareForAgora(vMutId: Int): Boolean {
         val subStr = meetingID?.substring(0, 5) ?: return false
         val subStr2 = vMutId.toString()
+        if (subStr2.length < 6) return false
         val screenSubStr = subStr2.substring(1,6)
         if(subStr2[0].equals('1') && screenSubStr.equals(subStr))
             return true
@@ -2079,13 +2080,15 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
             }
             analyticsDataMap["roomKey"] = roomKey
 
-            // Failures during call setup are printed and swallowed, so the room fields above stay
-            // assigned.
+            // Failures during call setup are printed and reported to the user; the room fields
+            // above stay assigned.
             try {
                 loadFinalData()
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                dismissWaitingToConnectDialog()
+                fetchingRoomDetailsFailed()
             }
 
 
@@ -2775,7 +2778,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
                             CustomView.ShowShortToast(
                                 it,
                                 getString(StringResources.participant_force_unmute_warning)
-                            )
+                            )?.show()
                         }
                     }
                 }
@@ -2955,6 +2958,9 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
             }
         }
 
+        observerRoomConnectionStatusUpdate?.let {
+            WebSocketClientConnect.getInstance(requireContext()).getRoomConnectionSocketData().removeObserver(it)
+        }
         this.observerRoomConnectionStatusUpdate = observer
         // observeForever is not tied to this fragment's lifecycle. The same observer reference is
         // kept in observerRoomConnectionStatusUpdate so that exactly this instance can be
@@ -4382,8 +4388,8 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
     }
 
     /**
-     * The token is persisted only when non-null. The join call, socket setup and final load run
-     * either way, even with a null token.
+     * The token is persisted, and the join call sent, only when non-null. The socket setup and
+     * final load run either way, even with a null token.
      */
     override fun guestLoginParseResponse(
         jwtToken: String?,
@@ -4394,8 +4400,8 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
             preferenceHelper.guestToken = jwtToken
             pre.setGuestJwtToken(jwtToken)
             pre.setGuestUserId(guestUserId)
+            callingJoinCallApi(jwtToken, lorlaNiaID)
         }
-        callingJoinCallApi(jwtToken, lorlaNiaID)
         // Runs after the token and user id are written to pre, so the prefs handed to the socket
         // already hold them.
         WebSocketClientConnect.getInstance(context).setCreateSocket(pre)
@@ -4550,7 +4556,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         sendChannelMessage("CVXVFGRGKMWQEWQIEJUIIOIQWEJOIQWJEOIJQWIEJQ" + "@" + "STOP", null,null)
         isMicMute = false
         micControl()
-        context?.let { CustomView.ShowShortToast(it,getString(StringResources.mic_mute_all_participants) ) }
+        context?.let { CustomView.ShowShortToast(it,getString(StringResources.mic_mute_all_participants) ) }?.show()
     }
 
     override fun onActiveSpeaker(activeSpeaker: Int) {
@@ -4965,6 +4971,19 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
 
 
     override fun onDestroy() {
+        observerRoomConnectionStatusUpdate?.let {
+            WebSocketClientConnect.getInstance(requireContext()).getRoomConnectionSocketData().removeObserver(it)
+        }
+        try {
+            appContext?.unregisterReceiver(audioDeviceStateReceiver)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        try {
+            appContext?.unregisterReceiver(callReceiver)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
         super.onDestroy()
     }
 
