@@ -1283,12 +1283,14 @@ class VidyoFragment : Fragment(),
             // Stored so later analytics events, such as the call-join notification, carry the room
             // key.
             analyticsDataMap["roomKey"] = roomKey
-            // A failure while loading the call screen is only printed and does not leave this
-            // method.
+            // A failure while loading the call screen is printed and reported to the user; it
+            // does not leave this method.
             try {
                 loadFinalData()
             } catch (e: Exception) {
                 e.printStackTrace()
+                progressDialog?.dismiss()
+                fetchingRoomDetailsFailed()
             }
         }
     }
