@@ -89,6 +89,7 @@ public class SDKChatViewModel public constructor(
     private val chatLocalRepository: ChatRepository
     private var paginationLiveData: LiveData<PagedList<ChatMessage>>? = null
     private var chatMessageLoadingStatusLiveData: LiveData<LoadingStatus>? = null
+    private var chatMembersSource: LiveData<List<ChatMemberEntity>>? = null
     private var mainApplication: MainApplication = MainApplication(applicationContext)
     private var conversationsDao: ConversationsDao
     private val _uploadResult = MutableLiveData<FileUploadEntity>()
@@ -159,7 +160,9 @@ public class SDKChatViewModel public constructor(
     }
 
     private fun getChatMembers(conversationId: String) {
-        chatLocalRepository.getChatMembers(conversationId).observeForever(chatMembersObserver)
+        chatMembersSource?.removeObserver(chatMembersObserver)
+        chatMembersSource = chatLocalRepository.getChatMembers(conversationId)
+        chatMembersSource?.observeForever(chatMembersObserver)
     }
 
     /**
@@ -373,6 +376,7 @@ public class SDKChatViewModel public constructor(
     }
 
     fun getChatMessagesLoadingStatus() {
+        chatMessageLoadingStatusLiveData?.removeObserver(chatMessageLoadingStatusObserver)
         chatMessageLoadingStatusLiveData = chatLocalRepository.getChatMessageLoadingStatus()
         chatMessageLoadingStatusLiveData?.observeForever(chatMessageLoadingStatusObserver)
     }
@@ -382,10 +386,13 @@ public class SDKChatViewModel public constructor(
 
     override fun onCleared() {
         super.onCleared()
-        // Removes the same observers as resetChatViewModel.
+        // Removes the same observers as resetChatViewModel, and the observers on the members'
+        // and loading status' sources.
         conversationEntityLiveData.removeObserver(conversationEntityObserver)
         paginationLiveData?.removeObserver(paginationObserver)
         chatMembersLiveData.removeObserver(chatMembersObserver)
+        chatMembersSource?.removeObserver(chatMembersObserver)
+        chatMessageLoadingStatusLiveData?.removeObserver(chatMessageLoadingStatusObserver)
 
 
     }
@@ -471,13 +478,14 @@ public class SDKChatViewModel public constructor(
 
     public fun setupPaginationLiveData(conversationId: String?,  isInCallChat: Boolean, meetingId: String) {
         conversationId?.let { cI ->
-            paginationLiveData = conversationIdLD.switchMap {
-                val data = chatLocalRepository.getChatMessages(cI)
+            paginationLiveData?.removeObserver(paginationObserver)
+            paginationLiveData = conversationIdLD.switchMap { postedId ->
+                val data = chatLocalRepository.getChatMessages(postedId)
                 LivePagedListBuilder(data, getPageConfig())
                     .setBoundaryCallback(
                         ChatBoundaryCallBack(
                             chatLocalRepository,
-                            cI,
+                            postedId,
                             isInCallChat,
                             isGuest,
                             meetingId = PreferenceHelper.getInstance(applicationContext).meetingId,
