@@ -74,9 +74,16 @@ public interface FailureHandler {
                 return new NetworkError(HttpStatus.NO_RESPONSE, string2, NetworkErrorKind.HTTP);
             }
             ResponseBody errorBody = errorResponse.errorBody();
-            // string() reads the whole body in one go and may throw IOException. The body cannot
-            // be read a second time.
-            String body = errorBody != null ? errorBody.string() : null;
+            // string() reads the whole body in one go; an IOException is reported as IO (104).
+            // The body cannot be read a second time.
+            String body;
+            try {
+                body = errorBody != null ? errorBody.string() : null;
+            } catch (IOException ioException) {
+                String ioMessage = applicationContext.getString(R.string.network_error_io_exception);
+                Intrinsics.checkNotNullExpressionValue(ioMessage, "applicationContext.getSt…twork_error_io_exception)");
+                return new NetworkError(HttpStatus.IO_EXCEPTION, ioMessage, NetworkErrorKind.IO);
+            }
             if (body == null || StringsKt.isBlank(body)) {
                 String string3 = applicationContext.getString(R.string.network_error_no_error_body);
                 Intrinsics.checkNotNullExpressionValue(string3, "applicationContext.getSt…work_error_no_error_body)");
