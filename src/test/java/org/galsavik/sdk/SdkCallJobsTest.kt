@@ -99,6 +99,17 @@ class SdkCallJobsTest {
     }
 
     @Test
+    fun theCallScreenDropsItsPhoneStateReceiverWhenItCloses() {
+        val fragment = callScreen()
+        val receivers = { shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.count {
+            it.intentFilter.hasAction("android.intent.action.PHONE_STATE") } }
+        assertEquals(1, receivers())
+        // The screen closes without the call's own end (no internet, room details error...).
+        fragment.parentFragmentManager.beginTransaction().remove(fragment).commitNow()
+        assertEquals(0, receivers())
+    }
+
+    @Test
     fun theHomeScreenDropsTheDownloadReceiverWhenItCloses() {
         val home = Robolectric.buildActivity(DashboardActivity::class.java).setup()
         DynamicSDKDownloadManager.getDynamicSDKDownloadManagerinstance()!!.registerReceiver(home.get())
