@@ -13,7 +13,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.GregorianCalendar;
+import java.util.List;
 import com.hh.healthhub.Backend;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
@@ -26,11 +30,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import unnamed.ChartData;
+import unnamed.ChartDataBuilder;
+import unnamed.ChartEntry2;
 import unnamed.DeepLinkRouter;
 import unnamed.DiagnosticConfig;
 import unnamed.LocalizedStrings;
 import unnamed.SummaryAdapter;
 import unnamed.SummaryItem;
+import unnamed.TrendsDetailsHistoryRow;
 
 /**
  * The vitals deep link opens the health trends screen on its summary, whose data request goes
@@ -131,6 +139,23 @@ public class HealthTrendsTest {
     assertTrue(rows.isShown() && !noData.isShown());
     Backend.replies.clear();
     SignedInUser.session(null);
+  }
+
+  @Test
+  public void aMonthlyChartLeavesOutAReadingOfAnotherMonth() {
+    DiagnosticConfig.INSTANCE.parseConfig("{'contents':[{'app_config':{'mappings':[{'source_string':'hr','core_entity':{'name':"
+        + "'Heart Rate','display_name':'Heart Rate','id':'HealthcareEntity::5','underscored_name':'Heart_Rate'},"
+        + "'core_unit':{'display_name':'bpm'},'aggregation':{'aggregator':{'name':'avg'}},'chart':{'color':'#FF0000'}}]}}]}");
+    long february = new GregorianCalendar(2026, Calendar.FEBRUARY, 10).getTimeInMillis();
+    // February's chart has no 31st: the reading of 31 January (day label "31") has no bar
+    List<TrendsDetailsHistoryRow> rows = Arrays.asList(
+        new TrendsDetailsHistoryRow("Heart_Rate", "70", "bpm", "31", false, "", 0L, 70.0, "1"),
+        new TrendsDetailsHistoryRow("Heart_Rate", "72", "bpm", "05", false, "", 0L, 72.0, "1"));
+    ChartData chart = ChartDataBuilder.INSTANCE.buildMonthlyChart("Heart_Rate", DiagnosticConfig.ChartType.BAR,
+        0f, 7f, true, 1f, 0.4f, february, february, rows, 28);
+    List<ChartEntry2> bars = chart.getEntries().get("Heart_Rate");
+    assertEquals(28, bars.size());
+    assertEquals(72.0, bars.get(4).yAxisVal, 0.0);
   }
 
   private static Fragment shown(HealthTrendsActivity screen) {
