@@ -149,13 +149,13 @@ public final class ProbablePatientAccountDao extends ProfileDao {
         }
     }
 
-    // Removes the given rows by Id within a single transaction.
+    // Inserts or replaces the given rows within a single transaction.
     @Override
     public void insertAll(List<Profile> ppaList) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfProfile.handleMultiple(ppaList);
+            this.__insertionAdapterOfProfile.insert(ppaList);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
