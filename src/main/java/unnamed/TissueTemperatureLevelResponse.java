@@ -26,7 +26,7 @@ public class TissueTemperatureLevelResponse extends BaseDeviceResponse {
 		// Reading resumes at the index where the base class's fields end.
 		int index = super.decode(message);
 		temperatureLevel = Int16Value.fromBytes(message[index++], message[index++]);
-		setTemperatureLevel(Int16Value.fromBytes(message[index], message[index + 1]).toInt());
+		setTemperatureLevel(temperatureLevel.toInt());
 		
 		return index;
 	}
