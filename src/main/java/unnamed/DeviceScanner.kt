@@ -26,16 +26,19 @@ object DeviceScanner {
             emitter.onError(Throwable("Unsupported device"))
             return@create
         }
-        if (scanInProgress) {
-            emitter.onError(Throwable("Scan already in progress"))
-            return@create
+        synchronized(this) {
+            if (scanInProgress) {
+                emitter.onError(Throwable("Scan already in progress"))
+                return@create
+            }
+            scanInProgress = true
         }
         val scanner = BluetoothAdapter.getDefaultAdapter()?.bluetoothLeScanner
         if (scanner == null) {
+            scanInProgress = false
             emitter.onError(Throwable("Device not in range"))
             return@create
         }
-        scanInProgress = true
         val devices = LinkedHashMap<String, HealthDevice>()
         val callback = object : ScanCallback() {
             override fun onScanResult(callbackType: Int, result: ScanResult) {
