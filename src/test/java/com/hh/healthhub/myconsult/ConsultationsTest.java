@@ -121,6 +121,19 @@ public class ConsultationsTest {
     assertTrue(feedback.isFinishing());
   }
 
+  /** A consultation whose follow-up record has no pages is still listed. */
+  @Test
+  public void aConsultationWithAFollowUpRecordWithoutPagesIsListed() throws Exception {
+    SignedInUser.signIn();
+    Backend.replies.put("", "{status:'success',contents:{total_count:1,appointments:[{appointment_id:43," // hidden URL
+        + "appointment_document_for_doctor:[],appointment_followup_records:[{image_details:{id:5,title:'Report'}}]}]}}");
+    UpcomingConsultationsActivity upcoming = Robolectric.buildActivity(UpcomingConsultationsActivity.class).setup().get();
+    RecyclerView consultations = upcoming.findViewById(R.id.consultationRecyclerView);
+    waitFor(() -> consultations.getAdapter().getItemCount() > 0);
+    Backend.replies.clear();
+    assertEquals(1, consultations.getAdapter().getItemCount());
+  }
+
   /** One doctor's consultation history: the list asks for that doctor's consultations. */
   @Test
   public void theHistoryOfADoctorAsksForThatDoctorsConsultations() throws Exception {
