@@ -78,7 +78,7 @@ public class ParamRowView extends LinearLayout implements View.OnClickListener, 
         iconBar.setLayoutParams(new FrameLayout.LayoutParams(-2, -1));
 
         LayoutUtils2.addChild(valueContainer, iconBar, -999, -999, 0);
-        LayoutUtils2.getParams(valueView).gravity = Gravity.CENTER_VERTICAL;
+        LayoutUtils2.getParams(iconBar).gravity = Gravity.CENTER_VERTICAL;
 
         deleteButton = new ImageView(getContext());
         deleteButton.setImageResource(R.drawable.health_chart_delete_value_icon);
