@@ -16,6 +16,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.healthchart.ui.AddBMIParameterEntryActivity;
 import com.hh.healthhub.healthchart.ui.AddMPHealthParameterEntryActivity;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,6 +72,14 @@ public class ChartsTest {
     weightForm.entryView.saveButton.performClick();
     awaitToast();
     assertEquals(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), ShadowToast.getTextOfLatestToast());
+    Locale locale = Locale.getDefault();
+    Locale.setDefault(Locale.GERMANY); // a device whose decimal separator is a comma: the BMI is still worked out
+    try {
+      weightForm.entryView.getHeightTextBox().setText("175");
+    } finally {
+      Locale.setDefault(locale);
+    }
+    assertTrue(weightForm.entryView.getBMIText().startsWith("22.8"));
 
     parameter.onClick(parameter.chartIcon);
     HealthParameterDetailsActivity details = Robolectric.buildActivity(HealthParameterDetailsActivity.class,
