@@ -570,7 +570,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
         View footer = new View(getContext());
         footer.setBackgroundColor(getResources().getColor(R.color.white));
         footer.setLayoutParams(new AbsListView.LayoutParams(-1,
-                AppUtils2.dpToPx(getContext(), getResources().getDimension(R.dimen.fab_icon_size))));
+                getResources().getDimensionPixelSize(R.dimen.fab_icon_size)));
         listView.addFooterView(footer);
         // Built while values is still the initial empty map. The adapter keeps its own list, which
         // setValuesAndRefresh fills later.
