@@ -115,7 +115,7 @@ class AgoraSdkManager(val conferenceParticipantsManager: ConferenceParticipantsM
      * automatically. Failures are only logged, and nothing is retried.
      */
     override fun connectToRoom(params: RoomConfig) {
-        Log.d(TAG, "connectToRoom called with params = [$params]")
+        Log.d(TAG, "connectToRoom called with params = [${params.copy(pin = null, accessToken = null)}]")
         val channelMediaOptions = ChannelMediaOptions()
         channelMediaOptions.autoSubscribeAudio = true
         channelMediaOptions.autoSubscribeVideo = true
