@@ -592,7 +592,14 @@ public class PreconditionDialog extends Dialog {
             addNewLinearLayout.addView(newConditionView);
             newFieldIndex++;
         }
-        newFieldScrollView.scrollTo(0, newFieldScrollView.getBottom());
+        newFieldScrollView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (newFieldScrollView.getChildCount() > 0) {
+                    newFieldScrollView.scrollTo(0, newFieldScrollView.getChildAt(0).getBottom());
+                }
+            }
+        });
     }
 
     /**
