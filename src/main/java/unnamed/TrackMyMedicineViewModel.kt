@@ -96,7 +96,7 @@ class TrackMyMedicineViewModel(source: TrackMyMedicineRepository) : ViewModel() 
                 } else if (exception is NetworkException) {
                     setMessage(exception.message!!)
                 } else if (exception is IllegalStateException) {
-                    setMessage(exception.message!!)
+                    setMessage(exception.message ?: LocalizedStrings.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"))
                 }
             }
 
