@@ -139,7 +139,7 @@ public final class AudienceCountViewKt {
             current.updateRememberedValue(rememberedValue);
         }
         current.endReplaceableGroup();
-        ImageKt.Image(painterResource, "List Collapsed", ClickableKt.clickableDefault(modifierCompanion, false, null, null, (Function0) rememberedValue, 7, null), null, null, 0.0F, null, current, 56, 120);
+        ImageKt.Image(painterResource, participantPanelState.getValue().isAudienceListExpanded() ? "List Expanded" : "List Collapsed", ClickableKt.clickableDefault(modifierCompanion, false, null, null, (Function0) rememberedValue, 7, null), null, null, 0.0F, null, current, 56, 120);
         SpacerKt.Spacer(SizeKt.width(modifierCompanion, DpKt.getDp(14)), current, 6);
         // audienceCount goes into the format string exactly as given. Zero or negative values are
         // not clamped here.
@@ -185,7 +185,7 @@ public final class AudienceCountViewKt {
             current.updateRememberedValue(optionRemembered);
         }
         current.endReplaceableGroup();
-        ImageKt.Image(moreIcon, "List Collapsed", ClickableKt.clickableDefault(moreModifier, false, null, null, (Function0) optionRemembered, 7, null), null, null, 0.0F, null, current, 56, 120);
+        ImageKt.Image(moreIcon, "Audience List Options", ClickableKt.clickableDefault(moreModifier, false, null, null, (Function0) optionRemembered, 7, null), null, null, 0.0F, null, current, 56, 120);
         // The closing calls from here on mirror the openings made for the outer row and the inner
         // box, in reverse order. Adding or dropping a container means changing both ends together.
         current.endReplaceableGroup();
