@@ -66,7 +66,7 @@ object HelperClass {
     fun isInternetAvailable(context: Context?): Boolean {
         var result = false
         val connectivityManager =
-            context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
         // Only Wi-Fi, cellular and ethernet transports count as connected.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val network = connectivityManager.activeNetwork ?: return false
