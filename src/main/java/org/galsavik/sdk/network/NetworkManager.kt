@@ -65,7 +65,7 @@ object NetworkManager {
      * or the API level is below 23.
      */
     fun isInternetAvailable(context: Context?): Boolean {
-        val cm = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val cm = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
         // Below API 23 this reports no connection even when one exists.
         return if (Build.VERSION.SDK_INT < 23) {
             false
