@@ -118,13 +118,13 @@ final class TopControlPanelKt$TopControlPanel$1 extends Lambda implements Functi
             } else {
                 composer.useNode();
             }
-            composer.endNode();
+            composer.disableReusing();
             Composer rowUpdater = Updater.constructorImpl(composer);
             Updater.setImpl(rowUpdater, rowMeasurePolicy, uiNode.getSetMeasurePolicy());
             Updater.setImpl(rowUpdater, rowDensity, uiNode.getSetDensity());
             Updater.setImpl(rowUpdater, rowLayoutDirection, uiNode.getSetLayoutDirection());
             Updater.setImpl(rowUpdater, rowViewConfiguration, uiNode.getSetViewConfiguration());
-            composer.endNode();
+            composer.enableReusing();
             rowMaterializer.invoke(Updater.skippable(composer), composer, 0);
             composer.startReplaceableGroup(2058660585);
             composer.startReplaceableGroup(-678309503);
@@ -149,13 +149,13 @@ final class TopControlPanelKt$TopControlPanel$1 extends Lambda implements Functi
             } else {
                 composer.useNode();
             }
-            composer.endNode();
+            composer.disableReusing();
             Composer columnUpdater = Updater.constructorImpl(composer);
             Updater.setImpl(columnUpdater, columnMeasurePolicy, uiNode.getSetMeasurePolicy());
             Updater.setImpl(columnUpdater, columnDensity, uiNode.getSetDensity());
             Updater.setImpl(columnUpdater, columnLayoutDirection, uiNode.getSetLayoutDirection());
             Updater.setImpl(columnUpdater, columnViewConfiguration, uiNode.getSetViewConfiguration());
-            composer.endNode();
+            composer.enableReusing();
             columnMaterializer.invoke(Updater.skippable(composer), composer, 0);
             composer.startReplaceableGroup(2058660585);
             composer.startReplaceableGroup(-1163856341);
@@ -189,13 +189,13 @@ final class TopControlPanelKt$TopControlPanel$1 extends Lambda implements Functi
             } else {
                 composer.useNode();
             }
-            composer.endNode();
+            composer.disableReusing();
             Composer timerRowUpdater = Updater.constructorImpl(composer);
             Updater.setImpl(timerRowUpdater, timerRowMeasurePolicy, uiNode.getSetMeasurePolicy());
             Updater.setImpl(timerRowUpdater, timerRowDensity, uiNode.getSetDensity());
             Updater.setImpl(timerRowUpdater, timerRowLayoutDirection, uiNode.getSetLayoutDirection());
             Updater.setImpl(timerRowUpdater, timerRowViewConfiguration, uiNode.getSetViewConfiguration());
-            composer.endNode();
+            composer.enableReusing();
             timerRowMaterializer.invoke(Updater.skippable(composer), composer, 0);
             composer.startReplaceableGroup(2058660585);
             composer.startReplaceableGroup(-678309503);
@@ -225,13 +225,13 @@ final class TopControlPanelKt$TopControlPanel$1 extends Lambda implements Functi
             } else {
                 composer.useNode();
             }
-            composer.endNode();
+            composer.disableReusing();
             Composer infoRowUpdater = Updater.constructorImpl(composer);
             Updater.setImpl(infoRowUpdater, infoRowMeasurePolicy, uiNode.getSetMeasurePolicy());
             Updater.setImpl(infoRowUpdater, infoRowDensity, uiNode.getSetDensity());
             Updater.setImpl(infoRowUpdater, infoRowLayoutDirection, uiNode.getSetLayoutDirection());
             Updater.setImpl(infoRowUpdater, infoRowViewConfiguration, uiNode.getSetViewConfiguration());
-            composer.endNode();
+            composer.enableReusing();
             infoRowMaterializer.invoke(Updater.skippable(composer), composer, 0);
             composer.startReplaceableGroup(2058660585);
             composer.startReplaceableGroup(-678309503);
@@ -251,17 +251,17 @@ final class TopControlPanelKt$TopControlPanel$1 extends Lambda implements Functi
             // It must stay paired with the starts above.
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
-            composer.endRestartGroup();
+            composer.endNode();
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
-            composer.endRestartGroup();
+            composer.endNode();
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
-            composer.endRestartGroup();
+            composer.endNode();
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
 
@@ -281,7 +281,7 @@ final class TopControlPanelKt$TopControlPanel$1 extends Lambda implements Functi
             // Closes the outer row opened at the start of the body.
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
-            composer.endRestartGroup();
+            composer.endNode();
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
             if (ComposerKt.isTraceInProgress()) {
