@@ -9,6 +9,7 @@ import io.agora.rtm.RtmChannelListener
 import io.agora.rtm.RtmClient
 import io.agora.rtm.RtmClientListener
 import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,10 +59,14 @@ class HostActionsTest {
         shows(app.getString(R.string.is_recording_started))
         signal(MessageEventFactory.HOST_LOWER_HAND, patient.id)
         shows("Host has lowered your hand")
+        val toasts = ShadowToast.shownToastCount()
         signal(MessageEventFactory.HOST_GRANT_PARTICIPANT_COHOST, patient.id)
         shows(app.getString(R.string.host_made_cohost, "Dr Meera"))
         // as co-host, the patient's leave dialog offers to end the meeting for everyone
         call.tapControl(5)
         call.await("the co-host's leave dialog") { app.getString(R.string.end_meeting_for_everyone) in call.texts() }
+        // the hand's toast came once, not again as the screen recomposed: one toast since, the co-host's
+        call.pass(1_000)
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
     }
 }
