@@ -258,6 +258,8 @@ class VaccinationViewModel : ViewModel() {
                 viewState.postValue(ViewState.IS_ERROR)
             } catch (e: NetworkException) {
                 viewState.postValue(ViewState.NO_INTERNET)
+            } catch (e: RuntimeException) {
+                viewState.postValue(ViewState.IS_ERROR)
             }
         }.start()
     }
