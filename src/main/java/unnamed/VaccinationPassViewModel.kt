@@ -103,6 +103,8 @@ class VaccinationPassViewModel : ViewModel() {
                 viewState.postValue(ViewState.IS_ERROR)
             } catch (e: NetworkException) {
                 viewState.postValue(ViewState.NO_INTERNET)
+            } catch (e: RuntimeException) {
+                viewState.postValue(ViewState.IS_ERROR)
             }
         }.start()
     }
