@@ -43,6 +43,8 @@ class DoctorListingFilterViewModel : ViewModel() {
                 viewState.postValue(ViewState.IS_ERROR)
             } catch (e: NetworkException) {
                 viewState.postValue(ViewState.NO_INTERNET)
+            } catch (e: RuntimeException) {
+                viewState.postValue(ViewState.IS_ERROR)
             }
         }.start()
     }
