@@ -38,6 +38,8 @@ class DoctorListingProfileViewModel : ViewModel() {
                 viewStateLiveData.postValue(ViewState.NO_INTERNET)
             } catch (e: NetworkException) {
                 viewStateLiveData.postValue(ViewState.NO_INTERNET)
+            } catch (e: RuntimeException) {
+                viewStateLiveData.postValue(ViewState.NO_INTERNET)
             }
         }.start()
     }
