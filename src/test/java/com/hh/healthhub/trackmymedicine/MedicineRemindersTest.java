@@ -15,11 +15,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import java.util.Calendar;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
+import com.hh.healthhub.trackmymedicine.model.LocalNotificationModel;
 import com.hh.healthhub.trackmymedicine.model.ReminderListModel;
 import com.hh.healthhub.trackmymedicine.receiver.MedicineReminderReceiver;
 import com.hh.healthhub.trackmymedicine.ui.view.AddNewMedicineActivity;
@@ -44,7 +46,7 @@ import unnamed.TrackMyMedicineViewModel;
  * add menu opens the add-medicine screen; a list reply (the list request has a hidden URL, so the
  * test hands the reply) shows its reminder, which opens the edit form and the picture picker; its
  * reminders are put on AlarmManager, and the alarm's receiver posts the reminder notification,
- * whose tap opens the missed doses.
+ * whose tap opens the missed doses; a dose at 12:30 is scheduled from 12:30 (noon), not 00:30.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedicineRemindersTest {
@@ -110,5 +112,22 @@ public class MedicineRemindersTest {
         shadowOf(reminder.contentIntent).getSavedIntent()).setup().get();
     assertEquals(LocalizedStrings.getInstance().getString("MISSED_MEDICINE_DOSE"),
         ((TextView) missed.findViewById(R.id.title_text)).getText().toString());
+  }
+
+  @Test
+  public void aNoonDoseIsRemindedAtNoon() throws Exception {
+    Context context = SignedInUser.signIn();
+    ReminderListModel reply = MedicineJsonParser.Companion.parseReminderListModel(new JSONObject(REPLY.replace("08:00", "12:30")));
+    MedicineReminderScheduler.instance.scheduleReminders(reply.getReminderModelList(), context);
+    int noonDoses = 0;
+    for (LocalNotificationModel model : MedicineReminderScheduler.notificationModels.values()) {
+      if ("12:30".equals(model.getTiming())) {
+        Calendar dose = Calendar.getInstance();
+        dose.setTimeInMillis(model.startTime); // the start date at the dose's time
+        assertEquals(12, dose.get(Calendar.HOUR_OF_DAY));
+        noonDoses++;
+      }
+    }
+    assertEquals(1, noonDoses);
   }
 }
