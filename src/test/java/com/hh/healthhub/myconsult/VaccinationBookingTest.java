@@ -56,7 +56,8 @@ import unnamed.UserSession;
  * where a vaccine, a dose and a date (by the date dialog) are picked; Next shows the dose's info,
  * and its CONFIRM sends the dose, whose reply opens the centres list. There a finger drags the list
  * until the third centre, below the screen, is on it; tapped, it opens its slots, a slot is held,
- * and the confirmation shows the slot's time.
+ * and the confirmation shows the slot's time. A vaccination detail link whose web page carries its
+ * own query opens that page whole.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VaccinationBookingTest {
@@ -187,6 +188,15 @@ public class VaccinationBookingTest {
   static boolean wholeOnScreen(RecyclerView list, int position) {
     RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
     return row != null && Finger.wholeOnScreen(row.itemView);
+  }
+
+  @Test
+  public void aDetailLinkKeepsItsWebPageWhole() throws Exception {
+    SignedInUser.signIn();
+    String page = "Vaccination/my-appointment/details?appointmentId=5&type=corporate";
+    Intent detail = DeepLinkRouter.resolveDeepLink(RuntimeEnvironment.getApplication(), Uri.parse(
+        "https://app.example/vaccination_consult_detail?appointment_id=5&web_nav_page=" + Uri.encode(page)));
+    assertEquals(page, detail.getStringExtra("nav_page_link_for_we_care"));
   }
 
   @After
