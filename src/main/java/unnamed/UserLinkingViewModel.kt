@@ -63,6 +63,8 @@ class UserLinkingViewModel : ViewModel() {
                 target.postValue(FamilyProfileRepository.messageOnly(e.message ?: ErrorMessages.GENERIC_ERROR))
             } catch (e: NetworkException) {
                 screenStateData.postValue(ViewState.NO_INTERNET)
+            } catch (e: RuntimeException) {
+                target.postValue(FamilyProfileRepository.messageOnly(ErrorMessages.GENERIC_ERROR))
             }
         }.start()
     }
