@@ -36,6 +36,8 @@ class RelationshipViewModel : ViewModel() {
                 ArrayList()
             } catch (e: NetworkException) {
                 ArrayList()
+            } catch (e: RuntimeException) {
+                ArrayList()
             }
             relations.postValue(list)
             state.postValue(if (list.isEmpty()) ViewState.EMPTY else ViewState.POPULATED)
@@ -55,6 +57,8 @@ class RelationshipViewModel : ViewModel() {
                 FamilyProfileRepository.messageOnly(e.message ?: ErrorMessages.GENERIC_ERROR)
             } catch (e: NetworkException) {
                 FamilyProfileRepository.messageOnly(e.message ?: ErrorMessages.GENERIC_ERROR)
+            } catch (e: RuntimeException) {
+                FamilyProfileRepository.messageOnly(ErrorMessages.GENERIC_ERROR)
             }
             linkedProfile.postValue(result)
             state.postValue(ViewState.POPULATED)
