@@ -64,6 +64,8 @@ class FamilyProfileViewModel : ViewModel() {
                 viewState.postValue(ViewState.NO_INTERNET)
             } catch (e: NetworkException) {
                 viewState.postValue(ViewState.NO_INTERNET)
+            } catch (e: RuntimeException) {
+                viewState.postValue(ViewState.NO_INTERNET)
             }
         }.start()
     }
@@ -76,6 +78,8 @@ class FamilyProfileViewModel : ViewModel() {
                 FamilyProfileRepository.messageOnly(e.message ?: ErrorMessages.GENERIC_ERROR)
             } catch (e: NetworkException) {
                 FamilyProfileRepository.messageOnly(e.message ?: ErrorMessages.GENERIC_ERROR)
+            } catch (e: RuntimeException) {
+                FamilyProfileRepository.messageOnly(ErrorMessages.GENERIC_ERROR)
             }
             target.postValue(result)
             viewState.postValue(ViewState.POPULATED)
@@ -176,6 +180,8 @@ class FamilyProfileViewModel : ViewModel() {
                 viewState.postValue(ViewState.NO_INTERNET)
             } catch (e: NetworkException) {
                 viewState.postValue(ViewState.NO_INTERNET)
+            } catch (e: RuntimeException) {
+                viewState.postValue(ViewState.NO_INTERNET)
             }
         }.start()
     }
@@ -203,6 +209,8 @@ class FamilyProfileViewModel : ViewModel() {
                 FamilyProfileRepository.messageOnly(e.message ?: ErrorMessages.GENERIC_ERROR)
             } catch (e: NetworkException) {
                 FamilyProfileRepository.messageOnly(e.message ?: ErrorMessages.GENERIC_ERROR)
+            } catch (e: RuntimeException) {
+                FamilyProfileRepository.messageOnly(ErrorMessages.GENERIC_ERROR)
             }
             linkedProfile.postValue(result)
         }.start()
@@ -240,6 +248,8 @@ class FamilyProfileViewModel : ViewModel() {
                 uiState.postValue(offline)
             } catch (e: NetworkException) {
                 uiState.postValue(offline)
+            } catch (e: RuntimeException) {
+                uiState.postValue(offline)
             }
         }.start()
     }
@@ -260,6 +270,8 @@ class FamilyProfileViewModel : ViewModel() {
             } catch (e: ApiException) {
                 uiState.postValue(offline)
             } catch (e: NetworkException) {
+                uiState.postValue(offline)
+            } catch (e: RuntimeException) {
                 uiState.postValue(offline)
             }
         }.start()
