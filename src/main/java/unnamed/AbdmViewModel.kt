@@ -93,6 +93,9 @@ class AbdmViewModel : ViewModel() {
                 viewState.postValue(ViewState.ERROR_MSG)
             } catch (e: NetworkException) {
                 viewState.postValue(ViewState.NO_INTERNET)
+            } catch (e: RuntimeException) {
+                errorMessage = ErrorMessages.GENERIC_ERROR
+                viewState.postValue(ViewState.ERROR_MSG)
             }
         }.start()
     }
