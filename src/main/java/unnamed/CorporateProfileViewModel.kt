@@ -96,6 +96,8 @@ class CorporateProfileViewModel : ViewModel() {
                 PartnerDiscoveryResponseModel().also { it.errorMessage = e.message ?: ErrorMessages.GENERIC_ERROR }
             } catch (e: NetworkException) {
                 PartnerDiscoveryResponseModel().also { it.errorMessage = e.message ?: ErrorMessages.GENERIC_ERROR }
+            } catch (e: RuntimeException) {
+                PartnerDiscoveryResponseModel().also { it.errorMessage = ErrorMessages.GENERIC_ERROR }
             }
             partnerDiscoveryData.postValue(result)
         }.start()
@@ -198,6 +200,8 @@ class CorporateProfileViewModel : ViewModel() {
                 OtpResponse.error(e.message ?: ErrorMessages.GENERIC_ERROR)
             } catch (e: NetworkException) {
                 OtpResponse.error(e.message ?: ErrorMessages.GENERIC_ERROR)
+            } catch (e: RuntimeException) {
+                OtpResponse.error(ErrorMessages.GENERIC_ERROR)
             }
             target.postValue(result)
         }.start()
@@ -212,6 +216,8 @@ class CorporateProfileViewModel : ViewModel() {
                 fail(e.message)
             } catch (e: NetworkException) {
                 fail(e.message)
+            } catch (e: Exception) {
+                fail(null)
             }
         }.start()
     }
