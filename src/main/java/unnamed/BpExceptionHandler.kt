@@ -16,8 +16,7 @@ class BpExceptionHandler(val viewModel: BpMonitorViewModel) : AbstractCoroutineC
             // Other exception types are dropped. An exception with no message shows the generic error.
             when(exception){
                 is ApiException                         -> viewModel.errorLiveData.value = exception
-                is NetworkException     -> viewModel.showMessage(exception.message ?: LocalizedStrings.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"))
-                is IllegalStateException                -> viewModel.showMessage(exception.message ?: LocalizedStrings.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"))
+                is NetworkException, is IllegalStateException -> viewModel.showMessage(exception.message ?: LocalizedStrings.getInstance().getString("SOMETHING_WENT_WRONG_TRY_AGAIN"))
             }
         }
     }

@@ -58,8 +58,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             String url = AppUtils.buildUrl(context, appMapping.getIconPath(), "/" + appMapping.getIconName() + ".png");
             loadImage(url, hodler.icon);
         } else {
-            ImageLoaderHelper.cancelDisplay(hodler.icon);
-            hodler.icon.setImageDrawable(null);
+            ImageLoaderHelper.reset(hodler.icon);
         }
     }
 

@@ -12,19 +12,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * all the screens' stores, as one database), listeners and handlers by the ids they were registered for.
  */
 public class DefaultChartConfig implements ChartConfig2 {
-    private static final List<AttachmentItem> records = new CopyOnWriteArrayList<>();
+    private static final CopyOnWriteArrayList<AttachmentItem> records = new CopyOnWriteArrayList<>();
     private final Map<Integer, List<Listener>> listeners = new HashMap<>();
     private final Map<Integer, Handler> handlers = new HashMap<>();
 
     @Override
     public synchronized void saveRecord(AttachmentItem item) {
-        if (item != null) {
-            synchronized (records) {
-                if (records.contains(item)) {
-                    return;
-                }
-                records.add(item);
-            }
+        if (item != null && records.addIfAbsent(item)) {
             AccountRepository.getInstance(HealthHubApplication.getAppContext()).replaceRecordEntry(item); // the chart rows' latest reading
         }
     }

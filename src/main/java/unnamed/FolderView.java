@@ -33,8 +33,8 @@ public class FolderView extends LinearLayout implements ToolBarController {
     public void setFolderDetails(VersionedRecord details) {
         if (details != null) {
             this.folder = details;
-            refresh();
         }
+        refresh();
     }
 
     @Override

@@ -50,11 +50,8 @@ public class FontCache {
             AssetManager assets = null;
             if (context != null) {
                 assets = context.getAssets();
-            }
-
-            // A downloaded copy in the files directory takes precedence over the bundled asset of
-            // the same name.
-            if (context != null) {
+                // A downloaded copy in the files directory takes precedence over the bundled asset of
+                // the same name.
                 tf = loadFromFilesDir(context,fontPath);
             }
 

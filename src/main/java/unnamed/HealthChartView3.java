@@ -34,18 +34,7 @@ public class HealthChartView3 extends LinearLayout {
 			int hPadding = (int)getResources().getDimension(R.dimen.margin_2);
 			listView.setPadding(hPadding, vPadding, hPadding, vPadding);
 			
-			items = dataSource.getParams(getContext());
-			visibleItems = new ArrayList<>();
-			for (ChartEntry item : items) {
-				int type = item.getType();
-				// Entries of type 3 are left out of the displayed list.
-				if (type != 3) {
-					visibleItems.add(item);
-				}
-			}
-			adapter = new ChartAdapter(getContext(), visibleItems);
-			adapter.setDisplayIds(dataSource.getId());
-			listView.setAdapter(adapter);
+			showItems();
 			// MATCH_PARENT on the list, the root view and this view lets the list fill the host.
 			listView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 			rootView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -68,18 +57,22 @@ public class HealthChartView3 extends LinearLayout {
 		
 		public void updateData(ParamGroup dataSource) {
 			this.dataSource = dataSource;
-			this.items = dataSource.getParams(getContext());
+			showItems();
+		}
+
+		private void showItems() {
+			items = dataSource.getParams(getContext());
 			visibleItems = new ArrayList<>();
 			for (ChartEntry item : items) {
+				int type = item.getType();
 				// Entries of type 3 are left out of the displayed list.
-				if (item.getType() != 3) {
+				if (type != 3) {
 					visibleItems.add(item);
 				}
 			}
 			adapter = new ChartAdapter(getContext(), visibleItems);
 			adapter.setDisplayIds(dataSource.getId());
 			listView.setAdapter(adapter);
-			adapter.notifyDataSetChanged();
 		}
 		
 		public void setListPosition(int id) {

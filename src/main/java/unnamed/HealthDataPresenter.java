@@ -118,7 +118,7 @@ public class HealthDataPresenter implements ChartPresenter {
                                 }
                             } else {
                                 AttachmentItem nextItem = list.get(next);
-                                if (nextItem == null || item.getDate() == null || nextItem.getDate() == null || item.getDate().getTime() != nextItem.getDate().getTime()) {
+                                if (nextItem == null || nextItem.getDate() == null || item.getDate().getTime() != nextItem.getDate().getTime()) {
                                     linkedHashMap.put(Long.valueOf(item.getDate().getTime()), toSingleSample(item, null));
                                 } else {
                                     ChartValue pairedSample = toPairedSample(item, nextItem);

@@ -194,27 +194,26 @@ public final class ImageCaptureHelper {
                 return null;
             }
             String target = createImagePath();
-            saveBitmap(bitmap, target);
+            boolean saved = saveBitmap(bitmap, target);
             bitmap.recycle();
-            if (!new File(target).exists()) {
-                return null;
-            }
-            return target;
+            return saved ? target : null;
         } catch (RuntimeException | OutOfMemoryError e) {
             Timber.e(e, "image not copied: %s", source);
             return null;
         }
     }
 
-    /** Writes the bitmap as a JPEG (quality 90) to the path, replacing the file; the file is removed when writing fails. */
-    public static void saveBitmap(Bitmap bitmap, String path) {
+    /** Writes the bitmap as a JPEG (quality 90) to the path, replacing the file; false, and the file removed, when writing fails. */
+    public static boolean saveBitmap(Bitmap bitmap, String path) {
         try (FileOutputStream out = new FileOutputStream(path)) {
             if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 throw new IOException("compress returned false");
             }
+            return true;
         } catch (IOException e) {
             Timber.e(e, "bitmap not saved: %s", path);
             new File(path).delete();
+            return false;
         }
     }
 

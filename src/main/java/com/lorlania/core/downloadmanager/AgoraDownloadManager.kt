@@ -56,14 +56,11 @@ internal class AgoraDownloadManager(private val context: Context) : DownloadMana
             while ((fis.read(data).also { count = it }) != -1) {
                 fos.write(data, 0, count)
             }
-            fis.close()
-            fos.flush()
-            fos.close()
         } catch (e: IOException) {
             Logger.error(TAG, e.toString())
             throw e
         } finally {
-            fis.close()
+            // The caller's use closes fis.
             fos.close()
         }
     }

@@ -4,10 +4,9 @@ import com.lorlania.core.event.LiveStreamingEvents
 import com.lorlania.core.event.LiveStreamingSocketEventTypes
 import com.lorlania.core.main.event.OnLiveStreamingEvents
 import com.lorlania.core.network.Resource
-import com.lorlania.core.utils.parseErrorJson
+import com.lorlania.core.utils.errorEventMessage
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.ResponseBody
-import retrofit2.HttpException
 
 /**
  * Any state other than `Success` or `Error` emits nothing downstream.
@@ -24,16 +23,14 @@ internal class EnableLiveStreamCollector(
                 // Downstream gets the failure before the error body is parsed and the event is
                 // raised.
                 downstream.emit(Result.failure(value.error))
-                val errors = value.error as? HttpException
-                // The first element of the parsed pair is the message sent with the event; an error
-                // that is not an HttpException sends its own message.
-                val newErrorMessage = errors?.parseErrorJson() ?: Pair(value.error.message.orEmpty(), null)
-                val errorCode = newErrorMessage.second
+                // The message parsed from an HttpException's body, or else the error's own message,
+                // is sent with the event.
+                val errorMessage = value.error.errorEventMessage()
 
                 network.jmClientEvent.invokeEvent(
                     OnLiveStreamingEvents(
                         LiveStreamingEvents(
-                            LiveStreamingSocketEventTypes.LIVE_STREAMING_ERROR, errorMessage = newErrorMessage.first
+                            LiveStreamingSocketEventTypes.LIVE_STREAMING_ERROR, errorMessage = errorMessage
                         )
                     )
                 )

@@ -227,13 +227,9 @@ public class HealthDataCategorySelectorActivity extends NewAbstractBaseActivity 
     public final void showTimePicker(final String strDate) {
         if (validatePastDate(strDate, HealthDateFormatter.getInstance().dayMonthYearFormat)) {
             Date existingDate = getSelectedDate();
-            Calendar calendar = Calendar.getInstance();
             if (existingDate != null) {
-                calendar.setTime(existingDate);
-            }
-            final Calendar c = calendar;
-
-            if (existingDate != null) {
+                final Calendar c = Calendar.getInstance();
+                c.setTime(existingDate);
                 TimePickerDialog tp = new TimePickerDialog(this, (view, hourOfDay, minute) -> onTimeSet(strDate, view, hourOfDay, minute), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), false);
                 tp.show();
                 tp.setOnCancelListener((dialog) -> onTimeDialogCancel(c, strDate, dialog));

@@ -192,7 +192,6 @@ public class SharedWithMeFolderDetailsActivity extends AbstractContainerActivity
         if (folder.getFolderKey() != null) {
             VersionedRecord folderDetails = AccountRepository.getCurrentInstance().getFolderDetails(folder.getFolderKey());
             folderView.setFolderDetails(folderDetails);
-            folderView.refresh();
         }
     }
 

@@ -114,8 +114,7 @@ public final class ToastCompat extends Toast {
             Toast toast = Toast.makeText(context, text, duration);
             // If the new toast has no view, or its view is not a ViewGroup, the context swap is
             // skipped.
-            Toast currentToast = toast;
-            android.view.View toastView = currentToast == null ? null : currentToast.getView();
+            android.view.View toastView = toast.getView();
             if (toastView instanceof ViewGroup) {
                 ToastCompat.companionInstance.setContextCompat(toastView, (Context) (new ToastContextWrapper(context)));
             }

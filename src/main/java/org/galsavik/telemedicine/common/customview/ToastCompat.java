@@ -44,8 +44,7 @@ public final class ToastCompat extends Toast {
             Toast toast = Toast.makeText(context, charSequence, duration);
             // The context swap applies to the view of the toast created above. It happens only
             // when that view exists and is a ViewGroup.
-            Toast customToast = toast;
-            View customView = customToast != null ? customToast.getView() : null;
+            View customView = toast.getView();
             ViewGroup viewGroup = customView instanceof ViewGroup ? (ViewGroup) customView : null;
             if (viewGroup != null) {
                 setContextCompat(viewGroup, new ToastContextWrapper(context));

@@ -27,7 +27,6 @@ import com.hh.healthhub.self_digitization.custom_ui.PolygonView;
 import com.hh.healthhub.self_digitization.photo_filter.view.RecordScannerActivity;
 
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Map;
@@ -67,13 +66,7 @@ public class RecordScannerFragment extends Fragment implements ScannerView, Reco
 
             InputStream inputStream = getActivity().getContentResolver().openInputStream(imageUri);
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, null);
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (IOException e) {
-                    Timber.e(e);
-                }
-            }
+            AppUtils.closeQuietly(inputStream);
 
             if(bitmap == null){
                 Timber.d("camera bitmap is NULL");

@@ -118,10 +118,11 @@ class DosageFragment : Fragment(), View.OnClickListener, DosageFormAdapter.OnDos
     private fun loadDosageForms(): ArrayList<DosageFormModel> {
         var preSelected = false
         resources.getStringArray(R.array.dosage_form_title).forEach {
-            if (LocalizedStrings.getInstance().getString(it) == mActivity.getReminderModel().formulation) {
-                dosageForms.add(DosageFormModel(LocalizedStrings.getInstance().getString(it), true))
+            val title = LocalizedStrings.getInstance().getString(it)
+            if (title == mActivity.getReminderModel().formulation) {
+                dosageForms.add(DosageFormModel(title, true))
                 preSelected = true
-            } else dosageForms.add(DosageFormModel(LocalizedStrings.getInstance().getString(it), false))
+            } else dosageForms.add(DosageFormModel(title, false))
         }
         // A saved formulation that matches none of the array entries, such as a custom one, is
         // added back as a selected entry.

@@ -448,11 +448,10 @@ class HealthDeviceSyncFragment(
         device: HealthDevice,
         callback: DeviceReadCallback,
     ) {
-        // The fragment itself is the lifecycle owner here, not viewLifecycleOwner. Observers this
-        // fragment already has on the returned data are removed before the new one is added.
+        // The fragment itself is the lifecycle owner here, not viewLifecycleOwner. Each call
+        // returns a new LiveData, so each sync is observed on its own.
         viewModel
             .startAutoSyncService(context, device, callback)
-            .also { it.removeObservers(this) }
             .observe(this, Observer { response ->
                 response?.let {
                     when (response.status) {

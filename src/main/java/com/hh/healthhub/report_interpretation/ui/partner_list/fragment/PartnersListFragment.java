@@ -113,12 +113,11 @@ public class PartnersListFragment extends Fragment implements PartnerListView, P
     public void onLoadError(String message) {
         if (adapter.getItemCount() == 0) {
             showEmptyView();
-            scrollListener.setLoading(false);
         } else {
             adapter.hideLoadingMore();
-            scrollListener.setLoading(false);
             AppUtils2.showShortToast(getAppContext(), message);
         }
+        scrollListener.setLoading(false);
     }
 
     @Override
@@ -145,13 +144,12 @@ public class PartnersListFragment extends Fragment implements PartnerListView, P
                 showEmptyView();
             else
                 adapter.hideLoadingMore();
-            scrollListener.setLoading(false);
         } else {
             EmptyStateHelper.hideEmptyState(mEmptyLayout);
             hideLoading();
             showPartners(partnerBeans);
-            scrollListener.setLoading(false);
         }
+        scrollListener.setLoading(false);
     }
 
     /**
