@@ -3,7 +3,6 @@ package org.galsavik.sdk.contacts
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import java.util.Objects
 import org.galsavik.sdk.chat.model.ProfilePicMetaData
 import org.galsavik.sdk.contacts.models.SelectedItemModel
 import com.google.gson.annotations.Expose

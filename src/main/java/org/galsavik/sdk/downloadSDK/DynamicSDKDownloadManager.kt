@@ -84,14 +84,8 @@ class DynamicSDKDownloadManager private constructor() {
             while (finput.read(buffer).also { read = it } != -1) {
                 foutput.write(buffer, 0, read)
             }
-            finput.close()
-            foutput.flush()
-            foutput.close()
-        } catch (e: IOException) {
-            val errorMessage = e.toString()
-            throw e
         } finally {
-            finput.close()
+            // The caller's use closes finput.
             foutput.close()
         }
     }

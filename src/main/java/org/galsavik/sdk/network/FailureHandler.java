@@ -136,13 +136,5 @@ public interface FailureHandler {
                 return new NetworkError(code, message, NetworkErrorKind.RESPONSE_PARSING);
             }
         }
-
-        // Rethrows a checked exception without declaring it.
-        @SuppressWarnings("unchecked")
-        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-            // T is erased, so the cast is unchecked and the original exception propagates with its
-            // own type.
-            throw (T) thrown;
-        }
     }
 }

@@ -956,16 +956,6 @@ class ParticipantsViewModel(
         } as ArrayList<JioParticipant>?)
     }
 
-    private fun removeParticipantFromList(participantId: String?) {
-        participantId?.let {
-            participantListLiveData.postValue(participantListLiveData.value?.filter {
-                // The given id is stripped of the guest prefix before comparing, so both the
-                // prefixed and bare forms match the list's participantID.
-                it.participantID != participantId.removePrefix("Guest_")
-            } as ArrayList<JioParticipant>?)
-        }
-    }
-
     fun raiseHand(participant: JioParticipant) {
         participant.isHandRaised = true
         updateConnectionStatus(participant = participant)

@@ -55,7 +55,7 @@ object NotificationHelper {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
         // Request code 0 means every notification shares one PendingIntent, which
         // FLAG_UPDATE_CURRENT refreshes.
-        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
+        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val builder = NotificationCompat.Builder(context, context.getString(R.string.app_name))
             .setContentTitle(context.getString(R.string.app_name))
             .setContentIntent(pendingIntent)

@@ -258,13 +258,6 @@ object FileUtil {
                                 outputStream.write(buffer, 0, read)
                             }
                             filePathTemp = file.path
-                            try {
-                                // Close the input stream and the output stream
-                                inputStream.close()
-                                outputStream.close()
-                            } catch (e: Exception) {
-                                e.message.toString()
-                            }
                         }
                     }
                 } catch (e: Exception) {
@@ -330,13 +323,6 @@ object FileUtil {
                                 outputStream.write(buffer, 0, read)
                             }
                             filePathTemp = file.path
-                            try {
-                                // Close the input stream and the output stream
-                                inputStream.close()
-                                outputStream.close()
-                            } catch (e: Exception) {
-                                e.message.toString()
-                            }
                         }
                     }
                 } catch (e: Exception) {

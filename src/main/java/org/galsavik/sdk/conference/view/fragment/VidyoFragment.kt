@@ -613,19 +613,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
             e.printStackTrace()
         }
 
-        try {
-            // Throws if the receiver was never registered or never set; this is caught so
-            // callReceiver is still unregistered.
-            appContext?.unregisterReceiver(audioDeviceStateReceiver)
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-
-        try {
-            appContext?.unregisterReceiver(callReceiver)
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
+        unregisterCallReceivers()
 
         try {
             stopBluetooth()
@@ -2958,9 +2946,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
             }
         }
 
-        observerRoomConnectionStatusUpdate?.let {
-            WebSocketClientConnect.getInstance(requireContext()).getRoomConnectionSocketData().removeObserver(it)
-        }
+        removeRoomConnectionObserver()
         this.observerRoomConnectionStatusUpdate = observer
         // observeForever is not tied to this fragment's lifecycle. The same observer reference is
         // kept in observerRoomConnectionStatusUpdate so that exactly this instance can be
@@ -4971,20 +4957,31 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
 
 
     override fun onDestroy() {
+        removeRoomConnectionObserver()
+        unregisterCallReceivers()
+        super.onDestroy()
+    }
+
+    private fun removeRoomConnectionObserver() {
         observerRoomConnectionStatusUpdate?.let {
             WebSocketClientConnect.getInstance(requireContext()).getRoomConnectionSocketData().removeObserver(it)
         }
+    }
+
+    private fun unregisterCallReceivers() {
         try {
+            // Throws if the receiver was never registered or never set; this is caught so
+            // callReceiver is still unregistered.
             appContext?.unregisterReceiver(audioDeviceStateReceiver)
         } catch (e: Exception) {
             e.printStackTrace()
         }
+
         try {
             appContext?.unregisterReceiver(callReceiver)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        super.onDestroy()
     }
 
     override fun onDestroyView() {
