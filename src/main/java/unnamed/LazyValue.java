@@ -37,7 +37,7 @@ public class LazyValue {
                 try {
                     source = solarTimes;
                 } finally {
-                    cachedValue = Record.EMPTY;
+                    cachedValue = null;
                 }
             }
         }
