@@ -71,6 +71,7 @@ public class LineChartView extends FrameLayout implements View.OnTouchListener {
         // layout of the last frame.
         nodeXs.clear();
         nodeYs.clear();
+        labelCoordinates.clear();
 
         int w = canvas.getWidth();
         int h = canvas.getHeight();
