@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hh.integration.domain.device.HealthDevice;
 import com.hh.integration.domain.device.JhhDeviceType;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -42,12 +43,13 @@ public final class LinkedDevicesAdapter extends RecyclerView.Adapter<LinkedDevic
     }
 
     public final void replaceDevices(@Nullable List<HealthDevice> devices) {
-        // Clearing comes first. Passing this adapter's own list, as returned by getDevices,
-        // empties it before addAll, and the rows vanish.
+        // The incoming list is copied before clearing, so passing this adapter's own list,
+        // as returned by getDevices, keeps its rows.
+        Intrinsics.checkNotNull(devices);
+        List<HealthDevice> incoming = new ArrayList<>(devices);
         this.devices.clear();
         List<HealthDevice> currentDevices = this.devices;
-        Intrinsics.checkNotNull(devices);
-        currentDevices.addAll(devices);
+        currentDevices.addAll(incoming);
         // Every row is rebound; no per-item change is computed.
         this.notifyDataSetChanged();
     }
