@@ -45,8 +45,11 @@ public class LocationHelper extends LocationCallback {
 
 
     private void handleResolutionError(Exception e) {
-        // Assumes the failure is a ResolvableApiException. Only status code 6 reaches the listener; other
+        // Failures that are not a ResolvableApiException are dropped. Only status code 6 reaches the listener; other
         // codes are dropped, and exceptions from the listener are swallowed.
+        if (!(e instanceof ResolvableApiException)) {
+            return;
+        }
         Status status = ((ResolvableApiException) e).getStatus();
         if (status.getStatusCode() == 6) {
             try {
@@ -260,6 +263,9 @@ public class LocationHelper extends LocationCallback {
     }
 
     private void onSettingsResult(Task<LocationAvailability> task) {
+        if (!task.isSuccessful()) {
+            return;
+        }
         onLocationAvailability((LocationAvailability) task.getResult());
     }
 
