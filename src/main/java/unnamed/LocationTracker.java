@@ -72,7 +72,9 @@ public class LocationTracker {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
         // Zero minimum time and distance means every fix the provider produces is delivered.
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, gpsListener);
+        if (fineLocationPermission == PackageManager.PERMISSION_GRANTED) {
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, gpsListener);
+        }
 
         fusedListener = new FusedLocationListener(context);
         fusedClient = new FusedLocationHelper();
@@ -253,8 +255,8 @@ public class LocationTracker {
                 }
             }finally {
                 removeListeners();
+                Looper.myLooper().quit();
             }
-            Looper.myLooper().quit();
         }
     }
 
