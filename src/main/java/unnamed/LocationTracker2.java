@@ -12,7 +12,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
-import unnamed.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -157,6 +157,9 @@ public class LocationTracker2 extends LocationCallback {
     }
 
     private void handleSettingsResult(Task<LocationAvailability> ts) {
+        if (!ts.isSuccessful()) {
+            return;
+        }
         onLocationAvailability((LocationAvailability) ts.getResult());
     }
 
