@@ -30,13 +30,6 @@ public final class MapViewDelegateProxy extends BinderProxyBase implements MapVi
     public final void onSaveInstanceState(Bundle bundle) throws RemoteException {
         Parcel data = this.obtainData();
         ParcelWriter3.writeParcelable(data, bundle);
-        this.transactAndRecycle(2, data);
-    }
-
-    @Override
-    public final void onCreate(Bundle bundle) throws RemoteException {
-        Parcel data = this.obtainData();
-        ParcelWriter3.writeParcelable(data, bundle);
         Parcel reply = this.transactForReply(7, data);
         // A nonzero leading int means a bundle follows, and it is read back into the caller's
         // bundle.
@@ -45,6 +38,13 @@ public final class MapViewDelegateProxy extends BinderProxyBase implements MapVi
         }
 
         reply.recycle();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) throws RemoteException {
+        Parcel data = this.obtainData();
+        ParcelWriter3.writeParcelable(data, bundle);
+        this.transactAndRecycle(2, data);
     }
 
     @Override
