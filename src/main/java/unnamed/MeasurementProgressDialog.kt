@@ -138,7 +138,7 @@ class MeasurementProgressDialog(activity: MeasurementActivity) : Dialog(activity
                 // The bar refreshes every 10 seconds as progress/60. Progress rises by one for
                 // each second counted down, e.g. 30 left gives 30/60, shown as 50.
                 if (remainingSeconds % 10 == 0) {
-                    updateProgress(progress.toLong(), 60L, progress.toString() + "%")
+                    updateProgress(progress.toLong(), 60L, ((progress * 100f) / 60).roundToInt().toString() + "%")
                 }
 
                 // At zero the tick stops the timer and reports stop without waiting for onFinish.
@@ -158,6 +158,8 @@ class MeasurementProgressDialog(activity: MeasurementActivity) : Dialog(activity
      * Calls start on the single timer built in init.
      */
     fun startTimer() {
+        remainingSeconds = 60
+        progress = 0
         timer.start()
     }
 
