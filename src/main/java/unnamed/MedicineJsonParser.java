@@ -194,9 +194,13 @@ public final class MedicineJsonParser {
                 Objects.requireNonNull(jsonArray);
                 reminderListModel.setReminderModelList(parseReminderList(jsonArray));
                 jsonArray = contents.optJSONArray("missed_medicines");
-                reminderListModel.setMissed_medicines(parseMissedMedicines(jsonArray));
+                if (jsonArray != null) {
+                    reminderListModel.setMissed_medicines(parseMissedMedicines(jsonArray));
+                }
                 jsonArray = contents.optJSONArray("duplicate_medicines");
-                reminderListModel.setDuplicateMedicines(parseDuplicateMedicines(jsonArray));
+                if (jsonArray != null) {
+                    reminderListModel.setDuplicateMedicines(parseDuplicateMedicines(jsonArray));
+                }
             }
 
             return reminderListModel;
