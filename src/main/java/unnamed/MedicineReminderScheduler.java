@@ -104,7 +104,7 @@ public final class MedicineReminderScheduler {
                             String startDateTime = scheduledDate + " " + timing;
                             String endDateTime = endDate + " " + timing;
                             if (endTime < DateUtils4.INSTANCE.parseDateTimeNoZone(endDateTime)) {
-                                endTime = DateUtils4.INSTANCE.parseDateTimeGmt(endDateTime);
+                                endTime = DateUtils4.INSTANCE.parseDateTimeNoZone(endDateTime);
                             }
 
                             long startTime = DateUtils4.INSTANCE.parseDateTimeNoZone(startDateTime);
@@ -167,7 +167,7 @@ public final class MedicineReminderScheduler {
                         String startDateTime = startDate + " " + timing;
                         String endDateTime = endDate + " " + timing;
                         if (endTime < DateUtils4.INSTANCE.parseDateTimeNoZone(endDateTime)) {
-                            endTime = DateUtils4.INSTANCE.parseDateTimeGmt(endDateTime);
+                            endTime = DateUtils4.INSTANCE.parseDateTimeNoZone(endDateTime);
                         }
 
                         long startTime = DateUtils4.INSTANCE.parseDateTimeNoZone(startDateTime);
