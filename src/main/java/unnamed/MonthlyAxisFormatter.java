@@ -19,7 +19,7 @@ public final class MonthlyAxisFormatter implements IAxisValueFormatter {
     @Override
     public String getFormattedValue(float value, AxisBase axis) {
         int index = ((int) value) - 1;
-        if (value <= 0.0f || index >= entries.size()) {
+        if (index < 0 || index >= entries.size()) {
             return "";
         }
         return String.valueOf(DateUtils4.getDayOfMonth(entries.get(index).getTime()));
