@@ -31,7 +31,7 @@ class MyConsultBookingCancelViewModel : ViewModel() {
             ConsultRequests.post(ConsultRequests.CANCEL_REASONS_URL, params).subscribe(
                 { response ->
                     val reasons = parseReasons(response)
-                    if (reasons.isEmpty()) viewState.value = ViewState.EMPTY
+                    viewState.value = if (reasons.isEmpty()) ViewState.EMPTY else ViewState.POPULATED
                     cancelReasons.value = reasons
                 },
                 { error -> viewState.value = ConsultRequests.errorState(error) }
