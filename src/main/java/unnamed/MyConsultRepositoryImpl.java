@@ -82,7 +82,9 @@ public final class MyConsultRepositoryImpl implements ConsultApiService {
                 emitter.onComplete();
             } catch (Throwable e) {
                 if (e instanceof ConnectivityException || e instanceof IllegalStateException) {
-                    emitter.onError(new NoInternetException("Internet"));
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(new NoInternetException("Internet"));
+                    }
                 } else if (e instanceof AuthException) {
                     if (!emitter.isDisposed()) {
                         emitter.onNext(((AuthException) e).getLocalMessage());
@@ -129,7 +131,9 @@ public final class MyConsultRepositoryImpl implements ConsultApiService {
                 emitter.onComplete();
             } catch (Throwable e) {
                 if (e instanceof ConnectivityException || e instanceof IllegalStateException) {
-                    emitter.onError(new NoInternetException("Internet"));
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(new NoInternetException("Internet"));
+                    }
                 } else if (e instanceof AuthException) {
                     // On an auth failure a placeholder model is emitted in place of an error,
                     // built with only the third constructor argument set.
@@ -188,7 +192,9 @@ public final class MyConsultRepositoryImpl implements ConsultApiService {
                 emitter.onComplete();
             } catch (Throwable e) {
                 if (e instanceof ConnectivityException || e instanceof IllegalStateException) {
-                    emitter.onError(new NoInternetException("Internet"));
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(new NoInternetException("Internet"));
+                    }
                 } else if (e instanceof AuthException) {
                     if (!emitter.isDisposed()) {
                         emitter.onNext(((AuthException) e).getLocalMessage());
@@ -238,7 +244,9 @@ public final class MyConsultRepositoryImpl implements ConsultApiService {
                 // failures.
                 if (e instanceof ConnectivityException || e instanceof AuthException
                         || e instanceof IllegalStateException) {
-                    emitter.onError(new NoInternetException("Internet"));
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(new NoInternetException("Internet"));
+                    }
                 } else if (!emitter.isDisposed()) {
                     emitter.onError(e);
                 }
@@ -265,7 +273,9 @@ public final class MyConsultRepositoryImpl implements ConsultApiService {
             } catch (Throwable e) {
                 if (e instanceof ConnectivityException || e instanceof AuthException
                         || e instanceof IllegalStateException) {
-                    emitter.onError(new NoInternetException("Internet"));
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(new NoInternetException("Internet"));
+                    }
                 } else if (!emitter.isDisposed()) {
                     emitter.onError(e);
                 }
@@ -291,7 +301,9 @@ public final class MyConsultRepositoryImpl implements ConsultApiService {
             } catch (Throwable e) {
                 if (e instanceof ConnectivityException || e instanceof AuthException
                         || e instanceof IllegalStateException) {
-                    emitter.onError(new NoInternetException("Internet"));
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(new NoInternetException("Internet"));
+                    }
                 } else if (!emitter.isDisposed()) {
                     emitter.onError(e);
                 }
@@ -311,7 +323,9 @@ public final class MyConsultRepositoryImpl implements ConsultApiService {
                 emitter.onComplete();
             } catch (Throwable e) {
                 if (e instanceof ConnectivityException || e instanceof IllegalStateException) {
-                    emitter.onError(new NoInternetException("Internet"));
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(new NoInternetException("Internet"));
+                    }
                 } else if (e instanceof AuthException) {
                     // On an auth failure an all-default consultation is emitted with only its
                     // message set. Subscribers must check the message to tell it from real
@@ -347,7 +361,9 @@ public final class MyConsultRepositoryImpl implements ConsultApiService {
             } catch (Throwable e) {
                 if (e instanceof ConnectivityException || e instanceof AuthException
                         || e instanceof IllegalStateException) {
-                    emitter.onError(new NoInternetException("Internet"));
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(new NoInternetException("Internet"));
+                    }
                 } else if (!emitter.isDisposed()) {
                     emitter.onError(e);
                 }
@@ -366,7 +382,9 @@ public final class MyConsultRepositoryImpl implements ConsultApiService {
                 emitter.onComplete();
             } catch (Throwable e) {
                 if (e instanceof ConnectivityException || e instanceof IllegalStateException) {
-                    emitter.onError(new NoInternetException("Internet"));
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(new NoInternetException("Internet"));
+                    }
                 } else if (e instanceof AuthException) {
                     if (!emitter.isDisposed()) {
                         String message = ((AuthException) e).getLocalMessage();
@@ -398,7 +416,9 @@ public final class MyConsultRepositoryImpl implements ConsultApiService {
                 // Auth failures surface as the same "Internet" error as connectivity failures.
                 if (e instanceof ConnectivityException || e instanceof AuthException
                         || e instanceof IllegalStateException) {
-                    emitter.onError(new NoInternetException("Internet"));
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(new NoInternetException("Internet"));
+                    }
                 } else if (!emitter.isDisposed()) {
                     emitter.onError(e);
                 }
