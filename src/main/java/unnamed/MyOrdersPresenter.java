@@ -103,7 +103,7 @@ public class MyOrdersPresenter implements MyOrdersContract{
         disposable.add(repository.loadOrder(orderId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::forwardResult));
+                .subscribe(this::forwardResult, Throwable::printStackTrace));
 
     }
 
