@@ -378,12 +378,15 @@ public class MyReportSearchFilterPresenter {
                 break;
             case MY_RECORDS:
                 myRecords = false;
+                recordTypeIds.remove(Integer.valueOf(1));
                 break;
             case MARK_RECORDS:
                 markedRecords = false;
+                recordTypeIds.remove(Integer.valueOf(2));
                 break;
             case FOLDER_TYPE:
                 folderSelected = false;
+                recordTypeIds.remove(Integer.valueOf(3));
                 break;
             default:
                 break;
