@@ -56,8 +56,9 @@ public class MyReportsAdapter extends RecyclerView.Adapter<BaseViewHolder>
     }
 
     public void addItem(FolderItem item, int position) {
-        items.add(Math.min(Math.max(position, 0), items.size()), item);
-        notifyItemInserted(position);
+        int index = Math.min(Math.max(position, 0), items.size());
+        items.add(index, item);
+        notifyItemInserted(index);
     }
 
     /** Replaces the item with the same id and type, if shown. */
