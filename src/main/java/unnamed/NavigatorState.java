@@ -65,7 +65,12 @@ public abstract class NavigatorState {
 
     // Replaces the top of the back stack with the given entry
     public void pop(@NotNull c15 backStackEntry) {
-        this._backStack.setValue(xr0.t0(xr0.q0(this._backStack.getValue(), xr0.k0(this._backStack.getValue())), backStackEntry));
+        this.lock.lock();
+        try {
+            this._backStack.setValue(xr0.t0(xr0.q0(this._backStack.getValue(), xr0.k0(this._backStack.getValue())), backStackEntry));
+        } finally {
+            this.lock.unlock();
+        }
     }
 
     /**
