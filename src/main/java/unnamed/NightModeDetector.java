@@ -152,12 +152,12 @@ public class NightModeDetector {
             validUntil = currentTime + 43200000L; // 12 hours
         } else {
             // Pick the time of the next state change.
-            if (currentTime > sunriseNextDay) {
-                validUntil = sunset_nextDay;
-            } else if (currentTime > sunset) {
-                validUntil = sunriseNextDay;
-            } else {
+            if (currentTime > sunset) {
+                validUntil = sunCalculator.sunrise; // tomorrow's sunrise, from the last call
+            } else if (currentTime > sunriseNextDay) {
                 validUntil = sunset;
+            } else {
+                validUntil = sunriseNextDay;
             }
             validUntil += 60000L; // Add a small buffer
         }
