@@ -152,6 +152,7 @@ public class NotificationHelper {
             // app is not loaded
             return;
 
+        this.context = context.getApplicationContext();
         boolean isProcessorActivityActive = isProcessorActivityActive(context);
 
         // Posts only when enableSound is set or a PendingIntent from an earlier call is still
@@ -232,7 +233,8 @@ public class NotificationHelper {
                     // end of input.
                     String[] values = content.split("\\$");
 
-                    // Empty items are skipped. Each item is "heading~body" and must contain '~'.
+                    // Empty items are skipped. Each item is "heading~body"; one without a body
+                    // shows its heading only.
                     // The fifth non-empty item stops the loop, so at most four are shown: with six
                     // items the first four appear, then the KNOW_MORE line.
                     for (int i = 0; i < values.length; i++) {
@@ -245,7 +247,7 @@ public class NotificationHelper {
                             break;
                         }
                         String value[] = values[i].split("~");
-                        contentString += "<br>" + "<b>" + value[0] + "</b>" + "<br>" + value[1] + "<br>";
+                        contentString += "<br>" + "<b>" + value[0] + "</b>" + "<br>" + (value.length > 1 ? value[1] : "") + "<br>";
                     }
                     if (count > 4) {
                         contentString += "<b>" + LocalizedStrings.getInstance().getString("KNOW_MORE") + "...</b>";
@@ -526,14 +528,15 @@ public class NotificationHelper {
 
         // Sets the Activity to start in a new, empty task
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        int notificationId = (int) System.currentTimeMillis();
         PendingIntent pIntent;
         // FLAG_UPDATE_CURRENT puts this payload into a matching PendingIntent that already exists;
         // without it the old extras would stay.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pIntent = PendingIntent.getActivity(mContext, CategoryConstants.NOTIFY_ID,
+            pIntent = PendingIntent.getActivity(mContext, notificationId,
                     intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            pIntent = PendingIntent.getActivity(mContext, CategoryConstants.NOTIFY_ID,
+            pIntent = PendingIntent.getActivity(mContext, notificationId,
                     intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         builder.setContentIntent(pIntent);
@@ -548,7 +551,7 @@ public class NotificationHelper {
 
         // Builds the notification and issues it.
         Notification notification = builder.build();
-        notificationManager.notify(((int) System.currentTimeMillis()), notification);
+        notificationManager.notify(notificationId, notification);
     }
 
     /**
