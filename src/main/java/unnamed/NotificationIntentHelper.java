@@ -329,7 +329,7 @@ public class NotificationIntentHelper {
             Logger3.log("file size - " + fileIds);
             documentItems.add(AccountRepository.getInstance(HealthHubApplication.getInstance()).getDocumentById(objectId));
             intent = DeepLinkRouter.createSsoWebIntent(context, 6);
-            intent.putExtra("categoryId", documentItem.getCategoryId());
+            intent.putExtra("categoryId", documentItem != null ? documentItem.getCategoryId() : null);
             intent.putExtra("reportId", fileIds);
             intent.putExtra("screenType", 3);
             intent.putExtra("objId", objectId);
@@ -345,7 +345,7 @@ public class NotificationIntentHelper {
                     }
                 }
             }
-            if (documentItem.getCategoryId() != null)
+            if (documentItem != null && documentItem.getCategoryId() != null)
                 params.put("category_ids", documentItem.getCategoryId().toString());
             params.put("nav_page", "myreports?sharedfor=withme");
             intent.putExtra("filter_params", params);
@@ -364,7 +364,7 @@ public class NotificationIntentHelper {
             Logger3.log("file size - " + fileIds);
             documentItems.add(AccountRepository.getInstance(HealthHubApplication.getInstance()).getDocumentById(objectId));
             intent = DeepLinkRouter.createSsoWebIntent(context, 6);
-            intent.putExtra("categoryId", documentItem.getCategoryId());
+            intent.putExtra("categoryId", documentItem != null ? documentItem.getCategoryId() : null);
             intent.putExtra("reportId", fileIds);
             intent.putExtra("screenType", 6);
             intent.putExtra("objId", objectId);
@@ -378,7 +378,7 @@ public class NotificationIntentHelper {
                     }
                 }
             }
-            if (documentItem.getCategoryId() != null)
+            if (documentItem != null && documentItem.getCategoryId() != null)
                 params.put("category_ids", documentItem.getCategoryId().toString());
             intent.putExtra("filter_params", params);
             return intent;
@@ -463,6 +463,11 @@ public class NotificationIntentHelper {
             List<Record2> existingList = repository.getDocumentsByIds(strCurrentRecord);
             return existingList != null && existingList.size() > 0;
         }
+    }
+
+    private static int findGroupIdOrDefault(int itemId, Context context) {
+        ParamGroup group = HealthParams.findGroupContaining(itemId, context);
+        return group != null ? group.getId() : -1;
     }
 
     /**
@@ -654,7 +659,7 @@ public class NotificationIntentHelper {
                     if (result == NotificationIntentHelper.ACTION_OPEN_REPORT) {
                         if (action != NotificationIntentHelper.ACTION_OPEN_REPORT) {
                             result = NotificationIntentHelper.ACTION_SHOW_LOCK_DIALOG;
-                        } else if (oldObject instanceof Record2
+                        } else if (oldObject instanceof Record2 && object instanceof Record2
                                 && ((Record2) oldObject).getUserId() == ((Record2) object).getUserId().intValue()) {
                             result = NotificationIntentHelper.ACTION_OPEN_REPORT_FOLDER;
                             Account currentAccount = AccountRepository.getInstance(HealthHubApplication.getInstance()).getAccountByUserId(((Record2) object).getUserId());
@@ -666,10 +671,10 @@ public class NotificationIntentHelper {
                         if (action != NotificationIntentHelper.ACTION_OPEN_REPORT) {
                             result = NotificationIntentHelper.ACTION_SHOW_LOCK_DIALOG;
                         } else {
-                            Account currentAccount = AccountRepository.getInstance(HealthHubApplication.getInstance()).getAccountByUserId(((Record2) object).getUserId());
-                            // A report whose account folder differs from the chosen folder widens
-                            // the result to multi-folder and drops the id.
-                            if (currentAccount.getFolderId() != recordId) {
+                            // A report whose document is gone, or whose account folder differs from
+                            // the chosen folder, widens the result to multi-folder and drops the id.
+                            if (!(object instanceof Record2) || AccountRepository.getInstance(HealthHubApplication.getInstance())
+                                    .getAccountByUserId(((Record2) object).getUserId()).getFolderId() != recordId) {
                                 result = NotificationIntentHelper.ACTION_OPEN_REPORTS_MULTI_FOLDER;
                                 recordId = 0;
                             }
@@ -704,12 +709,12 @@ public class NotificationIntentHelper {
                             result = NotificationIntentHelper.ACTION_OPEN_CHART_ALT;
                         } else {
                             if (oldObject != null) {
-                                recordId = HealthParams.findGroupContaining(((ChartParameter) oldObject).getItemId(), context).getId();
+                                recordId = findGroupIdOrDefault(((ChartParameter) oldObject).getItemId(), context);
                             } else {
                                 recordId = -1;
                             }
                             int newGroupId = object != null
-                                    ? HealthParams.findGroupContaining(((ChartParameter) object).getItemId(), context).getId()
+                                    ? findGroupIdOrDefault(((ChartParameter) object).getItemId(), context)
                                     : -1;
                             if (recordId != -1 && recordId == newGroupId) {
                                 result = NotificationIntentHelper.ACTION_OPEN_CHART_ALT;
@@ -854,13 +859,15 @@ public class NotificationIntentHelper {
             Logger3.log("file size - " + fileIds);
             documentItems.add(AccountRepository.getInstance(HealthHubApplication.getInstance()).getDocumentById(objectId));
             Record2 documentItem = AccountRepository.getInstance(HealthHubApplication.getInstance()).getDocumentById(fileIds[0]);
-            int userId = documentItem.getUserId();
-            Account currentAccount = AccountRepository.getInstance(HealthHubApplication.getInstance()).getAccountByUserId(userId);
-            int folderId = currentAccount.getFolderId();
             intent = DeepLinkRouter.createSsoWebIntent(context, 6);
-            intent.putExtra("categoryId", documentItem.getCategoryId());
+            if (documentItem != null) {
+                int userId = documentItem.getUserId();
+                Account currentAccount = AccountRepository.getInstance(HealthHubApplication.getInstance()).getAccountByUserId(userId);
+                int folderId = currentAccount.getFolderId();
+                intent.putExtra("folderId", folderId);
+            }
+            intent.putExtra("categoryId", documentItem != null ? documentItem.getCategoryId() : null);
             intent.putExtra("reportId", fileIds);
-            intent.putExtra("folderId", folderId);
             intent.putExtra("screenType", 6);
 
 
@@ -875,7 +882,7 @@ public class NotificationIntentHelper {
                     }
                 }
             }
-            if (documentItem.getCategoryId() != null)
+            if (documentItem != null && documentItem.getCategoryId() != null)
                 params.put("category_ids", documentItem.getCategoryId().toString());
             params.put("nav_page", "myreports?sharedfor=withme");
             intent.putExtra("filter_params", params);
@@ -892,7 +899,7 @@ public class NotificationIntentHelper {
             Logger3.log("file size - " + fileIds);
             documentItems.add(AccountRepository.getInstance(HealthHubApplication.getInstance()).getDocumentById(objectId));
             intent = DeepLinkRouter.createSsoWebIntent(context, 6);
-            intent.putExtra("categoryId", documentItem.getCategoryId());
+            intent.putExtra("categoryId", documentItem != null ? documentItem.getCategoryId() : null);
             intent.putExtra("reportId", fileIds);
             intent.putExtra("screenType", 6);
 
@@ -908,7 +915,7 @@ public class NotificationIntentHelper {
                     }
                 }
             }
-            if (documentItem.getCategoryId() != null)
+            if (documentItem != null && documentItem.getCategoryId() != null)
                 params.put("category_ids", documentItem.getCategoryId().toString());
             intent.putExtra("filter_params", params);
         } else if (action == NotificationIntentHelper.ACTION_SHOW_LOCK_DIALOG) {
@@ -937,7 +944,8 @@ public class NotificationIntentHelper {
                 intent = new Intent(context, HealthParameterDetailsActivity.class);
                 intent.putExtra("chart_group_parameter_id", objectId);
                 ParamGroup group = HealthParams.findGroupContaining(objectId, context);
-                intent.putExtra("chart_group_id", group.getId());
+                if (group != null)
+                    intent.putExtra("chart_group_id", group.getId());
             }
         } else if (action == NotificationIntentHelper.ACTION_OPEN_MY_ORDERS) {
             intent = new Intent(context, MyOrderActivity.class);
