@@ -762,12 +762,13 @@ public class NotificationMessages {
 
 
         String currentSessionKey = AppPrefs.getEncryptedString(context, "NOTIFICATION_RECORD_ACTION_KEY");
-        // Prior keys are carried over only if the stored value ends with ",". With a last ref of
-        // 42 this run and a stored "7,9,", the result is "42,7,9". A stored value without a
-        // trailing comma is dropped.
+        // Prior keys are carried over, with a trailing "," removed. With a last ref of 42 this
+        // run and a stored "7,9," or "7,9", the result is "42,7,9".
         if (!StringUtils.isEmptyOrNull(currentSessionKey)) {
             if (currentSessionKey.endsWith(",")) {
                 uiNotificationRecordActionKey += currentSessionKey.substring(0, currentSessionKey.length() -1);
+            } else {
+                uiNotificationRecordActionKey += currentSessionKey;
             }
         }
 
