@@ -82,6 +82,7 @@ public class OfferPresenterImpl implements OfferPresenter {
     @Override
     public void updateAddress(String addressId, String address, String cityName, String contactNumber, Context context) {
         if (StringUtils.hasText(address)) {
+            this.addressId = addressId;
             form.setUserId(address);
         } else {
             this.addressId = null;
