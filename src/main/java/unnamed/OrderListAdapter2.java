@@ -120,12 +120,14 @@ public class OrderListAdapter2 extends BaseAdapter {
         int viewType = getItemViewType(position);
 
         // A recycled view is reused only if it holds a holder tagged under this row's view type
-        // key. Otherwise a new view is inflated.
+        // key and, for order rows, was inflated with this row's section layout. Otherwise a new
+        // view is inflated.
         boolean viewMismatch = true;
         if (convertView != null) {
             ViewHolder holder = (ViewHolder) convertView.getTag(viewType);
             if (holder != null) {
-                viewMismatch = false;
+                viewMismatch = holder instanceof ItemHolder
+                        && ((ItemHolder) holder).layoutId != orderItemLayout(position);
             }
         }
 
@@ -278,6 +280,7 @@ public class OrderListAdapter2 extends BaseAdapter {
         View rowView = null;
         ItemHolder holder = new ItemHolder();
         holder.viewType = viewItemId;
+        holder.layoutId = orderItemLayout(position);
         LayoutInflater layoutInflater = LayoutInflater.from(context);
 
         if (position < videoHeaderPosition) {
@@ -298,6 +301,15 @@ public class OrderListAdapter2 extends BaseAdapter {
         }
 
         return rowView;
+    }
+
+    private int orderItemLayout(int position) {
+        if (position < videoHeaderPosition) {
+            return R.layout.my_orders_test_list_item;
+        } else if (position < pharmacyHeaderPosition) {
+            return R.layout.my_orders_vc_list_item;
+        }
+        return R.layout.my_orders_pharmacy_list_item;
     }
 
     public View createHeaderView() {
@@ -328,5 +340,6 @@ public class OrderListAdapter2 extends BaseAdapter {
         public TextView dateText;
         public TextView priceText;
         public TextView partnerText;
+        public int layoutId;
     }
 }
