@@ -35,11 +35,8 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.BaseView
       int id = Math.max(item.getId(), 0);
       int offerId = Math.max(item.getOfferId(), 0);
       int labId = Math.max(item.getLabId(), 0);
-      StringBuilder builder = new StringBuilder();
-      builder.append(String.valueOf(id));
-      builder.append(offerId);
-      builder.append(labId);
-      return Long.parseLong(builder.toString());
+      long key = ((long) id << 32) | offerId;
+      return key * 1000003L + labId;
    }
 
    @Override
