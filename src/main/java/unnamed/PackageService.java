@@ -129,13 +129,14 @@ public class PackageService implements PackageApi {
             @Override
             public void onSuccess(Object obj) {
                 Logger3.log("Package Detail Response" + obj);
-                // onSuccess runs only if parsing succeeds. On a JSONException the failure is just
-                // logged, and the listener gets no callback of any kind.
+                // onSuccess runs only if parsing succeeds. On a JSONException the failure is
+                // logged and passed to the listener's onException.
                 try {
                     CartItem pack = LabJsonParser.parsePackageDetail(obj);
                     listener.onSuccess(pack);
                 } catch (JSONException e) {
                     Logger3.log(e.getMessage());
+                    listener.onException(e.getMessage(), e);
                 }
             }
 
