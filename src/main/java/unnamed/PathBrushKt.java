@@ -34,12 +34,14 @@ public final class PathBrushKt {
                 // Starts from the shader's own local matrix, which the loop below then overwrites.
                 shader.getLocalMatrix(matrix);
                 // One shader spans all segments; shift it up by each drawn segment's height
+                float offsetY = 0.0f;
                 for (int i2 = 0; i2 < layout.v().size(); i2++) {
                     gn5.a(layout.v().get(i2).e(), canvas, a90.a(shader), f, shadow, decoration, null, 32, null);
                     canvas.b(0.0f, layout.v().get(i2).e().getHeight());
-                    // setTranslate replaces the whole matrix, so it holds only this segment's
-                    // height, not a running total.
-                    matrix.setTranslate(0.0f, -layout.v().get(i2).e().getHeight());
+                    // setTranslate replaces the whole matrix, so it is given the running
+                    // total of the heights drawn so far.
+                    offsetY += layout.v().get(i2).e().getHeight();
+                    matrix.setTranslate(0.0f, -offsetY);
                     shader.setLocalMatrix(matrix);
                 }
             }
