@@ -28,8 +28,8 @@ public final class PendingIntentUtils {
     }
 
     public static PendingIntent getBroadcastPendingIntent(Context context, int code, Intent intent, int flags) {
-        // The request code sent to the system is always 0.
-        return PendingIntent.getBroadcast(context, 0, intent, flags);
+        // The request code sent to the system is the caller's code.
+        return PendingIntent.getBroadcast(context, code, intent, flags);
     }
 
 }
