@@ -50,7 +50,7 @@ public class PinTimerSettings<T> implements DataSyncer {
 
     /**
      * Does nothing when timerController is null. ApiErrors.ApiException messages go to
-     * onSyncStarted. Any other exception goes to onSyncFailed, and only when callback is non-null.
+     * onSyncStarted and any other exception to onSyncFailed, both only when callback is non-null.
      */
     private void applyTimer(long minutes, SyncCallback callback) {
         if (timerController != null) {
@@ -60,7 +60,9 @@ public class PinTimerSettings<T> implements DataSyncer {
             } catch (Exception ex) {
                 if (ex instanceof ApiErrors.ApiException) {
                     String errorMessage = ex.getMessage();
-                    callback.onSyncStarted(errorMessage);
+                    if (callback != null) {
+                        callback.onSyncStarted(errorMessage);
+                    }
                 } else {
                     if (callback != null) {
                         callback.onSyncFailed(ex.getMessage(), ex);
