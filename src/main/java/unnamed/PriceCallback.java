@@ -45,9 +45,10 @@ public class PriceCallback implements Consent {
             // first request.
             BookingApi.fetchFieldsForCity(ProviderType.CONDITIONS.getKey(), query, new ConditionsCallback(this));
         } catch (JSONException e) {
-            // On a parse failure the conditions request is never made and the final callback is
-            // never called.
+            // On a parse failure the conditions request is never made and the final callback
+            // receives the failure.
             Logger3.logError(e.getMessage());
+            callback.onFailure(e);
         }
     }
 
