@@ -162,7 +162,7 @@ public class ProbableAccountView extends FrameLayout {
                 }
                 else if (probableAccount.getType() == 2) {
                     ProbableAccountItemView itemView = new ProbableAccountItemView(context);
-                    itemView.setPosition(containerLayout.indexOfChild(itemView));
+                    itemView.setPosition(containerLayout.getChildCount());
                     itemView.setPatientDetails(probableAccount);
                     itemView.setProbableAccountScreen(this);
                     containerLayout.addView(itemView);
