@@ -77,11 +77,13 @@ public class ProfileImageTask extends AsyncTask<Void, Integer, Void> {
             HttpResponse response=HealthHubApiClient.postRequest(url, entityParams, null);
             long lenghtOfFile = 0;
             // Only a 200 response supplies a length and a stream. For any other status,
-            // lenghtOfFile stays 0 and is stays null.
+            // or no response, an IOException is raised and handled as a download error.
             if(response!=null && response.getStatusLine().getStatusCode()==200) {
                 HttpEntity entity=response.getEntity();
                 lenghtOfFile = entity.getContentLength();
                 is=entity.getContent();
+            } else {
+                throw new IOException("Profile image request failed");
             }
             fos=new FileOutputStream(file);
             int count = 0;
