@@ -86,9 +86,8 @@ public class ProfileImageUploadTask extends AsyncTask<HttpResponse, Integer, Int
                 return RESULT_OK;
             }
         } catch (Exception e) {
-            if (listener != null) {
-                listener.onError(e);
-            }
+            // Reported once, through onFailure on the UI thread, which every screen handles.
+            Logger3.logException(e);
         }
         return RESULT_FAILED;
     }
