@@ -4,6 +4,19 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ProviderFactory4 implements Provider {
+    private final ActivityModule2 module;
+    private final Provider<PartnerDetailsPresenter> partnerDetailsPresenterProvider;
+
+    public ProviderFactory4(ActivityModule2 module, Provider<PartnerDetailsPresenter> partnerDetailsPresenterProvider) {
+        this.module = module;
+        this.partnerDetailsPresenterProvider = partnerDetailsPresenterProvider;
+    }
+
+    @Override
+    public PresenterContract get() {
+        return create(module, partnerDetailsPresenterProvider.get());
+    }
+
     /**
      * Delegates to the module, passing the result through ProviderUtils.checkNotNull.
      */
