@@ -51,4 +51,9 @@ public final class QueryCallbackOpenHelper implements SupportSQLiteOpenHelper, W
                 delegate.getWritableDatabase(), queryCallback, queryExecutor);
     }
 
+    @Override
+    public SupportSQLiteDatabase getReadableDatabase() {
+        return delegate.getReadableDatabase();
+    }
+
 }
