@@ -292,6 +292,11 @@ public class ReadingPresenter implements RecommendedPackagePresenter {
                             if (isDelete) {
                                 view.hideProgress();
                                 view.openCart();
+                            } else {
+                                activity.runOnUiThread(() -> {
+                                    view.refreshList();
+                                    view.hideProgress();
+                                });
                             }
                         } else {
                             activity.runOnUiThread(() -> {
