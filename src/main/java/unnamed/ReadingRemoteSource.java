@@ -118,9 +118,9 @@ public class ReadingRemoteSource implements PanoramaDataService {
 
           syncCallback.onSuccess(cartItems);
         } catch (JSONException e) {
-          // A parse failure is only logged. syncCallback receives neither onSuccess nor onError in
-          // that case.
+          // A parse failure is logged and reaches syncCallback with an empty message.
           Logger3.log(e.getMessage());
+          syncCallback.onError("", e);
 
         }
       }
