@@ -93,11 +93,20 @@ public final class RealmManager {
                         File newFile = new File(application != null ? application.getFilesDir() : null, "health.devices.realm.new");
                         // flush on the holder's slice runs only after the copy is written and the
                         // old realm is closed.
-                        newRealm.writeEncryptedCopyTo(newFile, newCode);
-                        newRealm.close();
-                        ByteSink keyHolder = AppContext.byteSink;
-                        Intrinsics.checkNotNull(keyHolder);
-                        keyHolder.slice().flush();
+                        boolean copied = false;
+                        try {
+                            newRealm.writeEncryptedCopyTo(newFile, newCode);
+                            copied = true;
+                        } catch (Exception e) {
+                            Logger.log("RealmManager", "Realm initDatabase copy error: " + e);
+                        } finally {
+                            newRealm.close();
+                        }
+                        if (copied) {
+                            ByteSink keyHolder = AppContext.byteSink;
+                            Intrinsics.checkNotNull(keyHolder);
+                            keyHolder.slice().flush();
+                        }
                     }
                 }
             }
