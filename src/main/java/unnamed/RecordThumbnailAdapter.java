@@ -66,6 +66,7 @@ public class RecordThumbnailAdapter extends RecyclerView.Adapter<RecordThumbnail
         if (record != null) {
             // Sets the gray placeholder first so a recycled row doesn't keep showing the previous
             // record's image while the new one loads.
+            ImageLoaderHelper.cancelDisplay(holder.thumbnail);
             holder.thumbnail.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.rectangle_gray_light));
             holder.thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
