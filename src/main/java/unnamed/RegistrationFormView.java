@@ -477,9 +477,10 @@ public class RegistrationFormView extends LinearLayout implements ResponseCallba
 				public void onInternetAvailable(Context context) {
 					Logger3.info("internetAvailable");
 					setScreenViewState(100);
-					// age is set only in onDateSelected, so the minor flag (1 when under 18)
-					// reflects the last date picked in this view. Screen state 100 is posted
+					// age is recomputed here from the date field, so the minor flag (1 when under
+					// 18) reflects the date being submitted. Screen state 100 is posted
 					// before the request, and 101 on failure.
+					age = DateUtils3.yearsBetween(HealthDateFormatter.parseStrict(new SimpleDateFormat("dd/MM/yyyy", Locale.US), getSelectedDate()), new Date());
 					HealthApi.updateProfile(AppUtils2.capitalizeWords(nameEdit.getText().toString().trim()), getSelectedDate(), genderGroup.getSelectedGender(), (age < 18) ? 1 : 0,
 							emailEdit.getText().toString().trim(), RegistrationFormView.this);
 				}
@@ -700,7 +701,8 @@ public class RegistrationFormView extends LinearLayout implements ResponseCallba
 		nextButton.setClickable(true);
 		profileProgress.setProgress(100);
 		updateProfilePicState();
-		showUploadError();
+		uploadPending = false;
+		profileProgress.setVisibility(View.GONE);
 		UserSession.deleteProfileTmpImage();
 	}
 	
@@ -930,7 +932,7 @@ public class RegistrationFormView extends LinearLayout implements ResponseCallba
 			FormErrorNotifier.showFormError(activity, this, 7);
 		}
 
-		else if (InputUtils.doesNotMatch("^[\\wA-Za-z0-9!#$%&'*+/=\\-?^_`{|}~]+(\\.[\\wA-Za-z0-9!#$%&'*+/=\\?^_`{|}~-]+)*@[\\w-]+(\\.[\\w]+)*(\\.[A-Za-z0-9]{2,})$",emailEdit.getText().toString().trim()))
+		else if (!emailEdit.getText().toString().trim().isEmpty() && InputUtils.doesNotMatch("^[\\wA-Za-z0-9!#$%&'*+/=\\-?^_`{|}~]+(\\.[\\wA-Za-z0-9!#$%&'*+/=\\?^_`{|}~-]+)*@[\\w-]+(\\.[\\w]+)*(\\.[A-Za-z0-9]{2,})$",emailEdit.getText().toString().trim()))
 		{
 			FormErrorNotifier.showFormError(activity, this, 19);
 		}
