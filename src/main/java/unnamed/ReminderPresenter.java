@@ -183,6 +183,8 @@ public class ReminderPresenter implements EventListener {
                                 view.onReadingsSaved();
                             }
                         });
+            } else {
+                view.showProgress(false);
             }
 
         } catch (Exception e) {
