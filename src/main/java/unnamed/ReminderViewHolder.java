@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
@@ -33,6 +34,7 @@ public final class ReminderViewHolder extends RecyclerView.ViewHolder {
     public ReminderItemBinding binding;
     @NotNull
     public ReminderClickListener clickListener;
+    private final ColorStateList defaultStatusColors;
 
     public interface ReminderClickListener {
         void onMedicineViewSelected(@NotNull ReminderModel reminderModel, int position);
@@ -46,6 +48,7 @@ public final class ReminderViewHolder extends RecyclerView.ViewHolder {
         super(binding.getRoot());
         this.binding = binding;
         this.clickListener = clickListener;
+        this.defaultStatusColors = binding.courseStatusText.getTextColors();
     }
 
     /**
@@ -61,6 +64,10 @@ public final class ReminderViewHolder extends RecyclerView.ViewHolder {
     ) {
         if (StringUtils.hasText(reminderModel.getImageUrl())) {
             binding.medicineView.setImageURI(Uri.parse(reminderModel.getImageUrl()));
+        } else {
+            // The layout's placeholder again: a row with an image took the background away.
+            binding.medicineView.setImageDrawable(null);
+            binding.medicineView.setBackgroundResource(R.drawable.ic_circle_medicine);
         }
         // Hidden first. Only the inactive-course branch below shows it again, and only when the
         // course is not completed.
@@ -179,6 +186,7 @@ public final class ReminderViewHolder extends RecyclerView.ViewHolder {
             binding.courseProgress.setProgress(100);
         } else {
             long end_time = DateUtils4.INSTANCE.parseIsoDateUtc(reminderModel.getMedicationEndDate());
+            binding.courseStatusText.setTextColor(defaultStatusColors);
             binding.courseStatusText.setText(LocalizedStrings.getInstance().getString("TILL") + " "
                     + DateUtils4.INSTANCE.formatDayMonthYear(end_time));
             // The completion fraction is scaled to a percentage and truncated. For example, 0.456
@@ -270,6 +278,7 @@ public final class ReminderViewHolder extends RecyclerView.ViewHolder {
         }
         // Both notification times equal to -1 mark a pending notification, shown as an animation
         // in place of the action button.
+        binding.notificationPendingView.setVisibility(View.GONE);
         if (reminderModel.getMedicineNotificationTime().getMessage() == -1 && reminderModel.getMedicineNotificationTime().getJhhApp() == -1 && !is_course_completed) {
             AnimationDrawable animationDrawable = new AnimationDrawable();
             Drawable coffee1 =
