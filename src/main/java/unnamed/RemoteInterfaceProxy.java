@@ -58,10 +58,10 @@ public class RemoteInterfaceProxy
   {
     Parcel reply = Parcel.obtain();
     try {
-        this.remote.transact(2, data, reply, 0);
+        this.remote.transact(code, data, reply, 0);
         reply.readException();
     }
-    catch (RuntimeException e) {
+    catch (RuntimeException | RemoteException e) {
         reply.recycle();
         throw e;
     } finally {
@@ -75,7 +75,7 @@ public class RemoteInterfaceProxy
     try {
         // Flag 1 is IBinder.FLAG_ONEWAY: the call does not wait for the remote side, so no reply
         // parcel is passed.
-        this.remote.transact(1, data, null, 1);
+        this.remote.transact(code, data, null, 1);
     } finally {
         data.recycle();
     }
