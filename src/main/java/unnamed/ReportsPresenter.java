@@ -12,6 +12,7 @@ import com.hh.healthhub.myreports.ui.bottomsheet.RecordEditBottomSheet;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,6 +20,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -134,6 +136,10 @@ public class ReportsPresenter {
             return;
         }
         view.hideLoading();
+        // A reply for a folder left before it arrived is not shown (the root is -1 in the path).
+        if (getCurrentFolderPosition().getFolderId() != folderId) {
+            return;
+        }
         allItems.clear();
         allItems.addAll(parseItems(result, folderId, parentId));
         refreshRequired = false;
@@ -572,6 +578,12 @@ public class ReportsPresenter {
                 record.setName(title);
                 record.setDescription(description);
                 record.setCategoryId(categoryId);
+                AppMapping category = CategoryManager.DownloadRegistry.fromId(categoryId);
+                record.setCategory(LocalizedStrings.getInstance().getString(category.getTitleKey()));
+                // The sheet sends its date as shown, or null when it is unchanged.
+                if (date != null) {
+                    record.setDateTime(HealthDateFormatter.parseStrict(new SimpleDateFormat("dd MMM yyyy hh:mm a", Locale.ENGLISH), date));
+                }
                 editingItem = null;
                 view.updateReportItem(record);
                 view.dismissEditSheet();
