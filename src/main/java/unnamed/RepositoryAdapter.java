@@ -40,13 +40,15 @@ public class RepositoryAdapter implements Repository {
                 new ResponseCallback() {
                     @Override
                     public void onSuccess(Object data) {
-                        // If parsing throws, the error is only logged and the callback still gets
-                        // onSuccess, with a null city.
+                        // If parsing throws, the error is logged and passed to the callback's
+                        // onError.
                         City city = null;
                         try {
                             city = LabJsonParser.parseCity(data);
                         } catch (JSONException e) {
                             AppLogger.log(e.getMessage());
+                            callback.onError(e.getMessage(), e);
+                            return;
                         }
                         callback.onSuccess(city);
                     }
@@ -75,6 +77,7 @@ public class RepositoryAdapter implements Repository {
                             callback.onSuccess(cities);
                         } catch (JSONException e) {
                             AppLogger.log(e.getMessage());
+                            callback.onError(e.getMessage(), e);
                         }
                     }
 
