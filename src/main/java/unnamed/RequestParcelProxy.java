@@ -11,7 +11,7 @@ public class RequestParcelProxy implements IInterface {
 
     public RequestParcelProxy(IBinder binder, String descriptor) {
         this.binder = binder;
-        this.descriptor = "com.google.android.gms.auth.api.phone.internal.ISmsRetrieverApiService";
+        this.descriptor = descriptor;
     }
 
     @Override
