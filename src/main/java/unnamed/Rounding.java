@@ -27,10 +27,10 @@ public final class Rounding {
      * @return the rounded value
      */
     public final double roundToPlaces(double value, int places) {
-        // The multiplier starts at 10, so places of 0 or less still scale by 10. Places 2 gives
+        // The multiplier starts at 1, so places of 0 or less do not scale. Places 2 gives
         // 100, so 3.14159 becomes 314.159 before rounding.
-        double multiplier = 10.0;
-        for (int i = 1; i < places; i++) {
+        double multiplier = 1.0;
+        for (int i = 0; i < places; i++) {
             multiplier *= 10.0;
         }
         return Math.round(value * multiplier) / multiplier;
