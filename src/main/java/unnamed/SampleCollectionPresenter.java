@@ -225,18 +225,18 @@ public class SampleCollectionPresenter implements SampleCollectionContract {
         }
 
         view.showLoading();
-        repository.saveCart(params)
+        disposables.add(repository.saveCart(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::onSaveSuccess, this::onAddCartError);
+                .subscribe(this::onSaveSuccess, this::onAddCartError));
     }
 
     public final void requestPaymentUrl(Context context, Map params) {
         view.showLoading();
-        repository.fetchPaymentUrl(params)
+        disposables.add(repository.fetchPaymentUrl(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::onSuccessUrl, this::onUrlError);
+                .subscribe(this::onSuccessUrl, this::onUrlError));
     }
 
     private void onSuccessUrl(HashMap response) throws Exception {
@@ -246,6 +246,9 @@ public class SampleCollectionPresenter implements SampleCollectionContract {
             view.navigateToPayment((String) response.get("success_url"),
                     (OrderConfirmation) response.get("offer_package_bean"));
             view.hideLoading();
+        } else {
+            view.hideLoading();
+            view.showError(view.getDefaultErrorMessage());
         }
     }
 
