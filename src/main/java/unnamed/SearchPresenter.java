@@ -134,6 +134,7 @@ public class SearchPresenter implements SearchContract {
 					if (context != null) {
 						((Activity) context).runOnUiThread(() -> {
 							if (view != null) {
+								view.dismissLoadingDialog();
 								view.showMessage(text);
 								view.openCitySelection();
 							}
@@ -167,6 +168,7 @@ public class SearchPresenter implements SearchContract {
 					if (context != null) {
 						((Activity) context).runOnUiThread(() -> {
 							if (view != null) {
+								view.dismissLoadingDialog();
 								view.showMessage(text);
 								view.openCitySelection();
 							}
@@ -604,14 +606,24 @@ public class SearchPresenter implements SearchContract {
 		setInFlight(false);
 		hideProgress();
 		view.showMessage(text);
-		hideCartItems();
+		if (isFirstPage()) {
+			hideCartItems();
+		} else {
+			view.hideListFooter();
+			page--;
+		}
 	}
 
 	public void showLoadFailure(String text) {
 		setInFlight(false);
 		hideProgress();
 		view.showMessage(text);
-		hideCartItems();
+		if (isFirstPage()) {
+			hideCartItems();
+		} else {
+			view.hideListFooter();
+			page--;
+		}
 	}
 
 	// Only the first page sets the total number of results
@@ -1328,10 +1340,10 @@ public class SearchPresenter implements SearchContract {
 
 	/**
 	 * Every cart id is removed on the server first. Only on success is the local cart cleared and
-	 * the item added with mode 0, which opens the cart. On failure the cart is left as it was.
+	 * the items added with mode 0, which opens the cart. On failure the cart is left as it was.
 	 */
 	
-	public void clearCartAndAdd(Context context, CartItem item) {
+	public void clearCartAndAdd(Context context, List<CartItem> items) {
 		final Cart cart = Cart.getInstance();
 		final List<Integer> ids = cart.getItemIds();
 
@@ -1363,7 +1375,9 @@ public class SearchPresenter implements SearchContract {
 						((Activity) context).runOnUiThread(() -> {
 							cart.clear();
 							view.dismissLoadingDialog();
-							addToCartWithMode(context, item, 0);
+							for (CartItem item : items) {
+								addToCartWithMode(context, item, 0);
+							}
 						});
 					}
 				}
@@ -1481,9 +1495,10 @@ public class SearchPresenter implements SearchContract {
 
 	@Override
 	public void addPackagesToCart(Context context, ArrayList<CartItem> items) {
-		for (CartItem item : items) {
-			clearCartAndAdd(context, item);
+		if (items.isEmpty()) {
+			return;
 		}
+		clearCartAndAdd(context, items);
 	}
 
 	@Override
