@@ -76,15 +76,13 @@ public class SearchPresenterImpl implements ItemListView {
 
     @Override
     public void showItems(Context context, List<CartItem> items) {
-        // Null entries are skipped. Each remaining item is sent as its position in the Cart
-        // singleton.
+        // Null entries are skipped. Each remaining item is sent as its item id.
         try {
             List<Integer> carts = new ArrayList<>();
             Cart cart = Cart.getInstance();
             for (CartItem cartItem : items) {
                 if (cartItem != null) {
-                    int index = cart.indexOf(cartItem);
-                    carts.add(index);
+                    carts.add(cartItem.getId());
                 }
             }
             repository.loadItems(context, carts, new SearchRepository.ListCallback() {
@@ -197,6 +195,9 @@ public class SearchPresenterImpl implements ItemListView {
         }
 
         private void handleFinish() {
+            if (!isFirstPage()) {
+                pageIndex -= 1;
+            }
             setBusy(false);
             resetBusy();
             view.hideProgress();
@@ -236,6 +237,9 @@ public class SearchPresenterImpl implements ItemListView {
         }
 
         private void handleError(String desc) {
+            if (!isFirstPage()) {
+                pageIndex -= 1;
+            }
             setBusy(false);
             resetBusy();
             view.showErrorMessage(desc);
@@ -303,13 +307,12 @@ public class SearchPresenterImpl implements ItemListView {
                     if (activity != null) {
                         activity.runOnUiThread(() -> {
                             handleSuccess(cart);
+                            // Starts only after the cart clear has run.
+                            loadDetail(context, ti, true);
                         });
                     }
                     List<Integer> cartItems = new ArrayList<>();
                     cartItems.add(ti.getId());
-                    // Starts from the callback thread right away and does not wait for the posted
-                    // cart clear to run.
-                    loadDetail(context, ti, true);
                 }
 
                 private void handleSuccess(Cart cart) {
@@ -529,11 +532,11 @@ public class SearchPresenterImpl implements ItemListView {
             } else {
                 view.hideProgress();
                 view.onPackagesFetched(items);
+                view.hideEmptyScreen();
             }
             view.hideFooter();
             view.scrollToTop();
             view.dismissLoading();
-            view.hideEmptyScreen();
         } else {
             if (items != null && !items.isEmpty()) {
                 view.addPackagesToList(items);
