@@ -52,6 +52,8 @@ public class SearchRepositoryImpl implements SearchRepository {
                             items = LabJsonParser.parseLabPackages(data);
                         } catch (JSONException e) {
                             Logger3.logException(e);
+                            callback.onFailure(e.getMessage(), e);
+                            return;
                         }
                         callback.onSuccess(items);
                     }
@@ -109,6 +111,8 @@ public class SearchRepositoryImpl implements SearchRepository {
                             items = LabJsonParser.parseCartPackages(data);
                         } catch (JSONException e) {
                             Logger3.log(e.getMessage());
+                            callback.onFailure(e.getMessage(), e);
+                            return;
                         }
                         callback.onSuccess(items);
                     }
