@@ -6,6 +6,7 @@ import com.hh.healthhub.service_listing.blood_bank.ui.service_detail.ServiceDeta
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -31,6 +32,7 @@ public class ServiceListPresenterImpl implements ServiceListPresenter {
     public City3 selectedCity;
     public HashMap<Integer, HashSet<Integer>> filters = new HashMap<>();
     public int selectedSuggestionId = NO_SUGGESTION;
+    private Disposable suggestionDisposable;
     public int page = 0;
     /** The total the server reported for the current listing; -1 until the first page. */
     public int totalCount = -1;
@@ -146,10 +148,14 @@ public class ServiceListPresenterImpl implements ServiceListPresenter {
             return;
         }
         view.showSuggestionProgress();
-        disposables.add(dataSource.fetchList(serviceInfo, selectedCity, query)
+        if (suggestionDisposable != null) {
+            disposables.remove(suggestionDisposable);
+        }
+        suggestionDisposable = dataSource.fetchList(serviceInfo, selectedCity, query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onSuggestionsLoaded, this::onSuggestionsError));
+                .subscribe(this::onSuggestionsLoaded, this::onSuggestionsError);
+        disposables.add(suggestionDisposable);
     }
 
     private void onSuggestionsLoaded(List<ServiceListingSummary> suggestions) {
