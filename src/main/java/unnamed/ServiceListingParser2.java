@@ -209,7 +209,7 @@ public class ServiceListingParser2  {
 			serviceFilter.setTitle(filterObj.optString("title"));
 			final int typeId = filterObj.optInt("position");
 			serviceFilter.setTypeId(typeId);
-			serviceFilter.setMultiSelectable(filterObj.optBoolean("is_single_selection"));
+			serviceFilter.setMultiSelectable(!filterObj.optBoolean("is_single_selection"));
 			JSONArray attributesArr = filterObj.optJSONArray("filter_content");
 			for (int index = 0 ; index < attributesArr.length(); ++index) {
 				FilterContent filterContent = new FilterContent();
