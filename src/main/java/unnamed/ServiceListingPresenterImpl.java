@@ -94,6 +94,8 @@ public class ServiceListingPresenterImpl implements ServiceListingPresenter {
             view.showError(((ApiException) throwable).getErrorMessage());
         } else if (throwable instanceof NetworkException) {
             view.showNoInternet();
+        } else {
+            view.showError(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }
     }
 
