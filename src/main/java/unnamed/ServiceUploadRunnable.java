@@ -21,6 +21,6 @@ public final class ServiceUploadRunnable implements Runnable {
         internalService.g();
         // params.v must be non-empty before the final call below is made.
         PreconditionChecks.checkNotEmpty(params.v);
-        com.hh.healthhub.R(params);
+        internalService.R(params);
     }
 }
