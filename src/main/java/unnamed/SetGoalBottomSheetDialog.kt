@@ -147,7 +147,7 @@ open class SetGoalBottomSheetDialog(
         // A CountHolder precision selects the decimal flag; every other precision selects plain
         // number input.
         if (DiagnosticConfig.INSTANCE.getPrecision(metricIdentifier!!) is CountHolder) {
-            binding?.valueInput?.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL)
+            binding?.valueInput?.setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
         } else {
             binding?.valueInput?.setInputType(InputType.TYPE_CLASS_NUMBER)
         }
