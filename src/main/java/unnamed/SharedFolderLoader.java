@@ -39,6 +39,9 @@ public class SharedFolderLoader {
                     }
                 } catch (Exception e) {
                     Logger3.error(e);
+                    if (listLoadCallback != null) {
+                        listLoadCallback.onFailure(e.getMessage());
+                    }
                 } finally {
                     currentInstance.endTransaction();
                 }
@@ -79,6 +82,9 @@ public class SharedFolderLoader {
             }
         } catch (Exception e) {
             Logger3.error(e);
+            if (listLoadCallback != null) {
+                listLoadCallback.onFailure(e.getMessage());
+            }
         } finally {
             currentInstance.endTransaction();
         }
