@@ -284,7 +284,7 @@ public class SharedUserProfileView extends LinearLayout {
 
 
     /**
-     * presentStatus is the value captured when the listener was set. ACTION_DIAL only opens the
+     * presentStatus is the value read when the button was clicked. ACTION_DIAL only opens the
      * dialer with the number from the view's tag. Failures such as no handling app go to
      * AppUtils.R0.
      */
@@ -315,8 +315,8 @@ public class SharedUserProfileView extends LinearLayout {
     }
 
     /**
-     * Only warns when a call is in progress, per SharedUserProfileActivity.onCall or the captured
-     * preference.
+     * Only warns when a call is in progress, per SharedUserProfileActivity.onCall or the preference
+     * read at click time.
      */
     private void startVideoCall(boolean presentStatus, View view) {
         if (SharedUserProfileActivity.onCall || presentStatus) {
@@ -351,12 +351,11 @@ public class SharedUserProfileView extends LinearLayout {
 
             } else {
 
-                // Read once at bind time. dialNumber only ever sees this value, while
-                // startVideoCall also checks SharedUserProfileActivity.onCall when clicked.
-                boolean presentStatus = PrefUtils.c(HealthHubApplication.h(), "isVideoCallInProgress", false);
-
+                // Read at click time. startVideoCall also checks SharedUserProfileActivity.onCall
+                // when clicked.
                 callButton.setOnClickListener(v -> {
 
+                    boolean presentStatus = PrefUtils.c(HealthHubApplication.h(), "isVideoCallInProgress", false);
                     dialNumber(presentStatus, v);
 
                 });
@@ -369,6 +368,7 @@ public class SharedUserProfileView extends LinearLayout {
 
                 videoCallButton.setOnClickListener(v -> {
 
+                    boolean presentStatus = PrefUtils.c(HealthHubApplication.h(), "isVideoCallInProgress", false);
                     startVideoCall(presentStatus, v);
                 });
 
@@ -486,7 +486,9 @@ public class SharedUserProfileView extends LinearLayout {
         int age = 1;
         try {
             // The year-first pattern is tried first, then the day-first one.
-            age = DateHelper.c(new SimpleDateFormat("yyyy-MM-dd").parse(dto.f()));
+            SimpleDateFormat yearFirst = new SimpleDateFormat("yyyy-MM-dd");
+            yearFirst.setLenient(false);
+            age = DateHelper.c(yearFirst.parse(dto.f()));
         } catch (Exception e) {
             try {
                 age = DateHelper.c(new SimpleDateFormat("dd-MM-yyyy").parse(dto.f()));
