@@ -86,7 +86,7 @@ public final class SideSheetCallback extends SwipeOffsetHelper {
     }
 
     public final boolean isSwipingRight(float vXPos, float vYPos) {
-        return MathUtils3.isAbsGreater(vXPos, vYPos) && vYPos > behavior.e0();
+        return MathUtils3.isAbsGreater(vXPos, vYPos) && vXPos > behavior.e0();
     }
 
     public boolean isPastHideThreshold(View child, float vXPos) {
