@@ -20,7 +20,8 @@ public class SiteLocationRepository implements Repository {
     }
 
     /**
-     * Only ApiException and NetworkException reach onError. Any other exception propagates to the
+     * Only ApiException, NetworkException and an unsuccessful or incomplete response reach onError.
+     * Any other exception propagates to the
      * caller.
      */
     public static void subscribeSites(ObservableEmitter<List<SiteLocationModel>> emitter) throws Exception {
@@ -33,6 +34,10 @@ public class SiteLocationRepository implements Repository {
             JSONObject response = networkRequestClient.postRequest();
             // sites is null when the status is not success or contents is absent.
             List<SiteLocationModel> sites = parseResponse(response);
+            if (sites == null) {
+                emitter.onError(new IllegalStateException("Site list response was not successful"));
+                return;
+            }
             emitter.onNext(sites);
             emitter.onComplete();
         } catch (ApiException | NetworkException e) {
