@@ -124,31 +124,36 @@ public class SiteLocationSuggestionAdapter extends BaseAdapter implements Filter
 
         @Override
         public FilterResults performFiltering(final CharSequence prefix) {
-            // A null or empty prefix leaves displayItems untouched, so the results report whatever
-            // is already shown.
+            // A null or empty prefix carries no values, so displayItems keeps whatever is already
+            // shown.
+            final FilterResults filterResults = new FilterResults();
             if (prefix != null && prefix.length() != 0) {
                 final String prefixString = prefix.toString().toLowerCase();
-                peekDisplayItems(SiteLocationSuggestionAdapter.this).clear();
+                final List<SiteLocationModel> matches = new ArrayList<>();
                 for (final SiteLocationModel siteLocationModel
                         : (List<SiteLocationModel>) peekAllItems(SiteLocationSuggestionAdapter.this)) {
                     final String labelOfModel = siteLocationModel.getName();
                     // Matching is a case-insensitive substring test using the default locale, so
                     // "ville" matches "Townville".
                     if (labelOfModel.toLowerCase().contains(prefixString.toLowerCase())) {
-                        peekDisplayItems(SiteLocationSuggestionAdapter.this).add(siteLocationModel);
+                        matches.add(siteLocationModel);
                     }
                 }
+                filterResults.count = matches.size();
+                // The results hold a separate list; displayItems is refilled from it on the UI thread.
+                filterResults.values = matches;
             }
-            results.count = peekDisplayItems(SiteLocationSuggestionAdapter.this).size();
-            // The results hold the adapter's own displayItems list itself, not a copy.
-            results.values = peekDisplayItems(SiteLocationSuggestionAdapter.this);
-            return results;
+            return filterResults;
         }
 
         @Override
         public void publishResults(final CharSequence constraint, final FilterResults results) {
+            if (results != null && results.values != null) {
+                SiteLocationSuggestionAdapter.this.clearItems();
+                SiteLocationSuggestionAdapter.this.displayItems.addAll((List<SiteLocationModel>) results.values);
+            }
             // Zero matches replace the list with the single placeholder row.
-            if (this.results.count > 0) {
+            if (SiteLocationSuggestionAdapter.this.getCount() > 0) {
                 SiteLocationSuggestionAdapter.this.notifyDataSetChanged();
             } else {
                 SiteLocationSuggestionAdapter.this.showNoResults();
