@@ -85,6 +85,15 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
     public final Slider.Model getSliderModel() {
         return this.provider.getModel();
     }
+
+    @Nullable
+    private static Integer parseIntOrNull(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
     // Strips thousands separators, re-formats the number and moves the seek bar to it.
     @Override
     public void afterTextChanged(@Nullable Editable s) {
@@ -105,15 +114,17 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
             // For example, "1,234" becomes "1234", then 1234. Integer.parseInt throws on anything
             // but an optional sign and digits in int range.
             String value2 = StringsKt.replace(s.toString(), ",", "", false);
+            // Text that does not parse is left as typed, and the seek bar does not move.
+            Integer number = parseIntOrNull(value2);
             EditText editText3 = getSliderModel().getEditText();
-            if (editText3 != null) {
-                editText3.setText(ColorResolver.formatNumber(context, Integer.parseInt(value2)));
+            if (editText3 != null && number != null) {
+                editText3.setText(ColorResolver.formatNumber(context, number));
             }
             SeekBar slider = getSliderModel().getSlider();
-            if (slider != null) {
+            if (slider != null && number != null) {
                 // SeekBar clamps progress to its range, while the edit text keeps the typed
                 // number.
-                slider.setProgress(Integer.parseInt(value2));
+                slider.setProgress(number);
             }
             EditText editText4 = getSliderModel().getEditText();
             if (editText4 != null) {
