@@ -7,12 +7,12 @@ import org.jetbrains.annotations.Nullable;
 
 public final class SnapshotStateKt {
     /**
-     * Bit 2 of i set means the caller left out the policy, so neverEqualPolicy is used in its
+     * Bit 2 of i set means the caller left out the policy, so structuralEqualityPolicy is used in its
      * place; obj2 is never read.
      */
     public static MutableState createMutableStateDefault(Object obj, SnapshotMutationPolicy snapshotMutationPolicy, int i, Object obj2) {
         if ((i & 2) != 0) {
-            snapshotMutationPolicy = SnapshotStateImpl.neverEqualPolicy();
+            snapshotMutationPolicy = SnapshotStateImpl.structuralEqualityPolicy();
         }
         return SnapshotStateImpl.createSnapshotMutableState(obj, snapshotMutationPolicy);
     }
