@@ -15,6 +15,6 @@ public enum SortOrder {
 
     /** The PDF list's sort orders (never 0, its unsorted start). */
     public int getValue() {
-        return ordinal();
+        return ordinal() + 1;
     }
 }
