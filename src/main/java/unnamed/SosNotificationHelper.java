@@ -27,6 +27,8 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import org.json.JSONObject;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * Builds and posts the SOS notification (id 101, channel "SOSHHChannel") from the stored profile
  * and wires its buttons to pending intents.
@@ -35,6 +37,8 @@ public class SosNotificationHelper {
     public static SosNotificationHelper instance;
 
     public final ProfileRepository repository = new ProfileRepositoryImpl();
+
+    private static final AtomicInteger requestCodeCounter = new AtomicInteger();
 
     /**
      * Created on first call. The constructor keeps nothing from the context, so the context given
@@ -598,10 +602,10 @@ public class SosNotificationHelper {
     // Request code taken from the current time so each pending intent is distinct
     public final int generateRequestCode() {
         // The mask keeps the low 28 bits, so the code is never negative. For example, 0x123456789
-        // ms gives 0x3456789. Intent matching ignores extras, so two calls in the same millisecond
-        // for the same target give matching intents, and FLAG_CANCEL_CURRENT then cancels the
+        // ms gives 0x3456789. Intent matching ignores extras, so a running counter is added to keep
+        // two calls in the same millisecond apart; otherwise FLAG_CANCEL_CURRENT would cancel the
         // earlier one.
-        return (int) (System.currentTimeMillis() & 0xFFFFFFF);
+        return (int) ((System.currentTimeMillis() + requestCodeCounter.getAndIncrement()) & 0xFFFFFFF);
     }
 
     /**
@@ -653,7 +657,7 @@ public class SosNotificationHelper {
             callIntent.putExtra("emergency_contact_2", ec2);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                intent = PendingIntent.getBroadcast(context,
+                intent = PendingIntent.getService(context,
                         generateRequestCode(),
                         callIntent, PendingIntent.FLAG_CANCEL_CURRENT |
                                 PendingIntent.FLAG_IMMUTABLE);
