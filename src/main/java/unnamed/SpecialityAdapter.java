@@ -89,7 +89,7 @@ public class SpecialityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public void onClick(View view) {
             // Clicks before a listener is set are ignored.
-            if (clickListener != null) {
+            if (clickListener != null && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 // The item is looked up by binding position at click time, so the listener gets
                 // the row's current item, not the one from bind time.
                 clickListener.onItemClick(view, items.get(getBindingAdapterPosition()));
