@@ -84,11 +84,13 @@ public class StringSetFilter {
         // not fixed.
         StringBuilder builder = new StringBuilder();
         Iterator iterator = this.values.iterator();
+        boolean first = true;
         while(iterator.hasNext()) {
             Object value = iterator.next();
             if(SupportedKeys.ALL.contains(((String)value))) {
+                builder.append((first ? "" : ","));
                 builder.append(((String)value));
-                builder.append((iterator.hasNext() ? "," : ""));
+                first = false;
             }
         }
         return builder.toString();
