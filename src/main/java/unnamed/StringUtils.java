@@ -197,6 +197,7 @@ public class StringUtils {
      * Strips repeated occurrences at each end, so ",,a,," with "," gives "a".
      */
     public static String stripAffixes(String string, String affix) {
+        if (affix.isEmpty()) return string;
         // Removes trailing occurrences of the affix
         while (string.endsWith(affix))
             string = string.substring(0, string.length() - affix.length());
