@@ -32,8 +32,8 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
     }
 
     /**
-     * Null or empty input shows the placeholder instead. A non-empty result neither resets the
-     * filter nor notifies observers.
+     * Null or empty input shows the placeholder instead. A non-empty result does not reset the
+     * filter but notifies observers.
      */
     public void replaceItems(List<SuggestionItem> result) {
         if (result == null || result.isEmpty()) {
@@ -42,6 +42,7 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
         }
         clearItems();
         items.addAll(result);
+        notifyDataSetChanged();
     }
 
     /**
