@@ -28,6 +28,7 @@ class SummaryAdapter(
     class SummaryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val iconImage: ImageView = view.findViewById(R.id.summaryIconImage)
         val titleText: TextView = view.findViewById(R.id.summaryTitleText)
+        val defaultTitleColors = titleText.textColors
         val valueText: TextView = view.findViewById(R.id.summaryValueText)
         val timeText: TextView = view.findViewById(R.id.summaryTimeText)
         val bookmarkImage: ImageView = view.findViewById(R.id.summaryBookmarkImage)
@@ -51,9 +52,13 @@ class SummaryAdapter(
         holder.timeText.text = item.lastUpdated
         if (TextUtils2.hasText(item.color)) {
             holder.titleText.setTextColor(Color.parseColor(item.color))
+        } else {
+            holder.titleText.setTextColor(holder.defaultTitleColors)
         }
         if (TextUtils2.hasText(item.iconUrl)) {
             AppContext.navigator?.loadIcon(holder.iconImage, item.iconUrl)
+        } else {
+            holder.iconImage.setImageDrawable(null)
         }
         holder.bookmarkImage.visibility = if (showBookmarks) View.VISIBLE else View.GONE
         holder.bookmarkImage.isSelected = item.isBookmarked
