@@ -58,12 +58,12 @@ public class SunCalculator {
             float q = (float) (Math.acos(omega_0) / 6.283185307179586D);
             // Days are converted to milliseconds (8.64E7 per day) and shifted back by the same
             // epoch offset used for datediff.
-            this.sunrise  = Math.round((j_transit + (double) q) * 8.64E7D) + 946728000000L;
-            this.sunset = Math.round((j_transit - (double) q) * 8.64E7D) + 946728000000L;
+            this.sunrise  = Math.round((j_transit - (double) q) * 8.64E7D) + 946728000000L;
+            this.sunset = Math.round((j_transit + (double) q) * 8.64E7D) + 946728000000L;
 
-            // polarState is 0 only when epoch lies strictly between the computed sunset and
-            // sunrise values.
-            if (this.sunset < epoch && this.sunrise > epoch) {
+            // polarState is 0 only when epoch lies strictly between the computed sunrise and
+            // sunset values.
+            if (this.sunrise < epoch && this.sunset > epoch) {
                 this.polarState = 0;
             } else {
                 this.polarState = 1;
