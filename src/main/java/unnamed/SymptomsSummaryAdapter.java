@@ -90,6 +90,8 @@ public final class SymptomsSummaryAdapter extends RecyclerView.Adapter<SymptomsS
             // Even positions (0, 2, 4…) get the F4F4F4 background, which stripes the list.
             if (position % 2 == 0) {
                 this.binding.rowLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(context, ColorResources3.color_F4F4F4));
+            } else {
+                this.binding.rowLayout.setBackground(null);
             }
         }
 
