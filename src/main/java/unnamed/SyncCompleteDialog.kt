@@ -51,10 +51,10 @@ class SyncCompleteDialog(context: Context) : Dialog(
     }
 
     fun buildConnectedMessage(): SpannableStringBuilder {
-         // The localized "YAY" text is compiled as a regular expression, so characters like '.' or
-         // '(' in a translation act as regex syntax.
+         // The localized "YAY" text is quoted before compiling, so characters like '.' or
+         // '(' in a translation match literally.
          val textHighlightPattern: Pattern =
-             Pattern.compile(LocalizedStrings.getInstance().get("YAY"))
+             Pattern.compile(Pattern.quote(LocalizedStrings.getInstance().get("YAY")))
         //construct highlighted message
         val ssb = SpannableStringBuilder(LocalizedStrings.getInstance().get("YAY"))
         ssb.append("\n")
