@@ -42,6 +42,10 @@ public class TextureGraphRenderer {
 
         // Clear the canvas
         canvas.drawPaint(fillPaint);
+        if (dataPoints.isEmpty()) {
+            textureView.unlockCanvasAndPost(canvas);
+            return;
+        }
 
         // Create a path for drawing the line
         Path path = new Path();
@@ -67,14 +71,16 @@ public class TextureGraphRenderer {
             }
         }
 
+        float range = (maxVal > minVal) ? (maxVal - minVal) : 1f;
+
         // Start the path at the first data point
-        path.moveTo(0, (height * (dataPoints.get(0).value - minVal)) / (maxVal - minVal));
+        path.moveTo(0, height - (height * (dataPoints.get(0).value - minVal)) / range);
 
         // Plot the rest of the data points by connecting them with lines
         for (int i = 1; i < numPoints; i++) {
             // Points are spaced width / numPoints apart. With 4 points and width 400, x runs 0,
             // 100, 200, 300, leaving the right edge empty.
-            path.lineTo(i * width / numPoints, (height * (dataPoints.get(i).value - minVal)) / (maxVal - minVal));
+            path.lineTo(i * width / numPoints, height - (height * (dataPoints.get(i).value - minVal)) / range);
         }
 
         // Draw the path
