@@ -49,7 +49,7 @@ public class TrackAdapter extends RecyclerView.Adapter<TrackViewHolder> implemen
         }
         if (!collapsed) {
             collapsed = true;
-            for (int i = firstCheckedIndex; i < checkedItems.size(); i++) {
+            for (int i = firstCheckedIndex; i < firstCheckedIndex + checkedCount - 2; i++) {
                 items.add(i, checkedItems.get(i - firstCheckedIndex));
             }
             notifyDataSetChanged();
@@ -64,6 +64,10 @@ public class TrackAdapter extends RecyclerView.Adapter<TrackViewHolder> implemen
      * without a refresh, since setItems refreshes afterwards.
      */
     public final void collectCheckedItems(List<? extends TrackItem> items) {
+        checkedCount = 0;
+        firstCheckedIndex = -1;
+        checkedItems.clear();
+        collapsed = false;
         if (items == null) {
             return;
         }
