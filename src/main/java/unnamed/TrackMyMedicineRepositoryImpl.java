@@ -93,6 +93,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
                 throw sneakyThrow(new ApiErrorException(errorMessage, errorObject));
             }
         }
+        Intrinsics.checkNotNull(parsedDrugList);
         return parsedDrugList;
     }
 
@@ -375,6 +376,7 @@ public final class TrackMyMedicineRepositoryImpl implements TrackMyMedicineRepos
                 throw sneakyThrow(new ApiErrorException(errorMessage, errorObject));
             }
         }
+        Intrinsics.checkNotNull(reminderListModel);
         return reminderListModel;
     }
 
