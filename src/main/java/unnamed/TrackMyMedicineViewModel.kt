@@ -31,11 +31,17 @@ class TrackMyMedicineViewModel(source: TrackMyMedicineRepository) : ViewModel() 
     var repository: TrackMyMedicineRepository = source
     val message = MutableLiveData<String>()
     val medicineDrug = MutableLiveData<MedicineDrugModel>()
+    private val jobs = mutableListOf<Job>()
     /**
      * Holds only the coroutine from the most recent request, because every request method
-     * overwrites it.
+     * overwrites it; the setter also keeps it in jobs.
      */
     private var job: Job? = null
+        set(value) {
+            field = value
+            jobs.removeAll { it.isCompleted }
+            value?.let { jobs.add(it) }
+        }
     var loadingState = MutableLiveData<ContentState>()
     val error = MutableLiveData<ApiErrorException>()
     private val disposables = CompositeDisposable()
@@ -69,12 +75,12 @@ class TrackMyMedicineViewModel(source: TrackMyMedicineRepository) : ViewModel() 
     }
 
     /**
-     * Cancels the latest request's coroutine when the ViewModel is destroyed, so its result is
-     * never posted.
+     * Cancels every request's coroutine that is still running when the ViewModel is destroyed,
+     * so their results are never posted.
      */
     override fun onCleared() {
         super.onCleared()
-        job?.cancel()
+        jobs.forEach { it.cancel() }
     }
 
     /**
