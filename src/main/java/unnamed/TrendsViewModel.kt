@@ -40,6 +40,11 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
         this.repository = repository
     }
 
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+
     fun connectDevice(device: HealthDevice, callback: DeviceCallback) {
         try {
             // Only devices with vendorId 2 are paired here. Others are ignored without calling the
@@ -506,6 +511,7 @@ class TrendsViewModel(applicationObj: Application, repository: HealthRepository)
                         wakeUpTime),
                     startTime,
                     deviceId)
+                repository.saveSettings(health, null, null)
 
                 emit(Resource.success(health))
             } catch (a: ApiException) {
