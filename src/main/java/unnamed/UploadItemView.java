@@ -50,8 +50,8 @@ public class UploadItemView extends RoundedFrameLayout {
 	}
 
 	public final String getTitle(PdfUploadStatus recordViewModel) {
-		if (StringUtils.hasText(recordViewModel.getFilePath())) {
-			return recordViewModel.getFilePath();
+		if (StringUtils.hasText(recordViewModel.getTitle())) {
+			return recordViewModel.getTitle();
 		}
 		if (StringUtils.hasText(recordViewModel.getFilePath())) {
 			File file = new File(recordViewModel.getFilePath());
