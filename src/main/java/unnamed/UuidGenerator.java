@@ -11,6 +11,8 @@ public class UuidGenerator {
 
   public static String uuid;
 
+  private final String instanceUuid;
+
   public static final AtomicLong sequence = new AtomicLong(0);
 
   /**
@@ -32,8 +34,9 @@ public class UuidGenerator {
     uuidString = String.format(Locale.US, "%s%s%s%s",
         uuidString.substring(0, 12), uuidString.substring(12, 16),
         uuidString.subSequence(16, 20), randomHexString.substring(0, 12)).toUpperCase(Locale.US);
-    // Static: each new instance replaces the value that every instance's toString returns.
+    // Static: each new instance replaces this shared value; toString returns the instance's own.
     uuid = uuidString;
+    instanceUuid = uuidString;
   }
 
   public static byte[] toBytes4(long i) {
@@ -54,7 +57,7 @@ public class UuidGenerator {
 
   @Override
   public String toString() {
-    return uuid;
+    return instanceUuid;
   }
 
   public final void writePid(byte[] bytes) {
