@@ -213,6 +213,7 @@ class VaccinationViewModel : ViewModel() {
             UserSession.addAuthDetails(params)
             params["qr_code"] = qrCode
             val response = NetworkRequestClient(AuthRequest(patientDetailsPath, params)).postRawRequest()
+            viewState.postValue(ViewState.POPULATED)
             patientDetails.postValue(gson.fromJson(contentsOf(response), VaccineAppointmentPatientDetail::class.java))
         }
     }
