@@ -91,7 +91,7 @@ public class VerticalRun extends ConstraintWidgetState {
                 // Bottom margins are stored negated, so with a top target of 0, margin 10, and a
                 // bottom target of 500, stored margin -20, the edges are 10 and 480 and the height
                 // is 470.
-                if (!constraintAnchor.resolved && this.dimensionBehaviour == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && this.widget.horizontalMatchDefault == 0 && !this.widget.isInChain()) {
+                if (!constraintAnchor.resolved && this.dimensionBehaviour == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT && this.widget.verticalMatchDefault == 0 && !this.widget.isInChain()) {
                     ConstraintAnchor constraintAnchor4 = this.leftAnchor.dependencies.get(0);
                     ConstraintAnchor constraintAnchor5 = this.rightAnchor.dependencies.get(0);
                     int i2 = constraintAnchor4.value;
