@@ -98,7 +98,7 @@ public class WalletLoginView extends LinearLayout implements View.OnClickListene
     public void onSyncResponse(Object result) {
         try {
             // The validation response's "contents" object replaces the record built from the input
-            // fields. Any exception in this method is only logged.
+            // fields. Any exception in this method is logged and the input is unlocked again.
             walletData = ProbableAccountsHandler.parseRecord(((JSONObject) result).getJSONObject("contents"));
             // post runs this on the UI thread. The Thread is used only as a Runnable and is never
             // started.
@@ -147,6 +147,7 @@ public class WalletLoginView extends LinearLayout implements View.OnClickListene
             });
         } catch (Exception e) {
             Logger3.logException(e);
+            showErrorMessage(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }
     }
 
