@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import java.util.Calendar;
+import java.util.TimeZone;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.Finger;
@@ -46,7 +47,8 @@ import unnamed.TrackMyMedicineViewModel;
  * add menu opens the add-medicine screen; a list reply (the list request has a hidden URL, so the
  * test hands the reply) shows its reminder, which opens the edit form and the picture picker; its
  * reminders are put on AlarmManager, and the alarm's receiver posts the reminder notification,
- * whose tap opens the missed doses; a dose at 12:30 is scheduled from 12:30 (noon), not 00:30.
+ * whose tap opens the missed doses; a dose at 12:30 is scheduled from 12:30 (noon), not 00:30; a list
+ * without missed or duplicate medicines keeps its reminders; a course ends at its last dose's local time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedicineRemindersTest {
@@ -129,5 +131,36 @@ public class MedicineRemindersTest {
       }
     }
     assertEquals(1, noonDoses);
+  }
+
+  @Test
+  public void aListWithoutMissedOrDuplicateMedicinesKeepsItsReminders() throws Exception {
+    ReminderListModel reply = MedicineJsonParser.Companion.parseReminderListModel(new JSONObject(
+        REPLY.replace(",\"missed_medicines\":[],\"duplicate_medicines\":[]", "")));
+    assertEquals("Paracetamol", reply.getReminderModelList().get(0).getDrugName());
+  }
+
+  @Test
+  public void aCourseEndsAtItsLocalDoseTime() throws Exception {
+    TimeZone zone = TimeZone.getDefault();
+    TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+    try {
+      Context context = SignedInUser.signIn();
+      ReminderListModel reply = MedicineJsonParser.Companion.parseReminderListModel(new JSONObject(REPLY.replace("08:00", "20:30")));
+      MedicineReminderScheduler.instance.scheduleReminders(reply.getReminderModelList(), context);
+      int doses = 0;
+      for (LocalNotificationModel model : MedicineReminderScheduler.notificationModels.values()) {
+        if ("20:30".equals(model.getTiming())) {
+          Calendar end = Calendar.getInstance();
+          end.setTimeInMillis(model.getAlarmTime()); // the course's end date at the dose's time
+          assertEquals(31, end.get(Calendar.DAY_OF_MONTH));
+          assertEquals(20, end.get(Calendar.HOUR_OF_DAY));
+          doses++;
+        }
+      }
+      assertEquals(1, doses);
+    } finally {
+      TimeZone.setDefault(zone);
+    }
   }
 }
