@@ -115,6 +115,7 @@ public class OfferDetailsPresenterImpl implements OfferDetailsPresenter {
     @Override
     public void updateAddress(String addressId, String address, String cityName, String contactNumber, Context context) {
         if (StringUtils.hasText(address)) {
+            this.addressId = addressId;
             view.setAddress3(address);
         } else {
             this.addressId = null;
