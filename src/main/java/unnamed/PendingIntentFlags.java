@@ -9,10 +9,10 @@ public final class PendingIntentFlags {
 
     public static final int MUTABLE_FLAG;
 
-    // The request code is always 0 and the flags are passed through unchanged.
+    // The request code and the flags are passed through unchanged.
     public static PendingIntent getBroadcastIntent(Context context, int requestCode, Intent intent, int flags) {
 
-        return PendingIntent.getBroadcast(context, 0, intent, flags);
+        return PendingIntent.getBroadcast(context, requestCode, intent, flags);
     }
 
     static {
