@@ -43,6 +43,7 @@ import unnamed.AccountRepository;
 import unnamed.CategoryConstants;
 import unnamed.Notification2;
 import unnamed.NotificationHelper;
+import unnamed.NotificationIntentHelper;
 import unnamed.RecordHolder;
 import unnamed.SyncManager;
 
@@ -51,7 +52,7 @@ import unnamed.SyncManager;
  * absent, so the text style is used) and shakes the bell icon; tapping a notification without a
  * signed-in session opens the language choice instead of the notification's target, and with a
  * signed-in user and a tracked medicine reminder it opens the missed medicines; the summary
- * notification shows each stored line once, or one alert's big text, and its tap opens the shell; the notification screen's tabs each show their own list, and its mark-all-as-read shows a stored notification read.
+ * notification shows each stored line once, or one alert's big text, and its tap opens the shell; a tap on a report whose record is gone opens the reports page; the notification screen's tabs each show their own list, and its mark-all-as-read shows a stored notification read.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the notification's logo is decoded as a device does
@@ -128,6 +129,18 @@ public class NotificationsTest {
     NotificationProcessorActivity tapped = Robolectric.buildActivity(NotificationProcessorActivity.class, tap).setup().get();
     assertEquals(WeCareTokenWebViewActivity.class.getName(), shadowOf(tapped).getNextStartedActivity().getComponent().getClassName());
     NotificationHelper.getInstance().clearNotifications(); // the repository outlives the test
+  }
+
+  @Test
+  public void aTapOnAReportWhoseRecordIsGoneOpensTheReports() throws Exception {
+    Context app = SignedInUser.signIn();
+    Notification2 report = new Notification2(NotificationIntentHelper.ACTION_OPEN_REPORT, 0, 0, 1);
+    report.setObjectId(404); // a record deleted since, none stored under this id
+    AccountRepository.getInstance(app).handleNotification(report);
+    NotificationProcessorActivity tapped = Robolectric.buildActivity(NotificationProcessorActivity.class, new Intent()).setup().get();
+    Intent next = shadowOf(tapped).getNextStartedActivity();
+    assertEquals(WeCareTokenWebViewActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals(6, next.getIntExtra("SSO_TYPE", 0)); // the reports page
   }
 
   @Test
