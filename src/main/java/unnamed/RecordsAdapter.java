@@ -348,13 +348,13 @@ public class RecordsAdapter extends BaseAdapter {
     }
 
     /**
-     * Rebuilds both maps from records; when records is null or empty, both maps keep their
-     * previous values, which stay null after construction.
+     * Rebuilds both maps from records; when records is null or empty, both maps are left empty.
      */
     public final void processRecords() {
         long start = System.currentTimeMillis();
+        recordsByDate = new LinkedHashMap<>();
+        headerPositions = new LinkedHashMap<>();
         if (records != null && !records.isEmpty()) {
-            recordsByDate = new LinkedHashMap<>();
             for (Record2 record : records) {
                 long processDate = record.getProcessedDate();
                 // Records whose processed date is -1 are left out of every group.
@@ -377,7 +377,6 @@ public class RecordsAdapter extends BaseAdapter {
                     recordsInSameDate.add(vm);
                 }
             }
-            headerPositions = new LinkedHashMap<>();
             int currentPosition = 0;
             for (String headerDate : recordsByDate.keySet()) {
                 List<RecordViewModel> recordVMs = recordsByDate.get(headerDate);
