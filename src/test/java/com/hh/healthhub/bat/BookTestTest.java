@@ -199,6 +199,17 @@ public class BookTestTest {
         shadowOf(cities).getNextStartedActivity().getComponent().getClassName());
   }
 
+  /** The cart screen, whose cart the server answers with contents the app can't read, offers its retry. */
+  @Test
+  public void anUnreadableCartOffersTheRetry() throws Exception {
+    SignedInUser.signIn();
+    SignedInUser.session("token");
+    SignedInUser.online();
+    Backend.replies.put("", "{status:'success',contents:'none'}");
+    CartDetailActivity cart = Robolectric.buildActivity(CartDetailActivity.class).setup().get();
+    waitFor(() -> cart.findViewById(R.id.cart_try_again_button).isShown());
+  }
+
   @After
   public void forgetReplies() { // also when a step failed: later tests get none of them
     Backend.replies.clear();
