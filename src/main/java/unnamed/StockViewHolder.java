@@ -65,7 +65,7 @@ public final class StockViewHolder extends RecyclerView.ViewHolder {
         });
 
         String imageUrl = model.getImageUrl();
-        // Without an image URL, medicineView keeps whatever background and icon it already had.
+        // Without an image URL, medicineView shows the layout's placeholder, not a reused row's image.
         if(StringUtils.hasText(imageUrl)){
             binding.medicineView.setBackground(null);
 
@@ -74,6 +74,9 @@ public final class StockViewHolder extends RecyclerView.ViewHolder {
             reminderModel.setDrugName(model.getDrugName());
 
             MedicineJsonParser.Companion.loadReminderIcon(reminderModel, binding.medicineView, binding.getRoot().getResources(), binding.getRoot().getContext());
+        } else {
+            binding.medicineView.setImageDrawable(null);
+            binding.medicineView.setBackgroundResource(R.drawable.ic_circle_medicine);
         }
 
         // Animate the stock alert when the current stock is at or below the notification level
