@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.hh.healthhub.Backend;
 import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
@@ -39,6 +40,7 @@ import unnamed.AppPrefs;
 import unnamed.CategoryManager;
 import unnamed.ErrorMessages;
 import unnamed.FolderItem;
+import unnamed.LocalizedStrings;
 
 /**
  * My Reports, opened as the vaccination screens open it (a category picked): the folder request's
@@ -183,6 +185,37 @@ public class MyRecordsTest {
     awaitToast(ErrorMessages.GENERIC); // the list asked again in the new order (hidden URL)
     Finger.tap(screen.categoryView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.category_layout));
     assertTrue(screen.categoryAdapter.getItems().get(0).isSelected()); // "All"
+  }
+
+  /** A record's category and date edited and saved (the save's reply at the network layer): its sheet shows them again. */
+  @Test
+  public void anEditedRecordKeepsItsNewCategoryAndDate() throws Exception {
+    Context app = SignedInUser.signIn();
+    AppPrefs.saveEncrypted(app, "report_category_config", "{status:'success',contents:[{app_config:{mappings:["
+        + "{category_id:'6',title:'Vaccination'},{category_id:'2',title:'Prescription'}]}}]}");
+    CategoryManager.registry.loadCategories();
+    MyReportsActivity screen = Robolectric.buildActivity(MyReportsActivity.class).setup().get();
+    for (int i = 0; i < 50 && screen.mEmptyScreen.getVisibility() != View.VISIBLE; i++) {
+      Thread.sleep(100);
+      idle();
+    }
+    screen.presenter.onFolderLoaded(new JSONObject("{contents:[{id:11,type:2,title:'Certificate',category_id:6,"
+        + "uploaded_on:'2024-02-04T20:00:00.000+05:30'}]}"), -1, -1);
+    screen.onOptionsItemSelected(shadowOf(screen).getOptionsMenu().findItem(R.id.action_my_report_gird_to_list));
+    tapAction(screen, 0, "EDIT");
+    screen.recordEditSheet.onCategorySelected("Prescription");
+    screen.recordEditSheet.dateEditText.setText("05 Mar 2024 10:15 AM");
+    Backend.replies.put("?uploaded_on", "{'status':'success'}");
+    try {
+      ShadowToast.reset();
+      screen.recordEditSheet.saveButtonTextView.performClick();
+      awaitToast(LocalizedStrings.getInstance().getString("SUCCESS_REPORTS_UPDATED"));
+    } finally {
+      Backend.replies.remove("?uploaded_on");
+    }
+    tapAction(screen, 0, "EDIT");
+    assertEquals("Prescription", screen.recordEditSheet.categoryName.getText().toString());
+    assertEquals("05 Mar 2024 10:15 AM", screen.recordEditSheet.dateEditText.getText().toString());
   }
 
   /** Search results with a record that has no date: the list shows the dated record under its date. */
