@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -80,6 +81,7 @@ public final class SummaryRowAdapter extends RecyclerView.Adapter<SummaryRowAdap
 		public static final ViewHolderFactory factory = new ViewHolderFactory(null);
 		@NotNull
 		public final Context mContext;
+		public final ColorStateList defaultTitleColors;
 
 		public SummaryViewHolder(@NotNull final StatsItemBinding binding, @NotNull final Context mContext) {
 			super(binding.getRoot());
@@ -87,6 +89,7 @@ public final class SummaryRowAdapter extends RecyclerView.Adapter<SummaryRowAdap
 			Intrinsics.checkNotNullParameter(mContext, "mContext");
 			this.binding = binding;
 			this.mContext = mContext;
+			this.defaultTitleColors = binding.titleText.getTextColors();
 		}
 
 		public final void bind(@NotNull final SummaryItem rowViewData, @NotNull final OnRowClickListener listener) {
@@ -109,11 +112,13 @@ public final class SummaryRowAdapter extends RecyclerView.Adapter<SummaryRowAdap
 				navigator.loadIcon(imageView, iconUrl);
 			}
 			final String summaryColor = instance.getSummaryColor(rowKey);
-			// With no color the title keeps whatever color the recycled view already had.
+			// With no color the title takes back the layout's color, not a recycled row's.
 			if (TextUtils2.hasText(summaryColor)) {
 				// Color.parseColor throws IllegalArgumentException for text it cannot parse, e.g.
 				// anything but #RRGGBB, #AARRGGBB or a known color name.
 				this.binding.titleText.setTextColor(Color.parseColor(summaryColor));
+			} else {
+				this.binding.titleText.setTextColor(this.defaultTitleColors);
 			}
 			this.binding.noteText.setText(LocalizedStrings.getInstance().getString("LAST_READ"));
 			this.binding.setHandler(listener);
