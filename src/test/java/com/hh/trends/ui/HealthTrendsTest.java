@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -35,10 +36,15 @@ import unnamed.ChartDataBuilder;
 import unnamed.ChartEntry2;
 import unnamed.DeepLinkRouter;
 import unnamed.DiagnosticConfig;
+import unnamed.HealthRecord;
+import unnamed.HealthRepository;
 import unnamed.LocalizedStrings;
+import unnamed.Resource2;
+import unnamed.ResourceStatus;
 import unnamed.SummaryAdapter;
 import unnamed.SummaryItem;
 import unnamed.TrendsDetailsHistoryRow;
+import unnamed.TrendsViewModel;
 
 /**
  * The vitals deep link opens the health trends screen on its summary, whose data request goes
@@ -156,6 +162,27 @@ public class HealthTrendsTest {
     List<ChartEntry2> bars = chart.getEntries().get("Heart_Rate");
     assertEquals(28, bars.size());
     assertEquals(72.0, bars.get(4).yAxisVal, 0.0);
+  }
+
+  @Test
+  public void aSleepEntryReportedSavedIsSaved() throws Exception {
+    List<HealthRecord> saved = new ArrayList<>();
+    HealthRepository repository = (HealthRepository) Proxy.newProxyInstance(HealthRepository.class.getClassLoader(),
+        new Class<?>[] {HealthRepository.class}, (proxy, method, args) -> {
+          if (method.getName().equals("saveSettings")) saved.add((HealthRecord) args[0]);
+          return null;
+        });
+    List<Resource2<HealthRecord>> results = new ArrayList<>();
+    // the add-record screen's sleep entry: 10 PM on 1 January to 6 AM on 2 January
+    new TrendsViewModel(RuntimeEnvironment.getApplication(), repository).saveManualMetricEntryForSleep("u-1", "self",
+        "Sleep_Duration", "01/01/2026", "10:00 PM", "06:00 AM", "02/01/2026", "d-1").observeForever(results::add);
+    for (int i = 0; i < 50 && (results.isEmpty() || results.get(results.size() - 1).getStatus() == ResourceStatus.LOADING); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(ResourceStatus.SUCCESS, results.get(results.size() - 1).getStatus());
+    assertEquals(1, saved.size()); // the entry reported saved went to the repository
+    assertEquals(8.0, saved.get(0).getValue(), 0.0);
   }
 
   private static Fragment shown(HealthTrendsActivity screen) {
