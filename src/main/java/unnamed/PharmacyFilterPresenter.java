@@ -62,12 +62,14 @@ public class PharmacyFilterPresenter implements PharmacyFilterView {
     private void onFiltersError(Throwable throwable) throws Exception {
         if (view == null) return;
         view.hideProgress();
-        // Loading ends for every error, but only ApiException and NetworkException show anything.
+        // Loading ends for every error; errors other than these two show the generic message.
         if (throwable instanceof ApiException) {
             String errorMessage = ((ApiException) throwable).getErrorMessage();
             view.showError(errorMessage);
         } else if (throwable instanceof NetworkException) {
             view.showNoInternet();
+        } else {
+            view.showError(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }
     }
 
