@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -38,6 +39,7 @@ import com.hh.healthhub.new_activity.custom_components.edit_profile.EmergencyCon
 import com.hh.healthhub.new_activity.views.ContactNumberView;
 import com.hh.healthhub.new_activity.fragments.ui.CountryListFragment;
 import com.hh.healthhub.settings.pin.ui.ProcessPinVerificationActivity;
+import com.hh.healthhub.sos.SosNotificationActionService;
 import com.hh.healthhub.sos.SosNotificationSettingsActivity;
 import java.time.Duration;
 import java.util.Calendar;
@@ -53,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AppPrefs;
 import unnamed.ProfileDto;
 import unnamed.SosNotificationHelper;
+import unnamed.SosProfile;
 import unnamed.UserSession;
 
 /**
@@ -195,6 +198,19 @@ public class AccountTest {
     assertTrue(consent.isShown()); // a minor's birth date: the box, with its label
     assertTrue(edit.findViewById(R.id.userConsentTextView).isShown());
     assertEquals("CONSENT_USER_GUARDIAN_ACCOUNT", text(edit, R.id.userConsentTextView));
+  }
+
+  /** The SOS notification's SOS button starts the emergency action service with the contacts. */
+  @Test
+  public void theSosButtonStartsTheEmergencyService() throws Exception {
+    SosProfile profile = new SosProfile();
+    profile.setEmergencyContact1("9700112233");
+    Application app = RuntimeEnvironment.getApplication();
+    SosNotificationHelper.getInstance(app).buildEmergencyIntent(app, profile).send();
+    Intent started = shadowOf(app).getNextStartedService();
+    assertNotNull(started); // Android 12+ sent a broadcast to the service, which never started
+    assertEquals(SosNotificationActionService.class.getName(), started.getComponent().getClassName());
+    assertEquals("9700112233", started.getStringExtra("emergency_contact_1"));
   }
 
   /** The NOTIFICATIONS row opens the WhatsApp setting with its texts from the app's bundled strings; its arrow unfolds the switch. */
