@@ -63,6 +63,8 @@ public class MedicineRemindersTest {
   @Test
   public void remindersAreScheduledAndTheAlarmPostsTheReminder() throws Exception {
     Context context = SignedInUser.signIn();
+    // the static map keeps models from earlier cases (the noon dose), whose alarms could come first
+    MedicineReminderScheduler.notificationModels.clear();
     Intent intent = DeepLinkRouter.resolveDeepLink(context,
         Uri.parse("https://hh.example" + context.getString(R.string.deeplink_track_my_medicine)));
     TrackMyMedicineIntroActivity intro =
