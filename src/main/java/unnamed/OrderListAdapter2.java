@@ -282,14 +282,7 @@ public class OrderListAdapter2 extends BaseAdapter {
         holder.viewType = viewItemId;
         holder.layoutId = orderItemLayout(position);
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-
-        if (position < videoHeaderPosition) {
-            rowView = layoutInflater.inflate(R.layout.my_orders_test_list_item, null, false);
-        } else if (position < pharmacyHeaderPosition) {
-            rowView = layoutInflater.inflate(R.layout.my_orders_vc_list_item, null, false);
-        } else {
-            rowView = layoutInflater.inflate(R.layout.my_orders_pharmacy_list_item, null, false);
-        }
+        rowView = layoutInflater.inflate(holder.layoutId, null, false);
 
         if (rowView != null) {
             holder.descContainer = (LinearLayout) rowView.findViewById(R.id.tv_order_desc_container);

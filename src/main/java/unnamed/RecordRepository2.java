@@ -56,7 +56,7 @@ public class RecordRepository2 implements ChartDataSource {
     public Map<Long, HealthParamData> getDailyValuesA() throws ParseException {
         List<AttachmentItem> healthMetricItems = loadRecords(7908);
         Map<Long, HealthParamData> simpleResultMap = new HashMap<>();
-        for (AttachmentItem healthMetricItem : healthMetricItems != null ? healthMetricItems : new ArrayList<AttachmentItem>()) {
+        for (AttachmentItem healthMetricItem : healthMetricItems) {
             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd MM yyyy", Locale.ENGLISH);
             String format2 = simpleDateFormat2.format(healthMetricItem.getDate());
             Date parse = simpleDateFormat2.parse(format2);
@@ -81,7 +81,7 @@ public class RecordRepository2 implements ChartDataSource {
     public Map<Long, HealthParamData> getDailyValuesB() throws ParseException {
         List<AttachmentItem> healthMetricItems = loadRecords(7909);
         Map<Long, HealthParamData> simpleResultMap = new HashMap<>();
-        for (AttachmentItem healthMetricItem : healthMetricItems != null ? healthMetricItems : new ArrayList<AttachmentItem>()) {
+        for (AttachmentItem healthMetricItem : healthMetricItems) {
             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd MM yyyy", Locale.ENGLISH);
             String format2 = simpleDateFormat2.format(healthMetricItem.getDate());
             Date parse = simpleDateFormat2.parse(format2);
@@ -112,7 +112,7 @@ public class RecordRepository2 implements ChartDataSource {
         List<AttachmentItem> noneDeepSleepTimeHMList = loadRecords(7937);
 
         Map<Long, Map<Integer, HealthParamData>> resultMap = new HashMap<>();
-        for (AttachmentItem sleepTimeHM : sleepTimeHMList != null ? sleepTimeHMList : new ArrayList<AttachmentItem>()) {
+        for (AttachmentItem sleepTimeHM : sleepTimeHMList) {
             if (sleepTimeHM != null && sleepTimeHM.getValue() != null) {
                 // intValue truncates any fractional part before the conversion.
                 Double value = HealthParameterUtils.formatDurationHours(sleepTimeHM.getValue().intValue());
@@ -153,7 +153,7 @@ public class RecordRepository2 implements ChartDataSource {
                 }
             }
         }
-        for (AttachmentItem deepSleepTimeHM : deepSleepTimeHMList != null ? deepSleepTimeHMList : new ArrayList<AttachmentItem>()) {
+        for (AttachmentItem deepSleepTimeHM : deepSleepTimeHMList) {
             if (deepSleepTimeHM != null && deepSleepTimeHM.getValue() != null) {
                 Double value2 = HealthParameterUtils.formatDurationHours(deepSleepTimeHM.getValue().intValue());
                 if (value2 != null) {
@@ -189,7 +189,7 @@ public class RecordRepository2 implements ChartDataSource {
                 }
             }
         }
-        for (AttachmentItem noneDeepSleepTimeHM : noneDeepSleepTimeHMList != null ? noneDeepSleepTimeHMList : new ArrayList<AttachmentItem>()) {
+        for (AttachmentItem noneDeepSleepTimeHM : noneDeepSleepTimeHMList) {
             if (noneDeepSleepTimeHM != null && noneDeepSleepTimeHM.getValue() != null) {
                 Double value3 = HealthParameterUtils.formatDurationHours(noneDeepSleepTimeHM.getValue().intValue());
                 if (value3 != null) {
@@ -289,7 +289,7 @@ public class RecordRepository2 implements ChartDataSource {
         if (recordStore != null) {
             return recordStore.queryRecords(type);
         }
-        return null;
+        return new ArrayList<>();
     }
 
     /**

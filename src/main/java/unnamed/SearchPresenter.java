@@ -615,15 +615,7 @@ public class SearchPresenter implements SearchContract {
 	}
 
 	public void showLoadFailure(String text) {
-		setInFlight(false);
-		hideProgress();
-		view.showMessage(text);
-		if (isFirstPage()) {
-			hideCartItems();
-		} else {
-			view.hideListFooter();
-			page--;
-		}
+		showLoadError(text);
 	}
 
 	// Only the first page sets the total number of results

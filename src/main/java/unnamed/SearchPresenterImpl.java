@@ -79,7 +79,6 @@ public class SearchPresenterImpl implements ItemListView {
         // Null entries are skipped. Each remaining item is sent as its item id.
         try {
             List<Integer> carts = new ArrayList<>();
-            Cart cart = Cart.getInstance();
             for (CartItem cartItem : items) {
                 if (cartItem != null) {
                     carts.add(cartItem.getId());

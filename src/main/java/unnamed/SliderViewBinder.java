@@ -85,15 +85,6 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
     public final Slider.Model getSliderModel() {
         return this.provider.getModel();
     }
-
-    @Nullable
-    private static Integer parseIntOrNull(String value) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
     // Strips thousands separators, re-formats the number and moves the seek bar to it.
     @Override
     public void afterTextChanged(@Nullable Editable s) {
@@ -115,7 +106,7 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
             // but an optional sign and digits in int range.
             String value2 = StringsKt.replace(s.toString(), ",", "", false);
             // Text that does not parse is left as typed, and the seek bar does not move.
-            Integer number = parseIntOrNull(value2);
+            Integer number = StringsKt.toIntOrNull(value2);
             EditText editText3 = getSliderModel().getEditText();
             if (editText3 != null && number != null) {
                 editText3.setText(ColorResolver.formatNumber(context, number));
