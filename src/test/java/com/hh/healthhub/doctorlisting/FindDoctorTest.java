@@ -39,7 +39,7 @@ import unnamed.FilterOption;
 import unnamed.FilterType;
 
 /**
- * Find a doctor (job 3): the intro's continue opens the consult page (its city request has a hidden
+ * Find a doctor: the intro's continue opens the consult page (its city request has a hidden
  * URL); given the replies as the server would carry them (the city's specialities, no saved
  * language, the filters with their languages), "all specialities" opens the speciality list, the
  * picked speciality comes back and the language sheet opens; a chosen language is saved (hidden

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPowerManager
 
-/** Issue 12, job 4: the call's controls, as the patient uses them in the call screen. */
+/** The call's controls, as the patient uses them in the call screen. */
 @RunWith(RobolectricTestRunner::class)
 class CallControlsTest {
     private val server = MeetingServer()

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 12, job 5: the call's chat, opened from the bottom bar, sends and shows public and private messages. */
+/** The call's chat, opened from the bottom bar, sends and shows public and private messages. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
     private val server = MeetingServer()

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Issue 12, job 6: the doctor's host actions (mute all, recording, lowering the patient's hand,
+ * The doctor's host actions (mute all, recording, lowering the patient's hand,
  * making the patient co-host), signalled from the host controls of their app on the room's message
  * channel, as the patient's call screen takes and shows them.
  */

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.ConsultationDetailsViewModel
 import unnamed.PermissionUtils2
 
-/** Issue 12, job 1: the doctor's call pushed by FCM rings, and its notification's tap joins the call. */
+/** The doctor's call pushed by FCM rings, and its notification's tap joins the call. */
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallTest {
     private val server = MeetingServer()

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 12, job 9: a phone call during the consultation mutes the call, and its end brings it back. */
+/** A phone call during the consultation mutes the call, and its end brings it back. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneCallTest {
     private val server = MeetingServer()

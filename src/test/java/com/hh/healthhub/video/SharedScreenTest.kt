@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 12, job 7: the doctor's shared screen in the call, and the ongoing-call notification while
+ * The doctor's shared screen in the call, and the ongoing-call notification while
  * the call screen is in the background.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 12, job 3: the patient waits in the waiting room until the host admits, then is in the call. */
+/** The patient waits in the waiting room until the host admits, then is in the call. */
 @RunWith(RobolectricTestRunner::class)
 class WaitingRoomTest {
     private val server = MeetingServer()
