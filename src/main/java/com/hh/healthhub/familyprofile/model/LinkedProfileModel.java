@@ -66,53 +66,50 @@ public final class LinkedProfileModel implements Parcelable {
         @NotNull
         public final LinkedProfileModel createFromParcel(@NotNull Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            String readString = parcel.readString();
-            int readInt = parcel.readInt();
-            String readString2 = parcel.readString();
-            int readInt2 = parcel.readInt();
-            String readString3 = parcel.readString();
-            int readInt3 = parcel.readInt();
-            String readString4 = parcel.readString();
-            String readString5 = parcel.readString();
-            String readString6 = parcel.readString();
-            String readString7 = parcel.readString();
-            int readInt4 = parcel.readInt();
-            String readString8 = parcel.readString();
-            String readString9 = parcel.readString();
+            String message = parcel.readString();
+            int errorCode = parcel.readInt();
+            String name = parcel.readString();
+            int gender = parcel.readInt();
+            String profileImage = parcel.readString();
+            int id = parcel.readInt();
+            String emailId = parcel.readString();
+            String jioId = parcel.readString();
+            String countryCode = parcel.readString();
+            String dateOfBirth = parcel.readString();
+            int familyUserId = parcel.readInt();
+            String familyJioId = parcel.readString();
+            String mobileNumber = parcel.readString();
             // Booleans travel as ints, and any nonzero value reads as true.
-            boolean z = parcel.readInt() != 0;
-            String readString10 = parcel.readString();
+            boolean profileCreation = parcel.readInt() != 0;
+            String colorIndicator = parcel.readString();
             // This class's loader resolves the nested FamilyRelationshipModel. A null written for
             // it reads back as null.
-            Parcelable readParcelable = parcel.readParcelable(LinkedProfileModel.class.getClassLoader());
-            String str = readString3;
-            ArrayList arrayList = null;
+            Parcelable familyRelationshipModel = parcel.readParcelable(LinkedProfileModel.class.getClassLoader());
+            ArrayList relationship = null;
             // A leading 0 means the list was null, and it stays null. Otherwise a count follows,
             // so an empty list comes back empty rather than null.
             if (parcel.readInt() != 0) {
-                int readInt5 = parcel.readInt();
-                arrayList = new ArrayList(readInt5);
+                int count = parcel.readInt();
+                relationship = new ArrayList(count);
                 int i = 0;
                 // Reads exactly the written count. A wrong count would shift every later read,
                 // starting with skipMPinVerification.
-                while (i != readInt5) {
-                    arrayList.add(parcel.readParcelable(LinkedProfileModel.class.getClassLoader()));
+                while (i != count) {
+                    relationship.add(parcel.readParcelable(LinkedProfileModel.class.getClassLoader()));
                     i++;
                 }
             }
-            String str2 = readString7;
-            boolean z2 = parcel.readInt() != 0;
-            String str3 = readString4;
+            boolean skipMPinVerification = parcel.readInt() != 0;
             // The locals go back in constructor order, which matches the read order field for
             // field.
-            return new LinkedProfileModel(readString, readInt, readString2, readInt2, str, readInt3, str3, readString5, readString6, str2, readInt4, readString8, readString9, z, readString10, (FamilyRelationshipModel) readParcelable, arrayList, z2);
+            return new LinkedProfileModel(message, errorCode, name, gender, profileImage, id, emailId, jioId, countryCode, dateOfBirth, familyUserId, familyJioId, mobileNumber, profileCreation, colorIndicator, (FamilyRelationshipModel) familyRelationshipModel, relationship, skipMPinVerification);
         }
 
         @Override
         @NotNull
-        public final LinkedProfileModel[] newArray(int i) {
+        public final LinkedProfileModel[] newArray(int size) {
             // Lets Parcel build typed arrays of this model; every slot starts null.
-            return new LinkedProfileModel[i];
+            return new LinkedProfileModel[size];
         }
     }
 
@@ -133,42 +130,42 @@ public final class LinkedProfileModel implements Parcelable {
      * Primary constructor. The ten string parameters are marked non-null, while both relationship
      * values may be null.
      */
-    public LinkedProfileModel(@NotNull String str, int i, @NotNull String str2, int i2, @NotNull String str3, int i3, @NotNull String str4, @NotNull String str5, @NotNull String str6, @NotNull String str7, int i4, @NotNull String str8, @NotNull String str9, boolean z, @NotNull String str10, @Nullable FamilyRelationshipModel familyRelationshipModel2, @Nullable ArrayList<FamilyRelationshipModel> arrayList, boolean z2) {
-        Intrinsics.checkNotNullParameter(str, "message");
-        Intrinsics.checkNotNullParameter(str2, "name");
-        Intrinsics.checkNotNullParameter(str3, "profile_image");
-        Intrinsics.checkNotNullParameter(str4, "email_id");
-        Intrinsics.checkNotNullParameter(str5, "jio_id");
-        Intrinsics.checkNotNullParameter(str6, "country_code");
-        Intrinsics.checkNotNullParameter(str7, "date_of_birth");
-        Intrinsics.checkNotNullParameter(str8, "family_jio_id");
-        Intrinsics.checkNotNullParameter(str9, "mobile_number");
-        Intrinsics.checkNotNullParameter(str10, "color_indicator");
-        this.message = str;
-        this.errorCode = i;
-        this.name = str2;
-        this.gender = i2;
-        this.profile_image = str3;
-        this.id = i3;
-        this.email_id = str4;
-        this.jio_id = str5;
-        this.country_code = str6;
-        this.date_of_birth = str7;
-        this.family_user_id = i4;
-        this.family_jio_id = str8;
-        this.mobile_number = str9;
-        this.profile_creation = z;
-        this.color_indicator = str10;
-        this.familyRelationshipModel = familyRelationshipModel2;
-        this.relationship = arrayList;
-        this.skipMPinVerification = z2;
+    public LinkedProfileModel(@NotNull String message, int errorCode, @NotNull String name, int gender, @NotNull String profileImage, int id, @NotNull String emailId, @NotNull String jioId, @NotNull String countryCode, @NotNull String dateOfBirth, int familyUserId, @NotNull String familyJioId, @NotNull String mobileNumber, boolean profileCreation, @NotNull String colorIndicator, @Nullable FamilyRelationshipModel familyRelationshipModel, @Nullable ArrayList<FamilyRelationshipModel> relationship, boolean skipMPinVerification) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(profileImage, "profile_image");
+        Intrinsics.checkNotNullParameter(emailId, "email_id");
+        Intrinsics.checkNotNullParameter(jioId, "jio_id");
+        Intrinsics.checkNotNullParameter(countryCode, "country_code");
+        Intrinsics.checkNotNullParameter(dateOfBirth, "date_of_birth");
+        Intrinsics.checkNotNullParameter(familyJioId, "family_jio_id");
+        Intrinsics.checkNotNullParameter(mobileNumber, "mobile_number");
+        Intrinsics.checkNotNullParameter(colorIndicator, "color_indicator");
+        this.message = message;
+        this.errorCode = errorCode;
+        this.name = name;
+        this.gender = gender;
+        this.profile_image = profileImage;
+        this.id = id;
+        this.email_id = emailId;
+        this.jio_id = jioId;
+        this.country_code = countryCode;
+        this.date_of_birth = dateOfBirth;
+        this.family_user_id = familyUserId;
+        this.family_jio_id = familyJioId;
+        this.mobile_number = mobileNumber;
+        this.profile_creation = profileCreation;
+        this.color_indicator = colorIndicator;
+        this.familyRelationshipModel = familyRelationshipModel;
+        this.relationship = relationship;
+        this.skipMPinVerification = skipMPinVerification;
     }
 
     // Each set bit in the mask replaces the matching argument with its default value.
-    public LinkedProfileModel(String str, int i, String str2, int i2, String str3, int i3, String str4, String str5, String str6, String str7, int i4, String str8, String str9, boolean z, String str10, FamilyRelationshipModel familyRelationshipModel2, ArrayList arrayList, boolean z2, int i5, DefaultConstructorMarker defaultConstructorMarker) {
+    public LinkedProfileModel(String message, int errorCode, String name, int gender, String profileImage, int id, String emailId, String jioId, String countryCode, String dateOfBirth, int familyUserId, String familyJioId, String mobileNumber, boolean profileCreation, String colorIndicator, FamilyRelationshipModel familyRelationshipModel, ArrayList relationship, boolean skipMPinVerification, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit n of the mask matches the (n+1)th argument. For example, a mask of 16384 (bit 14)
         // keeps every argument except color_indicator, which becomes "#AAAAAA".
-        this((i5 & 1) != 0 ? "" : str, (i5 & 2) != 0 ? -1 : i, (i5 & 4) != 0 ? "" : str2, (i5 & 8) != 0 ? -1 : i2, (i5 & 16) != 0 ? "" : str3, (i5 & 32) != 0 ? -1 : i3, (i5 & 64) != 0 ? "" : str4, (i5 & 128) != 0 ? "" : str5, (i5 & 256) != 0 ? "" : str6, (i5 & 512) != 0 ? "" : str7, (i5 & 1024) != 0 ? -1 : i4, (i5 & 2048) != 0 ? "" : str8, (i5 & 4096) != 0 ? "" : str9, (i5 & 8192) != 0 ? false : z, (i5 & 16384) != 0 ? "#AAAAAA" : str10, (i5 & 32768) != 0 ? null : familyRelationshipModel2, (i5 & 65536) != 0 ? null : arrayList, (i5 & 131072) != 0 ? false : z2);
+        this((mask & 1) != 0 ? "" : message, (mask & 2) != 0 ? -1 : errorCode, (mask & 4) != 0 ? "" : name, (mask & 8) != 0 ? -1 : gender, (mask & 16) != 0 ? "" : profileImage, (mask & 32) != 0 ? -1 : id, (mask & 64) != 0 ? "" : emailId, (mask & 128) != 0 ? "" : jioId, (mask & 256) != 0 ? "" : countryCode, (mask & 512) != 0 ? "" : dateOfBirth, (mask & 1024) != 0 ? -1 : familyUserId, (mask & 2048) != 0 ? "" : familyJioId, (mask & 4096) != 0 ? "" : mobileNumber, (mask & 8192) != 0 ? false : profileCreation, (mask & 16384) != 0 ? "#AAAAAA" : colorIndicator, (mask & 32768) != 0 ? null : familyRelationshipModel, (mask & 65536) != 0 ? null : relationship, (mask & 131072) != 0 ? false : skipMPinVerification);
     }
 
     @Override
@@ -261,90 +258,90 @@ public final class LinkedProfileModel implements Parcelable {
         return this.skipMPinVerification;
     }
 
-    public final void setColor_indicator(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.color_indicator = str;
+    public final void setColor_indicator(@NotNull String colorIndicator) {
+        Intrinsics.checkNotNullParameter(colorIndicator, "<set-?>");
+        this.color_indicator = colorIndicator;
     }
 
-    public final void setCountry_code(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.country_code = str;
+    public final void setCountry_code(@NotNull String countryCode) {
+        Intrinsics.checkNotNullParameter(countryCode, "<set-?>");
+        this.country_code = countryCode;
     }
 
-    public final void setDate_of_birth(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.date_of_birth = str;
+    public final void setDate_of_birth(@NotNull String dateOfBirth) {
+        Intrinsics.checkNotNullParameter(dateOfBirth, "<set-?>");
+        this.date_of_birth = dateOfBirth;
     }
 
-    public final void setEmail_id(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.email_id = str;
+    public final void setEmail_id(@NotNull String emailId) {
+        Intrinsics.checkNotNullParameter(emailId, "<set-?>");
+        this.email_id = emailId;
     }
 
-    public final void setErrorCode(int i) {
-        this.errorCode = i;
+    public final void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
     }
 
-    public final void setFamilyRelationshipModel(@Nullable FamilyRelationshipModel familyRelationshipModel2) {
-        this.familyRelationshipModel = familyRelationshipModel2;
+    public final void setFamilyRelationshipModel(@Nullable FamilyRelationshipModel familyRelationshipModel) {
+        this.familyRelationshipModel = familyRelationshipModel;
     }
 
-    public final void setFamily_jio_id(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.family_jio_id = str;
+    public final void setFamily_jio_id(@NotNull String familyJioId) {
+        Intrinsics.checkNotNullParameter(familyJioId, "<set-?>");
+        this.family_jio_id = familyJioId;
     }
 
-    public final void setFamily_user_id(int i) {
-        this.family_user_id = i;
+    public final void setFamily_user_id(int familyUserId) {
+        this.family_user_id = familyUserId;
     }
 
-    public final void setGender(int i) {
-        this.gender = i;
+    public final void setGender(int gender) {
+        this.gender = gender;
     }
 
-    public final void setId(int i) {
-        this.id = i;
+    public final void setId(int id) {
+        this.id = id;
     }
 
-    public final void setJio_id(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.jio_id = str;
+    public final void setJio_id(@NotNull String jioId) {
+        Intrinsics.checkNotNullParameter(jioId, "<set-?>");
+        this.jio_id = jioId;
     }
 
-    public final void setMessage(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.message = str;
+    public final void setMessage(@NotNull String message) {
+        Intrinsics.checkNotNullParameter(message, "<set-?>");
+        this.message = message;
     }
 
-    public final void setMobile_number(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.mobile_number = str;
+    public final void setMobile_number(@NotNull String mobileNumber) {
+        Intrinsics.checkNotNullParameter(mobileNumber, "<set-?>");
+        this.mobile_number = mobileNumber;
     }
 
-    public final void setName(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.name = str;
+    public final void setName(@NotNull String name) {
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
+        this.name = name;
     }
 
-    public final void setProfile_creation(boolean z) {
-        this.profile_creation = z;
+    public final void setProfile_creation(boolean profileCreation) {
+        this.profile_creation = profileCreation;
     }
 
-    public final void setProfile_image(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.profile_image = str;
+    public final void setProfile_image(@NotNull String profileImage) {
+        Intrinsics.checkNotNullParameter(profileImage, "<set-?>");
+        this.profile_image = profileImage;
     }
 
-    public final void setRelationship(@Nullable ArrayList<FamilyRelationshipModel> arrayList) {
-        this.relationship = arrayList;
+    public final void setRelationship(@Nullable ArrayList<FamilyRelationshipModel> relationship) {
+        this.relationship = relationship;
     }
 
-    public final void setSkipMPinVerification(boolean z) {
-        this.skipMPinVerification = z;
+    public final void setSkipMPinVerification(boolean skipMPinVerification) {
+        this.skipMPinVerification = skipMPinVerification;
     }
 
     @Override
-    public void writeToParcel(@NotNull Parcel parcel, int i) {
+    public void writeToParcel(@NotNull Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.message);
         parcel.writeInt(this.errorCode);
@@ -363,17 +360,17 @@ public final class LinkedProfileModel implements Parcelable {
         parcel.writeInt(this.profile_creation ? 1 : 0);
         parcel.writeString(this.color_indicator);
         // Null is allowed here, and the reader then yields a null familyRelationshipModel.
-        parcel.writeParcelable(this.familyRelationshipModel, i);
-        ArrayList<FamilyRelationshipModel> arrayList = this.relationship;
+        parcel.writeParcelable(this.familyRelationshipModel, flags);
+        ArrayList<FamilyRelationshipModel> relationship = this.relationship;
         // A 0 or 1 presence flag comes before the list so that null and empty lists stay distinct
         // after a round trip. For a two-item list the stream holds 1, 2, then the two parcelables.
-        if (arrayList == null) {
+        if (relationship == null) {
             parcel.writeInt(0);
         } else {
             parcel.writeInt(1);
-            parcel.writeInt(arrayList.size());
-            for (Parcelable writeParcelable : arrayList) {
-                parcel.writeParcelable(writeParcelable, i);
+            parcel.writeInt(relationship.size());
+            for (Parcelable relationshipModel : relationship) {
+                parcel.writeParcelable(relationshipModel, flags);
             }
         }
         parcel.writeInt(this.skipMPinVerification ? 1 : 0);
