@@ -48,8 +48,8 @@ public final class RelationCategoryModel implements Parcelable {
 
         @Override
         @NotNull
-        public final RelationCategoryModel[] newArray(int i) {
-            return new RelationCategoryModel[i];
+        public final RelationCategoryModel[] newArray(int size) {
+            return new RelationCategoryModel[size];
         }
     }
 
@@ -63,23 +63,23 @@ public final class RelationCategoryModel implements Parcelable {
         this((String) null, (String) null, 0, 0, 0, (String) null, false, false, 255, (DefaultConstructorMarker) null);
     }
 
-    public RelationCategoryModel(@NotNull String str, @NotNull String str2, int i, int i2, int i3, @NotNull String str3, boolean z, boolean z2) {
-        Intrinsics.checkNotNullParameter(str, "status");
-        Intrinsics.checkNotNullParameter(str2, "message");
-        Intrinsics.checkNotNullParameter(str3, "name");
-        this.status = str;
-        this.message = str2;
-        this.errorCode = i;
-        this.contents = i2;
-        this.id = i3;
-        this.name = str3;
-        this.isSelected = z;
-        this.isEnable = z2;
+    public RelationCategoryModel(@NotNull String status, @NotNull String message, int errorCode, int contents, int id, @NotNull String name, boolean isSelected, boolean isEnable) {
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(name, "name");
+        this.status = status;
+        this.message = message;
+        this.errorCode = errorCode;
+        this.contents = contents;
+        this.id = id;
+        this.name = name;
+        this.isSelected = isSelected;
+        this.isEnable = isEnable;
     }
 
     // Each set bit in the mask replaces the matching argument with its default value.
-    public RelationCategoryModel(String str, String str2, int i, int i2, int i3, String str3, boolean z, boolean z2, int i4, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i4 & 1) != 0 ? "" : str, (i4 & 2) != 0 ? "" : str2, (i4 & 4) != 0 ? -1 : i, (i4 & 8) != 0 ? -1 : i2, (i4 & 16) != 0 ? -1 : i3, (i4 & 32) != 0 ? "" : str3, (i4 & 64) != 0 ? false : z, (i4 & 128) != 0 ? false : z2);
+    public RelationCategoryModel(String status, String message, int errorCode, int contents, int id, String name, boolean isSelected, boolean isEnable, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? "" : status, (mask & 2) != 0 ? "" : message, (mask & 4) != 0 ? -1 : errorCode, (mask & 8) != 0 ? -1 : contents, (mask & 16) != 0 ? -1 : id, (mask & 32) != 0 ? "" : name, (mask & 64) != 0 ? false : isSelected, (mask & 128) != 0 ? false : isEnable);
     }
 
     @Override
@@ -122,43 +122,43 @@ public final class RelationCategoryModel implements Parcelable {
         return this.isSelected;
     }
 
-    public final void setContents(int i) {
-        this.contents = i;
+    public final void setContents(int contents) {
+        this.contents = contents;
     }
 
-    public final void setEnable(boolean z) {
-        this.isEnable = z;
+    public final void setEnable(boolean isEnable) {
+        this.isEnable = isEnable;
     }
 
-    public final void setErrorCode(int i) {
-        this.errorCode = i;
+    public final void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
     }
 
-    public final void setId(int i) {
-        this.id = i;
+    public final void setId(int id) {
+        this.id = id;
     }
 
-    public final void setMessage(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.message = str;
+    public final void setMessage(@NotNull String message) {
+        Intrinsics.checkNotNullParameter(message, "<set-?>");
+        this.message = message;
     }
 
-    public final void setName(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.name = str;
+    public final void setName(@NotNull String name) {
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
+        this.name = name;
     }
 
-    public final void setSelected(boolean z) {
-        this.isSelected = z;
+    public final void setSelected(boolean isSelected) {
+        this.isSelected = isSelected;
     }
 
-    public final void setStatus(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.status = str;
+    public final void setStatus(@NotNull String status) {
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
+        this.status = status;
     }
 
     @Override
-    public void writeToParcel(@NotNull Parcel parcel, int i) {
+    public void writeToParcel(@NotNull Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.status);
         parcel.writeString(this.message);
