@@ -34,8 +34,8 @@ public final class RemoveLinkedProfileModel implements Parcelable {
 
         @Override
         @NotNull
-        public final RemoveLinkedProfileModel[] newArray(int i) {
-            return new RemoveLinkedProfileModel[i];
+        public final RemoveLinkedProfileModel[] newArray(int size) {
+            return new RemoveLinkedProfileModel[size];
         }
     }
 
@@ -49,17 +49,17 @@ public final class RemoveLinkedProfileModel implements Parcelable {
         this((String) null, 0, (String) null, 7, (DefaultConstructorMarker) null);
     }
 
-    public RemoveLinkedProfileModel(@NotNull String str, int i, @NotNull String str2) {
-        Intrinsics.checkNotNullParameter(str, "message");
-        Intrinsics.checkNotNullParameter(str2, "statusCode");
-        this.message = str;
-        this.errorCode = i;
-        this.statusCode = str2;
+    public RemoveLinkedProfileModel(@NotNull String message, int errorCode, @NotNull String statusCode) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(statusCode, "statusCode");
+        this.message = message;
+        this.errorCode = errorCode;
+        this.statusCode = statusCode;
     }
 
     // Each set bit in the mask replaces the matching argument with its default value.
-    public RemoveLinkedProfileModel(String str, int i, String str2, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i2 & 1) != 0 ? "" : str, (i2 & 2) != 0 ? -1 : i, (i2 & 4) != 0 ? "" : str2);
+    public RemoveLinkedProfileModel(String message, int errorCode, String statusCode, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? "" : message, (mask & 2) != 0 ? -1 : errorCode, (mask & 4) != 0 ? "" : statusCode);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class RemoveLinkedProfileModel implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(@NotNull Parcel parcel, int i) {
+    public void writeToParcel(@NotNull Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.message);
         parcel.writeInt(this.errorCode);
