@@ -110,8 +110,7 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
             ScanResultActivity.dismissLoadingFromTask(ScanResultActivity.this);
             String err = LocalizedStrings.getInstance().getString("SERVER_ERROR");
             if (!PassUtils.hasValue(result)) {
-                // Toast duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(ScanResultActivity.this, err, 1).show();
+                Toast.makeText(ScanResultActivity.this, err, Toast.LENGTH_LONG).show();
                 ScanResultActivity.finishWithCancelFromTask(ScanResultActivity.this);
                 return;
             }
@@ -120,7 +119,7 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
                 String content = LocalizedStrings.getInstance().getString("TAKE_SYMPTOM_CHECKER");
                 AuthenticatePassResponse passResponse = jsonParser.parse(result, AuthenticatePassResponse.class);
                 if (passResponse == null) {
-                    Toast.makeText(ScanResultActivity.this, err, 1).show();
+                    Toast.makeText(ScanResultActivity.this, err, Toast.LENGTH_LONG).show();
                     ScanResultActivity.finishWithCancelFromTask(ScanResultActivity.this);
                     return;
                 }
@@ -137,7 +136,7 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
                         }
                         content = content.toLowerCase();
                     }
-                    Toast.makeText(ScanResultActivity.this, content, 1).show();
+                    Toast.makeText(ScanResultActivity.this, content, Toast.LENGTH_LONG).show();
                     ScanResultActivity.this.finish();
                     return;
                 }
@@ -145,7 +144,7 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
             } catch (Exception e) {
                 AppLogger.log(e.getMessage());
                 String err2 = LocalizedStrings.getInstance().getString("SERVER_ERROR");
-                Toast.makeText(ScanResultActivity.this, err2, 1).show();
+                Toast.makeText(ScanResultActivity.this, err2, Toast.LENGTH_LONG).show();
                 ScanResultActivity.this.finish();
             }
         }
@@ -160,7 +159,7 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
             return;
         }
         String err = LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR");
-        Toast.makeText(this, err, 1).show();
+        Toast.makeText(this, err, Toast.LENGTH_LONG).show();
         finishWithCancel();
     }
 
@@ -186,18 +185,18 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
     }
 
     /**
-     * -1 is RESULT_OK. The auto-finish and the back button both close the screen with this result.
+     * The auto-finish and the back button both close the screen with this result.
      */
     public final void finishWithSuccess() {
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
     /**
-     * 0 is RESULT_CANCELED. This is used for connectivity and server failures.
+     * This is used for connectivity and server failures.
      */
     public final void finishWithCancel() {
-        setResult(0, new Intent());
+        setResult(RESULT_CANCELED, new Intent());
         finish();
     }
 
@@ -229,9 +228,9 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
         this.avatarView = (CircleImageView) findViewById(R.id.imageViewAvatar);
         ImageView back = (ImageView) findViewById(R.id.ivBack);
         this.headerLayout = (RelativeLayout) findViewById(R.id.rlHeader);
-        // 4 is View.INVISIBLE. The pass details stay hidden until showPass or showGeneratedPass
+        // The pass details stay hidden until showPass or showGeneratedPass
         // sets visibility to 0 (VISIBLE).
-        this.rootLayout.setVisibility(4);
+        this.rootLayout.setVisibility(View.INVISIBLE);
         back.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
@@ -337,7 +336,7 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
             // error, whereas a response without contents reports a server error.
             if (!PassUtils.hasValue(result)) {
                 String err = LocalizedStrings.getInstance().getString("COULD_NOT_AUTHORIZE_PASS");
-                Toast.makeText(ScanResultActivity.this, err, 1).show();
+                Toast.makeText(ScanResultActivity.this, err, Toast.LENGTH_LONG).show();
                 ScanResultActivity.finishWithCancelFromTask(ScanResultActivity.this);
                 return;
             }
@@ -347,12 +346,12 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
                 if (passResponse != null && passResponse.getContents() != null) {
                     ScanResultActivity.showPassFromTask(ScanResultActivity.this, passResponse.getContents());
                 } else {
-                    Toast.makeText(ScanResultActivity.this, LocalizedStrings.getInstance().getString("SERVER_ERROR"), 1).show();
+                    Toast.makeText(ScanResultActivity.this, LocalizedStrings.getInstance().getString("SERVER_ERROR"), Toast.LENGTH_LONG).show();
                     ScanResultActivity.finishWithCancelFromTask(ScanResultActivity.this);
                 }
             } catch (Exception e) {
                 AppLogger.log(e.getMessage());
-                Toast.makeText(ScanResultActivity.this, LocalizedStrings.getInstance().getString("SERVER_ERROR"), 1).show();
+                Toast.makeText(ScanResultActivity.this, LocalizedStrings.getInstance().getString("SERVER_ERROR"), Toast.LENGTH_LONG).show();
                 ScanResultActivity.finishWithCancelFromTask(ScanResultActivity.this);
             }
         }
@@ -364,7 +363,7 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
             return;
         }
         String err = LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR");
-        Toast.makeText(this, err, 1).show();
+        Toast.makeText(this, err, Toast.LENGTH_LONG).show();
         finishWithCancel();
     }
 
@@ -386,12 +385,12 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
      */
     public final void showPass(AuthenticatePass pass) {
         if (pass.getIsValid() == null || !pass.getIsValid().booleanValue()) {
-            Toast.makeText(this, LocalizedStrings.getInstance().getString("COULD_NOT_AUTHORIZE_PASS"), 1).show();
+            Toast.makeText(this, LocalizedStrings.getInstance().getString("COULD_NOT_AUTHORIZE_PASS"), Toast.LENGTH_LONG).show();
             finish();
             return;
         }
         ScreenNames.logScreen(85);
-        this.rootLayout.setVisibility(0);
+        this.rootLayout.setVisibility(View.VISIBLE);
         // A missing user name shows a single space rather than leaving the layout's text.
         String name = " ";
         if (pass.getUserName() != null) {
@@ -475,7 +474,7 @@ public class ScanResultActivity extends NewAbstractBaseActivity {
     public final void showGeneratedPass() {
         if (this.generatedPass != null) {
             ScreenNames.logScreen(85);
-            this.rootLayout.setVisibility(0);
+            this.rootLayout.setVisibility(View.VISIBLE);
             if (PassUtils.hasValue(this.generatedPass.getLastUpdatedDate())) {
                 String date = this.generatedPass.getLastUpdatedDate();
                 this.lastTestDateView.setText(PassUtils.formatDate(date));
