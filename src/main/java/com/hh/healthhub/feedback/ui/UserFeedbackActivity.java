@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -76,10 +79,10 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
             if (!UserFeedbackActivity.this.hasError) {
                 LinearLayout linearLayout = UserFeedbackActivity.this.loadingLayout;
                 Intrinsics.checkNotNull(linearLayout);
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 WebView webView = UserFeedbackActivity.this.webView;
                 Intrinsics.checkNotNull(webView);
-                webView.setVisibility(0);
+                webView.setVisibility(View.VISIBLE);
                 return;
             }
             UserFeedbackActivity.this.showError();
@@ -93,7 +96,7 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
             Intrinsics.checkNotNullExpressionValue(uri, "request.url.toString()");
             // Returning true keeps the WebView from navigating to the three marker URLs, which are
             // handled natively.
-            boolean z = true;
+            boolean handled = true;
             // The markers are checked in this order, and the first match wins.
             if (StringsKt.contains(uri, UrlConstants.URL_OFFERS_BACK_PRESSED_URL, false)) {
                 UserFeedbackActivity.this.handleBackPressed();
@@ -112,15 +115,15 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
                         WebView webView = UserFeedbackActivity.this.webView;
                         Intrinsics.checkNotNull(webView);
                         webView.loadUrl(request.getUrl().toString());
-                        z = true;
+                        handled = true;
                     }
                 }
             }
-            return z;
+            return handled;
         }
 
         @Override // android.webkit.WebViewClient
-        public void onReceivedError(@NotNull WebView view, int i, @NotNull String description, @NotNull String failingUrl) {
+        public void onReceivedError(@NotNull WebView view, int errorCode, @NotNull String description, @NotNull String failingUrl) {
             Intrinsics.checkNotNullParameter(view, "view");
             Intrinsics.checkNotNullParameter(description, "description");
             Intrinsics.checkNotNullParameter(failingUrl, "failingUrl");
@@ -151,7 +154,7 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
         sb.append(userParams);
         // "lang=" is always appended. With an empty locale, it is sent with no value.
         sb.append("&lang=");
-        String str = "3.3.961";
+        String versionName = "3.3.961";
         if (StringUtils.isNotEmpty(locale)) {
             sb.append(StringsKt.trim(locale).toString());
         }
@@ -159,7 +162,7 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
         sb.append("&device_type=2");
         if (StringUtils.isNotEmpty("3.3.961")) {
             sb.append("&version_name=");
-            sb.append(StringsKt.trim(str).toString());
+            sb.append(StringsKt.trim(versionName).toString());
         }
         return sb.toString();
     }
@@ -177,24 +180,24 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
         Intrinsics.checkNotNull(linearLayout);
         // The loading layout is reused for the error. The spinner is hidden and the message text
         // is replaced.
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         WebView webView = this.webView;
         Intrinsics.checkNotNull(webView);
-        webView.setVisibility(8);
+        webView.setVisibility(View.GONE);
         ProgressBar progressBar = this.progressBar;
         Intrinsics.checkNotNull(progressBar);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         UbuntuRegularTextView ubuntuRegularTextView = this.messageTextView;
         Intrinsics.checkNotNull(ubuntuRegularTextView);
         ubuntuRegularTextView.setText(LocalizedStrings.getInstance().getText("SERVER_CONNECTIVITY_ERROR"));
     }
 
     public final void openPlayStore() {
-        Uri parse = Uri.parse("market://details?id=" + getPackageName());
+        Uri playStoreUri = Uri.parse("market://details?id=" + getPackageName());
         // With no store app to handle the market URI, the exception is swallowed. The screen still
         // finishes either way.
         try {
-            startActivity(new Intent("android.intent.action.VIEW", parse));
+            startActivity(new Intent(Intent.ACTION_VIEW, playStoreUri));
         } catch (ActivityNotFoundException unused) {
         }
         finish();
@@ -207,19 +210,18 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
         LinearLayout linearLayout = new LinearLayout(this);
         this.rootLayout = linearLayout;
         Intrinsics.checkNotNull(linearLayout);
-        // 17 is CENTER gravity, and orientation 1 is VERTICAL.
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         this.loadingLayout = new LinearLayout(this);
         LinearLayout linearLayout2 = this.loadingLayout;
         Intrinsics.checkNotNull(linearLayout2);
-        linearLayout2.setOrientation(1);
+        linearLayout2.setOrientation(LinearLayout.VERTICAL);
         LinearLayout linearLayout3 = this.loadingLayout;
         Intrinsics.checkNotNull(linearLayout3);
-        linearLayout3.setGravity(17);
+        linearLayout3.setGravity(Gravity.CENTER);
         ProgressBar progressBar = new ProgressBar(this);
         this.progressBar = progressBar;
         Intrinsics.checkNotNull(progressBar);
-        progressBar.setIndeterminateDrawable(ContextCompat.getDrawable(this, (int) R.drawable.progress));
+        progressBar.setIndeterminateDrawable(ContextCompat.getDrawable(this, R.drawable.progress));
         LinearLayout linearLayout4 = this.loadingLayout;
         ProgressBar progressBar2 = this.progressBar;
         Intrinsics.checkNotNull(progressBar2);
@@ -230,7 +232,7 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
         ubuntuRegularTextView.setText(LocalizedStrings.getInstance().getText("LOADING"));
         UbuntuRegularTextView ubuntuRegularTextView2 = this.messageTextView;
         Intrinsics.checkNotNull(ubuntuRegularTextView2);
-        ubuntuRegularTextView2.setGravity(17);
+        ubuntuRegularTextView2.setGravity(Gravity.CENTER);
         UbuntuRegularTextView ubuntuRegularTextView3 = this.messageTextView;
         Intrinsics.checkNotNull(ubuntuRegularTextView3);
         ubuntuRegularTextView3.setTextColor(Color.argb(255, 90, 90, 90));
@@ -263,7 +265,7 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
         WebView webView3 = this.webView;
         Intrinsics.checkNotNull(webView3);
         // Cache mode 2 is LOAD_NO_CACHE, so the page is always fetched fresh.
-        webView3.getSettings().setCacheMode(2);
+        webView3.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         WebView webView4 = this.webView;
         Intrinsics.checkNotNull(webView4);
         webView4.getSettings().setDomStorageEnabled(true);
@@ -279,12 +281,12 @@ public final class UserFeedbackActivity extends NewAbstractBaseActivity {
         WebView webView8 = this.webView;
         Intrinsics.checkNotNull(webView8);
         // Hidden until onPageFinished sees no error.
-        webView8.setVisibility(8);
+        webView8.setVisibility(View.GONE);
         if (AppUtils2.isMixedContentSupported()) {
             WebView webView9 = this.webView;
             Intrinsics.checkNotNull(webView9);
             // 2 is MIXED_CONTENT_COMPATIBILITY_MODE, which blocks insecure scripts.
-            webView9.getSettings().setMixedContentMode(2);
+            webView9.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         LinearLayout linearLayout8 = this.rootLayout;
         WebView webView10 = this.webView;
