@@ -26,6 +26,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
+import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 import com.hh.healthhub.HealthHubApplication;
 import com.hh.healthhub.R;
@@ -139,7 +140,7 @@ public class LocalitySelectionActivity extends NewAbstractBaseActivity implement
     * matches neither branch, so it ends silently with no toast.
     */
    private void onPlaceResult(ActivityResult result) {
-      if (result.getResultCode() == -1) {
+      if (result.getResultCode() == RESULT_OK) {
          if (result.getData() != null) {
             Place place = Autocomplete.getPlaceFromIntent(result.getData());
             StringBuilder message = new StringBuilder();
@@ -162,7 +163,7 @@ public class LocalitySelectionActivity extends NewAbstractBaseActivity implement
                return;
             }
          }
-      } else if (result.getResultCode() == 2) {
+      } else if (result.getResultCode() == AutocompleteActivity.RESULT_ERROR) {
          if (result.getData() != null) {
             Logger3.log("Error: Status = " + Autocomplete.getStatusFromIntent(result.getData()));
          }
@@ -201,11 +202,10 @@ public class LocalitySelectionActivity extends NewAbstractBaseActivity implement
    }
 
    private void showNoInternetLayout() {
-      // 8 is View.GONE and 0 is View.VISIBLE.
-      this.mCurrentLocationView.setVisibility(8);
-      this.mLinearLayoutPopularCity.setVisibility(8);
-      this.mRecentLayoutContainer.setVisibility(8);
-      this.tvInternetNotAvailable.setVisibility(0);
+      this.mCurrentLocationView.setVisibility(View.GONE);
+      this.mLinearLayoutPopularCity.setVisibility(View.GONE);
+      this.mRecentLayoutContainer.setVisibility(View.GONE);
+      this.tvInternetNotAvailable.setVisibility(View.VISIBLE);
    }
 
    @Override
@@ -372,7 +372,7 @@ public class LocalitySelectionActivity extends NewAbstractBaseActivity implement
    public void onRecentLocationsLoaded(List<City> cities) {
       // Both a null list and an empty list hide the whole recent section.
       if (cities != null && !cities.isEmpty()) {
-         this.mRecentLayoutContainer.setVisibility(0);
+         this.mRecentLayoutContainer.setVisibility(View.VISIBLE);
          this.recentSearchAdapter.setItems(cities);
          this.recentSearchAdapter.notifyDataSetChanged();
       } else {
@@ -422,7 +422,7 @@ public class LocalitySelectionActivity extends NewAbstractBaseActivity implement
       // RESULT_OK (-1) from the location-settings dialog retries the fetch. Any other result tells
       // the presenter and clears the pending request.
       if (requestCode == 100) {
-         if (resultCode == -1) {
+         if (resultCode == RESULT_OK) {
             this.presenter.fetchCurrentLocation(this);
          } else {
             this.presenter.onLocationSettingsDenied(this);
@@ -486,7 +486,7 @@ public class LocalitySelectionActivity extends NewAbstractBaseActivity implement
       intent.putExtra("selectedCity", city);
       // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT (0x20000), which brings an existing package
       // screen forward instead of stacking a new one.
-      intent.setFlags(131072);
+      intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
       if (this.presenter.isDeepLink()) {
          intent.putExtra(StringConstants2.DEEP_LINK_KEY, true);
          // Page index 1 carries packageId, 2 carries filters and 3 carries the search query. Any
@@ -503,7 +503,7 @@ public class LocalitySelectionActivity extends NewAbstractBaseActivity implement
          intent.putExtra("deep_link_state", this.presenter.getPageIndex());
       }
 
-      this.setResult(-1, intent);
+      this.setResult(RESULT_OK, intent);
       this.startActivity(intent);
       this.finish();
    }
@@ -614,7 +614,7 @@ public class LocalitySelectionActivity extends NewAbstractBaseActivity implement
 
    @Override
    public void hideRecentSection() {
-      this.mRecentLayoutContainer.setVisibility(8);
+      this.mRecentLayoutContainer.setVisibility(View.GONE);
    }
 
    @Override
