@@ -211,8 +211,8 @@ public class ExpandableViewWithSubTitleLayout extends RelativeLayout {
         this.expandAnimation = new Animation() {
             public void applyTransformation(float interpolatedTime, Transformation t) {
                 if (interpolatedTime == 1.0f) {
-                    v.setVisibility(8);
-                    ExpandableViewWithSubTitleLayout.this.separatorLine.setVisibility(8);
+                    v.setVisibility(View.GONE);
+                    ExpandableViewWithSubTitleLayout.this.separatorLine.setVisibility(View.GONE);
                     ExpandableViewWithSubTitleLayout.this.isExpanded = Boolean.valueOf(false);
                     return;
                 }
@@ -239,9 +239,9 @@ public class ExpandableViewWithSubTitleLayout extends RelativeLayout {
         v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int targetHeight = v.getMeasuredHeight();
         v.getLayoutParams().height = 0;
-        v.setVisibility(0);
+        v.setVisibility(View.VISIBLE);
         if (StringUtils.hasText(this.subTitle) && StringUtils.hasText(this.contentText)) {
-            this.separatorLine.setVisibility(0);
+            this.separatorLine.setVisibility(View.VISIBLE);
         }
         this.expandAnimation = new Animation() {
             public void applyTransformation(float interpolatedTime, Transformation t) {
