@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -51,7 +52,7 @@ public class JioMoneyPaymentGatewayActivity extends NewAbstractBaseActivity {
 
     public class PaymentWebViewClient extends WebViewClient {
         @Override
-        public void onPageFinished(WebView webView, String str) {
+        public void onPageFinished(WebView webView, String url) {
             if (!JioMoneyPaymentGatewayActivity.this.hasError) {
                 JioMoneyPaymentGatewayActivity.this.loadingLayout.setVisibility(View.GONE);
                 JioMoneyPaymentGatewayActivity.this.webView.setVisibility(View.VISIBLE);
@@ -68,22 +69,22 @@ public class JioMoneyPaymentGatewayActivity extends NewAbstractBaseActivity {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // Substring match on the whole URL. Both routes are handled in the app, and the
             // WebView never loads them.
-            if (str.contains("/try_again")) {
+            if (url.contains("/try_again")) {
                 JioMoneyPaymentGatewayActivity.this.goToHomeOnFailure();
                 return true;
-            } else if (str.contains("/book_another_test")) {
+            } else if (url.contains("/book_another_test")) {
                 JioMoneyPaymentGatewayActivity.this.goToHome();
                 return true;
             } else {
-                return super.shouldOverrideUrlLoading(webView, str);
+                return super.shouldOverrideUrlLoading(webView, url);
             }
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String str, String str2) {
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             JioMoneyPaymentGatewayActivity.this.hasError = true;
         }
     }
@@ -130,19 +131,19 @@ public class JioMoneyPaymentGatewayActivity extends NewAbstractBaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         LinearLayout linearLayout = new LinearLayout(this);
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         // Extras are read first so isOrder, orderId and packages are set before any page can
         // finish.
         readIntentExtras();
         this.loadingLayout = new LinearLayout(this);
-        this.loadingLayout.setOrientation(1);
-        this.loadingLayout.setGravity(17);
+        this.loadingLayout.setOrientation(LinearLayout.VERTICAL);
+        this.loadingLayout.setGravity(Gravity.CENTER);
         this.progressBar = new ProgressBar(this);
         this.progressBar.setIndeterminateDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.progress, null));
         LayoutUtils2.addView(this.loadingLayout, this.progressBar, -999, -999, 0);
         this.loadingText = new UbuntuRegularTextView(this);
         this.loadingText.setText(LocalizedStrings.getInstance().getString("LOADING"));
-        this.loadingText.setGravity(17);
+        this.loadingText.setGravity(Gravity.CENTER);
         this.loadingText.setTextColor(Color.argb(255, 90, 90, 90));
         this.loadingText.setTextSize(16.0f);
         LayoutUtils2.setMargins(this.loadingText, 0, 8, 0, 0);
@@ -158,19 +159,19 @@ public class JioMoneyPaymentGatewayActivity extends NewAbstractBaseActivity {
             this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 2 is WebSettings.LOAD_NO_CACHE, so pages are always fetched from the network.
-        this.webView.getSettings().setCacheMode(2);
+        this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         LayoutUtils2.addView(linearLayout, this.webView, -1001, -1001, 0);
         setContentView(linearLayout);
         this.paymentHelper = new AnalyticsHelper();
         Intent intent = getIntent();
         // Without the URL extra nothing is loaded, and the loading view stays on screen.
         if (!(intent == null || intent.getStringExtra("PAY_ONLINE_USING_JIO_MONEY") == null)) {
-            String stringExtra = intent.getStringExtra("PAY_ONLINE_USING_JIO_MONEY");
+            String paymentUrl = intent.getStringExtra("PAY_ONLINE_USING_JIO_MONEY");
             AnalyticsHelper analyticsHelper = this.paymentHelper;
             if (analyticsHelper != null) {
                 analyticsHelper.start();
             }
-            this.webView.loadUrl(stringExtra);
+            this.webView.loadUrl(paymentUrl);
         }
     }
 
@@ -210,11 +211,11 @@ public class JioMoneyPaymentGatewayActivity extends NewAbstractBaseActivity {
         }
 
         if (intent != null && intent.hasExtra("ORDER_ID")) {
-            this.orderId = (String) intent.getStringExtra("ORDER_ID");
+            this.orderId = intent.getStringExtra("ORDER_ID");
         }
 
         if (intent != null && intent.hasExtra("IS_ORDER")) {
-            this.isOrder = (boolean) intent.getBooleanExtra("IS_ORDER", false);
+            this.isOrder = intent.getBooleanExtra("IS_ORDER", false);
         }
     }
 
