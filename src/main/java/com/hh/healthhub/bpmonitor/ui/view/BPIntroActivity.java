@@ -131,8 +131,7 @@ public final class BPIntroActivity extends AppCompatActivity {
     }
 
     private final void startChooseForWhom() {
-        // 67108864 = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        startActivity(new Intent(this, BloodPressureMonitorChooseForWhom.class).setFlags(67108864));
+        startActivity(new Intent(this, BloodPressureMonitorChooseForWhom.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         // Finishing removes this intro from the back stack, so pressing Back on the
         // choose-for-whom screen does not return here.
         finish();
