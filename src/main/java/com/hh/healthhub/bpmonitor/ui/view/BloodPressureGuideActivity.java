@@ -125,8 +125,7 @@ public final class BloodPressureGuideActivity extends AppCompatActivity {
     private final void proceedToMeasurement() {
         // Without a "user_data" extra, tapping Next does nothing and the screen stays open.
         if (getIntent().hasExtra("user_data")) {
-            // 67108864 = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            Intent intent = new Intent(this, BPMeasurementActivity.class).setFlags(67108864);
+            Intent intent = new Intent(this, BPMeasurementActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Intrinsics.checkNotNullExpressionValue(intent, "Intent(\n                \u2026.FLAG_ACTIVITY_CLEAR_TOP)");
             intent.putExtra("user_data", getIntent().getSerializableExtra("user_data"));
             // getStringExtra returns null when "frompage" is absent, so null is forwarded in that
