@@ -90,10 +90,10 @@ public final class BPMeasurementActivity extends NewAbstractBaseActivity impleme
             BPMeasurementActivity.this.setMeasurementState(msg.what);
             if (msg.what == 6) {
                 Logger3.log("camera>>>>> MESSAGE_FINGER_REMOVED" + msg.obj);
-                BPMeasurementActivity.this.updateViewVisibility(0);
+                BPMeasurementActivity.this.updateViewVisibility(View.VISIBLE);
                 BPMeasurementActivity.this.updateInstruction(msg.what);
-                binding.disturbedLayout.setVisibility(0);
-                binding.noFingerLayout.setVisibility(0);
+                binding.disturbedLayout.setVisibility(View.VISIBLE);
+                binding.noFingerLayout.setVisibility(View.VISIBLE);
                 if (cameraController != null) {
                     cameraController.stop();
                 }
@@ -107,13 +107,13 @@ public final class BPMeasurementActivity extends NewAbstractBaseActivity impleme
             if (msg.what == 7) {
                 Logger3.log("camera>>>>> MESSAGE_FINGER_NOT_PLACE" + msg.obj);
                 BPMeasurementActivity.this.updateInstruction(msg.what);
-                BPMeasurementActivity.this.updateViewVisibility(0);
+                BPMeasurementActivity.this.updateViewVisibility(View.VISIBLE);
             }
 
             if (msg.what == 8) {
                 Logger3.log("camera>>>>> MESSAGE_CAMERA_AVAILABLE" + msg.obj);
                 BPMeasurementActivity.this.updateInstruction(msg.what);
-                BPMeasurementActivity.this.updateViewVisibility(0);
+                BPMeasurementActivity.this.updateViewVisibility(View.VISIBLE);
                 BPMeasurementActivity.this.setMeasurementState(-1);
             }
 
@@ -154,7 +154,7 @@ public final class BPMeasurementActivity extends NewAbstractBaseActivity impleme
             if (msg.what == 10) {
                 // Each countdown tick switches the screen to the measuring layout.
                 BPMeasurementActivity.this.updateCountdown(Long.parseLong(msg.obj.toString()));
-                BPMeasurementActivity.this.updateViewVisibility(4);
+                BPMeasurementActivity.this.updateViewVisibility(View.INVISIBLE);
             }
         }
     };
@@ -190,8 +190,7 @@ public final class BPMeasurementActivity extends NewAbstractBaseActivity impleme
     }
 
     public final void startResultActivity() {
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, as the null-check message shows.
-        Intent resultIntent = (new Intent(this, BloodPressureMonitorGenerateResultActivity.class)).setFlags(67108864);
+        Intent resultIntent = (new Intent(this, BloodPressureMonitorGenerateResultActivity.class)).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Intrinsics.checkNotNullExpressionValue(resultIntent, "Intent(this, BloodPressu\u2026.FLAG_ACTIVITY_CLEAR_TOP)");
         resultIntent.putExtra("measurement_data", getBpMeasurementValue());
         // frompage is forwarded only when user_data is present.
@@ -213,7 +212,7 @@ public final class BPMeasurementActivity extends NewAbstractBaseActivity impleme
         // 4 is View.INVISIBLE. It hides the no-finger views and shows the measuring layout in red.
         // Any other value, such as 0 (View.VISIBLE), hides the measuring and disturbed layouts and
         // greys the frame.
-        if (visibility == 4) {
+        if (visibility == View.INVISIBLE) {
             if (fingerGuideSheet != null && fingerGuideSheet.isVisible()) {
                 fingerGuideSheet.dismiss();
             }
@@ -223,7 +222,7 @@ public final class BPMeasurementActivity extends NewAbstractBaseActivity impleme
             binding.frameIcon.setColorFilter(ContextCompat.getColor(this, R.color.red2), PorterDuff.Mode.SRC_IN);
         } else {
             binding.measuringLayout.setVisibility(View.INVISIBLE);
-            binding.disturbedLayout.setVisibility(4);
+            binding.disturbedLayout.setVisibility(View.INVISIBLE);
             binding.cameraFrame.setBackgroundColor(this.getResources().getColor(R.color.color_e5e5e5));
             binding.frameIcon.setColorFilter(ContextCompat.getColor(this, R.color.color_e5e5e5), PorterDuff.Mode.SRC_IN);
         }
@@ -362,7 +361,7 @@ public final class BPMeasurementActivity extends NewAbstractBaseActivity impleme
         binding = (ActivityBpmMeasurementBinding) contentView;
         this.setContentView(binding.getRoot());
         // binding must be assigned before this line, since every view update reads it.
-        this.updateViewVisibility(0);
+        this.updateViewVisibility(View.VISIBLE);
         this.requestCameraPermission();
         this.setLabelTexts();
         this.bindListeners();
@@ -447,7 +446,7 @@ public final class BPMeasurementActivity extends NewAbstractBaseActivity impleme
         // not restarted on resume.
         if (this.measurementState == -1) {
             this.scheduleCameraStart();
-            this.updateViewVisibility(0);
+            this.updateViewVisibility(View.VISIBLE);
         }
 
     }
