@@ -86,7 +86,7 @@ public class PackageFilterActivity extends NewAbstractBaseActivity implements Fi
         Intent intent = getIntent();
         // cityName stays null when the extra is missing.
         if (intent != null && intent.hasExtra("selected_city_name")) {
-            cityName = (String) intent.getStringExtra("selected_city_name");
+            cityName = intent.getStringExtra("selected_city_name");
         }
     }
 
