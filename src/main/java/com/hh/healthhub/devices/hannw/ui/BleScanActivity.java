@@ -168,10 +168,10 @@ public class BleScanActivity extends BaseBleActivity implements View.OnClickList
         }
         // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED. Any other result code shows
         // nothing.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             Toast.makeText(this, "Bluetooth enabled.. thanks!", Toast.LENGTH_SHORT).show();
             showSyncDialog();
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             Toast.makeText(this, LocalizedStrings.getInstance().getString("MESSAGE_BLUETOOTH_REQUIRED"), Toast.LENGTH_SHORT).show();
         }
     }
