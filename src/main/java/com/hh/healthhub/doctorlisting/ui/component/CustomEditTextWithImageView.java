@@ -7,6 +7,7 @@ import android.text.Spannable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -105,7 +106,7 @@ public class CustomEditTextWithImageView extends LinearLayout {
     public void setInputType(boolean singlwLine) {
         this.panelEditText.setSingleLine(singlwLine);
         // setImeOptions replaces any IME options set earlier on this box.
-        this.panelEditText.setImeOptions(1073741824);
+        this.panelEditText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
     }
 
     /**
