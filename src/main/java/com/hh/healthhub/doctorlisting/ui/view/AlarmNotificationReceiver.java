@@ -25,8 +25,7 @@ public final class AlarmNotificationReceiver extends BroadcastReceiver {
       AppLogger.log(message);
       Intent lockScreenIntent = new Intent(context, LockScreenActivity.class);
       lockScreenIntent.putExtra("Name", extra);
-      // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-      lockScreenIntent.addFlags(805306368);
+      lockScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
       // A receiver's context is not an activity, so the start needs FLAG_ACTIVITY_NEW_TASK, which
       // the flags above include.
       context.startActivity(lockScreenIntent);
