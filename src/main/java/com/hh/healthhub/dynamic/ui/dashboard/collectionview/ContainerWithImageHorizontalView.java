@@ -3,6 +3,7 @@ package com.hh.healthhub.dynamic.ui.dashboard.collectionview;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -258,8 +259,7 @@ public class ContainerWithImageHorizontalView extends LinearLayout implements Vi
         shuffleItems();
         applySizing();
         applyBackground();
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        this.setGravity(1);
+        this.setGravity(Gravity.CENTER_HORIZONTAL);
         this.setOrientation(LinearLayout.VERTICAL);
         // Called from the constructor, getParent() is null, so the inflater returns the layout's
         // own root unattached. It is added to this view at the end of this method.
