@@ -2,6 +2,7 @@ package com.hh.healthhub.healthchart.ui;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -71,7 +72,7 @@ public class BmiFormBase extends LinearLayout {
         CustomEditTextBox editText = (CustomEditTextBox) row.findViewById(R.id.bmi_edit_text);
         // 8194 is TYPE_CLASS_NUMBER combined with TYPE_NUMBER_FLAG_DECIMAL, which gives decimal
         // number input without the signed flag.
-        editText.setInputType(8194);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         ViewStyles.applyDefaultFont(editText, ColorConstants2.TEXT_COLOR, 17);
         editText.setHintTextColor(ColorConstants2.HINT_COLOR);
         editText.setTextSize(17.0F);
