@@ -80,19 +80,19 @@ public class DashboardConsultationTopView extends CardView {
             String day = HealthDateFormatter.getInstance().formatRelative(dateTime);
             String time = HealthDateFormatter.getInstance().formatTimeAmPm(dateTime);
 
-            StringBuilder str2 = new StringBuilder();
+            StringBuilder schedule = new StringBuilder();
 
             // Day and time are joined with a space. When day is empty only the time is shown
             // after the doctor's name.
             if(!day.isEmpty()){
                 String when = day+" "+time;
-                str2.append(when);
+                schedule.append(when);
             } else {
-                str2.append(time);
+                schedule.append(time);
             }
 
             // Assumes the model always carries a doctor.
-            String details = data.getDoctor().getName() + ", " + str2;
+            String details = data.getDoctor().getName() + ", " + schedule;
             detailsView.setText(details);
         }
     }
