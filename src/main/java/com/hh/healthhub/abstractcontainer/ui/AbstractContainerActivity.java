@@ -860,11 +860,11 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
     }
 
     public final boolean isDisabledPboItem(int position) {
-        Object obj = adapter.getItem(position);
+        Object item = adapter.getItem(position);
         // A PBO item counts as disabled only when its status is non-null and not 1. A null status
         // leaves it selectable.
-        return ((ListItem) obj).getType().equals("PBO")
-                && (((PdfUploadStatus) obj).getStatusId() != null && ((PdfUploadStatus) obj).getStatusId().intValue() != 1);
+        return ((ListItem) item).getType().equals("PBO")
+                && (((PdfUploadStatus) item).getStatusId() != null && ((PdfUploadStatus) item).getStatusId().intValue() != 1);
     }
 
     @Override
@@ -1704,7 +1704,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
         if (!UserSession.passcodeStatus) {
             shareWithOtherApps();
         } else {
-            String str = String.format(TextUtils2
+            String passcodeMessage = String.format(TextUtils2
                             .toFormatString(LocalizedStrings.getInstance().getString("MESSAGE_PASSCODE_PROTECTION_SHARING_REPORTS")),
                     StringUtils.capitalizeWords(
                             UserSession.sharingPasscode));
@@ -1730,7 +1730,7 @@ public abstract class AbstractContainerActivity extends NewAbstractBaseActivity
                 public void onDismiss() {
                     closeShareDialog();
                 }
-            }, 0, null, LocalizedStrings.getInstance().getString("PASSCODE_ENABLED"), str, LocalizedStrings.getInstance().getString("OK"), 0);
+            }, 0, null, LocalizedStrings.getInstance().getString("PASSCODE_ENABLED"), passcodeMessage, LocalizedStrings.getInstance().getString("OK"), 0);
 
             alertDialog.setButtonColor(getResources()
                     .getColor(R.color.share_link_color));
