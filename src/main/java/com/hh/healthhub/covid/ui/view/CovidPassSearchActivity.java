@@ -236,13 +236,13 @@ public class CovidPassSearchActivity extends NewAbstractBaseActivity {
         // icon is switched to match.
         otpEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 // Disabled before every edit; onTextChanged then decides the final state.
                 validateOtpButton.setEnabled(false);
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (otpEditText.getText().toString().length() == 6) {
                     validateOtpButton.setEnabled(true);
                     validateOtpButton.setImageResource(R.drawable.validate_otp_icon_enabled);
