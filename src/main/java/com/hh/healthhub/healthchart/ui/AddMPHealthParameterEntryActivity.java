@@ -526,10 +526,10 @@ public class AddMPHealthParameterEntryActivity extends NewAbstractBaseActivity i
     }
 
     @Override
-    public void onTimeSet(TimePicker timePicker, int i, int i1) {
+    public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
         // The result has to parse with the "hh:mm a" part of the save pattern, or validateInput
         // rejects the date and time.
-        timeView.setText(HealthDateFormatter.formatTime(i, i1));
+        timeView.setText(HealthDateFormatter.formatTime(hourOfDay, minute));
     }
 
     @Override
