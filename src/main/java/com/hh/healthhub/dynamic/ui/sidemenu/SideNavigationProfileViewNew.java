@@ -82,10 +82,10 @@ public class SideNavigationProfileViewNew extends LinearLayout
     viewPager.setOnPageChangeListener(
         new ViewPager.OnPageChangeListener() {
           @Override
-          public void onPageScrollStateChanged(int i) {}
+          public void onPageScrollStateChanged(int state) {}
 
           @Override
-          public void onPageScrolled(int i, float v, int i1) {}
+          public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
           @Override
           public void onPageSelected(int page) {
