@@ -71,8 +71,8 @@ public class CarouselAdapterView extends LinearLayout implements CustomRecyclerV
     }
 
     @Override
-    public void onScroll(float fraction, int p1, int p2, RecyclerView.ViewHolder view1, RecyclerView.ViewHolder view2) {
-        int actualPosition = toRealPosition(p2);
+    public void onScroll(float fraction, int currentPosition, int newPosition, RecyclerView.ViewHolder currentHolder, RecyclerView.ViewHolder newHolder) {
+        int actualPosition = toRealPosition(newPosition);
         if (null != listener) {
             listener.onPageSelected(actualPosition);
         }
@@ -90,12 +90,12 @@ public class CarouselAdapterView extends LinearLayout implements CustomRecyclerV
 
 
     @Override
-    public void onScrollStart(RecyclerView.ViewHolder p1, int p2) {
+    public void onScrollStart(RecyclerView.ViewHolder currentHolder, int currentPosition) {
 
     }
 
     @Override
-    public void onScrollEnd(RecyclerView.ViewHolder p1, int p2) {
+    public void onScrollEnd(RecyclerView.ViewHolder currentHolder, int currentPosition) {
 
     }
 
