@@ -307,8 +307,8 @@ public class OfferPackageSelfDetailsFragment extends BaseFragment implements Sam
     }
 
     @Override
-    public void addAddress(String s, String s1, String s2, String s3) {
-        presenter.addAddress(s, s1, s2, s3, getActivity());
+    public void addAddress(String addressId, String address, String cityName, String contactNumber) {
+        presenter.addAddress(addressId, address, cityName, contactNumber, getActivity());
     }
 
     @Override
@@ -318,8 +318,8 @@ public class OfferPackageSelfDetailsFragment extends BaseFragment implements Sam
     }
 
     @Override
-    public void updateAddress(String s, String s1, String s2, String s3) {
-        presenter.updateAddress(s, s1, s2, s3, getActivity());
+    public void updateAddress(String addressId, String address, String cityName, String contactNumber) {
+        presenter.updateAddress(addressId, address, cityName, contactNumber, getActivity());
     }
 
     @Override
