@@ -437,14 +437,14 @@ public class OfferPackageOtherDetailsFragment extends BaseFragment implements
     }
 
     @Override
-    public void addAddress(final String firstName, final String email, final String pinNumber, final String mobileNumber) {
-        presenter.addAddress(firstName, email, pinNumber, mobileNumber, getHostActivity());
+    public void addAddress(final String addressId, final String address, final String cityName, final String contactNumber) {
+        presenter.addAddress(addressId, address, cityName, contactNumber, getHostActivity());
 
     }
 
     @Override
-    public void updateAddress(final String firstName, final String email, final String pinNumber, final String mobileNumber) {
-        presenter.updateAddress(firstName, email, pinNumber, mobileNumber, getHostActivity());
+    public void updateAddress(final String addressId, final String address, final String cityName, final String contactNumber) {
+        presenter.updateAddress(addressId, address, cityName, contactNumber, getHostActivity());
 
     }
 
