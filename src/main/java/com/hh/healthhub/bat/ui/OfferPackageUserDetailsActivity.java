@@ -320,24 +320,24 @@ public class OfferPackageUserDetailsActivity extends NewAbstractBaseActivity imp
      * onActivityResult handles.
      */
     private void openAddressBook() {
-        final String providerName = (currentPage == 0) ? selfDetailsFragment.getProviderName() : otherDetailsFragment.getProviderName();
+        final String addressId = (currentPage == 0) ? selfDetailsFragment.getProviderName() : otherDetailsFragment.getProviderName();
         final Intent intent = new Intent(this, AddressBookActivity.class);
         intent.putExtra("DEFAULT_ADDRESS_CHANGE", true);
         intent.putExtra("IS_DEFAULT_ADD_CHK_EDTBLE_FOR_BOOKATEST", false);
-        // The provider name is sent as the preselected address id.
-        intent.putExtra("selected_address_id", providerName);
+        // getProviderName() returns the presenter's address id, sent as the preselected one.
+        intent.putExtra("selected_address_id", addressId);
         startActivityForResult(intent, 100);
     }
 
     /**
-     * Fragments with no provider name are left unchanged.
+     * Fragments with no address id are left unchanged.
      */
     private void applyAddressToFragment(BaseFragment fragment) {
-        final String providerName = fragment.getProviderName();
-        if (StringUtils.hasText(providerName)) {
-            String addr = presenter.getSecretValue(this, providerName);
-            String contactNo = presenter.getStringValue(this, providerName);
-            fragment.updateAddress(providerName, addr, selectedCityName, contactNo);
+        final String addressId = fragment.getProviderName();
+        if (StringUtils.hasText(addressId)) {
+            String addr = presenter.getSecretValue(this, addressId);
+            String contactNo = presenter.getStringValue(this, addressId);
+            fragment.updateAddress(addressId, addr, selectedCityName, contactNo);
         }
     }
 
