@@ -307,54 +307,54 @@ class DoctorListingFilterActivity : NewAbstractBaseActivity(), DoctorListingFilt
                 7 -> consultTypeFilterString += filter.name + ", "
             }
         }
-        var string1 = ""
-        var string = ""
+        var categoryLabel = ""
+        var filterLabel = ""
 
 
-        if (StringUtils.isNotEmpty(specialityFilterString)) string1 += "Specialty"
-        if (StringUtils.isNotEmpty(genderFilterString)) string1 += "/Gender"
-        if (StringUtils.isNotEmpty(languageFilterString)) string1 += "/Language"
-        if (StringUtils.isNotEmpty(availabilityFilterString)) string1 += "/Availability"
-        if (StringUtils.isNotEmpty(consultTypeFilterString)) string1 += "/Consult Type"
+        if (StringUtils.isNotEmpty(specialityFilterString)) categoryLabel += "Specialty"
+        if (StringUtils.isNotEmpty(genderFilterString)) categoryLabel += "/Gender"
+        if (StringUtils.isNotEmpty(languageFilterString)) categoryLabel += "/Language"
+        if (StringUtils.isNotEmpty(availabilityFilterString)) categoryLabel += "/Availability"
+        if (StringUtils.isNotEmpty(consultTypeFilterString)) categoryLabel += "/Consult Type"
         // The separator is added only if at least one category is present.
-        if (StringUtils.isNotEmpty(string1)) string1 += "| "
+        if (StringUtils.isNotEmpty(categoryLabel)) categoryLabel += "| "
 
         // Drops the trailing ", " left by the loop.
-        if (StringUtils.isNotEmpty(specialityFilterString)) string += specialityFilterString.substring(
+        if (StringUtils.isNotEmpty(specialityFilterString)) filterLabel += specialityFilterString.substring(
             0,
             specialityFilterString.length - 2
         )
-        if (StringUtils.isNotEmpty(genderFilterString)) string += "/" + genderFilterString.substring(
+        if (StringUtils.isNotEmpty(genderFilterString)) filterLabel += "/" + genderFilterString.substring(
             0,
             genderFilterString.length - 2
         )
-        if (StringUtils.isNotEmpty(languageFilterString)) string += "/" + languageFilterString.substring(
+        if (StringUtils.isNotEmpty(languageFilterString)) filterLabel += "/" + languageFilterString.substring(
             0,
             languageFilterString.length - 2
         )
-        if (StringUtils.isNotEmpty(availabilityFilterString)) string += "/" + availabilityFilterString.substring(
+        if (StringUtils.isNotEmpty(availabilityFilterString)) filterLabel += "/" + availabilityFilterString.substring(
             0,
             availabilityFilterString.length - 2
         )
-        if (StringUtils.isNotEmpty(consultTypeFilterString)) string += "/" + consultTypeFilterString.substring(
+        if (StringUtils.isNotEmpty(consultTypeFilterString)) filterLabel += "/" + consultTypeFilterString.substring(
             0,
             consultTypeFilterString.length - 2
         )
 
         // Strips the leading '/' left when the first present category is not Specialty.
-        if (StringUtils.isNotEmpty(string1) && string1[0] == '/') string1 =
-            string1.substring(1, string1.length)
-        if (StringUtils.isNotEmpty(string) && string[0] == '/') string =
-            string.substring(1, string.length)
+        if (StringUtils.isNotEmpty(categoryLabel) && categoryLabel[0] == '/') categoryLabel =
+            categoryLabel.substring(1, categoryLabel.length)
+        if (StringUtils.isNotEmpty(filterLabel) && filterLabel[0] == '/') filterLabel =
+            filterLabel.substring(1, filterLabel.length)
 
         // Example: specialty values A and B plus language C give "Specialty/Language| A, B/C|
         // Filter". With no chips, the label is empty.
-        if (StringUtils.isNotEmpty(string1)) string = string1 + string + "| Filter"
+        if (StringUtils.isNotEmpty(categoryLabel)) filterLabel = categoryLabel + filterLabel + "| Filter"
 
         AnalyticsEvents.trackEvent(
             "Filter Applied",
             "Doctor Listing",
-            string,
+            filterLabel,
             0L
         )
 
