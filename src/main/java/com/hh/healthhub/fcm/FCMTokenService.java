@@ -165,8 +165,8 @@ public class FCMTokenService extends FirebaseInstanceIdService {
         }).execute(new ApiRequest(url, params));
     }
 
-    public static void setCallback(TokenCallback callback1) {
-        callback = callback1;
+    public static void setCallback(TokenCallback tokenCallback) {
+        callback = tokenCallback;
     }
 
     static public void onTokenRefreshRequest(Context context, String... args) {
