@@ -187,10 +187,10 @@ public class FCMMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(@NotNull String s) {
-        super.onNewToken(s);
+    public void onNewToken(@NotNull String token) {
+        super.onNewToken(token);
         // The refreshed token is only logged here.
-        AppLog.d("FCMTOKEN : onNewToken Refreshed token:: " + s);
+        AppLog.d("FCMTOKEN : onNewToken Refreshed token:: " + token);
 
     }
 }
