@@ -457,7 +457,7 @@ class AddNewIdActivity : NewAbstractBaseActivity(), AddNewIdView, View.OnClickLi
         // An empty URL or null view skips loading, leaving the view as it was.
         if (StringUtils.isNotEmpty(url) && imageView != null) {
             ImageLoaderHelper.reset(imageView)
-            ImageLoaderHelper.loadImage(url, imageView, 13, ImageLoadingListener2())
+            ImageLoaderHelper.loadImage(url, imageView, 13, NoOpImageLoadingListener())
         }
     }
 

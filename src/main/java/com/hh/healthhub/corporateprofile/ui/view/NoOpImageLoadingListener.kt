@@ -8,7 +8,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 /**
  * Listener whose callbacks all do nothing. Cancellation defers to SimpleImageLoadingListener.
  */
-class ImageLoadingListener2 : SimpleImageLoadingListener() {
+class NoOpImageLoadingListener : SimpleImageLoadingListener() {
 
     override fun onLoadingStarted(imageUri: String, view: View) {
         //Nothing to do
