@@ -232,7 +232,7 @@ public class CollectionHorizontalItemTextButtonView extends CardView {
 
                     int spacing = (int)ViewStyleUtils.parseDimension(spacingText, "dp");
 
-                    setMargins2(0, margin, spacing, margin);
+                    setMargins(0, margin, spacing, margin);
                 }
             }
 
@@ -268,7 +268,7 @@ public class CollectionHorizontalItemTextButtonView extends CardView {
     }
 
     public final void initViews() {
-        // LinearLayout params are a MarginLayoutParams subclass, which setMargins2 relies on when
+        // LinearLayout params are a MarginLayoutParams subclass, which setMargins relies on when
         // it casts getLayoutParams.
         setLayoutSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -468,7 +468,7 @@ public class CollectionHorizontalItemTextButtonView extends CardView {
      * Changes the current params in place without calling setLayoutParams, so the margins take
      * effect on the next layout pass.
      */
-    public void setMargins2(int left, int top, int right, int bottom)
+    public void setMargins(int left, int top, int right, int bottom)
     {
         ViewGroup.MarginLayoutParams layoutParams =
                 (ViewGroup.MarginLayoutParams) getLayoutParams();
