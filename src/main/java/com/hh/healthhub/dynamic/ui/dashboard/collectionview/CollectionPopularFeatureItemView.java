@@ -228,7 +228,7 @@ public class CollectionPopularFeatureItemView extends CardView {
                     // The bottom margin is half the others, with integer halving. Example: spacing
                     // parsed to 24 px gives margins of 24, 24, 24 and 12; 25 px would give a
                     // bottom of 12 as well.
-                    setMargins3(verticalSpacing, verticalSpacing, verticalSpacing, verticalSpacing / 2);
+                    setMargins(verticalSpacing, verticalSpacing, verticalSpacing, verticalSpacing / 2);
                 }
             }
         }
@@ -398,7 +398,7 @@ public class CollectionPopularFeatureItemView extends CardView {
      * MarginLayoutParams, so the cast holds while those params are in place. The margins are
      * changed in place and take effect on the next layout pass.
      */
-    public void setMargins3(int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
+    public void setMargins(int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();
         params.setMargins(leftMargin, topMargin, rightMargin, bottomMargin);
     }
