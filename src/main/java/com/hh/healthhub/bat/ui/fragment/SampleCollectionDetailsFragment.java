@@ -371,8 +371,7 @@ public class SampleCollectionDetailsFragment extends BaseConfirmationDetailFragm
     public String loadDefaultAddress(Context context) {
         ProfileDto profile = new ProfileDto();
         profile.load(context);
-        String res = profile.getDefaultAddress(context);
-        return res;
+        return profile.getDefaultAddress(context);
     }
 
     public int loadAddressCount(Context context) throws JSONException {
