@@ -302,10 +302,9 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
 
     @Override
     public void onTileClick(View view, int position, DashboardModuleItem data, String name) {
-        DashboardModuleItem item = data;
-        if (item != null && item.getType() != null && item.getUrl() != null) {
+        if (data != null && data.getType() != null && data.getUrl() != null) {
             if (listener != null) {
-                listener.onModuleAction(item);
+                listener.onModuleAction(data);
             }
         }
     }
@@ -313,11 +312,10 @@ public class DynamicScreenFragment extends BaseFragment implements DynamicConten
     @Override
     public void onCarouselClick(View view, int position, CarouselItem data, String parentName, String pageTitle)
     {
-       CarouselItem item = data;
-        if (item != null && item.getType() != null && item.getUrl() != null) {
+        if (data != null && data.getType() != null && data.getUrl() != null) {
             if (listener != null) {
-                trackListItemClick(item.getTitle(),  position, screenId, parentName);
-                listener.onModuleAction(item);
+                trackListItemClick(data.getTitle(),  position, screenId, parentName);
+                listener.onModuleAction(data);
             }
         }
     }
