@@ -124,8 +124,8 @@ class AssociateIdsFragment : Fragment(), ProfileActions, AssociatedIdsAdapter.On
 
     private fun observeViewModel() {
         viewModel.ids().observe(viewLifecycleOwner) { list -> onIdsLoaded(list) }
-        viewModel.screenState().observe(viewLifecycleOwner) { ft -> onScreenState(ft) }
-        viewModel.unlinkResult().observe(viewLifecycleOwner) { es -> onUnlinkResult(es) }
+        viewModel.screenState().observe(viewLifecycleOwner) { state -> onScreenState(state) }
+        viewModel.unlinkResult().observe(viewLifecycleOwner) { event -> onUnlinkResult(event) }
     }
 
 
@@ -208,8 +208,8 @@ class AssociateIdsFragment : Fragment(), ProfileActions, AssociatedIdsAdapter.On
         }
     }
 
-    private fun onScreenState(ft: ViewState) {
-        when (ft) {
+    private fun onScreenState(state: ViewState) {
+        when (state) {
             ViewState.POPULATED -> hideLoading()
             ViewState.NO_INTERNET -> {
                 hideLoading()
@@ -226,7 +226,7 @@ class AssociateIdsFragment : Fragment(), ProfileActions, AssociatedIdsAdapter.On
         }
     }
 
-    private fun onUnlinkResult(es: MessageEvent) {
+    private fun onUnlinkResult(event: MessageEvent) {
         hideLoading()
         if (!unlinkPending) return
         unlinkPending = false
@@ -238,7 +238,7 @@ class AssociateIdsFragment : Fragment(), ProfileActions, AssociatedIdsAdapter.On
             UserSession.abdmIdImage = ""
             AppPrefs.saveAbdmIdImage(requireContext(),"",UserSession.jioId)
         }
-        AppUtils2.showShortToast(requireContext(), es.message())
+        AppUtils2.showShortToast(requireContext(), event.message())
     }
 
     private fun showContent() {
