@@ -258,9 +258,9 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
         mViewModel = ViewModelProvider(this, doctorListingViewModelFactory)[DoctorListingViewModel::class.java]
     }
     private  fun observeViewModel(){
-        mViewModel.viewState.observe(this, { lm: ViewState -> onViewStateChanged(lm) }
+        mViewModel.viewState.observe(this, { state: ViewState -> onViewStateChanged(state) }
         )
-        mViewModel.city.observe( this) { tx: City2? -> onCityLoaded(tx) }
+        mViewModel.city.observe( this) { city: City2? -> onCityLoaded(city) }
 
         mViewModel.specialities.observe(this) { doctors ->
             onMyCareTeamLoaded(
@@ -290,7 +290,7 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
             list
         ) }
 
-        mViewModel.searchText.observe(this) { lm: String? -> onSearchTextLoaded(lm) }
+        mViewModel.searchText.observe(this) { text: String? -> onSearchTextLoaded(text) }
     }
     private fun readIntentExtras(){
         if(intent!=null &&  intent.hasExtra("dashboardBackStack")){
@@ -717,8 +717,8 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
         }
     }
 
-    private fun onViewStateChanged(lm: ViewState){
-        when (lm) {
+    private fun onViewStateChanged(state: ViewState){
+        when (state) {
             ViewState.SHOW_LOADING -> showLoading()
             ViewState.HIDE_LOADING -> hideLoading()
             ViewState.NO_INTERNET, ViewState.IS_ERROR -> {
@@ -827,10 +827,10 @@ class ConsultDoctorActivity : NewAbstractBaseActivity(), LanguagePrefListener,
      * Null emissions are ignored, so the loading dialog stays until a city or another state
      * arrives.
      */
-    private fun onCityLoaded(tx: City2?){
-        if(tx!=null) {
+    private fun onCityLoaded(city: City2?){
+        if(city!=null) {
             hideLoading()
-            selectedCity = tx
+            selectedCity = city
             setSelectedCity(selectedCity)
             setLocationText(selectedCity!!.cityName, selectedCity!!.state)
             loadDoctorsForCity()
