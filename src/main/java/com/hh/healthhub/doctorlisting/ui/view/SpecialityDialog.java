@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -229,8 +230,7 @@ public class SpecialityDialog extends Dialog implements SpecialityAdapter.Select
 
    @OnEditorAction
    public boolean onSearchImeClick(TextView v, int actionId, KeyEvent event) {
-      // 3 == EditorInfo.IME_ACTION_SEARCH
-      if (actionId == 3) {
+      if (actionId == EditorInfo.IME_ACTION_SEARCH) {
          this.search(v.getText().toString());
          AppUtils.hideKeyboard(getContext(), mSpecialitySearchBar);
          return true;
