@@ -123,7 +123,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
                                         if (LorlaNiaSdkManager.getInstance() != null && !LorlaNiaSdkManager.getInstance().isCallInProgress()) {
                                             // API 26 and up reads show_ringer; older devices read
                                             // show_ringer_below.
-                                            if (Build.VERSION.SDK_INT >= 26) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                                 if (showRinger) {
                                                     NotificationHelper.getInstance().showRingerNotification(HealthHubApplication.getAppContext());
                                                 }
@@ -174,7 +174,7 @@ public class FCMMessagingService extends FirebaseMessagingService {
 
     // Shows the video call notification when the ringer flag for this SDK level is set.
     public static void showRinger(boolean showRinger, JSONObject object, boolean showRingerBelow) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (showRinger) {
                 NotificationHelper.getInstance().launchSsoFlow(HealthHubApplication.getAppContext(), object);
             }
