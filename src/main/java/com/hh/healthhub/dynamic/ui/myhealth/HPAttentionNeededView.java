@@ -128,22 +128,22 @@ public class HPAttentionNeededView extends LinearLayout {
 
                 //    This is logic to show "+N more" after the second item
                 if ((i == 1) && ( getIndexPageResponse.getContents().getAttention_needed().size() > 2)) {
-                    TextView textView1 = new TextView(getContext());
-                    textView1.setText("+" + (getIndexPageResponse.getContents().getAttention_needed().size() - 2) + " more");
-                    textView1.setSingleLine(true);
-                    textView1.setEllipsize(TextUtils.TruncateAt.END);
-                    textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.text_size_12));
+                    TextView textViewMore = new TextView(getContext());
+                    textViewMore.setText("+" + (getIndexPageResponse.getContents().getAttention_needed().size() - 2) + " more");
+                    textViewMore.setSingleLine(true);
+                    textViewMore.setEllipsize(TextUtils.TruncateAt.END);
+                    textViewMore.setTextSize(TypedValue.COMPLEX_UNIT_PX,getResources().getDimension(R.dimen.text_size_12));
                     if (getIndexPageResponse.getContents().getAttention_needed().size() > 2)
-                    textView1.setMaxWidth(maxItemWidth);
-                    textView1.setTextColor(getResources().getColor(R.color.color_660209));
-                    textView1.setBackgroundResource(R.drawable.rounded_btn_green);
+                    textViewMore.setMaxWidth(maxItemWidth);
+                    textViewMore.setTextColor(getResources().getColor(R.color.color_660209));
+                    textViewMore.setBackgroundResource(R.drawable.rounded_btn_green);
                     LinearLayout.LayoutParams paramsCount = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.WRAP_CONTENT,
                             LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
                     paramsCount.setMargins(10,0,10,0);
-                    textView1.setPadding(32,14,32,14);
-                    textView1.setLayoutParams(paramsCount);
-                    textView1.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.color_FCE6E7)));
-                    attentionList.addView(textView1);
+                    textViewMore.setPadding(32,14,32,14);
+                    textViewMore.setLayoutParams(paramsCount);
+                    textViewMore.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.color_FCE6E7)));
+                    attentionList.addView(textViewMore);
                     break;
                 }
             }
