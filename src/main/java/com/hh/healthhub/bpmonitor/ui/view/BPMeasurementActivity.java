@@ -166,26 +166,26 @@ public final class BPMeasurementActivity extends NewAbstractBaseActivity impleme
             this.isCameraStartScheduled = true;
             Handler delayHandler = new Handler(Looper.getMainLooper());
             // The start is posted 2000 ms later on the main thread rather than run at once.
-            delayHandler.postDelayed((Runnable) (() -> setupCameraPreview(BPMeasurementActivity.this)), 2000L);
+            delayHandler.postDelayed(() -> setupCameraPreview(BPMeasurementActivity.this), 2000L);
         }
     }
 
-    public static final void setupCameraPreview(BPMeasurementActivity this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.cameraController = new CameraController(this$0, this$0.binding.cameraTexture, this$0.handler);
-        SurfaceTexture surfaceTexture = this$0.binding.previewTexture.getSurfaceTexture();
+    public static final void setupCameraPreview(BPMeasurementActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.cameraController = new CameraController(activity, activity.binding.cameraTexture, activity.handler);
+        SurfaceTexture surfaceTexture = activity.binding.previewTexture.getSurfaceTexture();
         // If the preview texture has no surface yet, the controller is created but not started.
         if (surfaceTexture != null) {
             Surface surface = new Surface(surfaceTexture);
-            boolean hasFlash = this$0.getPackageManager().hasSystemFeature("android.hardware.camera.flash");
+            boolean hasFlash = activity.getPackageManager().hasSystemFeature("android.hardware.camera.flash");
             // A missing flash only triggers a warning, and the camera still starts.
             if (!hasFlash) {
-                Snackbar.make(this$0.binding.cameraFrame, this$0.getString(R.string.noFlashWarning), Snackbar.LENGTH_LONG).show();
+                Snackbar.make(activity.binding.cameraFrame, activity.getString(R.string.noFlashWarning), Snackbar.LENGTH_LONG).show();
             }
-            this$0.getMeasurementHelper().setPreviewSurface(surface);
-            CameraController controller = this$0.cameraController;
+            activity.getMeasurementHelper().setPreviewSurface(surface);
+            CameraController controller = activity.cameraController;
             Intrinsics.checkNotNull(controller);
-            controller.start(this$0.binding.previewTexture, this$0.getMeasurementHelper());
+            controller.start(activity.binding.previewTexture, activity.getMeasurementHelper());
         }
     }
 
