@@ -491,10 +491,10 @@ public class PackageListActivity extends NewAbstractBaseActivity implements Sear
     /**
      * The presenter gets the keyword before setText fires the text watcher.
      */
-    public final void setSearchText(String s) {
+    public final void setSearchText(String keyword) {
         if (searchBox != null) {
-            presenter.showToast(s);
-            searchBox.setText(s);
+            presenter.showToast(keyword);
+            searchBox.setText(keyword);
             // Keeps the cursor at the end of the new text.
             searchBox.setSelection(searchBox.getText().length());
         }
