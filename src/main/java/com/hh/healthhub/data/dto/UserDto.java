@@ -105,7 +105,7 @@ public class UserDto implements Parcelable {
 
 
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 
 		parcel.writeInt(this.userId);
 		parcel.writeString(this.name);
