@@ -305,22 +305,22 @@ public final class DoctorListingListViewHolder extends RecyclerView.ViewHolder {
             ImageLoader2.loadImage(user_image, imageView, 2, new ImageLoadingListener() {
 
                 @Override
-                public void onLoadingComplete(@NotNull String s, @NotNull View view, @NotNull Bitmap bitmap) {
+                public void onLoadingComplete(@NotNull String imageUri, @NotNull View view, @NotNull Bitmap bitmap) {
                     updateImageVisibility(DoctorListingListViewHolder.this, imageView, textView);
                 }
 
                 @Override
-                public void onLoadingStarted(@NotNull String s, @NotNull View view) {
+                public void onLoadingStarted(@NotNull String imageUri, @NotNull View view) {
                     imageView.setVisibility(View.GONE);
                     textView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void onLoadingCancelled(@NotNull String s, @NotNull View view) {
+                public void onLoadingCancelled(@NotNull String imageUri, @NotNull View view) {
                 }
 
                 @Override
-                public void onLoadingFailed(@NotNull String s, @NotNull View view, @NotNull FailReason failReason) {
+                public void onLoadingFailed(@NotNull String imageUri, @NotNull View view, @NotNull FailReason failReason) {
                 }
             });
         } else if (user_image != null && StringUtils.startsWith(user_image, "doc", false, 2, null)) {
