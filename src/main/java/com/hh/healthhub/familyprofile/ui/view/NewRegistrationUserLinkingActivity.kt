@@ -1115,10 +1115,10 @@ class NewRegistrationUserLinkingActivity : NewAbstractBaseActivity(), View.OnCli
             val newFileName = "$fileName~2.${fileExtension.lowercase(Locale.ENGLISH)}"
 
             // Get the parent directory of the original file
-            val directoryPath1 = fileNew.parentFile.absolutePath
+            val directoryPath = fileNew.parentFile.absolutePath
 
             // Combine directory path and new filename
-            val finalPath = "$directoryPath1/$newFileName"
+            val finalPath = "$directoryPath/$newFileName"
 
             if (isImageFromCamera)
                 FileUtils.deleteMediaUri(this@NewRegistrationUserLinkingActivity, imageUri)
