@@ -103,8 +103,8 @@ public class CustomEditTextWithImageView extends LinearLayout {
         this.panelTextView.setText(title);
     }
 
-    public void setInputType(boolean singlwLine) {
-        this.panelEditText.setSingleLine(singlwLine);
+    public void setInputType(boolean singleLine) {
+        this.panelEditText.setSingleLine(singleLine);
         // setImeOptions replaces any IME options set earlier on this box.
         this.panelEditText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
     }
