@@ -84,8 +84,8 @@ class AddNewIdOtpActivity : NewAbstractBaseActivity(), AddNewIdView,
         super.onCreate(savedInstanceState)
         // The binding must be assigned before anything else, because otpTextWatcher and every
         // later step read the lateinit binding.
-        var binding0 = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_add_new_id_otp)
-binding=binding0 as ActivityAddNewIdOtpBinding
+        var contentBinding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_add_new_id_otp)
+binding=contentBinding as ActivityAddNewIdOtpBinding
         // Order matters: the factory must be injected before initViewModel, the extras must be
         // read before initViews uses partnerType and partnerDiscoveryModel, and initViews creates
         // the loading dialog that the observers dismiss.
