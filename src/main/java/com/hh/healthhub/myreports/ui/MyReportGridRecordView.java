@@ -28,14 +28,14 @@ public class MyReportGridRecordView extends RelativeLayout {
     public boolean newBadgeShown;
     public boolean bookmarkBadgeShown;
 
-    public void setBookMarkBadge(boolean z) {
-        this.bookmarkBadgeShown = z;
-        this.mBookmarkBadge.setVisibility(z ? View.VISIBLE : View.GONE);
+    public void setBookMarkBadge(boolean shown) {
+        this.bookmarkBadgeShown = shown;
+        this.mBookmarkBadge.setVisibility(shown ? View.VISIBLE : View.GONE);
     }
 
-    public void setNewBadge(boolean z) {
-        this.newBadgeShown = z;
-        this.mNewBadge.setVisibility(z ? View.VISIBLE : View.GONE);
+    public void setNewBadge(boolean shown) {
+        this.newBadgeShown = shown;
+        this.mNewBadge.setVisibility(shown ? View.VISIBLE : View.GONE);
     }
 
 
