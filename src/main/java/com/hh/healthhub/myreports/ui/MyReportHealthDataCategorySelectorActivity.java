@@ -47,8 +47,8 @@ public class MyReportHealthDataCategorySelectorActivity extends HealthDataCatego
          */
         private void onSubmitClick(View view)
         {
-                String s = pdf_title.getText().toString().trim();
-                if (StringUtils.isEmpty(s))
+                String title = pdf_title.getText().toString().trim();
+                if (StringUtils.isEmpty(title))
                 {
                     showTitleRequiredDialog();
                 } else
@@ -74,17 +74,17 @@ public class MyReportHealthDataCategorySelectorActivity extends HealthDataCatego
                     {
                         tStamp = System.currentTimeMillis();
                     }
-                    String s3 = pdf_description.getText().toString();
+                    String description = pdf_description.getText().toString();
                     Timber.d((new StringBuilder()).append("categoryId = ").append(catId).toString());
                     // With no file path, the images in the "temp" folder are uploaded and the
                     // screen waits for the result. With a file path, that file is queued and the
                     // screen closes right away.
                     if (StringUtils.isEmpty(filePath))
                     {
-                        uploadFiles("temp", catId, tStamp, s, s3);
+                        uploadFiles("temp", catId, tStamp, title, description);
                     } else
                     {
-                        DeviceUtils.queueFileUpload(LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"), this, filePath, catId, tStamp, s, s3, selectedFolderId, 1);
+                        DeviceUtils.queueFileUpload(LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"), this, filePath, catId, tStamp, title, description, selectedFolderId, 1);
 
                         finishWithRefresh();
                     }
