@@ -169,9 +169,9 @@ public class MyReportGridAdapterView
         }
 
         public final void bindProvider(FolderItem fi) {
-            String s = fi.getProvider();
-            if (StringUtils.isNotEmpty(s)) {
-                mProviderText.setText(s);
+            String provider = fi.getProvider();
+            if (StringUtils.isNotEmpty(provider)) {
+                mProviderText.setText(provider);
             } else {
                 mProviderText.setText(R.string.by_me);
             }
@@ -182,21 +182,21 @@ public class MyReportGridAdapterView
          * previous item's image. Option set 3 is used for strings starting with "http", which also
          * covers "https". Option set 4 is used for anything else.
          */
-        public void loadImage(String s) {
+        public void loadImage(String imageUrl) {
             if (mImageView != null) {
                 mImageView.setImageResource(R.drawable.my_report_place_holder_grid);
             }
 
-            int i = 4;
-            if (StringUtils.isNotEmpty(s) && s.startsWith("http")) {
+            int optionSet = 4;
+            if (StringUtils.isNotEmpty(imageUrl) && imageUrl.startsWith("http")) {
 
-                i = 3;
+                optionSet = 3;
             }
 
-            if (StringUtils.isNotEmpty(s)) {
+            if (StringUtils.isNotEmpty(imageUrl)) {
 
                 ImageLoaderHelper.cancelDisplay(mImageView);
-                ImageLoaderHelper.displayImageWithOptions(s, mImageView, ImageLoaderHelper.createOptions(i));
+                ImageLoaderHelper.displayImageWithOptions(imageUrl, mImageView, ImageLoaderHelper.createOptions(optionSet));
             }
         }
 
@@ -228,8 +228,8 @@ public class MyReportGridAdapterView
             mSelectionView.setVisibility(View.GONE);
             mProgressBar.setProgress(folderItem.getProgress());
             mOptionsView.setVisibility(View.GONE);
-            String s = DateFormatter.getInstance().dateFormat.format(folderItem.getDate());
-            mDescriptionText.setText(s);
+            String formattedDate = DateFormatter.getInstance().dateFormat.format(folderItem.getDate());
+            mDescriptionText.setText(formattedDate);
 
             // 3 = uploading, 4 = upload failed
             if (folderItem.getUploadState() == 3) {
@@ -251,15 +251,15 @@ public class MyReportGridAdapterView
          */
         public final void bindFolderCount(FolderItem folderItem) {
             if (folderItem != null) {
-                String s = "";
+                String description = "";
                 int iReportCount = folderItem.getReportCount();
                 Logger3.log(LocalizedStrings.getInstance().getString("REPORTS_COUNT"));
-                mDescriptionText.setText(s);
-                String s1 = "";
+                mDescriptionText.setText(description);
+                String title = "";
                 if (iReportCount > 0)
-                    s1 = LocalizedStrings.getInstance().getString("LOCKED_REPORTS");
+                    title = LocalizedStrings.getInstance().getString("LOCKED_REPORTS");
 
-                mTitleText.setText(s1);
+                mTitleText.setText(title);
                 mProviderText.setText("");
             }
         }
