@@ -37,7 +37,7 @@ import unnamed.FilterTagEventListener;
 import unnamed.StringUtils;
 import androidx.core.content.res.ResourcesCompat;
 
-public class MyReportSearchFilterFragment extends Fragment implements FilterTagEventListener, MyReportSearchFilterListAdapter.OnItemClickListener2 {
+public class MyReportSearchFilterFragment extends Fragment implements FilterTagEventListener, MyReportSearchFilterListAdapter.OnItemClickListener {
 
     public ImageView filterIcon;
     public UbuntuLightItalicTextView applyFilterHint;

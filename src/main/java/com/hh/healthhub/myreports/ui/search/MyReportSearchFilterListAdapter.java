@@ -42,7 +42,7 @@ import timber.log.Timber;
 public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final List<FolderItem> folders;
-    public final OnItemClickListener2 listener;
+    public final OnItemClickListener listener;
     /**
      * Date key to grouped items, in first-seen order. Filled by processRecords.
      */
@@ -58,7 +58,7 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
      */
     public Unbinder binding;
 
-    public MyReportSearchFilterListAdapter(Context context, List<FolderItem> folders, OnItemClickListener2 listener) {
+    public MyReportSearchFilterListAdapter(Context context, List<FolderItem> folders, OnItemClickListener listener) {
         this.context = context;
         this.folders = folders;
         this.listener = listener;
@@ -265,7 +265,7 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
         this.notifyDataSetChanged();
     }
 
-    public interface OnItemClickListener2 {
+    public interface OnItemClickListener {
         void onItemClick(FolderItem file);
     }
 
@@ -293,11 +293,11 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
                 List<ReportGroupItem> records = recordsByDate.get(dateKey);
                 for (ReportGroupItem record : records) {
                     // An item whose q() is 0 still counts as one report. Counts 0 and 3 give 4.
-                    int x = record.getRecord().getReportCount();
-                    if (x == 0) {
-                        x = 1;
+                    int reportCount = record.getRecord().getReportCount();
+                    if (reportCount == 0) {
+                        reportCount = 1;
                     }
-                    count += x;
+                    count += reportCount;
                 }
 
                 mHeaderRightTextView.setText(
