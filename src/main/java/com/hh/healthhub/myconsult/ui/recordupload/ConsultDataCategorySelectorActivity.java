@@ -41,7 +41,7 @@ import unnamed.AppUtils2;
  * record is awaited.
  */
 public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelectorActivity {
-    public UploadProgressDialog progressDialog2;
+    public UploadProgressDialog uploadProgressDialog;
     public int recordRefId = -1;
     public int maxPollAttempts = PollingConfig.MAX_POLL_ATTEMPTS;
     public int pollAttempt = 1;
@@ -176,8 +176,8 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
             uploadRecordText.setOnClickListener(submitClickListener);
         }
 
-        progressDialog2 = new UploadProgressDialog(this);
-        progressDialog2.setListener(new UploadProgressListener() {
+        uploadProgressDialog = new UploadProgressDialog(this);
+        uploadProgressDialog.setListener(new UploadProgressListener() {
             @Override
             public void onRetry() {
                 restartPolling();
@@ -220,33 +220,33 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
     }
 
     public final void updateProgress() {
-        if (progressDialog2 != null) {
+        if (uploadProgressDialog != null) {
             // pollAttempt is raised after this call, so with 3 attempts the ticks show 33, 66,
             // then 100 (integer division).
-            progressDialog2.setProgress(String.valueOf(pollAttempt * 100 / maxPollAttempts));
+            uploadProgressDialog.setProgress(String.valueOf(pollAttempt * 100 / maxPollAttempts));
         }
     }
 
     public final void resetProgress() {
-        if (progressDialog2 != null) {
-            progressDialog2.setProgress("0");
-            progressDialog2.setRetryVisibility(View.GONE);
-            progressDialog2.setProgressVisibility(View.VISIBLE);
+        if (uploadProgressDialog != null) {
+            uploadProgressDialog.setProgress("0");
+            uploadProgressDialog.setRetryVisibility(View.GONE);
+            uploadProgressDialog.setProgressVisibility(View.VISIBLE);
         }
     }
 
     public final void showRetryState() {
-        if (progressDialog2 != null) {
-            progressDialog2.setProgressVisibility(View.GONE);
-            progressDialog2.setRetryVisibility(View.VISIBLE);
+        if (uploadProgressDialog != null) {
+            uploadProgressDialog.setProgressVisibility(View.GONE);
+            uploadProgressDialog.setRetryVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void dismissProgressDialog() {
         // The isDestroyed guard keeps dismiss from running on a window that is already gone.
-        if (progressDialog2 != null && progressDialog2.isShowing() && !isDestroyed()) {
-            progressDialog2.dismiss();
+        if (uploadProgressDialog != null && uploadProgressDialog.isShowing() && !isDestroyed()) {
+            uploadProgressDialog.dismiss();
         }
     }
 
@@ -263,9 +263,9 @@ public class ConsultDataCategorySelectorActivity extends HealthDataCategorySelec
     public void showProgressDialog() {
         // Progress is reset each time the dialog is shown. Nothing is shown once the activity is
         // finishing.
-        if (progressDialog2 != null && !progressDialog2.isShowing() && !isFinishing()) {
+        if (uploadProgressDialog != null && !uploadProgressDialog.isShowing() && !isFinishing()) {
             resetProgress();
-            progressDialog2.show();
+            uploadProgressDialog.show();
         }
     }
 
