@@ -922,12 +922,12 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 	public final void scrollViewIntoView(View underChild) {
 
 		// The view must sit directly in a LinearLayout, since its layout params are cast to
-		// LinearLayout.LayoutParams. x1 and y1 are the view's top and bottom edges, with padding
+		// LinearLayout.LayoutParams. topEdge and bottomEdge are the view's top and bottom edges, with padding
 		// and margin and 10 extra pixels below. They are then moved into the coordinates of the
 		// ScrollView's content.
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) underChild.getLayoutParams();
-		int x1 = underChild.getTop() + underChild.getPaddingTop() + params.topMargin;
-		int y1 = underChild.getBottom() + underChild.getPaddingBottom() + params.bottomMargin + 10;
+		int topEdge = underChild.getTop() + underChild.getPaddingTop() + params.topMargin;
+		int bottomEdge = underChild.getBottom() + underChild.getPaddingBottom() + params.bottomMargin + 10;
 		final ScrollView toScroll;
 		// Walks up to the nearest ScrollView ancestor, shifting both edges by each parent's top
 		// minus its own scroll. With no ScrollView above the view, the method returns without
@@ -940,8 +940,8 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 			if (underChild instanceof ScrollView)
 				break;
 			int toMove = underChild.getTop() - underChild.getScrollY();
-			x1 += toMove;
-			y1 += toMove;
+			topEdge += toMove;
+			bottomEdge += toMove;
 		}
 		toScroll = ((ScrollView) underChild);
 		int layoutHeight = toScroll.getHeight();
@@ -950,32 +950,32 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 		// The visible window is shrunk by the fading edge length, except at the very top or very
 		// bottom of the content.
 		int visibilityLimit = toScroll.getVerticalFadingEdgeLength();
-		if (x1 > 0)
+		if (topEdge > 0)
 			minScrollY += visibilityLimit;
-		if (y1 < ((ScrollView) toScroll).getChildAt(0).getHeight())
+		if (bottomEdge < ((ScrollView) toScroll).getChildAt(0).getHeight())
 			maxScrollY -= visibilityLimit;
 		int thingToMove = 0;
 		// If the view is below the window, scroll so its bottom shows, or its top if it is taller
 		// than the window, but never past the end of the content. Example: window height 800,
 		// scrollY 0, no fading edge, and edges 900 and 1010 give a scroll of 1010 - 800 = 210.
-		if (y1 > maxScrollY && x1 > minScrollY) {
-			if (y1 - x1 > layoutHeight)
-				thingToMove += (x1 - minScrollY);
+		if (bottomEdge > maxScrollY && topEdge > minScrollY) {
+			if (bottomEdge - topEdge > layoutHeight)
+				thingToMove += (topEdge - minScrollY);
 			else
-				thingToMove += y1 - maxScrollY;
+				thingToMove += bottomEdge - maxScrollY;
 			thingToMove = Math.min(thingToMove, ((ScrollView) toScroll).getChildAt(0).getBottom() - maxScrollY);
-		} else if (x1 < minScrollY && y1 < maxScrollY) {
-			if (y1 - x1 > layoutHeight)
-				thingToMove += (y1 - maxScrollY);
+		} else if (topEdge < minScrollY && bottomEdge < maxScrollY) {
+			if (bottomEdge - topEdge > layoutHeight)
+				thingToMove += (bottomEdge - maxScrollY);
 			else
-				thingToMove += x1 - minScrollY;
+				thingToMove += topEdge - minScrollY;
 			thingToMove = Math.max(thingToMove, -((ScrollView) toScroll).getScrollY());
 		}
 		toScroll.smoothScrollBy(0, thingToMove);
 	}
 
 	/**
-	 * Ordinals are matched against array positions and the idex argument, so the constant order
+	 * Ordinals are matched against array positions and the index argument, so the constant order
 	 * must stay as it is.
 	 */
 	public enum DurationType {
@@ -991,17 +991,17 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 
 	//Builds "from;to;label;" for the selected duration option
 	@Override
-	public String getDurationAnalyticsValue(CheckedTextView ctv, int idex) {
+	public String getDurationAnalyticsValue(CheckedTextView ctv, int index) {
 		// "to" is the end of today. "from" is the start of today less one month for LAST_MONTH,
 		// and less six months for any other index, DATES included.
-		long startRangeDateSlsMillis = DateUtils3.endOfDay(new Date()).getTime();
+		long toMillis = DateUtils3.endOfDay(new Date()).getTime();
 		Date lessDate;
-		if (idex == DurationType.LAST_MONTH.ordinal()) {
+		if (index == DurationType.LAST_MONTH.ordinal()) {
 			lessDate = DateUtils3.minusMonths(DateUtils3.startOfDay(new Date()), 1);
 		} else
 			lessDate = DateUtils3.minusMonths(DateUtils3.startOfDay(new Date()), 6);
-		long datenew1 = lessDate.getTime();
-		String stringToSend = datenew1 + ";" + startRangeDateSlsMillis + ";" + ctv.getText() + ";";
+		long fromMillis = lessDate.getTime();
+		String stringToSend = fromMillis + ";" + toMillis + ";" + ctv.getText() + ";";
 		return stringToSend;
 	}
 
