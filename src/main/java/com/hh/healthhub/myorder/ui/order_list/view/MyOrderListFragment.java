@@ -139,7 +139,7 @@ public class MyOrderListFragment extends Fragment implements MyOrderListView, Vi
         View view = inflater.inflate(R.layout.fragment_my_orders, container, false);
         emptyScreen = view.findViewById(R.id.empty_screen);
         ListView listView = view.findViewById(R.id.my_orders_list_data);
-        listView.setOnItemClickListener((adapterView, view12, i, l) -> handleItemClick(adapterView, view12, i, l));
+        listView.setOnItemClickListener((adapterView, itemView, position, id) -> handleItemClick(adapterView, itemView, position, id));
         // The adapter and emptyScreen must exist before presenter.initialize() is called, because
         // the presenter calls back into showOrders and the empty-state methods.
         listView.setAdapter(orderListAdapter = new OrderListAdapter2(getActivity()));
@@ -147,11 +147,11 @@ public class MyOrderListFragment extends Fragment implements MyOrderListView, Vi
         return view;
     }
 
-    private void handleItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    private void handleItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Taps are ignored once the host has saved its state, so no selection can start navigation
         // after that point. The host must be a MyOrderActivity.
         if (getActivity() != null && !((MyOrderActivity) getActivity()).isStateSaved()) {
-            Object object = orderListAdapter.getItem(i);
+            Object object = orderListAdapter.getItem(position);
             // Items that are not DetailsRef do nothing when tapped.
             if (object instanceof DetailsRef) {
                 DetailsRef orders  = (DetailsRef) object;
