@@ -306,9 +306,9 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
             // characters.
             for (int x = 1; x <= id.length(); x++) {
                 if (x % 5 == 0) {
-                    StringBuilder str = new StringBuilder(id);
-                    str.insert(x, "-");
-                    id = str.toString();
+                    StringBuilder builder = new StringBuilder(id);
+                    builder.insert(x, "-");
+                    id = builder.toString();
                 }
             }
         } else
@@ -472,8 +472,8 @@ public class OrderDetailsFragment extends Fragment implements ResultView, View.O
         }, 30, message);
     }
 
-    private void showToast(final String str) {
-        AppUtils2.showShortToast(getContext(), str);
+    private void showToast(final String message) {
+        AppUtils2.showShortToast(getContext(), message);
     }
 
     public final void showOrderDate(Long orderDateTime) {
