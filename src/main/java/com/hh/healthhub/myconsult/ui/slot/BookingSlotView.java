@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Spannable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -229,7 +230,7 @@ public final class BookingSlotView extends RelativeLayout implements BookingSlot
         if (greetingIcon != 0) {
             this.binding.greetingIcon.setImageResource(greetingIcon);
         } else {
-            this.binding.greetingIcon.setVisibility(8);
+            this.binding.greetingIcon.setVisibility(View.GONE);
         }
 
     }
