@@ -659,7 +659,7 @@ public class SharedRecordsWithDoctorActivity extends NewAbstractBaseActivity imp
         } else {
             final Intent imageCaptureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
             final String capturedFilePath = ImageCaptureHelper.createImagePath();
-            imageCaptureIntent.addFlags(1);
+            imageCaptureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // The chosen path is stored in preferences before the camera starts.
             AppPrefs.putStringInContext(this, "captured_image_path", capturedFilePath);
             // The camera app writes the full-size image to this URI, under the "output" extra.
