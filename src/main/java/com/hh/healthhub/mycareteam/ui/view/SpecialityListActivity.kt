@@ -10,6 +10,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -165,7 +166,7 @@ class SpecialityListActivity : NewAbstractBaseActivity(), SpecialityListAdapter.
             // The adapter is still notified on an empty result, so the list shows no rows
             // alongside the toast.
             if (adapter!!.itemCount == 0) {
-                AppUtils2.showToast(this, LocalizedStrings.getInstance().getLocalizedString("NO_RESULT_FOUND"), 1)
+                AppUtils2.showToast(this, LocalizedStrings.getInstance().getLocalizedString("NO_RESULT_FOUND"), Toast.LENGTH_LONG)
             }
             adapter!!.notifyDataSetChanged()
         }
