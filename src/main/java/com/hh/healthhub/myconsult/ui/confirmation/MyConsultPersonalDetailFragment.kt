@@ -1060,7 +1060,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         if (hostActivity.isMrnRequiredFlag()) {
             validateUhidVisibility()
             if (!hostActivity.getViewModel().isUhidVerified()) {
-                AppUtils2.showToast(requireActivity(), LocalizedStrings.getInstance().getString("VERIFY_UHID"), 0)
+                AppUtils2.showToast(requireActivity(), LocalizedStrings.getInstance().getString("VERIFY_UHID"), Toast.LENGTH_SHORT)
                 return
             }
         }
@@ -1135,7 +1135,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         val email: CharSequence = binding.emailEt.panelEditTextValue
 
         if (email.trim { it <= ' ' }.toString().isEmpty()) {
-            AppUtils2.showToast(requireActivity(), LocalizedStrings.getInstance().getString("PLEASE_ENTER_EMAIL"), 0)
+            AppUtils2.showToast(requireActivity(), LocalizedStrings.getInstance().getString("PLEASE_ENTER_EMAIL"), Toast.LENGTH_SHORT)
             return false
         }
 
@@ -1144,7 +1144,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
                 email.trim { it <= ' ' }.toString()
             )
         ) {
-            AppUtils2.showToast(requireActivity(), LocalizedStrings.getInstance().getString("ENTER_VALID_EMAIL"), 0)
+            AppUtils2.showToast(requireActivity(), LocalizedStrings.getInstance().getString("ENTER_VALID_EMAIL"), Toast.LENGTH_SHORT)
             return false
         }
 
@@ -1155,7 +1155,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         val height = binding.heightEt.panelEditTextValue.trim()
         // Height up to 300 is accepted. Only values above it are rejected.
         if (height.isNotEmpty() && (height.toDoubleOrNull() ?: 0.0) > 300.0) {
-            AppUtils2.showToast(requireActivity(), LocalizedStrings.getInstance().getString("HEIGHT_GREATER_MSG"), 0)
+            AppUtils2.showToast(requireActivity(), LocalizedStrings.getInstance().getString("HEIGHT_GREATER_MSG"), Toast.LENGTH_SHORT)
             return false
         }
         return true
@@ -1165,7 +1165,7 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
         val weight = binding.weightEt.panelEditTextValue.trim()
         // Weight up to 999 is accepted. Only values above it are rejected.
         if (weight.isNotEmpty() && (weight.toDoubleOrNull() ?: 0.0) > 999.0) {
-            AppUtils2.showToast(requireActivity(), LocalizedStrings.getInstance().getString("MAXIMUM_ALLOWED_WEIGHT"), 0)
+            AppUtils2.showToast(requireActivity(), LocalizedStrings.getInstance().getString("MAXIMUM_ALLOWED_WEIGHT"), Toast.LENGTH_SHORT)
             return false
         }
         return true
