@@ -11,6 +11,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
 
@@ -164,7 +165,7 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
                     bindConsultationDetails()
                 }
             } else {
-                AppUtils2.showToast(this, model.errorMessage, 0)
+                AppUtils2.showToast(this, model.errorMessage, Toast.LENGTH_SHORT)
             }
         }
 
@@ -203,7 +204,7 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
             if (paymentDetailsModel.message.isEmpty()) {
                 openPaymentGateway(paymentDetailsModel.confirmationUrl)
             } else {
-                AppUtils2.showToast(this, paymentDetailsModel.message, 0)
+                AppUtils2.showToast(this, paymentDetailsModel.message, Toast.LENGTH_SHORT)
             }
         }
         // Each error triggers another fetchDetails call while the network is available. Without a
@@ -389,7 +390,7 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
             AppUtils2.showToast(
                 this,
                 LocalizedStrings.getInstance().getString(serverConnectivityErrorKey),
-                1
+                Toast.LENGTH_LONG
             )
         }
     }
@@ -407,7 +408,7 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
             AppUtils2.showToast(
                 this,
                 LocalizedStrings.getInstance().getString(serverConnectivityErrorKey),
-                1
+                Toast.LENGTH_LONG
             )
         }
     }
@@ -437,7 +438,7 @@ class MyConsultDeepLinkPaymentActivity : NewAbstractBaseActivity(), ProfileScree
             AppUtils2.showToast(
                 this,
                 LocalizedStrings.getInstance().getString(serverConnectivityErrorKey),
-                1
+                Toast.LENGTH_LONG
             )
         }
     }
