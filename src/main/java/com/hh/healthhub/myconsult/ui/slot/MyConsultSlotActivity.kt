@@ -669,7 +669,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         } else {
             AppUtils2.showToast(
                 this, LocalizedStrings.getInstance()
-                    .getString(errorKey), 1)
+                    .getString(errorKey), Toast.LENGTH_LONG)
         }
     }
 
@@ -928,7 +928,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
                     )
                     AppUtils2.showToast(
                         this@MyConsultSlotActivity,
-                        LocalizedStrings.getInstance().getString(errorKey), 0)
+                        LocalizedStrings.getInstance().getString(errorKey), Toast.LENGTH_SHORT)
                 }
             }
 
@@ -1021,7 +1021,7 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
                     )
                     AppUtils2.showToast(
                         this@MyConsultSlotActivity,
-                        LocalizedStrings.getInstance().getString(errorKey), 0)
+                        LocalizedStrings.getInstance().getString(errorKey), Toast.LENGTH_SHORT)
                 }
             }
         }
