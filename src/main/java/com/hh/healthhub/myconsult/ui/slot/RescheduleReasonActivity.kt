@@ -11,6 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
@@ -324,7 +325,7 @@ class RescheduleReasonActivity : NewAbstractBaseActivity(), ProfileScreen {
             mViewModel.loadReasons(reasonType)
         } else {
             // Offline, loadReasons is never called, so no reasons are shown.
-            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
         }
     }
 
