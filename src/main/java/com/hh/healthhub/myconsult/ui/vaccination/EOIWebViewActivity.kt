@@ -255,7 +255,7 @@ class EOIWebViewActivity : NewAbstractBaseActivity(), ProfileScreen {
             showLoading()
             mViewModel.fetchTags()
         } else {
-            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
         }
     }
 
@@ -265,7 +265,7 @@ class EOIWebViewActivity : NewAbstractBaseActivity(), ProfileScreen {
             showLoading()
             mViewModel.submitRequest(request)
         } else {
-            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), 1)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
         }
     }
 
