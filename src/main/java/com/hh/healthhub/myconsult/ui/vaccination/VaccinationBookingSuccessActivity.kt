@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -251,7 +252,7 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
             AppUtils2.showToast(
                 this@VaccinationBookingSuccessActivity,
                 LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
-                1
+                Toast.LENGTH_LONG
             )
         }
     }
@@ -271,7 +272,7 @@ class VaccinationBookingSuccessActivity : NewAbstractBaseActivity(), ProfileScre
                     AppUtils2.showToast(
                         this@VaccinationBookingSuccessActivity,
                         LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
-                        1
+                        Toast.LENGTH_LONG
                     )
                 }
             }
