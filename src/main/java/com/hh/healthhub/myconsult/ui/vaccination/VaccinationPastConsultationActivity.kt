@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -302,7 +303,7 @@ class VaccinationPastConsultationActivity : NewAbstractBaseActivity(), ProfileSc
             AppUtils2.showToast(
                 this@VaccinationPastConsultationActivity,
                 LocalizedStrings.getInstance()
-                    .getString("SERVER_CONNECTIVITY_ERROR"), 1
+                    .getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG
             )
         }
     }
