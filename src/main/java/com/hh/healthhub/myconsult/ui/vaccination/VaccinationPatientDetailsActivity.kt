@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -76,7 +77,7 @@ class VaccinationPatientDetailsActivity : NewAbstractBaseActivity(), ProfileScre
             AppUtils2.showToast(
                 this,
                 LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"),
-                1
+                Toast.LENGTH_LONG
             )
         }
     }
