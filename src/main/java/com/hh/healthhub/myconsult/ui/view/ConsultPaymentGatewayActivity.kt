@@ -15,6 +15,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.Toast
 
 import androidx.lifecycle.ViewModelProvider
 
@@ -200,7 +201,7 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
 
     private fun handleErrorMessage(message: String?) {
         if (StringUtils.isNotEmpty(message)) {
-            AppUtils2.showToast(this, message, 1)
+            AppUtils2.showToast(this, message, Toast.LENGTH_LONG)
         }
         // Every errorMessage emission, empty or not, leaves for the listing. Only a non-empty
         // message is toasted first.
