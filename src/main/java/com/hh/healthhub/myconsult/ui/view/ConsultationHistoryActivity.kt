@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -273,7 +274,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, Co
             }
             activity.resultLauncher.launch(consultIntent)
         } else {
-            AppUtils2.showToast(activity, LocalizedStrings.getInstance().getString(activity.serverErrorKey), 1)
+            AppUtils2.showToast(activity, LocalizedStrings.getInstance().getString(activity.serverErrorKey), Toast.LENGTH_LONG)
         }
     }
 
@@ -403,7 +404,7 @@ class ConsultationHistoryActivity : NewAbstractBaseActivity(), ProfileScreen, Co
                 appointmentType)
             viewModel.fetchConsultations(request)
         } else {
-            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString(serverErrorKey), 1)
+            AppUtils2.showToast(this, LocalizedStrings.getInstance().getString(serverErrorKey), Toast.LENGTH_LONG)
         }
     }
 
