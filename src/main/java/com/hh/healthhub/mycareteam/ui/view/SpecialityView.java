@@ -11,6 +11,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -168,7 +169,7 @@ public class SpecialityView extends LinearLayout implements SpecialityPicker<Spe
 
     public void setTextSize(float size) {
         // size is given in scaled pixels
-        mHeadingTextView.setTextSize(2, size);
+        mHeadingTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     }
 
     public void setHeadingText(String headingText) {
