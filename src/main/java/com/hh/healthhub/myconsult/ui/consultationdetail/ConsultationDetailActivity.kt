@@ -610,10 +610,10 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
         if (AppUtils2.isNetworkAvailable(this)) {
 
-            val obj = ConsultationDataModel()
-            obj.appointmentId = consultData.appointmentId
-            obj.companions = updatedCompanionList
-            mViewModel.updateCompanions(obj)
+            val companionUpdate = ConsultationDataModel()
+            companionUpdate.appointmentId = consultData.appointmentId
+            companionUpdate.companions = updatedCompanionList
+            mViewModel.updateCompanions(companionUpdate)
         } else {
             AppUtils2.showToast(
                 this@ConsultationDetailActivity,
@@ -979,8 +979,8 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             StringUtils.isNotEmpty(
                 consultData.bookedAppointmentStartTime)
             -> {
-                var date2: Date = HealthDateFormatter.parseIstDate(consultData.bookedAppointmentStartTime)
-                formattedStartTime = HealthDateFormatter.getInstance().formatTimeAmPm(date2)
+                var startDate: Date = HealthDateFormatter.parseIstDate(consultData.bookedAppointmentStartTime)
+                formattedStartTime = HealthDateFormatter.getInstance().formatTimeAmPm(startDate)
             }
         }
 
@@ -990,8 +990,8 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             StringUtils.isNotEmpty(
                 consultData.bookedAppointmentEndTime)
             -> {
-                var date2: Date = HealthDateFormatter.parseIstDate(consultData.bookedAppointmentEndTime)
-                formattedEndTime = HealthDateFormatter.getInstance().formatTimeAmPm(date2)
+                var endDate: Date = HealthDateFormatter.parseIstDate(consultData.bookedAppointmentEndTime)
+                formattedEndTime = HealthDateFormatter.getInstance().formatTimeAmPm(endDate)
             }
         }
 
@@ -1450,20 +1450,20 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
             newfile != null -> frameAnimation.addFrame(newfile, 100)
         }
 
-        val newfile2 = ResourcesCompat.getDrawable(
+        val newfile3 = ResourcesCompat.getDrawable(
             getResources(),
             R.drawable.newfile3, theme
         )
         when {
-            newfile2 != null -> frameAnimation.addFrame(newfile2, 100)
+            newfile3 != null -> frameAnimation.addFrame(newfile3, 100)
         }
 
-        val newfile3 = ResourcesCompat.getDrawable(
+        val newfile2 = ResourcesCompat.getDrawable(
             getResources(),
             R.drawable.newfile2, theme
         )
         when {
-            newfile3 != null -> frameAnimation.addFrame(newfile3, 100)
+            newfile2 != null -> frameAnimation.addFrame(newfile2, 100)
         }
 
         binding.layoutMedicineReminder.ivReminderIcon.setImageDrawable(
@@ -1787,21 +1787,21 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     when {
 
                         AppUtils2.isNetworkAvailable(this) -> {
-                            val intent2 =
+                            val followUpIntent =
                                 Intent(this, SharedRecordsWithDoctorActivity::class.java)
-                            intent2.putExtra(
+                            followUpIntent.putExtra(
                                 "appointment_id",
                                 consultData.appointmentId
                             )
-                            intent2.putExtra("doctor_name", consultData.doctor.name)
-                            intent2.putExtra(
+                            followUpIntent.putExtra("doctor_name", consultData.doctor.name)
+                            followUpIntent.putExtra(
                                 "APPOINTMENT_STATUS",
                                 consultData.status.status
                             )
                             // Same screen as shared records, with upload_followup_report set to
                             // true.
-                            intent2.putExtra("upload_followup_report", true)
-                            startActivity(intent2)
+                            followUpIntent.putExtra("upload_followup_report", true)
+                            startActivity(followUpIntent)
                         }
 
                         else -> {
@@ -1819,15 +1819,15 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                 }
 
                 R.id.btnPrescrptionLayout -> {
-                    val intent1 =
+                    val prescriptionsIntent =
                         Intent(this, PrescriptionsActivity::class.java)
-                    intent1.putExtra("appointment_id", consultData.appointmentId)
-                    intent1.putExtra("order_id", consultData.orderId)
+                    prescriptionsIntent.putExtra("appointment_id", consultData.appointmentId)
+                    prescriptionsIntent.putExtra("order_id", consultData.orderId)
                     // Tells the prescriptions screen whether the last prescription load enabled
                     // the reminder entry.
-                    intent1.putExtra("medicine_reminder_setup", medicineReminderEnabled)
-                    intent1.putExtra("PRESCRIPTION", true)
-                    startActivity(intent1)
+                    prescriptionsIntent.putExtra("medicine_reminder_setup", medicineReminderEnabled)
+                    prescriptionsIntent.putExtra("PRESCRIPTION", true)
+                    startActivity(prescriptionsIntent)
                 }
 
                 R.id.btnSummaryLayout -> {
@@ -1912,14 +1912,14 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
 
                 R.id.consultationsHistoryLayout -> {
-                    val intent2 =
+                    val historyIntent =
                         Intent(this, ConsultationHistoryActivity::class.java)
-                    intent2.putExtra(
+                    historyIntent.putExtra(
                         "doctor_id",
                         consultData.doctorId.toString()
                     )
-                    intent2.putExtra("doctor_name", consultData.doctor.name)
-                    startActivity(intent2)
+                    historyIntent.putExtra("doctor_name", consultData.doctor.name)
+                    startActivity(historyIntent)
                 }
 
                 R.id.editAddCompanion -> when {
@@ -1997,18 +1997,18 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     when {
 
                         AppUtils2.isNetworkAvailable(this@ConsultationDetailActivity) -> {
-                            val intent2 =
+                            val sharedRecordsIntent =
                                 Intent(this, SharedRecordsWithDoctorActivity::class.java)
-                            intent2.putExtra(
+                            sharedRecordsIntent.putExtra(
                                 "appointment_id",
                                 consultData.appointmentId
                             )
-                            intent2.putExtra("doctor_name", consultData.doctor.name)
-                            intent2.putExtra(
+                            sharedRecordsIntent.putExtra("doctor_name", consultData.doctor.name)
+                            sharedRecordsIntent.putExtra(
                                 "APPOINTMENT_STATUS",
                                 consultData.status.status
                             )
-                            startActivity(intent2)
+                            startActivity(sharedRecordsIntent)
                         }
 
                         else -> {
@@ -2039,9 +2039,9 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                 }
 
                 R.id.viewQueryLayout -> {
-                    val intent1 = Intent(this, YourQueryActivity::class.java)
-                    intent1.putExtra("my_consult_data", consultData)
-                    startActivity(intent1)
+                    val queryIntent = Intent(this, YourQueryActivity::class.java)
+                    queryIntent.putExtra("my_consult_data", consultData)
+                    startActivity(queryIntent)
                 }
             }
             else -> AppUtils2.showShortToast(
@@ -2078,8 +2078,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
                     DurationFormatter.sortProfiles(entityList) as ArrayList<FamilyRelationshipModel>
 
                 companionSheet = AddCompanionBottomSheet(this)
-                val fragment3 = companionSheet!!
-                fragment3.setCancelable(true)
+                companionSheet!!.setCancelable(true)
                 when {
 
                     companionSheet != null -> {
@@ -2391,9 +2390,9 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
      */
     private fun stopMissedCallService() {
         Timber.d(" Consultation details stop Missed call ")
-        val intent1 = Intent(applicationContext, MissedCallNotificationService::class.java)
-        intent1.addCategory("MyServiceTag")
-        stopService(intent1)
+        val serviceIntent = Intent(applicationContext, MissedCallNotificationService::class.java)
+        serviceIntent.addCategory("MyServiceTag")
+        stopService(serviceIntent)
     }
 
     private fun showPaymentUpi() {
