@@ -184,14 +184,13 @@ class DoctorRequestManagedHealthBottomSheet(
             binding.layoutImg.contactIconName
                 .text = AppUtils2.getInitials(name)
             val imageView: ImageView = binding.layoutImg.contactIconImage
-            val imageView2: ImageView = binding.layoutImg.contactIconImage
-            val textView2: TextView = binding.layoutImg.contactIconName
+            val initialsView: TextView = binding.layoutImg.contactIconName
             AppUtils2.updateInitialsVisibility(
                 false,
                 imageView,
-                textView2
+                initialsView
             )
-            showImage(imageView2, textView2)
+            showImage(imageView, initialsView)
         }
     }
 
