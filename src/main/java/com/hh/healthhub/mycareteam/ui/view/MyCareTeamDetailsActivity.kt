@@ -318,10 +318,10 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
 
     override fun onBackPressed() {
         if (isDataEdit) {
-            val intent1 = Intent(this@MyCareTeamDetailsActivity, MyCareTeamListActivity::class.java)
-            intent1.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            intent1.flags = intent1.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
-            startActivity(intent1)
+            val careTeamListIntent = Intent(this@MyCareTeamDetailsActivity, MyCareTeamListActivity::class.java)
+            careTeamListIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            careTeamListIntent.flags = careTeamListIntent.flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
+            startActivity(careTeamListIntent)
         } else {
             super@MyCareTeamDetailsActivity.onBackPressed()
         }
