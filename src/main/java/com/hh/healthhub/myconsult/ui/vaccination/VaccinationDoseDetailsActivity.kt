@@ -151,7 +151,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     private fun observeViewModel() {
         viewModel.viewState.observe(this) { viewState -> handleLoadingState(viewState) }
         viewModel.doseFilters.observe(this) { list -> onListLoaded(list) }
-        viewModel.doseStatusResponse.observe(this) { s -> onDoseStatusLoaded(s) }
+        viewModel.doseStatusResponse.observe(this) { model -> onDoseStatusLoaded(model) }
     }
 
     /**
@@ -1171,8 +1171,8 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     private fun setDateFromStatus() {
         val statusModel = vaccinationDoseStatusModel
         if (statusModel != null && StringUtils.isNotEmpty(statusModel.administeredDate)) {
-            val s = statusModel.administeredDate
-            dateOfVaccination.text = HealthDateFormatter.getInstance().formatSlash(HealthDateFormatter.parseIstDate(s))
+            val administeredDate = statusModel.administeredDate
+            dateOfVaccination.text = HealthDateFormatter.getInstance().formatSlash(HealthDateFormatter.parseIstDate(administeredDate))
         } else {
             dateOfVaccination.text = LocalizedStrings.getInstance().getString("SELECT_DATE")
         }
@@ -1218,11 +1218,11 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         infoBottomSheet?.taken = true
         infoBottomSheet?.setVaccinationDoseStatus(doseStatusModel)
         infoBottomSheet?.setCancelable((true))
-        val bottomSheet1 = infoBottomSheet
-        if (bottomSheet1!!.isAdded) {
+        val sheet = infoBottomSheet
+        if (sheet!!.isAdded) {
             try {
-                val kk1: FragmentTransaction = supportFragmentManager.beginTransaction()
-                kk1.remove(bottomSheet1).commit()
+                val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+                transaction.remove(sheet).commit()
                 infoBottomSheet?.show(supportFragmentManager, infoBottomSheetTag)
             } catch (e: Exception) {
                 Timber.e(e)
