@@ -84,19 +84,19 @@ class VaccineFilterBottomSheet(context: Context, listener:VaccineFilterListener,
                 if (adapter != null) {
                     var selectedItem = adapter?.getItemList()
                     // Cancel passes back the adapter's list even when offline.
-                    listener?.onCancelled2(selectedItem!!)
+                    listener?.onVaccineFilterCancelled(selectedItem!!)
                 }
                 this.dismiss()
 
             }
             binding.confirmButton->{
 
-                // Offline confirm shows a toast and skips onConfirmed2, yet the sheet is still
+                // Offline confirm shows a toast and skips onVaccineFilterConfirmed, yet the sheet is still
                 // dismissed below.
                 if (AppUtils2.isNetworkAvailable(requireContext())){
                     if (adapter != null) {
                         var selectedItem = adapter?.getItemList()
-                        listener?.onConfirmed2(selectedItem!!)
+                        listener?.onVaccineFilterConfirmed(selectedItem!!)
                     }
                 }else{
                     AppUtils2.showToast(requireContext(), LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"), Toast.LENGTH_LONG)
@@ -107,8 +107,8 @@ class VaccineFilterBottomSheet(context: Context, listener:VaccineFilterListener,
         }
     }
     interface VaccineFilterListener {
-        fun onConfirmed2(itemList:ArrayList<VaccineDoseFilterContentModel>)
-        fun onCancelled2(itemList:ArrayList<VaccineDoseFilterContentModel>)
+        fun onVaccineFilterConfirmed(itemList:ArrayList<VaccineDoseFilterContentModel>)
+        fun onVaccineFilterCancelled(itemList:ArrayList<VaccineDoseFilterContentModel>)
 
     }
 }

@@ -962,7 +962,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(),
      * group held in selectedContentModelList. Nothing is re-marked before a vaccine has been
      * chosen.
      */
-    override fun onCancelled2(vaccineDoseFilterContentModelList: ArrayList<VaccineDoseFilterContentModel>) {
+    override fun onVaccineFilterCancelled(vaccineDoseFilterContentModelList: ArrayList<VaccineDoseFilterContentModel>) {
         if (::filterContentModelList.isInitialized && filterContentModelList.isNotEmpty()) {
             filterContentModelList.forEach { model ->
                 if (model.isSelected) {
@@ -1022,7 +1022,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(),
      * A new vaccine filters by its name alone, with no "::dose" part. setupDoseFilter then resets
      * the dose selector and clears every dose mark.
      */
-    override fun onConfirmed2(vaccineDoseFilterContentModelList: ArrayList<VaccineDoseFilterContentModel>) {
+    override fun onVaccineFilterConfirmed(vaccineDoseFilterContentModelList: ArrayList<VaccineDoseFilterContentModel>) {
 
         if (vaccineDoseFilterContentModelList.isNotEmpty()) {
             selectedContentModelList = vaccineDoseFilterContentModelList

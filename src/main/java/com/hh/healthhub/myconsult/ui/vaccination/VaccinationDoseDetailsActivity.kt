@@ -864,7 +864,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         )
     }
 
-    override fun onConfirmed2(contentModelList: ArrayList<VaccineDoseFilterContentModel>) {
+    override fun onVaccineFilterConfirmed(contentModelList: ArrayList<VaccineDoseFilterContentModel>) {
         if (!(contentModelList).isEmpty()) {
             this.selectedDoseFilterContentModel = contentModelList.get(0)
             vaccineName.setText((selectedDoseFilterContentModel)!!.displayName)
@@ -965,7 +965,7 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
      * The argument is ignored. Every flag is cleared, then only the vaccine that was last
      * confirmed is flagged again, so an aborted choice does not stay marked in the shared list.
      */
-    override fun onCancelled2(contentModelList: ArrayList<VaccineDoseFilterContentModel>) {
+    override fun onVaccineFilterCancelled(contentModelList: ArrayList<VaccineDoseFilterContentModel>) {
         val lists = filterContentModelList
         if (!lists.isNullOrEmpty()) {
             for (list in lists) {
