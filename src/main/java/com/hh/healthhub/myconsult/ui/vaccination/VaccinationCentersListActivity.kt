@@ -533,8 +533,8 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(),
         }
         // Ignored unless the extra is a City2.
         if (intent != null && intent.hasExtra("selectedCity")) {
-            val obj = intent.getSerializableExtra("selectedCity")
-            if (obj != null && obj is City2) {
+            val cityExtra = intent.getSerializableExtra("selectedCity")
+            if (cityExtra != null && cityExtra is City2) {
                 selectedCity = intent.getSerializableExtra("selectedCity") as City2
             }
         }
@@ -716,7 +716,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(),
                 .append(vaccineDoseNumberModelList[0].displayName)
                 .toString()
             clearSearchText()
-            fetchCenters2(
+            applyVaccineFilter(
                 vaccineFilterKey
             )
         }
@@ -726,7 +726,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(),
      * The stored key is cleared first. A blank argument therefore leaves the filter empty and
      * fetches nothing.
      */
-    private fun fetchCenters2(vaccineFilter: String) {
+    private fun applyVaccineFilter(vaccineFilter: String) {
         vaccineFilterKey = ""
         if (StringUtils.isNotEmpty(vaccineFilter)) {
             vaccineFilterKey = vaccineFilter
@@ -814,21 +814,21 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(),
      * Resets the adapter and page counter so the result replaces the list rather than appending to
      * it. Nothing is requested while serviceListCity is null.
      */
-    private fun requestFirstPage(s: String, tagFilter: String, searchQuery: String, vaccineFilter: String) {
+    private fun requestFirstPage(requestCount: String, tagFilter: String, searchQuery: String, vaccineFilter: String) {
         resetPagination()
         pageNumber = 1
         this.searchQuery = searchQuery
         if (serviceListCity != null) showLoading()
         serviceListCity?.let {
             viewModel.fetchCenters(
-                VaccinationCentersRequest(it.latitude, it.longitude, 20, pageNumber, it.cityName, s, tagFilter, searchQuery, vaccineFilter)
+                VaccinationCentersRequest(it.latitude, it.longitude, 20, pageNumber, it.cityName, requestCount, tagFilter, searchQuery, vaccineFilter)
             )
         }
     }
 
-    private fun fetchNextPageFrom(s: String, tagFilter: String, searchQuery: String, vaccineFilter: String) {
+    private fun fetchNextPageFrom(requestCount: String, tagFilter: String, searchQuery: String, vaccineFilter: String) {
         if (AppUtils2.isNetworkAvailable(this)) {
-            requestNextPage(s, tagFilter, searchQuery, vaccineFilter)
+            requestNextPage(requestCount, tagFilter, searchQuery, vaccineFilter)
         } else {
             AppUtils2.showToast(this, LocalizedStrings.getInstance().getString(connectivityErrorKey), Toast.LENGTH_LONG)
         }
@@ -838,13 +838,13 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(),
      * isLoading is set before the request so the scroll listener cannot fire a second fetch for
      * the same page while this one is pending.
      */
-    private fun requestNextPage(s: String, tagFilter: String, searchQuery: String, vaccineFilter: String) {
+    private fun requestNextPage(requestCount: String, tagFilter: String, searchQuery: String, vaccineFilter: String) {
         isLoading = true
         adapter.addLoadingFooter()
         pageNumber++
         serviceListCity?.let {
             viewModel.fetchCenters(
-                VaccinationCentersRequest(it.latitude, it.longitude, 20, pageNumber, it.cityName, s, tagFilter, searchQuery, vaccineFilter)
+                VaccinationCentersRequest(it.latitude, it.longitude, 20, pageNumber, it.cityName, requestCount, tagFilter, searchQuery, vaccineFilter)
             )
         }
     }
@@ -1044,7 +1044,7 @@ class VaccinationCentersListActivity : NewAbstractBaseActivity(),
                     R.drawable.rounded_corner_vaccine_filter_bcg
                 )
             clearSearchText()
-            fetchCenters2(
+            applyVaccineFilter(
                 vaccineDoseFilterContentModelList[0].displayName
             )
             selectedContentModelList = vaccineDoseFilterContentModelList
