@@ -349,8 +349,8 @@ class ManagedHealthBottomSheet(
     override fun dismiss() {
         super.dismiss()
         // Every dismissal, including onCancel, notifies the listener. The cancel and confirm paths
-        // therefore report onSheetDismissed2 before their own callback.
-        listener!!.onSheetDismissed2()
+        // therefore report onSheetDismissed before their own callback.
+        listener!!.onSheetDismissed()
     }
 
     override fun onClick(v: View?) {
@@ -396,7 +396,7 @@ class ManagedHealthBottomSheet(
             duration: String
         )
 
-        fun onSheetDismissed2()
+        fun onSheetDismissed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -411,8 +411,8 @@ class ManagedHealthBottomSheet(
     }
 
     private fun setUpBottomSheetBehavior(view: View) {
-        val d = (view.parent) as View
-        val behaviour = BottomSheetBehavior.from(d)
+        val sheetContainer = (view.parent) as View
+        val behaviour = BottomSheetBehavior.from(sheetContainer)
         // The sheet opens fully expanded, so reaching the collapsed state means the user dragged
         // it down, which dismisses it.
         behaviour.setState(BottomSheetBehavior.STATE_EXPANDED)
