@@ -588,15 +588,15 @@ class BookVaccineAppointmentActivity : NewAbstractBaseActivity(), View.OnClickLi
         instructionsDialog.findViewById<TextView>(R.id.cowin_instructions_title)!!.text = LocalizedStrings.getInstance().getString("INSTRUCTIONS")
 
         val clickSpan: ClickableSpan
-        val index1 = LocalizedStrings.getInstance().getString("COWIN_REGISTRATION_INSTRUCTION_1")
-        val input = SpannableString(index1)
+        val firstInstruction = LocalizedStrings.getInstance().getString("COWIN_REGISTRATION_INSTRUCTION_1")
+        val input = SpannableString(firstInstruction)
         // The text before the first ':' is used as the registration link
-        val colorSpace = input.split(":")
+        val colonParts = input.split(":")
         var webUrl = ""
         // split always returns at least one element, so first() is the whole string when there is
         // no ':'. For example, "abc : step" gives webUrl "abc".
-        if (colorSpace.isNotEmpty()){
-            webUrl = colorSpace.first().trim()
+        if (colonParts.isNotEmpty()){
+            webUrl = colonParts.first().trim()
         }
 
         clickSpan = object : ClickableSpan() {
