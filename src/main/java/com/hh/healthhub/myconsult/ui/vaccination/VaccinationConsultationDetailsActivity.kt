@@ -366,25 +366,25 @@ class VaccinationConsultationDetailsActivity : NewAbstractBaseActivity(), Profil
             var appDate = consultationDetails.appointmentDate
             // Reused as a holder for each parsed value in turn; only the formatted strings are
             // kept.
-            var date1: Date? = null
+            var parsedDate: Date? = null
             appDate =
                 if (StringUtils.isNotEmpty(appDate)) {
-                    date1 = HealthDateFormatter.parseIstDate(appDate)
-                    HealthDateFormatter.getInstance().dateSlashFormat.format(date1)
+                    parsedDate = HealthDateFormatter.parseIstDate(appDate)
+                    HealthDateFormatter.getInstance().dateSlashFormat.format(parsedDate)
                 } else {
                     ""
                 }
             startTime =
                 if (StringUtils.isNotEmpty(consultationDetails.startTime)) {
-                    date1 = HealthDateFormatter.parseIstDate(consultationDetails.startTime)
-                    HealthDateFormatter.getInstance().formatTimeAmPm(date1)
+                    parsedDate = HealthDateFormatter.parseIstDate(consultationDetails.startTime)
+                    HealthDateFormatter.getInstance().formatTimeAmPm(parsedDate)
                 } else {
                     ""
                 }
             endTime =
                 if (StringUtils.isNotEmpty(consultationDetails.endTime)) {
-                    date1 = HealthDateFormatter.parseIstDate(consultationDetails.endTime)
-                    HealthDateFormatter.getInstance().formatTimeAmPm(date1)
+                    parsedDate = HealthDateFormatter.parseIstDate(consultationDetails.endTime)
+                    HealthDateFormatter.getInstance().formatTimeAmPm(parsedDate)
                 } else {
                     ""
                 }
