@@ -316,18 +316,18 @@ class ReceptionPaymentFragment : Fragment(), View.OnClickListener {
         if (required) {
             heading.append("*")
         }
-        val str = SpannableString(heading)
+        val styledHeading = SpannableString(heading)
         if (required) {
             val span =
                 ForegroundColorSpan(Color.RED)
-            str.setSpan(
+            styledHeading.setSpan(
                 span,
                 headingText.length,
                 headingText.length + 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
             )
         }
-        return str
+        return styledHeading
     }
 
 
