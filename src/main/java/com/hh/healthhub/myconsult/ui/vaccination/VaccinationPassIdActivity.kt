@@ -147,9 +147,9 @@ class VaccinationPassIdActivity : NewAbstractBaseActivity(), ProfileScreen {
      */
     fun openCertificateList() {
         val uri = Uri.parse(getString(R.string.deeplink_vaccine_component_list))
-        val i = Intent(this, CleverTapDeepLinkingActivity::class.java)
-        i.action = Intent.ACTION_VIEW
-        i.data = uri
-        startActivity(i)
+        val deepLinkIntent = Intent(this, CleverTapDeepLinkingActivity::class.java)
+        deepLinkIntent.action = Intent.ACTION_VIEW
+        deepLinkIntent.data = uri
+        startActivity(deepLinkIntent)
     }
 }
