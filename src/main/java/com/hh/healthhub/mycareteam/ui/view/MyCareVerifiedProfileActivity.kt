@@ -138,16 +138,16 @@ class MyCareVerifiedProfileActivity : NewAbstractBaseActivity(), DoctorDetailsVi
         }
     }
 
-    private fun showAddDoctorResult(s: String?) {
-        if (s != null) {
-            if (StringUtils.isEmpty(s)) {
+    private fun showAddDoctorResult(message: String?) {
+        if (message != null) {
+            if (StringUtils.isEmpty(message)) {
                 Toast.makeText(
                     this@MyCareVerifiedProfileActivity,
                     LocalizedStrings.getInstance().getString("SUCCESS_DOCTOR_ADDED"),
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                Toast.makeText(this@MyCareVerifiedProfileActivity, s, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@MyCareVerifiedProfileActivity, message, Toast.LENGTH_SHORT).show()
             }
             openMyCareTeamList()
         }
