@@ -538,9 +538,9 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         healthPatriStatusListener!!.onHealthPatriStatusReceived(healthPatriSharingModel!!)
     }
 
-    private fun onChatErrorToast(s: String) {
-        if (s.isNotEmpty()) {
-            Toast.makeText(this@MyConsultConfirmationDetailsActivity, s, Toast.LENGTH_LONG).show()
+    private fun onChatErrorToast(message: String) {
+        if (message.isNotEmpty()) {
+            Toast.makeText(this@MyConsultConfirmationDetailsActivity, message, Toast.LENGTH_LONG).show()
         }
     }
 
