@@ -71,15 +71,15 @@ class MedicalHistoryView(mContext: Context, attributeSet: AttributeSet) :  Linea
         }
     }
 
-    private fun addAllergyChip(bg: FlowLayout?, s: String?, type: AllergyCategory) {
+    private fun addAllergyChip(chipFlow: FlowLayout?, allergy: String?, type: AllergyCategory) {
         val params = FlowLayout.LayoutParams(10, 10)
         val textView = UbuntuLightTextView(mContext)
-        textView.text = s
+        textView.text = allergy
         textView.setTextSize(15f)
         textView.setTextColor(ContextCompat.getColor(mContext,R.color.white))
         // Critical chips differ in content description as well as colour, so screen readers can
         // tell them apart.
-        if (type.isCritical(s)) {
+        if (type.isCritical(allergy)) {
             textView.background = ContextCompat.getDrawable(mContext, R.drawable.orange_round_image)
             textView.setContentDescription(LocalizedStrings.getInstance().getString("CRITICAL"))
         } else {
@@ -88,7 +88,7 @@ class MedicalHistoryView(mContext: Context, attributeSet: AttributeSet) :  Linea
         }
         textView.setPadding(10, 10, 10, 10)
         textView.setLayoutParams(params)
-        bg!!.addView(textView)
+        chipFlow!!.addView(textView)
     }
 
 
