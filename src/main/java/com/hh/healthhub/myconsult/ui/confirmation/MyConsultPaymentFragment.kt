@@ -594,17 +594,17 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, HealthPatriSh
     fun getAddressById(selectedAddressId: String): String {
         var address: String? = ""
 
-        val list = ProfileDto()
-        list.load(context)
+        val profile = ProfileDto()
+        profile.load(context)
 
-        val array = list.addressList
+        val addresses = profile.addressList
 
         // The first entry whose id matches wins. An entry that throws JSONException is logged and
         // skipped, and no match returns "".
-        for (obj in array) {
+        for (addressJson in addresses) {
             try {
-                if (obj.has("id") && JsonUtils.toStringOrDefault(obj.get("id"), "") == selectedAddressId) {
-                    address = AppUtils2.buildAddressHtml(context, obj)
+                if (addressJson.has("id") && JsonUtils.toStringOrDefault(addressJson.get("id"), "") == selectedAddressId) {
+                    address = AppUtils2.buildAddressHtml(context, addressJson)
                     break
                 }
             } catch (e: JSONException) {
@@ -618,17 +618,17 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, HealthPatriSh
     fun getCityById(selectedAddressId: String): String {
         var city: String? = ""
 
-        val list = ProfileDto()
-        list.load(context)
+        val profile = ProfileDto()
+        profile.load(context)
 
-        val array = list.addressList
+        val addresses = profile.addressList
 
-        for (obj in array) {
+        for (addressJson in addresses) {
             try {
                 // Same matching rule as getAddressById, so an id that yields an address also picks
                 // the city from the same entry.
-                if (obj.has("id") && JsonUtils.toStringOrDefault(obj.get("id"), "") == selectedAddressId) {
-                    city = AppUtils2.getCity(context, obj)
+                if (addressJson.has("id") && JsonUtils.toStringOrDefault(addressJson.get("id"), "") == selectedAddressId) {
+                    city = AppUtils2.getCity(context, addressJson)
                     break
                 }
             } catch (e: JSONException) {
