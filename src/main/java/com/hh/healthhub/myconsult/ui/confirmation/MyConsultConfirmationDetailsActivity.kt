@@ -533,8 +533,8 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         personalDetailFragment?.onCompanionsLoaded(filteredProfileList)
     }
 
-    private fun onHealthPatriSharingLoaded(h0: HealthPatriSharingModel) {
-        this.healthPatriSharingModel = h0
+    private fun onHealthPatriSharingLoaded(sharingModel: HealthPatriSharingModel) {
+        this.healthPatriSharingModel = sharingModel
         healthPatriStatusListener!!.onHealthPatriStatusReceived(healthPatriSharingModel!!)
     }
 
