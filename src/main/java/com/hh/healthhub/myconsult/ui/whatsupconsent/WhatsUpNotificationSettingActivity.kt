@@ -153,11 +153,11 @@ class WhatsUpNotificationSettingActivity : NewAbstractBaseActivity(),
             // A non-null model with null consents throws here. A null model skips straight to
             // attaching the listener.
             if (it.consents!!.isNotEmpty()) {
-                for (obj in it.consents!!) {
+                for (consent in it.consents!!) {
                     // Only the WhatsApp entry drives the switch. If several entries match, the
                     // last one wins.
-                    if (obj.consentId == MessageChannel.WhatsApp.value) {
-                        if (obj.isConsented) {
+                    if (consent.consentId == MessageChannel.WhatsApp.value) {
+                        if (consent.isConsented) {
                             binding.consentSwitch.isChecked = true
                             binding.toggleText.text =
                                 LocalizedStrings.getInstance().getString("TURN_OFF")
@@ -230,12 +230,12 @@ class WhatsUpNotificationSettingActivity : NewAbstractBaseActivity(),
     }
 
     private fun updateConsent(
-        array: Array<Int>,
-        code: Array<Int>,
-        arrayOf: Array<Boolean>,
-        s: String
+        consentChannel: Array<Int>,
+        consentType: Array<Int>,
+        consentStatus: Array<Boolean>,
+        orderId: String
     ) {
-        mViewModel.saveConsent(array, code, arrayOf, s)
+        mViewModel.saveConsent(consentChannel, consentType, consentStatus, orderId)
     }
 
     /**
