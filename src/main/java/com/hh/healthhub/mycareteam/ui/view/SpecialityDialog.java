@@ -69,13 +69,13 @@ public class SpecialityDialog extends Dialog implements SpecialitySelectionAdapt
 	public TextView mHeaderText;
 
 	/**
-	 * l must not be null, because confirmSelection calls it. The title feature is requested here,
+	 * listener must not be null, because confirmSelection calls it. The title feature is requested here,
 	 * before onCreate sets the content view.
 	 */
-	public SpecialityDialog(Context context, OnSpecialitySelectedListener l) {
+	public SpecialityDialog(Context context, OnSpecialitySelectedListener listener) {
 		super(context);
 		this.context = context;
-		listener = l;
+		this.listener = listener;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setCanceledOnTouchOutside(true);
 	}
