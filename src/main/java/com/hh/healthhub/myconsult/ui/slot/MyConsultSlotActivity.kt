@@ -1568,13 +1568,13 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
 
     private fun configureSlotHeader(
         bookingSlotView: BookingSlotView,
-        j: Int,
+        centerIndex: Int,
         period: String,
         numberOfSlots: Int
     ) {
         // Only the first center in a time block shows the period heading, icon and slot count.
         // Later centers hide them so each block has a single header.
-        if (j == 0) {
+        if (centerIndex == 0) {
             bookingSlotView.setNoSlotsVisibility(View.VISIBLE)
             bookingSlotView.setNoTitleVisibility(View.VISIBLE)
             bookingSlotView.setGreetingIconVisibility(View.VISIBLE)
