@@ -126,12 +126,12 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
 
             // Mark the profiles already selected in the consultation
             if (activity.consultData.selectedProfiles.isNotEmpty())
-                for (i in companionList) {
-                    for (model1 in activity.consultData.selectedProfiles) {
+                for (companion in companionList) {
+                    for (selectedProfile in activity.consultData.selectedProfiles) {
                         // Matching is by name only, so every companion sharing a selected name is
                         // marked.
-                        if (model1.getName() == i.getName()) {
-                            i.setSelected(true)
+                        if (selectedProfile.getName() == companion.getName()) {
+                            companion.setSelected(true)
                         }
                     }
                 }
@@ -204,7 +204,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
         createFragments()
         setupToolbar()
         // Runs before showStep(0) so that the first step starts from an empty stack. onBackPressed
-        // treats a p0() value of 1 as the first step and finishes.
+        // treats a getBackStackEntryCount() value of 1 as the first step and finishes.
         clearFragmentBackStack()
         val steps = resources.getStringArray(R.array.myconsult_step_view_item)
         binding.stepView.setSteps(steps)
@@ -213,7 +213,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
 
     private fun clearFragmentBackStack() {
         if (supportFragmentManager.getBackStackEntryCount() > 0) {
-            // Read once, so a1() is called a fixed number of times even if p0() changes while the
+            // Read once, so popBackStack() runs a fixed number of times even if the count changes while the
             // loop runs.
             val totalCount = supportFragmentManager.getBackStackEntryCount()
             for (i in 0 until totalCount) {
