@@ -58,9 +58,9 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
      * the !! below throws.
      */
     fun onRemoveCompanionClicked(view: View?) {
-        view?.let { view1 ->
-            val parentLayout = view1.parent as View
-            val relationshipModel = view1.tag as FamilyRelationshipModel
+        view?.let { removeButton ->
+            val parentLayout = removeButton.parent as View
+            val relationshipModel = removeButton.tag as FamilyRelationshipModel
             binding.layoutDetails.layoutAddedCompanions.removeView(parentLayout)
             binding.layoutDetails.layoutAddedCompanions.invalidate()
 
@@ -317,7 +317,7 @@ class ReceptionConfirmationFragment : Fragment(), View.OnClickListener {
             // Reports section
             if (it.recordIds?.isNotEmpty() == true) {
                 binding.layoutDetails.reportsLayout.visibility = View.VISIBLE
-                it.recordIds?.let { it1 -> loadSelectedMembers(it1) }
+                it.recordIds?.let { recordIds -> loadSelectedMembers(recordIds) }
             } else {
                 binding.layoutDetails.reportsLayout.visibility = View.GONE
             }
