@@ -382,7 +382,7 @@ class MyConsultConfirmationFragment : Fragment(), View.OnClickListener,
             // slotIds must be non-null here. An empty array hides the preferred-slots section.
             if (patientDetails.slotIds!!.isNotEmpty()) {
                 binding.layoutDetails.layoutPrefSlots.visibility = View.VISIBLE
-                patientDetails.slotIds?.let { it1 -> showSlots(it1) }
+                patientDetails.slotIds?.let { slotIds -> showSlots(slotIds) }
             } else {
                 binding.layoutDetails.layoutPrefSlots.visibility = View.GONE
 
