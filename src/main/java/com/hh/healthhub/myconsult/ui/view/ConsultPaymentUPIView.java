@@ -93,18 +93,18 @@ public class ConsultPaymentUPIView extends LinearLayout {
 		}
 	}
 
-	public void setHeadingText(String str) {
+	public void setHeadingText(String headingText) {
 		binding.expandedView.headingText.setVisibility(VISIBLE);
-		binding.expandedView.headingText.setText(str);
+		binding.expandedView.headingText.setText(headingText);
 		binding.collapsedView.headingText.setVisibility(VISIBLE);
-		binding.collapsedView.headingText.setText(str);
+		binding.collapsedView.headingText.setText(headingText);
 	}
 
-	public void setHeadingText(SpannableStringBuilder str) {
+	public void setHeadingText(SpannableStringBuilder headingText) {
 		binding.expandedView.headingText.setVisibility(VISIBLE);
-		binding.expandedView.headingText.setText(str, TextView.BufferType.SPANNABLE);
+		binding.expandedView.headingText.setText(headingText, TextView.BufferType.SPANNABLE);
 		binding.collapsedView.headingText.setVisibility(VISIBLE);
-		binding.collapsedView.headingText.setText(str, TextView.BufferType.SPANNABLE);
+		binding.collapsedView.headingText.setText(headingText, TextView.BufferType.SPANNABLE);
 	}
 
 	/**
@@ -135,8 +135,8 @@ public class ConsultPaymentUPIView extends LinearLayout {
 		}
 	}
 
-	public void setUpiRefundText(String str) {
+	public void setUpiRefundText(String refundText) {
 		binding.expandedView.refundText.setVisibility(VISIBLE);
-		binding.expandedView.refundText.setText(str);
+		binding.expandedView.refundText.setText(refundText);
 	}
 }
