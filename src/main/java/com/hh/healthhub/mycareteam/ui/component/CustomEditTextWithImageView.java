@@ -89,9 +89,9 @@ public class CustomEditTextWithImageView extends LinearLayout {
 		}
 	}
 
-	public void setEditable(boolean b) {
-		panelEditText.setEnabled(b);
-		panelEditText.setCursorVisible(b);
+	public void setEditable(boolean editable) {
+		panelEditText.setEnabled(editable);
+		panelEditText.setCursorVisible(editable);
 	}
 
 	/**
@@ -114,8 +114,8 @@ public class CustomEditTextWithImageView extends LinearLayout {
 	 * Despite its name, this toggles single-line mode and always sets IME_FLAG_NO_ENTER_ACTION. It
 	 * does not change the input type.
 	 */
-	public void setInputType(boolean b) {
-		panelEditText.setSingleLine(b);
+	public void setInputType(boolean singleLine) {
+		panelEditText.setSingleLine(singleLine);
 		panelEditText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
 	}
 
@@ -133,8 +133,8 @@ public class CustomEditTextWithImageView extends LinearLayout {
 		panelEditText.setHint(hint);
 	}
 
-	public void setSingleLine(boolean b) {
-		panelEditText.setSingleLine(b);
+	public void setSingleLine(boolean singleLine) {
+		panelEditText.setSingleLine(singleLine);
 	}
 
 	public void setTextColor(int color) {
