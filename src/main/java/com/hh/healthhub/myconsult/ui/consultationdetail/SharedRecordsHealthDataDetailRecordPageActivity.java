@@ -656,12 +656,12 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
 		// run.
 		panelHidden = true;
 
-		Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
-		toolbar.startAnimation(animation);
+		Animation toolbarAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
+		toolbar.startAnimation(toolbarAnimation);
 		toolbar.setVisibility(View.GONE);
 
-		Animation animation2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_bottom);
-		drawer.startAnimation(animation2);
+		Animation drawerAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_bottom);
+		drawer.startAnimation(drawerAnimation);
 		drawer.setVisibility(View.GONE);
 
 	}
@@ -673,12 +673,12 @@ public class SharedRecordsHealthDataDetailRecordPageActivity extends NewAbstract
 	{
 		panelHidden = false;
 
-		Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
-		toolbar.startAnimation(animation);
+		Animation toolbarAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
+		toolbar.startAnimation(toolbarAnimation);
 		toolbar.setVisibility(View.VISIBLE);
 
-		Animation animation2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_top);
-		drawer.startAnimation(animation2);
+		Animation drawerAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_top);
+		drawer.startAnimation(drawerAnimation);
 		drawer.setVisibility(View.VISIBLE);
 
 		// Showing the panel always leaves the drawer closed and the record info reset.
