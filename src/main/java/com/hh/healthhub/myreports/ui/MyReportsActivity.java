@@ -679,16 +679,16 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      */
     public final void setupBottomNavigation() {
         bottomNavigationBar.setOnSelectListener((position, label) -> onBottomNavSelected(position, label));
-        BottomBarItem item = new BottomBarItem(R.drawable.report_move, LocalizedStrings.getInstance().getString("MOVE"));
-        bottomNavigationBar.addItem(item);
-        BottomBarItem item1 = new BottomBarItem(R.drawable.report_share, LocalizedStrings.getInstance().getString("SHARE"));
-        bottomNavigationBar.addItem(item1);
-        BottomBarItem item2 = new BottomBarItem(R.drawable.report_bookmark, LocalizedStrings.getInstance().getString("BOOKMARK"));
-        bottomNavigationBar.addItem(item2);
-        BottomBarItem item3 = new BottomBarItem(R.drawable.report_download, LocalizedStrings.getInstance().getString("DOWNLOAD"));
-        bottomNavigationBar.addItem(item3);
-        BottomBarItem item4 = new BottomBarItem(R.drawable.report_delete, LocalizedStrings.getInstance().getString("DELETE"));
-        bottomNavigationBar.addItem(item4);
+        BottomBarItem moveItem = new BottomBarItem(R.drawable.report_move, LocalizedStrings.getInstance().getString("MOVE"));
+        bottomNavigationBar.addItem(moveItem);
+        BottomBarItem shareItem = new BottomBarItem(R.drawable.report_share, LocalizedStrings.getInstance().getString("SHARE"));
+        bottomNavigationBar.addItem(shareItem);
+        BottomBarItem bookmarkItem = new BottomBarItem(R.drawable.report_bookmark, LocalizedStrings.getInstance().getString("BOOKMARK"));
+        bottomNavigationBar.addItem(bookmarkItem);
+        BottomBarItem downloadItem = new BottomBarItem(R.drawable.report_download, LocalizedStrings.getInstance().getString("DOWNLOAD"));
+        bottomNavigationBar.addItem(downloadItem);
+        BottomBarItem deleteItem = new BottomBarItem(R.drawable.report_delete, LocalizedStrings.getInstance().getString("DELETE"));
+        bottomNavigationBar.addItem(deleteItem);
     }
 
     public final void onBottomNavSelected(int position, String label) {
@@ -1032,11 +1032,11 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         list.add(all);
 
         for (AppMapping item : CategoryManager.registry.getCategories()) {
-            CategoryItem2 item1 = new CategoryItem2();
-            item1.setName(LocalizedStrings.getInstance().getString(item.getTitleKey()));
-            item1.setId(item.getCategoryId());
-            item1.setSelected(false);
-            list.add(item1);
+            CategoryItem2 categoryItem = new CategoryItem2();
+            categoryItem.setName(LocalizedStrings.getInstance().getString(item.getTitleKey()));
+            categoryItem.setId(item.getCategoryId());
+            categoryItem.setSelected(false);
+            list.add(categoryItem);
         }
         return list;
     }
@@ -1185,32 +1185,32 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem item = menu.findItem(R.id.action_my_report_search_filter);
-        item.setTitle(LocalizedStrings.getInstance().getString("SEARCH"));
+        MenuItem searchItem = menu.findItem(R.id.action_my_report_search_filter);
+        searchItem.setTitle(LocalizedStrings.getInstance().getString("SEARCH"));
 
-        MenuItem item1 = menu.findItem(R.id.action_my_report_gird_to_list);
-        item1.setTitle(LocalizedStrings.getInstance().getString(presenter.getViewMode() == 0 ? "LIST" : "GRID"));
+        MenuItem viewModeItem = menu.findItem(R.id.action_my_report_gird_to_list);
+        viewModeItem.setTitle(LocalizedStrings.getInstance().getString(presenter.getViewMode() == 0 ? "LIST" : "GRID"));
 
-        MenuItem item2 = menu.findItem(R.id.empty);
-        item2.setTitle(LocalizedStrings.getInstance().getString("OPTIONS"));
+        MenuItem optionsItem = menu.findItem(R.id.empty);
+        optionsItem.setTitle(LocalizedStrings.getInstance().getString("OPTIONS"));
 
-        MenuItem item3 = menu.findItem(R.id.action_my_report_sort_by);
-        item3.setTitle(LocalizedStrings.getInstance().getString("SORT_BY"));
+        MenuItem sortByItem = menu.findItem(R.id.action_my_report_sort_by);
+        sortByItem.setTitle(LocalizedStrings.getInstance().getString("SORT_BY"));
 
-        MenuItem item4 = menu.findItem(R.id.marked_records);
-        item4.setTitle(LocalizedStrings.getInstance().getString("BOOKMARK"));
+        MenuItem bookmarkItem = menu.findItem(R.id.marked_records);
+        bookmarkItem.setTitle(LocalizedStrings.getInstance().getString("BOOKMARK"));
 
-        MenuItem item5 = menu.findItem(R.id.select_all);
-        item5.setTitle(LocalizedStrings.getInstance().getString("SELECT_ALL"));
+        MenuItem selectAllItem = menu.findItem(R.id.select_all);
+        selectAllItem.setTitle(LocalizedStrings.getInstance().getString("SELECT_ALL"));
 
         // Hide all menu items when opened from Track My Medicine.
         if (fromTrackMyMedicine) {
-            item.setVisible(false);
-            item1.setVisible(false);
-            item2.setVisible(false);
-            item3.setVisible(false);
-            item4.setVisible(false);
-            item5.setVisible(false);
+            searchItem.setVisible(false);
+            viewModeItem.setVisible(false);
+            optionsItem.setVisible(false);
+            sortByItem.setVisible(false);
+            bookmarkItem.setVisible(false);
+            selectAllItem.setVisible(false);
         }
         return super.onPrepareOptionsMenu(menu);
     }
@@ -2029,12 +2029,12 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         appChooserSheet.setItem(item);
         appChooserSheet.setItemShareListener(new AppChooserBottomSheetDialogFragment.ItemShareListener() {
             @Override
-            public void onAppChosen(final SharedApp app, final FolderItem item1) {
+            public void onAppChosen(final SharedApp app, final FolderItem sharedItem) {
                 rememberSharedApp(app);
-                if (item1 != null) {
+                if (sharedItem != null) {
                     final List<Integer> records = new ArrayList<>();
-                    if (item1.getType() == 1) {
-                        presenter.getRecordIdsInFolder(item1.getFolderId(), new ReportsPresenter.RecordIdsCallback() {
+                    if (sharedItem.getType() == 1) {
+                        presenter.getRecordIdsInFolder(sharedItem.getFolderId(), new ReportsPresenter.RecordIdsCallback() {
                             @Override
                             public void onRecordIdsLoaded(final List<Integer> recordIDs) {
                                 if (recordIDs == null || recordIDs.isEmpty()) {
@@ -2051,7 +2051,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
                             }
                         });
                     } else {
-                        records.add(item1.getId());
+                        records.add(sharedItem.getId());
                         shareRecordsToAppPackage(records, app);
                         HealthHubAnalytics.getInstance().recordNamedEvent("Record Shared");
                     }
