@@ -110,8 +110,7 @@ public final class AllBookingSlotsDataModel implements Parcelable {
     @NotNull
     public final ArrayList<AllBookingSlotsTimeWiseDataModel> getTimeWiseSlots() {
         // Returns the stored list itself, so changes made by callers show up in this model.
-        ArrayList<AllBookingSlotsTimeWiseDataModel> data = timeWiseSlots;
-        return data;
+        return timeWiseSlots;
     }
 
     public final boolean isAvailable() {
