@@ -90,8 +90,7 @@ public final class ConsultFieldView extends RelativeLayout {
 
     @NotNull
     public final ImageView getInfoView() {
-        ImageView imageView = binding.infoView;
-        return imageView;
+        return binding.infoView;
     }
 
     public final void setConsultInfoClickListener(@NotNull ConsultFieldListener consultInfoClickListener) {
