@@ -1001,8 +1001,7 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 		} else
 			lessDate = DateUtils3.minusMonths(DateUtils3.startOfDay(new Date()), 6);
 		long fromMillis = lessDate.getTime();
-		String stringToSend = fromMillis + ";" + toMillis + ";" + ctv.getText() + ";";
-		return stringToSend;
+		return fromMillis + ";" + toMillis + ";" + ctv.getText() + ";";
 	}
 
 	public class TextOrderComparator implements Comparator<FilterUbuntuLightCheckedTextView> {
