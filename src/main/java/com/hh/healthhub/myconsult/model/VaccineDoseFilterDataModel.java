@@ -35,20 +35,20 @@ public final class VaccineDoseFilterDataModel implements Parcelable {
         @NotNull
         public final VaccineDoseFilterDataModel createFromParcel(@NotNull Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            String readString = parcel.readString();
-            int readInt = parcel.readInt();
+            String title = parcel.readString();
+            int totalCount = parcel.readInt();
             boolean isExpanded = parcel.readInt() != 0;
-            String readFilterKey = parcel.readString();
+            String filterKey = parcel.readString();
             int count = parcel.readInt();
-            ArrayList arrayList = new ArrayList(count);
+            ArrayList filterContent = new ArrayList(count);
             for (int i = 0; i != count; i++) {
                 // Each entry reads its own nested dose list from the same parcel, so the stream is
                 // flat. One wrong read anywhere below leaves status and message misaligned.
-                arrayList.add(VaccineDoseFilterContentModel.CREATOR.createFromParcel(parcel));
+                filterContent.add(VaccineDoseFilterContentModel.CREATOR.createFromParcel(parcel));
             }
             // The two trailing readString calls run left to right, status first and then message,
             // matching writeToParcel.
-            return new VaccineDoseFilterDataModel(readString, readInt, isExpanded, readFilterKey, arrayList, parcel.readString(), parcel.readString());
+            return new VaccineDoseFilterDataModel(title, totalCount, isExpanded, filterKey, filterContent, parcel.readString(), parcel.readString());
         }
 
         @Override // android.os.Parcelable.Creator
