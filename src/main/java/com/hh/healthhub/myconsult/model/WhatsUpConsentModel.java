@@ -104,14 +104,14 @@ public final class WhatsUpConsentModel implements Parcelable {
         // The list is written as a presence int (0 for null, 1 otherwise), then its size, then
         // each element's own fields with no class name. An empty list writes 1 then 0 and reads
         // back as an empty list, not null.
-        ArrayList<ConsentModel> arrayList = this.consents;
-        if (arrayList == null) {
+        ArrayList<ConsentModel> consentList = this.consents;
+        if (consentList == null) {
             out.writeInt(0);
             return;
         }
         out.writeInt(1);
-        out.writeInt(arrayList.size());
-        for (ConsentModel consent : arrayList) {
+        out.writeInt(consentList.size());
+        for (ConsentModel consent : consentList) {
             // Elements must be non-null. A null element throws here after part of the list is
             // already written.
             consent.writeToParcel(out, flags);
