@@ -110,11 +110,11 @@ public final class VaccineDoseFilterDataModel implements Parcelable {
         // expanded goes out as an int 1 or 0, not a byte, and the reader compares it against 0.
         parcel.writeInt(this.expanded ? 1 : 0);
         parcel.writeString(this.filterKey);
-        ArrayList<VaccineDoseFilterContentModel> arrayList = this.filterContent;
+        ArrayList<VaccineDoseFilterContentModel> filterContentList = this.filterContent;
         // The count comes before the entries. An empty list writes only 0, and the reader then
         // builds an empty list.
-        parcel.writeInt(arrayList.size());
-        for (VaccineDoseFilterContentModel vaccineDoseFilterContentModel : arrayList) {
+        parcel.writeInt(filterContentList.size());
+        for (VaccineDoseFilterContentModel vaccineDoseFilterContentModel : filterContentList) {
             vaccineDoseFilterContentModel.writeToParcel(parcel, flags);
         }
         parcel.writeString(this.status);
