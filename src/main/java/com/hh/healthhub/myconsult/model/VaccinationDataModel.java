@@ -28,8 +28,8 @@ public final class VaccinationDataModel implements Parcelable {
         @NotNull
         public final VaccinationDataModel createFromParcel(@NotNull Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            int readInt = parcel.readInt();
-            ArrayList arrayList = null;
+            int code = parcel.readInt();
+            ArrayList centers = null;
             // Presence flag: 0 means the list was null and nothing more is stored for it. Any
             // other value means a count and that many centers follow.
             if (parcel.readInt() != 0) {
@@ -38,9 +38,9 @@ public final class VaccinationDataModel implements Parcelable {
                 for (int i = 0; i != count; i++) {
                     centerList.add(VaccinationCenterModel.CREATOR.createFromParcel(parcel));
                 }
-                arrayList = centerList;
+                centers = centerList;
             }
-            return new VaccinationDataModel(readInt, arrayList);
+            return new VaccinationDataModel(code, centers);
         }
 
         @Override // android.os.Parcelable.Creator
