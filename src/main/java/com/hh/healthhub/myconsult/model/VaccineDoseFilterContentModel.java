@@ -34,20 +34,20 @@ public final class VaccineDoseFilterContentModel implements Parcelable {
         @NotNull
         public final VaccineDoseFilterContentModel createFromParcel(@NotNull Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            int readInt = parcel.readInt();
-            String readString = parcel.readString();
-            int readSortOrder = parcel.readInt();
+            int filterId = parcel.readInt();
+            String displayName = parcel.readString();
+            int sortOrder = parcel.readInt();
             // selected is carried as an int, and any non-zero value reads as true.
             boolean isSelected = parcel.readInt() != 0;
             int count = parcel.readInt();
-            ArrayList arrayList = new ArrayList(count);
+            ArrayList doseNumberList = new ArrayList(count);
             for (int i = 0; i != count; i++) {
-                arrayList.add(VaccineDoseNumberModel.CREATOR.createFromParcel(parcel));
+                doseNumberList.add(VaccineDoseNumberModel.CREATOR.createFromParcel(parcel));
             }
             // Java evaluates arguments left to right, so the first readString here is price and
             // the second is colorCode, matching the write order. Swapping these parameters without
             // swapping the writes would exchange the two values.
-            return new VaccineDoseFilterContentModel(readInt, readString, readSortOrder, isSelected, arrayList, parcel.readString(), parcel.readString());
+            return new VaccineDoseFilterContentModel(filterId, displayName, sortOrder, isSelected, doseNumberList, parcel.readString(), parcel.readString());
         }
 
         @Override // android.os.Parcelable.Creator
@@ -130,9 +130,9 @@ public final class VaccineDoseFilterContentModel implements Parcelable {
         parcel.writeString(this.displayName);
         parcel.writeInt(this.sortOrder);
         parcel.writeInt(this.selected ? 1 : 0);
-        ArrayList<VaccineDoseNumberModel> arrayList = this.doseNumbers;
-        parcel.writeInt(arrayList.size());
-        for (VaccineDoseNumberModel vaccineDoseNumberModel : arrayList) {
+        ArrayList<VaccineDoseNumberModel> doseNumberList = this.doseNumbers;
+        parcel.writeInt(doseNumberList.size());
+        for (VaccineDoseNumberModel vaccineDoseNumberModel : doseNumberList) {
             // Each dose record is written inline with the same flags, so a format change in
             // VaccineDoseNumberModel shifts where price and colorCode are read.
             vaccineDoseNumberModel.writeToParcel(parcel, flags);
