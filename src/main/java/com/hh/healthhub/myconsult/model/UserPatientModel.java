@@ -29,17 +29,17 @@ public final class UserPatientModel implements Parcelable {
         @NotNull
         public final UserPatientModel createFromParcel(@NotNull Parcel parcel) {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
-            String readString = parcel.readString();
-            int readInt = parcel.readInt();
+            String message = parcel.readString();
+            int patientId = parcel.readInt();
             // The list arrives as a count followed by that many child records. The count also
             // sizes the ArrayList, so a negative value throws IllegalArgumentException before any
             // child is read.
             int count = parcel.readInt();
-            ArrayList arrayList = new ArrayList(count);
+            ArrayList patientList = new ArrayList(count);
             for (int i = 0; i != count; i++) {
-                arrayList.add(PatientDetailsModel.CREATOR.createFromParcel(parcel));
+                patientList.add(PatientDetailsModel.CREATOR.createFromParcel(parcel));
             }
-            return new UserPatientModel(readString, readInt, arrayList);
+            return new UserPatientModel(message, patientId, patientList);
         }
 
         @Override // android.os.Parcelable.Creator
@@ -79,10 +79,10 @@ public final class UserPatientModel implements Parcelable {
         Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.message);
         parcel.writeInt(this.patientId);
-        ArrayList<PatientDetailsModel> arrayList = this.patientList;
+        ArrayList<PatientDetailsModel> patients = this.patientList;
         // The size goes before the items so the reader knows how many child records to consume.
-        parcel.writeInt(arrayList.size());
-        for (PatientDetailsModel patientDetailsModel : arrayList) {
+        parcel.writeInt(patients.size());
+        for (PatientDetailsModel patientDetailsModel : patients) {
             patientDetailsModel.writeToParcel(parcel, flags);
         }
     }
