@@ -146,10 +146,10 @@ class DisplayPhoneBookActivity : NewAbstractBaseActivity(), ContactEntryControll
     /** A number typed into the form reaches the selected-contacts panel; it is picked as a tapped contact is. */
     override fun setActionButtonVisible(visible: Boolean) {
         val added = phoneBookPresenter!!.getSelectedContactsPanel().selectedContacts
-        if (visible) w9(added.removeAt(added.size - 1))
+        if (visible) selectContact(added.removeAt(added.size - 1))
     }
 
-    fun w9(userDto: UserDto) {
+    fun selectContact(userDto: UserDto) {
         phoneBookPresenter!!.onContactSelected(userDto, null)
     }
 
@@ -247,19 +247,19 @@ class DisplayPhoneBookActivity : NewAbstractBaseActivity(), ContactEntryControll
         phoneBookForm!!.attachPanel(phoneBookPresenter!!.getSelectedContactsPanel())
     }
 
-    override fun onCountrySelected(bz: AttributeView?) {
-        if (phoneBookForm != null && bz != null) {
-            phoneBookForm!!.countryCodeView.setText(bz.countryCode)
-            phoneBookForm!!.countryNameView.setText(bz.name)
+    override fun onCountrySelected(country: AttributeView?) {
+        if (phoneBookForm != null && country != null) {
+            phoneBookForm!!.countryCodeView.setText(country.countryCode)
+            phoneBookForm!!.countryNameView.setText(country.name)
             // Hint length is the digit count of the country's example number, looked up by its ISO
             // code, e.g. a parsed value of 12345 gives 5.
-            val maxNumberLength = ("" + AppUtils2.parsePhoneNumberToLong(bz.isoCode)).length
+            val maxNumberLength = ("" + AppUtils2.parsePhoneNumberToLong(country.isoCode)).length
             phoneBookForm!!.phoneInput.hint = String.format(LocalizedStrings.getInstance().getString("ENTER_DIGIT_PHONE_NUMBER"), "" + maxNumberLength)
             AppUtils2.refocusEditTextDelayed(phoneBookForm!!.phoneInput)
         }
     }
 
-    fun a3() {
+    fun loadContacts() {
         phoneBookPresenter!!.LoadContactsTask().execute()
     }
 
@@ -269,7 +269,7 @@ class DisplayPhoneBookActivity : NewAbstractBaseActivity(), ContactEntryControll
         // just logged.
         if (requestCode == 110) {
             if (PermissionUtils.isAllGranted(grantResults)) {
-                a3()
+                loadContacts()
         } else {
             if (PermissionUtils.isPermanentlyDenied(this, permissions)) {
                 val messageContactDeny = LocalizedStrings.getInstance().getString("PERMISSION_FORCE_DENIED_SPECIFIC")
