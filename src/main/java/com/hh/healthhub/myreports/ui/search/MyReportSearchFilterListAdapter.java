@@ -113,7 +113,7 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // 0 is a header, 2 is an item whose r() is 1 (folder view) and 1 is any other record.
+        // 0 is a header, 2 is an item whose getType() is 1 (folder view) and 1 is any other record.
         // These values must match the cases in onCreateViewHolder.
         int type = 1;
 
@@ -292,7 +292,7 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
                 int count = 0;
                 List<ReportGroupItem> records = recordsByDate.get(dateKey);
                 for (ReportGroupItem record : records) {
-                    // An item whose q() is 0 still counts as one report. Counts 0 and 3 give 4.
+                    // An item whose getReportCount() is 0 still counts as one report. Counts 0 and 3 give 4.
                     int reportCount = record.getRecord().getReportCount();
                     if (reportCount == 0) {
                         reportCount = 1;
@@ -377,7 +377,7 @@ public class MyReportSearchFilterListAdapter extends RecyclerView.Adapter {
                 this.recordId = record.getId();
             }
 
-            // Items whose r() is 1 get no image load.
+            // Items whose getType() is 1 get no image load.
             if (record != null && record.getType() != 1) {
                 loadImage(record.getThumbnailUrl());
             }
