@@ -545,10 +545,10 @@ class VaccinationBookingConfirmationActivity : NewAbstractBaseActivity(), Profil
         // space and parsed as a single value. Otherwise the time field keeps whatever it showed
         // before.
         if (StringUtils.isNotEmpty(paymentScreenModel?.appointmentDate) && StringUtils.isNotEmpty(paymentScreenModel?.appointmentTime)) {
-            val date = HealthDateFormatter.parseStrict(SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.ENGLISH), StringBuilder().let { str ->
-                    str.append(paymentScreenModel?.appointmentDate)
-                    str.append(" ")
-                    str.append(paymentScreenModel?.appointmentTime)
+            val date = HealthDateFormatter.parseStrict(SimpleDateFormat("yyyy-MM-dd hh:mm a", Locale.ENGLISH), StringBuilder().let { builder ->
+                    builder.append(paymentScreenModel?.appointmentDate)
+                    builder.append(" ")
+                    builder.append(paymentScreenModel?.appointmentTime)
                 }.toString())
             timeText.text = HealthDateFormatter.getInstance().formatTimeAmPm(date)
         }
