@@ -50,12 +50,12 @@ public final class MyCareTeamListViewHolder extends RecyclerView.ViewHolder {
    * The prefix test is done on a lower-cased copy, so an "HTTP" prefix also counts as remote.
    */
   public final boolean hasRemoteImage() {
-    String q = "";
+    String imageUrl = "";
 
-    if (StringUtils.isNotEmpty(q)) {
-      q = q.toLowerCase();
-      Intrinsics.checkExpressionValueIsNotNull(q, "(this as java.lang.String).toLowerCase()");
-      return kotlin.text.StringsKt.startsWith(q, "http", false);
+    if (StringUtils.isNotEmpty(imageUrl)) {
+      imageUrl = imageUrl.toLowerCase();
+      Intrinsics.checkExpressionValueIsNotNull(imageUrl, "(this as java.lang.String).toLowerCase()");
+      return kotlin.text.StringsKt.startsWith(imageUrl, "http", false);
     }
     return false;
   }
