@@ -202,7 +202,7 @@ public class SharedRecordsRecordContainer extends GridView implements AdapterVie
         adaptor.setColumnWidth((int) (getColumnWidth() * 2.5));
     }
 
-    public void setUserToolBarView(ToolBarController userToolbarView1) {
+    public void setUserToolBarView(ToolBarController userToolbarView) {
 
     }
 
