@@ -171,8 +171,8 @@ public class MyConsultMobileNoExpandableLayout extends RelativeLayout {
         }
     }
 
-    public final void rotateView(View v, int r) {
-        v.animate().rotation(r).setDuration(animationDuration);
+    public final void rotateView(View v, int degrees) {
+        v.animate().rotation(degrees).setDuration(animationDuration);
     }
 
     public final void initView(Context context, AttributeSet as) {
