@@ -702,8 +702,8 @@ class MyConsultPersonalDetailFragment : Fragment(), View.OnClickListener, Record
             radioButton.id = i
             radioButton.text = patientList[i].patientName
             val divider = View(requireActivity())
-            // -1 is MATCH_PARENT; the divider is 1 pixel high.
-            val params = RelativeLayout.LayoutParams(-1, 1)
+            // The divider is 1 pixel high.
+            val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 1)
             params.topMargin = 10
             params.bottomMargin = 10
             divider.background = ContextCompat.getDrawable(requireContext(), R.color.gray_light2)
