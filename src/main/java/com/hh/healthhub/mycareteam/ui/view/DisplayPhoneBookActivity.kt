@@ -214,9 +214,9 @@ class DisplayPhoneBookActivity : NewAbstractBaseActivity(), ContactEntryControll
     }
 
     override fun onCountryPickRequested() {
-        val ft = supportFragmentManager
+        val fragmentManager = supportFragmentManager
         val countryListDialog = CountryListFragment()
-        countryListDialog.show(ft, "dialog")
+        countryListDialog.show(fragmentManager, "dialog")
     }
 
     /**
