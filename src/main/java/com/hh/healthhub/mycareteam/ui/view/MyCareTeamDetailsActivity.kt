@@ -354,8 +354,8 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
         val contacts = doctor.contacts
         // Contacts must not be null here or this throws. Any count other than exactly one, zero
         // included, opens the picker instead of dialling.
-        val no = contacts!!.size
-        if (no == 1) {
+        val contactCount = contacts!!.size
+        if (contactCount == 1) {
             dialNumber(contacts[0].phoneNumber)
         } else {
             // Any earlier picker is dismissed and dropped first, so two dialogs never stay open at
@@ -379,8 +379,8 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
         // if one, open it
         // if more open a dialog to show list
         val contacts = doctor.contacts
-        val no = contacts!!.size
-        if (no == 1) {
+        val contactCount = contacts!!.size
+        if (contactCount == 1) {
             shareRecordTo(contacts[0].phoneNumber)
         } else {
             dismissContactDialog()
