@@ -919,10 +919,10 @@ class MyConsultPaymentFragment : Fragment(), View.OnClickListener, HealthPatriSh
     }
 
     private fun applyMediumFont() {
-        val tf =
+        val mediumTypeface =
             FontManager.getInstance().getTypeface(context, "fonts/JioType-Medium.ttf")
         // A null typeface leaves the checkbox's existing font.
-        tf?.let { binding.agreeCheckbox.typeface = it }
+        mediumTypeface?.let { binding.agreeCheckbox.typeface = it }
     }
 
     private fun setupTermsSection() {
