@@ -165,8 +165,8 @@ class MyConsultSlotActivity : NewAbstractBaseActivity(), ProfileScreen,
         // instead of crashing the screen.
         if (detailsBottomSheet?.isAdded == true) {
             try {
-                val ft = supportFragmentManager.beginTransaction()
-                ft.remove(detailsBottomSheet!!).commit()
+                val transaction = supportFragmentManager.beginTransaction()
+                transaction.remove(detailsBottomSheet!!).commit()
                 detailsBottomSheet?.show(supportFragmentManager, dialogTag)
             } catch (e: Exception) {
                 Timber.e(e)
