@@ -216,9 +216,9 @@ class VaccinationDoseDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     private fun setupViews() {
         folderName = LocalizedStrings.getInstance().getString("MY_REPORTS")
 
-        val mz = DateDialog(this)
-        this.datePickerDialog = mz
-        mz.setListener(this)
+        val dateDialog = DateDialog(this)
+        this.datePickerDialog = dateDialog
+        dateDialog.setListener(this)
         datePickerDialog?.setTitle(LocalizedStrings.getInstance().getString("SELECT_DATE"));
         datePickerDialog?.setOnDismissListener { this.onDialogDismissed(it) }
         setFullScreenLoadingDialog(LoadingDialog(this))
