@@ -59,7 +59,7 @@ import unnamed.LayoutUtils2
 class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
 
     private var mWebView: WebView? = null
-    private var ll: LinearLayout? = null
+    private var rootLayout: LinearLayout? = null
     private var loadingText: UbuntuRegularTextView? = null
     private var loadingLayout: LinearLayout? = null
     private var mProgressBar: ProgressBar? = null
@@ -83,8 +83,8 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
     @SuppressLint("SetJavaScriptEnabled")
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ll = LinearLayout(this)
-        ll!!.gravity = Gravity.CENTER
+        rootLayout = LinearLayout(this)
+        rootLayout!!.gravity = Gravity.CENTER
         if (intent.hasExtra("is_query_from_deeplink")) isDeepLink =
             intent.getBooleanExtra("is_query_from_deeplink", false)
         if (intent.hasExtra("is_doctor_listing")) isDoctorListing =
@@ -124,7 +124,7 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
             0
         )
         LayoutUtils2.addView(
-            ll,
+            rootLayout,
             loadingLayout,
             -999,
             -999,
@@ -143,13 +143,13 @@ class ConsultPaymentGatewayActivity : NewAbstractBaseActivity(), ProfileScreen {
         // Payment pages are always fetched from the network, never from the WebView cache.
         mWebView!!.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         LayoutUtils2.addView(
-            ll,
+            rootLayout,
             mWebView,
             -1001,
             -1001,
             0
         )
-        setContentView(ll)
+        setContentView(rootLayout)
         ScreenNames.logScreen(68)
         paymentTracker = PaymentTracker()
         // Injection must precede setupViewModel, which reads the lateinit factory. The dialog must
