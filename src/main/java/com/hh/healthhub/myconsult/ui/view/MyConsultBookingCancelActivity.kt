@@ -332,22 +332,22 @@ class MyConsultBookingCancelActivity : NewAbstractBaseActivity(), ProfileScreen 
         }
         val apptDate = HealthDateFormatter.parseIstDate(consultationData.startTime)
 
-        val de = HealthDateFormatter.getInstance().isoDateFormat.format(apptDate)
+        val formattedDate = HealthDateFormatter.getInstance().isoDateFormat.format(apptDate)
 
         val apptTime = HealthDateFormatter.parseIstDate(consultationData.startTime)
 
         val time = HealthDateFormatter.getInstance().formatTimeAmPm(apptTime)
         val apptDateAfter = HealthDateFormatter.parseIstDate(consultationData.cancellationTill)
 
-        val deAfter = HealthDateFormatter.getInstance().formatTimeAmPm(apptDateAfter)
+        val cancelBeforeTime = HealthDateFormatter.getInstance().formatTimeAmPm(apptDateAfter)
 
         // The fee is always shown with two decimals, so a fee of 500.0 gives "500.00" after the
         // rupee symbol. String.format uses the default locale, so the decimal separator can vary.
-        binding.consultationDetailsText.text = StringBuffer().append(de).append(" | ").append(time).append(" | ").append(resources.getString(R.string.rupee_symbol) + " " + String.format("%.2f", consultationData.price)).append(" ").toString()
+        binding.consultationDetailsText.text = StringBuffer().append(formattedDate).append(" | ").append(time).append(" | ").append(resources.getString(R.string.rupee_symbol) + " " + String.format("%.2f", consultationData.price)).append(" ").toString()
 
         // The argument starts with a space and puts the cancel-before time ahead of the
         // appointment date.
-        binding.cancelBeforeText.text = String.format(LocalizedStrings.getInstance().getString("MESSAGE_CANCEL_BEFORE"), " " + deAfter + ", " + de)
+        binding.cancelBeforeText.text = String.format(LocalizedStrings.getInstance().getString("MESSAGE_CANCEL_BEFORE"), " " + cancelBeforeTime + ", " + formattedDate)
         binding.otherReasonInput.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_CLASS_TEXT
         // Only letters, digits, space and the characters - . ' , ? can be typed into the free-text
         // reason.
