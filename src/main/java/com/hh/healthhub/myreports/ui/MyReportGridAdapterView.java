@@ -43,13 +43,13 @@ public class MyReportGridAdapterView
     }
 
 
-    private boolean onItemLongClick(FolderItem folderItem, int i, View view) {
-        this.adapter.handleLongClick(view, folderItem, i);
+    private boolean onItemLongClick(FolderItem folderItem, int position, View view) {
+        this.adapter.handleLongClick(view, folderItem, position);
         return true;
     }
 
-    private void onItemClick(FolderItem folderItem, int i, View view) {
-        this.adapter.handleClick(folderItem, i);
+    private void onItemClick(FolderItem folderItem, int position, View view) {
+        this.adapter.handleClick(folderItem, position);
     }
 
     private void onOptionsClick(FolderItem folderItem, View view) {
@@ -62,7 +62,7 @@ public class MyReportGridAdapterView
      * here and in bind, so it must not be null.
      */
     @Override
-    public void bindViewHolder(BaseViewHolder viewHolder, int i, FolderItem folderItem, Boolean shouldShowMoreOptions) {
+    public void bindViewHolder(BaseViewHolder viewHolder, int position, FolderItem folderItem, Boolean shouldShowMoreOptions) {
 
         // 1 = folder, 2 = record
         if (folderItem.getItemType() == 1 ||
@@ -74,12 +74,12 @@ public class MyReportGridAdapterView
 
             if(!shouldShowMoreOptions) {
                 vh.itemView.setOnLongClickListener(view -> {
-                    return onItemLongClick(folderItem, i, view);
+                    return onItemLongClick(folderItem, position, view);
                 });
             }
 
             vh.itemView.setOnClickListener(view -> {
-                 onItemClick(folderItem, i, view);
+                 onItemClick(folderItem, position, view);
             });
 
             vh.mOptionsView.setOnClickListener(view -> {
@@ -100,15 +100,15 @@ public class MyReportGridAdapterView
      * View type 1 gets a folder cell. Every other type, including 2, gets a record cell.
      */
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View rl;
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View cellView;
 
-        if (i == 1) {
-            rl = new MyReportGridFolderView(viewGroup.getContext());
+        if (viewType == 1) {
+            cellView = new MyReportGridFolderView(parent.getContext());
         } else {
-            rl = new MyReportGridRecordView(viewGroup.getContext());
+            cellView = new MyReportGridRecordView(parent.getContext());
         }
-        return new ReportGridViewHolder(rl);
+        return new ReportGridViewHolder(cellView);
     }
 
 
