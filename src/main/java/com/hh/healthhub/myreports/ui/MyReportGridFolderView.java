@@ -38,9 +38,9 @@ public class MyReportGridFolderView extends RelativeLayout {
         this.inflateLayout(context);
     }
 
-    public MyReportGridFolderView(Context context, AttributeSet attributeSet, int i)
+    public MyReportGridFolderView(Context context, AttributeSet attributeSet, int defStyleAttr)
     {
-        super(context, attributeSet, i);
+        super(context, attributeSet, defStyleAttr);
         this.inflateLayout(context);
     }
 
