@@ -49,8 +49,8 @@ public class MyReportGridRecordView extends RelativeLayout {
         this.inflateLayout(context);
     }
 
-    public MyReportGridRecordView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MyReportGridRecordView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.inflateLayout(context);
     }
 
