@@ -102,26 +102,26 @@ public class MyReportHealthDataCategorySelectorActivity extends HealthDataCatego
         List<String> recordFolder = ImageCaptureHelper.getImages();
         if (recordFolder != null) {
 
-            LinkedList<ImageItem> linkedList = new LinkedList<>();
+            LinkedList<ImageItem> imageItems = new LinkedList<>();
             for (String path : recordFolder) {
-                linkedList.add(new ImageItem(path));
+                imageItems.add(new ImageItem(path));
             }
-            if (linkedList != null) {
+            if (imageItems != null) {
 
                 if (CategoryManager.registry.getCategory(categoryId) != null) {
 
-                    trackImageUploaded(CategoryManager.registry.getCategory(categoryId).getName(), linkedList.size());
+                    trackImageUploaded(CategoryManager.registry.getCategory(categoryId).getName(), imageItems.size());
                 }
-                ArrayList<String> arrayList = new ArrayList();
-                Iterator<ImageItem> iterator = linkedList.iterator();
+                ArrayList<String> imagePaths = new ArrayList();
+                Iterator<ImageItem> iterator = imageItems.iterator();
                 while (iterator.hasNext()) {
 
-                    arrayList.add(iterator.next().getPath());
+                    imagePaths.add(iterator.next().getPath());
                 }
 
                 if (CategoryManager.registry.getCategory(categoryId) != null) {
 
-                    logCategoryEvent(CategoryManager.registry.getCategory(categoryId).getName(), arrayList.size());
+                    logCategoryEvent(CategoryManager.registry.getCategory(categoryId).getName(), imagePaths.size());
                 }
 
                 String msg = LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD");
@@ -132,15 +132,15 @@ public class MyReportHealthDataCategorySelectorActivity extends HealthDataCatego
                     // dismiss the progress dialog. Any other code shows an error toast and also
                     // finishes.
                     @Override
-                    public void onReceiveResult(int i, Bundle bundle) {
-                        if (100 == i) {
+                    public void onReceiveResult(int resultCode, Bundle bundle) {
+                        if (100 == resultCode) {
 
                             ImageCaptureHelper.reset();
                             finishAfterUpload(MyReportHealthDataCategorySelectorActivity.this);
-                        } else if (1 == i) {
+                        } else if (1 == resultCode) {
 
                             showProgressDialog();
-                        } else if (2 == i) {
+                        } else if (2 == resultCode) {
 
                             dismissProgressDialog();
                         } else {
@@ -151,8 +151,8 @@ public class MyReportHealthDataCategorySelectorActivity extends HealthDataCatego
                     }
                 });
 
-                String[] strings = new String[arrayList.size()];
-                task.execute((String[]) arrayList.toArray(strings));
+                String[] pathArray = new String[imagePaths.size()];
+                task.execute(imagePaths.toArray(pathArray));
             }
         }
     }
