@@ -38,7 +38,7 @@ public final class Specialties implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(@NotNull Parcel parcel, int i) {
+    public void writeToParcel(@NotNull Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The int must come before the string to match the Parcel constructor.
         parcel.writeInt(this.specialtyId);
