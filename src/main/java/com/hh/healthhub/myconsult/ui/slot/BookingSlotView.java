@@ -252,11 +252,11 @@ public final class BookingSlotView extends RelativeLayout implements BookingSlot
             Intrinsics.throwUninitializedPropertyAccessException("consultClickListener");
         }
         AllBookingSlotsListDataModel selectedSlot = this.getMSelectedSlotListDataModel();
-        int i = this.getMAdapter().getSelectedPosition();
+        int selectedPosition = this.getMAdapter().getSelectedPosition();
         ArrayList<AllBookingSlotsListDataModel> slots = this.getMAdapter().getSlots();
         BookingSlotView slotView = this.getMAdapter().getBookingSlotView();
         Intrinsics.checkNotNull(slotView);
-        clickListener.onSlotSelected(selectedSlot, i, slots, slotView);
+        clickListener.onSlotSelected(selectedSlot, selectedPosition, slots, slotView);
     }
 
     public final void clearAdapterSelection() {
