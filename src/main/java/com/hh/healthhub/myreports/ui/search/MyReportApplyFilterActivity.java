@@ -752,12 +752,12 @@ public class MyReportApplyFilterActivity extends NewAbstractBaseActivity impleme
 				presenter.getCalendar().setTime(date);
 			final DatePickerDialog dialog = new DatePickerDialog(this, this, presenter.getCalendar().get(Calendar.YEAR),
 					presenter.getCalendar().get(Calendar.MONTH), presenter.getCalendar().get(Calendar.DAY_OF_MONTH));
-			dialog.setButton(DialogInterface.BUTTON_NEGATIVE, LocalizedStrings.getInstance().getString("CANCEL"), (dialogInterface, i) -> {
-				if (i == DialogInterface.BUTTON_NEGATIVE)
+			dialog.setButton(DialogInterface.BUTTON_NEGATIVE, LocalizedStrings.getInstance().getString("CANCEL"), (dialogInterface, which) -> {
+				if (which == DialogInterface.BUTTON_NEGATIVE)
 					dialogInterface.cancel();
 			});
 			// OK goes through onDatePickerOkClicked, which calls onDateSet itself.
-			dialog.setButton(DialogInterface.BUTTON_POSITIVE, LocalizedStrings.getInstance().getString("OK"), (dialogInterface, i) -> onDatePickerOkClicked(dialog, dialogInterface, i));
+			dialog.setButton(DialogInterface.BUTTON_POSITIVE, LocalizedStrings.getInstance().getString("OK"), (dialogInterface, which) -> onDatePickerOkClicked(dialog, dialogInterface, which));
 			dialog.setCancelable(true);
 			dialog.show();
 		}
