@@ -64,17 +64,17 @@ public final class AllBookingSlotsCenterWiseDataModel implements Parcelable {
     }
 
     /**
-     * Default-filling constructor. Bit n of i replaces parameter n with its default: 1 centerName,
+     * Default-filling constructor. Bit n of mask replaces parameter n with its default: 1 centerName,
      * 2 fee, 4 enabled, 8 consentAccepted, 16 patientConsentBoxText, 32 partnerName, 64 count, 128
      * slotList. For example, mask 5 resets centerName to "" and enabled to false. The marker is
      * not read.
      */
     public AllBookingSlotsCenterWiseDataModel(String centerName, double fee, boolean enabled, boolean consentAccepted,
                                               String patientConsentBoxText, String partnerName, int count,
-                                              ArrayList slotList, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? "" : centerName, (i & 2) != 0 ? 0.0D : fee, (i & 4) != 0 ? false : enabled,
-                (i & 8) != 0 ? false : consentAccepted, (i & 16) != 0 ? "" : patientConsentBoxText,
-                (i & 32) != 0 ? "" : partnerName, (i & 64) != 0 ? 0 : count, (i & 128) != 0 ? new ArrayList() : slotList);
+                                              ArrayList slotList, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? "" : centerName, (mask & 2) != 0 ? 0.0D : fee, (mask & 4) != 0 ? false : enabled,
+                (mask & 8) != 0 ? false : consentAccepted, (mask & 16) != 0 ? "" : patientConsentBoxText,
+                (mask & 32) != 0 ? "" : partnerName, (mask & 64) != 0 ? 0 : count, (mask & 128) != 0 ? new ArrayList() : slotList);
     }
 
     @NotNull
