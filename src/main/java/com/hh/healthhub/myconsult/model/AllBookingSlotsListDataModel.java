@@ -42,21 +42,21 @@ public final class AllBookingSlotsListDataModel implements Parcelable {
     }
 
     /**
-     * Default-filling constructor. Bit n of i replaces parameter n with its default: 1
+     * Default-filling constructor. Bit n of mask replaces parameter n with its default: 1
      * slotTimeMillis, 2 startTime, 4 capacity, 8 booked, 16 price. The marker is not read.
      */
     public AllBookingSlotsListDataModel(long slotTimeMillis, String startTime,
                                         int capacity, boolean booked, double price,
-                                        int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ?
+                                        int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ?
                         0L :
-                        slotTimeMillis, (i & 2) != 0 ?
+                        slotTimeMillis, (mask & 2) != 0 ?
                         "" :
-                        startTime, (i & 4) != 0 ?
+                        startTime, (mask & 4) != 0 ?
                         0 :
-                        capacity, (i & 8) != 0 ?
+                        capacity, (mask & 8) != 0 ?
                         false :
-                        booked, (i & 16) != 0 ?
+                        booked, (mask & 16) != 0 ?
                         0.0D :
                         price);
     }
