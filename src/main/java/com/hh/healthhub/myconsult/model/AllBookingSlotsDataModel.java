@@ -66,16 +66,16 @@ public final class AllBookingSlotsDataModel implements Parcelable {
     }
 
     /**
-     * Default-filling constructor. Bit n of i replaces parameter n with its default: 1 date, 2
+     * Default-filling constructor. Bit n of mask replaces parameter n with its default: 1 date, 2
      * availableCount, 4 timeWiseSlots, 8 blockSlotHoldTime, 16 nextAvailableDate, 32 message, 64
      * available, 128 errorCode. For example, mask 36 resets only timeWiseSlots and message.
      */
     public AllBookingSlotsDataModel(String date, int availableCount, ArrayList timeWiseSlots, String blockSlotHoldTime,
                                     String nextAvailableDate, String message, boolean available, String errorCode,
-                                    int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? "" : date, (i & 2) != 0 ? 0 : availableCount, (i & 4) != 0 ? new ArrayList() : timeWiseSlots,
-                (i & 8) != 0 ? "" : blockSlotHoldTime, (i & 16) != 0 ? "" : nextAvailableDate, (i & 32) != 0 ? "" : message,
-                (i & 64) != 0 ? false : available, (i & 128) != 0 ? "" : errorCode);
+                                    int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? "" : date, (mask & 2) != 0 ? 0 : availableCount, (mask & 4) != 0 ? new ArrayList() : timeWiseSlots,
+                (mask & 8) != 0 ? "" : blockSlotHoldTime, (mask & 16) != 0 ? "" : nextAvailableDate, (mask & 32) != 0 ? "" : message,
+                (mask & 64) != 0 ? false : available, (mask & 128) != 0 ? "" : errorCode);
     }
 
     public final int getAvailableCount() {
