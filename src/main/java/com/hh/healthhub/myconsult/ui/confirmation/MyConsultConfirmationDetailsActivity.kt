@@ -279,7 +279,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
     }
 
 
-    private fun onPaymentResult(hn: PaymentResultState) {
+    private fun onPaymentResult(result: PaymentResultState) {
         hideLoading()
         // The flag is cleared whether or not the payment call succeeded, so the shared-with
         // message shows once per selection.
@@ -289,22 +289,22 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         }
         // An empty message means the booking was accepted. appointmentId and orderId are stored
         // before the status fetch because openPaymentGateway later forwards them.
-        if (StringUtils.isEmpty(hn.getMessage())) {
+        if (StringUtils.isEmpty(result.getMessage())) {
 
-            this.appointmentId = hn.getAppointmentId()
-            orderId = hn.getOrderId()
+            this.appointmentId = result.getAppointmentId()
+            orderId = result.getOrderId()
 
             fetchBookingStatus(appointmentId, slotId)
         } else {
             // 406 is shown inside the payment step and 440 as an expired session. Any other
             // failure shows the message as is.
-            if (hn.getStatusCode() == 406) {
-                paymentFragment!!.showErrorMessage(hn.getMessage())
-            } else if (hn.getStatusCode() == 440) {
+            if (result.getStatusCode() == 406) {
+                paymentFragment!!.showErrorMessage(result.getMessage())
+            } else if (result.getStatusCode() == 440) {
                 paymentFragment!!.showSessionExpiredDialog()
             } else {
-                if (StringUtils.isNotEmpty(hn.getMessage())) {
-                    AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, hn.getMessage())
+                if (StringUtils.isNotEmpty(result.getMessage())) {
+                    AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, result.getMessage())
                 }
             }
         }
@@ -345,9 +345,9 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         }
     }
 
-    private fun onDoctorsLoaded(an: ApiResultState) {
+    private fun onDoctorsLoaded(result: ApiResultState) {
         hideLoading()
-        if (an.isSuccess()!!) {
+        if (result.isSuccess()!!) {
             // The same release result serves two paths. Back on the first step sets
             // isExitRequested and closes. The cancel dialog leaves it false and so opens the
             // doctor listing or care team.
@@ -358,19 +358,19 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
                 openDoctorListingOrCareTeam()
             }
         } else {
-            if (StringUtils.isNotEmpty(an.getMessage())) {
-                AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, an.getMessage())
+            if (StringUtils.isNotEmpty(result.getMessage())) {
+                AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, result.getMessage())
             }
         }
     }
 
-    private fun onSlotsResult(an: ApiResultState) {
+    private fun onSlotsResult(result: ApiResultState) {
         hideLoading()
-        if (an.isSuccess()!!) {
+        if (result.isSuccess()!!) {
             showSlotAllocationDialog()
         } else {
-            if (StringUtils.isNotEmpty(an.getMessage())) {
-                AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, an.getMessage())
+            if (StringUtils.isNotEmpty(result.getMessage())) {
+                AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, result.getMessage())
             }
         }
     }
@@ -463,12 +463,12 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         }
     }
 
-    private fun onConsentResult(nn: OtpResultState) {
-        if (nn.isSuccess()!!) {
+    private fun onConsentResult(result: OtpResultState) {
+        if (result.isSuccess()!!) {
             personalDetailFragment?.showOtpDialog()
         } else {
-            if (StringUtils.isNotEmpty(nn.getMessage())) {
-                AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, nn.getMessage())
+            if (StringUtils.isNotEmpty(result.getMessage())) {
+                AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, result.getMessage())
             }
         }
     }
@@ -477,14 +477,14 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
      * On success both verified and sent are set. getMessage must be non-null here or the call
      * throws.
      */
-    private fun onOtpResult(nn: OtpResultState) {
-        if (nn.isSuccess()!!) {
+    private fun onOtpResult(result: OtpResultState) {
+        if (result.isSuccess()!!) {
             viewModel.setOtpVerified(true)
             viewModel.setOtpSent(true)
-            personalDetailFragment?.showOtpSuccess(nn.getMessage()!!)
+            personalDetailFragment?.showOtpSuccess(result.getMessage()!!)
         } else {
-            if (StringUtils.isNotEmpty(nn.getMessage())) {
-                AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, nn.getMessage())
+            if (StringUtils.isNotEmpty(result.getMessage())) {
+                AppUtils2.showShortToast(this@MyConsultConfirmationDetailsActivity, result.getMessage())
             }
         }
     }
@@ -544,7 +544,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         }
     }
 
-    private fun onNavigateUp(it: View?) {
+    private fun onNavigateUp(view: View?) {
         onBackPressed()
     }
 
@@ -1079,7 +1079,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
      * Receives the sharing status requested in setDetailNextListener.
      */
     interface HealthPatriStatusListener {
-        fun onHealthPatriStatusReceived(it: HealthPatriSharingModel)
+        fun onHealthPatriStatusReceived(healthPatriSharingModel: HealthPatriSharingModel)
     }
 
     fun openTermsAndConditions() {
