@@ -253,14 +253,14 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
         showSortedDialog()
     }
 
-    private fun handleBookingResult(rn: ApiResponse) {
+    private fun handleBookingResult(response: ApiResponse) {
 
         // Exact, case-sensitive match, unlike the ignoreCase check in handleDoseStatus.
-        if (rn.status == "success") {
+        if (response.status == "success") {
 
             // The loader stays up for eligible users because refreshBookings shows it again.
             // Ineligible users go straight to the booking screen.
-            if (rn.isEligible) {
+            if (response.isEligible) {
                 refreshBookings()
             } else {
                 hideLoading()
@@ -271,10 +271,10 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
 
             hideLoading()
 
-            if (StringUtils.isNotEmpty(rn.link)) {
-                showLinkErrorDialog(rn)
+            if (StringUtils.isNotEmpty(response.link)) {
+                showLinkErrorDialog(response)
             } else {
-                showErrorDialog(rn.message)
+                showErrorDialog(response.message)
             }
         }
     }
@@ -384,28 +384,28 @@ class VaccinationDashboardActivity : NewAbstractBaseActivity(),
     /**
      * Handle view state.
      */
-    private fun handleViewState(dq: ViewState) {
+    private fun handleViewState(state: ViewState) {
         // Every state except SHOW_LOADING dismisses the loader. NO_INTERNET and IS_ERROR also show
         // the generic error toast.
-        if (dq == ViewState.SHOW_LOADING) {
+        if (state == ViewState.SHOW_LOADING) {
             showLoading()
-        } else if (dq == ViewState.POPULATED) {
+        } else if (state == ViewState.POPULATED) {
             hideLoading()
-        } else if (dq == ViewState.NO_INTERNET) {
-            hideLoading()
-            AppUtils2.showShortToast(this,
-                ErrorMessages.GENERIC_ERROR
-            )
-        } else if (dq == ViewState.IS_ERROR) {
+        } else if (state == ViewState.NO_INTERNET) {
             hideLoading()
             AppUtils2.showShortToast(this,
                 ErrorMessages.GENERIC_ERROR
             )
-        } else if (dq == ViewState.HIDE_LOADING) {
+        } else if (state == ViewState.IS_ERROR) {
             hideLoading()
-        } else if (dq == ViewState.IS_CORPORATE_LIST_EMPTY) {
+            AppUtils2.showShortToast(this,
+                ErrorMessages.GENERIC_ERROR
+            )
+        } else if (state == ViewState.HIDE_LOADING) {
             hideLoading()
-        } else if (dq == ViewState.SHOW_EMPTY_SCREEN) {
+        } else if (state == ViewState.IS_CORPORATE_LIST_EMPTY) {
+            hideLoading()
+        } else if (state == ViewState.SHOW_EMPTY_SCREEN) {
             hideLoading()
         }
     }
