@@ -357,9 +357,9 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
         addCareTeamViewModel.getAddressData().observe(this) { observeAddressState(it) }
     }
 
-    private fun onViewStateChanged(vs: ViewState?) {
+    private fun onViewStateChanged(state: ViewState?) {
 
-        when (vs!!) {
+        when (state!!) {
             ViewState.SHOW_LOADING -> this.showLoading()
             ViewState.POPULATED -> this.hideLoading()
             ViewState.EMPTY -> this.hideLoading()
