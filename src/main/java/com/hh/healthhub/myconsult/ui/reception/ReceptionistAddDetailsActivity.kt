@@ -294,7 +294,7 @@ class ReceptionistAddDetailsActivity : NewAbstractBaseActivity(), ProfileScreen,
     }
 
     private fun observeViewModel() {
-        viewModel.viewState.observe(this, { dq -> onViewStateChanged(this@ReceptionistAddDetailsActivity, dq) })
+        viewModel.viewState.observe(this, { state -> onViewStateChanged(this@ReceptionistAddDetailsActivity, state) })
         viewModel.consultationResult.observe(this, { model -> onConsultationLoaded(this@ReceptionistAddDetailsActivity, model) })
         viewModel.paymentDetails.observe(this, { model -> onPaymentDetailsLoaded(this@ReceptionistAddDetailsActivity, model) })
         viewModel.linkedProfile.observe(this, { model -> onLinkedProfileLoaded(this@ReceptionistAddDetailsActivity, model) })
