@@ -41,9 +41,9 @@ public class MyConsultMobileNoExpandableLayout extends RelativeLayout {
         initView(context, attrs);
     }
 
-    public MyConsultMobileNoExpandableLayout(Context context, AttributeSet as, int defaultStyle) {
-        super(context,as, defaultStyle);
-        initView(context, as);
+    public MyConsultMobileNoExpandableLayout(Context context, AttributeSet attrs, int defaultStyle) {
+        super(context,attrs, defaultStyle);
+        initView(context, attrs);
     }
     private void clearAnimating() {
         animating = false;
@@ -175,8 +175,8 @@ public class MyConsultMobileNoExpandableLayout extends RelativeLayout {
         v.animate().rotation(degrees).setDuration(animationDuration);
     }
 
-    public final void initView(Context context, AttributeSet as) {
-        TypedArray a = context.obtainStyledAttributes(as, Styleable.ExpandableLayout);
+    public final void initView(Context context, AttributeSet attrs) {
+        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.ExpandableLayout);
         // attribute indices: 0 content layout, 1 animation duration, 2 header text, 3 animate indicator
         String headerText = a.getString(2);
         animateIndicator = a.getBoolean(3, true);
