@@ -644,11 +644,11 @@ class AddCareTeamActivity : NewAbstractBaseActivity(), DoctorDetailsView, FormAc
 
     fun findValidEmail(): String {
         val emails: MutableList<String> = getEmailIds()
-        val eMAILPATTERN = "^[\\wA-Za-z0-9!#$%&'*+/=\\-?^_`{|}~]+(\\.[\\wA-Za-z0-9!#$%&'*+/=\\?^_`{|}~-]+)*" + "@[\\w-]+(\\.[\\w]+)*(\\.[A-Za-z0-9]{2,})$"
+        val emailPattern = "^[\\wA-Za-z0-9!#$%&'*+/=\\-?^_`{|}~]+(\\.[\\wA-Za-z0-9!#$%&'*+/=\\?^_`{|}~-]+)*" + "@[\\w-]+(\\.[\\w]+)*(\\.[A-Za-z0-9]{2,})$"
         // Returns the first matching address, trimmed. It returns "" when no entry matches or
         // there are no entries.
         for (mail in emails) {
-            val isValid: Boolean = InputUtils.doesNotMatch(eMAILPATTERN, mail.trim())
+            val isValid: Boolean = InputUtils.doesNotMatch(emailPattern, mail.trim())
 
             if (isValid) {
                 return mail.trim()
