@@ -334,16 +334,16 @@ public final class ReportFollowUpImageModel implements Parcelable {
 
         // The list is read once into a local so the null check, the size and the iteration all see
         // the same list.
-        List<PagesModel> tmp = pages;
-        if (tmp == null) {
+        List<PagesModel> pageList = pages;
+        if (pageList == null) {
             out.writeInt(0);
         } else {
             out.writeInt(1);
             // The size goes before the elements so the reader can allocate the list and knows how
             // many to read.
-            int size = tmp.size();
+            int size = pageList.size();
             out.writeInt(size);
-            Iterator<PagesModel> iterator = tmp.iterator();
+            Iterator<PagesModel> iterator = pageList.iterator();
 
             while(iterator.hasNext()) {
                 PagesModel page = iterator.next();
