@@ -175,7 +175,6 @@ class SelectProfileListForVaccinationBooking : NewAbstractBaseActivity(),
      * fromDashboard keeps its false default when the extra is absent.
      */
     fun readDashboardBackStackExtra() {
-        val intent = intent
         if (intent != null && intent.hasExtra("dashboardBackStack")) {
             fromDashboard = intent.getBooleanExtra("dashboardBackStack", false)
         }
