@@ -44,16 +44,16 @@ class MyFreeCreditActivity : NewAbstractBaseActivity() {
 
     private fun populateCredits() {
         setupToolbar()
-        val item1 = MyFreeCreditModel()
-        item1.name = "Test Doctor"
-        item1.doctorId = 1
-        item1.doctorImg = ""
-        item1.expiringDate = "10/09/2019"
-        item1.freeCredit = "01"
-        item1.qualification = "BDS"
-        item1.speciality = "dentist"
+        val sampleCredit = MyFreeCreditModel()
+        sampleCredit.name = "Test Doctor"
+        sampleCredit.doctorId = 1
+        sampleCredit.doctorImg = ""
+        sampleCredit.expiringDate = "10/09/2019"
+        sampleCredit.freeCredit = "01"
+        sampleCredit.qualification = "BDS"
+        sampleCredit.speciality = "dentist"
 
-        creditList.add(item1)
+        creditList.add(sampleCredit)
 
         // This screen hides the header's action icon and count badge, so the count text is never
         // shown.
