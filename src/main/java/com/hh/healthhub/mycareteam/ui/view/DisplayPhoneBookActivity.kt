@@ -56,7 +56,7 @@ class DisplayPhoneBookActivity : NewAbstractBaseActivity(), ContactEntryControll
 
 
     /**
-     * Throws if read before m7 has stored a chosen contact; openAddCareTeam reads it to pass that
+     * Throws if read before setSelectedUser has stored a chosen contact; openAddCareTeam reads it to pass that
      * contact on.
      */
     private val user: UserDto
