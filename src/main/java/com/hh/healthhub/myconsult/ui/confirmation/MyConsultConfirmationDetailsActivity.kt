@@ -998,7 +998,7 @@ class MyConsultConfirmationDetailsActivity : NewAbstractBaseActivity(), DetailNe
         val fragmentManager = supportFragmentManager
         if (fragmentManager.getBackStackEntryCount() > 0) {
             val backStackEntryCount = fragmentManager.getBackStackEntryCount()
-            // The count is read once, so a1 is called exactly that many times however the count
+            // The count is read once, so popBackStack is called exactly that many times however the count
             // changes during the loop.
             for (i in 0 until backStackEntryCount) {
                 fragmentManager.popBackStack()
