@@ -272,18 +272,18 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
     public final BroadcastReceiver messageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(final Context context, Intent intent) {
-            String string = "";
+            String refreshEvent = "";
             if (intent.hasExtra("unread_message_count")) {
-                string = intent.getStringExtra("unread_message_count");
+                refreshEvent = intent.getStringExtra("unread_message_count");
             } else if (intent.hasExtra("probable_account")) {
-                string = intent.getStringExtra("probable_account");
+                refreshEvent = intent.getStringExtra("probable_account");
             }
-            if (string != null && (string.equalsIgnoreCase("unread_message_count_add")
-                    || string.equalsIgnoreCase("unread_message_count_delete")
-                    || string.equalsIgnoreCase("unread_message_count_move_directory")
-                    || string.equalsIgnoreCase("unread_message_count_rename_directory")
-                    || string.equalsIgnoreCase("unread_message_count_update_directory")
-                    || string.equalsIgnoreCase("probable_account"))) {
+            if (refreshEvent != null && (refreshEvent.equalsIgnoreCase("unread_message_count_add")
+                    || refreshEvent.equalsIgnoreCase("unread_message_count_delete")
+                    || refreshEvent.equalsIgnoreCase("unread_message_count_move_directory")
+                    || refreshEvent.equalsIgnoreCase("unread_message_count_rename_directory")
+                    || refreshEvent.equalsIgnoreCase("unread_message_count_update_directory")
+                    || refreshEvent.equalsIgnoreCase("probable_account"))) {
                 presenter.setRefreshRequired(true);
                 reloadCurrentFolder();
             }
