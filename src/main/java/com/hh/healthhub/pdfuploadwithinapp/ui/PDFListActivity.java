@@ -116,7 +116,7 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
     }
 
     @Override
-    public void onFileSelected(Uri uri, String str) {
+    public void onFileSelected(Uri uri, String path) {
         if (AppUtils.isNetworkAvailable(this)) {
             // Saved before either branch runs; nothing is saved when offline.
             AppPrefs.putIntInContext(HealthHubApplication.getAppContext(), "digi_category_id", selectedCategoryId);
@@ -128,8 +128,8 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
                 intent.setData(uri);
                 startActivity(intent);
             } else {
-                String mimeType = FileUtils.getMimeType(str);
-                DeviceUtils.queueFileUpload(LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"), this, str, selectedCategoryId, System.currentTimeMillis(), mimeType, "", 1);
+                String mimeType = FileUtils.getMimeType(path);
+                DeviceUtils.queueFileUpload(LocalizedStrings.getInstance().getString("FILES_QUEUED_FOR_UPLOAD"), this, path, selectedCategoryId, System.currentTimeMillis(), mimeType, "", 1);
                 closeScreen();
             }
         } else {
@@ -200,11 +200,11 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 1001 is the request code used by openFileChooser; cancelled or empty results are
         // ignored.
-        if (i2 == RESULT_OK && i == 1001 && intent != null) {
+        if (resultCode == RESULT_OK && requestCode == 1001 && intent != null) {
             Uri data = intent.getData();
             String path = FileUtils.getPath(this, data);
             // When no path can be resolved, the display name must end in ".pdf" before a name is
@@ -248,22 +248,22 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
         searchView.setQueryHint(LocalizedStrings.getInstance().getString("SEARCH"));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextSubmit(String str) {
+            public boolean onQueryTextSubmit(String query) {
                 // A null or whitespace-only query resets the filter with "".
-                if (str != null) {
-                    str = str.trim();
+                if (query != null) {
+                    query = query.trim();
                 }
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(query)) {
                     adapter.filter("");
                 } else {
-                    adapter.filter(str);
+                    adapter.filter(query);
                 }
                 updateEmptyState(files);
                 return true;
             }
 
             @Override
-            public boolean onQueryTextChange(String str) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
@@ -302,10 +302,10 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
     }
 
     // Shows an error and returns true unless the name ends with ".pdf"
-    public final boolean isInvalidPdf(String str) {
+    public final boolean isInvalidPdf(String fileName) {
         // The suffix check ignores case: "scan.pdf" and "scan.PDF" pass, while a blank name fails.
-        boolean z = StringUtils.isBlankOrNull(str) || !str.toLowerCase().endsWith(".pdf");
-        if (z) {
+        boolean invalid = StringUtils.isBlankOrNull(fileName) || !fileName.toLowerCase().endsWith(".pdf");
+        if (invalid) {
             showMessage(LocalizedStrings.getInstance().getString("INVALID_FILE_FORMAT"));
             return true;
         }
@@ -407,15 +407,15 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
     }
 
     // Shows an error and returns true when the file is larger than the allowed size or empty
-    public final boolean checkFileSize(String str) {
+    public final boolean checkFileSize(String path) {
         // File.length gives 0 for a missing file, so a missing file is reported as too small.
-        double length = new File(str).length();
-        int j0 = AppUtils2.getMaxPdfSizeMb(this);
-        double d = (double) j0;
+        double length = new File(path).length();
+        int maxSizeMb = AppUtils2.getMaxPdfSizeMb(this);
+        double maxSize = maxSizeMb;
         // Bytes to MiB. With a 5 MB limit, 5,242,880 bytes gives 5.0 and passes; 5,242,881 is
         // rejected because the test is strictly greater.
-        if (length / 1048576.0d > d) {
-            showMessage(String.format(LocalizedStrings.getInstance().getString("FILE_SIZE_EXCEEDS_LIMIT"), Integer.valueOf(j0)));
+        if (length / 1048576.0d > maxSize) {
+            showMessage(String.format(LocalizedStrings.getInstance().getString("FILE_SIZE_EXCEEDS_LIMIT"), Integer.valueOf(maxSizeMb)));
             return true;
         } else if (length <= 0.0d) {
             showMessage(String.format(LocalizedStrings.getInstance().getString("FILE_SIZE_SMALL"), 1));
@@ -438,8 +438,8 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
         }
     }
 
-    public final void showMessage(String str) {
-        AppUtils2.showShortToast(this, str);
+    public final void showMessage(String message) {
+        AppUtils2.showShortToast(this, message);
     }
 
     public final void sortByRecentlyAdded() {
