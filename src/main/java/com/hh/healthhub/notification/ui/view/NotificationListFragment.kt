@@ -194,18 +194,18 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
         })
 
         viewModel.navigation.observe(viewLifecycleOwner, {
-            it?.let { it1 ->
-                if (!StringUtils.hasText(it1.message))
+            it?.let { notification ->
+                if (!StringUtils.hasText(notification.message))
                 {
                     when
                     {
                         // Category links send the category id parsed from the link and the
                         // notification title. We-care categories send the category name taken from
                         // the link instead.
-                        it1.type == NotificationType.CATEGORY -> {
-                            val deepLinkIntent: Intent? = DeepLinkRouter.createIntentFromUtil(context, it1.type,
-                                NotificationIntentHelper.getCategoryId(it1.link),
-                                it1.title)
+                        notification.type == NotificationType.CATEGORY -> {
+                            val deepLinkIntent: Intent? = DeepLinkRouter.createIntentFromUtil(context, notification.type,
+                                NotificationIntentHelper.getCategoryId(notification.link),
+                                notification.title)
                             // When no route exists for the type, the tap does nothing.
                             if (deepLinkIntent != null) {
                                 // Every routed screen gets finishOnBackPress, so pressing back
@@ -217,11 +217,11 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
                             }
 
                         }
-                        it1.type == NotificationType.WE_CARE_CATEGORY -> {
-                            val deepLinkIntent: Intent? = DeepLinkRouter.createIntentFromUtil(context, it1.type,
-                                NotificationIntentHelper.getCategoryId(it1.link),
-                                NotificationIntentHelper.getCategoryName(it1.link))
-                            val navPageLink: String = NotificationIntentHelper.extractDeeplink(it1.link)
+                        notification.type == NotificationType.WE_CARE_CATEGORY -> {
+                            val deepLinkIntent: Intent? = DeepLinkRouter.createIntentFromUtil(context, notification.type,
+                                NotificationIntentHelper.getCategoryId(notification.link),
+                                NotificationIntentHelper.getCategoryName(notification.link))
+                            val navPageLink: String = NotificationIntentHelper.extractDeeplink(notification.link)
                             // The extra is added only when the link carries a nav page, so the
                             // target screen can tell its absence from an empty value.
                             if (StringUtils.hasText(navPageLink))
@@ -235,13 +235,13 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
                         }
                         // Link-style types pass the raw link as the third argument. The final
                         // branch passes the title instead.
-                        it1.type == NotificationType.PAGE_LINK ||
-                                it1.type == NotificationType.SCREEN_LINK ||
-                                        it1.type == NotificationType.CONTENT_LINK ||
-                                it1.type == NotificationType.FEATURE_LINK -> {
-                            val deepLinkIntent: Intent? = DeepLinkRouter.createIntentFromUtil(context, it1.type,
-                                it1.id,
-                                it1.link)
+                        notification.type == NotificationType.PAGE_LINK ||
+                                notification.type == NotificationType.SCREEN_LINK ||
+                                        notification.type == NotificationType.CONTENT_LINK ||
+                                notification.type == NotificationType.FEATURE_LINK -> {
+                            val deepLinkIntent: Intent? = DeepLinkRouter.createIntentFromUtil(context, notification.type,
+                                notification.id,
+                                notification.link)
                             if (deepLinkIntent != null) {
                                 deepLinkIntent.putExtra("finishOnBackPress", true)
                                 startActivity(deepLinkIntent)
@@ -249,11 +249,11 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
                                     R.anim.slide_in_right, R.anim.slide_out_left)
                             }
                         }
-                        it1.type == NotificationType.WE_CARE_PAGE -> {
-                            val deepLinkIntent: Intent? = DeepLinkRouter.createIntentFromUtil(context, it1.type,
-                                it1.id,
-                                it1.link)
-                            val navPageLink: String = NotificationIntentHelper.extractDeeplink(it1.link)
+                        notification.type == NotificationType.WE_CARE_PAGE -> {
+                            val deepLinkIntent: Intent? = DeepLinkRouter.createIntentFromUtil(context, notification.type,
+                                notification.id,
+                                notification.link)
+                            val navPageLink: String = NotificationIntentHelper.extractDeeplink(notification.link)
                             if (StringUtils.hasText(navPageLink))
                                 deepLinkIntent?.putExtra("nav_page_link_for_we_care", navPageLink)
                             if (deepLinkIntent != null) {
@@ -263,8 +263,8 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
                                     R.anim.slide_in_right, R.anim.slide_out_left)
                             }
                         } else -> {
-                        val deepLinkIntent: Intent? =DeepLinkRouter.createIntentFromUtil(context, it1.type, it1.id,
-                            it1.title)
+                        val deepLinkIntent: Intent? =DeepLinkRouter.createIntentFromUtil(context, notification.type, notification.id,
+                            notification.title)
                             if (deepLinkIntent != null) {
                                 deepLinkIntent.putExtra("finishOnBackPress", true)
                                 startActivity(deepLinkIntent)
@@ -276,7 +276,7 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
                 }
                 else
                 {
-                    AppUtils2.showShortToast(context, it1.message)
+                    AppUtils2.showShortToast(context, notification.message)
                 }
             }
         })
