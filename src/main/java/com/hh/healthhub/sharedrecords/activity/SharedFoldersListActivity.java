@@ -64,16 +64,16 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
     public final int tabCount = 2;
     public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float f, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int i) {
-            SharedFoldersListActivity.this.trackScreenView(i);
+        public void onPageSelected(int position) {
+            SharedFoldersListActivity.this.trackScreenView(position);
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
     public final FolderRefreshListener folderRefreshListener = new FolderRefreshListener() {
@@ -82,8 +82,8 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
         }
 
         @Override
-        public void onRefreshRequested(boolean z) {
-            if (z) {
+        public void onRefreshRequested(boolean showSharedWithMe) {
+            if (showSharedWithMe) {
                 SharedFoldersListActivity.this.showLoading();
                 SharedFoldersListActivity.this.presenter.loadSharedWithMe(SharedFoldersListActivity.this);
                 return;
@@ -95,17 +95,17 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
     public final BroadcastReceiver unreadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String stringExtra = intent.getStringExtra("unread_message_count");
+            String updateType = intent.getStringExtra("unread_message_count");
             // Only share and unshare count updates reload the shared-with-me list; any other value
             // is ignored.
-            if (stringExtra.equalsIgnoreCase("unread_message_count_share") || stringExtra.equalsIgnoreCase("unread_message_count_unshare")) {
+            if (updateType.equalsIgnoreCase("unread_message_count_share") || updateType.equalsIgnoreCase("unread_message_count_unshare")) {
                 SharedFoldersListActivity.this.presenter.loadSharedWithMe(SharedFoldersListActivity.this);
             }
         }
     };
 
     public interface FolderRefreshListener {
-        void onRefreshRequested(boolean z);
+        void onRefreshRequested(boolean showSharedWithMe);
     }
 
     public class SharedFoldersPagerAdapter extends FragmentPagerAdapter {
@@ -129,13 +129,13 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return this.fragments.get(i);
+        public Fragment getItem(int position) {
+            return this.fragments.get(position);
         }
 
         @Override
-        public CharSequence getPageTitle(int i) {
-            return this.titles.get(i);
+        public CharSequence getPageTitle(int position) {
+            return this.titles.get(position);
         }
     }
 
@@ -172,9 +172,9 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
         TagProcessDialogFragment.showTagProcessDialog(this);
     }
 
-    public final void trackScreenView(int i) {
+    public final void trackScreenView(int position) {
         // Any index other than shared-by-me is logged as shared with me.
-        if (i == this.tabSharedByMe) {
+        if (position == this.tabSharedByMe) {
             HealthHubAnalytics.getInstance().recordNamedEvent("Shared By Me Viewed");
         } else {
             HealthHubAnalytics.getInstance().recordNamedEvent("Shared With Me Viewed");
@@ -322,8 +322,8 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
     }
 
     @Override
-    public void showMessage(String str) {
-        showToastIfNotEmpty(str);
+    public void showMessage(String message) {
+        showToastIfNotEmpty(message);
     }
 
     @Override
@@ -348,9 +348,9 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
         }
     }
 
-    public final void showToastIfNotEmpty(String str) {
-        if (StringUtils.isNotEmpty(str)) {
-            AppUtils2.showShortToast(this, str);
+    public final void showToastIfNotEmpty(String message) {
+        if (StringUtils.isNotEmpty(message)) {
+            AppUtils2.showShortToast(this, message);
         }
     }
 
