@@ -346,28 +346,28 @@ public class Downloader {
         }
     }
 
-    public static void showMessageOnUi(Context context, String fileName, String str) {
+    public static void showMessageOnUi(Context context, String fileName, String message) {
         try {
-            ((Activity) context).runOnUiThread(() -> showToastMessage(context, fileName, str));
+            ((Activity) context).runOnUiThread(() -> showToastMessage(context, fileName, message));
         } catch (Exception e) {
             Logger3.error(e);
         }
     }
 
-    public static void showStatusOnUi(Context context, String str) {
+    public static void showStatusOnUi(Context context, String message) {
         try {
-            ((Activity) context).runOnUiThread(() -> showStatusToast(context, str));
+            ((Activity) context).runOnUiThread(() -> showStatusToast(context, message));
         } catch (Exception e) {
             Logger3.error(e);
         }
     }
 
-    public static void showToastMessage(Context context, String fileName, String str) {
-        AppUtils2.showShortToast(context, fileName + " " + str);
+    public static void showToastMessage(Context context, String fileName, String message) {
+        AppUtils2.showShortToast(context, fileName + " " + message);
     }
 
-    public static void showStatusToast(Context context, String str) {
-        AppUtils2.showShortToast(context, " " + str);
+    public static void showStatusToast(Context context, String message) {
+        AppUtils2.showShortToast(context, " " + message);
     }
 
     /**
@@ -513,9 +513,9 @@ public class Downloader {
         showMessageOnUi(context, filename, strMessage);
     }
     public static void showPendingNotifications(Map<Integer, Integer> pendingStatuses) {
-        for (Map.Entry<Integer, Integer> i : pendingStatuses.entrySet()) {
-            Analytics.trackEvent(DownloadMessages.downloadLabel(i.getKey()),
-                    DownloadMessages.decodedText9, DownloadMessages.decodedText15, i.getValue());
+        for (Map.Entry<Integer, Integer> entry : pendingStatuses.entrySet()) {
+            Analytics.trackEvent(DownloadMessages.downloadLabel(entry.getKey()),
+                    DownloadMessages.decodedText9, DownloadMessages.decodedText15, entry.getValue());
         }
     }
 
