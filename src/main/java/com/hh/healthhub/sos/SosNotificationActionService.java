@@ -94,8 +94,8 @@ public class SosNotificationActionService extends IntentService implements Locat
         String json_str = "{\"longUrl\": \"" + long_url + "\"}";
         StringBuffer response = null;
         try {
-            URL obj = new URL("https://www.googleapis.com/urlshortener/v1/url?key=" + apiKey);
-            HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(obj.openConnection());
+            URL url = new URL("https://www.googleapis.com/urlshortener/v1/url?key=" + apiKey);
+            HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             conn.setReadTimeout(5000);
             conn.setConnectTimeout(5000);
             conn.setRequestMethod("POST");
