@@ -52,7 +52,7 @@ class CalendarDashboardMonthView : LinearLayout {
         init(context,attributeSet)
     }
 
-    constructor(context: Context, attributeSet: AttributeSet?, i: Int) : super(context, attributeSet, i) {
+    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(context, attributeSet, defStyleAttr) {
         init(context,attributeSet)
     }
 
@@ -92,10 +92,10 @@ class CalendarDashboardMonthView : LinearLayout {
     private fun onGridItemClick(
         adapterView: AdapterView<*>,
         view: View,
-        i: Int,
-        j: Long
+        position: Int,
+        id: Long
     ) {
-        val selectedItem = adapterView.getItemAtPosition(i)
+        val selectedItem = adapterView.getItemAtPosition(position)
         // Only one cell stays highlighted: the previously selected cell gets its transparent
         // border back first.
         selectedView?.let {
@@ -116,8 +116,8 @@ class CalendarDashboardMonthView : LinearLayout {
     private fun onGridItemLongClick(
         adapterView: AdapterView<*>?,
         view: View?,
-        i: Int,
-        j: Long
+        position: Int,
+        id: Long
     ): Boolean {
         // Returning true consumes the long press, so no item click follows it.
         return true
@@ -138,20 +138,20 @@ class CalendarDashboardMonthView : LinearLayout {
             override fun onItemClick(
                 adapterView: AdapterView<*>,
                 view: View,
-                i: Int,
-                j: Long
+                position: Int,
+                id: Long
             ) {
-                onGridItemClick(adapterView, view, i, j)
+                onGridItemClick(adapterView, view, position, id)
             }
         }
         calendarGrid.onItemLongClickListener = object : AdapterView.OnItemLongClickListener {
             override fun onItemLongClick(
                 adapterView: AdapterView<*>?,
                 view: View?,
-                i: Int,
-                j: Long
+                position: Int,
+                id: Long
             ): Boolean {
-                return onGridItemLongClick(adapterView, view, i, j)
+                return onGridItemLongClick(adapterView, view, position, id)
             }
 
         }
