@@ -141,7 +141,7 @@ class TimeBottomSheet(context: Context) : BottomSheetDialogFragment(), View.OnCl
     }
 
     /** The same as setTime, with the half of the day given as the schedule screen names it. */
-    fun setTime2(hour: Int, minute: Int, period: Time12.Period) {
+    fun setTimeWithPeriod(hour: Int, minute: Int, period: Time12.Period) {
         setTime(hour, minute, Time12.Meridiem.valueOf(period.name))
     }
 }

@@ -323,7 +323,7 @@ class ScheduleFragment : Fragment(), View.OnClickListener, MedicineTimeAdapter.O
         binding.itemFooter.setOnClickListener(this)
 
         val layManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        val layoutManager2 = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        val listViewLayoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 
         if (mActivity.reminderModel.scheduleIntervals.every > 0) {
             viewMode = "intervals_view"
@@ -413,7 +413,7 @@ class ScheduleFragment : Fragment(), View.OnClickListener, MedicineTimeAdapter.O
         // with size - 1.
         timeList.add(LocalizedStrings.getInstance().getString("ADD_TIME"))
         binding.itemList.layoutManager = layManager
-        binding.listView.layoutManager = layoutManager2
+        binding.listView.layoutManager = listViewLayoutManager
         adapter = MedicineTimeAdapter(this, timeList)
         binding.itemList.adapter = adapter
         binding.listView.adapter = adapter
@@ -429,17 +429,17 @@ class ScheduleFragment : Fragment(), View.OnClickListener, MedicineTimeAdapter.O
         val dialog = TimeBottomSheet(requireContext())
         dialog.setFullHeight(true)
         val currentTime = System.currentTimeMillis()
-        val str = DateUtils4.formatTimeColon(currentTime)
-        val hour = str.split(":")[0].toInt()
-        val minutes = str.split(":")[1].toInt()
+        val formattedTime = DateUtils4.formatTimeColon(currentTime)
+        val hour = formattedTime.split(":")[0].toInt()
+        val minutes = formattedTime.split(":")[1].toInt()
         // Assumes formatTimeColon returns at least three colon-separated fields with the period
         // third. Any value other than "AM" or "am" is treated as PM.
-        val period = if (str.split(":")[2] == "AM" || str.split(":")[2] == "am") {
+        val period = if (formattedTime.split(":")[2] == "AM" || formattedTime.split(":")[2] == "am") {
             Time12.Period.AM
         } else {
             Time12.Period.PM
         }
-        dialog.setTime2(hour, minutes, period)
+        dialog.setTimeWithPeriod(hour, minutes, period)
         // Only the 12-hour listener is registered, so picks from this sheet arrive in
         // onTime12PickedListener.
         dialog.setOnTime12PickedListener(this)
