@@ -243,7 +243,7 @@ public class ReviewUserDetailsActivity extends NewAbstractBaseActivity implement
                     if (userDataMap.containsKey(2)) {
                         ArrayList<BaseModuleItem> modules = userDataMap.get(2);
                         if (modules != null) {
-                            JSONObject obj = new JSONObject();
+                            JSONObject dynamicFields = new JSONObject();
                             for (BaseModuleItem item : modules) {
                                 ToggleItem tinputitem = (ToggleItem) item;
                                 // Items of type textNoEdit are skipped entirely, with no row and
@@ -264,26 +264,26 @@ public class ReviewUserDetailsActivity extends NewAbstractBaseActivity implement
                                             if (StringUtils.hasText(description)) {
                                                 description = description.replace(",", "~");
                                                 if (StringUtils.hasText(itemName)) {
-                                                    obj.put(itemName, description);
+                                                    dynamicFields.put(itemName, description);
                                                 }
                                             } else {
                                                 if (label.contains(",")) {
                                                     label = label.replace(",", "~");
                                                     if (StringUtils.hasText(itemName)) {
-                                                        obj.put(itemName, label);
+                                                        dynamicFields.put(itemName, label);
                                                     }
                                                 } else {
                                                     if (StringUtils.hasText(itemName)) {
-                                                        obj.put(itemName, label);
+                                                        dynamicFields.put(itemName, label);
                                                     }
                                                 }
                                             }
                                         } else {
                                             if (StringUtils.hasText(itemName)) {
                                                 if (StringUtils.hasText(description))
-                                                    obj.put(itemName, description);
+                                                    dynamicFields.put(itemName, description);
                                                 else
-                                                    obj.put(itemName, label);
+                                                    dynamicFields.put(itemName, label);
                                             }
                                         }
                                     } catch (JSONException e) {
@@ -293,7 +293,7 @@ public class ReviewUserDetailsActivity extends NewAbstractBaseActivity implement
                             }
                             // This is stored as a JSON object string keyed by the formatted item
                             // names. If no item qualifies, it is "{}".
-                            userDetails.setDynamicFields(obj.toString());
+                            userDetails.setDynamicFields(dynamicFields.toString());
                         }
                     }
                 }
