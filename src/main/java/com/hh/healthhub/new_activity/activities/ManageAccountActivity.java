@@ -75,7 +75,7 @@ public class ManageAccountActivity extends NewAbstractBaseActivity
 		// The local "finish_activity" broadcast closes this screen. It is registered in onCreate
 		// and unregistered in onDestroy, so it works even while the screen is in the background.
 		IntentFilter intentFilter = new IntentFilter("finish_activity");
-		LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver2, intentFilter);
+		LocalBroadcastManager.getInstance(this).registerReceiver(localFinishReceiver, intentFilter);
 		ScreenNames.Companion.logScreen(38);
 		invalidateOptionsMenu();
 	}
@@ -83,7 +83,7 @@ public class ManageAccountActivity extends NewAbstractBaseActivity
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver2);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(localFinishReceiver);
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class ManageAccountActivity extends NewAbstractBaseActivity
 		return super.onPrepareOptionsMenu(menu);
 	}
 
-	public final BroadcastReceiver finishReceiver2 = new BroadcastReceiver() {
+	public final BroadcastReceiver localFinishReceiver = new BroadcastReceiver() {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -185,7 +185,7 @@ public class ManageAccountActivity extends NewAbstractBaseActivity
 	 */
 	public final void finishWithLinkedId(int linkedId) {
 		if (AppUtils2.isNetworkAvailable(this)) {
-			setResult(-1, new Intent().putExtra("linkedId", linkedId));
+			setResult(RESULT_OK, new Intent().putExtra("linkedId", linkedId));
 			finish();
 		} else {
 			AppUtils2.showShortToast(getApplicationContext(), LocalizedStrings
@@ -235,21 +235,21 @@ public class ManageAccountActivity extends NewAbstractBaseActivity
 
 						for (int i = 0; i < accountsArray.length(); i++) {
 
-							JSONObject obj = accountsArray.getJSONObject(i);
+							JSONObject accountJson = accountsArray.getJSONObject(i);
 
 							UserInfo2 account = new UserInfo2();
-							String id = JsonStrings.getTrimmedString(obj, "id", "");
+							String id = JsonStrings.getTrimmedString(accountJson, "id", "");
 
 							// The logged-in super user's own entry is labelled "Me" instead of its
 							// server name.
 							if (id.equalsIgnoreCase(UserSession.superUserId)) {
 								account.setName("Me");
 							} else {
-								account.setName(JsonStrings.getTrimmedString(obj, "name", ""));
+								account.setName(JsonStrings.getTrimmedString(accountJson, "name", ""));
 							}
 
 							account.setId(Integer.parseInt(id));
-							account.setProfileImage(JsonStrings.getTrimmedString(obj, "profile_image", ""));
+							account.setProfileImage(JsonStrings.getTrimmedString(accountJson, "profile_image", ""));
 							accounts.add(account);
 						}
 
