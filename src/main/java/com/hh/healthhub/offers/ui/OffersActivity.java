@@ -182,8 +182,8 @@ public class OffersActivity extends NewAbstractBaseActivity implements OffersBri
         runOnUiThread(new Thread(() -> showToast(message)));
     }
 
-    private void showToast(String s) {
-        ToastUtils.showToast(this, s);
+    private void showToast(String message) {
+        ToastUtils.showToast(this, message);
     }
 
     @Override
