@@ -125,8 +125,8 @@ public class UbuntuRegularPinEditText extends AppCompatEditText {
 	}
 
 	public interface TextChangeListener {
-		public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2);
-		public void onTextChanged(CharSequence charSequence, int i, int i1, int i2);
+		public void beforeTextChanged(CharSequence charSequence, int start, int count, int after);
+		public void onTextChanged(CharSequence charSequence, int start, int before, int count);
 		public void afterTextChanged(Editable editable);
 	}
 
@@ -148,16 +148,16 @@ public class UbuntuRegularPinEditText extends AppCompatEditText {
 		}
 
 		@Override
-		public void beforeTextChanged(final CharSequence charSequence, final int i, final int i1, final int i2) {
+		public void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
 			if (listener != null) {
-				listener.beforeTextChanged(charSequence, i, i1, i2);
+				listener.beforeTextChanged(charSequence, start, count, after);
 			}
 		}
 
 		@Override
-		public void onTextChanged(final CharSequence charSequence, final int i, final int i1, final int i2) {
+		public void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
 			if (listener != null) {
-				listener.onTextChanged(charSequence, i, i1, i2);
+				listener.onTextChanged(charSequence, start, before, count);
 			}
 		}
 
