@@ -165,15 +165,15 @@ public class PinEntryView extends RelativeLayout {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             if (listener != null)
-                listener.beforeTextChanged(charSequence, i, i1, i2);
+                listener.beforeTextChanged(charSequence, start, count, after);
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             if (listener != null)
-                listener.onTextChanged(charSequence, i, i1, i2);
+                listener.onTextChanged(charSequence, start, before, count);
         }
 
         @Override
@@ -266,9 +266,9 @@ public class PinEntryView extends RelativeLayout {
 
 
     public interface TextChangeListener {
-        void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2);
+        void beforeTextChanged(CharSequence charSequence, int start, int count, int after);
 
-        void onTextChanged(CharSequence charSequence, int i, int i1, int i2);
+        void onTextChanged(CharSequence charSequence, int start, int before, int count);
 
         void afterTextChanged(Editable editable);
     }
