@@ -209,7 +209,7 @@ public class InsurancePolicyLayout extends RelativeLayout implements Consent {
     }
 
     /**
-     * Reverts after a failed reply. It restores the URL captured in initView2 and saves it, then
+     * Reverts after a failed reply. It restores the URL captured in showPolicyDetails and saves it, then
      * shows the info panel only if the profile still has a policy.
      */
     private void showServerError() {
@@ -295,7 +295,7 @@ public class InsurancePolicyLayout extends RelativeLayout implements Consent {
     }
 
     // Show policy details from profile dto
-    public final void initView2() {
+    public final void showPolicyDetails() {
         currentPolicyUrl = profileDto.getCurrentPolicyUrl();
         if (profileDto.hasInsurancePolicy()) {
             Logger3.logInfo("Inside initView() insurancePolicy url is not null and empty");
@@ -473,8 +473,8 @@ public class InsurancePolicyLayout extends RelativeLayout implements Consent {
         }
     }
 
-    public void setInsurancePolicyListener(Callbacks policyUploadHelper2) {
-        insurancePolicyListener = policyUploadHelper2;
+    public void setInsurancePolicyListener(Callbacks listener) {
+        insurancePolicyListener = listener;
     }
 
     public String getInsurancePolicyUrl() {
@@ -492,7 +492,7 @@ public class InsurancePolicyLayout extends RelativeLayout implements Consent {
 
     public void setProfileDto(ProfileDto profileDto) {
         this.profileDto = profileDto;
-        initView2();
+        showPolicyDetails();
     }
 
     public final void setClickListeners() {
@@ -592,7 +592,7 @@ public class InsurancePolicyLayout extends RelativeLayout implements Consent {
                     }
                     // The profile is cleared before the request is sent. showServerError and
                     // showServerException restore currentPolicyUrl from the copy taken in
-                    // initView2, and the upload time from the copy taken here.
+                    // showPolicyDetails, and the upload time from the copy taken here.
                     currentUploadTime = profileDto.getUploadTime();
                     profileDto.setCurrentPolicyUrl("");
                     profileDto.setUploadTime("");
