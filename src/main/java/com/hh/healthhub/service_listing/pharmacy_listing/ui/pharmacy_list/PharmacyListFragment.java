@@ -66,8 +66,8 @@ public class PharmacyListFragment extends PharmacyBaseFragment {
     public SearchSuggestionAdapter suggestionAdapter;
 
     @Override
-    public void setLoadingMore(boolean z) {
-        presenter.setLoading(z);
+    public void setLoadingMore(boolean loading) {
+        presenter.setLoading(loading);
     }
 
     @Override
@@ -77,10 +77,10 @@ public class PharmacyListFragment extends PharmacyBaseFragment {
     }
 
     @Override
-    public void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Coming back into view re-applies the stored search text and list.
-        if (!z) {
+        if (!hidden) {
             refreshView();
         }
     }
