@@ -109,7 +109,7 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return headerPositions.get(position);
         }
         Map<String, String> headerObj = findHeaderForPosition(position);
-        Object obj = null;
+        Object item = null;
         if (headerObj != null && !headerObj.isEmpty()) {
             String key = headerObj.get("key");
             String headerPosition = headerObj.get("position");
@@ -118,10 +118,10 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // With a header at 4, position 6 gives index 6 - 4 - 1 = 1. An index past the
                 // section's end is clamped to its last item.
                 int adjustIdx = position - Integer.parseInt(headerPosition) - 1;
-                obj = recordItems.get(adjustIdx >= recordItems.size() ? recordItems.size() - 1 : adjustIdx);
+                item = recordItems.get(adjustIdx >= recordItems.size() ? recordItems.size() - 1 : adjustIdx);
             }
         }
-        return obj;
+        return item;
     }
 
     @Override
