@@ -147,17 +147,17 @@ public static void dismissDialog(Dialog dialog,View dummy){
 }
 	
 	/**
-	 * "Other" or "O", in any case, is stored as the display text of the second option. A null str
+	 * "Other" or "O", in any case, is stored as the display text of the second option. A null gender
 	 * throws inside the try, is logged, and is still passed to setText.
 	 */
-	public void setValue(String str){
+	public void setValue(String gender){
 		try{
 			// "Other" is shown as the second picker option
-			if(str.equalsIgnoreCase("Other")||str.equalsIgnoreCase("O")) {
-				str = LocalizedText.forLabel(String.valueOf(genderOptions[1])).getDisplayText();
+			if(gender.equalsIgnoreCase("Other")||gender.equalsIgnoreCase("O")) {
+				gender = LocalizedText.forLabel(String.valueOf(genderOptions[1])).getDisplayText();
 			}
 		}catch(Exception e){Logger3.logException(e);}
-		valueBox.setText(str);
+		valueBox.setText(gender);
 	}
 	
 	public String getValue(){
