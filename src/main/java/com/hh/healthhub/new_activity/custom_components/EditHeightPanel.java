@@ -40,10 +40,10 @@ public class EditHeightPanel extends RelativeLayout {
 	/**
 	 * An empty string is ignored and the previous value stays; null throws.
 	 */
-	public void setValue(String str){
-		if(str.length() > 0){
-            Logger3.log("Value of height changing to :"+str);
-			valueBox.setText(str);
+	public void setValue(String height){
+		if(height.length() > 0){
+            Logger3.log("Value of height changing to :"+height);
+			valueBox.setText(height);
 		}
 		
 	}
