@@ -39,9 +39,9 @@ public class EditWeightPanel extends RelativeLayout {
 	/**
 	 * An empty string is ignored and the previous value stays; null throws.
 	 */
-	public void setValue(String str){
-		if(str.length() > 0){
-			valueBox.setText(str);
+	public void setValue(String weight){
+		if(weight.length() > 0){
+			valueBox.setText(weight);
 		}
 		
 	}
