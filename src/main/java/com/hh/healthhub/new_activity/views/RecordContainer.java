@@ -243,9 +243,9 @@ public class RecordContainer extends GridView implements AdapterView.OnItemClick
             // Records with status 4 do not open.
             if (imageListItem.getRecord().getStatusId().intValue() != 4) {
                 // Scan id list
-                int j = 0;
+                int recordIndex = 0;
                 // The array is sized by records. Deleted records are skipped, but their slots stay
-                // 0, so each index still matches records. j stays 0 when the id is not found.
+                // 0, so each index still matches records. recordIndex stays 0 when the id is not found.
                 int[] recordsId = new int[records.size()];
                 for (int i = 0; i < records.size(); i++) {
                     Record2 record = records.get(i).getRecord();
@@ -254,14 +254,14 @@ public class RecordContainer extends GridView implements AdapterView.OnItemClick
                     }
                     recordsId[i] = record.getId().intValue();
                     if (recordsId[i] == imageListItem.getRecordId()) {
-                        j = i;
+                        recordIndex = i;
                     }
                 }
 
                 // Start scan detail page activity
                 final Intent intent = new Intent(getContext(), HealthDataDetailRecordPageActivity.class);
                 intent.putExtra("recordsIdArray", recordsId);
-                intent.putExtra("Position", j);
+                intent.putExtra("Position", recordIndex);
                 intent.putExtra("objId", imageListItem.getRecordId());
 
 
