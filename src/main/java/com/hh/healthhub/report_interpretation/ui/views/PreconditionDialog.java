@@ -646,8 +646,8 @@ public class PreconditionDialog extends Dialog {
 
     public final boolean containsCondition(String name) {
         boolean contains = false;
-        for (Condition obj : conditions) {
-            if (obj.getName().equalsIgnoreCase(name)) {
+        for (Condition condition : conditions) {
+            if (condition.getName().equalsIgnoreCase(name)) {
                 contains = true;
                 break;
             }
