@@ -186,9 +186,9 @@ public class TimelineView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int widthSize = markerSize;
         widthSize += getPaddingLeft() + getPaddingRight();
-        int widthSize2 = markerSize;
-        widthSize2 += getPaddingTop() + getPaddingBottom();
-        setMeasuredDimension(resolveSizeAndState(widthSize, widthMeasureSpec, 0), resolveSizeAndState(widthSize2, heightMeasureSpec, 0));
+        int heightSize = markerSize;
+        heightSize += getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(resolveSizeAndState(widthSize, widthMeasureSpec, 0), resolveSizeAndState(heightSize, heightMeasureSpec, 0));
         // On the first measure getWidth and getHeight can still be 0. onSizeChanged redoes the
         // layout once the real size is known.
         updateLayout();
