@@ -130,10 +130,10 @@ public class WebPageViewLayOut extends LinearLayout implements DownloadHelper.Do
                 return true;
             }
             if (url.endsWith(".pdf")) {
-                Intent i2 = new Intent(Intent.ACTION_VIEW);
-                i2.setDataAndType(Uri.parse(url), "application/pdf");
+                Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
+                pdfIntent.setDataAndType(Uri.parse(url), "application/pdf");
                 try {
-                    view.getContext().startActivity(i2);
+                    view.getContext().startActivity(pdfIntent);
                 } catch (ActivityNotFoundException e) {
                     AppUtils2.showShortToast(view.getContext(),
                             "No Application Available to View PDF");
