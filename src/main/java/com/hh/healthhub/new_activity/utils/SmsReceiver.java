@@ -65,13 +65,13 @@ public class SmsReceiver extends BroadcastReceiver {
         }
     }
 
-public String extractOtp(String str){
+public String extractOtp(String message){
 
     // Takes the first digit run with whitespace before it and whitespace or a period after. "Your
     // OTP is 482913. Thanks" gives "482913". Digits at the very start or end of the text are not
     // matched, and no match gives "".
     Pattern pattern = Pattern.compile("\\s(\\d+)(\\s|[.])");
-    Matcher matcher = pattern.matcher(str);
+    Matcher matcher = pattern.matcher(message);
     if(matcher.find())
         return matcher.group(1);
     else return "";
