@@ -247,12 +247,12 @@ public class ForgotPinOTPFragment extends Fragment {
         editTextOTP.setFilters(new InputFilter[]{new InputFilter.LengthFilter(otpLength)});
         editTextOTP.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Any status or server error disappears as soon as the code is edited.
                 setStatusOf("");
             }
