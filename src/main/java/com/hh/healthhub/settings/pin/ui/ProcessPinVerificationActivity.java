@@ -232,12 +232,12 @@ public class ProcessPinVerificationActivity extends NewAbstractBaseActivity impl
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
     }
 
@@ -246,7 +246,7 @@ public class ProcessPinVerificationActivity extends NewAbstractBaseActivity impl
      * lets the default editor action run as well.
      */
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
         String pin = textView.getText().toString().trim();
 
