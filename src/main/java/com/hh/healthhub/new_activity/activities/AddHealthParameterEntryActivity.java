@@ -442,14 +442,14 @@ public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity imp
                     }
 
                     @Override
-                    public void onSuccess(final Object obj) {
+                    public void onSuccess(final Object response) {
                         AddHealthParameterEntryActivity.this.runOnUiThread(new Thread() {
                             @Override
                             public void run() {
                                 super.run();
                                 AttachmentItem attachmentItem = null;
                                 try {
-                                    attachmentItem = ChartJsonSerializer.parseRecord(((JSONObject)obj).getJSONObject("contents"));
+                                    attachmentItem = ChartJsonSerializer.parseRecord(((JSONObject)response).getJSONObject("contents"));
                                     attachmentItem.setStatus(2);
                                 } catch (Exception e) {
                                     Logger3.logError(e);
