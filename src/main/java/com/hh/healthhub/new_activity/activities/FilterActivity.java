@@ -115,9 +115,9 @@ public class FilterActivity extends NewAbstractBaseActivity implements AdapterVi
         return super.onCreateOptionsMenu(menu);
     }
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Items come from the adapter's list, which holds Contact objects.
-        Contact contact = (Contact) parent.getItemAtPosition(i);
+        Contact contact = (Contact) parent.getItemAtPosition(position);
         Intent intent = SearchFilterActivity.createIntent(this, contact);
         startActivity(intent);
     }
