@@ -189,7 +189,7 @@ public class HealthParameterDetailsActivity extends NewAbstractBaseActivity impl
 				}
 
 				@Override
-				public void onSuccess(Object obj) {
+				public void onSuccess(Object response) {
 					Logger3.log("unreadParamsList after success response: " + unreadParamsList);
 				}
 			});
