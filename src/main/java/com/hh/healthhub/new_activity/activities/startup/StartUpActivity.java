@@ -58,7 +58,7 @@ public class StartUpActivity extends AppCompatActivity implements ViewPager.OnPa
         Intent nextIntent = this.navigator.createIntent();
         // setFlags replaces any flags the provider put on the intent with this single value
         // instead of adding to them.
-        nextIntent.setFlags(67108864);
+        nextIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.startActivity(nextIntent);
         this.finish();
         // Runs after startActivity and finish so that the slide pair applies to this switch.
@@ -264,7 +264,7 @@ public class StartUpActivity extends AppCompatActivity implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
