@@ -219,8 +219,7 @@ public class SharedByMeFolderDetailsActivity extends AbstractContainerActivity i
             Intent intent = new Intent(this, SharedFoldersListActivity.class);
             intent.putExtra("onBackPressed", true);
             intent.putExtra("Shared With Me", false);
-            // Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-            intent.setFlags(131072);
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);
             closeScreen();
         }
@@ -273,8 +272,8 @@ public class SharedByMeFolderDetailsActivity extends AbstractContainerActivity i
     }
 
     @Override
-    public void showErrorAndRefresh(String str) {
-        AppUtils2.showShortToast(getApplicationContext(), str);
+    public void showErrorAndRefresh(String message) {
+        AppUtils2.showShortToast(getApplicationContext(), message);
         reloadRecordCount();
         this.folderView.refresh();
     }
