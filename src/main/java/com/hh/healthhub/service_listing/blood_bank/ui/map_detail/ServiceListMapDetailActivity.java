@@ -114,7 +114,7 @@ public class ServiceListMapDetailActivity extends NewAbstractBaseActivity implem
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
-        // The map arrives later through u2, so markers and the camera are set there and not here.
+        // The map arrives later through onMapReady, so markers and the camera are set there and not here.
         mapFragment.getMapAsync(this);
 
         updateDirectionText();
