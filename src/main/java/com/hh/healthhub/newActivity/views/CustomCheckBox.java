@@ -114,8 +114,8 @@ public class CustomCheckBox extends CheckBox implements RadioGroup.OnCheckedChan
 
     }
 
-    public void setCheckEnable(boolean b) {
-        checkEnable = b;
+    public void setCheckEnable(boolean enable) {
+        checkEnable = enable;
     }
 
     public interface CheckChangeListener {
