@@ -570,8 +570,8 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         showLoadingDialog();
     }
 
-    public void onRecordsRemoved(String s) {
-        AppUtils2.showShortToast(this, s);
+    public void onRecordsRemoved(String message) {
+        AppUtils2.showShortToast(this, message);
         // Same exit rule as after unsharing: types 2, 3 and 4 navigate back and the others finish.
         if (screenType != 4 && screenType != 3 && screenType != 2) {
             finish();
