@@ -477,8 +477,8 @@ public class MyAccountActivity extends NewAbstractBaseActivity implements Activi
     }
 
     @Override
-    public void showMessage(String s) {
-        AppUtils2.showShortToast(this,s);
+    public void showMessage(String message) {
+        AppUtils2.showShortToast(this,message);
     }
 
     @Override
