@@ -147,7 +147,7 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
                 myRecords || markRecords;
     }
 
-    public void applyIntentToView(Intent i, final UbuntuRegularAutoCompleteTextView searchView) {
+    public void applyIntentToView(Intent intent, final UbuntuRegularAutoCompleteTextView searchView) {
 
     }
 
