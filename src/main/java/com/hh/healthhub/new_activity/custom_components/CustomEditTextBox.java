@@ -82,9 +82,9 @@ public class CustomEditTextBox extends AppCompatEditText implements View.OnFocus
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Gaining focus with text present moves the cursor to the end.
-        if (b && !getText().toString().isEmpty()) {
+        if (hasFocus && !getText().toString().isEmpty()) {
             setSelection(getText().toString().length());
             requestFocus();
         }
