@@ -169,18 +169,18 @@ public class CreatePinScreen extends LinearLayout {
                     }
 
                     @Override
-                    public void onError(String s, Exception ex) {
+                    public void onError(String message, Exception ex) {
                         hideProgressOf(CreatePinScreen.this);
                         if (listener != null) {
-                            listener.onPinFailure(s);
+                            listener.onPinFailure(message);
                         }
                     }
 
                     @Override
-                    public void onStatus(String s, Object object) {
+                    public void onStatus(String message, Object object) {
                         hideProgressOf(CreatePinScreen.this);
                         if (listener != null) {
-                            listener.onPinMessage(s);
+                            listener.onPinMessage(message);
                         }
                     }
                 });
