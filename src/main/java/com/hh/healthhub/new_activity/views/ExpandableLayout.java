@@ -211,12 +211,12 @@ public class ExpandableLayout extends RelativeLayout {
      * Both setters cast their argument, so an object that does not implement the interface throws
      * ClassCastException.
      */
-    public void setCollapseListener(Object o){
-        this.collapseListener = (OnCollapseListener) o;
+    public void setCollapseListener(Object listener){
+        this.collapseListener = (OnCollapseListener) listener;
     }
 
-    public void setExpandListener(Object o){
-        this.expandListener = (OnExpandListener) o;
+    public void setExpandListener(Object listener){
+        this.expandListener = (OnExpandListener) listener;
     }
 
     /**
