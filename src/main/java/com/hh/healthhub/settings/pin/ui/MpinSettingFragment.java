@@ -335,8 +335,8 @@ public class MpinSettingFragment extends Fragment implements MpinTimerBottomShee
         showTimerSheet();
     }
 
-    private void setOnlyOnLoginText(String s) {
-        onlyOnLoginTitle.setText(s);
+    private void setOnlyOnLoginText(String text) {
+        onlyOnLoginTitle.setText(text);
     }
 
     public final void editEmail() {
