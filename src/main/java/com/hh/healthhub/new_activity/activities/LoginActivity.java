@@ -957,9 +957,9 @@ public class LoginActivity extends AppCompatActivity implements LoginView,
         return activity.phoneLayout;
     }
 
-    public static boolean setOtpCancelled(LoginActivity activity, boolean b) {
-        activity.otpCancelled = b;
-        return b;
+    public static boolean setOtpCancelled(LoginActivity activity, boolean cancelled) {
+        activity.otpCancelled = cancelled;
+        return cancelled;
     }
 
     @Override
