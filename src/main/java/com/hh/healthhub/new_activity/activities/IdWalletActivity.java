@@ -156,7 +156,7 @@ public class IdWalletActivity extends NewAbstractBaseActivity implements
 
 			Intent intent = new Intent();
 			intent.putExtra("is_refresh_required", true);
-			this.setResult(-1, intent);
+			this.setResult(RESULT_OK, intent);
 			finishAllActivities();
 		} else {
 			super.onBackPressed();
