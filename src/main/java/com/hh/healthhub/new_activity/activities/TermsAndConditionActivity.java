@@ -38,9 +38,8 @@ public class TermsAndConditionActivity extends NewAbstractBaseActivity {
             if (AppUtils2.isNetworkAvailable(context)) {
                 Intent intent = new Intent(context, TermsAndConditionActivity.class);
                 if (noHistory) {
-                    // 1073741824 is Intent.FLAG_ACTIVITY_NO_HISTORY (0x40000000). setFlags
-                    // replaces any flags already on the intent.
-                    intent.setFlags(1073741824);
+                    // setFlags replaces any flags already on the intent.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 }
 
                 context.startActivity(intent);
