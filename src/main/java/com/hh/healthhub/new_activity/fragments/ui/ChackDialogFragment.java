@@ -120,13 +120,13 @@ public class ChackDialogFragment extends DialogFragment {
             Intent intent = new Intent(getActivity(), StartUpActivity.class);
             // Both branches set the same flags and start StartUpActivity. Only the value passed to
             // SessionTypeHelper.setEnabled differs.
-            intent.setFlags(67141632 | Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             getActivity().startActivity(intent);
         }
         else if(messageView.getText().toString().trim().equalsIgnoreCase("Johnny English")){
             SessionTypeHelper.setEnabled(getActivity(), false);
             Intent intent = new Intent(getActivity(), StartUpActivity.class);
-            intent.setFlags(67141632 | Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             getActivity().startActivity(intent);
         }
     }
