@@ -66,16 +66,16 @@ public final class MedicineReminderReceiver extends BroadcastReceiver {
                     Intrinsics.checkNotNullExpressionValue(notification, "notification");
                     LocalNotificationModel localNotificationModel = parseNotification(notification);
                     MissedMedicineForListModel missedMedicineForListModel = toMissedMedicineModel(notification, requestCode);
-                    Intent intent2 = new Intent(context, MissedMedicineActivity.class);
-                    intent2.putExtra("missed medicine model", missedMedicineForListModel);
+                    Intent missedMedicineIntent = new Intent(context, MissedMedicineActivity.class);
+                    missedMedicineIntent.putExtra("missed medicine model", missedMedicineForListModel);
                     // The action carries the medicine id, so intents for different medicines
                     // differ under Intent.filterEquals, which ignores extras.
-                    intent2.setAction(missedMedicineForListModel.getId());
-                    intent2.putExtra("is_from_notification", true);
+                    missedMedicineIntent.setAction(missedMedicineForListModel.getId());
+                    missedMedicineIntent.putExtra("is_from_notification", true);
                     // Android 12+ requires the immutable flag alongside update-current
-                    PendingIntent activity = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(context, createRequestCode(), intent2, 201326592) : PendingIntent.getActivity(context, createRequestCode(), intent2, 134217728);
-                    Intrinsics.checkNotNullExpressionValue(activity, "{\n                      …                        }");
-                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "HHChannel").setSmallIcon(R.drawable.small_notification_icon).setContentTitle(localNotificationModel.getTitle()).setContentText(localNotificationModel.getSubtitle()).setAutoCancel(true).setPriority(1).setContentIntent(activity);
+                    PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(context, createRequestCode(), missedMedicineIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.getActivity(context, createRequestCode(), missedMedicineIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    Intrinsics.checkNotNullExpressionValue(pendingIntent, "{\n                      …                        }");
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "HHChannel").setSmallIcon(R.drawable.small_notification_icon).setContentTitle(localNotificationModel.getTitle()).setContentText(localNotificationModel.getSubtitle()).setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_HIGH).setContentIntent(pendingIntent);
                     Intrinsics.checkNotNullExpressionValue(builder, "Builder(context, com.hh.…tentIntent(pendingIntent)");
                     NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
                     Intrinsics.checkNotNullExpressionValue(notificationManagerCompat, "from(context)");
