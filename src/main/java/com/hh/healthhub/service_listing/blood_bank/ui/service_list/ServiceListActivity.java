@@ -304,12 +304,12 @@ public class ServiceListActivity extends NewAbstractBaseActivity implements Serv
     @Override
     public void onNetworkError()
     {
-        // With nothing listed, the full error state replaces the list (8 is View.GONE). Otherwise
+        // With nothing listed, the full error state replaces the list. Otherwise
         // the loaded items stay and only a toast is shown.
         if (serviceAdapter.getItemCount() <= 0)
         {
             EmptyStateHelper.showEmptyState(mEmptyLayout, EmptyStateHelper.EmptyStateType.SERVICE_INTERNET_ERROR);
-            mServiceRecyclerView.setVisibility(8);
+            mServiceRecyclerView.setVisibility(View.GONE);
         }
         else
         {
@@ -382,7 +382,7 @@ public class ServiceListActivity extends NewAbstractBaseActivity implements Serv
         else
         {
             showEmptyState();
-            mServiceRecyclerView.setVisibility(8);
+            mServiceRecyclerView.setVisibility(View.GONE);
         }
     }
 
