@@ -261,7 +261,7 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
             activityAddMedicineDetailsBinding2 = null;
         }
         // 4 is View.INVISIBLE, so the action view is hidden but still takes up its space.
-        activityAddMedicineDetailsBinding2.toolbarLayout.actionLayout.actionView.setVisibility(4);
+        activityAddMedicineDetailsBinding2.toolbarLayout.actionLayout.actionView.setVisibility(View.INVISIBLE);
         ActivityAddMedicineDetailsBinding activityAddMedicineDetailsBinding3 = this.binding;
         if (activityAddMedicineDetailsBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -317,7 +317,7 @@ public final class AddMedicineDetailsActivity extends NewAbstractBaseActivity {
     public final void finishWithResult() {
         Intent intent = new Intent();
         intent.putExtra("edited_reminder_model", this.reminderModel);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
