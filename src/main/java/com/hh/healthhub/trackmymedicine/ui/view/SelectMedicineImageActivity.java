@@ -203,7 +203,7 @@ public final class SelectMedicineImageActivity extends NewAbstractBaseActivity i
         Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
         Intent intent = new Intent();
         intent.putExtra("selected_image_url", "local://healthhub/" + imageUrl);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
