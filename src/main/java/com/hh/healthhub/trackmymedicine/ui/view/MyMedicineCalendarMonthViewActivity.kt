@@ -206,9 +206,9 @@ class MyMedicineCalendarMonthViewActivity : AppCompatActivity(),
                 // Parsing the string getDateRange formatted with the same pattern gives back that
                 // day, so keys line up across ranges.
                 val formatter = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH)
-                val d = formatter.parse(item)
+                val date = formatter.parse(item)
 
-                dateStatusMap[d] = dateStatus
+                dateStatusMap[date] = dateStatus
             }
         }
 
