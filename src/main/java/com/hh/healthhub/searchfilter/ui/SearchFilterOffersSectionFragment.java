@@ -41,7 +41,7 @@ import unnamed.AccountRepository;
 
 public class SearchFilterOffersSectionFragment extends SearchFilterFragment implements SearchFilterAdapter.SelectionListener {
     public RecyclerView recyclerView;
-    public SearchFilterAdapter adapter2;
+    public SearchFilterAdapter searchFilterAdapter;
     public LoadingDialog progressDialog;
     public TextView selectedCountText;
     public Map<Integer, Record2> selectedReports;
@@ -80,7 +80,7 @@ public class SearchFilterOffersSectionFragment extends SearchFilterFragment impl
                                         recordList.add(emptyRecord);
                                         Logger3.debug("mSearchFilterOffersActivity.getRecordModelsList().size() on scroll: " + recordList.size());
                                         offersActivity.setRecordDetails(recordList);
-                                        adapter2.setRecords(recordList);
+                                        searchFilterAdapter.setRecords(recordList);
 
                                         // RecyclerView rejects adapter notifications made inside a
                                         // scroll callback, so the refresh is posted to run after
@@ -107,12 +107,12 @@ public class SearchFilterOffersSectionFragment extends SearchFilterFragment impl
         }
 
         private void refreshAdapter() {
-            adapter2.notifyDataSetChanged();
+            searchFilterAdapter.notifyDataSetChanged();
         }
     };
     public SearchFilterOffersSectionActivity offersActivity;
 
-    private void scrollToTop2() {
+    private void scrollRecyclerToTop() {
         LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (mLayoutManager != null) {
             mLayoutManager.scrollToPosition(0);
@@ -124,7 +124,7 @@ public class SearchFilterOffersSectionFragment extends SearchFilterFragment impl
 
         if (recyclerView != null) {
             // Posting defers the scroll until pending layout on this thread's looper has run.
-            new Handler().post(this::scrollToTop2);
+            new Handler().post(this::scrollRecyclerToTop);
         }
 
     }
@@ -199,15 +199,15 @@ public class SearchFilterOffersSectionFragment extends SearchFilterFragment impl
                 showListState();
                 // The selection map and adapter are built only on the first non-empty load. Later
                 // loads reuse both, so earlier selections are kept.
-                if (adapter2 == null) {
+                if (searchFilterAdapter == null) {
                     selectedReports = new HashMap<>();
                     markSelectedReports(records, offersActivity.getRecordsIdArray());
                     updateSelectedCountLabel();
-                    adapter2 = new SearchFilterAdapter(getActivity(), records, true, selectedReports, this);
-                    recyclerView.setAdapter(adapter2);
+                    searchFilterAdapter = new SearchFilterAdapter(getActivity(), records, true, selectedReports, this);
+                    recyclerView.setAdapter(searchFilterAdapter);
                 } else {
-                    adapter2.setRecords(records);
-                    adapter2.notifyDataSetChanged();
+                    searchFilterAdapter.setRecords(records);
+                    searchFilterAdapter.notifyDataSetChanged();
                 }
             } else {
                 updateSelectedCountLabel();
@@ -256,10 +256,10 @@ public class SearchFilterOffersSectionFragment extends SearchFilterFragment impl
             shareContainer.setVisibility(View.VISIBLE);
             // The label uses the adapter's own count rather than the parameter. Only a positive
             // count pushes the selection to the host activity.
-            String selectedReportsCount = adapter2.getSelectedCount() + " " + LocalizedStrings.getInstance()
+            String selectedReportsCount = searchFilterAdapter.getSelectedCount() + " " + LocalizedStrings.getInstance()
                     .getString("REPORTS_SELECTED");
             selectedCountText.setText(selectedReportsCount);
-            offersActivity.setSelectedReports(adapter2.getSelectedReports());
+            offersActivity.setSelectedReports(searchFilterAdapter.getSelectedReports());
         } else {
             selectedCountText.setText(LocalizedStrings.getInstance()
                     .getString("NO_REPORTS_SELECTED"));
@@ -315,7 +315,7 @@ public class SearchFilterOffersSectionFragment extends SearchFilterFragment impl
     /** Share: the picked records go to the sharing screen with the offer's order and partner; its back reopens this list. */
     public final void openSelectedRecordsSharing() {
         Intent intent = new Intent(getActivity(), SelectedRecordsSharingIntentActivity.class);
-        intent.putExtra("recordsIdArray", adapter2.getSelectedIds());
+        intent.putExtra("recordsIdArray", searchFilterAdapter.getSelectedIds());
         intent.putExtra("ORDER_ID", offersActivity.getOrderId());
         intent.putExtra("PARTNER_AUTH_ID", offersActivity.getPartnerAuthId());
         intent.putExtra("SEARCH_TAG", offersActivity.getSearchTag());

@@ -34,7 +34,7 @@ class SearchFilterMyCareTeamFragment : SearchFilterOffersSectionFragment(){
             AppUtils2.showShortToast(activity,LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"))
             return
         }
-        val reportIds = adapter2.selectedIds
+        val reportIds = searchFilterAdapter.selectedIds
         // A null or empty selection only shows a toast; the listener is called only with at least
         // one id.
         if (reportIds == null || reportIds.isEmpty()) {

@@ -40,7 +40,7 @@ public class ConsultSearchFilterFragment extends SearchFilterOffersSectionFragme
      */
     private void returnResult(View currentButton) {
         if (listener != null) {
-            int[] arrSelectedRecords = adapter2.getSelectedIds();
+            int[] arrSelectedRecords = searchFilterAdapter.getSelectedIds();
 
             Intent intent = new Intent();
 

@@ -31,7 +31,7 @@ public class SearchFilterExpertOpinionFragment extends SearchFilterOffersSection
     private void onAttachClicked(View v) {
         if (listener != null) {
             listener.logEvent("Report Attachment Attach Clicked", "Report Attachment Attach Clicked", "Second Opinion");
-            int[] array = adapter2.getSelectedIds();
+            int[] array = searchFilterAdapter.getSelectedIds();
             Intent intent = new Intent(getActivity(), ReviewUserDetailsActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("recordsIdArray", array);
