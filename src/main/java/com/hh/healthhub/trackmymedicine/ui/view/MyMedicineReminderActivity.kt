@@ -464,8 +464,8 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
             this
         ) { detailsList: List<StockDetailsModel> ->
             var red = false
-            for (model1 in detailsList) {
-                if (model1.currentStock.toInt() <= model1.stockNotificationTime.jhhApp) {
+            for (stockDetail in detailsList) {
+                if (stockDetail.currentStock.toInt() <= stockDetail.stockNotificationTime.jhhApp) {
                     binding.toolbarInclude.otherOptionsBinding.medicineBoxImage.setImageResource(
                         R.drawable.ic_medicine_box_notification
                     )
@@ -483,7 +483,7 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
         viewModel.adherenceRecords.observe(
             this,
             Observer { recordForTimelineListModel: AdherenceRecordForTimelineListModel? ->
-                val calendarDashboardResponse1 =
+                val currentMonthName =
                     DateUtils4.getMonthShortName(Date().time)
                 // buildCalendarModelsFromTimeline also fills adherenceRecords, so this line has to
                 // run before any showAdherenceForDate call below. The observed value must be
@@ -495,7 +495,7 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
                     // calendar passed in. Only the month short name is compared, so the year takes
                     // no part in the match. Each flag is cleared once handled.
                     if (isNextMonth) {
-                        if (DateUtils4.getMonthShortName(nextMonthDate!!.time) == calendarDashboardResponse1) {
+                        if (DateUtils4.getMonthShortName(nextMonthDate!!.time) == currentMonthName) {
                             val dateKey =
                                 SimpleDateFormat(
                                     "yyyy-MM-dd",
@@ -511,7 +511,7 @@ class MyMedicineReminderActivity : NewAbstractBaseActivity(), View.OnClickListen
                         }
                         isNextMonth = false
                     } else if (isPreviousMonth) {
-                        if (DateUtils4.getMonthShortName(previousMonthDate!!.time) == calendarDashboardResponse1) {
+                        if (DateUtils4.getMonthShortName(previousMonthDate!!.time) == currentMonthName) {
                             val dateKey = SimpleDateFormat(
                                 "yyyy-MM-dd",
                                 Locale.ENGLISH
