@@ -244,8 +244,8 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
             if (!preconditionMap.isEmpty()) {
                 List<Condition> list = new ArrayList<>();
                 for (Map.Entry<Integer, Condition> entry : preconditionMap.entrySet()) {
-                    Condition precondition1 = entry.getValue();
-                    list.add(precondition1);
+                    Condition remainingPrecondition = entry.getValue();
+                    list.add(remainingPrecondition);
                 }
 
                 if (!list.isEmpty()) {
@@ -343,8 +343,8 @@ public class PreconditionsView extends LinearLayout implements PreconditionsCont
             if (existingPreconditions != null) {
                 int deletedIndex = -1;
                 for (int i = 0; i < existingPreconditions.size(); i++) {
-                    Condition precondition1 = existingPreconditions.get(i);
-                    if (precondition.getId() == precondition1.getId()) {
+                    Condition existingPrecondition = existingPreconditions.get(i);
+                    if (precondition.getId() == existingPrecondition.getId()) {
                         deletedIndex = i;
                         break;
                     }
