@@ -78,30 +78,30 @@ class NotificationPublisherReceiver : BroadcastReceiver() {
             notificationManager.createNotificationChannel(mChannel)
             val bitmap: Bitmap =
                 BitmapFactory.decodeResource(context.resources, R.drawable.ic_launcher_background)
-            val mBuilder1 = NotificationCompat.Builder(context, CHANNEL_ID).setOngoing(true).setSmallIcon(R.drawable.small_notification_icon)
+            val missedCallNotification = NotificationCompat.Builder(context, CHANNEL_ID).setOngoing(true).setSmallIcon(R.drawable.small_notification_icon)
                 .setContentTitle("Missed Call")
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setCategory("service")
                 .setWhen(java.lang.System.currentTimeMillis())
                 .setLargeIcon(bitmap)
                 .setAutoCancel(true)
                 .setFullScreenIntent(pendingIntent, true).build()
             // Fixed id 1, so each new missed call replaces the previous notification.
-            notificationManager.notify(1, mBuilder1)
+            notificationManager.notify(1, missedCallNotification)
         }
     }
 
     fun notifyMissedCallLegacy(pendingIntent: PendingIntent, context: Context?) {
         if (context != null) {
-            val mBuilder1 = NotificationCompat.Builder(context, "HHVideoChannel")
+            val builder = NotificationCompat.Builder(context, "HHVideoChannel")
 
             val bitmap: Bitmap =
                 BitmapFactory.decodeResource(context.resources, R.drawable.ic_launcher_background)
-            val notification = mBuilder1.setWhen(java.lang.System.currentTimeMillis())
+            val notification = builder.setWhen(java.lang.System.currentTimeMillis())
                 .setSmallIcon(R.drawable.small_notification_icon)
                 .setContentTitle("Missed Call")
                 .setLargeIcon(bitmap)
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setContentIntent(pendingIntent).setAutoCancel(true).build()
             notificationManager.notify(1, notification)
         }
