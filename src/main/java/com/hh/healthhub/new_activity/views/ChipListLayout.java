@@ -65,10 +65,10 @@ public class ChipListLayout extends LinearLayout {
 
         View view;
         TextView name;
-        FlowLayout.LayoutParams params1;
-        params1 = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT,
+        FlowLayout.LayoutParams params;
+        params = new FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT,
                 FlowLayout.LayoutParams.WRAP_CONTENT);
-        params1.itemSpacing = this.chipPadding;
+        params.itemSpacing = this.chipPadding;
 
         view = this.inflater.inflate(R.layout.allergy_rounded_text_view, null);
 
@@ -80,6 +80,6 @@ public class ChipListLayout extends LinearLayout {
             name.setBackgroundResource(R.drawable.orange_round_image);
             ViewStyles.setPaddingAll(name, 5);
         }
-        flowLayout.addView(view, params1);
+        flowLayout.addView(view, params);
     }
 }
