@@ -146,18 +146,18 @@ public final class ReminderListModel implements Parcelable {
             reminders.add(ReminderModel.CREATOR.createFromParcel(in));
          }
 
-         int size2 = in.readInt();
-         List<MissedMedicines> missed = (List)(new ArrayList(size2));
+         int missedSize = in.readInt();
+         List<MissedMedicines> missed = (List)(new ArrayList(missedSize));
 
-         for(int index = 0; index != size2; ++index) {
+         for(int index = 0; index != missedSize; ++index) {
             missed.add(MissedMedicines.CREATOR.createFromParcel(in));
          }
 
-         int size3 = in.readInt();
+         int duplicatesSize = in.readInt();
          // LinkedHashMap keeps entries in the order they were written.
-         Map<String, List<String>> duplicates = (Map)(new LinkedHashMap(size3));
+         Map<String, List<String>> duplicates = (Map)(new LinkedHashMap(duplicatesSize));
 
-         for(int index = 0; index != size3; ++index) {
+         for(int index = 0; index != duplicatesSize; ++index) {
             // The key is read before its list because arguments are evaluated left to right. A
             // repeated key keeps the later list, since put replaces it.
             duplicates.put(in.readString(), in.createStringArrayList());
