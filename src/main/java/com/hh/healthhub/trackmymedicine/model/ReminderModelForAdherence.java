@@ -449,9 +449,8 @@ public final class ReminderModelForAdherence implements Parcelable {
         scheduleIntervals.writeToParcel(out, flags);
         out.writeString(quantity);
         out.writeString(note);
-        List<Timings> list2 = timings;
-        out.writeInt(list2.size());
-        for (Timings object : list2) {
+        out.writeInt(timings.size());
+        for (Timings object : timings) {
             object.writeToParcel(out, flags);
         }
         out.writeString(imageUrl);
