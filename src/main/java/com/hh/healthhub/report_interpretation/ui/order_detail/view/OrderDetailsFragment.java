@@ -350,9 +350,9 @@ public class OrderDetailsFragment extends Fragment implements OrderDetailsView ,
 
         // Each call appends a new row, so showing details twice adds two rows.
         LinearLayout packageLayout = (LinearLayout) rootView.findViewById(R.id.ordered_packages);
-        LayoutInflater inflater2;
-        inflater2 = getActivity().getLayoutInflater();
-        View orderItem = inflater2.inflate(R.layout.order_item_view, packageLayout, false);
+        LayoutInflater inflater;
+        inflater = getActivity().getLayoutInflater();
+        View orderItem = inflater.inflate(R.layout.order_item_view, packageLayout, false);
         if(StringUtils.hasText(details.getPackageName())) {
             ((TextView) orderItem.findViewById(R.id.tv_package_name)).setText(details.getPackageName());
         }
