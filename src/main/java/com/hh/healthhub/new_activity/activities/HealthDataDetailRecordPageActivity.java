@@ -1598,8 +1598,8 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         toolbar.startAnimation(animation);
         toolbar.setVisibility(View.GONE);
 
-        Animation animation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_bottom);
-        drawer.startAnimation(animation1);
+        Animation drawerAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_out_bottom);
+        drawer.startAnimation(drawerAnimation);
         drawer.setVisibility(View.GONE);
 
         if (editFormLayout.isShown()) {
@@ -1618,8 +1618,8 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         toolbar.startAnimation(animation);
         toolbar.setVisibility(View.VISIBLE);
 
-        Animation animation1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_top);
-        drawer.startAnimation(animation1);
+        Animation drawerAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_top);
+        drawer.startAnimation(drawerAnimation);
         drawer.setVisibility(View.VISIBLE);
 
         if (drawer.isOpened()) {
@@ -1852,9 +1852,9 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
         isPendingAction = false;
         updateActionButtons();
         if (editFormLayout.isShown()) {
-            Animation animation1 = AnimationUtils
+            Animation slideOutAnimation = AnimationUtils
                     .loadAnimation(getApplicationContext(), R.anim.slide_out_bottom);
-            editFormLayout.startAnimation(animation1);
+            editFormLayout.startAnimation(slideOutAnimation);
             editFormLayout.setVisibility(View.GONE);
         }
         populateFields();
@@ -1921,9 +1921,9 @@ public class HealthDataDetailRecordPageActivity extends NewAbstractBaseActivity
                 editImage.setVisibility(View.VISIBLE);
             } else {
                 if (editFormLayout.isShown()) {
-                    Animation animation1 = AnimationUtils
+                    Animation slideOutAnimation = AnimationUtils
                             .loadAnimation(getApplicationContext(), R.anim.slide_out_bottom);
-                    editFormLayout.startAnimation(animation1);
+                    editFormLayout.startAnimation(slideOutAnimation);
                     editFormLayout.setVisibility(View.GONE);
                 }
                 editImage.setVisibility(View.GONE);
