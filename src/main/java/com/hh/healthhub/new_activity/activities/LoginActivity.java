@@ -852,8 +852,8 @@ public class LoginActivity extends AppCompatActivity implements LoginView,
 
     @Override
     public void onVersionError(String url, Object databaseHelper) {
-        String url1 = url.substring(url.indexOf("~") + 1);
-        AppUtils2.openPlayStoreOrUrl(url1, this);
+        String storeUrl = url.substring(url.indexOf("~") + 1);
+        AppUtils2.openPlayStoreOrUrl(storeUrl, this);
     }
 
     private void showErrorDialog(String errorMessage1) {
