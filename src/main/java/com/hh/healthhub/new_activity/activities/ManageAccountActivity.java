@@ -307,9 +307,9 @@ public class ManageAccountActivity extends NewAbstractBaseActivity
 		public final LayoutInflater inflater;
 
 		public AccountAdapter(ArrayList<UserInfo2> accounts,
-				LayoutInflater inflator2) {
+				LayoutInflater layoutInflater) {
 			this.accounts = accounts;
-			inflater = inflator2;
+			inflater = layoutInflater;
 		}
 
 		@Override
