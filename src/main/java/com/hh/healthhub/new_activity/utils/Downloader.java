@@ -693,11 +693,11 @@ public class Downloader {
                     PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             notificationBuilder.setContentIntent(viewPendingIntent);
         } else {
-            Intent intent1 = new Intent();
-            intent1.setAction("APPLICATION_NOT_FOUND_ACTION");
+            Intent notFoundIntent = new Intent();
+            notFoundIntent.setAction("APPLICATION_NOT_FOUND_ACTION");
             PendingIntent viewPendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
-                    PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) :
-                    PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.getBroadcast(context, 0, notFoundIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) :
+                    PendingIntent.getBroadcast(context, 0, notFoundIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             notificationBuilder.setContentIntent(viewPendingIntent);
         }
     }
