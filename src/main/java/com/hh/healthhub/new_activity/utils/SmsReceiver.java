@@ -52,9 +52,9 @@ public class SmsReceiver extends BroadcastReceiver {
 
                         String otp = extractOtp(sms);
                         if(!otp.equalsIgnoreCase("") && otpEnabled) {
-                            Intent intent1 = new Intent("OtpReceived")
+                            Intent otpIntent = new Intent("OtpReceived")
                                     .putExtra("OTP", otp);
-                            LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(otpIntent);
                         }
 
                     }
