@@ -223,7 +223,7 @@ public class AdHandlerActivity extends StartUpAbstractBaseActivity implements Lo
                     public void onPermissionRequest(final PermissionRequest request) {
                         pendingPermissions = null;
                         permissionGrants.clear();
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             if (request != null) {
                                 String[] resources = request.getResources();
                                 if (resources != null && resources.length > 0) {
