@@ -248,8 +248,8 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 itemHolder.selectCheckBox.setChecked(selectedRecords != null && selectedRecords.containsKey(model.getPosition()));
             }
         } else if (getItemViewType(position) == ViewType.FOOTER.ordinal()) {
-            FooterViewHolder holder1 = (SearchFilterAdapter.FooterViewHolder) holder;
-            holder1.itemView.setVisibility(View.VISIBLE);
+            FooterViewHolder footerHolder = (SearchFilterAdapter.FooterViewHolder) holder;
+            footerHolder.itemView.setVisibility(View.VISIBLE);
         }
     }
 
