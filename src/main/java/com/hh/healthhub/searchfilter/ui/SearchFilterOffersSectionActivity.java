@@ -83,8 +83,7 @@ public class SearchFilterOffersSectionActivity extends SearchFilterActivity
   public List<Contact> findSuggestions(String query) {
     // Surrounding spaces are removed before the tag lookup. A null query throws.
     query = query.trim();
-    List<Contact> suggestions = TagDao.getMatchingTagsForSearch(query);
-    return suggestions;
+    return TagDao.getMatchingTagsForSearch(query);
   }
 
   @Override
