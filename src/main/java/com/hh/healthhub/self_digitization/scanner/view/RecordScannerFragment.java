@@ -133,8 +133,7 @@ public class RecordScannerFragment extends Fragment implements ScannerView, Reco
     public final Uri getImageUri() {
         // newInstance sets no arguments, so the caller must supply "image_uri" through
         // setArguments before this is read.
-        Uri uri = getArguments().getParcelable("image_uri");
-        return uri;
+        return getArguments().getParcelable("image_uri");
     }
 
     public final void showPolygon() {
