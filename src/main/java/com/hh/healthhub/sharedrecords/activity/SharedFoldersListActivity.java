@@ -266,9 +266,9 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
     public void onSharedByMeListLoaded(List<Object> list) {
         // fragments stays null until init runs, for example while the tag dialog is open; results
         // arriving then are dropped.
-        List<Fragment> list2 = this.fragments;
-        if (list2 != null) {
-            SharedFolderCommonFragment sharedFolderCommonFragment = (SharedFolderCommonFragment) list2.get(this.tabSharedByMe);
+        List<Fragment> fragmentList = this.fragments;
+        if (fragmentList != null) {
+            SharedFolderCommonFragment sharedFolderCommonFragment = (SharedFolderCommonFragment) fragmentList.get(this.tabSharedByMe);
             if (sharedFolderCommonFragment != null) {
                 sharedFolderCommonFragment.setItems(list);
             }
@@ -282,9 +282,9 @@ public class SharedFoldersListActivity extends NewAbstractBaseActivity implement
 
     @Override
     public void onSharedWithMeListLoaded(List<Object> list) {
-        List<Fragment> list2 = this.fragments;
-        if (list2 != null) {
-            SharedFolderCommonFragment sharedFolderCommonFragment = (SharedFolderCommonFragment) list2.get(this.tabSharedWithMe);
+        List<Fragment> fragmentList = this.fragments;
+        if (fragmentList != null) {
+            SharedFolderCommonFragment sharedFolderCommonFragment = (SharedFolderCommonFragment) fragmentList.get(this.tabSharedWithMe);
             if (sharedFolderCommonFragment != null) {
                 sharedFolderCommonFragment.setItems(list);
             }
