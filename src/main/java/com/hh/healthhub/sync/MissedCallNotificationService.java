@@ -50,14 +50,14 @@ public final class MissedCallNotificationService extends Service {
     public static final void publishMissedCallNotification(Intent intent) {
         Context context = HealthHubApplication.getAppContext();
         Logger3.log(" Missed call notification service runnable");
-        Intent intent2 = new Intent(context, NotificationPublisherReceiver.class);
-        intent2.setAction("com.notification.publish");
+        Intent publishIntent = new Intent(context, NotificationPublisherReceiver.class);
+        publishIntent.setAction("com.notification.publish");
         // -1 is forwarded when the starting intent carried no appointment_id.
-        intent2.putExtra("appointment_id", intent.getIntExtra("appointment_id", -1));
+        publishIntent.putExtra("appointment_id", intent.getIntExtra("appointment_id", -1));
         // The same notification id is sent every time.
-        intent2.putExtra("NOTIFICATION_ID", 12345678);
+        publishIntent.putExtra("NOTIFICATION_ID", 12345678);
 
-        context.sendBroadcast(intent2);
+        context.sendBroadcast(publishIntent);
     }
 
     @Override
