@@ -73,7 +73,7 @@ public final class MedicineReminderReceiver extends BroadcastReceiver {
                     missedMedicineIntent.setAction(missedMedicineForListModel.getId());
                     missedMedicineIntent.putExtra("is_from_notification", true);
                     // Android 12+ requires the immutable flag alongside update-current
-                    PendingIntent pendingIntent = Build.VERSION.SDK_INT >= 31 ? PendingIntent.getActivity(context, createRequestCode(), missedMedicineIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.getActivity(context, createRequestCode(), missedMedicineIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent pendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(context, createRequestCode(), missedMedicineIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT) : PendingIntent.getActivity(context, createRequestCode(), missedMedicineIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                     Intrinsics.checkNotNullExpressionValue(pendingIntent, "{\n                      …                        }");
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "HHChannel").setSmallIcon(R.drawable.small_notification_icon).setContentTitle(localNotificationModel.getTitle()).setContentText(localNotificationModel.getSubtitle()).setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_HIGH).setContentIntent(pendingIntent);
                     Intrinsics.checkNotNullExpressionValue(builder, "Builder(context, com.hh.…tentIntent(pendingIntent)");
