@@ -127,7 +127,7 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
         return intent;
     }
 
-    public void setLayout2() {
+    public void setContentLayout() {
         setContentView(R.layout.activity_filter);
     }
 
@@ -471,7 +471,7 @@ public class SearchFilterActivity extends NewAbstractBaseActivity implements Tag
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout2();
+        setContentLayout();
         active = true;
         stopped = false; // Not stopped - active
 

@@ -141,7 +141,7 @@ public class SearchFilterOffersSectionActivity extends SearchFilterActivity
   }
 
   @Override
-  public void setLayout2() {
+  public void setContentLayout() {
     setContentView(R.layout.activity_search_filter_offers_section);
   }
 

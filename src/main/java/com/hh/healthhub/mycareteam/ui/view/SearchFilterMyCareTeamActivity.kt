@@ -44,7 +44,7 @@ class SearchFilterMyCareTeamActivity : SearchFilterOffersSectionActivity(), Doct
      * Order matters. Injection fills the factory that initViewModel uses, and the dialog and view
      * model must exist before observeViewModel, whose callbacks call showLoading and hideLoading.
      */
-    override fun setLayout2() {
+    override fun setContentLayout() {
         setContentView(R.layout.activity_search_filter_my_doctors)
         unbinder = ButterKnife.bind(this)
         injectDependencies()

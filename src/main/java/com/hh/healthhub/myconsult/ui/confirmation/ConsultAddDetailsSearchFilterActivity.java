@@ -21,7 +21,7 @@ public class ConsultAddDetailsSearchFilterActivity extends SearchFilterOffersSec
     public String opinionType;
 
     @Override
-    public void setLayout2() {
+    public void setContentLayout() {
         setContentView(R.layout.activity_consultation_search_filter);
     }
 

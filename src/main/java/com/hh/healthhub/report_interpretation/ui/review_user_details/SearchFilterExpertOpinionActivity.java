@@ -91,7 +91,7 @@ public class SearchFilterExpertOpinionActivity extends SearchFilterOffersSection
     }
 
 	@Override
-	public void setLayout2() {
+	public void setContentLayout() {
 		setContentView(R.layout.activity_search_filter_expert_opinion);
 	}
 }
