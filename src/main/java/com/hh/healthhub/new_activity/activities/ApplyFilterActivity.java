@@ -186,11 +186,11 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
         // and SHARE_BY_ME. Reordering the string array changes what each row filters, and a fourth
         // entry gets no tag and is ignored when collecting.
         for (int i = 0; i < fileSelectionOptions.size(); i++) {
-            String string = fileSelectionOptions.get(i);
-            string = LocalizedStrings.getInstance().getString(string);
+            String label = fileSelectionOptions.get(i);
+            label = LocalizedStrings.getInstance().getString(label);
             fileSelectionSharedWithItemView = new FilterUbuntuLightCheckedTextView(this);
             fileSelectionSharedWithItemView.drawDivider = true;
-            fileSelectionSharedWithItemView.setText(string.trim()); //name
+            fileSelectionSharedWithItemView.setText(label.trim()); //name
             if (i == 0) {
                 fileSelectionSharedWithItemView.setTag(FileSelectionType .SHARED_WITH_ME);
             } else if (i == 1) {
@@ -278,11 +278,11 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
         FilterUbuntuLightCheckedTextView durationItemView;
         boolean isChecked = false;
         for (int i = 0; i < durationOptions.size(); i++) {
-            String string = durationOptions.get(i);
-            string = LocalizedStrings.getInstance().getString(string);
+            String label = durationOptions.get(i);
+            label = LocalizedStrings.getInstance().getString(label);
             durationItemView = new FilterUbuntuLightCheckedTextView(this);
             durationItemView.drawDivider = true;
-            durationItemView.setText(string.trim());
+            durationItemView.setText(label.trim());
             if (i == 0) {
                 durationItemView.setTag(DurationType.LAST_MONTH);
             } else if (i == 1) {
@@ -301,7 +301,7 @@ public class ApplyFilterActivity extends NewAbstractBaseActivity implements Expa
                 // Matches the saved label against this option's text. Any label other than the
                 // one-month and six-month strings (e.g. a custom "from - to" label) selects the
                 // dates option, which is option index 2.
-                if (durationLabel.equalsIgnoreCase(string) || (text.equals(dateText) &&
+                if (durationLabel.equalsIgnoreCase(label) || (text.equals(dateText) &&
                         !durationLabel.equals(LocalizedStrings.getInstance().getString("ONE_MONTH")) && !durationLabel.equals(LocalizedStrings.getInstance().getString("SIX_MONTHS")))) {
                     // performClick runs the click listener as a user tap would, not just a
                     // checked-state change.
