@@ -856,8 +856,8 @@ public class LoginActivity extends AppCompatActivity implements LoginView,
         AppUtils2.openPlayStoreOrUrl(storeUrl, this);
     }
 
-    private void showErrorDialog(String errorMessage1) {
-        dialog = AlertDialogUtils.showAlertDialogBasic(this, this, R.drawable.dialog_alert, errorMessage1, LocalizedStrings.getInstance().getString("OK"));
+    private void showErrorDialog(String message) {
+        dialog = AlertDialogUtils.showAlertDialogBasic(this, this, R.drawable.dialog_alert, message, LocalizedStrings.getInstance().getString("OK"));
     }
 
     @Override
