@@ -69,7 +69,7 @@ public class MarkedRecordActivity extends NewAbstractBaseActivity
         // Injection must run before attachPresenter, which uses the injected presenter.
         injectDependencies();
         attachPresenter();
-        readIntentExtras2();
+        readIntentExtras();
         // init assigns recordListView, so the click listener can only be set after it.
         init();
 
@@ -151,7 +151,7 @@ public class MarkedRecordActivity extends NewAbstractBaseActivity
      * Missing int extras default to -1, which the rest of the class treats as not set. The screen
      * type is read from "fromScreen", while outgoing intents write it as "screenType".
      */
-    public void readIntentExtras2() {
+    public void readIntentExtras() {
         screenType = getIntent().getIntExtra("fromScreen", -1);
         categoryId = getIntent().getIntExtra("categoryId", -1);
         folderId = getIntent().getIntExtra("folderId", -1);
