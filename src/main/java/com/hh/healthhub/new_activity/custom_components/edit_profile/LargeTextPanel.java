@@ -77,8 +77,8 @@ public class LargeTextPanel extends LinearLayout {
         editBox.setText(text);
     }
 
-    public void setPanelEditTextHint(String string) {
-        editBox.setHint(string);
+    public void setPanelEditTextHint(String hint) {
+        editBox.setHint(hint);
     }
 
     public void setPanelTextView(String title) {
