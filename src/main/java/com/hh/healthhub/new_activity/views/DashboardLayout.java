@@ -99,15 +99,15 @@ public class DashboardLayout extends ViewGroup {
             if (child.getVisibility() == View.GONE)
                 continue;
             // find position of child
-            int c = visibleIndex % columns;
+            int column = visibleIndex % columns;
             int row = visibleIndex / columns;
-            int cx = c * childWidth + spaceH * (c + 1);
+            int cx = column * childWidth + spaceH * (column + 1);
             int cy = row * childHeight + spaceV * (row + 1);
 
 
             // When no spacing is left, the last column and row reach this layout's own right and
             // bottom edge, so the remainder of the division does not leave a gap.
-            int cr = spaceH == 0 && c == columns - 1 ? gridWidth : cx + childWidth;
+            int cr = spaceH == 0 && column == columns - 1 ? gridWidth : cx + childWidth;
             int cb = spaceV == 0 && row == rows - 1 ? gridHeight : cy + childHeight;
 
             child.layout(cx, cy,
