@@ -73,9 +73,9 @@ public class PolygonView extends FrameLayout {
             dragged = -1;
             float best = Float.MAX_VALUE;
             for (Map.Entry<Integer, PointF> e : points.entrySet()) {
-                float d = Math.abs(e.getValue().x - x) + Math.abs(e.getValue().y - y);
-                if (d < best) {
-                    best = d;
+                float distance = Math.abs(e.getValue().x - x) + Math.abs(e.getValue().y - y);
+                if (distance < best) {
+                    best = distance;
                     dragged = e.getKey();
                 }
             }
