@@ -938,12 +938,12 @@ public class ServiceListActivity extends NewAbstractBaseActivity implements Serv
             ServiceListActivity activity = activityRef.get();
             if ((activity != null) && (!activity.isDestroyed()))
             {
-                String s = (String)message.obj;
+                String query = (String)message.obj;
 
-                Logger3.log("USER ENTERED:::->>>>>>>>>>" + s);
+                Logger3.log("USER ENTERED:::->>>>>>>>>>" + query);
 
-                updateSearchQuery(activity, s);
-                activity.presenter.fetchSuggestions(s);
+                updateSearchQuery(activity, query);
+                activity.presenter.fetchSuggestions(query);
             }
         }
     }
