@@ -119,11 +119,11 @@ public class SharedByMeFolderDetailsActivity extends AbstractContainerActivity i
         if (getScreenType() != 2 || menu == null) {
             return;
         }
-        MenuItem findItem = menu.findItem(R.id.item_unshare);
-        MenuItem findItem2 = menu.findItem(R.id.item_delete);
-        if (findItem != null) {
-            findItem.setVisible(true);
-            findItem2.setVisible(false);
+        MenuItem unshareItem = menu.findItem(R.id.item_unshare);
+        MenuItem deleteItem = menu.findItem(R.id.item_delete);
+        if (unshareItem != null) {
+            unshareItem.setVisible(true);
+            deleteItem.setVisible(false);
         }
     }
 
