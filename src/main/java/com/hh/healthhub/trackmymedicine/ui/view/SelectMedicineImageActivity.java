@@ -40,20 +40,20 @@ public final class SelectMedicineImageActivity extends NewAbstractBaseActivity i
      * Titles are keys looked up in LocalizedStrings, and every entry starts unselected.
      */
     public final ArrayList<MedicineImageModel> buildMedicineImageList() {
-        String[] stringArray = getResources().getStringArray(R.array.medicine_icons);
-        Intrinsics.checkNotNullExpressionValue(stringArray, "resources.getStringArray(R.array.medicine_icons)");
-        String[] stringArray2 = getResources().getStringArray(R.array.medicine_icons_selected);
-        Intrinsics.checkNotNullExpressionValue(stringArray2, "resources.getStringArray….medicine_icons_selected)");
-        String[] stringArray3 = getResources().getStringArray(R.array.medicine_icons_title);
-        Intrinsics.checkNotNullExpressionValue(stringArray3, "resources.getStringArray…ray.medicine_icons_title)");
+        String[] icons = getResources().getStringArray(R.array.medicine_icons);
+        Intrinsics.checkNotNullExpressionValue(icons, "resources.getStringArray(R.array.medicine_icons)");
+        String[] iconsSelected = getResources().getStringArray(R.array.medicine_icons_selected);
+        Intrinsics.checkNotNullExpressionValue(iconsSelected, "resources.getStringArray….medicine_icons_selected)");
+        String[] names = getResources().getStringArray(R.array.medicine_icons_title);
+        Intrinsics.checkNotNullExpressionValue(names, "resources.getStringArray…ray.medicine_icons_title)");
         ArrayList<MedicineImageModel> arrayList = new ArrayList<>();
-        int length = stringArray3.length;
+        int length = names.length;
         for (int i = 0; i < length; i++) {
-            String name = LocalizedStrings.getInstance().getString(stringArray3[i]);
+            String name = LocalizedStrings.getInstance().getString(names[i]);
             Intrinsics.checkNotNullExpressionValue(name, "getInstance().getString(names[i])");
-            String icon = stringArray[i];
+            String icon = icons[i];
             Intrinsics.checkNotNullExpressionValue(icon, "icons[i]");
-            String iconSelected = stringArray2[i];
+            String iconSelected = iconsSelected[i];
             Intrinsics.checkNotNullExpressionValue(iconSelected, "iconsSelected[i]");
             arrayList.add(new MedicineImageModel(name, false, icon, iconSelected));
         }
