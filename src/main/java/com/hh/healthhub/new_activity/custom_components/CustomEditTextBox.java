@@ -2,6 +2,7 @@ package com.hh.healthhub.new_activity.custom_components;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -73,7 +74,7 @@ public class CustomEditTextBox extends AppCompatEditText implements View.OnFocus
             setBackground(drawable);
         } else {
             // Color 0 is fully transparent, so a missing drawable leaves no visible background.
-            setBackgroundColor(0);
+            setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
