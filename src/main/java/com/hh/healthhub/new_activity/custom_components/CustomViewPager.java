@@ -22,8 +22,8 @@ public class CustomViewPager extends ViewPager {
             // An IllegalArgumentException from the pager is logged and the touch is not
             // intercepted, so children still receive it.
             return this.pagingEnabled && super.onInterceptTouchEvent(e);
-        } catch (IllegalArgumentException e1) {
-            Logger3.error(e1);
+        } catch (IllegalArgumentException exception) {
+            Logger3.error(exception);
             return false;
         }
     }
