@@ -466,7 +466,7 @@ public class InsurancePolicyLayout extends RelativeLayout implements Consent {
     }
 
     @Override
-    public void onFailure(String path, Exception e1) {
+    public void onFailure(String path, Exception exception) {
         ((Activity) context).runOnUiThread(this::showServerException);
         if (insurancePolicyListener != null) {
             insurancePolicyListener.onDestroy();
