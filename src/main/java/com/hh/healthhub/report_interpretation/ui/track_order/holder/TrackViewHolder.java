@@ -162,7 +162,7 @@ public class TrackViewHolder extends RecyclerView.ViewHolder {
                             Logger3.log("ImageUri::" + uri + "-> Loading Failed");
                         }
                     },
-                    (imageUri1, view, current, total) -> onLoadingProgress(imageUri1, view, current, total)
+                    (uri, view, current, total) -> onLoadingProgress(uri, view, current, total)
             );
         } else {
             orderStatusImageView.setImageResource(statusIconFor(item.getStatusCode()));
