@@ -63,7 +63,7 @@ public class SharedByMeFolderDetailsActivity extends AbstractContainerActivity i
             VersionedRecord folder = AccountRepository.getInstance(HealthHubApplication.getAppContext()).getFolder(this.folderId);
             FolderView headerView = new FolderView(this, folder, false);
             this.folderView = headerView;
-            headerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            headerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             this.toolbar.addView(this.folderView);
             this.toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
             if (getSupportActionBar() != null) {
