@@ -137,8 +137,8 @@ public class SosNotificationActionService extends IntentService implements Locat
         List<Address> addresses = null;
         try {
             addresses = geocoder.getFromLocation(latitude, longitude, 1);
-        } catch (IOException e1) {
-            Logger3.log("IO EXception hereg etAddressList >>> " + e1);
+        } catch (IOException e) {
+            Logger3.log("IO EXception hereg etAddressList >>> " + e);
         }
         return addresses;
     }
