@@ -25,25 +25,25 @@ public class VelnovelMeasurementMapper {
      * key. Callers in this class pass as the last argument the same id they use for sync-time
      * lookups.
      */
-    public static HealthRecord buildMeasurement(String str, String str2, String str3, double d, long j, String str4) {
-        DeviceInfo findDisplaySource = DiagnosticConfig.findDisplaySource(str3, str2);
+    public static HealthRecord buildMeasurement(String userId, String source, String metricIdentifier, double value, long timestamp, String deviceId) {
+        DeviceInfo findDisplaySource = DiagnosticConfig.findDisplaySource(metricIdentifier, source);
         DiagnosticConfig diagnosticConfig = DiagnosticConfig.INSTANCE;
-        String cacheKey = diagnosticConfig.buildCacheKey(str, str3, str4, d, j);
-        MetricInfo metricInfo = diagnosticConfig.getMetricInfo(str3);
-        DeviceConfig deviceConfig = diagnosticConfig.getEntity(str3);
+        String cacheKey = diagnosticConfig.buildCacheKey(userId, metricIdentifier, deviceId, value, timestamp);
+        MetricInfo metricInfo = diagnosticConfig.getMetricInfo(metricIdentifier);
+        DeviceConfig deviceConfig = diagnosticConfig.getEntity(metricIdentifier);
         HealthRecord.BuilderTmp recordBuilder = HealthRecord.BUILDER;
-        return recordBuilder.create(str4, str, findDisplaySource, str3, cacheKey, d, metricInfo, j, deviceConfig, recordBuilder.resolveSource(str3, deviceConfig, metricInfo, findDisplaySource));
+        return recordBuilder.create(deviceId, userId, findDisplaySource, metricIdentifier, cacheKey, value, metricInfo, timestamp, deviceConfig, recordBuilder.resolveSource(metricIdentifier, deviceConfig, metricInfo, findDisplaySource));
     }
 
-    public final void collectPo2(ArrayList<MeasurementResult> arrayList, List<PO2Reading> list, String str) {
+    public final void collectPo2(ArrayList<MeasurementResult> results, List<PO2Reading> readings, String deviceId) {
         // A null or empty batch returns before the sync time is read or written, so the stored
         // time is left untouched.
-        if (arrayList == null || arrayList.isEmpty()) {
+        if (results == null || results.isEmpty()) {
             return;
         }
-        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(str, "PO2");
+        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(deviceId, "PO2");
         long time = lastSyncMetricTimeForDevice.getTime();
-        Iterator<MeasurementResult> it = arrayList.iterator();
+        Iterator<MeasurementResult> it = results.iterator();
         MeasurementResult measurementResult = null;
         // Names are matched exactly and case-sensitively, and null entries are skipped. When
         // several entries share the name, the last one in the batch wins.
@@ -63,21 +63,21 @@ public class VelnovelMeasurementMapper {
                 // The guard above already ensures the reading is newer, so this max always picks
                 // the reading's timestamp.
                 time = latestTime(lastSyncMetricTimeForDevice.getTime(), po2.timestamp);
-                list.add(po2);
+                readings.add(po2);
             }
         }
         // This runs whether or not a reading was taken. With nothing new, it writes back the same
         // value that was read at the start.
-        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(str, "PO2", time);
+        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(deviceId, "PO2", time);
     }
 
-    public final void collectRedBloodCell(ArrayList<MeasurementResult> arrayList, List<RedBloodCellReading> list, String str) {
-        if (arrayList == null || arrayList.isEmpty()) {
+    public final void collectRedBloodCell(ArrayList<MeasurementResult> results, List<RedBloodCellReading> readings, String deviceId) {
+        if (results == null || results.isEmpty()) {
             return;
         }
-        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(str, "Red_Blood_Cell_Count");
+        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(deviceId, "Red_Blood_Cell_Count");
         long time = lastSyncMetricTimeForDevice.getTime();
-        Iterator<MeasurementResult> it = arrayList.iterator();
+        Iterator<MeasurementResult> it = results.iterator();
         MeasurementResult measurementResult = null;
         while (it.hasNext()) {
             MeasurementResult next = it.next();
@@ -89,19 +89,19 @@ public class VelnovelMeasurementMapper {
             RedBloodCellReading redBloodCell = MetricConverter.toRedBloodCell(measurementResult, System.currentTimeMillis());
             if (redBloodCell.timestamp > lastSyncMetricTimeForDevice.getTime()) {
                 time = latestTime(lastSyncMetricTimeForDevice.getTime(), redBloodCell.timestamp);
-                list.add(redBloodCell);
+                readings.add(redBloodCell);
             }
         }
-        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(str, "Red_Blood_Cell_Count", time);
+        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(deviceId, "Red_Blood_Cell_Count", time);
     }
 
-    public final void collectStrokeVolume(ArrayList<MeasurementResult> arrayList, List<StrokeVolumeReading> list, String str) {
-        if (arrayList == null || arrayList.isEmpty()) {
+    public final void collectStrokeVolume(ArrayList<MeasurementResult> results, List<StrokeVolumeReading> readings, String deviceId) {
+        if (results == null || results.isEmpty()) {
             return;
         }
-        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(str, "Stroke_Volume");
+        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(deviceId, "Stroke_Volume");
         long time = lastSyncMetricTimeForDevice.getTime();
-        Iterator<MeasurementResult> it = arrayList.iterator();
+        Iterator<MeasurementResult> it = results.iterator();
         MeasurementResult measurementResult = null;
         while (it.hasNext()) {
             MeasurementResult next = it.next();
@@ -113,65 +113,65 @@ public class VelnovelMeasurementMapper {
             StrokeVolumeReading strokeVolume = MetricConverter.toStrokeVolume(measurementResult, System.currentTimeMillis());
             if (strokeVolume.timestamp > lastSyncMetricTimeForDevice.getTime()) {
                 time = latestTime(lastSyncMetricTimeForDevice.getTime(), strokeVolume.timestamp);
-                list.add(strokeVolume);
+                readings.add(strokeVolume);
             }
         }
-        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(str, "Stroke_Volume", time);
+        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(deviceId, "Stroke_Volume", time);
     }
 
     /**
-     * Reads Sys, Dia and SpO2 from one batch. It adds at most one blood pressure reading to list
-     * and at most one SpO2 reading to list2, each gated by its own sync time.
+     * Reads Sys, Dia and SpO2 from one batch. It adds at most one blood pressure reading to bloodPressureReadings
+     * and at most one SpO2 reading to spo2Readings, each gated by its own sync time.
      */
-    public final void collectBloodPressure(ArrayList<MeasurementResult> arrayList, List<BloodPressureData> list, List<Spo2Data> list2, String str) {
-        if (arrayList == null || arrayList.isEmpty()) {
+    public final void collectBloodPressure(ArrayList<MeasurementResult> results, List<BloodPressureData> bloodPressureReadings, List<Spo2Data> spo2Readings, String deviceId) {
+        if (results == null || results.isEmpty()) {
             return;
         }
-        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(str, "Blood_Pressure");
+        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(deviceId, "Blood_Pressure");
         long time = lastSyncMetricTimeForDevice.getTime();
         // SpO2 comes in the same batch as blood pressure but is tracked under its own sync key, so
         // the two times advance independently.
-        long time2 = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(str, "SPO2").getTime();
-        MeasurementResult measurementResult = null;
-        MeasurementResult measurementResult2 = null;
-        MeasurementResult measurementResult3 = null;
+        long spo2Time = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(deviceId, "SPO2").getTime();
+        MeasurementResult systolicResult = null;
+        MeasurementResult diastolicResult = null;
+        MeasurementResult spo2Result = null;
         // Sys, Dia and SpO2 are each matched exactly and case-sensitively, and the last entry with
         // a given name wins. Null entries and entries with blank names fall through all three
         // branches.
-        for (MeasurementResult measurementResult4 : arrayList) {
-            if (measurementResult4 == null || !TextUtils2.hasText(measurementResult4.getName()) || !measurementResult4.getName().equals("Sys")) {
-                if (measurementResult4 == null || !TextUtils2.hasText(measurementResult4.getName()) || !measurementResult4.getName().equals("Dia")) {
-                    if (measurementResult4 != null && TextUtils2.hasText(measurementResult4.getName()) && measurementResult4.getName().equals("SpO2")) {
-                        measurementResult3 = measurementResult4;
+        for (MeasurementResult result : results) {
+            if (result == null || !TextUtils2.hasText(result.getName()) || !result.getName().equals("Sys")) {
+                if (result == null || !TextUtils2.hasText(result.getName()) || !result.getName().equals("Dia")) {
+                    if (result != null && TextUtils2.hasText(result.getName()) && result.getName().equals("SpO2")) {
+                        spo2Result = result;
                     }
                 } else {
-                    measurementResult2 = measurementResult4;
+                    diastolicResult = result;
                 }
             } else {
-                measurementResult = measurementResult4;
+                systolicResult = result;
             }
         }
         // A pair needs both Sys and Dia, so a batch carrying only one of them yields no blood
         // pressure reading.
-        if (measurementResult != null && measurementResult2 != null) {
-            BloodPressureData bloodPressure = MetricConverter.toBloodPressure(measurementResult, measurementResult2);
+        if (systolicResult != null && diastolicResult != null) {
+            BloodPressureData bloodPressure = MetricConverter.toBloodPressure(systolicResult, diastolicResult);
             // Both halves must be above zero. If either is zero or negative, the pair is dropped
             // and the blood pressure sync time stays where it was. SpO2 below has its own time, so
             // a dropped pair does not hold SpO2 back.
             if (bloodPressure.time > lastSyncMetricTimeForDevice.getTime() && bloodPressure.diastolic > 0 && bloodPressure.systolic > 0) {
                 time = latestTime(lastSyncMetricTimeForDevice.getTime(), bloodPressure.time);
-                list.add(bloodPressure);
+                bloodPressureReadings.add(bloodPressure);
             }
         }
-        if (measurementResult3 != null) {
-            Spo2Data spo2 = MetricConverter.toSpo2(measurementResult3, System.currentTimeMillis());
-            if (spo2.time > time2) {
-                time2 = latestTime(time2, spo2.time);
-                list2.add(spo2);
+        if (spo2Result != null) {
+            Spo2Data spo2 = MetricConverter.toSpo2(spo2Result, System.currentTimeMillis());
+            if (spo2.time > spo2Time) {
+                spo2Time = latestTime(spo2Time, spo2.time);
+                spo2Readings.add(spo2);
             }
         }
-        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(str, "Blood_Pressure", time);
-        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(str, "SPO2", time2);
+        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(deviceId, "Blood_Pressure", time);
+        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(deviceId, "SPO2", spo2Time);
     }
 
     /**
@@ -179,8 +179,8 @@ public class VelnovelMeasurementMapper {
      * call moves the stored sync times forward, so a second call with the same batch drops
      * readings whose timestamps did not pass those times.
      */
-    public List<HealthRecord> convertMetrics(String str, String str2, String str3, ArrayList<MeasurementResult> arrayList) {
-        return filterPastMeasurements(buildAllMeasurements(str, str2, str3, arrayList));
+    public List<HealthRecord> convertMetrics(String userId, String source, String deviceId, ArrayList<MeasurementResult> results) {
+        return filterPastMeasurements(buildAllMeasurements(userId, source, deviceId, results));
     }
 
     /**
@@ -190,50 +190,50 @@ public class VelnovelMeasurementMapper {
      * cardiac output, mean arterial pressure, haemoglobin, haematocrit, red blood cell count,
      * pCO2, pO2, O2 content, CO2 content, pH.
      */
-    public List<HealthRecord> buildAllMeasurements(String str, String str2, String str3, ArrayList<MeasurementResult> arrayList) {
-        ArrayList<BloodPressureData> arrayList2 = new ArrayList<>();
-        ArrayList<Spo2Data> arrayList3 = new ArrayList<>();
+    public List<HealthRecord> buildAllMeasurements(String userId, String source, String deviceId, ArrayList<MeasurementResult> results) {
+        ArrayList<BloodPressureData> bloodPressureReadings = new ArrayList<>();
+        ArrayList<Spo2Data> spo2Readings = new ArrayList<>();
         // Blood pressure and SpO2 are collected in one pass, so both lists are filled by this
         // single call.
-        collectBloodPressure(arrayList, arrayList2, arrayList3, str3);
-        List<HealthRecord> spo2Measurements = spo2Measurements(str, str2, str3, arrayList3);
-        List<HealthRecord> bloodPressureMeasurements = toBloodPressureMeasurements(str, str2, str3, arrayList2);
-        ArrayList<HeartRateData> arrayList4 = new ArrayList<>();
-        collectHeartRate(arrayList, arrayList4, str3);
-        List<HealthRecord> heartRateMeasurements = heartRateMeasurements(str, str2, str3, arrayList4);
-        ArrayList<CardiacOutputReading> arrayList5 = new ArrayList<>();
-        collectCardiacOutput(arrayList, arrayList5, str3);
-        List<HealthRecord> cardiacOutputMeasurements = cardiacOutputMeasurements(str, str2, str3, arrayList5);
-        ArrayList<StrokeVolumeReading> arrayList6 = new ArrayList<>();
-        collectStrokeVolume(arrayList, arrayList6, str3);
-        List<HealthRecord> strokeVolumeMeasurements = strokeVolumeMeasurements(str, str2, str3, arrayList6);
-        ArrayList<MeanArterialPressureReading> arrayList7 = new ArrayList<>();
-        collectMeanArterialPressure(arrayList, arrayList7, str3);
-        List<HealthRecord> meanArterialPressureMeasurements = meanArterialPressureMeasurements(str, str2, str3, arrayList7);
-        ArrayList<HaemoglobinReading> arrayList8 = new ArrayList<>();
-        collectHaemoglobin(arrayList, arrayList8, str3);
-        List<HealthRecord> haemoglobinMeasurements = haemoglobinMeasurements(str, str2, str3, arrayList8);
-        ArrayList<HaematocritReading> arrayList9 = new ArrayList<>();
-        collectHaematocrit(arrayList, arrayList9, str3);
-        List<HealthRecord> haematocritMeasurements = haematocritMeasurements(str, str2, str3, arrayList9);
-        ArrayList<RedBloodCellReading> arrayList10 = new ArrayList<>();
-        collectRedBloodCell(arrayList, arrayList10, str3);
-        List<HealthRecord> redBloodCellMeasurements = redBloodCellMeasurements(str, str2, str3, arrayList10);
-        ArrayList<PCO2Reading> arrayList11 = new ArrayList<>();
-        collectPco2(arrayList, arrayList11, str3);
-        List<HealthRecord> pco2Measurements = pco2Measurements(str, str2, str3, arrayList11);
-        ArrayList<PO2Reading> arrayList12 = new ArrayList<>();
-        collectPo2(arrayList, arrayList12, str3);
-        List<HealthRecord> po2Measurements = po2Measurements(str, str2, str3, arrayList12);
-        ArrayList<O2ContentReading> arrayList13 = new ArrayList<>();
-        collectO2Content(arrayList, arrayList13, str3);
-        List<HealthRecord> o2ContentMeasurements = o2ContentMeasurements(str, str2, str3, arrayList13);
-        ArrayList<CO2ContentReading> arrayList14 = new ArrayList<>();
-        collectCo2Content(arrayList, arrayList14, str3);
-        List<HealthRecord> co2ContentMeasurements = co2ContentMeasurements(str, str2, str3, arrayList14);
-        ArrayList<PHReading> arrayList15 = new ArrayList<>();
-        collectPh(arrayList, arrayList15, str3);
-        List<HealthRecord> phMeasurements = phMeasurements(str, str2, str3, arrayList15);
+        collectBloodPressure(results, bloodPressureReadings, spo2Readings, deviceId);
+        List<HealthRecord> spo2Measurements = spo2Measurements(userId, source, deviceId, spo2Readings);
+        List<HealthRecord> bloodPressureMeasurements = toBloodPressureMeasurements(userId, source, deviceId, bloodPressureReadings);
+        ArrayList<HeartRateData> heartRateReadings = new ArrayList<>();
+        collectHeartRate(results, heartRateReadings, deviceId);
+        List<HealthRecord> heartRateMeasurements = heartRateMeasurements(userId, source, deviceId, heartRateReadings);
+        ArrayList<CardiacOutputReading> cardiacOutputReadings = new ArrayList<>();
+        collectCardiacOutput(results, cardiacOutputReadings, deviceId);
+        List<HealthRecord> cardiacOutputMeasurements = cardiacOutputMeasurements(userId, source, deviceId, cardiacOutputReadings);
+        ArrayList<StrokeVolumeReading> strokeVolumeReadings = new ArrayList<>();
+        collectStrokeVolume(results, strokeVolumeReadings, deviceId);
+        List<HealthRecord> strokeVolumeMeasurements = strokeVolumeMeasurements(userId, source, deviceId, strokeVolumeReadings);
+        ArrayList<MeanArterialPressureReading> meanArterialPressureReadings = new ArrayList<>();
+        collectMeanArterialPressure(results, meanArterialPressureReadings, deviceId);
+        List<HealthRecord> meanArterialPressureMeasurements = meanArterialPressureMeasurements(userId, source, deviceId, meanArterialPressureReadings);
+        ArrayList<HaemoglobinReading> haemoglobinReadings = new ArrayList<>();
+        collectHaemoglobin(results, haemoglobinReadings, deviceId);
+        List<HealthRecord> haemoglobinMeasurements = haemoglobinMeasurements(userId, source, deviceId, haemoglobinReadings);
+        ArrayList<HaematocritReading> haematocritReadings = new ArrayList<>();
+        collectHaematocrit(results, haematocritReadings, deviceId);
+        List<HealthRecord> haematocritMeasurements = haematocritMeasurements(userId, source, deviceId, haematocritReadings);
+        ArrayList<RedBloodCellReading> redBloodCellReadings = new ArrayList<>();
+        collectRedBloodCell(results, redBloodCellReadings, deviceId);
+        List<HealthRecord> redBloodCellMeasurements = redBloodCellMeasurements(userId, source, deviceId, redBloodCellReadings);
+        ArrayList<PCO2Reading> pco2Readings = new ArrayList<>();
+        collectPco2(results, pco2Readings, deviceId);
+        List<HealthRecord> pco2Measurements = pco2Measurements(userId, source, deviceId, pco2Readings);
+        ArrayList<PO2Reading> po2Readings = new ArrayList<>();
+        collectPo2(results, po2Readings, deviceId);
+        List<HealthRecord> po2Measurements = po2Measurements(userId, source, deviceId, po2Readings);
+        ArrayList<O2ContentReading> o2ContentReadings = new ArrayList<>();
+        collectO2Content(results, o2ContentReadings, deviceId);
+        List<HealthRecord> o2ContentMeasurements = o2ContentMeasurements(userId, source, deviceId, o2ContentReadings);
+        ArrayList<CO2ContentReading> co2ContentReadings = new ArrayList<>();
+        collectCo2Content(results, co2ContentReadings, deviceId);
+        List<HealthRecord> co2ContentMeasurements = co2ContentMeasurements(userId, source, deviceId, co2ContentReadings);
+        ArrayList<PHReading> phReadings = new ArrayList<>();
+        collectPh(results, phReadings, deviceId);
+        List<HealthRecord> phMeasurements = phMeasurements(userId, source, deviceId, phReadings);
         // Each collect step adds at most one reading, so most of these lists hold zero or one
         // record and reversing leaves them as they are. The blood pressure list is the exception:
         // it holds systolic then diastolic, and after reversal diastolic comes first.
@@ -302,17 +302,17 @@ public class VelnovelMeasurementMapper {
      * input gives a new empty list, never null. Now is read once, so every record is judged
      * against the same instant.
      */
-    public final List<HealthRecord> filterPastMeasurements(List<HealthRecord> list) {
-        ArrayList arrayList = new ArrayList();
-        if (list != null && !list.isEmpty()) {
+    public final List<HealthRecord> filterPastMeasurements(List<HealthRecord> records) {
+        ArrayList pastRecords = new ArrayList();
+        if (records != null && !records.isEmpty()) {
             long currentTimeMillis = System.currentTimeMillis();
-            for (HealthRecord healthRecord : list) {
+            for (HealthRecord healthRecord : records) {
                 if (healthRecord.getTimestamp() <= currentTimeMillis) {
-                    arrayList.add(healthRecord);
+                    pastRecords.add(healthRecord);
                 }
             }
         }
-        return arrayList;
+        return pastRecords;
     }
 
     /**
@@ -321,39 +321,39 @@ public class VelnovelMeasurementMapper {
      * key change nothing. If the vital set is empty, any non-empty list passes. A null or empty
      * list returns false.
      */
-    public Boolean inspectMeasurements(List<HealthRecord> list) {
-        boolean z = false;
-        if (list != null && !list.isEmpty()) {
-            HashMap hashMap = new HashMap();
+    public Boolean inspectMeasurements(List<HealthRecord> records) {
+        boolean isCorrect = false;
+        if (records != null && !records.isEmpty()) {
+            HashMap seenMetrics = new HashMap();
             // Every vital key starts as unseen, so a vital metric absent from the list fails the
             // check.
-            for (String str : DiagnosticConfig.INSTANCE.getVitalMetrics()) {
-                hashMap.put(str, false);
+            for (String metricKey : DiagnosticConfig.INSTANCE.getVitalMetrics()) {
+                seenMetrics.put(metricKey, false);
             }
-            for (HealthRecord healthRecord : list) {
+            for (HealthRecord healthRecord : records) {
                 LogWriter.INSTANCE.write("VELNOVEL", "inspectVelnovelMeasurements: measurement=" + healthRecord + " reading=" + healthRecord.getValue() + " id=" + healthRecord.getMeasurement().getMetricType());
                 // A record only counts when its reading is strictly positive, so a zero reading
                 // leaves its key unseen.
-                if (healthRecord.getValue() > 0.0d && hashMap.containsKey(healthRecord.getMeasurement().getMetricType())) {
-                    hashMap.put(healthRecord.getMeasurement().getMetricType(), true);
+                if (healthRecord.getValue() > 0.0d && seenMetrics.containsKey(healthRecord.getMeasurement().getMetricType())) {
+                    seenMetrics.put(healthRecord.getMeasurement().getMetricType(), true);
                 }
             }
             // Reaching the end of the keys means none was left unseen. A break on the first unseen
             // key leaves the result false.
-            Iterator it = hashMap.keySet().iterator();
+            Iterator it = seenMetrics.keySet().iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    z = true;
+                    isCorrect = true;
                     break;
                 }
-                Boolean bool = (Boolean) hashMap.get((String) it.next());
+                Boolean bool = (Boolean) seenMetrics.get((String) it.next());
                 if (bool != null && !bool.booleanValue()) {
                     break;
                 }
             }
         }
-        LogWriter.INSTANCE.write("VELNOVEL", "inspectVelnovelMeasurements: ends isCorrect=" + z);
-        return Boolean.valueOf(z);
+        LogWriter.INSTANCE.write("VELNOVEL", "inspectVelnovelMeasurements: ends isCorrect=" + isCorrect);
+        return Boolean.valueOf(isCorrect);
     }
 
     /**
@@ -361,168 +361,168 @@ public class VelnovelMeasurementMapper {
      * here: both values were checked when collected, and future timestamps are removed by
      * filterPastMeasurements when this runs through convertMetrics.
      */
-    public final List<HealthRecord> toBloodPressureMeasurements(String str, String str2, String str3, List<BloodPressureData> list) {
+    public final List<HealthRecord> toBloodPressureMeasurements(String userId, String source, String deviceId, List<BloodPressureData> readings) {
         ArrayList arrayList = new ArrayList();
-        for (BloodPressureData bloodPressureData : list) {
-            arrayList.add(buildMeasurement(str, str2, "Blood_Pressure_Systolic", bloodPressureData.systolic, bloodPressureData.time, str3));
-            arrayList.add(buildMeasurement(str, str2, "Blood_Pressure_Diastolic", bloodPressureData.diastolic, bloodPressureData.time, str3));
+        for (BloodPressureData bloodPressureData : readings) {
+            arrayList.add(buildMeasurement(userId, source, "Blood_Pressure_Systolic", bloodPressureData.systolic, bloodPressureData.time, deviceId));
+            arrayList.add(buildMeasurement(userId, source, "Blood_Pressure_Diastolic", bloodPressureData.diastolic, bloodPressureData.time, deviceId));
         }
         return arrayList;
     }
 
-    public final List<HealthRecord> co2ContentMeasurements(String str, String str2, String str3, List<CO2ContentReading> list) {
+    public final List<HealthRecord> co2ContentMeasurements(String userId, String source, String deviceId, List<CO2ContentReading> readings) {
         ArrayList arrayList = new ArrayList();
-        for (CO2ContentReading cO2ContentReading : list) {
+        for (CO2ContentReading cO2ContentReading : readings) {
             Date date = new Date(cO2ContentReading.timestamp);
             // Keeps readings stamped now or earlier whose value is above zero, and a fresh "now"
             // is taken for each reading. The value must not be null, because it is unboxed here.
             // The other builders below apply the same two checks.
             if (!date.after(new Date()) && cO2ContentReading.value.doubleValue() > 0.0d) {
-                arrayList.add(buildMeasurement(str, str2, "CO2_Content", cO2ContentReading.value.doubleValue(), date.getTime(), str3));
+                arrayList.add(buildMeasurement(userId, source, "CO2_Content", cO2ContentReading.value.doubleValue(), date.getTime(), deviceId));
             }
         }
         return arrayList;
     }
 
-    public final List<HealthRecord> cardiacOutputMeasurements(String str, String str2, String str3, List<CardiacOutputReading> list) {
+    public final List<HealthRecord> cardiacOutputMeasurements(String userId, String source, String deviceId, List<CardiacOutputReading> readings) {
         ArrayList arrayList = new ArrayList();
-        for (CardiacOutputReading cardiacOutputReading : list) {
+        for (CardiacOutputReading cardiacOutputReading : readings) {
             Date date = new Date(cardiacOutputReading.timestamp);
             if (!date.after(new Date()) && cardiacOutputReading.value.doubleValue() > 0.0d) {
-                arrayList.add(buildMeasurement(str, str2, "Cardiac_Output", cardiacOutputReading.value.doubleValue(), date.getTime(), str3));
+                arrayList.add(buildMeasurement(userId, source, "Cardiac_Output", cardiacOutputReading.value.doubleValue(), date.getTime(), deviceId));
             }
         }
         return arrayList;
     }
 
-    public final List<HealthRecord> heartRateMeasurements(String str, String str2, String str3, List<HeartRateData> list) {
+    public final List<HealthRecord> heartRateMeasurements(String userId, String source, String deviceId, List<HeartRateData> readings) {
         ArrayList arrayList = new ArrayList();
-        for (HeartRateData heartRateData : list) {
+        for (HeartRateData heartRateData : readings) {
             Date date = new Date(heartRateData.time);
             if (!date.after(new Date()) && heartRateData.heartRate > 0) {
-                arrayList.add(buildMeasurement(str, str2, "Heart_Rate", heartRateData.heartRate, date.getTime(), str3));
+                arrayList.add(buildMeasurement(userId, source, "Heart_Rate", heartRateData.heartRate, date.getTime(), deviceId));
             }
         }
         return arrayList;
     }
 
-    public final List<HealthRecord> haematocritMeasurements(String str, String str2, String str3, List<HaematocritReading> list) {
+    public final List<HealthRecord> haematocritMeasurements(String userId, String source, String deviceId, List<HaematocritReading> readings) {
         ArrayList arrayList = new ArrayList();
-        for (HaematocritReading haematocritReading : list) {
+        for (HaematocritReading haematocritReading : readings) {
             Date date = new Date(haematocritReading.timestamp);
             if (!date.after(new Date()) && haematocritReading.value.doubleValue() > 0.0d) {
-                arrayList.add(buildMeasurement(str, str2, "Haematocrit", haematocritReading.value.doubleValue(), date.getTime(), str3));
+                arrayList.add(buildMeasurement(userId, source, "Haematocrit", haematocritReading.value.doubleValue(), date.getTime(), deviceId));
             }
         }
         return arrayList;
     }
 
-    public final List<HealthRecord> haemoglobinMeasurements(String str, String str2, String str3, List<HaemoglobinReading> list) {
+    public final List<HealthRecord> haemoglobinMeasurements(String userId, String source, String deviceId, List<HaemoglobinReading> readings) {
         ArrayList arrayList = new ArrayList();
-        for (HaemoglobinReading haemoglobinReading : list) {
+        for (HaemoglobinReading haemoglobinReading : readings) {
             Date date = new Date(haemoglobinReading.timestamp);
             if (!date.after(new Date()) && haemoglobinReading.value.doubleValue() > 0.0d) {
-                arrayList.add(buildMeasurement(str, str2, "Haemoglobin", haemoglobinReading.value.doubleValue(), date.getTime(), str3));
+                arrayList.add(buildMeasurement(userId, source, "Haemoglobin", haemoglobinReading.value.doubleValue(), date.getTime(), deviceId));
             }
         }
         return arrayList;
     }
 
-    public final List<HealthRecord> meanArterialPressureMeasurements(String str, String str2, String str3, List<MeanArterialPressureReading> list) {
+    public final List<HealthRecord> meanArterialPressureMeasurements(String userId, String source, String deviceId, List<MeanArterialPressureReading> readings) {
         ArrayList arrayList = new ArrayList();
-        for (MeanArterialPressureReading meanArterialPressureReading : list) {
+        for (MeanArterialPressureReading meanArterialPressureReading : readings) {
             Date date = new Date(meanArterialPressureReading.timestamp);
             if (!date.after(new Date()) && meanArterialPressureReading.value.doubleValue() > 0.0d) {
-                arrayList.add(buildMeasurement(str, str2, "Mean_Arterial_Pressure", meanArterialPressureReading.value.doubleValue(), date.getTime(), str3));
+                arrayList.add(buildMeasurement(userId, source, "Mean_Arterial_Pressure", meanArterialPressureReading.value.doubleValue(), date.getTime(), deviceId));
             }
         }
         return arrayList;
     }
 
-    public final List<HealthRecord> o2ContentMeasurements(String str, String str2, String str3, List<O2ContentReading> list) {
+    public final List<HealthRecord> o2ContentMeasurements(String userId, String source, String deviceId, List<O2ContentReading> readings) {
         ArrayList arrayList = new ArrayList();
-        for (O2ContentReading o2ContentReading : list) {
+        for (O2ContentReading o2ContentReading : readings) {
             Date date = new Date(o2ContentReading.timestamp);
             if (!date.after(new Date()) && o2ContentReading.value.doubleValue() > 0.0d) {
-                arrayList.add(buildMeasurement(str, str2, "O2_Content", o2ContentReading.value.doubleValue(), date.getTime(), str3));
+                arrayList.add(buildMeasurement(userId, source, "O2_Content", o2ContentReading.value.doubleValue(), date.getTime(), deviceId));
             }
         }
         return arrayList;
     }
 
-    public final List<HealthRecord> pco2Measurements(String str, String str2, String str3, List<PCO2Reading> list) {
+    public final List<HealthRecord> pco2Measurements(String userId, String source, String deviceId, List<PCO2Reading> readings) {
         ArrayList arrayList = new ArrayList();
-        for (PCO2Reading pCO2Reading : list) {
+        for (PCO2Reading pCO2Reading : readings) {
             Date date = new Date(pCO2Reading.timestamp);
             if (!date.after(new Date()) && pCO2Reading.value.doubleValue() > 0.0d) {
-                arrayList.add(buildMeasurement(str, str2, "PCO2", pCO2Reading.value.doubleValue(), date.getTime(), str3));
+                arrayList.add(buildMeasurement(userId, source, "PCO2", pCO2Reading.value.doubleValue(), date.getTime(), deviceId));
             }
         }
         return arrayList;
     }
 
-    public final List<HealthRecord> phMeasurements(String str, String str2, String str3, List<PHReading> list) {
+    public final List<HealthRecord> phMeasurements(String userId, String source, String deviceId, List<PHReading> readings) {
         ArrayList arrayList = new ArrayList();
-        for (PHReading pHReading : list) {
+        for (PHReading pHReading : readings) {
             Date date = new Date(pHReading.timestamp);
             if (!date.after(new Date()) && pHReading.value.doubleValue() > 0.0d) {
-                arrayList.add(buildMeasurement(str, str2, "PH", pHReading.value.doubleValue(), date.getTime(), str3));
+                arrayList.add(buildMeasurement(userId, source, "PH", pHReading.value.doubleValue(), date.getTime(), deviceId));
             }
         }
         return arrayList;
     }
 
-    public final List<HealthRecord> po2Measurements(String str, String str2, String str3, List<PO2Reading> list) {
+    public final List<HealthRecord> po2Measurements(String userId, String source, String deviceId, List<PO2Reading> readings) {
         ArrayList arrayList = new ArrayList();
-        for (PO2Reading pO2Reading : list) {
+        for (PO2Reading pO2Reading : readings) {
             Date date = new Date(pO2Reading.timestamp);
             if (!date.after(new Date()) && pO2Reading.value.doubleValue() > 0.0d) {
-                arrayList.add(buildMeasurement(str, str2, "PO2", pO2Reading.value.doubleValue(), date.getTime(), str3));
+                arrayList.add(buildMeasurement(userId, source, "PO2", pO2Reading.value.doubleValue(), date.getTime(), deviceId));
             }
         }
         return arrayList;
     }
 
-    public final List<HealthRecord> redBloodCellMeasurements(String str, String str2, String str3, List<RedBloodCellReading> list) {
+    public final List<HealthRecord> redBloodCellMeasurements(String userId, String source, String deviceId, List<RedBloodCellReading> readings) {
         ArrayList arrayList = new ArrayList();
-        for (RedBloodCellReading redBloodCellReading : list) {
+        for (RedBloodCellReading redBloodCellReading : readings) {
             Date date = new Date(redBloodCellReading.timestamp);
             if (!date.after(new Date()) && redBloodCellReading.value.doubleValue() > 0.0d) {
-                arrayList.add(buildMeasurement(str, str2, "Red_Blood_Cell_Count", redBloodCellReading.value.doubleValue(), date.getTime(), str3));
+                arrayList.add(buildMeasurement(userId, source, "Red_Blood_Cell_Count", redBloodCellReading.value.doubleValue(), date.getTime(), deviceId));
             }
         }
         return arrayList;
     }
 
-    public final List<HealthRecord> spo2Measurements(String str, String str2, String str3, List<Spo2Data> list) {
+    public final List<HealthRecord> spo2Measurements(String userId, String source, String deviceId, List<Spo2Data> readings) {
         ArrayList arrayList = new ArrayList();
-        for (Spo2Data spo2Data : list) {
+        for (Spo2Data spo2Data : readings) {
             Date date = new Date(spo2Data.time);
             if (!date.after(new Date()) && spo2Data.spo2 > 0) {
-                arrayList.add(buildMeasurement(str, str2, "SPO2", spo2Data.spo2, date.getTime(), str3));
+                arrayList.add(buildMeasurement(userId, source, "SPO2", spo2Data.spo2, date.getTime(), deviceId));
             }
         }
         return arrayList;
     }
 
-    public final List<HealthRecord> strokeVolumeMeasurements(String str, String str2, String str3, List<StrokeVolumeReading> list) {
+    public final List<HealthRecord> strokeVolumeMeasurements(String userId, String source, String deviceId, List<StrokeVolumeReading> readings) {
         ArrayList arrayList = new ArrayList();
-        for (StrokeVolumeReading strokeVolumeReading : list) {
+        for (StrokeVolumeReading strokeVolumeReading : readings) {
             Date date = new Date(strokeVolumeReading.timestamp);
             if (!date.after(new Date()) && strokeVolumeReading.value.doubleValue() > 0.0d) {
-                arrayList.add(buildMeasurement(str, str2, "Stroke_Volume", strokeVolumeReading.value.doubleValue(), date.getTime(), str3));
+                arrayList.add(buildMeasurement(userId, source, "Stroke_Volume", strokeVolumeReading.value.doubleValue(), date.getTime(), deviceId));
             }
         }
         return arrayList;
     }
 
-    public final void collectCo2Content(ArrayList<MeasurementResult> arrayList, List<CO2ContentReading> list, String str) {
-        if (arrayList == null || arrayList.isEmpty()) {
+    public final void collectCo2Content(ArrayList<MeasurementResult> results, List<CO2ContentReading> readings, String deviceId) {
+        if (results == null || results.isEmpty()) {
             return;
         }
-        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(str, "CO2_Content");
+        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(deviceId, "CO2_Content");
         long time = lastSyncMetricTimeForDevice.getTime();
-        Iterator<MeasurementResult> it = arrayList.iterator();
+        Iterator<MeasurementResult> it = results.iterator();
         MeasurementResult measurementResult = null;
         while (it.hasNext()) {
             MeasurementResult next = it.next();
@@ -535,19 +535,19 @@ public class VelnovelMeasurementMapper {
             CO2ContentReading co2Content = MetricConverter.toCo2Content(measurementResult, System.currentTimeMillis());
             if (co2Content.timestamp > lastSyncMetricTimeForDevice.getTime()) {
                 time = latestTime(lastSyncMetricTimeForDevice.getTime(), co2Content.timestamp);
-                list.add(co2Content);
+                readings.add(co2Content);
             }
         }
-        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(str, "CO2_Content", time);
+        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(deviceId, "CO2_Content", time);
     }
 
-    public final void collectCardiacOutput(ArrayList<MeasurementResult> arrayList, List<CardiacOutputReading> list, String str) {
-        if (arrayList == null || arrayList.isEmpty()) {
+    public final void collectCardiacOutput(ArrayList<MeasurementResult> results, List<CardiacOutputReading> readings, String deviceId) {
+        if (results == null || results.isEmpty()) {
             return;
         }
-        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(str, "Cardiac_Output");
+        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(deviceId, "Cardiac_Output");
         long time = lastSyncMetricTimeForDevice.getTime();
-        Iterator<MeasurementResult> it = arrayList.iterator();
+        Iterator<MeasurementResult> it = results.iterator();
         MeasurementResult measurementResult = null;
         while (it.hasNext()) {
             MeasurementResult next = it.next();
@@ -560,19 +560,19 @@ public class VelnovelMeasurementMapper {
             CardiacOutputReading cardiacOutput = MetricConverter.toCardiacOutput(measurementResult, System.currentTimeMillis());
             if (cardiacOutput.timestamp > lastSyncMetricTimeForDevice.getTime()) {
                 time = latestTime(lastSyncMetricTimeForDevice.getTime(), cardiacOutput.timestamp);
-                list.add(cardiacOutput);
+                readings.add(cardiacOutput);
             }
         }
-        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(str, "Cardiac_Output", time);
+        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(deviceId, "Cardiac_Output", time);
     }
 
-    public final void collectHeartRate(ArrayList<MeasurementResult> arrayList, List<HeartRateData> list, String str) {
-        if (arrayList == null || arrayList.isEmpty()) {
+    public final void collectHeartRate(ArrayList<MeasurementResult> results, List<HeartRateData> readings, String deviceId) {
+        if (results == null || results.isEmpty()) {
             return;
         }
-        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(str, "Heart_Rate");
+        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(deviceId, "Heart_Rate");
         long time = lastSyncMetricTimeForDevice.getTime();
-        Iterator<MeasurementResult> it = arrayList.iterator();
+        Iterator<MeasurementResult> it = results.iterator();
         MeasurementResult measurementResult = null;
         while (it.hasNext()) {
             MeasurementResult next = it.next();
@@ -584,19 +584,19 @@ public class VelnovelMeasurementMapper {
             HeartRateData heartRate = MetricConverter.toHeartRate(measurementResult, System.currentTimeMillis());
             if (heartRate.time > lastSyncMetricTimeForDevice.getTime()) {
                 time = latestTime(lastSyncMetricTimeForDevice.getTime(), heartRate.time);
-                list.add(heartRate);
+                readings.add(heartRate);
             }
         }
-        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(str, "Heart_Rate", time);
+        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(deviceId, "Heart_Rate", time);
     }
 
-    public final void collectHaematocrit(ArrayList<MeasurementResult> arrayList, List<HaematocritReading> list, String str) {
-        if (arrayList == null || arrayList.isEmpty()) {
+    public final void collectHaematocrit(ArrayList<MeasurementResult> results, List<HaematocritReading> readings, String deviceId) {
+        if (results == null || results.isEmpty()) {
             return;
         }
-        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(str, "Haematocrit");
+        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(deviceId, "Haematocrit");
         long time = lastSyncMetricTimeForDevice.getTime();
-        Iterator<MeasurementResult> it = arrayList.iterator();
+        Iterator<MeasurementResult> it = results.iterator();
         MeasurementResult measurementResult = null;
         while (it.hasNext()) {
             MeasurementResult next = it.next();
@@ -608,19 +608,19 @@ public class VelnovelMeasurementMapper {
             HaematocritReading haematocrit = MetricConverter.toHaematocrit(measurementResult, System.currentTimeMillis());
             if (haematocrit.timestamp > lastSyncMetricTimeForDevice.getTime()) {
                 time = latestTime(lastSyncMetricTimeForDevice.getTime(), haematocrit.timestamp);
-                list.add(haematocrit);
+                readings.add(haematocrit);
             }
         }
-        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(str, "Haematocrit", time);
+        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(deviceId, "Haematocrit", time);
     }
 
-    public final void collectHaemoglobin(ArrayList<MeasurementResult> arrayList, List<HaemoglobinReading> list, String str) {
-        if (arrayList == null || arrayList.isEmpty()) {
+    public final void collectHaemoglobin(ArrayList<MeasurementResult> results, List<HaemoglobinReading> readings, String deviceId) {
+        if (results == null || results.isEmpty()) {
             return;
         }
-        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(str, "Haemoglobin");
+        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(deviceId, "Haemoglobin");
         long time = lastSyncMetricTimeForDevice.getTime();
-        Iterator<MeasurementResult> it = arrayList.iterator();
+        Iterator<MeasurementResult> it = results.iterator();
         MeasurementResult measurementResult = null;
         while (it.hasNext()) {
             MeasurementResult next = it.next();
@@ -632,19 +632,19 @@ public class VelnovelMeasurementMapper {
             HaemoglobinReading haemoglobin = MetricConverter.toHaemoglobin(measurementResult, System.currentTimeMillis());
             if (haemoglobin.timestamp > lastSyncMetricTimeForDevice.getTime()) {
                 time = latestTime(lastSyncMetricTimeForDevice.getTime(), haemoglobin.timestamp);
-                list.add(haemoglobin);
+                readings.add(haemoglobin);
             }
         }
-        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(str, "Haemoglobin", time);
+        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(deviceId, "Haemoglobin", time);
     }
 
-    public final void collectMeanArterialPressure(ArrayList<MeasurementResult> arrayList, List<MeanArterialPressureReading> list, String str) {
-        if (arrayList == null || arrayList.isEmpty()) {
+    public final void collectMeanArterialPressure(ArrayList<MeasurementResult> results, List<MeanArterialPressureReading> readings, String deviceId) {
+        if (results == null || results.isEmpty()) {
             return;
         }
-        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(str, "Mean_Arterial_Pressure");
+        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(deviceId, "Mean_Arterial_Pressure");
         long time = lastSyncMetricTimeForDevice.getTime();
-        Iterator<MeasurementResult> it = arrayList.iterator();
+        Iterator<MeasurementResult> it = results.iterator();
         MeasurementResult measurementResult = null;
         while (it.hasNext()) {
             MeasurementResult next = it.next();
@@ -656,19 +656,19 @@ public class VelnovelMeasurementMapper {
             MeanArterialPressureReading meanArterialPressure = MetricConverter.toMeanArterialPressure(measurementResult, System.currentTimeMillis());
             if (meanArterialPressure.timestamp > lastSyncMetricTimeForDevice.getTime()) {
                 time = latestTime(lastSyncMetricTimeForDevice.getTime(), meanArterialPressure.timestamp);
-                list.add(meanArterialPressure);
+                readings.add(meanArterialPressure);
             }
         }
-        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(str, "Mean_Arterial_Pressure", time);
+        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(deviceId, "Mean_Arterial_Pressure", time);
     }
 
-    public final void collectO2Content(ArrayList<MeasurementResult> arrayList, List<O2ContentReading> list, String str) {
-        if (arrayList == null || arrayList.isEmpty()) {
+    public final void collectO2Content(ArrayList<MeasurementResult> results, List<O2ContentReading> readings, String deviceId) {
+        if (results == null || results.isEmpty()) {
             return;
         }
-        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(str, "O2_Content");
+        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(deviceId, "O2_Content");
         long time = lastSyncMetricTimeForDevice.getTime();
-        Iterator<MeasurementResult> it = arrayList.iterator();
+        Iterator<MeasurementResult> it = results.iterator();
         MeasurementResult measurementResult = null;
         while (it.hasNext()) {
             MeasurementResult next = it.next();
@@ -681,19 +681,19 @@ public class VelnovelMeasurementMapper {
             O2ContentReading o2Content = MetricConverter.toO2Content(measurementResult, System.currentTimeMillis());
             if (o2Content.timestamp > lastSyncMetricTimeForDevice.getTime()) {
                 time = latestTime(lastSyncMetricTimeForDevice.getTime(), o2Content.timestamp);
-                list.add(o2Content);
+                readings.add(o2Content);
             }
         }
-        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(str, "O2_Content", time);
+        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(deviceId, "O2_Content", time);
     }
 
-    public final void collectPco2(ArrayList<MeasurementResult> arrayList, List<PCO2Reading> list, String str) {
-        if (arrayList == null || arrayList.isEmpty()) {
+    public final void collectPco2(ArrayList<MeasurementResult> results, List<PCO2Reading> readings, String deviceId) {
+        if (results == null || results.isEmpty()) {
             return;
         }
-        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(str, "PCO2");
+        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(deviceId, "PCO2");
         long time = lastSyncMetricTimeForDevice.getTime();
-        Iterator<MeasurementResult> it = arrayList.iterator();
+        Iterator<MeasurementResult> it = results.iterator();
         MeasurementResult measurementResult = null;
         while (it.hasNext()) {
             MeasurementResult next = it.next();
@@ -705,19 +705,19 @@ public class VelnovelMeasurementMapper {
             PCO2Reading pco2 = MetricConverter.toPco2(measurementResult, System.currentTimeMillis());
             if (pco2.timestamp > lastSyncMetricTimeForDevice.getTime()) {
                 time = latestTime(lastSyncMetricTimeForDevice.getTime(), pco2.timestamp);
-                list.add(pco2);
+                readings.add(pco2);
             }
         }
-        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(str, "PCO2", time);
+        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(deviceId, "PCO2", time);
     }
 
-    public final void collectPh(ArrayList<MeasurementResult> arrayList, List<PHReading> list, String str) {
-        if (arrayList == null || arrayList.isEmpty()) {
+    public final void collectPh(ArrayList<MeasurementResult> results, List<PHReading> readings, String deviceId) {
+        if (results == null || results.isEmpty()) {
             return;
         }
-        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(str, "PH");
+        MetricLastSyncTime lastSyncMetricTimeForDevice = DeviceMetricsLastSyncTime.getLastSyncMetricTimeForDevice(deviceId, "PH");
         long time = lastSyncMetricTimeForDevice.getTime();
-        Iterator<MeasurementResult> it = arrayList.iterator();
+        Iterator<MeasurementResult> it = results.iterator();
         MeasurementResult measurementResult = null;
         while (it.hasNext()) {
             MeasurementResult next = it.next();
@@ -729,17 +729,17 @@ public class VelnovelMeasurementMapper {
             PHReading ph = MetricConverter.toPh(measurementResult, System.currentTimeMillis());
             if (ph.timestamp > lastSyncMetricTimeForDevice.getTime()) {
                 time = latestTime(lastSyncMetricTimeForDevice.getTime(), ph.timestamp);
-                list.add(ph);
+                readings.add(ph);
             }
         }
-        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(str, "PH", time);
+        DeviceMetricsLastSyncTime.updateLastSyncTimeForDevice(deviceId, "PH", time);
     }
 
     /**
      * Returns the later of two epoch-millisecond times: latestTime(1000, 1500) is 1500, and equal
      * inputs return that same value.
      */
-    public final long latestTime(long j, long j2) {
-        return Math.max(j2, j);
+    public final long latestTime(long syncTime, long readingTime) {
+        return Math.max(readingTime, syncTime);
     }
 }
