@@ -12,14 +12,14 @@ public class ThreadedQueryRunner implements ReportRequestSink {
         engine = new SearchApiImpl(new CacheQueryAdapter());
     }
 
-    private void searchSync(String query, List<Integer> p1, List<Long> p2, List<Integer> p3, List<Integer> p4, List<Integer> p5, Long n1, Long n2, List<Integer> p8, List<Integer> p9, List<Integer> p10, boolean p11, boolean p12, PositionCallback callback) {
-        int count = this.engine.getCount(query, p1, p2, p3, p4, p5, n1, n2, p8, p9, p10, p11, p12);
+    private void searchSync(String query, List<Integer> statuses, List<Long> ids, List<Integer> types, List<Integer> groups, List<Integer> kinds, Long startDate, Long endDate, List<Integer> labels, List<Integer> labelIds, List<Integer> flags, boolean sortByDate, boolean sortByName, PositionCallback callback) {
+        int count = this.engine.getCount(query, statuses, ids, types, groups, kinds, startDate, endDate, labels, labelIds, flags, sortByDate, sortByName);
         // A null callback is allowed; the count is then computed and discarded.
         if (callback != null) callback.onPosition(count);
     }
 
-    private void countSync(int start, int end, String query, List<Integer> p3, List<Long> p4, List<Integer> p5, List<Integer> p6, List<Integer> p7, Long n1, Long n2, List<Integer> p9, List<Integer> p10, List<Integer> p11, boolean p12, boolean p13, ItemsCallback callback) {
-        List<ImageListItem> items = this.engine.getItems(start, end, query, p3, p4, p5, p6, p7, n1, n2, p9, p10, p11, p12, p13);
+    private void countSync(int start, int end, String query, List<Integer> statuses, List<Long> ids, List<Integer> types, List<Integer> groups, List<Integer> kinds, Long startDate, Long endDate, List<Integer> labels, List<Integer> labelIds, List<Integer> flags, boolean sortByDate, boolean sortByName, ItemsCallback callback) {
+        List<ImageListItem> items = this.engine.getItems(start, end, query, statuses, ids, types, groups, kinds, startDate, endDate, labels, labelIds, flags, sortByDate, sortByName);
         // Any non-null list, even an empty one, goes to onItems; only a null result reports
         // onComplete, never both.
         if (items != null) {
@@ -30,27 +30,27 @@ public class ThreadedQueryRunner implements ReportRequestSink {
     }
 
     @Override
-    public void requestItems(String query, List<Integer> p1, List<Long> p2, List<Integer> p3, List<Integer> p4, List<Integer> p5, Long n1, Long n2, List<Integer> p8, List<Integer> p9, List<Integer> p10, boolean p11, boolean p12, PositionCallback callback) {
+    public void requestItems(String query, List<Integer> statuses, List<Long> ids, List<Integer> types, List<Integer> groups, List<Integer> kinds, Long startDate, Long endDate, List<Integer> labels, List<Integer> labelIds, List<Integer> flags, boolean sortByDate, boolean sortByName, PositionCallback callback) {
         // Returns at once; the result of getCount arrives later through onPosition.
-        Thread t = new Thread(new SearchRunnable(this, query, p1, p2, p3, p4, p5, n1, n2, p8, p9, p10, p11, p12, callback));
+        Thread t = new Thread(new SearchRunnable(this, query, statuses, ids, types, groups, kinds, startDate, endDate, labels, labelIds, flags, sortByDate, sortByName, callback));
         t.start();
     }
 
     @Override
-    public void requestItemsWithCallback(int start, int end, String query, List<Integer> p3, List<Long> p4, List<Integer> p5, List<Integer> p6, List<Integer> p7, Long n1, Long n2, List<Integer> p9, List<Integer> p10, List<Integer> p11, boolean p12, boolean p13, ItemsCallback callback) {
+    public void requestItemsWithCallback(int start, int end, String query, List<Integer> statuses, List<Long> ids, List<Integer> types, List<Integer> groups, List<Integer> kinds, Long startDate, Long endDate, List<Integer> labels, List<Integer> labelIds, List<Integer> flags, boolean sortByDate, boolean sortByName, ItemsCallback callback) {
         // Fetches the start..end range through getItems; nothing limits how many such threads run
         // at once.
-        Thread t = new Thread(new CountRunnable(this, start, end, query, p3, p4, p5, p6, p7, n1, n2, p9, p10, p11, p12, p13, callback));
+        Thread t = new Thread(new CountRunnable(this, start, end, query, statuses, ids, types, groups, kinds, startDate, endDate, labels, labelIds, flags, sortByDate, sortByName, callback));
         t.start();
     }
 
     // Entry point used by the background runnable
-    public static void countOnThread(ThreadedQueryRunner runner, int start, int end, String query, List p3, List p4, List p5, List p6, List p7, Long n1, Long n2, List p9, List p10, List p11, boolean p12, boolean p13, ItemsCallback callback) {
-        runner.countSync(start, end, query, p3, p4, p5, p6, p7, n1, n2, p9, p10, p11, p12, p13, callback);
+    public static void countOnThread(ThreadedQueryRunner runner, int start, int end, String query, List statuses, List ids, List types, List groups, List kinds, Long startDate, Long endDate, List labels, List labelIds, List flags, boolean sortByDate, boolean sortByName, ItemsCallback callback) {
+        runner.countSync(start, end, query, statuses, ids, types, groups, kinds, startDate, endDate, labels, labelIds, flags, sortByDate, sortByName, callback);
     }
 
     // Entry point used by the background runnable
-    public static void searchOnThread(ThreadedQueryRunner runner, String query, List p1, List p2, List p3, List p4, List p5, Long n1, Long n2, List p8, List p9, List p10, boolean p11, boolean p12, PositionCallback callback) {
-        runner.searchSync(query, p1, p2, p3, p4, p5, n1, n2, p8, p9, p10, p11, p12, callback);
+    public static void searchOnThread(ThreadedQueryRunner runner, String query, List statuses, List ids, List types, List groups, List kinds, Long startDate, Long endDate, List labels, List labelIds, List flags, boolean sortByDate, boolean sortByName, PositionCallback callback) {
+        runner.searchSync(query, statuses, ids, types, groups, kinds, startDate, endDate, labels, labelIds, flags, sortByDate, sortByName, callback);
     }
 }
