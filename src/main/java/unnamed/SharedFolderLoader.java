@@ -16,20 +16,20 @@ public class SharedFolderLoader {
      * null on every path.
      */
     public static void fetchSharedFolders(final ListLoadCallback listLoadCallback) {
-        String str = ApiUrls.sharedFoldersUrl;
-        HashMap<String, String> hashMap = new HashMap<>();
-        UserSession.addAuthDetails(hashMap);
+        String url = ApiUrls.sharedFoldersUrl;
+        HashMap<String, String> params = new HashMap<>();
+        UserSession.addAuthDetails(params);
 
         Consent callback = new Consent() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object result) {
                 Logger3.info("this is shared folder response received");
 
                 AccountRepository currentInstance = AccountRepository.getCurrentInstance();
                 try {
                     Logger3.info("ShatedFolderWS");
                     currentInstance.beginTransaction();
-                    List parseSharedFolders = SharedFolderLoader.parseSharedFolders((JSONObject) obj);
+                    List parseSharedFolders = SharedFolderLoader.parseSharedFolders((JSONObject) result);
                     // Reached only when parsing completes; endTransaction in finally runs whether
                     // or not this line was reached.
                     currentInstance.setTransactionSuccessful();
@@ -48,34 +48,32 @@ public class SharedFolderLoader {
             }
 
             @Override
-            public void onError(String str, Exception e) {
+            public void onError(String message, Exception e) {
                 Logger3.info("this is shared folder exception");
-                ListLoadCallback listLoadCallback2 = listLoadCallback;
-                if (listLoadCallback2 != null) {
-                    listLoadCallback2.onFailure(str);
+                if (listLoadCallback != null) {
+                    listLoadCallback.onFailure(message);
                 }
                 Logger3.error(e);
             }
 
             @Override
-            public void onStatus(String str, Object obj) {
+            public void onStatus(String message, Object result) {
                 Logger3.info("this is shared folder error");
-                ListLoadCallback listLoadCallback2 = listLoadCallback;
-                if (listLoadCallback2 != null) {
-                    listLoadCallback2.onFailure(str);
+                if (listLoadCallback != null) {
+                    listLoadCallback.onFailure(message);
                 }
             }
         };
 
-        new ApiRequest2(callback).execute(new AuthRequest(str, hashMap));
+        new ApiRequest2(callback).execute(new AuthRequest(url, params));
     }
 
-    public static void updateSharedRecords(ListLoadCallback listLoadCallback, JSONObject jSONObject) {
+    public static void updateSharedRecords(ListLoadCallback listLoadCallback, JSONObject response) {
         AccountRepository currentInstance = AccountRepository.getCurrentInstance();
         try {
             Logger3.info("updateSharedRecords");
             currentInstance.beginTransaction();
-            List<VersionedRecord> parseFolderData = SharedFolderLoader.parseFolderData(jSONObject);
+            List<VersionedRecord> parseFolderData = SharedFolderLoader.parseFolderData(response);
             currentInstance.setTransactionSuccessful();
             if (listLoadCallback != null) {
                 listLoadCallback.onSuccess(parseFolderData);
@@ -95,37 +93,35 @@ public class SharedFolderLoader {
      * key throws JSONException. optInt gives 0 when id is absent. Synchronized on the class
      * together with parseFolderList.
      */
-    public static synchronized List<VersionedRecord> parseFolderData(JSONObject jSONObject) throws Exception {
-        List<VersionedRecord> arrayList = new ArrayList<>();
-        JSONArray jSONArray = jSONObject.getJSONObject("contents").getJSONArray("folder_data");
-        for (int i = 0; i < jSONArray.length(); i++) {
-            JSONObject optJSONObject = jSONArray.getJSONObject(i);
-            int optInt = optJSONObject.optInt("id");
-            JSONArray jSONArray2 = optJSONObject.getJSONObject("details").getJSONArray("image_ids");
-            for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
+    public static synchronized List<VersionedRecord> parseFolderData(JSONObject response) throws Exception {
+        List<VersionedRecord> records = new ArrayList<>();
+        JSONArray folders = response.getJSONObject("contents").getJSONArray("folder_data");
+        for (int i = 0; i < folders.length(); i++) {
+            JSONObject folder = folders.getJSONObject(i);
+            int folderId = folder.optInt("id");
+            JSONArray imageIds = folder.getJSONObject("details").getJSONArray("image_ids");
+            for (int j = 0; j < imageIds.length(); j++) {
                 // Runs once per image id of this entry, before the entry itself is parsed.
-                AccountRepository.getInstance(HealthHubApplication.getAppContext()).removeUser(optInt, jSONArray2.getInt(i2), UserSession.userId);
+                AccountRepository.getInstance(HealthHubApplication.getAppContext()).removeUser(folderId, imageIds.getInt(j), UserSession.userId);
             }
-            arrayList.add(ProbableAccountsHandler.parseRecord(jSONArray.getJSONObject(i)));
+            records.add(ProbableAccountsHandler.parseRecord(folders.getJSONObject(i)));
         }
-        return arrayList;
+        return records;
     }
 
-    public static List parseSharedFolders(JSONObject jSONObject) throws Exception {
-        List<VersionedRecord> parseFolderList;
-        parseFolderList = parseFolderList(jSONObject);
-        return parseFolderList;
+    public static List parseSharedFolders(JSONObject response) throws Exception {
+        return parseFolderList(response);
     }
 
-    public static synchronized List<VersionedRecord> parseFolderList(JSONObject jSONObject) throws Exception {
+    public static synchronized List<VersionedRecord> parseFolderList(JSONObject response) throws Exception {
         // Runs before any parsing, so the session stays cleared even if parsing then throws.
         AccountRepository.getInstance(HealthHubApplication.getAppContext()).clearSession();
-        List<VersionedRecord> arrayList = new ArrayList<>();
+        List<VersionedRecord> records = new ArrayList<>();
         // Here contents must be an array, whereas parseFolderData expects an object.
-        JSONArray jSONArray = jSONObject.getJSONArray("contents");
-        for (int i = 0; i < jSONArray.length(); i++) {
-            arrayList.add(ProbableAccountsHandler.parseRecord(jSONArray.getJSONObject(i)));
+        JSONArray folders = response.getJSONArray("contents");
+        for (int i = 0; i < folders.length(); i++) {
+            records.add(ProbableAccountsHandler.parseRecord(folders.getJSONObject(i)));
         }
-        return arrayList;
+        return records;
     }
 }
