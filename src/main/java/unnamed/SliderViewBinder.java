@@ -10,6 +10,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -202,11 +203,11 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
                 if (textView != null) {
                     textView.setTextColor(Color.parseColor(ColorResolver.getColorString(context, AttrResourceIds.colorFeedbackSuccess80)));
                 }
-                String str = getSliderModel().getStatusMessage();
-                if (str != null) {
+                String statusMessage = getSliderModel().getStatusMessage();
+                if (statusMessage != null) {
                     TextView view2 = getSliderModel().getStatusTextView();
                     if (view2 != null) {
-                        view2.setText(str);
+                        view2.setText(statusMessage);
                         Context viewContext = view2.getContext();
                         Intrinsics.checkNotNullExpressionValue(viewContext, "context");
                         view2.setCompoundDrawablesWithIntrinsicBounds(ColorResolver.getTintedDrawable(viewContext,
@@ -221,8 +222,7 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
                 if (view3 == null) {
                     break;
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                view3.setVisibility(charSequence.length() == 0 ? 8 : 0);
+                view3.setVisibility(charSequence.length() == 0 ? View.GONE : View.VISIBLE);
                 break;
             }
             case Error: {
@@ -230,11 +230,11 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
                 if (textView != null) {
                     textView.setTextColor(Color.parseColor(ColorResolver.getColorString(context, AttrResourceIds.colorFeedbackError80)));
                 }
-                String str = getSliderModel().getStatusMessage();
-                if (str != null) {
+                String statusMessage = getSliderModel().getStatusMessage();
+                if (statusMessage != null) {
                     TextView view2 = getSliderModel().getStatusTextView();
                     if (view2 != null) {
-                        view2.setText(str);
+                        view2.setText(statusMessage);
                         Context viewContext = view2.getContext();
                         Intrinsics.checkNotNullExpressionValue(viewContext, "context");
                         view2.setCompoundDrawablesWithIntrinsicBounds(ColorResolver.getTintedDrawable(viewContext,
@@ -249,7 +249,7 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
                 if (view3 == null) {
                     break;
                 }
-                view3.setVisibility(charSequence.length() == 0 ? 8 : 0);
+                view3.setVisibility(charSequence.length() == 0 ? View.GONE : View.VISIBLE);
                 break;
             }
             case Warning: {
@@ -257,11 +257,11 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
                 if (textView != null) {
                     textView.setTextColor(Color.parseColor(ColorResolver.getColorString(context, AttrResourceIds.colorFeedbackWarning80)));
                 }
-                String str = getSliderModel().getStatusMessage();
-                if (str != null) {
+                String statusMessage = getSliderModel().getStatusMessage();
+                if (statusMessage != null) {
                     TextView view2 = getSliderModel().getStatusTextView();
                     if (view2 != null) {
-                        view2.setText(str);
+                        view2.setText(statusMessage);
                         Context viewContext = view2.getContext();
                         Intrinsics.checkNotNullExpressionValue(viewContext, "context");
                         view2.setCompoundDrawablesWithIntrinsicBounds(ColorResolver.getTintedDrawable(viewContext,
@@ -276,7 +276,7 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
                 if (view3 == null) {
                     break;
                 }
-                view3.setVisibility(charSequence.length() == 0 ? 8 : 0);
+                view3.setVisibility(charSequence.length() == 0 ? View.GONE : View.VISIBLE);
                 break;
             }
             // Clear always hides the status view, whatever the message, and uses the success
@@ -290,7 +290,7 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
                 if (textView2 == null) {
                     break;
                 }
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
                 break;
             }
             default:
@@ -300,18 +300,18 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
     public final void updateHelperText() {
         // A null helper text leaves both the text and the visibility as they were. An empty one
         // hides the view.
-        String str = getSliderModel().getHelperText();
-        if (str != null) {
+        String helperText = getSliderModel().getHelperText();
+        if (helperText != null) {
             TextView view = getSliderModel().getHelperTextView();
             if (view != null) {
-                view.setText(str);
+                view.setText(helperText);
             }
         }
         CharSequence charSequence2 = getSliderModel().getHelperText();
         if (charSequence2 != null) {
             TextView view2 = getSliderModel().getHelperTextView();
             if (view2 != null) {
-                view2.setVisibility(charSequence2.length() == 0 ? 8 : 0);
+                view2.setVisibility(charSequence2.length() == 0 ? View.GONE : View.VISIBLE);
             }
         }
     }
