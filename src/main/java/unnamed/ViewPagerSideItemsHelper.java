@@ -22,16 +22,16 @@ public final class ViewPagerSideItemsHelper {
         viewPager2.setPageTransformer((view, f) -> transformPage(pageMargin, itemMargin, viewPager2, view, f));
     }
 
-    public static final void transformPage(int i, int i2, ViewPager2 viewPager2, View page, float f) {
+    public static final void transformPage(int pageMargin, int itemMargin, ViewPager2 viewPager2, View page, float position) {
         // Shifts each page towards the current one so that its neighbours show at the sides
-        float pageTransformerOffset = -((i * 2) + i2);
-        // Example: pageMargin 20 and itemMargin 10 give -50, so the page at f = 1 moves 50 px back
+        float pageTransformerOffset = -((pageMargin * 2) + itemMargin);
+        // Example: pageMargin 20 and itemMargin 10 give -50, so the page at position = 1 moves 50 px back
         // towards the current page.
-        float translationValue = pageTransformerOffset * f;
+        float translationValue = pageTransformerOffset * position;
         // Orientation 0 is horizontal. In right-to-left layout (direction 1) the shift is
         // mirrored.
-        if (viewPager2.getOrientation() == 0) {
-            if (ViewCompat.getLayoutDirection(viewPager2) == 1) {
+        if (viewPager2.getOrientation() == ViewPager2.ORIENTATION_HORIZONTAL) {
+            if (ViewCompat.getLayoutDirection(viewPager2) == ViewCompat.LAYOUT_DIRECTION_RTL) {
                 translationValue = -translationValue;
             }
             page.setTranslationX(translationValue);
