@@ -74,7 +74,7 @@ public class SosNotificationHelper {
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(context, "SOSHHChannel")
-                        .setVisibility(1)
+                        .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                         .setSmallIcon(R.drawable.small_notification_icon)
                         .setOnlyAlertOnce(true);
 
