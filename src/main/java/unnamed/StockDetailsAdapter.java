@@ -45,24 +45,24 @@ public final class StockDetailsAdapter extends RecyclerView.Adapter<RecyclerView
      * Every position has its own view type. RecyclerView pools holders per view type, so holders
      * are not reused across positions.
      */
-    public int getItemViewType(int i) {
-        return i;
+    public int getItemViewType(int position) {
+        return position;
     }
 
-    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder c0Var, int i) {
-        Intrinsics.checkNotNullParameter(c0Var, "holder");
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // The holder must be a StockViewHolder, as created in onCreateViewHolder.
-        StockDetailsModel model = this.items.get(i);
-        ((StockViewHolder) c0Var).bind(model, i);
+        StockDetailsModel model = this.items.get(position);
+        ((StockViewHolder) holder).bind(model, position);
     }
 
     @NotNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // The layout is inflated with parent but not attached. The result must be a
         // ReminderItemBinding for the cast below.
-        ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.my_medicine_reminder_item, viewGroup, false);
+        ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.my_medicine_reminder_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, \u2026           parent, false)");
         ReminderItemBinding reminderItemBinding = (ReminderItemBinding) inflate;
         StockViewHolder.ClickListener clickListener = this.mListener;
