@@ -27,21 +27,21 @@ public class SyncRequest implements Externalizable {
     public boolean enabled = false;
     public String detail = "";
 
-    public SyncRequest setDetail(String str) {
+    public SyncRequest setDetail(String detail) {
         this.detailSet = true;
-        this.detail = str;
+        this.detail = detail;
         return this;
     }
 
-    public SyncRequest setCode(String str) {
+    public SyncRequest setCode(String code) {
         this.codeSet = true;
-        this.code = str;
+        this.code = code;
         return this;
     }
 
-    public SyncRequest setNote(String str) {
+    public SyncRequest setNote(String note) {
         this.noteSet = true;
-        this.note = str;
+        this.note = note;
         return this;
     }
 
@@ -51,9 +51,9 @@ public class SyncRequest implements Externalizable {
         return this;
     }
 
-    public SyncRequest setName(String str) {
+    public SyncRequest setName(String name) {
         this.nameSet = true;
-        this.name = str;
+        this.name = name;
         return this;
     }
 
