@@ -15,19 +15,19 @@ public interface ReportBridge {
 
     boolean matchesFilter(SuggestionItem suggestionItem);
 
-    boolean hasItem(String str);
+    boolean hasItem(String label);
 
     void showEmptyState();
 
-    void showMessage(String str, String str2);
+    void showMessage(String event, String eventHH);
 
-    void logEvent(String str, HashMap<String, Object> hashMap, String str2, String str3);
+    void logEvent(String event, HashMap<String, Object> props, String action, String label);
 
     void refresh();
 
     void setListener(ReportListener reportListener);
 
-    void trackEvent(String str, HashMap<String, Object> hashMap, String str2, String str3);
+    void trackEvent(String event, HashMap<String, Object> props, String action, String label);
 
     void showSpeciality(SpecialityBean specialityBean);
 }
