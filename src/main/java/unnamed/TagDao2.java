@@ -70,12 +70,12 @@ public abstract class TagDao2 {
 
 
 
-    public List<Contact> queryTagsByNameSortedAsc(String str, String typeIds) {
-        return rawQueryTags(new SimpleSQLiteQuery("SELECT * FROM TAGS WHERE NAME LIKE " + str + " AND TAG_TYPE_ID IN(" + typeIds + ") ORDER BY NAME ASC"));
+    public List<Contact> queryTagsByNameSortedAsc(String namePattern, String typeIds) {
+        return rawQueryTags(new SimpleSQLiteQuery("SELECT * FROM TAGS WHERE NAME LIKE " + namePattern + " AND TAG_TYPE_ID IN(" + typeIds + ") ORDER BY NAME ASC"));
     }
 
-    public List<Contact> queryTagsByNameSortedByDateDesc(String str, String typeIds) {
-        return rawQueryTags(new SimpleSQLiteQuery("SELECT * FROM TAGS WHERE NAME LIKE " + str + " AND TAG_TYPE_ID IN(" + typeIds + ") ORDER BY TAG_DATE DESC"));
+    public List<Contact> queryTagsByNameSortedByDateDesc(String namePattern, String typeIds) {
+        return rawQueryTags(new SimpleSQLiteQuery("SELECT * FROM TAGS WHERE NAME LIKE " + namePattern + " AND TAG_TYPE_ID IN(" + typeIds + ") ORDER BY TAG_DATE DESC"));
     }
 
     public boolean hasRecordsWithTag(int tagId) {
@@ -162,13 +162,13 @@ public abstract class TagDao2 {
     }
 
     // Tags without any relation, leaving out tags of the given type names.
-    public List<Contact> getTagsExcludingTypes(String[] strArr) {
-        String str = "";
-        if (strArr != null) {
-            for (String str2 : strArr) {
-                str += " AND TAG_TYPE_ID != (SELECT ID FROM TAG_TYPES WHERE NAME ='" + String.valueOf(str2).replace("'", "''") + "')";
+    public List<Contact> getTagsExcludingTypes(String[] typeNames) {
+        String conditions = "";
+        if (typeNames != null) {
+            for (String typeName : typeNames) {
+                conditions += " AND TAG_TYPE_ID != (SELECT ID FROM TAG_TYPES WHERE NAME ='" + String.valueOf(typeName).replace("'", "''") + "')";
             }
         }
-        return queryTagsRaw(new SimpleSQLiteQuery("SELECT * FROM TAGS WHERE Id NOT IN (SELECT DISTINCT(TAG_ID) FROM TAG_REL)" + str));
+        return queryTagsRaw(new SimpleSQLiteQuery("SELECT * FROM TAGS WHERE Id NOT IN (SELECT DISTINCT(TAG_ID) FROM TAG_REL)" + conditions));
     }
 }
