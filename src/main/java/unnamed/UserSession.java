@@ -479,7 +479,7 @@ public class UserSession {
         AppPrefs.saveEncrypted(context, "current_doctor_id_in_pnp", doctorId);
     }
 
-    public static void parseDob(String str) {
+    public static void parseDob(String isoDob) {
         try {
             // The formats are built on each call because SimpleDateFormat instances are not
             // thread-safe. The fixed locale makes the result independent of the device locale.
@@ -489,7 +489,7 @@ public class UserSession {
             // Converts yyyy-MM-dd to dd/MM/yyyy, e.g. 1990-07-15 becomes 15/07/1990. Null or
             // unparseable input sets dob to empty. The parser is lenient and ignores trailing
             // text, so 1990-13-01 becomes 01/01/1991 and 1990-07-15T10:00 still gives 15/07/1990.
-            dob = df.format(df1.parse(str));
+            dob = df.format(df1.parse(isoDob));
         } catch (Exception e) {
             dob = "";
         }
@@ -589,8 +589,8 @@ public class UserSession {
      * counts.
      */
     public static boolean hasProfileImage() {
-        File d = new File(AppPrefs.getTempDir() + "/profile.jpg");
-        return d.exists();
+        File profileImage = new File(AppPrefs.getTempDir() + "/profile.jpg");
+        return profileImage.exists();
     }
 
     public static void setNewNotificationsAvailable(Context context, boolean isAvailable) {
@@ -678,16 +678,16 @@ public class UserSession {
      */
     public static void deleteProfileImage() {
         try {
-            File d = new File(AppPrefs.getTempDir() + "/profile.jpg");
-            d.delete();
+            File profileImage = new File(AppPrefs.getTempDir() + "/profile.jpg");
+            profileImage.delete();
         } catch (Exception e) {
         }
     }
 
     public static void deleteProfileTmpImage() {
         try {
-            File d = new File(AppPrefs.getTempDir() + "/profile_tmp.jpg");
-            d.delete();
+            File profileTmpImage = new File(AppPrefs.getTempDir() + "/profile_tmp.jpg");
+            profileTmpImage.delete();
         } catch (Exception e) {
         }
     }
