@@ -5,11 +5,11 @@ public class StringBytesProvider extends CipherParams {
 
     @Override
     public byte[] getKeyBytes() {
-        String str = ImageCryptoUtil.getStoredImageDbKey();
+        String storedKey = ImageCryptoUtil.getStoredImageDbKey();
         // Null or empty key gives null, not an empty array; getBytes uses the platform default
         // charset.
-        if (!StringUtils.isEmptyOrNull(str)) {
-            return str.getBytes();
+        if (!StringUtils.isEmptyOrNull(storedKey)) {
+            return storedKey.getBytes();
         }
         return null;
     }
