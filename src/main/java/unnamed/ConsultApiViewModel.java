@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 /**
  * View model of the consultation screens that talk to the consult API directly; built by
- * {@link ViewModelFactory2} with the shared {@link ConsultApi}.
+ * {@link ConsultViewModelFactory} with the shared {@link ConsultApi}.
  */
 public final class ConsultApiViewModel extends ViewModel {
     public final ConsultApi repository;

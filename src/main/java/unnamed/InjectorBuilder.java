@@ -29,10 +29,10 @@ public final class InjectorBuilder {
             this.activityModule = activityModule;
         }
 
-        public ViewModelFactory2 provideViewModelFactory() {
+        public ConsultViewModelFactory provideViewModelFactory() {
             MyConsultNetwork network = activityModule.provideConsultNetwork(new HealthApiClient());
             ConsultApiService service = new MyConsultRepositoryImpl(new MyConsultDiskSource(), network);
-            return new ViewModelFactory2(new ConsultRepository(service, new CompositeDisposable()));
+            return new ConsultViewModelFactory(new ConsultRepository(service, new CompositeDisposable()));
         }
 
         public void inject(WhatsUpNotificationSettingActivity activity) {

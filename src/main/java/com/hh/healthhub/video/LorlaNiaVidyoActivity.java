@@ -52,7 +52,7 @@ import unnamed.Logger3;
 import unnamed.ProgressView;
 import unnamed.StringUtils;
 import unnamed.UserSession;
-import unnamed.ViewModelFactory2;
+import unnamed.ConsultViewModelFactory;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
@@ -67,7 +67,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 public class LorlaNiaVidyoActivity extends NewAbstractBaseActivity implements PopupMenu.OnMenuItemClickListener, ProgressView, HealthPatriShareSheet.ShareHealthPatriCallback {
 
     @Inject
-    public ViewModelFactory2 viewModelFactory;
+    public ConsultViewModelFactory viewModelFactory;
     public LorlaNiaSdkManager sdkManager = null;
 
     public int appointmentId = -1;

@@ -51,7 +51,7 @@ import unnamed.LocalizedStrings
 import unnamed.Logger
 import unnamed.ProgressView
 import unnamed.StringUtils
-import unnamed.ViewModelFactory2
+import unnamed.ConsultViewModelFactory
 import androidx.compose.ui.platform.ViewCompositionStrategy
 
 class LorlaNiaVidyoActivityKT : NewAbstractBaseActivity(), ProgressView, PopupMenu.OnMenuItemClickListener {
@@ -67,7 +67,7 @@ class LorlaNiaVidyoActivityKT : NewAbstractBaseActivity(), ProgressView, PopupMe
     private var videoDetails: VideoDetails? = null
     private var loadingDialog: LoadingDialog? = null
 
-    @Inject lateinit var mViwModelFactory: ViewModelFactory2
+    @Inject lateinit var mViwModelFactory: ConsultViewModelFactory
     private var moreOptionsView: ImageView? = null
     private var shareHealthPatriHidden = false
 

@@ -32,14 +32,14 @@ import unnamed.NotificationHelper
 import unnamed.PermissionUtils2
 import unnamed.ProgressView
 import unnamed.StringUtils
-import unnamed.ViewModelFactory2
+import unnamed.ConsultViewModelFactory
 
 class NotificationJoinActivity : NewAbstractBaseActivity(), ProgressView {
     private lateinit var viewModel: ConsultationDetailsViewModel
     private var loadingDialog: LoadingDialog? = null
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory2
+    lateinit var viewModelFactory: ConsultViewModelFactory
 
     lateinit var notificationManager: NotificationManager
 

@@ -29,7 +29,7 @@ import unnamed.ActivityParticipantsListBinding
 import unnamed.AppUtils2
 import androidx.databinding.DataBindingUtil
 import unnamed.CallParticipant
-import unnamed.ViewModelFactory2
+import unnamed.ConsultViewModelFactory
 import unnamed.ConsultationViewModel
 import androidx.core.content.ContextCompat
 import unnamed.ImageLoaderHelper
@@ -49,7 +49,7 @@ class ParticipantsListActivity : NewAbstractBaseActivity(), ProgressView {
     lateinit var viewModel: ConsultationViewModel
 
     @Inject
-    lateinit var consultViewModelFactory: ViewModelFactory2
+    lateinit var consultViewModelFactory: ConsultViewModelFactory
 
     /**
      * The order matters. The binding must exist before views are touched, and injection must come

@@ -54,7 +54,7 @@ import unnamed.ProgressView;
 import unnamed.RecordKind;
 import unnamed.StringUtils;
 import unnamed.UserSession;
-import unnamed.ViewModelFactory2;
+import unnamed.ConsultViewModelFactory;
 
 /**
  * Screen for turning the sharing passcode on or off, setting its value, and toggling HealthPatri
@@ -67,7 +67,7 @@ public class HealthDataSharingActivity extends NewAbstractBaseActivity implement
     public EditText passcodeEditText;
 
     @Inject
-    public ViewModelFactory2 viewModelFactory;
+    public ConsultViewModelFactory viewModelFactory;
     public ConsentViewModel viewModel;
 
     public CheckBox showPasswordCheckBox;

@@ -26,7 +26,7 @@ import unnamed.ProgressView
 import unnamed.RecordKind
 import unnamed.StringUtils
 import unnamed.UserSession
-import unnamed.ViewModelFactory2
+import unnamed.ConsultViewModelFactory
 
 class WhatsUpNotificationSettingActivity : NewAbstractBaseActivity(),
     ProgressView {
@@ -36,7 +36,7 @@ class WhatsUpNotificationSettingActivity : NewAbstractBaseActivity(),
     lateinit var mViewModel: ConsentViewModel
 
     @Inject
-    lateinit var mViewModelFactory: ViewModelFactory2
+    lateinit var mViewModelFactory: ConsultViewModelFactory
 
     private lateinit var binding: ActivityWhatsupNotificationSettingBinding
 

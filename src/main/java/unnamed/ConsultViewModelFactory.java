@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Builds the four consultation view models, all sharing the single injected ConsultApi.
  */
-public final class ViewModelFactory2 implements ViewModelProvider.Factory {
+public final class ConsultViewModelFactory implements ViewModelProvider.Factory {
     @NotNull
     public final ConsultApi repository;
 
@@ -36,7 +36,7 @@ public final class ViewModelFactory2 implements ViewModelProvider.Factory {
     }
 
     @Inject
-    public ViewModelFactory2(@NotNull ConsultApi source) {
+    public ConsultViewModelFactory(@NotNull ConsultApi source) {
         Intrinsics.checkNotNullParameter(source, "source");
         this.repository = source;
     }
