@@ -68,7 +68,7 @@ import unnamed.ProbablePatientDaoImpl;
 import unnamed.ProfileDao;
 import unnamed.ReadingDao;
 import unnamed.RecordDao;
-import unnamed.RecordDaoImpl;
+import unnamed.DocumentDaoImpl;
 import unnamed.RecordDaoImpl2;
 import unnamed.ReminderDao;
 import androidx.room.RoomDatabase;
@@ -1227,7 +1227,7 @@ public final class HealthHubDatabase_Impl extends HealthHubDatabase {
 
     /**
      * Same lazy pattern. RecordDaoImpl2 backs RecordDao. documentDao builds a separate
-     * RecordDaoImpl, so the two accessors return different objects.
+     * DocumentDaoImpl, so the two accessors return different objects.
      */
     @Override
     public RecordDao recordDao() {
@@ -1311,7 +1311,7 @@ public final class HealthHubDatabase_Impl extends HealthHubDatabase {
     }
 
     /**
-     * Same lazy pattern. The object is a RecordDaoImpl, keyed as DocumentDao, and is distinct from
+     * Same lazy pattern. The object is a DocumentDaoImpl, keyed as DocumentDao, and is distinct from
      * the RecordDaoImpl2 held by recordDao.
      */
     @Override
@@ -1320,7 +1320,7 @@ public final class HealthHubDatabase_Impl extends HealthHubDatabase {
             return this.documentDao;
         synchronized (this) {
             if (this.documentDao == null)
-                this.documentDao = new RecordDaoImpl(this);
+                this.documentDao = new DocumentDaoImpl(this);
             return this.documentDao;
         }
     }
@@ -1590,7 +1590,7 @@ public final class HealthHubDatabase_Impl extends HealthHubDatabase {
         // builds.
         _result.put(ReminderDao.class, FolderInvitationDao.getRequiredConverters());
         _result.put(RecordDao.class, RecordDaoImpl2.getEntityClasses());
-        _result.put(DocumentDao.class, RecordDaoImpl.emptyTypeList());
+        _result.put(DocumentDao.class, DocumentDaoImpl.emptyTypeList());
         _result.put(ListStore.class, ListStoreImpl.getEntityClasses());
         _result.put(AccessDao.class, AccessDaoImpl.getEntityClasses());
         _result.put(PreferenceDao.class, PreferenceDaoImpl.getEntityClasses());

@@ -6,9 +6,9 @@ import java.util.Collections;
 import java.util.List;
 
 /** The database's DocumentDao (HealthHubDatabase_Impl builds it); it has no queries, as DocumentDao has none. */
-public final class RecordDaoImpl implements DocumentDao {
+public final class DocumentDaoImpl implements DocumentDao {
 
-    public RecordDaoImpl(RoomDatabase database) {
+    public DocumentDaoImpl(RoomDatabase database) {
     }
 
     /** The type converters Room needs for this DAO: none. */
