@@ -69,7 +69,7 @@ import unnamed.ProfileDao;
 import unnamed.ReadingDao;
 import unnamed.RecordDao;
 import unnamed.DocumentDaoImpl;
-import unnamed.RecordDaoImpl2;
+import unnamed.RecordDaoImpl;
 import unnamed.ReminderDao;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
@@ -1226,7 +1226,7 @@ public final class HealthHubDatabase_Impl extends HealthHubDatabase {
     }
 
     /**
-     * Same lazy pattern. RecordDaoImpl2 backs RecordDao. documentDao builds a separate
+     * Same lazy pattern. RecordDaoImpl backs RecordDao. documentDao builds a separate
      * DocumentDaoImpl, so the two accessors return different objects.
      */
     @Override
@@ -1235,7 +1235,7 @@ public final class HealthHubDatabase_Impl extends HealthHubDatabase {
             return this.recordDao;
         synchronized (this) {
             if (this.recordDao == null)
-                this.recordDao = new RecordDaoImpl2(this);
+                this.recordDao = new RecordDaoImpl(this);
             return this.recordDao;
         }
     }
@@ -1312,7 +1312,7 @@ public final class HealthHubDatabase_Impl extends HealthHubDatabase {
 
     /**
      * Same lazy pattern. The object is a DocumentDaoImpl, keyed as DocumentDao, and is distinct from
-     * the RecordDaoImpl2 held by recordDao.
+     * the RecordDaoImpl held by recordDao.
      */
     @Override
     public DocumentDao documentDao() {
@@ -1589,7 +1589,7 @@ public final class HealthHubDatabase_Impl extends HealthHubDatabase {
         // Keyed by ReminderDao, with the list from FolderInvitationDao, the class reminderDao()
         // builds.
         _result.put(ReminderDao.class, FolderInvitationDao.getRequiredConverters());
-        _result.put(RecordDao.class, RecordDaoImpl2.getEntityClasses());
+        _result.put(RecordDao.class, RecordDaoImpl.getEntityClasses());
         _result.put(DocumentDao.class, DocumentDaoImpl.emptyTypeList());
         _result.put(ListStore.class, ListStoreImpl.getEntityClasses());
         _result.put(AccessDao.class, AccessDaoImpl.getEntityClasses());

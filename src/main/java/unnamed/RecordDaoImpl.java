@@ -6,9 +6,9 @@ import java.util.Collections;
 import java.util.List;
 
 /** The database's RecordDao (HealthHubDatabase_Impl builds it); it has no queries, as RecordDao has none. */
-public final class RecordDaoImpl2 implements RecordDao {
+public final class RecordDaoImpl implements RecordDao {
 
-    public RecordDaoImpl2(RoomDatabase database) {
+    public RecordDaoImpl(RoomDatabase database) {
     }
 
     /** The type converters Room needs for this DAO: none. */
