@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class SearchPresenter implements SearchContract {
 
-	public final SearchView3 view;
+	public final ConditionSearchView view;
 	public final SearchRepository2 repo;
 
 	public int selectedId;
@@ -32,7 +32,7 @@ public class SearchPresenter implements SearchContract {
 	public int action = -1;
 	public String orderId;
 
-	public SearchPresenter(SearchView3 view) {
+	public SearchPresenter(ConditionSearchView view) {
 		this.view = view;
 		repo = new CartRequestHandler();
 	}

@@ -70,14 +70,14 @@ import unnamed.PackageClickListener;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.SearchContract;
 import unnamed.SearchPresenter;
-import unnamed.SearchView3;
+import unnamed.ConditionSearchView;
 import unnamed.StringConstants2;
 import unnamed.StringUtils;
 import unnamed.Suggestion;
 import unnamed.SuggestionType;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-public class PopularConditionPackageActivity extends NewAbstractBaseActivity implements SearchView3, View.OnClickListener, PackageView.OfferClickListener, PackageClickListener.Callback {
+public class PopularConditionPackageActivity extends NewAbstractBaseActivity implements ConditionSearchView, View.OnClickListener, PackageView.OfferClickListener, PackageClickListener.Callback {
     public SearchContract presenter;
     public TextView toolbarTitle, toolbarSubtitle;
     public RecyclerView conditionGridView;

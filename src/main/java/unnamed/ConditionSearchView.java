@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 /** The lab-test search-by-condition screen as its presenter (SearchContract) sees it. */
-public interface SearchView3 {
+public interface ConditionSearchView {
 
     Context getContext();
 
