@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * Health-chart records: read grouped by day, synced with the server and watched for changes.
- * Implemented by {@link RecordRepository2}.
+ * Implemented by {@link ChartRecordRepository}.
  */
 public interface ChartDataSource {
     Map<Long, HealthParamData> getDailyValuesA() throws ParseException;

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Readings of the add-entry screens on top of the health-chart records: the latest reading of a
  * parameter (for listener registration and for a pair of parameters) and the upload of new
- * readings through {@link RecordRepository2}.
+ * readings through {@link ChartRecordRepository}.
  */
 public class DefaultAttachmentManager implements AttachmentManager {
-    private final RecordRepository2 repository = new RecordRepository2(new DefaultChartConfig(), new DefaultChartStyle());
+    private final ChartRecordRepository repository = new ChartRecordRepository(new DefaultChartConfig(), new DefaultChartStyle());
 
     /** Reports the latest reading of parameter {@code listenerId} (null when there is none). */
     @Override

@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The chart data behind HealthDataPresenter, through RecordRepository2 on the stored readings and
+ * The chart data behind HealthDataPresenter, through ChartRecordRepository on the stored readings and
  * the records server side. Each request runs on its own thread; the callbacks arrive there.
  * A server reply that is not a success reaches onError with its message, any other failure
  * onFailure.
  */
 public class DefaultChartRepository implements ChartRepository {
 
-    private final RecordRepository2 repository = new RecordRepository2(new DefaultChartConfig(), new DefaultChartStyle());
+    private final ChartRecordRepository repository = new ChartRecordRepository(new DefaultChartConfig(), new DefaultChartStyle());
 
     /** Deletes the readings of those ids on the server, then marks them locally. */
     @Override

@@ -64,7 +64,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
     public final ArrayList<Entry> diastolicEntries = new ArrayList<>();
     public final ChartConfig2 chartConfig = new DefaultChartConfig();
     public final ChartStyle chartStyle = new DefaultChartStyle();
-    public ChartDataSource dataSource = new RecordRepository2(chartConfig, chartStyle);
+    public ChartDataSource dataSource = new ChartRecordRepository(chartConfig, chartStyle);
     public final IAxisValueFormatter axisFormatter = (value, axis) -> formatAxisLabel(value, axis);
 
     public final IValueFormatter dataFormatter =

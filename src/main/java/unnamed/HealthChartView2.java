@@ -79,7 +79,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
     super(context);
     this.store = new DefaultChartConfig();
     this.scheduler = new DefaultChartStyle();
-    this.repository = new RecordRepository2(this.store, this.scheduler);
+    this.repository = new ChartRecordRepository(this.store, this.scheduler);
     this.disposables = new CompositeDisposable();
     this.valueFormatter = (value, axis) -> formatXLabel(value, axis);
     this.highlightFormatter = (value, entry, index, viewPort) -> formatValue(value, entry, index, viewPort);

@@ -72,7 +72,7 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
 
     public final ChartStyle chartStyle = new DefaultChartStyle();
 
-    public final ChartDataSource repository = new RecordRepository2(chartConfig, chartStyle);
+    public final ChartDataSource repository = new ChartRecordRepository(chartConfig, chartStyle);
 
     public final CompositeDisposable disposables = new CompositeDisposable();
 

@@ -18,11 +18,11 @@ import org.json.JSONObject;
  * with remoteService. Most methods check either field for null and skip that work; the listener,
  * handler and fetch delegates at the end call recordStore directly.
  */
-public class RecordRepository2 implements ChartDataSource {
+public class ChartRecordRepository implements ChartDataSource {
     public final ChartConfig2 recordStore;
     public final ChartStyle remoteService;
 
-    public RecordRepository2(ChartConfig2 sensorDbHelper, ChartStyle remoteApiService) {
+    public ChartRecordRepository(ChartConfig2 sensorDbHelper, ChartStyle remoteApiService) {
         this.recordStore = sensorDbHelper;
         this.remoteService = remoteApiService;
     }
