@@ -9,12 +9,12 @@ public final class ApiResponseParser {
     }
 
     /** The reply's "contents" description and subject, or null when it has none. */
-    public static ShareContent2 getShareContent(JSONObject response) {
+    public static ShareContent getShareContent(JSONObject response) {
         JSONObject contents = response.optJSONObject("contents");
         if (contents == null) {
             return null;
         }
-        return new ShareContent2(contents.optString("profileSharingTemplateDescription"),
+        return new ShareContent(contents.optString("profileSharingTemplateDescription"),
                 contents.optString("profileSharingTemplateSubject"));
     }
 }

@@ -53,7 +53,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.core.content.ContextCompat
 import unnamed.ApiResponseParser
 import unnamed.AppUtils
-import unnamed.ShareContent2
+import unnamed.ShareContent
 import unnamed.DoctorDetailsView
 import unnamed.StringUtils
 import com.google.android.gms.analytics.ecommerce.Product
@@ -414,7 +414,7 @@ class MyCareTeamDetailsActivity : NewAbstractBaseActivity(), DoctorDetailsView, 
         }
     }
 
-    private fun shareDoctorProfile(recipientData: ShareContent2?) {
+    private fun shareDoctorProfile(recipientData: ShareContent?) {
         val intent = Intent(Intent.ACTION_SEND)
         intent.putExtra(Intent.EXTRA_TEXT, recipientData?.text)
         intent.putExtra(Intent.EXTRA_SUBJECT, recipientData?.subject)
