@@ -42,13 +42,13 @@ public class ChartRecordRepository implements ChartDataSource {
      * Every throwable is logged. An ApiException passes its own message to onError, and any other
      * throwable passes an empty string. A null callback means log only.
      */
-    public static void reportError(Callback records, Throwable it) throws Exception {
-        Logger3.log(it);
-        if (it instanceof ApiException) {
-            if (records != null)
-                records.onError(((ApiException) it).getErrorMessage());
-        } else if (records != null) {
-            records.onError("");
+    public static void reportError(Callback callback, Throwable error) throws Exception {
+        Logger3.log(error);
+        if (error instanceof ApiException) {
+            if (callback != null)
+                callback.onError(((ApiException) error).getErrorMessage());
+        } else if (callback != null) {
+            callback.onError("");
         }
     }
 
