@@ -400,12 +400,12 @@ public class SearchPresenter implements SearchContract {
 	//----------------------------------------------------------------------------------------------------------------------------------------------------------//
 
 	@Override
-	public void loadMore(int index, int arg1, int total) {
+	public void loadMore(int index, int visibleCount, int total) {
 		if (AppUtils2.isNetworkAvailable(view.getContext())) {
 			// resultLimit stays 0 until a first-page total arrives, and it is reset to 0 on every
 			// reload, so scrolling starts no paging before that.
 			if (resultLimit <= 0) return;
-			if (canLoadMore() && isScrollEnd(index + arg1, total) && hasCityName()) {
+			if (canLoadMore() && isScrollEnd(index + visibleCount, total) && hasCityName()) {
 				view.addPackageFooter();
 				// inFlight is set before the request starts and is cleared by the later-page
 				// branch of onItemsLoaded or by showLoadError and showLoadFailure.
@@ -1160,8 +1160,8 @@ public class SearchPresenter implements SearchContract {
 	}
 
 	/**
-	 * True only when index + arg1 reaches total exactly and no page request is in flight. For
-	 * example, index 20, arg1 5 and total 25 gives true; with inFlight set, the same numbers give
+	 * True only when index + visibleCount reaches total exactly and no page request is in flight. For
+	 * example, index 20, visibleCount 5 and total 25 gives true; with inFlight set, the same numbers give
 	 * false, so one scroll cannot start two requests.
 	 */
 	public boolean isScrollEnd(int last, int total) {
