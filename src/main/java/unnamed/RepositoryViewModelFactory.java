@@ -25,11 +25,11 @@ public final class RepositoryViewModelFactory implements ViewModelProvider.Facto
 
     @Override
     @NotNull
-    public <T extends ViewModel> T create(@NotNull Class<T> cls) {
-        Intrinsics.checkNotNullParameter(cls, "modelClass");
+    public <T extends ViewModel> T create(@NotNull Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // isAssignableFrom accepts TrendsViewModel or any supertype of it, such as ViewModel
         // itself. Any other class throws IllegalArgumentException.
-        if (cls.isAssignableFrom(TrendsViewModel.class)) {
+        if (modelClass.isAssignableFrom(TrendsViewModel.class)) {
             return (T) new TrendsViewModel(this.application, this.repository);
         }
         throw new IllegalArgumentException("ViewModel Not Found");
