@@ -27,29 +27,25 @@ public final class ServerConfigImpl implements HealthConfig {
     @Override
     @NotNull
     public String getConfigUrl() {
-        String url = ApiEndpoints.URL_CONFIG_JSON;
-        return url;
+        return ApiEndpoints.URL_CONFIG_JSON;
     }
 
     @Override
     @NotNull
     public String getBaseUrl() {
-        String url = ApiEndpoints.BASE_URL;
-        return url;
+        return ApiEndpoints.BASE_URL;
     }
 
     @Override
     @NotNull
     public String getAllDoctorListUrl() {
-        String url = ApiEndpoints.URI_GET_ALL_DOCTOR_LIST;
-        return url;
+        return ApiEndpoints.URI_GET_ALL_DOCTOR_LIST;
     }
 
     @Override
     @NotNull
     public String getSetNotificationConsentUrl() {
-        String url = ApiEndpoints.URL_SET_USER_NOTIFICATION_CONSENT;
-        return url;
+        return ApiEndpoints.URL_SET_USER_NOTIFICATION_CONSENT;
     }
 
     @Override
@@ -85,8 +81,7 @@ public final class ServerConfigImpl implements HealthConfig {
     @Override
     @NotNull
     public String getCareTeamBaseUrl() {
-        String url = ApiEndpoints.MY_CARE_TEAM_BASE_URL;
-        return url;
+        return ApiEndpoints.MY_CARE_TEAM_BASE_URL;
     }
 
     @Override
@@ -98,8 +93,7 @@ public final class ServerConfigImpl implements HealthConfig {
     @Override
     @NotNull
     public String getNotificationConsentUrl() {
-        String url = ApiEndpoints.URL_GET_USER_NOTIFICATION_CONSENT;
-        return url;
+        return ApiEndpoints.URL_GET_USER_NOTIFICATION_CONSENT;
     }
 
     @Override
