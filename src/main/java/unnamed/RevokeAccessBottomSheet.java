@@ -52,8 +52,7 @@ public final class RevokeAccessBottomSheet extends BottomSheetDialog implements 
     public void dismiss() {
         super.dismiss();
         if (!revokeStarted && !closedByCancel) {
-            RevokeListener revokeListener = listener;
-            revokeListener.onCancelled();
+            listener.onCancelled();
         }
         closedByCancel = false;
         revokeStarted = false;
@@ -61,14 +60,12 @@ public final class RevokeAccessBottomSheet extends BottomSheetDialog implements 
 
     @Override  // android.view.View.OnClickListener
     public void onClick(@Nullable View view) {
-        RevokeAccessBinding revokeAccessBinding = binding;
-        if (Objects.equals(view, revokeAccessBinding.cancelButton)) {
+        if (Objects.equals(view, binding.cancelButton)) {
             // Set before dismiss so that dismiss does not report a second cancel.
             closedByCancel = true;
             dismiss();
-            RevokeListener revokeListener = listener;
-            revokeListener.onCancelled();
-        } else if (Objects.equals(view, revokeAccessBinding.confirmButton)) {
+            listener.onCancelled();
+        } else if (Objects.equals(view, binding.confirmButton)) {
             ConnectivityHelper connectivityHelper = ConnectivityHelper.INSTANCE;
             // When offline, only a message is shown and the sheet stays open.
             if (!connectivityHelper.isOnline(getContext())) {
@@ -80,8 +77,7 @@ public final class RevokeAccessBottomSheet extends BottomSheetDialog implements 
             // Set before dismiss so that the close is not reported as a cancel.
             revokeStarted = true;
             dismiss();
-            RevokeListener revokeListener2 = listener;
-            revokeListener2.onRevokeConfirmed();
+            listener.onRevokeConfirmed();
         }
     }
 
@@ -92,17 +88,15 @@ public final class RevokeAccessBottomSheet extends BottomSheetDialog implements 
         this.context = context;
         this.listener = listener;
         binding = (RevokeAccessBinding) DataBindingUtil.inflate(LayoutInflater.from(context), InfoLayoutIds.revoke_hp_access_bottom_sheet, null, false);
-        RevokeAccessBinding revokeAccessBinding = binding;
-        setContentView(revokeAccessBinding.getRoot());
+        setContentView(binding.getRoot());
         initViews();
     }
 
     public final void initViews() {
-        RevokeAccessBinding revokeAccessBinding = binding;
-        revokeAccessBinding.cancelButton.setOnClickListener(this);
-        revokeAccessBinding.confirmButton.setOnClickListener(this);
-        revokeAccessBinding.titleView.setText(LocalizedStrings.getInstance().getString("REVOKE_ACCESS_HEALTHPATRI"));
-        revokeAccessBinding.cancelButton.setText(LocalizedStrings.getInstance().getString("CANCEL"));
-        revokeAccessBinding.confirmButton.setText(LocalizedStrings.getInstance().getString("CONFIRM"));
+        binding.cancelButton.setOnClickListener(this);
+        binding.confirmButton.setOnClickListener(this);
+        binding.titleView.setText(LocalizedStrings.getInstance().getString("REVOKE_ACCESS_HEALTHPATRI"));
+        binding.cancelButton.setText(LocalizedStrings.getInstance().getString("CANCEL"));
+        binding.confirmButton.setText(LocalizedStrings.getInstance().getString("CONFIRM"));
     }
 }
