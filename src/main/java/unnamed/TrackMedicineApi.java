@@ -362,8 +362,7 @@ public final class TrackMedicineApi implements MedicineApi {
             throws Exception, ApiException, NetworkException {
         AuthRequest loginRequest = new AuthRequest(url, params);
         NetworkRequestClient rxJsonHttpPost = new NetworkRequestClient(loginRequest);
-        JSONObject response = rxJsonHttpPost.postRequest();
-        return response;
+        return rxJsonHttpPost.postRequest();
     }
 
     // Rethrows any throwable unchecked, so methods without a throws clause can propagate checked exceptions
