@@ -153,8 +153,7 @@ public class ServiceListingParser2  {
 			// Here cities is a single object, unlike the array read by parseCities. getJSONObject
 			// throws if it is missing.
 			JSONObject citiesObject = contentItem.getJSONObject("cities");
-			City2 cityObj = parseCity(citiesObject);
-			return cityObj;
+			return parseCity(citiesObject);
 		}
 
 		return null;
