@@ -27,7 +27,7 @@ public class FileUploadThread extends Thread implements UploadCallback {
         // With no listener, the response is not read and the temp file is left in place.
         if (this.listener != null) {
             try {
-                JSONObject responseObj = new JSONObject(uploadTask.c());
+                JSONObject responseObj = new JSONObject(uploadTask.getResponse());
                 String msg = responseObj.getString("message");
 
                 // File handling finishes before the listener sees the message.
@@ -87,7 +87,7 @@ public class FileUploadThread extends Thread implements UploadCallback {
             uploadTask = new UploadTask(uploadMedical, params, "file", output);
             Logger3.a("inside on insurance uploader "+uploadMedical);
             // The callback is registered before execute so that no result is missed.
-            uploadTask.g(FileUploadThread.this);
+            uploadTask.setCallback(FileUploadThread.this);
             uploadTask.execute();
 
         } catch (Exception e) {

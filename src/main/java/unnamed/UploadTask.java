@@ -30,12 +30,12 @@ public class UploadTask extends AsyncTask<Void, Integer, Integer> {
     }
 
     /** The response body of the upload; null until it has finished. */
-    public String c() {
+    public String getResponse() {
         return response;
     }
 
     /** Sets the callback that receives the outcome. */
-    public void g(UploadCallback callback) {
+    public void setCallback(UploadCallback callback) {
         this.callback = callback;
     }
 
