@@ -78,20 +78,20 @@ public class ReminderPresenter implements EventListener {
                         }
 
                         @Override
-                        public void onReordered(AttachmentItem item1, AttachmentItem item2) {
+                        public void onReordered(AttachmentItem fasting, AttachmentItem postPrandial) {
                             // Each side is shown independently. Only when both are null are both
                             // values and both dates cleared.
-                            if (item1 != null && item2 != null) {
-                                view.showFastingValue(String.valueOf(item1.getValue()));
-                                view.showPostPrandialValue(String.valueOf(item2.getValue()));
-                                view.showPostPrandialDate(item2.getRecordedAt());
-                                view.showFastingDate(item1.getRecordedAt());
-                            } else if (item1 != null) {
-                                view.showFastingValue(String.valueOf(item1.getValue()));
-                                view.showFastingDate(item1.getRecordedAt());
-                            } else if (item2 != null) {
-                                view.showPostPrandialValue(String.valueOf(item2.getValue()));
-                                view.showPostPrandialDate(item2.getRecordedAt());
+                            if (fasting != null && postPrandial != null) {
+                                view.showFastingValue(String.valueOf(fasting.getValue()));
+                                view.showPostPrandialValue(String.valueOf(postPrandial.getValue()));
+                                view.showPostPrandialDate(postPrandial.getRecordedAt());
+                                view.showFastingDate(fasting.getRecordedAt());
+                            } else if (fasting != null) {
+                                view.showFastingValue(String.valueOf(fasting.getValue()));
+                                view.showFastingDate(fasting.getRecordedAt());
+                            } else if (postPrandial != null) {
+                                view.showPostPrandialValue(String.valueOf(postPrandial.getValue()));
+                                view.showPostPrandialDate(postPrandial.getRecordedAt());
                             } else {
                                 view.clearPostPrandialValue();
                                 view.clearFastingValue();
