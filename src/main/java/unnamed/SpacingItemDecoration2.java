@@ -20,7 +20,7 @@ public final class SpacingItemDecoration2 extends RecyclerView.ItemDecoration {
     public void getItemOffsets(@NotNull Rect outRect, @NotNull View view, @NotNull RecyclerView parent, @NotNull RecyclerView.State state) {
         // Add vertical spacing for top item
         if (parent.getChildAdapterPosition(view) == 0) {
-            // Top space goes only where e0 returns 0. Every item gets a bottom offset, so gaps
+            // Top space goes only where getChildAdapterPosition returns 0. Every item gets a bottom offset, so gaps
             // between items equal verticalSpacing, not double it.
             outRect.top = this.verticalSpacing;
         }
