@@ -123,7 +123,7 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
     }
 
     /**
-     * Does nothing without a view. Checks view.a() first, then Play services, and stops with a
+     * Does nothing without a view. Checks view.isNetworkAvailable() first, then Play services, and stops with a
      * localized message at the first failure.
      */
     @Override
@@ -147,7 +147,7 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
     @Override
     public void g() {
 
-        // Reads view.C() before any null check, so a view must be set. Without a serviceModel,
+        // Reads view.getContext() before any null check, so a view must be set. Without a serviceModel,
         // nothing is requested.
         if (!AppUtils2.isNetworkAvailable(view.getContext())) {
             view.showNoInternet();
@@ -197,8 +197,8 @@ public class RecentCityPresenter implements RecentCityContract, LocationResultLi
     }
 
     /**
-     * Uses the given context and does not store the city; it only passes it to view.y2.
-     * locationHelper.x() runs on every path.
+     * Uses the given context and does not store the city; it only passes it to view.onCityDetected.
+     * locationHelper.stop() runs on every path.
      */
     @Override
     public void h(Context context, LatLng latLng, String address) {
