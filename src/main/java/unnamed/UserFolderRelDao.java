@@ -34,7 +34,7 @@ public final class UserFolderRelDao extends HistoryDao {
             @NonNull
             public String createQuery() {
                 // With OR ABORT, a constraint conflict fails the insert and keeps the existing
-                // row. The column order here fixes the bind indices used in g().
+                // row. The column order here fixes the bind indices used in bind().
                 return "INSERT OR ABORT INTO `USER_FOLDERS_REL` (`REFERENCE_ID`,`FOLDER_ID`,`USER_ID`,`CREATED_AT`,`UPDATED_AT`,`Id`) VALUES (?,?,?,?,?,?)";
             }
 
