@@ -176,7 +176,7 @@ public final class ReportInterpretationComponent {
         }
 
         /**
-         * Both setters are expected to have been called first; each field goes to i56.a with its
+         * Both setters are expected to have been called first; each field goes to Preconditions.checkBuilderRequirement with its
          * expected class before the component is made.
          */
         public ReportInterpretationGraph build() {
