@@ -46,7 +46,7 @@ public class UserInfo2 implements Serializable {
         return name == null ? "" : name;
     }
 
-    // (p12) the contact details the record share screen's suggested contacts read
+    // The contact details the record share screen's suggested contacts read
     private String phoneNumber;
     private String details;
     private String address;
