@@ -98,17 +98,16 @@ public class StringUtils {
     /**
      * The plural is label plus "s", e.g. (2, "job") gives "2 jobs" and (0, "job") gives "No jobs".
      */
-    public static String pluralize(int jobsCount, String label) {
-        return formatCountWith(jobsCount, label, label + "s");
+    public static String pluralize(int count, String label) {
+        return formatCountWith(count, label, label + "s");
     }
 
     public static String formatCountWith(int count, String singular, String plural) {
-        String str =
+        return
                 // If count is 0, use "No", otherwise use the numeric value
                 ((count == 0) ? "No" : ("" + count)) + " " +
                         // If count is not 1, use the plural form
                         ((count != 1) ? plural : singular);
-        return str;
     }
 
     /**
