@@ -45,8 +45,8 @@ public class SearchPresenterImpl implements ItemListView {
      */
     public boolean busy = false;
 
-    public SearchPresenterImpl(SearchView view2) {
-        this.view = view2;
+    public SearchPresenterImpl(SearchView view) {
+        this.view = view;
         repository = new SearchRepositoryImpl();
     }
 
