@@ -131,7 +131,7 @@ public class PinLoginPresenter implements PinPresenter {
         if (attemptCount >= maxAttempts) {
             AppPrefs.putBooleanInContext(context, KEY_FORCED_LOGOUT_REQUIRED, true);
             onForcedLogout();
-            if (view != null) view.onStart2();
+            if (view != null) view.refocusPinInput();
         } else {
             if (view != null) {
                 view.onSave();

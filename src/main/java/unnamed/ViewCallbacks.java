@@ -10,7 +10,7 @@ public interface ViewCallbacks {
 
     void onReset();
 
-    void onStart2();
+    void refocusPinInput();
 
     void onComplete();
 

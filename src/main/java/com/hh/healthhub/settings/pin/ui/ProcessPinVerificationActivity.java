@@ -184,7 +184,7 @@ public class ProcessPinVerificationActivity extends NewAbstractBaseActivity impl
     }
 
     @Override
-    public void onStart2() {
+    public void refocusPinInput() {
         if (pinEditText != null) {
             AppUtils2.refocusEditTextDelayed(pinEditText);
         }
