@@ -17,10 +17,10 @@ public abstract class ScreenBinding extends ViewDataBinding {
     public final AppCompatImageView imageView;
     public final UbuntuMediumTextView textView;
 
-    public ScreenBinding(Object obj, View view, int i, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, UbuntuMediumTextView ubuntuMediumTextView) {
-        super(obj, view, i);
-        this.container = constraintLayout;
-        this.imageView = appCompatImageView;
-        this.textView = ubuntuMediumTextView;
+    public ScreenBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout container, AppCompatImageView imageView, UbuntuMediumTextView textView) {
+        super(bindingComponent, root, localFieldCount);
+        this.container = container;
+        this.imageView = imageView;
+        this.textView = textView;
     }
 }
