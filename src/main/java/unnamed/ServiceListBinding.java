@@ -18,11 +18,11 @@ public abstract class ServiceListBinding extends ViewDataBinding {
      * Views must be passed as icon, container, title, subtitle. The two text views share a type,
      * so swapping them still compiles.
      */
-    public ServiceListBinding(Object obj, View view, int i, ImageView imageView, RelativeLayout relativeLayout, UbuntuMediumTextView ubuntuMediumTextView, UbuntuMediumTextView ubuntuMediumTextView2) {
-        super(obj, view, i);
-        this.icon = imageView;
-        this.container = relativeLayout;
-        this.titleView = ubuntuMediumTextView;
-        this.subtitleView = ubuntuMediumTextView2;
+    public ServiceListBinding(Object bindingComponent, View root, int localFieldCount, ImageView icon, RelativeLayout container, UbuntuMediumTextView titleView, UbuntuMediumTextView subtitleView) {
+        super(bindingComponent, root, localFieldCount);
+        this.icon = icon;
+        this.container = container;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
     }
 }
