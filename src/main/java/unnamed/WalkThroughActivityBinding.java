@@ -20,7 +20,7 @@ public class WalkThroughActivityBinding extends WalkThroughBindingBase {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * Maps view ids to slots in the objArr array. Slot 0 is the root layout.
+     * Maps view ids to slots in the bindings array. Slot 0 is the root layout.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -31,7 +31,7 @@ public class WalkThroughActivityBinding extends WalkThroughBindingBase {
     public final RelativeLayout rootLayout;
 
     public WalkThroughActivityBinding(DataBindingComponent bindingComponent, View view) {
-        // 6 is the number of view slots, so objArr is indexed 0 to 5.
+        // 6 is the number of view slots, so bindings is indexed 0 to 5.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
@@ -57,9 +57,9 @@ public class WalkThroughActivityBinding extends WalkThroughBindingBase {
         requestRebind();
     }
 
-    public WalkThroughActivityBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 0, (WalkThroughCirclePageIndicator) objArr[4], (ViewPager) objArr[3], (ImageView) objArr[1], (UbuntuMediumTextView) objArr[5], (UbuntuMediumTextView) objArr[2]);
-        RelativeLayout relativeLayout = (RelativeLayout) objArr[0];
+    public WalkThroughActivityBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0, (WalkThroughCirclePageIndicator) bindings[4], (ViewPager) bindings[3], (ImageView) bindings[1], (UbuntuMediumTextView) bindings[5], (UbuntuMediumTextView) bindings[2]);
+        RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
         this.rootLayout = relativeLayout;
         relativeLayout.setTag(null);
         setRootTag(view);
