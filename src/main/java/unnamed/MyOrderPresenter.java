@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
  * AccountRepository (where createSession finds a deep-linked order) and hands the lists to the
  * view; then opens the order a deep link named.
  */
-public class MyOrderPresenter implements SessionFactory3 {
+public class MyOrderPresenter implements MyOrderListContract {
 
     public final MyOrderListView view;
     public final CompositeDisposable disposables = new CompositeDisposable();

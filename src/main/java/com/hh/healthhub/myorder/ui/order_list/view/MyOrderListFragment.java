@@ -26,7 +26,7 @@ import unnamed.MyOrderListView;
 import unnamed.MyOrderPresenter;
 import unnamed.Order;
 import unnamed.OrderListAdapter2;
-import unnamed.SessionFactory3;
+import unnamed.MyOrderListContract;
 import unnamed.StringUtils;
 
 /**
@@ -42,7 +42,7 @@ public class MyOrderListFragment extends Fragment implements MyOrderListView, Vi
 
     public boolean fromOrderDeeplink;
 
-    public SessionFactory3 presenter;
+    public MyOrderListContract presenter;
 
 
     public FrameLayout emptyScreen;

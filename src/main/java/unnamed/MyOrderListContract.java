@@ -4,7 +4,7 @@ package unnamed;
  * Contract only: createSession returns an Order for the given session id, invalidate flag and
  * channel id.
  */
-public interface SessionFactory3 {
+public interface MyOrderListContract {
 
     public void initialize();
 
