@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Contract only: createSession returns an Order for the given session id, invalidate flag and
- * channel id.
+ * Contract only: findOrder returns an Order for the given order number, deep-link flag and
+ * service type.
  */
 public interface MyOrderListContract {
 
     public void initialize();
 
-    public Order createSession(String sessionId, boolean invalidate,
-            int chanelId);
+    public Order findOrder(String orderNumber, boolean fromDeeplink,
+            int serviceType);
 
 }

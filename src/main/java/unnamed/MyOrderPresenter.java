@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Presenter of the order list (myorder MyOrderListFragment): loads the user's orders, splits them
  * into lab test, pharmacy and video consultation orders by their order_type, keeps them in
- * AccountRepository (where createSession finds a deep-linked order) and hands the lists to the
+ * AccountRepository (where findOrder finds a deep-linked order) and hands the lists to the
  * view; then opens the order a deep link named.
  */
 public class MyOrderPresenter implements MyOrderListContract {
@@ -90,7 +90,7 @@ public class MyOrderPresenter implements MyOrderListContract {
 
     /** The loaded order with this number, or null. */
     @Override
-    public Order createSession(String orderNumber, boolean fromDeeplink, int serviceType) {
+    public Order findOrder(String orderNumber, boolean fromDeeplink, int serviceType) {
         AccountRepository repository = AccountRepository.getCurrentInstance();
         return repository == null ? null : repository.getReadingsBySource(orderNumber);
     }

@@ -88,7 +88,7 @@ public class MyOrderListFragment extends Fragment implements MyOrderListView, Vi
         // Runs only when arguments carried an order_id. A found order is handed on as if it had
         // been tapped; otherwise a toast is shown.
         if(StringUtils.hasText(orderId)) {
-            Order order = presenter.createSession(orderId, fromOrderDeeplink, serviceType);
+            Order order = presenter.findOrder(orderId, fromOrderDeeplink, serviceType);
             if(order != null)
                 listener.onOrderSelected(String.valueOf(order.getId()), order.getTitle());
             else {
