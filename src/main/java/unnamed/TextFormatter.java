@@ -4,5 +4,5 @@ package unnamed;
  * Produces display text from a format string and one string argument.
  */
 public interface TextFormatter {
-    CharSequence format(String format, String str);
+    CharSequence format(String format, String text);
 }
