@@ -8,5 +8,5 @@ import org.json.JSONObject;
 public interface TextAndJsonCallback {
     void onJsonReceived(JSONObject jsonObject);
 
-    void onTextReceived(String str);
+    void onTextReceived(String message);
 }
