@@ -7,6 +7,6 @@ public interface UnshareView {
 
     void onDataRefreshed();
 
-    void showErrorAndRefresh(String str);
+    void showErrorAndRefresh(String message);
 
 }
