@@ -17,7 +17,7 @@ public interface SharedFoldersView {
 
     void refreshSharedWithMeFragment();
 
-    void showMessage(String str);
+    void showMessage(String message);
 
     void showSharedByMeTab();
 
