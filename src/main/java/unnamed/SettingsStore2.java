@@ -11,11 +11,11 @@ public interface SettingsStore2 {
   void setFilters(Map<String, List<Integer>> map);
   boolean isExpanded();
 
-  void setFilterName(String str);
+  void setFilterName(String filterName);
 
   void setExpanded(boolean expanded);
 
-  void setSearchText(String str);
+  void setSearchText(String searchText);
   int getPageIndex();
   void setPageIndex(int pageIndex);
 
