@@ -93,9 +93,9 @@ public abstract class TagDao2 {
         }
     }
 
-    public void addTagRelation(Contact contact, int i) {
+    public void addTagRelation(Contact contact, int recordId) {
         if (contact.getId() != null) {
-            insertTagRelation(new TagRel(contact.getId().intValue(), i));
+            insertTagRelation(new TagRel(contact.getId().intValue(), recordId));
         }
     }
 
@@ -106,8 +106,8 @@ public abstract class TagDao2 {
         }
     }
 
-    public void removeTagById(int i) {
-        deleteTag(i);
+    public void removeTagById(int tagId) {
+        deleteTag(tagId);
         refreshVisibleTags();
     }
 
