@@ -498,8 +498,8 @@ public class SearchPresenter implements SearchContract {
 	}
 
 	@Override
-	public void setDeepLink(boolean m) {
-		pending = m;
+	public void setDeepLink(boolean deepLink) {
+		pending = deepLink;
 	}
 
 	@Override
