@@ -41,7 +41,7 @@ public final class ScreenNames {
         // Maps a screen id to the name reported to analytics; unknown ids give an empty name.
         @NotNull
         public final String getScreenName(int screenId) {
-            String str;
+            String screenName;
             // Ids 1 to 92 each map to exactly one name. The string itself is what gets reported.
             // Renaming a case changes the tracked name, and renumbering moves a name to another
             // screen, so edit the id and the string together.
@@ -49,290 +49,290 @@ public final class ScreenNames {
                 // Some names differ by only a word or a suffix, such as 14 and 17, 26 and 27, 40
                 // and 41, or 88 and 91. Check the neighbouring case before editing one.
                 case 1:
-                    str = "Add Chart Value";
+                    screenName = "Add Chart Value";
                     break;
                 case 2:
-                    str = "Capture Through Camera";
+                    screenName = "Capture Through Camera";
                     break;
                 case 3:
-                    str = "Screen After Clicking View Dicom";
+                    screenName = "Screen After Clicking View Dicom";
                     break;
                 case 4:
-                    str = "Edit User profile";
+                    screenName = "Edit User profile";
                     break;
                 case 5:
-                    str = "Panel Parameter List";
+                    screenName = "Panel Parameter List";
                     break;
                 case 6:
-                    str = "My Health Data";
+                    screenName = "My Health Data";
                     break;
                 case 7:
-                    str = "My Report Health Data";
+                    screenName = "My Report Health Data";
                     break;
                 case 8:
-                    str = "Records Gallery View";
+                    screenName = "Records Gallery View";
                     break;
                 case 9:
-                    str = "Chart View of Health";
+                    screenName = "Chart View of Health";
                     break;
                 case 10:
-                    str = "Health Account list";
+                    screenName = "Health Account list";
                     break;
                 case 11:
-                    str = "User Authentication";
+                    screenName = "User Authentication";
                     break;
                 case 12:
-                    str = "Basic Profile";
+                    screenName = "Basic Profile";
                     break;
                 case 13:
-                    str = "Contacts List";
+                    screenName = "Contacts List";
                     break;
                 case 14:
-                    str = "Share By Me - Shared User folder";
+                    screenName = "Share By Me - Shared User folder";
                     break;
                 case 15:
-                    str = "Shared With Me-User List";
+                    screenName = "Shared With Me-User List";
                     break;
                 case 16:
-                    str = "Shared User Profile";
+                    screenName = "Shared User Profile";
                     break;
                 case 17:
-                    str = "Share With Me - Shared User folder";
+                    screenName = "Share With Me - Shared User folder";
                     break;
                 case 18:
-                    str = "Start Up";
+                    screenName = "Start Up";
                     break;
                 case 19:
-                    str = "Record View";
+                    screenName = "Record View";
                     break;
                 case 20:
-                    str = "All Panels list";
+                    screenName = "All Panels list";
                     break;
                 case 21:
-                    str = "Offers";
+                    screenName = "Offers";
                     break;
                 case 22:
-                    str = "Pin Verification";
+                    screenName = "Pin Verification";
                     break;
                 case 23:
-                    str = "Create PIN";
+                    screenName = "Create PIN";
                     break;
                 case 24:
-                    str = "My Account";
+                    screenName = "My Account";
                     break;
                 case 25:
-                    str = "User Profile";
+                    screenName = "User Profile";
                     break;
                 case 26:
-                    str = "Search &amp; Filter";
+                    screenName = "Search &amp; Filter";
                     break;
                 case 27:
-                    str = "My Report Search&Filter";
+                    screenName = "My Report Search&Filter";
                     break;
                 case 28:
-                    str = "Address Book";
+                    screenName = "Address Book";
                     break;
                 case 29:
-                    str = "PDF Upload Category Selection";
+                    screenName = "PDF Upload Category Selection";
                     break;
                 case 30:
-                    str = "Change PIN";
+                    screenName = "Change PIN";
                     break;
                 case 31:
-                    str = "Record Upload Gallery";
+                    screenName = "Record Upload Gallery";
                     break;
                 case 32:
-                    str = "Crop Image";
+                    screenName = "Crop Image";
                     break;
                 case 33:
-                    str = "Terms And Conditions";
+                    screenName = "Terms And Conditions";
                     break;
                 case 34:
-                    str = "Account Verification";
+                    screenName = "Account Verification";
                     break;
                 case 35:
-                    str = "New / Edit Address";
+                    screenName = "New / Edit Address";
                     break;
                 case 36:
-                    str = "About";
+                    screenName = "About";
                     break;
                 case 37:
-                    str = "Forgot Pin";
+                    screenName = "Forgot Pin";
                     break;
                 case 38:
-                    str = "Manage Care App";
+                    screenName = "Manage Care App";
                     break;
                 case 39:
-                    str = "Privacy Policy";
+                    screenName = "Privacy Policy";
                     break;
                 case 40:
-                    str = "Apply Filter";
+                    screenName = "Apply Filter";
                     break;
                 case 41:
-                    str = "My Reports Apply Filter";
+                    screenName = "My Reports Apply Filter";
                     break;
                 case 42:
-                    str = "Dashboard";
+                    screenName = "Dashboard";
                     break;
                 case 43:
-                    str = "My Care Team";
+                    screenName = "My Care Team";
                     break;
                 case 44:
-                    str = "Add Unverified Doctor";
+                    screenName = "Add Unverified Doctor";
                     break;
                 case 45:
-                    str = "Unverified Doctor Viewed";
+                    screenName = "Unverified Doctor Viewed";
                     break;
                 case 46:
-                    str = "My Consults";
+                    screenName = "My Consults";
                     break;
                 case 47:
-                    str = "Booking Details";
+                    screenName = "Booking Details";
                     break;
                 case 48:
-                    str = "Order Details";
+                    screenName = "Order Details";
                     break;
                 case 49:
-                    str = "View Query";
+                    screenName = "View Query";
                     break;
                 case 50:
-                    str = "Add/Edit Query";
+                    screenName = "Add/Edit Query";
                     break;
                 case 51:
-                    str = "Shared Records of Booked Consults";
+                    screenName = "Shared Records of Booked Consults";
                     break;
                 case 52:
-                    str = "Cancelation Screen";
+                    screenName = "Cancelation Screen";
                     break;
                 case 53:
-                    str = "Cancelation Policy";
+                    screenName = "Cancelation Policy";
                     break;
                 case 54:
-                    str = "Prescription Screen";
+                    screenName = "Prescription Screen";
                     break;
                 case 55:
-                    str = "Summary Screen";
+                    screenName = "Summary Screen";
                     break;
                 case 56:
-                    str = "Consultation History Filter";
+                    screenName = "Consultation History Filter";
                     break;
                 case 57:
-                    str = "Doctors List View";
+                    screenName = "Doctors List View";
                     break;
                 case 58:
-                    str = "Doctor Detailed View";
+                    screenName = "Doctor Detailed View";
                     break;
                 case 59:
-                    str = "FAQ";
+                    screenName = "FAQ";
                     break;
                 case 60:
-                    str = "BAT Search Locality";
+                    screenName = "BAT Search Locality";
                     break;
                 case 61:
-                    str = "Doctor List Filter";
+                    screenName = "Doctor List Filter";
                     break;
                 case 62:
-                    str = "Hamburger Feedback";
+                    screenName = "Hamburger Feedback";
                     break;
                 case 63:
-                    str = "MPin Settings";
+                    screenName = "MPin Settings";
                     break;
                 case 64:
-                    str = "Set Language";
+                    screenName = "Set Language";
                     break;
                 case 65:
-                    str = "Consultation History";
+                    screenName = "Consultation History";
                     break;
                 case 66:
-                    str = "Upcoming Consultations";
+                    screenName = "Upcoming Consultations";
                     break;
                 case 67:
-                    str = "My Consult Profile";
+                    screenName = "My Consult Profile";
                     break;
                 case 68:
-                    str = "Payment Gateway";
+                    screenName = "Payment Gateway";
                     break;
                 case 69:
-                    str = "Notification";
+                    screenName = "Notification";
                     break;
                 case 70:
-                    str = "Slot Selection";
+                    screenName = "Slot Selection";
                     break;
                 case 71:
-                    str = "Successful Payment";
+                    screenName = "Successful Payment";
                     break;
                 case 72:
-                    str = "Details Added";
+                    screenName = "Details Added";
                     break;
                 case 73:
-                    str = "Reschedule Reason";
+                    screenName = "Reschedule Reason";
                     break;
                 case 74:
-                    str = "Call To Get MRN";
+                    screenName = "Call To Get MRN";
                     break;
                 case 75:
-                    str = "Call To Book Hospital";
+                    screenName = "Call To Book Hospital";
                     break;
                 case 76:
-                    str = "Expert Opinion";
+                    screenName = "Expert Opinion";
                     break;
                 case 77:
-                    str = "BAT Package List";
+                    screenName = "BAT Package List";
                     break;
                 case 78:
-                    str = "BAT Package Details";
+                    screenName = "BAT Package Details";
                     break;
                 case 79:
-                    str = "BAT Locality Selection";
+                    screenName = "BAT Locality Selection";
                     break;
                 case 80:
-                    str = "BAT Cart Detail";
+                    screenName = "BAT Cart Detail";
                     break;
                 case 81:
-                    str = "BAT Confirm Details";
+                    screenName = "BAT Confirm Details";
                     break;
                 case 82:
-                    str = "BAT Cash Payment";
+                    screenName = "BAT Cash Payment";
                     break;
                 case 83:
-                    str = "Change Number";
+                    screenName = "Change Number";
                     break;
                 case 84:
-                    str = "QR Code Scanner";
+                    screenName = "QR Code Scanner";
                     break;
                 case 85:
-                    str = "QR Code Success";
+                    screenName = "QR Code Success";
                     break;
                 case 86:
-                    str = "Enter Phone number";
+                    screenName = "Enter Phone number";
                     break;
                 case 87:
-                    str = "Validate OTP";
+                    screenName = "Validate OTP";
                     break;
                 case 88:
-                    str = "Validate MPIN_login";
+                    screenName = "Validate MPIN_login";
                     break;
                 case 89:
-                    str = "Select a language";
+                    screenName = "Select a language";
                     break;
                 case 90:
-                    str = "Permission info";
+                    screenName = "Permission info";
                     break;
                 case 91:
-                    str = "Validate MPIN_signup";
+                    screenName = "Validate MPIN_signup";
                     break;
                 case 92:
-                    str = "Walkthrough Screens";
+                    screenName = "Walkthrough Screens";
                     break;
                 // Zero, negative ids and anything above 92 fall through here. So does any new id
                 // that is used before its own case is added.
                 default:
                     // Empty rather than null, so getScreenName never returns null and callers can
                     // use the result directly.
-                    str = "";
+                    screenName = "";
                     break;
             }
-            return str;
+            return screenName;
         }
 
         /**
