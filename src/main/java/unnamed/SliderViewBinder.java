@@ -105,9 +105,9 @@ public final class SliderViewBinder implements TextWatcher, SeekBar.OnSeekBarCha
         if (i == 0) {
             // For example, "1,234" becomes "1234", then 1234. Integer.parseInt throws on anything
             // but an optional sign and digits in int range.
-            String value2 = StringsKt.replace(s.toString(), ",", "", false);
+            String digits = StringsKt.replace(s.toString(), ",", "", false);
             // Text that does not parse is left as typed, and the seek bar does not move.
-            Integer number = StringsKt.toIntOrNull(value2);
+            Integer number = StringsKt.toIntOrNull(digits);
             EditText editText3 = getSliderModel().getEditText();
             if (editText3 != null && number != null) {
                 editText3.setText(ColorResolver.formatNumber(context, number));
