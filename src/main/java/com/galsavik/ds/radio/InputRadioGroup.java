@@ -48,37 +48,37 @@ public final class InputRadioGroup extends LinearLayout {
         super(context, attrs);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, BadgeAttrs.InputRadioGroup);
         this.styledAttributes = obtainStyledAttributes;
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. One instance is shared by every
+        // Full width and wrapped height. One instance is shared by every
         // button this view creates.
-        this.itemLayoutParams = new LinearLayout.LayoutParams(-1, -2);
-        // 1 is VERTICAL, so the children stack in the order they are added.
-        setOrientation(1);
+        this.itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        // The children stack in the order they are added.
+        setOrientation(LinearLayout.VERTICAL);
         // Every styleable index is visited, set or not, so absent attributes still overwrite the
         // model: size 0, enabled true, strings null, and status from fromValue(0).
         int length = this.styledAttributes.length();
         if (length > 0) {
-            int i3 = 0;
+            int index = 0;
             while (true) {
-                int i8 = i3 + 1;
-                if (i3 == BadgeAttrs.InputRadioGroup_groupItemSize) {
-                    getModel().setItemSize(this.styledAttributes.getInt(i3, 0));
-                } else if (i3 == BadgeAttrs.InputRadioGroup_groupItemLabel) {
-                    getModel().setItemText(this.styledAttributes.getString(i3));
-                } else if (i3 == BadgeAttrs.InputRadioGroup_state) {
-                    getModel().setStatus(FeedbackState.Companion.fromValue(this.styledAttributes.getInt(i3, 0)));
-                } else if (i3 == BadgeAttrs.InputRadioGroup_helperText) {
-                    getModel().setHelperText(this.styledAttributes.getString(i3));
-                } else if (i3 == BadgeAttrs.InputRadioGroup_stateText) {
-                    getModel().setStatusMessage(this.styledAttributes.getString(i3));
-                } else if (i3 == BadgeAttrs.InputRadioGroup_android_enabled) {
-                    getModel().setStateIsEnabled(this.styledAttributes.getBoolean(i3, true));
-                } else if (i3 == BadgeAttrs.InputRadioGroup_android_contentDescription) {
-                    getModel().setContentDescription(this.styledAttributes.getString(i3));
+                int nextIndex = index + 1;
+                if (index == BadgeAttrs.InputRadioGroup_groupItemSize) {
+                    getModel().setItemSize(this.styledAttributes.getInt(index, 0));
+                } else if (index == BadgeAttrs.InputRadioGroup_groupItemLabel) {
+                    getModel().setItemText(this.styledAttributes.getString(index));
+                } else if (index == BadgeAttrs.InputRadioGroup_state) {
+                    getModel().setStatus(FeedbackState.Companion.fromValue(this.styledAttributes.getInt(index, 0)));
+                } else if (index == BadgeAttrs.InputRadioGroup_helperText) {
+                    getModel().setHelperText(this.styledAttributes.getString(index));
+                } else if (index == BadgeAttrs.InputRadioGroup_stateText) {
+                    getModel().setStatusMessage(this.styledAttributes.getString(index));
+                } else if (index == BadgeAttrs.InputRadioGroup_android_enabled) {
+                    getModel().setStateIsEnabled(this.styledAttributes.getBoolean(index, true));
+                } else if (index == BadgeAttrs.InputRadioGroup_android_contentDescription) {
+                    getModel().setContentDescription(this.styledAttributes.getString(index));
                 }
-                if (i8 >= length) {
+                if (nextIndex >= length) {
                     break;
                 }
-                i3 = i8;
+                index = nextIndex;
             }
         }
         this.styledAttributes.recycle();
@@ -93,8 +93,8 @@ public final class InputRadioGroup extends LinearLayout {
         getModel().setStatusTextView(new TextView(getContext()));
         TextView statusTextView = getModel().getStatusTextView();
         if (statusTextView != null) {
-            // 8 is GONE. The line stays hidden until setStateText or setHelperText shows it.
-            statusTextView.setVisibility(8);
+            // The line stays hidden until setStateText or setHelperText shows it.
+            statusTextView.setVisibility(View.GONE);
             statusTextView.setTextAppearance(statusTextView.getContext(), StyleIds.TextAppearance_Body_S);
             Context context = statusTextView.getContext();
             // Color.parseColor throws IllegalArgumentException if the resolved value is not a
@@ -106,7 +106,7 @@ public final class InputRadioGroup extends LinearLayout {
         getModel().setHelperTextView(new TextView(getContext()));
         TextView helperTextView = getModel().getHelperTextView();
         if (helperTextView != null) {
-            helperTextView.setVisibility(8);
+            helperTextView.setVisibility(View.GONE);
             helperTextView.setTextAppearance(helperTextView.getContext(), StyleIds.TextAppearance_Body_S);
             Context context2 = helperTextView.getContext();
             helperTextView.setTextColor(Color.parseColor(ColorResolver.resolveColor(context2, AttrResourceIds.colorPrimaryGrey80)));
@@ -153,8 +153,8 @@ public final class InputRadioGroup extends LinearLayout {
     @Override // android.view.View
     public void onInitializeAccessibilityNodeInfo(@Nullable AccessibilityNodeInfo accessibilityNodeInfo) {
         super.onInitializeAccessibilityNodeInfo(accessibilityNodeInfo);
-        // 16 is ACTION_CLICK, labelled with the content description, which may be null.
-        AccessibilityNodeInfo.AccessibilityAction accessibilityAction = new AccessibilityNodeInfo.AccessibilityAction(16, getModel().getContentDescription());
+        // The click action is labelled with the content description, which may be null.
+        AccessibilityNodeInfo.AccessibilityAction accessibilityAction = new AccessibilityNodeInfo.AccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, getModel().getContentDescription());
         if (accessibilityNodeInfo != null) {
             accessibilityNodeInfo.addAction(accessibilityAction);
         }
@@ -167,10 +167,10 @@ public final class InputRadioGroup extends LinearLayout {
 
     /**
      * Null leaves the current text and visibility as they are. An empty string hides the line, and
-     * any other text shows it (0 is VISIBLE).
+     * any other text shows it.
      */
-    public final void setHelperText(@Nullable String str) {
-        getModel().setHelperText(str);
+    public final void setHelperText(@Nullable String text) {
+        getModel().setHelperText(text);
         String helperText = getModel().getHelperText();
         if (helperText != null) {
             TextView helperTextView = getModel().getHelperTextView();
@@ -182,7 +182,7 @@ public final class InputRadioGroup extends LinearLayout {
         if (helperText2 != null) {
             TextView helperTextView2 = getModel().getHelperTextView();
             if (helperTextView2 != null) {
-                helperTextView2.setVisibility(helperText2.length() == 0 ? 8 : 0);
+                helperTextView2.setVisibility(helperText2.length() == 0 ? View.GONE : View.VISIBLE);
             }
         }
     }
@@ -190,8 +190,8 @@ public final class InputRadioGroup extends LinearLayout {
     /**
      * Changing the labels always rebuilds every child view.
      */
-    public final void setItemText(@Nullable String str) {
-        getModel().setItemText(str);
+    public final void setItemText(@Nullable String itemText) {
+        getModel().setItemText(itemText);
         reset();
     }
 
@@ -208,14 +208,14 @@ public final class InputRadioGroup extends LinearLayout {
                 case Clear: {
                     TextView statusTextView = getModel().getStatusTextView();
                     if (statusTextView != null) {
-                        statusTextView.setVisibility(8);
+                        statusTextView.setVisibility(View.GONE);
                     }
                     break;
                 }
                 case Success: {
                     TextView statusTextView2 = getModel().getStatusTextView();
                     if (statusTextView2 != null) {
-                        statusTextView2.setVisibility(0);
+                        statusTextView2.setVisibility(View.VISIBLE);
                         statusTextView2.setText(getModel().getStatusMessage());
                         Context context = statusTextView2.getContext();
                         statusTextView2.setTextColor(Color.parseColor(ColorResolver.resolveColor(context, AttrResourceIds.colorFeedbackSuccess50)));
@@ -227,7 +227,7 @@ public final class InputRadioGroup extends LinearLayout {
                 case Error: {
                     TextView statusTextView3 = getModel().getStatusTextView();
                     if (statusTextView3 != null) {
-                        statusTextView3.setVisibility(0);
+                        statusTextView3.setVisibility(View.VISIBLE);
                         statusTextView3.setText(getModel().getStatusMessage());
                         Context context3 = statusTextView3.getContext();
                         statusTextView3.setTextColor(Color.parseColor(ColorResolver.resolveColor(context3, AttrResourceIds.colorFeedbackError50)));
@@ -239,7 +239,7 @@ public final class InputRadioGroup extends LinearLayout {
                 case Warning: {
                     TextView statusTextView4 = getModel().getStatusTextView();
                     if (statusTextView4 != null) {
-                        statusTextView4.setVisibility(0);
+                        statusTextView4.setVisibility(View.VISIBLE);
                         statusTextView4.setText(getModel().getStatusMessage());
                         Context context5 = statusTextView4.getContext();
                         statusTextView4.setTextColor(Color.parseColor(ColorResolver.resolveColor(context5, AttrResourceIds.colorFeedbackWarning50)));
@@ -255,7 +255,7 @@ public final class InputRadioGroup extends LinearLayout {
         } else {
             TextView statusTextView5 = getModel().getStatusTextView();
             if (statusTextView5 != null) {
-                statusTextView5.setVisibility(8);
+                statusTextView5.setVisibility(View.GONE);
             }
         }
     }
@@ -263,8 +263,8 @@ public final class InputRadioGroup extends LinearLayout {
     /**
      * Re-applies the current state so the new message becomes visible or hidden at once.
      */
-    public final void setStateText(@Nullable String str) {
-        getModel().setStatusMessage(str);
+    public final void setStateText(@Nullable String text) {
+        getModel().setStatusMessage(text);
         setState(getModel().getStatus());
     }
 
@@ -381,24 +381,24 @@ public final class InputRadioGroup extends LinearLayout {
         }
 
         // Each set bit in the mask replaces the matching argument with its default value.
-        public Model(boolean z, String str, List list, int i, FeedbackState feedbackState, String str2, String str3, RadioGroup radioGroup, TextView textView, TextView textView2, String str4, int i3, DefaultConstructorMarker defaultConstructorMarker) {
+        public Model(boolean stateIsEnabled, String itemText, List itemTextArray, int itemSize, FeedbackState status, String statusMessage, String helperText, RadioGroup radio, TextView statusTextView, TextView helperTextView, String contentDescription, int mask, DefaultConstructorMarker defaultConstructorMarker) {
             // Example: mask 24 (8 + 16) gives itemSize 0 and status Clear, and keeps the other
             // nine arguments.
-            this((i3 & 1) != 0 ? true : z, (i3 & 2) != 0 ? null : str, (i3 & 4) != 0 ? null : list, (i3 & 8) != 0 ? 0 : i, (i3 & 16) != 0 ? FeedbackState.Clear : feedbackState, (i3 & 32) != 0 ? null : str2, (i3 & 64) != 0 ? null : str3, (i3 & 128) != 0 ? null : radioGroup, (i3 & 256) != 0 ? null : textView, (i3 & 512) != 0 ? null : textView2, (i3 & 1024) != 0 ? null : str4);
+            this((mask & 1) != 0 ? true : stateIsEnabled, (mask & 2) != 0 ? null : itemText, (mask & 4) != 0 ? null : itemTextArray, (mask & 8) != 0 ? 0 : itemSize, (mask & 16) != 0 ? FeedbackState.Clear : status, (mask & 32) != 0 ? null : statusMessage, (mask & 64) != 0 ? null : helperText, (mask & 128) != 0 ? null : radio, (mask & 256) != 0 ? null : statusTextView, (mask & 512) != 0 ? null : helperTextView, (mask & 1024) != 0 ? null : contentDescription);
         }
 
-        public Model(boolean z, @Nullable String str, @Nullable List<String> list, int i, @NotNull FeedbackState status2, @Nullable String str2, @Nullable String str3, @Nullable RadioGroup radioGroup, @Nullable TextView textView, @Nullable TextView textView2, @Nullable String str4) {
-            this.stateIsEnabled = z;
-            this.itemText = str;
-            this.itemTextArray = list;
-            this.itemSize = i;
-            this.status = status2;
-            this.statusMessage = str2;
-            this.helperText = str3;
-            this.radio = radioGroup;
-            this.statusTextView = textView;
-            this.helperTextView = textView2;
-            this.contentDescription = str4;
+        public Model(boolean stateIsEnabled, @Nullable String itemText, @Nullable List<String> itemTextArray, int itemSize, @NotNull FeedbackState status, @Nullable String statusMessage, @Nullable String helperText, @Nullable RadioGroup radio, @Nullable TextView statusTextView, @Nullable TextView helperTextView, @Nullable String contentDescription) {
+            this.stateIsEnabled = stateIsEnabled;
+            this.itemText = itemText;
+            this.itemTextArray = itemTextArray;
+            this.itemSize = itemSize;
+            this.status = status;
+            this.statusMessage = statusMessage;
+            this.helperText = helperText;
+            this.radio = radio;
+            this.statusTextView = statusTextView;
+            this.helperTextView = helperTextView;
+            this.contentDescription = contentDescription;
         }
 
         @Nullable
@@ -414,8 +414,8 @@ public final class InputRadioGroup extends LinearLayout {
             return this.itemSize;
         }
 
-        public final void setItemSize(int i8) {
-            this.itemSize = i8;
+        public final void setItemSize(int itemSize) {
+            this.itemSize = itemSize;
         }
 
         @Nullable
@@ -423,8 +423,8 @@ public final class InputRadioGroup extends LinearLayout {
             return this.itemText;
         }
 
-        public final void setItemText(@Nullable String str) {
-            this.itemText = str;
+        public final void setItemText(@Nullable String itemText) {
+            this.itemText = itemText;
         }
 
         @NotNull
@@ -441,8 +441,8 @@ public final class InputRadioGroup extends LinearLayout {
             return this.statusMessage;
         }
 
-        public final void setStatusMessage(@Nullable String str) {
-            this.statusMessage = str;
+        public final void setStatusMessage(@Nullable String statusMessage) {
+            this.statusMessage = statusMessage;
         }
 
         @Nullable
@@ -450,8 +450,8 @@ public final class InputRadioGroup extends LinearLayout {
             return this.helperText;
         }
 
-        public final void setHelperText(@Nullable String str) {
-            this.helperText = str;
+        public final void setHelperText(@Nullable String helperText) {
+            this.helperText = helperText;
         }
 
         @Nullable
@@ -485,8 +485,8 @@ public final class InputRadioGroup extends LinearLayout {
             return this.stateIsEnabled;
         }
 
-        public final void setStateIsEnabled(boolean z) {
-            this.stateIsEnabled = z;
+        public final void setStateIsEnabled(boolean stateIsEnabled) {
+            this.stateIsEnabled = stateIsEnabled;
         }
 
         @Nullable
@@ -494,16 +494,16 @@ public final class InputRadioGroup extends LinearLayout {
             return this.contentDescription;
         }
 
-        public final void setContentDescription(@Nullable String str) {
-            this.contentDescription = str;
+        public final void setContentDescription(@Nullable String contentDescription) {
+            this.contentDescription = contentDescription;
         }
     }
 
     /**
      * Disabled dims the group to 30% opacity. Enabled restores full opacity.
      */
-    public final void updateEnabled(boolean z) {
-        getModel().setStateIsEnabled(z);
+    public final void updateEnabled(boolean enabled) {
+        getModel().setStateIsEnabled(enabled);
         if (getModel().getStateIsEnabled()) {
             RadioGroup radio = getModel().getRadio();
             if (radio != null) {
@@ -524,38 +524,38 @@ public final class InputRadioGroup extends LinearLayout {
         Intrinsics.checkNotNull(num);
         int intValue = num.intValue();
         if (intValue > 0) {
-            int i = 0;
+            int index = 0;
             while (true) {
-                int i3 = i + 1;
+                int nextIndex = index + 1;
                 RadioGroup radio4 = getModel().getRadio();
-                View childAt = radio4 == null ? null : radio4.getChildAt(i);
+                View childAt = radio4 == null ? null : radio4.getChildAt(index);
                 if (childAt != null) {
                     childAt.setEnabled(getModel().getStateIsEnabled());
                 }
-                if (i3 >= intValue) {
+                if (nextIndex >= intValue) {
                     return;
                 }
-                i = i3;
+                index = nextIndex;
             }
         }
     }
 
     /**
-     * i is the button count and is stored before the labels are built. Setting z rebuilds
+     * itemCount is the button count and is stored before the labels are built. Setting resetAfter rebuilds
      * everything once the buttons are added.
      */
-    public final void populateButtons(int i, boolean z) {
-        String str;
-        int itemSize2;
-        getModel().setItemSize(i);
+    public final void populateButtons(int itemCount, boolean resetAfter) {
+        String label;
+        int lastIndex;
+        getModel().setItemSize(itemCount);
         if (getModel().getItemText() != null) {
             String itemText = getModel().getItemText();
-            boolean z2 = true;
+            boolean hasComma = true;
             // Without a comma the whole text becomes the only label.
             if (itemText == null || !StringsKt.contains(itemText, ",", false)) {
-                z2 = false;
+                hasComma = false;
             }
-            if (z2) {
+            if (hasComma) {
                 Model model1 = getModel();
                 String itemText2 = model1.getItemText();
                 model1.setItemTextArray(itemText2 == null ? null : StringsKt.split(itemText2, new String[]{","}, false, 0));
@@ -564,17 +564,17 @@ public final class InputRadioGroup extends LinearLayout {
             }
         }
         // Size 0 still produces a single button labelled with the whole item text.
-        if (i == 0) {
-            itemSize2 = 0;
+        if (itemCount == 0) {
+            lastIndex = 0;
         } else {
-            // Example: itemText "A,B,C" with i = 3 gives last index 2, so the buttons read A, B,
-            // C. A negative i makes no buttons.
-            itemSize2 = getModel().getItemSize() - 1;
+            // Example: itemText "A,B,C" with itemCount = 3 gives last index 2, so the buttons read A, B,
+            // C. A negative itemCount makes no buttons.
+            lastIndex = getModel().getItemSize() - 1;
         }
-        if (itemSize2 >= 0) {
-            int i3 = 0;
+        if (lastIndex >= 0) {
+            int index = 0;
             while (true) {
-                int i8 = i3 + 1;
+                int nextIndex = index + 1;
                 Context context = getContext();
                 RadioButton radioButton = new RadioButton(context, null, 0, StyleIds.Widget_Jio_RadioButton);
                 // This mutates the shared params object, giving every button 10 px above and
@@ -582,35 +582,35 @@ public final class InputRadioGroup extends LinearLayout {
                 this.itemLayoutParams.setMargins(0, 10, 0, 10);
                 radioButton.setLayoutParams(this.itemLayoutParams);
                 Model model2 = getModel();
-                if (i == 0) {
-                    str = model2.getItemText();
+                if (itemCount == 0) {
+                    label = model2.getItemText();
                 } else {
                     List<String> itemTextArray2 = model2.getItemTextArray();
                     if (itemTextArray2 != null) {
                         // Buttons past the end of the split text get the placeholder label.
-                        str = i3 < itemTextArray2.size() ? itemTextArray2.get(i3) : null;
-                        if (str == null) {
-                            str = "Radio Button";
+                        label = index < itemTextArray2.size() ? itemTextArray2.get(index) : null;
+                        if (label == null) {
+                            label = "Radio Button";
                         }
                     } else {
-                        str = "Radio Button";
+                        label = "Radio Button";
                     }
                 }
-                radioButton.setText(str);
+                radioButton.setText(label);
                 // These ids are what getCheckedButtonId returns.
                 radioButton.setId(generateViewId());
                 RadioGroup radio = getModel().getRadio();
                 if (radio != null) {
                     radio.addView(radioButton);
                 }
-                if (i3 == itemSize2) {
+                if (index == lastIndex) {
                     break;
                 }
-                i3 = i8;
+                index = nextIndex;
             }
         }
         // reset() discards the buttons just added and rebuilds from the stored count.
-        if (z) {
+        if (resetAfter) {
             reset();
         }
     }
