@@ -12,6 +12,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -85,64 +86,64 @@ public final class Tag extends AppCompatTextView {
         this(context, attributeSet, 0);
     }
     
-    private final void setActiveStrokeColor(int i) {
-        this.activeStrokeColor = i;
+    private final void setActiveStrokeColor(int activeStrokeColor) {
+        this.activeStrokeColor = activeStrokeColor;
         this.refresh();
     }
     
-    private final void setActiveStrokeSize(int i) {
-        this.activeStrokeSize = i;
+    private final void setActiveStrokeSize(int activeStrokeSize) {
+        this.activeStrokeSize = activeStrokeSize;
         this.refresh();
     }
     
-    private final void setCornerRadius(int i) {
-        this.cornerRadius = i;
+    private final void setCornerRadius(int cornerRadius) {
+        this.cornerRadius = cornerRadius;
         this.refresh();
     }
     
-    private final void setInactiveStrokeColor(int i) {
-        this.inactiveStrokeColor = i;
+    private final void setInactiveStrokeColor(int inactiveStrokeColor) {
+        this.inactiveStrokeColor = inactiveStrokeColor;
         this.refresh();
     }
     
-    private final void setInactiveStrokeSize(int i) {
-        this.inactiveStrokeSize = i;
+    private final void setInactiveStrokeSize(int inactiveStrokeSize) {
+        this.inactiveStrokeSize = inactiveStrokeSize;
         this.refresh();
     }
     
-    private final void setTagActive(boolean z) {
-        this.active = z;
+    private final void setTagActive(boolean active) {
+        this.active = active;
         this.refresh();
     }
     
-    private final void setTagActiveBackgroundColor(int i) {
-        this.activeBackgroundColor = i;
+    private final void setTagActiveBackgroundColor(int activeBackgroundColor) {
+        this.activeBackgroundColor = activeBackgroundColor;
         this.refresh();
     }
     
-    private final void setTagActiveTextColor(int i) {
-        this.activeTextColor = i;
+    private final void setTagActiveTextColor(int activeTextColor) {
+        this.activeTextColor = activeTextColor;
         this.refresh();
     }
     
-    private final void setTagInactiveBackGroundColor(int i) {
-        this.inactiveBackgroundColor = i;
+    private final void setTagInactiveBackGroundColor(int inactiveBackgroundColor) {
+        this.inactiveBackgroundColor = inactiveBackgroundColor;
         this.refresh();
     }
     
-    private final void setTagInactiveTextColor(int i) {
-        this.inactiveTextColor = i;
+    private final void setTagInactiveTextColor(int inactiveTextColor) {
+        this.inactiveTextColor = inactiveTextColor;
         this.refresh();
     }
     
-    private final void setTagSelectableWithoutIcon(boolean z) {
-        this.selectableWithoutIcon = z;
+    private final void setTagSelectableWithoutIcon(boolean selectableWithoutIcon) {
+        this.selectableWithoutIcon = selectableWithoutIcon;
         this.refresh();
     }
     
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Height is always tag_height, whatever the parent asks for, and only the width comes from
         // the text measure. applyDefaults sets the corner radius to half this height, which gives
         // round ends.
@@ -306,9 +307,9 @@ public final class Tag extends AppCompatTextView {
      * Selecting always applies, but deselecting is ignored unless selectableWithoutIcon is true.
      * No listener is notified.
      */
-    public final void setActive(boolean z) {
-        if (z || this.selectableWithoutIcon) {
-            this.model.setActive(z);
+    public final void setActive(boolean active) {
+        if (active || this.selectableWithoutIcon) {
+            this.model.setActive(active);
             this.refresh();
         }
 
@@ -317,7 +318,7 @@ public final class Tag extends AppCompatTextView {
     /**
      * The argument is ignored, and the gap is always size_spacing_xxs.
      */
-    public void setCompoundDrawablePadding(int i) {
+    public void setCompoundDrawablePadding(int padding) {
         super.setCompoundDrawablePadding(this.getResources().getDimensionPixelSize(DimenIds2.size_spacing_xxs));
     }
     
@@ -325,15 +326,15 @@ public final class Tag extends AppCompatTextView {
      * Disabled tags are dimmed to 30% alpha. model.enabled also gates tap handling in
      * onTouchEvent. No refresh is run.
      */
-    public final void setEnable(boolean z) {
-        if (z) {
-            this.setEnabled(z);
+    public final void setEnable(boolean enabled) {
+        if (enabled) {
+            this.setEnabled(enabled);
             this.setAlpha(1.0F);
         } else {
-            this.setEnabled(z);
+            this.setEnabled(enabled);
             this.setAlpha(0.3F);
         }
-        this.model.setEnabled(z);
+        this.model.setEnabled(enabled);
     }
     
     /**
@@ -349,15 +350,15 @@ public final class Tag extends AppCompatTextView {
     
     /**
      * All four arguments are ignored. Padding is always size_spacing_s at start and end and
-     * size_spacing_xxs at top and bottom, with text centred (17 is Gravity.CENTER).
+     * size_spacing_xxs at top and bottom, with text centred.
      */
-    public void setPadding(int i, int i2, int i3, int i4) {
-        this.setGravity(17);
-        this.setGravity(17);
-        int j = this.getResources().getDimensionPixelSize(DimenIds2.size_spacing_s);
-        int i5 = this.getResources().getDimensionPixelSize(DimenIds2.size_spacing_s);
-        int i6 = this.getResources().getDimensionPixelSize(DimenIds2.size_spacing_xxs);
-        this.setPaddingRelative(j, i6, i5, i6);
+    public void setPadding(int left, int top, int right, int bottom) {
+        this.setGravity(Gravity.CENTER);
+        this.setGravity(Gravity.CENTER);
+        int startPadding = this.getResources().getDimensionPixelSize(DimenIds2.size_spacing_s);
+        int endPadding = this.getResources().getDimensionPixelSize(DimenIds2.size_spacing_s);
+        int verticalPadding = this.getResources().getDimensionPixelSize(DimenIds2.size_spacing_xxs);
+        this.setPaddingRelative(startPadding, verticalPadding, endPadding, verticalPadding);
         this.setCompoundDrawablePadding(this.getResources().getDimensionPixelSize(DimenIds2.size_spacing_xxs));
     }
     
@@ -376,11 +377,11 @@ public final class Tag extends AppCompatTextView {
      * Applies the same fixed padding as setPadding, and refresh applies it every time.
      */
     public final void applyPadding() {
-        this.setGravity(17);
-        int j = this.getResources().getDimensionPixelSize(DimenIds2.size_spacing_s);
-        int i = this.getResources().getDimensionPixelSize(DimenIds2.size_spacing_s);
-        int k = this.getResources().getDimensionPixelSize(DimenIds2.size_spacing_xxs);
-        this.setPaddingRelative(j, k, i, k);
+        this.setGravity(Gravity.CENTER);
+        int startPadding = this.getResources().getDimensionPixelSize(DimenIds2.size_spacing_s);
+        int endPadding = this.getResources().getDimensionPixelSize(DimenIds2.size_spacing_s);
+        int verticalPadding = this.getResources().getDimensionPixelSize(DimenIds2.size_spacing_xxs);
+        this.setPaddingRelative(startPadding, verticalPadding, endPadding, verticalPadding);
         this.setCompoundDrawablePadding(this.getResources().getDimensionPixelSize(DimenIds2.size_spacing_xxs));
     }
 
@@ -563,11 +564,11 @@ public final class Tag extends AppCompatTextView {
             this((String)null, false, false, (TagKind)null, 15, (DefaultConstructorMarker)null);
         }
         
-        public Model(@Nullable String text, boolean enabled, boolean z2, @NotNull TagKind kind) {
+        public Model(@Nullable String text, boolean enabled, boolean active, @NotNull TagKind kind) {
             Intrinsics.checkNotNullParameter(kind, "kind");
             this.text = text;
             this.enabled = enabled;
-            this.active = z2;
+            this.active = active;
             this.kind = kind;
         }
 
