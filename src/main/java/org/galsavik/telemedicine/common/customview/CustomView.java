@@ -3,6 +3,7 @@ package org.galsavik.telemedicine.common.customview;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import org.jetbrains.annotations.NotNull;
@@ -32,12 +33,12 @@ public final class CustomView {
    }
 
    @Nullable
-   public final Toast ShowShortToast(@NotNull Context $this$ShowShortToast, @Nullable String message) {
-      Intrinsics.checkNotNullParameter($this$ShowShortToast, "context");
-      toast = ToastCompat.Companion.makeText($this$ShowShortToast, (String)message, 0);
+   public final Toast ShowShortToast(@NotNull Context context, @Nullable String message) {
+      Intrinsics.checkNotNullParameter(context, "context");
+      toast = ToastCompat.Companion.makeText(context, message, Toast.LENGTH_SHORT);
       Toast current = toast;
       if (current != null) {
-         current.setGravity(80, 0, 0);
+         current.setGravity(Gravity.BOTTOM, 0, 0);
       }
 
       return toast;
