@@ -486,8 +486,8 @@ public final class DropDown extends FrameLayout {
             if (stateText2 != null) {
                 TextView stateTextView3 = dropDownModel.getStateTextView();
                 if (stateTextView3 != null) {
-                    // 8 is View.GONE and 0 is View.VISIBLE, so an empty state text hides the line.
-                    stateTextView3.setVisibility(stateText2.length() == 0 ? 8 : 0);
+                    // An empty state text hides the line.
+                    stateTextView3.setVisibility(stateText2.length() == 0 ? View.GONE : View.VISIBLE);
                 }
             }
         } else if (state == FeedbackState.Error) {
@@ -515,7 +515,7 @@ public final class DropDown extends FrameLayout {
             if (stateText4 != null) {
                 TextView stateTextView6 = dropDownModel.getStateTextView();
                 if (stateTextView6 != null) {
-                    stateTextView6.setVisibility(stateText4.length() == 0 ? 8 : 0);
+                    stateTextView6.setVisibility(stateText4.length() == 0 ? View.GONE : View.VISIBLE);
                 }
             }
         } else if (state == FeedbackState.Warning) {
@@ -543,7 +543,7 @@ public final class DropDown extends FrameLayout {
             if (stateText6 != null) {
                 TextView stateTextView9 = dropDownModel.getStateTextView();
                 if (stateTextView9 != null) {
-                    stateTextView9.setVisibility(stateText6.length() == 0 ? 8 : 0);
+                    stateTextView9.setVisibility(stateText6.length() == 0 ? View.GONE : View.VISIBLE);
                 }
             }
         } else if (state == FeedbackState.Clear) {
@@ -560,7 +560,7 @@ public final class DropDown extends FrameLayout {
             }
             TextView stateTextView11 = this.model.getStateTextView();
             if (stateTextView11 != null) {
-                stateTextView11.setVisibility(8);
+                stateTextView11.setVisibility(View.GONE);
             }
         }
     }
@@ -582,7 +582,7 @@ public final class DropDown extends FrameLayout {
         if (helperText2 != null) {
             TextView helperTextView2 = dropDownModel.getHelperTextView();
             if (helperTextView2 != null) {
-                helperTextView2.setVisibility(helperText2.length() == 0 ? 8 : 0);
+                helperTextView2.setVisibility(helperText2.length() == 0 ? View.GONE : View.VISIBLE);
             }
         }
     }
@@ -631,7 +631,7 @@ public final class DropDown extends FrameLayout {
         if (label2 != null) {
             TextView dropDownTextView2 = dropDownModel.getDropDownTextView();
             if (dropDownTextView2 != null) {
-                dropDownTextView2.setVisibility(label2.length() == 0 ? 8 : 0);
+                dropDownTextView2.setVisibility(label2.length() == 0 ? View.GONE : View.VISIBLE);
             }
         }
     }
