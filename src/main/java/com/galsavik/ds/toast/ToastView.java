@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -77,7 +78,7 @@ public final class ToastView extends ConstraintLayout implements LayoutCallbacks
      * Sets the icon as the ImageView background rather than its source drawable, which is why
      * setIconColor tints the background.
      */
-    private final void setIconDrawable(int i) {
+    private final void setIconDrawable(int iconResId) {
         ImageView imageView = this.favImageView;
         // throwUninitializedPropertyAccessException throws, so the null assignment after it never
         // runs. Every field accessor in this class follows the same pattern.
@@ -85,48 +86,48 @@ public final class ToastView extends ConstraintLayout implements LayoutCallbacks
             Intrinsics.throwUninitializedPropertyAccessException("favImageView");
             imageView = null;
         }
-        imageView.setBackgroundResource(i);
+        imageView.setBackgroundResource(iconResId);
     }
 
-    private final void setAvatarDrawable(int i) {
+    private final void setAvatarDrawable(int avatarResId) {
         Avatar avatar = this.avatarImageView;
         if (avatar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("avatarImageView");
             avatar = null;
         }
-        avatar.setImage(i);
+        avatar.setImage(avatarResId);
     }
 
-    private final void setIconColor(int i) {
+    private final void setIconColor(int color) {
         ImageView imageView = this.favImageView;
         if (imageView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("favImageView");
             imageView = null;
         }
         // A single-color ColorStateList, so the tint is the same in every view state.
-        imageView.setBackgroundTintList(ColorStateList.valueOf(i));
+        imageView.setBackgroundTintList(ColorStateList.valueOf(color));
     }
 
-    private final void setText(String str) {
+    private final void setText(String text) {
         TextView textView = this.toastTextView;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toastTextView");
             textView = null;
         }
-        textView.setText(str);
+        textView.setText(text);
     }
 
-    private final void setSupportText(String str) {
+    private final void setSupportText(String supportText) {
         TextView textView = this.toastSupportTextView;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("toastSupportTextView");
             textView = null;
         }
-        textView.setText(str);
+        textView.setText(supportText);
         TextView textView3;
 
         // Only the exact empty string hides the support line. Any other value leaves it visible.
-        if (!Intrinsics.areEqual(str, "")) {
+        if (!Intrinsics.areEqual(supportText, "")) {
             textView3 = this.toastSupportTextView;
             if (textView3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("toastSupportTextView");
@@ -143,60 +144,59 @@ public final class ToastView extends ConstraintLayout implements LayoutCallbacks
         }
     }
 
-    private final void setTextCentered(boolean z) {
-        if (z) {
+    private final void setTextCentered(boolean centered) {
+        if (centered) {
             TextView textView = this.toastTextView;
             if (textView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("toastTextView");
                 textView = null;
             }
-            // 17 is Gravity.CENTER (horizontal and vertical); the other branch uses 3,
-            // Gravity.LEFT.
-            textView.setGravity(17);
+            // Centred horizontally and vertically; the other branch aligns left.
+            textView.setGravity(Gravity.CENTER);
         } else {
             TextView textView2 = this.toastTextView;
             if (textView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("toastTextView");
                 textView2 = null;
             }
-            textView2.setGravity(3);
+            textView2.setGravity(Gravity.LEFT);
         }
     }
 
-    private final void setCTAText(String str) {
+    private final void setCTAText(String text) {
         Button button = this.ctaButtonView;
         if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("ctaButtonView");
             button = null;
         }
-        button.setText(str);
+        button.setText(text);
     }
 
-    private final void setPrimaryCTAText(String str) {
+    private final void setPrimaryCTAText(String text) {
         Button button = this.primaryCtaButtonView;
         if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("primaryCtaButtonView");
             button = null;
         }
-        button.setText(str);
+        button.setText(text);
     }
 
-    private final void setTertiaryCTAText(String str) {
+    private final void setTertiaryCTAText(String text) {
         Button button = this.tertiaryCtaButtonView;
         if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tertiaryCtaButtonView");
             button = null;
         }
-        button.setText(str);
+        button.setText(text);
     }
 
-    private final void setSecondTertiaryCTAText(String str) {
+    private final void setSecondTertiaryCTAText(String text) {
         Button button = this.secondTertiaryCtaButtonView;
         if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("secondTertiaryCtaButtonView");
             button = null;
         }
-        button.setText(str);
+        button.setText(text);
     }
 
     /**
@@ -454,10 +454,10 @@ public final class ToastView extends ConstraintLayout implements LayoutCallbacks
     }
 
     // Default-arguments constructor: bits in the mask select the defaults for attrs and defStyleAttr.
-    public ToastView(Context context, AttributeSet attriSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        // Example: the two-argument constructor passes i2 = 4. Then 4 & 2 is 0, so attrs is kept,
+    public ToastView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        // Example: the two-argument constructor passes mask = 4. Then 4 & 2 is 0, so attrs is kept,
         // and 4 & 4 is nonzero, so defStyleAttr becomes 0.
-        this(context, (i2 & 2) != 0 ? null : attriSet, (i2 & 4) != 0 ? 0 : i);
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public ToastView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -473,28 +473,28 @@ public final class ToastView extends ConstraintLayout implements LayoutCallbacks
         // constants. Attributes never matched keep their field defaults: false for the flags, and
         // unset for the two strings.
         if (length > 0) {
-            int i = 0;
+            int index = 0;
             while (true) {
-                int i2 = i + 1;
-                if (i == BadgeAttrs.ToastView_iconEnabled) {
-                    this.iconEnabled = this.styledAttributes.getBoolean(i, false);
-                } else if (i == BadgeAttrs.ToastView_toastText) {
+                int nextIndex = index + 1;
+                if (index == BadgeAttrs.ToastView_iconEnabled) {
+                    this.iconEnabled = this.styledAttributes.getBoolean(index, false);
+                } else if (index == BadgeAttrs.ToastView_toastText) {
                     // getString returns null for an unset attribute, which is stored as an empty
                     // string.
-                    String text = this.styledAttributes.getString(i);
+                    String text = this.styledAttributes.getString(index);
                     this.toastText = text == null ? "" : text;
-                } else if (i == BadgeAttrs.ToastView_toastSupportText) {
+                } else if (index == BadgeAttrs.ToastView_toastSupportText) {
                     // If this branch never runs, toastSupportText stays unset and the
                     // updateVisibility call below throws.
-                    String supportText = this.styledAttributes.getString(i);
+                    String supportText = this.styledAttributes.getString(index);
                     this.toastSupportText = supportText == null ? "" : supportText;
-                } else if (i == BadgeAttrs.ToastView_closeEnabled) {
-                    this.closeEnabled = this.styledAttributes.getBoolean(i, false);
+                } else if (index == BadgeAttrs.ToastView_closeEnabled) {
+                    this.closeEnabled = this.styledAttributes.getBoolean(index, false);
                 }
-                if (i2 >= length) {
+                if (nextIndex >= length) {
                     break;
                 } else {
-                    i = i2;
+                    index = nextIndex;
                 }
             }
         }
