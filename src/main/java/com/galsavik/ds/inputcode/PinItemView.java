@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -101,21 +103,21 @@ public final class PinItemView extends FrameLayout {
     colorHex = ColorResolver.resolve(stateContext, AttrResourceIds.colorPrimaryGrey80);
     this.inactiveColor = Color.parseColor(colorHex);
     this.setBackgroundResource(ContextCompat.getColor(this.getContext(), android.R.color.transparent));
-    // -1 is MATCH_PARENT, so the text fills the cell. Gravity 17 is CENTER.
-    FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(-1, -1);
-    textParams.gravity = 17;
+    // The text fills the cell, centred.
+    FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+    textParams.gravity = Gravity.CENTER;
     TextView newTextView = new TextView(this.getContext());
-    newTextView.setGravity(17);
+    newTextView.setGravity(Gravity.CENTER);
     newTextView.setTextColor(textColor);
-    // Unit 0 is COMPLEX_UNIT_PX, because textSizeFloat has already been converted to pixels.
-    newTextView.setTextSize(0, textSizeFloat);
+    // textSizeFloat has already been converted to pixels.
+    newTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeFloat);
     // textView and underlineView are set only here. Other methods null-check them because they are
     // declared nullable.
     this.textView = newTextView;
     this.addView(this.textView, textParams);
-    FrameLayout.LayoutParams underlineParams = new FrameLayout.LayoutParams(-1, (int)underLineHeight);
-    // Gravity 80 is BOTTOM, so the underline sits at the bottom edge. Each margin is 2 raw pixels.
-    underlineParams.gravity = 80;
+    FrameLayout.LayoutParams underlineParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int)underLineHeight);
+    // The underline sits at the bottom edge. Each margin is 2 raw pixels.
+    underlineParams.gravity = Gravity.BOTTOM;
     underlineParams.leftMargin = (int)2.0F;
     underlineParams.rightMargin = (int)2.0F;
     underlineParams.bottomMargin = (int)2.0F;
