@@ -70,9 +70,9 @@ public final class Badge extends FrameLayout implements BadgeHelper.Host {
    @Override
    public void onInitializeAccessibilityNodeInfo(@Nullable AccessibilityNodeInfo info) {
       super.onInitializeAccessibilityNodeInfo(info);
-      // Action 16 is ACTION_CLICK, labelled with the model's description so accessibility services
+      // The click action is labelled with the model's description so accessibility services
       // announce what a click does.
-      final AccessibilityNodeInfo.AccessibilityAction clickAction = new AccessibilityNodeInfo.AccessibilityAction(16, this.getModel().getContentDescription());
+      final AccessibilityNodeInfo.AccessibilityAction clickAction = new AccessibilityNodeInfo.AccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, this.getModel().getContentDescription());
       if (info != null) {
          info.addAction(clickAction);
       }
