@@ -511,9 +511,9 @@ public final class Button extends FrameLayout implements ButtonStyler.ModelProvi
     @Override
     public void onInitializeAccessibilityNodeInfo(@Nullable AccessibilityNodeInfo info) {
         super.onInitializeAccessibilityNodeInfo(info);
-        // 16 is AccessibilityNodeInfo.ACTION_CLICK. The label is the model's content description
-        // and may be null.
-        AccessibilityNodeInfo.AccessibilityAction action = new AccessibilityNodeInfo.AccessibilityAction(16, this.getModel().getContentDescription());
+        // The click action is labelled with the model's content description, which
+        // may be null.
+        AccessibilityNodeInfo.AccessibilityAction action = new AccessibilityNodeInfo.AccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, this.getModel().getContentDescription());
         if (info != null)
             info.addAction(action);
     }
