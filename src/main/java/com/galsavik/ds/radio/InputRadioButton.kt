@@ -108,7 +108,7 @@ class InputRadioButton @JvmOverloads constructor(
     override fun onInitializeAccessibilityNodeInfo(info: AccessibilityNodeInfo?) {
         super.onInitializeAccessibilityNodeInfo(info)
         val accessibilityAction =
-            AccessibilityNodeInfo.AccessibilityAction(16, model.contentDescription)
+            AccessibilityNodeInfo.AccessibilityAction(AccessibilityNodeInfo.ACTION_CLICK, model.contentDescription)
         info?.addAction(accessibilityAction)
     }
 
