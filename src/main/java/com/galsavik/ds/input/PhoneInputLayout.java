@@ -114,7 +114,7 @@ public final class PhoneInputLayout extends FrameLayout {
         if (!TextUtils.isEmpty(editText2 == null ? null : editText2.getText())) {
             TextView textView3 = this.hintView;
             if (textView3 != null) {
-                textView3.setVisibility(0);
+                textView3.setVisibility(View.VISIBLE);
             }
         }
         editText2 = this.editText;
@@ -162,7 +162,7 @@ public final class PhoneInputLayout extends FrameLayout {
             if (view2 == null) {
                 hintVisible = null;
             } else {
-                hintVisible = view2.getVisibility() == 0;
+                hintVisible = view2.getVisibility() == View.VISIBLE;
             }
             Intrinsics.checkNotNull(hintVisible);
             if (!hintVisible && show) {
@@ -203,11 +203,11 @@ public final class PhoneInputLayout extends FrameLayout {
                     super.onAnimationEnd(animation);
                     TextView textView = hintView;
                     if (textView != null) {
-                        // INVISIBLE (4) rather than GONE, so the label keeps its layout space and
+                        // INVISIBLE rather than GONE, so the label keeps its layout space and
                         // the field below it does not jump. A field that has text again keeps it.
                         android.widget.EditText field = PhoneInputLayout.this.editText;
                         boolean hasText = field != null && !TextUtils.isEmpty(field.getText());
-                        textView.setVisibility(show || hasText ? 0 : 4);
+                        textView.setVisibility(show || hasText ? View.VISIBLE : View.INVISIBLE);
                         if (!show && hasText) {
                             textView.setTranslationY(0.0f);
                         }
@@ -422,8 +422,8 @@ public final class PhoneInputLayout extends FrameLayout {
         }
         TextView textView6 = this.hintView;
         if (textView6 != null) {
-            // Starts INVISIBLE (4) so the first non-empty text runs the show animation.
-            textView6.setVisibility(4);
+            // Starts INVISIBLE so the first non-empty text runs the show animation.
+            textView6.setVisibility(View.INVISIBLE);
         }
         // Both dimensions are wrap_content (-2).
         this.addView(this.hintView, -2, -2);
