@@ -100,9 +100,9 @@ public final class TextInputLayout extends FrameLayout {
 
         hint = this.hintView;
         if (hint != null) {
-            // 4 is View.INVISIBLE, not GONE, so the hint keeps its measured height. setShowHint
+            // INVISIBLE, not GONE, so the hint keeps its measured height. setShowHint
             // derives its slide offset from that height.
-            hint.setVisibility(4);
+            hint.setVisibility(View.INVISIBLE);
         }
 
         // -2 is WRAP_CONTENT for both width and height.
