@@ -336,9 +336,9 @@ class Selector(
                         }
                     }
                 }
-                val i2 = i + 1
-                i = i2
-            } while (i2 < tabCount)
+                val nextIndex = i + 1
+                i = nextIndex
+            } while (nextIndex < tabCount)
         }
     }
 
@@ -599,9 +599,9 @@ class Selector(
                         }
                     }
                 }
-                val i2 = i + 1
-                i = i2
-            } while (i2 < tabCount)
+                val nextIndex = i + 1
+                i = nextIndex
+            } while (nextIndex < tabCount)
         }
     }
 
