@@ -136,13 +136,13 @@ class Tabs @JvmOverloads constructor(
 
     /**
      * Fixed tabs get no horizontal margin so they split the width evenly; scrollable tabs get
-     * size_spacing_s on both sides. The tab view's params must be MarginLayoutParams, and i must
+     * size_spacing_s on both sides. The tab view's params must be MarginLayoutParams, and tabIndex must
      * be a valid tab index.
      */
-    fun applyTabMargins(i: Int) {
+    fun applyTabMargins(tabIndex: Int) {
 
         val tabLayout = getChildAt(0)
-        val tabView = (tabLayout as ViewGroup).getChildAt(i)
+        val tabView = (tabLayout as ViewGroup).getChildAt(tabIndex)
         val params =
             tabView.layoutParams as MarginLayoutParams
         params.setMargins(
