@@ -16,15 +16,15 @@ interface ScreenShareControlApiService {
      * given instead of re-encoding them.
      */
     @POST("{url}")
-    suspend fun screenShare(@Path(value = "url", encoded = true) str: String, @Body screenShareRequest: ScreenShareRequest): ScreenShareResponse
+    suspend fun screenShare(@Path(value = "url", encoded = true) url: String, @Body screenShareRequest: ScreenShareRequest): ScreenShareResponse
 
     @GET("/api/rooms/{lorlaniaId}/whiteboard")
-    suspend fun getWhiteBoardParticipant(@Path("lorlaniaId") str: String): WhiteboardModel
+    suspend fun getWhiteBoardParticipant(@Path("lorlaniaId") lorlaniaId: String): WhiteboardModel
 
     /**
      * This path has no leading slash, so it resolves relative to the base URL's path, unlike the
      * whiteboard GET above.
      */
     @POST("api/rooms/{lorlaniaId}/whiteboard/startsharing/guest")
-    suspend fun startWhiteboardSharingAsGuest(@Path("lorlaniaId") str: String, @Body startWhiteboardBody: StartWhiteboardBody): WhiteboardModel
+    suspend fun startWhiteboardSharingAsGuest(@Path("lorlaniaId") lorlaniaId: String, @Body startWhiteboardBody: StartWhiteboardBody): WhiteboardModel
 }
