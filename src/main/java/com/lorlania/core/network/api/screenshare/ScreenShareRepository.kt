@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 
 interface ScreenShareRepository {
-    suspend fun getWhiteboardParticipant(str: String): Flow<Resource<WhiteboardModel>>
+    suspend fun getWhiteboardParticipant(lorlaNiaID: String): Flow<Resource<WhiteboardModel>>
 
     suspend fun screenShare(screenShareRequest: ScreenShareRequest): Flow<Resource<ScreenShareResponse>>
 
@@ -16,5 +16,5 @@ interface ScreenShareRepository {
      * Takes three plain strings, while the service's guest call needs a lorlania ID plus a
      * StartWhiteboardBody. Results arrive as a Flow of Resource states.
      */
-    suspend fun startWhiteBoardSharing(str: String, str2: String, str3: String): Flow<Resource<WhiteboardModel>>
+    suspend fun startWhiteBoardSharing(lorlaniaId: String, participantUri: String, historyId: String): Flow<Resource<WhiteboardModel>>
 }
