@@ -3,5 +3,5 @@ package com.lorlania.core.downloadmanager
 
 
 interface DownloadManager {
-    suspend fun checkOrInitDownloadFile(str: String)
+    suspend fun checkOrInitDownloadFile(appVersion: String)
 }
