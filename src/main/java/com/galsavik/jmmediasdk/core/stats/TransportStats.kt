@@ -26,19 +26,19 @@ class TransportStats {
         receiveTransportId: String
     ): NetworkStatistics? {
         if (initialised) {
-            val obj1 = statsArray[0] as JSONObject
-            val obj2 = statsArray[1] as JSONObject
+            val sendTransportEntry = statsArray[0] as JSONObject
+            val receiveTransportEntry = statsArray[1] as JSONObject
 
             var upStats: Stats? = null
             var downStats: Stats? = null
-            if (sendTransportId == obj1.getString("transport")) {
-                val stats1 = obj1.getJSONArray("stats")[0] as JSONObject
-                upStats = qualityAndPacketLoss(stats1)
+            if (sendTransportId == sendTransportEntry.getString("transport")) {
+                val sendStats = sendTransportEntry.getJSONArray("stats")[0] as JSONObject
+                upStats = qualityAndPacketLoss(sendStats)
             }
 
-            if (receiveTransportId == obj2.getString("transport")) {
-                val stats2 = obj2.getJSONArray("stats")[0] as JSONObject
-                downStats = qualityAndPacketLoss(stats2)
+            if (receiveTransportId == receiveTransportEntry.getString("transport")) {
+                val receiveStats = receiveTransportEntry.getJSONArray("stats")[0] as JSONObject
+                downStats = qualityAndPacketLoss(receiveStats)
             }
 
             // The fields update only when both transport ids match. Otherwise the values from the
