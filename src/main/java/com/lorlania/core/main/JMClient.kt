@@ -1346,10 +1346,10 @@ class JMClient constructor(
 
     private suspend fun sendJMOnRemoteUserJoin(key: String) {
         Logger.info("JMClient", "sendJMOnRemoteUserJoin()")
-        currentRoom.getParticipantById(key)?.also { it1 ->
-            it1.rendererView?.let {
+        currentRoom.getParticipantById(key)?.also { participant ->
+            participant.rendererView?.let {
                 // Unlike the uid-based join, this always passes false for the last argument.
-                mediaController.setupRemoteVideo(it, it1.uid, false)
+                mediaController.setupRemoteVideo(it, participant.uid, false)
             }
             // Waits two seconds, then checks the room's connection status for the new participant.
             coroutineScope.launch {
@@ -1361,7 +1361,7 @@ class JMClient constructor(
                         when {
                             data.isSuccess -> {
                                 jmClientEvent.invokeEvent(
-                                    OnRemoteUserJoinMeeting(currentRoom.getJMMeeting(), it1),
+                                    OnRemoteUserJoinMeeting(currentRoom.getJMMeeting(), participant),
                                 )
                             }
                             else -> {}
