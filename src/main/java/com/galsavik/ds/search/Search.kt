@@ -167,7 +167,7 @@ class Search @JvmOverloads constructor(
         if (attrCount > 0) {
             var i = 0
             while (true) {
-                val index = i + 1
+                val nextIndex = i + 1
                 if (i == BadgeAttrs.Search_searchKind) {
                     model.kind = SearchKind.fromValue(typedArray.getInt(i, 0))
                 } else if (i == BadgeAttrs.Search_searchState) {
@@ -183,10 +183,10 @@ class Search @JvmOverloads constructor(
                 } else if (i == BadgeAttrs.Search_suffix) {
                     model.suffix = typedArray.getDrawable(i)
                 }
-                if (index >= attrCount) {
+                if (nextIndex >= attrCount) {
                     return
                 }
-                i = index
+                i = nextIndex
             }
         }
     }
