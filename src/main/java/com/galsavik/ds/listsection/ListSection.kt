@@ -154,9 +154,9 @@ public class ListSection @JvmOverloads constructor(
    * Function to set the value of list size
    * @param  : List size (Int)
    */
-  public fun setListSize(i: Int) {
+  public fun setListSize(size: Int) {
     // Same cap as the XML attribute: 15 gives 10.
-    model.listSize = if (i > 10) 10 else i
+    model.listSize = if (size > 10) 10 else size
     updateViews()
   }
 }
