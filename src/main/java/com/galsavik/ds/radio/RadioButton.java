@@ -20,9 +20,9 @@ public final class RadioButton extends android.widget.RadioButton {
     public final AttributeSet attrs;
 
     // Each set bit in the mask replaces the matching argument with its default value.
-    public RadioButton(Context context, AttributeSet attributeSet, int i, int i3, int i8, DefaultConstructorMarker defaultConstructorMarker) {
+    public RadioButton(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 2 means null attributes, bit 4 means defStyleAttr 0, and bit 8 means the Jio style.
-        this(context, (i8 & 2) != 0 ? null : attributeSet, (i8 & 4) != 0 ? 0 : i, (i8 & 8) != 0 ? StyleIds.Widget_Jio_RadioButton : i3);
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? StyleIds.Widget_Jio_RadioButton : defStyleRes);
     }
 
     @Nullable
@@ -30,14 +30,14 @@ public final class RadioButton extends android.widget.RadioButton {
         return this.attrs;
     }
 
-    public RadioButton(@NotNull Context context, @Nullable AttributeSet attributeSet, int i, int i3) {
-        super(context, attributeSet, i, i3);
+    public RadioButton(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
         this.attrs = attributeSet;
     }
 
-    public RadioButton(@NotNull Context context, @Nullable AttributeSet attributeSet, int i) {
+    public RadioButton(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
         // Mask 8 replaces the 0 with the Jio style.
-        this(context, attributeSet, i, 0, 8, (DefaultConstructorMarker) null);
+        this(context, attributeSet, defStyleAttr, 0, 8, (DefaultConstructorMarker) null);
     }
 
     public RadioButton(@NotNull Context context, @Nullable AttributeSet attributeSet) {
