@@ -15,8 +15,8 @@ import unnamed.StyleIds;
 public final class BaseSlider extends SeekBar {
 
     // Default-argument constructor: each set bit of mask replaces the matching argument with its default.
-    public BaseSlider(Context context, AttributeSet attributeSet, int i, int j, int mask, DefaultConstructorMarker marker) {
-        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i, (mask & 8) != 0 ? StyleIds.Widget_Jio_Slider : j);
+    public BaseSlider(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? StyleIds.Widget_Jio_Slider : defStyleRes);
     }
 
     /**
@@ -31,12 +31,12 @@ public final class BaseSlider extends SeekBar {
      * Mask 8 keeps the given defStyleAttr and only defaults the style resource to
      * Widget_Jio_Slider.
      */
-    public BaseSlider(@NotNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        this(context, attributeSet, i, 0, 8, null);
+    public BaseSlider(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        this(context, attributeSet, defStyleAttr, 0, 8, null);
     }
 
-    public BaseSlider(@NotNull Context context, @Nullable AttributeSet attributeSet, int i, int j) {
-        super(context, attributeSet, i, j);
+    public BaseSlider(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
     }
 
 }
