@@ -245,21 +245,21 @@ public final class Spinner extends ConstraintLayout {
         }
     }
 
-    public static void updateLabel$default(Spinner spinner, String str, boolean requiresLayout, int mask, Object marker) {
+    public static void updateLabel$default(Spinner spinner, String label, boolean requiresLayout, int mask, Object marker) {
         if ((mask & 2) != 0) {
             requiresLayout = true;
         }
-        spinner.updateLabel(str, requiresLayout);
+        spinner.updateLabel(label, requiresLayout);
     }
 
     /**
      * A null or empty label hides both TextViews. Otherwise only the label on the side given by
      * labelPosition is shown. A null position leaves visibility and text as they were.
      */
-    public final void updateLabel(@Nullable String str, boolean requiresLayout) {
-        this.attributes.setLabel(str);
+    public final void updateLabel(@Nullable String label, boolean requiresLayout) {
+        this.attributes.setLabel(label);
         boolean hasLabel = true;
-        if (str == null || str.length() == 0) {
+        if (label == null || label.length() == 0) {
             hasLabel = false;
         }
         if (!hasLabel) {
@@ -272,12 +272,12 @@ public final class Spinner extends ConstraintLayout {
                     case RIGHT:
                         this.binding.labelBottom.setVisibility(View.GONE);
                         this.binding.labelRight.setVisibility(View.VISIBLE);
-                        this.binding.labelRight.setText(str);
+                        this.binding.labelRight.setText(label);
                         break;
                     case BOTTOM:
                         this.binding.labelRight.setVisibility(View.GONE);
                         this.binding.labelBottom.setVisibility(View.VISIBLE);
-                        this.binding.labelBottom.setText(str);
+                        this.binding.labelBottom.setText(label);
                         break;
                 }
             }
@@ -484,8 +484,8 @@ public final class Spinner extends ConstraintLayout {
             return this.label;
         }
 
-        public final void setLabel(@Nullable String str) {
-            this.label = str;
+        public final void setLabel(@Nullable String label) {
+            this.label = label;
         }
 
         public final boolean isSpinning() {
