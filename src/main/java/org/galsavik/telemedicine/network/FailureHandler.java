@@ -63,15 +63,15 @@ public interface FailureHandler {
         private static NetworkError parseNetworkError(FailureHandler failureHandler, Context applicationContext, HttpException error) throws IOException {
             // Status 0 is read as no connectivity and reported as NO_INTERNET (100).
             if (error.code() == 0) {
-                String string = applicationContext.getString(R.string.network_error_poor_internet);
-                Intrinsics.checkNotNullExpressionValue(string, "applicationContext.getSt…work_error_poor_internet)");
-                return new NetworkError(HttpStatus.NO_INTERNET, string, NetworkErrorKind.INTERNET);
+                String message = applicationContext.getString(R.string.network_error_poor_internet);
+                Intrinsics.checkNotNullExpressionValue(message, "applicationContext.getSt…work_error_poor_internet)");
+                return new NetworkError(HttpStatus.NO_INTERNET, message, NetworkErrorKind.INTERNET);
             }
             Response errorResponse = error.response();
             if (errorResponse == null) {
-                String string2 = applicationContext.getString(R.string.network_error_no_response);
-                Intrinsics.checkNotNullExpressionValue(string2, "applicationContext.getSt…etwork_error_no_response)");
-                return new NetworkError(HttpStatus.NO_RESPONSE, string2, NetworkErrorKind.HTTP);
+                String message = applicationContext.getString(R.string.network_error_no_response);
+                Intrinsics.checkNotNullExpressionValue(message, "applicationContext.getSt…etwork_error_no_response)");
+                return new NetworkError(HttpStatus.NO_RESPONSE, message, NetworkErrorKind.HTTP);
             }
             ResponseBody errorBody = errorResponse.errorBody();
             // string() reads the whole body in one go; an IOException is reported as IO (104).
@@ -85,9 +85,9 @@ public interface FailureHandler {
                 return new NetworkError(HttpStatus.IO_EXCEPTION, ioMessage, NetworkErrorKind.IO);
             }
             if (body == null || StringsKt.isBlank(body)) {
-                String string3 = applicationContext.getString(R.string.network_error_no_error_body);
-                Intrinsics.checkNotNullExpressionValue(string3, "applicationContext.getSt…work_error_no_error_body)");
-                return new NetworkError(HttpStatus.BLANK_RESPONSE, string3, NetworkErrorKind.HTTP);
+                String message = applicationContext.getString(R.string.network_error_no_error_body);
+                Intrinsics.checkNotNullExpressionValue(message, "applicationContext.getSt…work_error_no_error_body)");
+                return new NetworkError(HttpStatus.BLANK_RESPONSE, message, NetworkErrorKind.HTTP);
             }
             try {
                 JSONObject errorObject = new JSONObject(body);
@@ -95,28 +95,28 @@ public interface FailureHandler {
                 // consulted and the generic wrong-body text is returned.
                 if (errorObject.has("errors")) {
                     if (errorObject.opt("errors") instanceof String) {
-                        int a = error.code();
-                        String optString = errorObject.optString("errors");
-                        Intrinsics.checkNotNullExpressionValue(optString, "errorObject.optString(\"errors\")");
-                        return new NetworkError(a, optString, NetworkErrorKind.SERVER);
+                        int code = error.code();
+                        String message = errorObject.optString("errors");
+                        Intrinsics.checkNotNullExpressionValue(message, "errorObject.optString(\"errors\")");
+                        return new NetworkError(code, message, NetworkErrorKind.SERVER);
                     }
                 } else if (errorObject.has("message")) {
-                    int a2 = error.code();
-                    String optString2 = errorObject.optString("message");
-                    Intrinsics.checkNotNullExpressionValue(optString2, "errorObject.optString(\"message\")");
-                    return new NetworkError(a2, optString2, NetworkErrorKind.SERVER);
+                    int code = error.code();
+                    String message = errorObject.optString("message");
+                    Intrinsics.checkNotNullExpressionValue(message, "errorObject.optString(\"message\")");
+                    return new NetworkError(code, message, NetworkErrorKind.SERVER);
                 }
                 // Valid JSON with neither usable field keeps the real status, with kind HTTP.
-                int a3 = error.code();
-                String string4 = applicationContext.getString(R.string.network_error_wrong_error_body);
-                Intrinsics.checkNotNullExpressionValue(string4, "applicationContext.getSt…k_error_wrong_error_body)");
-                return new NetworkError(a3, string4, NetworkErrorKind.HTTP);
+                int code = error.code();
+                String message = applicationContext.getString(R.string.network_error_wrong_error_body);
+                Intrinsics.checkNotNullExpressionValue(message, "applicationContext.getSt…k_error_wrong_error_body)");
+                return new NetworkError(code, message, NetworkErrorKind.HTTP);
             } catch (JSONException jsonException) {
                 LorlaNiaExceptionHandler.INSTANCE.handle(jsonException);
-                int a4 = error.code();
-                String string5 = applicationContext.getString(R.string.network_error_response_parsing);
-                Intrinsics.checkNotNullExpressionValue(string5, "applicationContext.getSt…k_error_response_parsing)");
-                return new NetworkError(a4, string5, NetworkErrorKind.RESPONSE_PARSING);
+                int code = error.code();
+                String message = applicationContext.getString(R.string.network_error_response_parsing);
+                Intrinsics.checkNotNullExpressionValue(message, "applicationContext.getSt…k_error_response_parsing)");
+                return new NetworkError(code, message, NetworkErrorKind.RESPONSE_PARSING);
             }
         }
     }
