@@ -316,10 +316,10 @@ public final class Preview {
         }
     }
 
-    public final void toggleAudio(boolean z) {
+    public final void toggleAudio(boolean enableAudio) {
         // True adds the audio track to the stream and false removes it. The track itself stays
         // enabled, and nothing happens before a stream exists.
-        if (z) {
+        if (enableAudio) {
             MediaStream mediaStream = this.localStream;
             if (mediaStream != null) {
                 mediaStream.addTrack(this.localAudioTrack);
@@ -333,11 +333,11 @@ public final class Preview {
         }
     }
 
-    public final void toggleVideo(boolean z) {
+    public final void toggleVideo(boolean stopVideo) {
         try {
             // True stops the camera. False runs the whole startLocalStreaming, which also creates
             // a new stream and a new audio track.
-            if (z) {
+            if (stopVideo) {
                 stopCapturingCamera();
             } else {
                 startLocalStreaming();
