@@ -8,7 +8,7 @@ public final class StringExtensionKt {
     /**
      * True only if non-null and something remains after trimming whitespace.
      */
-    public static final boolean isValidAndNotEmpty(@Nullable String str) {
-        return (str == null || StringsKt.trim(str).toString().length() == 0 || StringsKt.trim(str).toString().length() <= 0) ? false : true;
+    public static final boolean isValidAndNotEmpty(@Nullable String value) {
+        return (value == null || StringsKt.trim(value).toString().length() == 0 || StringsKt.trim(value).toString().length() <= 0) ? false : true;
     }
 }
