@@ -22,18 +22,18 @@ public final class WebSocketHeaderInterceptor implements Interceptor {
     }
 
     private final Request.Builder requestBuilderWithDefaultHeaders(Request request) {
-        String str;
+        String authorization;
         // header() replaces any existing value, so these override whatever the original request
         // set.
         Request.Builder addHeader = request.newBuilder().header("Accept", "application/json").header("content-type", "application/json").header("User-Agent", "AndroidSDK");
-        str = "";
+        authorization = "";
         String jwtGuestToken = this.preferenceHelper.getJwtGuestToken();
         // With no guest token the Authorization header is still sent, with an empty value. No
         // prefix is added to the token.
         if (jwtGuestToken.length() != 0) {
-            str = jwtGuestToken;
+            authorization = jwtGuestToken;
         }
-        return addHeader.header("Authorization", str).method(request.method(), request.body());
+        return addHeader.header("Authorization", authorization).method(request.method(), request.body());
     }
 
     @Override // okhttp3.Interceptor
