@@ -41,29 +41,29 @@ final class ProgressDialogRow extends Lambda implements Function2 {
     public final int $$dirty;
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        invoke((Composer) obj, ((Number) obj2).intValue());
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
     /**
      * Centred column holding the spinner above the message, padded by 30 and 20.
      */
-    public final void invoke(@Nullable Composer composer, int i) {
-        // Same skip rule as ProgressDialog. The row is skipped only when (i & 11) equals 2 and
+    public final void invoke(@Nullable Composer composer, int changed) {
+        // Same skip rule as ProgressDialog. The row is skipped only when (changed & 11) equals 2 and
         // composer.getSkipping() is true.
-        if ((i & 11) == 2 && composer.getSkipping()) {
+        if ((changed & 11) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(139231910, i, -1, "org.galsavik.telemedicine.coreTemplate.ui.common.ProgressDialog.<anonymous>.<anonymous> (Dialog.kt:30)");
+                ComposerKt.traceEventStart(139231910, changed, -1, "org.galsavik.telemedicine.coreTemplate.ui.common.ProgressDialog.<anonymous>.<anonymous> (Dialog.kt:30)");
             }
             Modifier.Companion modifierCompanion = Modifier.Companion;
             float verticalPadding = DpKt.getDp(20);
             Modifier paddingModifier = PaddingKt.padding(modifierCompanion, DpKt.getDp(30), verticalPadding);
             Arrangement.HorizontalOrVertical center = Arrangement.INSTANCE.getCenter();
             Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
-            String str = this.$message;
+            String message = this.$message;
             int dirty = this.$$dirty;
             composer.startReplaceableGroup(-483455358);
             MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(center, horizontalAlignment, composer, 54);
@@ -102,7 +102,7 @@ final class ProgressDialogRow extends Lambda implements Function2 {
             int textAlign = TextAlign.center();
             // dirty & 14 forwards the message bits worked out in ProgressDialog at the same bit
             // positions. The message is drawn at size 12 in colour ColorValue.white().
-            TextKt.Text(str, null, ColorValue.white(), TextUnitKt.getSp(12), null, null, null, 0L, null, TextAlign.box(textAlign), 0L, 0, false, 0, null, null, composer, dirty & 14 | 3456, 0, 65010);
+            TextKt.Text(message, null, ColorValue.white(), TextUnitKt.getSp(12), null, null, null, 0L, null, TextAlign.box(textAlign), 0L, 0, false, 0, null, null, composer, dirty & 14 | 3456, 0, 65010);
             // The closing calls must mirror the opening ones: two O() for the inner groups, then
             // r() matching D(), then two O() for the outer groups.
             composer.endReplaceableGroup();
