@@ -50,7 +50,7 @@ public final class WhiteBoardViewKt {
      * comparisons.
      */
     @SuppressLint({"UnusedMaterial3ScaffoldPaddingParameter"})
-    public static final void WhiteBoardView(@NotNull Modifier modifier, @NotNull final CoreTemplateViewModel coreTemplateViewModel, @NotNull final JMMeetingUser localUserInfo, @NotNull final CoroutineScope viewModelScope, @NotNull final ComponentActivity activity, @Nullable Composer composer, int i) {
+    public static final void WhiteBoardView(@NotNull Modifier modifier, @NotNull final CoreTemplateViewModel coreTemplateViewModel, @NotNull final JMMeetingUser localUserInfo, @NotNull final CoroutineScope viewModelScope, @NotNull final ComponentActivity activity, @Nullable Composer composer, int changed) {
         Intrinsics.checkNotNullParameter(modifier, "modifier");
         Intrinsics.checkNotNullParameter(coreTemplateViewModel, "coreTemplateViewModel");
         Intrinsics.checkNotNullParameter(localUserInfo, "localUserInfo");
@@ -58,7 +58,7 @@ public final class WhiteBoardViewKt {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Composer startRestartGroup = composer.startRestartGroup(833296920);
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(833296920, i, -1, "org.galsavik.telemedicine.templates.core.whiteboard.WhiteBoardView (WhiteBoardView.kt:30)");
+            ComposerKt.traceEventStart(833296920, changed, -1, "org.galsavik.telemedicine.templates.core.whiteboard.WhiteBoardView (WhiteBoardView.kt:30)");
         }
         long background = ColorValue.white();
         final class WhiteBoardTopBarContent extends Lambda implements Function2 {
@@ -77,15 +77,15 @@ public final class WhiteBoardViewKt {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(@Nullable Composer composer3, int i3) {
+            public final void invoke(@Nullable Composer composer3, int changed) {
                 // Skips the lambda only when the change bits show nothing changed and the composer
                 // allows skipping; then the previous output is reused.
-                if ((i3 & 11) == 2 && composer3.getSkipping()) {
+                if ((changed & 11) == 2 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
                     return;
                 }
                 if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(1030207452, i3, -1, "org.galsavik.telemedicine.templates.core.whiteboard.WhiteBoardView.<anonymous> (WhiteBoardView.kt:38)");
+                    ComposerKt.traceEventStart(1030207452, changed, -1, "org.galsavik.telemedicine.templates.core.whiteboard.WhiteBoardView.<anonymous> (WhiteBoardView.kt:38)");
                 }
                 // Only hosts and co-hosts get the bar with the stop action. For other users the
                 // top bar slot stays empty. The shown name is read from the current share state on
@@ -112,14 +112,14 @@ public final class WhiteBoardViewKt {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(@Nullable Composer composer3, int i3) {
+            public final void invoke(@Nullable Composer composer3, int changed) {
                 // Same skip rule as the top bar: no changed inputs and skipping allowed.
-                if ((i3 & 11) == 2 && composer3.getSkipping()) {
+                if ((changed & 11) == 2 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
                     return;
                 }
                 if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(-2009977827, i3, -1, "org.galsavik.telemedicine.templates.core.whiteboard.WhiteBoardView.<anonymous> (WhiteBoardView.kt:50)");
+                    ComposerKt.traceEventStart(-2009977827, changed, -1, "org.galsavik.telemedicine.templates.core.whiteboard.WhiteBoardView.<anonymous> (WhiteBoardView.kt:50)");
                 }
                 WhiteBoardStopBannerKt.WhiteBoardShareBanner(this.coreTemplateViewModel, composer3, 8);
                 if (ComposerKt.isTraceInProgress()) {
@@ -151,23 +151,23 @@ public final class WhiteBoardViewKt {
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(@NotNull PaddingValues it, @Nullable Composer composer3, int i3) {
+            public final void invoke(@NotNull PaddingValues it, @Nullable Composer composer3, int changed) {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // When the caller left the padding's change bits unset, they are worked out here
                 // by comparing against the last value: 4 means changed, 2 means unchanged.
-                if ((i3 & 14) == 0) {
-                    i3 |= composer3.changed(it) ? 4 : 2;
+                if ((changed & 14) == 0) {
+                    changed |= composer3.changed(it) ? 4 : 2;
                 }
                 // Skips only when the padding is known unchanged and the composer allows skipping.
-                if ((i3 & 91) == 18 && composer3.getSkipping()) {
+                if ((changed & 91) == 18 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
                     return;
                 }
                 if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(-176526489, i3, -1, "org.galsavik.telemedicine.templates.core.whiteboard.WhiteBoardView.<anonymous> (WhiteBoardView.kt:49)");
+                    ComposerKt.traceEventStart(-176526489, changed, -1, "org.galsavik.telemedicine.templates.core.whiteboard.WhiteBoardView.<anonymous> (WhiteBoardView.kt:49)");
                 }
                 // Passes the modifier's change bits of the outer call and the padding's change bits on to the web view.
-                WhiteBoardViewKt.LoadWhiteboardWebView(this.coreTemplateViewModel, this.modifier, this.viewModelScope, this.activity, it, composer3, this.dirty << 3 & 112 | 4616 | i3 << 12 & 57344);
+                WhiteBoardViewKt.LoadWhiteboardWebView(this.coreTemplateViewModel, this.modifier, this.viewModelScope, this.activity, it, composer3, this.dirty << 3 & 112 | 4616 | changed << 12 & 57344);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -176,7 +176,7 @@ public final class WhiteBoardViewKt {
         // Each key matches the id passed to traceEventStart inside the lambda it wraps.
         Function2 composableLambda = (Function2) ComposableLambdaKt.composableLambda(startRestartGroup, 1030207452, true, new WhiteBoardTopBarContent(localUserInfo, coreTemplateViewModel));
         Function2 composableLambda2 = (Function2) ComposableLambdaKt.composableLambda(startRestartGroup, -2009977827, true, new BannerView(coreTemplateViewModel));
-        Function3 composableLambda3 = (Function3) ComposableLambdaKt.composableLambda(startRestartGroup, -176526489, true, new WebViewContainerView(coreTemplateViewModel, modifier, viewModelScope, activity, i));
+        Function3 composableLambda3 = (Function3) ComposableLambdaKt.composableLambda(startRestartGroup, -176526489, true, new WebViewContainerView(coreTemplateViewModel, modifier, viewModelScope, activity, changed));
         SurfaceKt.Scaffold(null, composableLambda, composableLambda2, null, null, 0, background, 0L, null, composableLambda3, startRestartGroup, 806879664, 441);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
@@ -209,7 +209,7 @@ public final class WhiteBoardViewKt {
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(@Nullable Composer composer3, int i3) {
+                public final void invoke(@Nullable Composer composer3, int changed) {
                     // Setting bit 0 of the change flags forces the restarted call to run instead
                     // of skipping.
                     WhiteBoardViewKt.WhiteBoardView(this.modifier, this.coreTemplateViewModel, this.localUserInfo, this.viewModelScope, this.activity, composer3, this.changed | 1);
@@ -217,7 +217,7 @@ public final class WhiteBoardViewKt {
             }
             // Captures the original arguments so Compose can rerun only this function with the
             // same inputs.
-            endRestartGroup.updateScope(new WhiteBoardViewRestart(modifier, coreTemplateViewModel, localUserInfo, viewModelScope, activity, i));
+            endRestartGroup.updateScope(new WhiteBoardViewRestart(modifier, coreTemplateViewModel, localUserInfo, viewModelScope, activity, changed));
         }
     }
 
@@ -225,9 +225,9 @@ public final class WhiteBoardViewKt {
      * Creates the whiteboard WebView, padded by the Scaffold's inner padding, and routes its
      * downloads through HelperUtility.
      */
-    public static final void LoadWhiteboardWebView(@NotNull final CoreTemplateViewModel coreTemplateViewModel, @NotNull final Modifier modifier, @NotNull final CoroutineScope viewModelScope, @NotNull final ComponentActivity activity, @NotNull final PaddingValues paddingValues, @Nullable Composer composer, int i) {
+    public static final void LoadWhiteboardWebView(@NotNull final CoreTemplateViewModel coreTemplateViewModel, @NotNull final Modifier modifier, @NotNull final CoroutineScope viewModelScope, @NotNull final ComponentActivity activity, @NotNull final PaddingValues paddingValues, @Nullable Composer composer, int changed) {
         // Log tag handed to the WebView client.
-        final String str = "WhiteBoardView";
+        final String tag = "WhiteBoardView";
         Intrinsics.checkNotNullParameter(coreTemplateViewModel, "coreTemplateViewModel");
         Intrinsics.checkNotNullParameter(modifier, "modifier");
         Intrinsics.checkNotNullParameter(viewModelScope, "viewModelScope");
@@ -235,7 +235,7 @@ public final class WhiteBoardViewKt {
         Intrinsics.checkNotNullParameter(paddingValues, "paddingValues");
         Composer startRestartGroup = composer.startRestartGroup(1305272388);
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(1305272388, i, -1, "org.galsavik.telemedicine.templates.core.whiteboard.LoadWhiteboardWebView (WhiteBoardView.kt:56)");
+            ComposerKt.traceEventStart(1305272388, changed, -1, "org.galsavik.telemedicine.templates.core.whiteboard.LoadWhiteboardWebView (WhiteBoardView.kt:56)");
         }
         // Holder shared between the factory and the download callback. It starts with no element,
         // and each download replaces the previous value, so it only ever holds the latest one.
@@ -264,7 +264,7 @@ public final class WhiteBoardViewKt {
                 Intrinsics.checkNotNullParameter(it, "it");
                 WebView webView = new WebView(it);
                 final CoreTemplateViewModel coreTemplateViewModel2 = this.coreTemplateViewModel;
-                String str2 = this.tag;
+                String tag = this.tag;
                 final Ref.ObjectRef<DownloadListenerData> objectRef = this.downloadListenerData;
                 final ComponentActivity componentActivity = this.activity;
                 final CoroutineScope coroutineScope = this.viewModelScope;
@@ -278,15 +278,15 @@ public final class WhiteBoardViewKt {
                 settings.setDomStorageEnabled(true);
                 // The client keeps link navigation inside this view and logs page start, finish
                 // and errors under the given tag.
-                webView.setWebViewClient(new WhiteBoardWebViewClient(str2));
+                webView.setWebViewClient(new WhiteBoardWebViewClient(tag));
                 // The share URL is read only here, at creation. Nothing in this file reloads the
                 // page if the URL in the share state changes later.
                 webView.loadUrl(coreTemplateViewModel2.getShareScreenState().getValue().getWhiteBoardShareUrl());
                 // Downloads started by the page go to startDownload rather than to the WebView's
                 // default handling.
                 webView.setDownloadListener(new DownloadListener() {
-                    public final void onDownloadStart(String str3, String str4, String str5, String str6, long j) {
-                        WebViewFactory.startDownload(objectRef, componentActivity, coroutineScope, str3, str4, str5, str6, j);
+                    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                        WebViewFactory.startDownload(objectRef, componentActivity, coroutineScope, url, userAgent, contentDisposition, mimetype, contentLength);
                     }
                 });
                 return webView;
@@ -298,7 +298,7 @@ public final class WhiteBoardViewKt {
              * from WebView throws a NullPointerException in the checks below before anything is
              * stored.
              */
-            private static final void startDownload(Ref.ObjectRef downloadListenerData, ComponentActivity activity2, CoroutineScope viewModelScope2, String url, String userAgent, String contentDisposition, String mimetype, long j) {
+            private static final void startDownload(Ref.ObjectRef downloadListenerData, ComponentActivity activity2, CoroutineScope viewModelScope2, String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Intrinsics.checkNotNullParameter(downloadListenerData, "$downloadListenerData");
                 Intrinsics.checkNotNullParameter(activity2, "$activity");
                 Intrinsics.checkNotNullParameter(viewModelScope2, "$viewModelScope");
@@ -306,7 +306,7 @@ public final class WhiteBoardViewKt {
                 Intrinsics.checkNotNullExpressionValue(userAgent, "userAgent");
                 Intrinsics.checkNotNullExpressionValue(contentDisposition, "contentDisposition");
                 Intrinsics.checkNotNullExpressionValue(mimetype, "mimetype");
-                downloadListenerData.element = new DownloadListenerData(url, userAgent, contentDisposition, mimetype, j);
+                downloadListenerData.element = new DownloadListenerData(url, userAgent, contentDisposition, mimetype, contentLength);
                 HelperUtility helperUtility = HelperUtility.INSTANCE;
                 Context applicationContext = activity2.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "activity.applicationContext");
@@ -318,7 +318,7 @@ public final class WhiteBoardViewKt {
         }
         // The padding is applied to the caller's modifier, so the caller's modifier settings come
         // first.
-        AndroidView_androidKt.AndroidView(new WebViewFactory(coreTemplateViewModel, str, ref, activity, viewModelScope), PaddingKt.padding(modifier, paddingValues), null, startRestartGroup, 0, 4);
+        AndroidView_androidKt.AndroidView(new WebViewFactory(coreTemplateViewModel, tag, ref, activity, viewModelScope), PaddingKt.padding(modifier, paddingValues), null, startRestartGroup, 0, 4);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -348,11 +348,11 @@ public final class WhiteBoardViewKt {
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(@Nullable Composer composer2, int i3) {
+                public final void invoke(@Nullable Composer composer2, int changed) {
                     WhiteBoardViewKt.LoadWhiteboardWebView(this.coreTemplateViewModel, this.modifier, this.viewModelScope, this.activity, this.paddingValues, composer2, this.changed | 1);
                 }
             }
-            endRestartGroup.updateScope(new LoadWhiteboardWebViewRestart(coreTemplateViewModel, modifier, viewModelScope, activity, paddingValues, i));
+            endRestartGroup.updateScope(new LoadWhiteboardWebViewRestart(coreTemplateViewModel, modifier, viewModelScope, activity, paddingValues, changed));
         }
     }
 }
