@@ -69,8 +69,8 @@ public final class UnstableNetworkIndicatorKt {
      * an audio-only button. The last int carries change flags: bit 0 forces the body to run, then
      * three bits per parameter follow in declaration order.
      */
-    public static final void UnstableNetworkIndicator(@NotNull final String lowNetworkTitle, @NotNull final String lowNetworkDescription, @NotNull final Function0<Unit> onAudioOnlyButtonClick, @NotNull final Function0<Unit> onCloseButtonClick, @Nullable Composer composer, final int i) {
-        int i2;
+    public static final void UnstableNetworkIndicator(@NotNull final String lowNetworkTitle, @NotNull final String lowNetworkDescription, @NotNull final Function0<Unit> onAudioOnlyButtonClick, @NotNull final Function0<Unit> onCloseButtonClick, @Nullable Composer composer, final int changed) {
+        int dirty;
         Intrinsics.checkNotNullParameter(lowNetworkTitle, "lowNetworkTitle");
         Intrinsics.checkNotNullParameter(lowNetworkDescription, "lowNetworkDescription");
         Intrinsics.checkNotNullParameter(onAudioOnlyButtonClick, "onAudioOnlyButtonClick");
@@ -79,29 +79,29 @@ public final class UnstableNetworkIndicatorKt {
         // path, the skip path included.
         Composer startRestartGroup = composer.startRestartGroup(1466113196);
         // Mark which parameters changed since the last composition
-        if ((i & 14) == 0) {
+        if ((changed & 14) == 0) {
             // A zero slot means the caller could not say whether the value changed, so it is
             // compared here. The first slot gets 4 for changed and 2 for unchanged. Each later
             // slot is shifted left by 3: 32/16, 256/128, 2048/1024.
-            i2 = i | (startRestartGroup.changed(lowNetworkTitle) ? 4 : 2);
+            dirty = changed | (startRestartGroup.changed(lowNetworkTitle) ? 4 : 2);
         } else {
-            i2 = i;
+            dirty = changed;
         }
-        if ((i & 112) == 0) {
-            i2 |= startRestartGroup.changed(lowNetworkDescription) ? 32 : 16;
+        if ((changed & 112) == 0) {
+            dirty |= startRestartGroup.changed(lowNetworkDescription) ? 32 : 16;
         }
-        if ((i & 896) == 0) {
-            i2 |= startRestartGroup.changed(onAudioOnlyButtonClick) ? 256 : 128;
+        if ((changed & 896) == 0) {
+            dirty |= startRestartGroup.changed(onAudioOnlyButtonClick) ? 256 : 128;
         }
-        if ((i & 7168) == 0) {
-            i2 |= startRestartGroup.changed(onCloseButtonClick) ? 2048 : 1024;
+        if ((changed & 7168) == 0) {
+            dirty |= startRestartGroup.changed(onCloseButtonClick) ? 2048 : 1024;
         }
         // 5851 keeps the force bit and the changed/unchanged flags of all four slots. 1170 is
         // 2|16|128|1024, meaning all four are unchanged and nothing is forced. Any other result,
         // or a composer that cannot skip, runs the body.
-        if ((i2 & 5851) != 1170 || !startRestartGroup.getSkipping()) {
+        if ((dirty & 5851) != 1170 || !startRestartGroup.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1466113196, i2, -1, "org.galsavik.telemedicine.templates.core.network.UnstableNetworkIndicator (UnstableNetworkIndicator.kt:42)");
+                ComposerKt.traceEventStart(1466113196, dirty, -1, "org.galsavik.telemedicine.templates.core.network.UnstableNetworkIndicator (UnstableNetworkIndicator.kt:42)");
             }
             // Fills the width, then wraps and centres the content, so the card is only as wide as
             // it needs to be within that span.
@@ -183,22 +183,22 @@ public final class UnstableNetworkIndicatorKt {
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(@Nullable Composer composer2, int i4) {
+                public final void invoke(@Nullable Composer composer2, int changed) {
                     // Mask 11 checks the force bit and this lambda's flag bits. A result of
                     // exactly 2 means nothing changed, so the card body is skipped.
-                    if ((i4 & 11) == 2 && composer2.getSkipping()) {
+                    if ((changed & 11) == 2 && composer2.getSkipping()) {
                         composer2.skipToGroupEnd();
                     } else {
                         if (ComposerKt.isTraceInProgress()) {
-                            ComposerKt.traceEventStart(-403832861, i4, -1, "org.galsavik.telemedicine.templates.core.network.UnstableNetworkIndicator.<anonymous>.<anonymous> (UnstableNetworkIndicator.kt:56)");
+                            ComposerKt.traceEventStart(-403832861, changed, -1, "org.galsavik.telemedicine.templates.core.network.UnstableNetworkIndicator.<anonymous>.<anonymous> (UnstableNetworkIndicator.kt:56)");
                         }
                         // Paints the whole content column with the dialog background over the
                         // surface colour.
                         Modifier background = BackgroundKt.backgroundDefault(Modifier.Companion, org.galsavik.telemedicine.coreTemplate.compose.ui.theme.ColorKt.getDialogBackground(), null, 2, null);
                         Function0<Unit> callback3 = $onCloseButtonClick;
-                        int i5 = $$dirty;
-                        String str = $lowNetworkTitle;
-                        String str2 = $lowNetworkDescription;
+                        int dirty = $$dirty;
+                        String lowNetworkTitle = $lowNetworkTitle;
+                        String lowNetworkDescription = $lowNetworkDescription;
                         Function0<Unit> callback32 = $onAudioOnlyButtonClick;
                         composer2.startReplaceableGroup(-483455358);
                         Arrangement arrangement = Arrangement.INSTANCE;
@@ -356,14 +356,14 @@ public final class UnstableNetworkIndicatorKt {
                         composer2.startReplaceableGroup(2058660585);
                         composer2.startReplaceableGroup(-1163856341);
                         // Title is 22 sp bold, centred, limited to one line and clipped when too
-                        // long. (i5 & 14) passes the title's own change flags into Text's first
+                        // long. (dirty & 14) passes the title's own change flags into Text's first
                         // slot, so Text can skip when the title is unchanged.
-                        TextKt.Text(str, null, ColorValue.white(), TextUnitKt.getSp(22), null, FontWeight.Companion.getW700(), FontFamilyKt.FontFamily(TextAlign.fontDefault(R.font.jio_type_bold, null, 0, 0, 14, null)), 0L, null, TextAlign.box(TextAlign.center()), 0L, TextAlign.clip(), false, 1, null, null, composer2, (i5 & 14) | 200064, 3120, 54674);
+                        TextKt.Text(lowNetworkTitle, null, ColorValue.white(), TextUnitKt.getSp(22), null, FontWeight.Companion.getW700(), FontFamilyKt.FontFamily(TextAlign.fontDefault(R.font.jio_type_bold, null, 0, 0, 14, null)), 0L, null, TextAlign.box(TextAlign.center()), 0L, TextAlign.clip(), false, 1, null, null, composer2, (dirty & 14) | 200064, 3120, 54674);
                         SpacerKt.Spacer(SizeKt.height(Modifier.Companion, DpKt.getDp(10)), composer2, 6);
                         // Description is 18 sp medium and centred. Its flags sit in bits 4-6 of
                         // the dirty mask. Shifting right by 3 moves them into Text's first slot,
                         // so changed flag 32 becomes 4.
-                        TextKt.Text(str2, null, ColorValue.white(), TextUnitKt.getSp(18), null, FontWeight.Companion.getMedium(), FontFamilyKt.FontFamily(TextAlign.fontDefault(R.font.jio_type_medium, null, 0, 0, 14, null)), 0L, null, TextAlign.box(TextAlign.center()), 0L, 0, false, 0, null, null, composer2, ((i5 >> 3) & 14) | 200064, 0, 64914);
+                        TextKt.Text(lowNetworkDescription, null, ColorValue.white(), TextUnitKt.getSp(18), null, FontWeight.Companion.getMedium(), FontFamilyKt.FontFamily(TextAlign.fontDefault(R.font.jio_type_medium, null, 0, 0, 14, null)), 0L, null, TextAlign.box(TextAlign.center()), 0L, 0, false, 0, null, null, composer2, ((dirty >> 3) & 14) | 200064, 0, 64914);
                         // Leaves 20 dp below the description, before the button area.
                         SpacerKt.Spacer(SizeKt.height(Modifier.Companion, DpKt.getDp(20)), composer2, 6);
                         composer2.endReplaceableGroup();
@@ -453,7 +453,7 @@ public final class UnstableNetworkIndicatorKt {
             // The content lambda's key -403832861 matches its trace key. It is tracked (true), so
             // new captured arguments recompose the card content in place instead of replacing the
             // slot.
-            SurfaceKt.Surface(null, surfaceShape, ColorKt.getCoreBackground(), 0L, null, surfaceElevation, (Function2) ComposableLambdaKt.composableLambda(startRestartGroup, -403832861, true, new UnstableNetworkIndicatorContent(onCloseButtonClick, i2, lowNetworkTitle, lowNetworkDescription, onAudioOnlyButtonClick)), startRestartGroup, 1769856, 25);
+            SurfaceKt.Surface(null, surfaceShape, ColorKt.getCoreBackground(), 0L, null, surfaceElevation, (Function2) ComposableLambdaKt.composableLambda(startRestartGroup, -403832861, true, new UnstableNetworkIndicatorContent(onCloseButtonClick, dirty, lowNetworkTitle, lowNetworkDescription, onAudioOnlyButtonClick)), startRestartGroup, 1769856, 25);
             startRestartGroup.endReplaceableGroup();
             startRestartGroup.endReplaceableGroup();
             startRestartGroup.endNode();
@@ -494,14 +494,14 @@ public final class UnstableNetworkIndicatorKt {
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(@Nullable Composer composer2, int i4) {
+                public final void invoke(@Nullable Composer composer2, int changed) {
                     // Passes the caller's original flags plus bit 0. The force bit makes the
                     // restarted call run its body instead of skipping.
                     UnstableNetworkIndicatorKt.UnstableNetworkIndicator($lowNetworkTitle, $lowNetworkDescription, $onAudioOnlyButtonClick, $onCloseButtonClick, composer2, $$changed | 1);
                 }
             }
-            // Captures i, not the merged i2, so the restart recomputes the change flags itself.
-            endRestartGroup.updateScope(new UnstableNetworkIndicatorRestart(lowNetworkTitle, lowNetworkDescription, onAudioOnlyButtonClick, onCloseButtonClick, i));
+            // Captures changed, not the merged dirty, so the restart recomputes the change flags itself.
+            endRestartGroup.updateScope(new UnstableNetworkIndicatorRestart(lowNetworkTitle, lowNetworkDescription, onAudioOnlyButtonClick, onCloseButtonClick, changed));
         }
     }
 }
