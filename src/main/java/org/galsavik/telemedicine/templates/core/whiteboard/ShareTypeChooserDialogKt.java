@@ -68,11 +68,10 @@ public final class ShareTypeChooserDialogKt {
      * Shows the share chooser and hands a page-load analytics event to TrackAnalyticsEvent.
      * $changed packs three bits per parameter starting at bit 1, and bit 0 forces a rerun.
      */
-    public static final void ShareTypeChooserDialog(@NotNull Function0<Unit> onCloseClick, @NotNull Function0<Unit> onSelectScreenShare, @NotNull Function0<Unit> onSelectWhiteBoard, @NotNull LorlaNiaListener watchPartyListener, @Nullable Composer composer, int i) {
+    public static final void ShareTypeChooserDialog(@NotNull Function0<Unit> onCloseClick, @NotNull Function0<Unit> onSelectScreenShare, @NotNull Function0<Unit> onSelectWhiteBoard, @NotNull LorlaNiaListener watchPartyListener, @Nullable Composer composer, int $changed) {
         Function0<Unit> onCloseClick2 = onCloseClick;
         Function0<Unit> onSelectScreenShare2 = onSelectScreenShare;
         Function0<Unit> onSelectWhiteBoard2 = onSelectWhiteBoard;
-        int $changed = i;
         Intrinsics.checkNotNullParameter(onCloseClick2, "onCloseClick");
         Intrinsics.checkNotNullParameter(onSelectScreenShare2, "onSelectScreenShare");
         Intrinsics.checkNotNullParameter(onSelectWhiteBoard2, "onSelectWhiteBoard");
@@ -125,11 +124,10 @@ public final class ShareTypeChooserDialogKt {
      * Lays out a full-height box with a rounded surface centered in it, holding the dialog
      * content.
      */
-    public static final void CustomDialogUI(@NotNull Function0<Unit> onCloseClick, @NotNull Function0<Unit> onSelectScreenShare, @NotNull Function0<Unit> onSelectWhiteBoard, @Nullable Composer composer, int i) {
+    public static final void CustomDialogUI(@NotNull Function0<Unit> onCloseClick, @NotNull Function0<Unit> onSelectScreenShare, @NotNull Function0<Unit> onSelectWhiteBoard, @Nullable Composer composer, int $changed) {
         Function0<Unit> onCloseClick2 = onCloseClick;
         Function0<Unit> onSelectScreenShare2 = onSelectScreenShare;
         Function0<Unit> onSelectWhiteBoard2 = onSelectWhiteBoard;
-        int $changed = i;
         Intrinsics.checkNotNullParameter(onCloseClick2, "onCloseClick");
         Intrinsics.checkNotNullParameter(onSelectScreenShare2, "onSelectScreenShare");
         Intrinsics.checkNotNullParameter(onSelectWhiteBoard2, "onSelectWhiteBoard");
@@ -191,12 +189,12 @@ public final class ShareTypeChooserDialogKt {
             RoundedCornerShape ofAbsolute = RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(20));
             // Final copies so the content lambda can capture the current callbacks and flags.
             final Function0<Unit> callback3 = onSelectScreenShare2;
-            final int i2 = $dirty;
+            final int dirty = $dirty;
             final Function0<Unit> callback32 = onSelectWhiteBoard2;
             final Function0<Unit> callback33 = onCloseClick2;
             // The content lambda is remembered under its key and updated in place, so the surface
             // keeps one lambda instance across recompositions.
-            SurfaceKt.Surface(BoxScopeInstance.INSTANCE.align(PaddingKt.padding(SizeKt.wrapContentSizeDefault(Modifier.Companion, Alignment.Companion.getCenter(), false, 2, null), DpKt.getDp(0), DpKt.getDp(10), DpKt.getDp(0), DpKt.getDp(10)), Alignment.Companion.getCenter()), ofAbsolute, ColorResources_androidKt.colorResource(ColorResources6.color_grey_20, $composer, 0), 0L, null, DpKt.getDp(8), (Function2) ComposableLambdaKt.rememberComposableLambda(-1692928231, true, new DialogContent(callback3, i2, callback32, callback33), $composer, 0), $composer, 1769472, 24);
+            SurfaceKt.Surface(BoxScopeInstance.INSTANCE.align(PaddingKt.padding(SizeKt.wrapContentSizeDefault(Modifier.Companion, Alignment.Companion.getCenter(), false, 2, null), DpKt.getDp(0), DpKt.getDp(10), DpKt.getDp(0), DpKt.getDp(10)), Alignment.Companion.getCenter()), ofAbsolute, ColorResources_androidKt.colorResource(ColorResources6.color_grey_20, $composer, 0), 0L, null, DpKt.getDp(8), (Function2) ComposableLambdaKt.rememberComposableLambda(-1692928231, true, new DialogContent(callback3, dirty, callback32, callback33), $composer, 0), $composer, 1769472, 24);
             // These four calls close, in reverse, the two inner groups, the node and the two outer
             // groups opened above.
             $composer.endReplaceableGroup();
@@ -227,23 +225,22 @@ public final class ShareTypeChooserDialogKt {
          * Arity 2: composer and change flags. The constructor's argument order differs from the
          * field order, so callers must pass screen share, flags, whiteboard, then close.
          */
-        public DialogContent(Function0<Unit> callback3, int i, Function0<Unit> callback32, Function0<Unit> callback33) {
+        public DialogContent(Function0<Unit> onSelectScreenShare, int dirty, Function0<Unit> onSelectWhiteBoard, Function0<Unit> onCloseClick) {
             super(2);
-            this.$onSelectScreenShare = callback3;
-            this.$$dirty = i;
-            this.$onSelectWhiteBoard = callback32;
-            this.$onCloseClick = callback33;
+            this.$onSelectScreenShare = onSelectScreenShare;
+            this.$$dirty = dirty;
+            this.$onSelectWhiteBoard = onSelectWhiteBoard;
+            this.$onCloseClick = onCloseClick;
         }
 
         @Override
-        public Object invoke(Object obj, Object obj2) {
-            invoke((Composer) obj, ((Number) obj2).intValue());
+        public Object invoke(Object composer, Object changed) {
+            invoke((Composer) composer, ((Number) changed).intValue());
             return Unit.INSTANCE;
         }
 
-        public final void invoke(@Nullable Composer $composer, int i) {
+        public final void invoke(@Nullable Composer $composer, int $changed) {
             Composer $composer2 = $composer;
-            int $changed = i;
             // 11 masks bit 0 and the low bits of the single slot. 2 means unchanged and not
             // forced, the only case in which the body is skipped.
             if (($changed & 11) != 2 || !$composer2.getSkipping()) {
@@ -384,17 +381,17 @@ public final class ShareTypeChooserDialogKt {
         public final Function0<Unit> $onSelectWhiteBoard;
         public final int $$changed;
 
-        public CustomDialogUIUpdate(Function0<Unit> callback3, Function0<Unit> callback32, Function0<Unit> callback33, int i) {
+        public CustomDialogUIUpdate(Function0<Unit> onCloseClick, Function0<Unit> onSelectScreenShare, Function0<Unit> onSelectWhiteBoard, int changed) {
             super(2);
-            this.$onCloseClick = callback3;
-            this.$onSelectScreenShare = callback32;
-            this.$onSelectWhiteBoard = callback33;
-            this.$$changed = i;
+            this.$onCloseClick = onCloseClick;
+            this.$onSelectScreenShare = onSelectScreenShare;
+            this.$onSelectWhiteBoard = onSelectWhiteBoard;
+            this.$$changed = changed;
         }
 
         @Override
-        public Object invoke(Object obj, Object obj2) {
-            invoke((Composer) obj, ((Number) obj2).intValue());
+        public Object invoke(Object composer, Object changed) {
+            invoke((Composer) composer, ((Number) changed).intValue());
             return Unit.INSTANCE;
         }
 
@@ -402,7 +399,7 @@ public final class ShareTypeChooserDialogKt {
          * Setting bit 0 forces the rerun. With it set, $dirty & 731 can never equal 146, so the
          * restarted call never skips.
          */
-        public final void invoke(@Nullable Composer $composer, int i) {
+        public final void invoke(@Nullable Composer $composer, int changed) {
             ShareTypeChooserDialogKt.CustomDialogUI(this.$onCloseClick, this.$onSelectScreenShare, this.$onSelectWhiteBoard, $composer, this.$$changed | 1);
         }
     }
@@ -415,18 +412,18 @@ public final class ShareTypeChooserDialogKt {
         public final int $$changed;
         public final LorlaNiaListener $watchPartyListener;
 
-        public ShareTypeChooserDialogUpdate(Function0<Unit> callback3, Function0<Unit> callback32, Function0<Unit> callback33, LorlaNiaListener lorlaNiaListener, int i) {
+        public ShareTypeChooserDialogUpdate(Function0<Unit> onCloseClick, Function0<Unit> onSelectScreenShare, Function0<Unit> onSelectWhiteBoard, LorlaNiaListener watchPartyListener, int changed) {
             super(2);
-            this.$onCloseClick = callback3;
-            this.$onSelectScreenShare = callback32;
-            this.$onSelectWhiteBoard = callback33;
-            this.$watchPartyListener = lorlaNiaListener;
-            this.$$changed = i;
+            this.$onCloseClick = onCloseClick;
+            this.$onSelectScreenShare = onSelectScreenShare;
+            this.$onSelectWhiteBoard = onSelectWhiteBoard;
+            this.$watchPartyListener = watchPartyListener;
+            this.$$changed = changed;
         }
 
         @Override
-        public Object invoke(Object obj, Object obj2) {
-            invoke((Composer) obj, ((Number) obj2).intValue());
+        public Object invoke(Object composer, Object changed) {
+            invoke((Composer) composer, ((Number) changed).intValue());
             return Unit.INSTANCE;
         }
 
@@ -434,7 +431,7 @@ public final class ShareTypeChooserDialogKt {
          * Bit 0 keeps $dirty & 5851 from equalling 1170, so the restarted dialog always runs its
          * body.
          */
-        public final void invoke(@Nullable Composer $composer, int i) {
+        public final void invoke(@Nullable Composer $composer, int changed) {
             ShareTypeChooserDialogKt.ShareTypeChooserDialog(this.$onCloseClick, this.$onSelectScreenShare, this.$onSelectWhiteBoard, this.$watchPartyListener, $composer, this.$$changed | 1);
         }
     }
