@@ -34,15 +34,15 @@ import unnamed.SurfaceKt;
  * each click goes through bottomBarActionListener.
  */
 public final class BottomControlPanelKt {
-    public static final void BottomControlPanel(@Nullable final Modifier modifier, @NotNull final CoreTemplateViewModel coreTemplateViewModel, @NotNull final ConferenceOptionsListener conferenceOptionsListener, @Nullable Composer composer, final int i, final int i2) {
+    public static final void BottomControlPanel(@Nullable final Modifier modifier, @NotNull final CoreTemplateViewModel coreTemplateViewModel, @NotNull final ConferenceOptionsListener conferenceOptionsListener, @Nullable Composer composer, final int changed, final int defaultMask) {
         Intrinsics.checkNotNullParameter(coreTemplateViewModel, "coreTemplateViewModel");
         Intrinsics.checkNotNullParameter(conferenceOptionsListener, "conferenceOptionsListener");
         Composer restartComposer = composer.startRestartGroup(-1321791503);
-        // Bit 0 of i2 set means the caller left modifier at its default, so Modifier.Companion is
+        // Bit 0 of defaultMask set means the caller left modifier at its default, so Modifier.Companion is
         // used in its place.
-        final Modifier resolvedModifier = (i2 & 1) != 0 ? Modifier.Companion : modifier;
+        final Modifier resolvedModifier = (defaultMask & 1) != 0 ? Modifier.Companion : modifier;
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-1321791503, i, -1, "org.galsavik.telemedicine.coreTemplate.conference.composables.BottomControlPanel (BottomControlPanel.kt:32)");
+            ComposerKt.traceEventStart(-1321791503, changed, -1, "org.galsavik.telemedicine.coreTemplate.conference.composables.BottomControlPanel (BottomControlPanel.kt:32)");
         }
         // Subscribes to the audio-only state; the value itself is not used here.
         ((Boolean) FlowExtKt.collectAsStateWithLifecycle(coreTemplateViewModel.isAudioOnlyMode(), (androidx.lifecycle.LifecycleOwner) null, null, null, restartComposer, 8, 7).getValue()).booleanValue();
@@ -50,17 +50,17 @@ public final class BottomControlPanelKt {
         // of vertical room for the icons.
         SurfaceKt.Surface(PaddingKt.padding(SizeKt.height(SizeKt.fillMaxWidthDefault(resolvedModifier, 0.0f, 1, null), DpKt.getDp(90)), DpKt.getDp(5)), null, ColorValue.white(), 0L, null, 0.0f, (Function2) ComposableLambdaKt.composableLambda(restartComposer, 249486901, true, new Function2() {
             @Override
-            public Object invoke(Object obj, Object obj2) {
-                invoke((Composer) obj, ((Number) obj2).intValue());
+            public Object invoke(Object composer, Object changed) {
+                invoke((Composer) composer, ((Number) changed).intValue());
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(Composer composer2, int i3) {
+            public final void invoke(Composer composer2, int changed) {
                 // The body runs unless the flags report no change and the composer allows
                 // skipping.
-                if ((i3 & 11) != 2 || !composer2.getSkipping()) {
+                if ((changed & 11) != 2 || !composer2.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(249486901, i3, -1, "org.galsavik.telemedicine.coreTemplate.conference.composables.BottomControlPanel.<anonymous> (BottomControlPanel.kt:44)");
+                        ComposerKt.traceEventStart(249486901, changed, -1, "org.galsavik.telemedicine.coreTemplate.conference.composables.BottomControlPanel.<anonymous> (BottomControlPanel.kt:44)");
                     }
                     // The row's items come from the $1$1 lambda, which applies the feature-flag
                     // filter each time it runs.
@@ -78,18 +78,18 @@ public final class BottomControlPanelKt {
             ComposerKt.traceEventEnd();
         }
         // Registers a restart so this function can rerun alone with the same arguments; ORing 1
-        // into i marks that rerun as forced.
+        // into changed marks that rerun as forced.
         ScopeUpdateScope endRestartGroup = restartComposer.endRestartGroup();
         if (endRestartGroup != null) {
             endRestartGroup.updateScope(new Function2() {
                 @Override
-                public Object invoke(Object obj, Object obj2) {
-                    invoke((Composer) obj, ((Number) obj2).intValue());
+                public Object invoke(Object composer, Object changed) {
+                    invoke((Composer) composer, ((Number) changed).intValue());
                     return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer2, int i3) {
-                    BottomControlPanelKt.BottomControlPanel(resolvedModifier, coreTemplateViewModel, conferenceOptionsListener, composer2, i | 1, i2);
+                    BottomControlPanelKt.BottomControlPanel(resolvedModifier, coreTemplateViewModel, conferenceOptionsListener, composer2, changed | 1, defaultMask);
                 }
             });
         }
@@ -99,12 +99,12 @@ public final class BottomControlPanelKt {
      * Draws one control: the enabled image when the item is selected, otherwise the disabled one.
      * A 44 dp size minus 10 dp padding per side leaves a 24 dp image.
      */
-    public static final void ShowRowItems(@NotNull final CoreConferenceBottomControlImages coreConferenceBottomControlImages, @NotNull final Modifier modifier, @Nullable Composer composer, final int i) {
+    public static final void ShowRowItems(@NotNull final CoreConferenceBottomControlImages coreConferenceBottomControlImages, @NotNull final Modifier modifier, @Nullable Composer composer, final int changed) {
         Intrinsics.checkNotNullParameter(coreConferenceBottomControlImages, "item");
         Intrinsics.checkNotNullParameter(modifier, "modifier");
         Composer restartComposer = composer.startRestartGroup(517838);
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(517838, i, -1, "org.galsavik.telemedicine.coreTemplate.conference.composables.ShowRowItems (BottomControlPanel.kt:75)");
+            ComposerKt.traceEventStart(517838, changed, -1, "org.galsavik.telemedicine.coreTemplate.conference.composables.ShowRowItems (BottomControlPanel.kt:75)");
         }
         ImageKt.Image(PainterResources_androidKt.painterResource(coreConferenceBottomControlImages.isSelected() ? coreConferenceBottomControlImages.getImageEnable() : coreConferenceBottomControlImages.getImageDisable(), restartComposer, 0), "Images", PaddingKt.padding(SizeKt.size(modifier, DpKt.getDp(44)), DpKt.getDp(10)), null, null, 0.0f, null, restartComposer, 56, 120);
         if (ComposerKt.isTraceInProgress()) {
@@ -114,13 +114,13 @@ public final class BottomControlPanelKt {
         if (endRestartGroup != null) {
             endRestartGroup.updateScope(new Function2() {
                 @Override
-                public Object invoke(Object obj, Object obj2) {
-                    invoke((Composer) obj, ((Number) obj2).intValue());
+                public Object invoke(Object composer, Object changed) {
+                    invoke((Composer) composer, ((Number) changed).intValue());
                     return Unit.INSTANCE;
                 }
 
                 public final void invoke(Composer composer2, int i2) {
-                    BottomControlPanelKt.ShowRowItems(coreConferenceBottomControlImages, modifier, composer2, i | 1);
+                    BottomControlPanelKt.ShowRowItems(coreConferenceBottomControlImages, modifier, composer2, changed | 1);
                 }
             });
         }
@@ -144,13 +144,13 @@ public final class BottomControlPanelKt {
                 break;
             case "FlipCamera":
                 JMMeetingUser localUserInfo3 = coreTemplateViewModel.getLocalUserInfo();
-                boolean z = true;
+                boolean canSwitchCamera = true;
                 // The camera switches when no local user is known or video is not muted; a muted
                 // camera ignores the tap.
                 if (localUserInfo3 != null && localUserInfo3.isVideoMuted()) {
-                    z = false;
+                    canSwitchCamera = false;
                 }
-                if (z) {
+                if (canSwitchCamera) {
                     coreTemplateViewModel.getJmClient().switchCameraMode();
                 }
                 break;
