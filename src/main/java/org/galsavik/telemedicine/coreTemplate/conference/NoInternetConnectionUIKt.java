@@ -59,24 +59,24 @@ public final class NoInternetConnectionUIKt {
    * Shows a rounded card with the no-network message while a remembered flag is true. Dismissing
    * clears the flag and then calls onClosePopup.
    */
-  public static final void NoInternetView(@NotNull Function0<Unit> onClosePopup, @Nullable Composer composer, int i) {
+  public static final void NoInternetView(@NotNull Function0<Unit> onClosePopup, @Nullable Composer composer, int changed) {
       Intrinsics.checkNotNullParameter(onClosePopup, "onClosePopup");
       Composer restartComposer = composer.startRestartGroup(-219081110);
-      int i1;
-      // When bits 14 of i are clear, onClosePopup's state is worked out here by OR-ing in 4 or 2.
-      // For example, i 0 gives i1 4 or i1 2.
-      if ((i & 14) == 0) {
-          i1 = (restartComposer.changed(onClosePopup) ? 4 : 2) | i;
+      int dirty;
+      // When bits 14 of changed are clear, onClosePopup's state is worked out here by OR-ing in 4 or 2.
+      // For example, changed 0 gives dirty 4 or dirty 2.
+      if ((changed & 14) == 0) {
+          dirty = (restartComposer.changed(onClosePopup) ? 4 : 2) | changed;
       } else {
-          i1 = i;
+          dirty = changed;
       }
-      // With i1 2, (2 & 11) is 2 and the body may be skipped. With i1 4 it is 0 and the body
+      // With dirty 2, (2 & 11) is 2 and the body may be skipped. With dirty 4 it is 0 and the body
       // always runs.
-      if ((i1 & 11) == 2 && restartComposer.getSkipping()) {
+      if ((dirty & 11) == 2 && restartComposer.getSkipping()) {
           restartComposer.skipToGroupEnd();
       } else {
           if (ComposerKt.isTraceInProgress()) {
-              ComposerKt.traceEventStart(-219081110, i1, -1, "org.galsavik.telemedicine.coreTemplate.conference.NoInternetView (NoInternetConnectionUI.kt:29)");
+              ComposerKt.traceEventStart(-219081110, dirty, -1, "org.galsavik.telemedicine.coreTemplate.conference.NoInternetView (NoInternetConnectionUI.kt:29)");
           }
           // The flag starts true and is stored only when the slot holds the Composer.Companion.getEmpty()
           // marker. Later passes reuse it, so a dismissal survives recomposition.
@@ -102,13 +102,13 @@ public final class NoInternetConnectionUIKt {
                       return Unit.INSTANCE;
                   }
 
-                  public final void invoke(@NotNull ColumnScope $this$Card, @Nullable Composer composer, int i) {
+                  public final void invoke(@NotNull ColumnScope $this$Card, @Nullable Composer composer, int changed) {
                       Intrinsics.checkNotNullParameter($this$Card, "$this$Card");
-                      if ((i & 0x51) == 16 && composer.getSkipping()) {
+                      if ((changed & 0x51) == 16 && composer.getSkipping()) {
                           composer.skipToGroupEnd();
                       } else {
                           if (ComposerKt.isTraceInProgress()) {
-                              ComposerKt.traceEventStart(-1567681737, i, -1, "org.galsavik.telemedicine.coreTemplate.conference.NoInternetView.<anonymous> (NoInternetConnectionUI.kt:38)");
+                              ComposerKt.traceEventStart(-1567681737, changed, -1, "org.galsavik.telemedicine.coreTemplate.conference.NoInternetView.<anonymous> (NoInternetConnectionUI.kt:38)");
                           }
                           // The column gets the core UI background colour, so the card body is
                           // filled behind the message and button.
@@ -204,14 +204,14 @@ public final class NoInternetConnectionUIKt {
                   return Unit.INSTANCE;
               }
 
-              public final void invoke(@Nullable Composer composer, int i) {
-                  // Reruns with the flags first given, with the lowest bit set, rather than the i1
+              public final void invoke(@Nullable Composer composer, int changed) {
+                  // Reruns with the flags first given, with the lowest bit set, rather than the dirty flags
                   // derived above.
                   NoInternetConnectionUIKt.NoInternetView($onClosePopup, composer, $$changed | 1);
               }
           }
-          // Captures the incoming i, not i1, so a restart repeats the parameter check.
-          updateScope.updateScope(new NoInternetViewRestart(onClosePopup, i));
+          // Captures the incoming changed, not dirty, so a restart repeats the parameter check.
+          updateScope.updateScope(new NoInternetViewRestart(onClosePopup, changed));
       }
   }
 
@@ -219,22 +219,22 @@ public final class NoInternetConnectionUIKt {
    * Draws the no-network message and, under it in the enclosing column, the Leave Meeting button
    * bound to onClosePopup.
    */
-  public static final void PopupContent(@NotNull Function0<Unit> onClosePopup, @Nullable Composer composer, int i) {
+  public static final void PopupContent(@NotNull Function0<Unit> onClosePopup, @Nullable Composer composer, int changed) {
       Intrinsics.checkNotNullParameter(onClosePopup, "onClosePopup");
       Composer restartComposer = composer.startRestartGroup(866602468);
-      int i1;
+      int dirty;
       // Same parameter check as NoInternetView: when bits 14 are clear, onClosePopup's state is
       // decided here as 4 or 2.
-      if ((i & 14) == 0) {
-          i1 = (restartComposer.changed(onClosePopup) ? 4 : 2) | i;
+      if ((changed & 14) == 0) {
+          dirty = (restartComposer.changed(onClosePopup) ? 4 : 2) | changed;
       } else {
-          i1 = i;
+          dirty = changed;
       }
-      if ((i1 & 11) == 2 && restartComposer.getSkipping()) {
+      if ((dirty & 11) == 2 && restartComposer.getSkipping()) {
           restartComposer.skipToGroupEnd();
       } else {
           if (ComposerKt.isTraceInProgress()) {
-              ComposerKt.traceEventStart(866602468, i1, -1, "org.galsavik.telemedicine.coreTemplate.conference.PopupContent (NoInternetConnectionUI.kt:57)");
+              ComposerKt.traceEventStart(866602468, dirty, -1, "org.galsavik.telemedicine.coreTemplate.conference.PopupContent (NoInternetConnectionUI.kt:57)");
           }
           ButtonDefaults buttonDefaults = ButtonDefaults.INSTANCE;
           long tabsIndicator = ColorKt.getTabsIndicator();
@@ -274,9 +274,9 @@ public final class NoInternetConnectionUIKt {
           restartComposer.startReplaceableGroup(2058660585);
           restartComposer.startReplaceableGroup(-2137368960);
           BoxScope boxScope = BoxScopeInstance.INSTANCE;
-          // The button gets 10 dp padding on two of its four sides. Only bits 14 of i1, the ones
+          // The button gets 10 dp padding on two of its four sides. Only bits 14 of dirty, the ones
           // for onClosePopup, are forwarded, since that is the one argument passed on as received.
-          SurfaceKt.ButtonM3(onClosePopup, boxScope.align(PaddingKt.paddingDefault(Modifier.Companion, DpKt.getDp((float) 10), (float) 0, (float) 0, DpKt.getDp((float) 10), 6, null), alignment.getBottomEnd()), false, null, buttonColors, null, null, null, null, NoInternetConnectionUILambdas.INSTANCE.getLeaveMeetingButton(), restartComposer, (i1 & 14) | 805306368, 492);
+          SurfaceKt.ButtonM3(onClosePopup, boxScope.align(PaddingKt.paddingDefault(Modifier.Companion, DpKt.getDp((float) 10), (float) 0, (float) 0, DpKt.getDp((float) 10), 6, null), alignment.getBottomEnd()), false, null, buttonColors, null, null, null, null, NoInternetConnectionUILambdas.INSTANCE.getLeaveMeetingButton(), restartComposer, (dirty & 14) | 805306368, 492);
           restartComposer.endReplaceableGroup();
           restartComposer.endReplaceableGroup();
           restartComposer.endNode();
@@ -305,12 +305,12 @@ public final class NoInternetConnectionUIKt {
                   return Unit.INSTANCE;
               }
 
-              public final void invoke(@Nullable Composer composer, int i) {
+              public final void invoke(@Nullable Composer composer, int changed) {
                   // As in NoInternetView, reruns with the original flags with the lowest bit set.
                   NoInternetConnectionUIKt.PopupContent($onClosePopup, composer, $$changed | 1);
               }
           }
-          updateScope.updateScope(new PopupContentRestart(onClosePopup, i));
+          updateScope.updateScope(new PopupContentRestart(onClosePopup, changed));
       }
   }
 
