@@ -521,8 +521,8 @@ final class ScreenContent
   }
 
   @Override
-  public Object invoke(Object obj, Object obj2) {
-    invoke((Composer) obj, ((Number) obj2).intValue());
+  public Object invoke(Object composer, Object changed) {
+    invoke((Composer) composer, ((Number) changed).intValue());
     return Unit.INSTANCE;
   }
 
@@ -656,8 +656,8 @@ final class LockMeetingRecompose
   }
 
   @Override
-  public Object invoke(Object obj, Object obj2) {
-    invoke((Composer) obj, ((Number) obj2).intValue());
+  public Object invoke(Object composer, Object changed) {
+    invoke((Composer) composer, ((Number) changed).intValue());
     return Unit.INSTANCE;
   }
 
@@ -691,8 +691,8 @@ final class ScreenRecompose
   }
 
   @Override
-  public Object invoke(Object obj, Object obj2) {
-    invoke((Composer) obj, ((Number) obj2).intValue());
+  public Object invoke(Object composer, Object changed) {
+    invoke((Composer) composer, ((Number) changed).intValue());
     return Unit.INSTANCE;
   }
 
@@ -725,8 +725,8 @@ final class StartStopRecompose
   }
 
   @Override
-  public Object invoke(Object obj, Object obj2) {
-    invoke((Composer) obj, ((Number) obj2).intValue());
+  public Object invoke(Object composer, Object changed) {
+    invoke((Composer) composer, ((Number) changed).intValue());
     return Unit.INSTANCE;
   }
 
@@ -753,14 +753,14 @@ final class LockMeetingSwitch
   }
 
   @Override
-  public Object invoke(Object obj) {
-    invoke(((Boolean) obj).booleanValue());
+  public Object invoke(Object checked) {
+    invoke(((Boolean) checked).booleanValue());
     return Unit.INSTANCE;
   }
 
-  public final void invoke(boolean z) {
-    this.$lockMeetingState.setValue(z);
-    this.$onSwitchChange.invoke(z);
+  public final void invoke(boolean checked) {
+    this.$lockMeetingState.setValue(checked);
+    this.$onSwitchChange.invoke(checked);
   }
 }
 
@@ -784,8 +784,8 @@ final class LowerAllHandsRecompose
   }
 
   @Override
-  public Object invoke(Object obj, Object obj2) {
-    invoke((Composer) obj, ((Number) obj2).intValue());
+  public Object invoke(Object composer, Object changed) {
+    invoke((Composer) composer, ((Number) changed).intValue());
     return Unit.INSTANCE;
   }
 
@@ -814,8 +814,8 @@ final class MuteAllRecompose
   }
 
   @Override
-  public Object invoke(Object obj, Object obj2) {
-    invoke((Composer) obj, ((Number) obj2).intValue());
+  public Object invoke(Object composer, Object changed) {
+    invoke((Composer) composer, ((Number) changed).intValue());
     return Unit.INSTANCE;
   }
 
@@ -847,8 +847,8 @@ final class ChimeRecompose
   }
 
   @Override
-  public Object invoke(Object obj, Object obj2) {
-    invoke((Composer) obj, ((Number) obj2).intValue());
+  public Object invoke(Object composer, Object changed) {
+    invoke((Composer) composer, ((Number) changed).intValue());
     return Unit.INSTANCE;
   }
 
@@ -907,14 +907,14 @@ final class ChimeSwitchAction
   }
 
   @Override
-  public Object invoke(Object obj) {
-    invoke(((Boolean) obj).booleanValue());
+  public Object invoke(Object checked) {
+    invoke(((Boolean) checked).booleanValue());
     return Unit.INSTANCE;
   }
 
-  public final void invoke(boolean z) {
-    this.$playEntryExitChimeState.setValue(z);
-    this.$onSwitchChange.invoke(z);
+  public final void invoke(boolean checked) {
+    this.$playEntryExitChimeState.setValue(checked);
+    this.$onSwitchChange.invoke(checked);
   }
 }
 
