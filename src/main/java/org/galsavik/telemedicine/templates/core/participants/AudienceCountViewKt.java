@@ -82,13 +82,13 @@ public final class AudienceCountViewKt {
      * made by whoever supplies onAudienceListExpandState.
      */
     public static final void AudienceCountView(@NotNull CoreTemplateViewModel coreTemplateViewModel, int audienceCount,
-                                               @NotNull Function0<Unit> onAudienceListExpandState, @NotNull Function0<Unit> onAudienceListOptionClick, @Nullable Composer composer, int i) {
+                                               @NotNull Function0<Unit> onAudienceListExpandState, @NotNull Function0<Unit> onAudienceListOptionClick, @Nullable Composer composer, int $changed) {
         Intrinsics.checkNotNullParameter(coreTemplateViewModel, "coreTemplateViewModel");
         Intrinsics.checkNotNullParameter(onAudienceListExpandState, "onAudienceListExpandState");
         Intrinsics.checkNotNullParameter(onAudienceListOptionClick, "onAudienceListOptionClick");
         Composer current = composer.startRestartGroup(-1994414204);
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-1994414204, i, -1, "org.galsavik.telemedicine.templates.core.participants.AudienceCountView (AudienceCountView.kt:38)");
+            ComposerKt.traceEventStart(-1994414204, $changed, -1, "org.galsavik.telemedicine.templates.core.participants.AudienceCountView (AudienceCountView.kt:38)");
         }
         // The indicator icon is chosen from isAudienceListExpanded as read from this state on each
         // pass. Clicking it does not change the state itself.
@@ -205,7 +205,7 @@ public final class AudienceCountViewKt {
         // are kept so this method can be called again with them.
         ScopeUpdateScope scope = current.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new AudienceCountViewRecompose(coreTemplateViewModel, audienceCount, onAudienceListExpandState, onAudienceListOptionClick, i));
+            scope.updateScope(new AudienceCountViewRecompose(coreTemplateViewModel, audienceCount, onAudienceListExpandState, onAudienceListOptionClick, $changed));
         }
     }
 
@@ -214,10 +214,10 @@ public final class AudienceCountViewKt {
      * on the right. Remove, move and hand-raise actions go to participantOptionsListener for
      * jmMeetingUser. Whether they are offered depends on localUser's rights.
      */
-    public static final void AudienceListRow(@NotNull JMMeetingUser localUser, @NotNull JMMeetingUser jmMeetingUser, @NotNull ParticipantOptionsListener participantOptionsListener, @Nullable Composer composer, int i) {
+    public static final void AudienceListRow(@NotNull JMMeetingUser localUser, @NotNull JMMeetingUser jmMeetingUser, @NotNull ParticipantOptionsListener participantOptionsListener, @Nullable Composer composer, int $changed) {
         Composer current = composer.startRestartGroup(-1838516589);
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-1838516589, i, -1, "org.galsavik.telemedicine.templates.core.participants.AudienceListRow (AudienceCountView.kt:106)");
+            ComposerKt.traceEventStart(-1838516589, $changed, -1, "org.galsavik.telemedicine.templates.core.participants.AudienceListRow (AudienceCountView.kt:106)");
         }
         Alignment.Companion alignments = Alignment.Companion;
         Alignment.Vertical verticalAlignment = alignments.getCenterVertically();
@@ -439,7 +439,7 @@ public final class AudienceCountViewKt {
         }
         ScopeUpdateScope scope = current.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new AudienceRowRecompose(localUser, jmMeetingUser, participantOptionsListener, i));
+            scope.updateScope(new AudienceRowRecompose(localUser, jmMeetingUser, participantOptionsListener, $changed));
         }
     }
 
@@ -447,24 +447,24 @@ public final class AudienceCountViewKt {
      * Lays out the audience as a vertical list with 24 units of horizontal padding. Rows are drawn
      * in list order with localUser's rights applied to each.
      */
-    public static final void AudienceListView(@NotNull JMMeetingUser localUser, @NotNull List<JMMeetingUser> audienceList, @NotNull ParticipantOptionsListener participantOptionsListener, @Nullable Composer composer, int i) {
+    public static final void AudienceListView(@NotNull JMMeetingUser localUser, @NotNull List<JMMeetingUser> audienceList, @NotNull ParticipantOptionsListener participantOptionsListener, @Nullable Composer composer, int $changed) {
         Intrinsics.checkNotNullParameter(localUser, "localUser");
         Intrinsics.checkNotNullParameter(audienceList, "audienceList");
         Intrinsics.checkNotNullParameter(participantOptionsListener, "participantOptionsListener");
         Composer current = composer.startRestartGroup(-813489003);
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-813489003, i, -1, "org.galsavik.telemedicine.templates.core.participants.AudienceListView (AudienceCountView.kt:80)");
+            ComposerKt.traceEventStart(-813489003, $changed, -1, "org.galsavik.telemedicine.templates.core.participants.AudienceListView (AudienceCountView.kt:80)");
         }
         Modifier.Companion modifierCompanion = Modifier.Companion;
-        // The incoming flags i are handed to the list block, which derives the per-row flags from
+        // The incoming flags $changed are handed to the list block, which derives the per-row flags from
         // them.
-        LazyDslKt.LazyColumn(SizeKt.wrapContentHeightDefault(SizeKt.fillMaxWidthDefault(PaddingKt.paddingSymmetricDefault(modifierCompanion, DpKt.getDp(24), 0.0F, 2, null), 0.0F, 1, null), null, false, 3, null), null, null, false, Arrangement.INSTANCE.getCenter(), null, null, false, new AudienceListLazyColumn(audienceList, localUser, participantOptionsListener, i), current, 24582, 238);
+        LazyDslKt.LazyColumn(SizeKt.wrapContentHeightDefault(SizeKt.fillMaxWidthDefault(PaddingKt.paddingSymmetricDefault(modifierCompanion, DpKt.getDp(24), 0.0F, 2, null), 0.0F, 1, null), null, false, 3, null), null, null, false, Arrangement.INSTANCE.getCenter(), null, null, false, new AudienceListLazyColumn(audienceList, localUser, participantOptionsListener, $changed), current, 24582, 238);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
         ScopeUpdateScope scope = current.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new AudienceListRecompose(localUser, audienceList, participantOptionsListener, i));
+            scope.updateScope(new AudienceListRecompose(localUser, audienceList, participantOptionsListener, $changed));
         }
     }
 
@@ -526,12 +526,12 @@ public final class AudienceCountViewKt {
         final int $$changed;
 
         @Override
-        public Object invoke(Object o, Object o2) {
-            invoke((Composer) o, ((Number) o2).intValue());
+        public Object invoke(Object composer, Object $changed) {
+            invoke((Composer) composer, ((Number) $changed).intValue());
             return Unit.INSTANCE;
         }
 
-        public final void invoke(@Nullable Composer composer, int i) {
+        public final void invoke(@Nullable Composer composer, int $changed) {
             // The int passed in is ignored. The captured flags are reused with bit 0 forced on, so
             // 6 becomes 7 and 7 stays 7.
             AudienceCountViewKt.AudienceCountView($coreTemplateViewModel, $audienceCount, $onAudienceListExpandState, $onAudienceListOptionClick, composer, $$changed | 1);
@@ -558,12 +558,12 @@ public final class AudienceCountViewKt {
         final int $$changed;
 
         @Override
-        public Object invoke(Object o, Object o2) {
-            invoke((Composer) o, ((Number) o2).intValue());
+        public Object invoke(Object composer, Object $changed) {
+            invoke((Composer) composer, ((Number) $changed).intValue());
             return Unit.INSTANCE;
         }
 
-        public final void invoke(@Nullable Composer composer, int i) {
+        public final void invoke(@Nullable Composer composer, int $changed) {
             AudienceCountViewKt.AudienceListRow($localUser, $jmMeetingUser, $participantOptionsListener, composer, $$changed | 1);
         }
 
@@ -587,12 +587,12 @@ public final class AudienceCountViewKt {
         final int $$changed;
 
         @Override
-        public Object invoke(Object o, Object o2) {
-            invoke((Composer) o, ((Number) o2).intValue());
+        public Object invoke(Object composer, Object $changed) {
+            invoke((Composer) composer, ((Number) $changed).intValue());
             return Unit.INSTANCE;
         }
 
-        public final void invoke(@Nullable Composer composer, int i) {
+        public final void invoke(@Nullable Composer composer, int $changed) {
             AudienceCountViewKt.AudienceListView($localUser, $audienceList, $participantOptionsListener, composer, $$changed | 1);
         }
 
@@ -700,16 +700,16 @@ public final class AudienceCountViewKt {
             // audience is therefore drawn whenever this block runs.
             lazyListScope.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-727243647, true, new Function3<LazyItemScope, Composer, Integer, Unit>() {
                 @Override
-                public Unit invoke(LazyItemScope lazyItemScope, Composer itemComposer, Integer num) {
-                    invoke(lazyItemScope, itemComposer, num.intValue());
+                public Unit invoke(LazyItemScope lazyItemScope, Composer itemComposer, Integer $changed) {
+                    invoke(lazyItemScope, itemComposer, $changed.intValue());
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(@NotNull LazyItemScope lazyItemScope, @Nullable Composer itemComposer, int i) {
+                public final void invoke(@NotNull LazyItemScope lazyItemScope, @Nullable Composer itemComposer, int $changed) {
                     Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
-                                                                                if ((i & 81) != 16 || !itemComposer.getSkipping()) {
+                                                                                if (($changed & 81) != 16 || !itemComposer.getSkipping()) {
                         if (ComposerKt.isTraceInProgress()) {
-                            ComposerKt.traceEventStart(-727243647, i, -1, "org.galsavik.telemedicine.templates.core.participants.AudienceListView.<anonymous>.<anonymous> (AudienceCountView.kt:92)");
+                            ComposerKt.traceEventStart(-727243647, $changed, -1, "org.galsavik.telemedicine.templates.core.participants.AudienceListView.<anonymous>.<anonymous> (AudienceCountView.kt:92)");
                         }
                         List<JMMeetingUser> list = $audienceList;
                         JMMeetingUser localUser = $localUser;
