@@ -82,10 +82,10 @@ public final class TopControlPanelKt {
         }
         // Full-width modifier; the padding below is applied on top of it.
         Modifier fillMaxWidth$default = SizeKt.fillMaxWidthDefault(SizeKt.wrapContentHeightDefault(Modifier.Companion, null, false, 3, null), 0.0f, 1, null);
-        // f, which is 5 dp, supplies the first two padding values.
-        float f = 5;
-        float h = DpKt.getDp(f);
-        float h1 = DpKt.getDp(10);
+        // 5 dp is both the start and the top padding.
+        float edgePadding = 5;
+        float topPadding = DpKt.getDp(edgePadding);
+        float bottomPadding = DpKt.getDp(10);
         long bgRequestBox = org.galsavik.telemedicine.coreTemplate.compose.ui.theme.ColorKt.getMoreViewBackground();
         TopControlPanelKt$TopControlPanel$1 topControlPanelKt$TopControlPanel$1 = new TopControlPanelKt$TopControlPanel$1(coreTemplateViewModel, ticks, recording, onMeetingInfoClick, changed, onNetworkIndicatorClick, onAudioIconClick, jmListener, leaveWatchPartyDialogOpen);
         // Wrapping the content as a composable lambda lets the Surface recompose it on its own
@@ -93,7 +93,7 @@ public final class TopControlPanelKt {
         Function2 content = (Function2) ComposableLambdaKt.composableLambda(endGroup, 1487037598, true, topControlPanelKt$TopControlPanel$1);
         // The padding arguments are 5, 5, 20 and 10 dp, in argument order. The background color
         // comes from the theme's getBgRequestBox.
-        SurfaceKt.Surface(PaddingKt.padding(fillMaxWidth$default, DpKt.getDp(f), h, DpKt.getDp(20), h1), null, bgRequestBox, 0L, null, 0.0f, content, endGroup, 1573248, 58);
+        SurfaceKt.Surface(PaddingKt.padding(fillMaxWidth$default, DpKt.getDp(edgePadding), topPadding, DpKt.getDp(20), bottomPadding), null, bgRequestBox, 0L, null, 0.0f, content, endGroup, 1573248, 58);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
@@ -127,8 +127,8 @@ public final class TopControlPanelKt {
                 }
 
                 @Override
-                public Object invoke(Object obj, Object obj2) {
-                    invoke((Composer) obj, ((Number) obj2).intValue());
+                public Object invoke(Object composer, Object changed) {
+                    invoke((Composer) composer, ((Number) changed).intValue());
                     return Unit.INSTANCE;
                 }
 
@@ -230,8 +230,8 @@ public final class TopControlPanelKt {
                 }
 
                 @Override
-                public Object invoke(Object obj, Object obj2) {
-                    invoke((Composer) obj, ((Number) obj2).intValue());
+                public Object invoke(Object composer, Object changed) {
+                    invoke((Composer) composer, ((Number) changed).intValue());
                     return Unit.INSTANCE;
                 }
 
