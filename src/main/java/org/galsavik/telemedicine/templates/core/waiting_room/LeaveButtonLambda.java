@@ -29,18 +29,18 @@ final class LeaveButtonLambda extends Lambda implements Function3 {
     }
 
     @Override // unnamed.Function4
-    public Object invoke(Object obj, Object obj2, Object obj3) {
-        invoke((RowScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+    public Object invoke(Object rowScope, Object composer, Object changed) {
+        invoke((RowScope) rowScope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(@NotNull RowScope OutlinedButton, @Nullable Composer composer, int i) {
-        Intrinsics.checkNotNullParameter(OutlinedButton, "$this$OutlinedButton");
+    public final void invoke(@NotNull RowScope rowScope, @Nullable Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(rowScope, "$this$OutlinedButton");
         // Draws the label unless the flags mark this scope as unchanged and the composer allows
         // skipping; in that case the earlier output is kept.
-        if ((i & 81) != 16 || !composer.getSkipping()) {
+        if ((changed & 81) != 16 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1294942440, i, -1, "org.galsavik.telemedicine.templates.core.waiting_room.ComposableSingletons$WaitingRoomScreenKt.lambda-1.<anonymous> (WaitingRoomScreen.kt:110)");
+                ComposerKt.traceEventStart(-1294942440, changed, -1, "org.galsavik.telemedicine.templates.core.waiting_room.ComposableSingletons$WaitingRoomScreenKt.lambda-1.<anonymous> (WaitingRoomScreen.kt:110)");
             }
             TextKt.Text(StringResources_androidKt.stringResource(StringResources2.leave, composer, 0), null, 0L, 0L, null, null, null, 0L, null, TextAlign.box(TextAlign.center()), 0L, 0, false, 0, null, null, composer, 0, 0, 65022);
             if (ComposerKt.isTraceInProgress()) {
