@@ -47,7 +47,7 @@ public final class ApplyButtonKt {
                                          @NotNull final MutableState<VirtualBackgroundStates> virtualBgStates,
                                          @NotNull final Function0<Unit> onApplyBackground,
                                          @Nullable Composer composer,
-                                         int i) {
+                                         int changed) {
         Intrinsics.checkNotNullParameter(coreTemplateViewModel, "coreTemplateViewModel");
         Intrinsics.checkNotNullParameter(backgroundSources, "backgroundSources");
         Intrinsics.checkNotNullParameter(virtualBgStates, "virtualBgStates");
@@ -56,7 +56,7 @@ public final class ApplyButtonKt {
         // traceEventStart so trace events line up with this group.
         Composer restartComposer = composer.startRestartGroup(-1228599049);
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-1228599049, i, -1, "org.galsavik.telemedicine.templates.core.virtualBackground.customViews.applyButton (ApplyButton.kt:28)");
+            ComposerKt.traceEventStart(-1228599049, changed, -1, "org.galsavik.telemedicine.templates.core.virtualBackground.customViews.applyButton (ApplyButton.kt:28)");
         }
         // Button is drawn half transparent while applying is not possible
         Modifier modifier = AlphaKt.alpha(SizeKt.height(PaddingKt.paddingSymmetricDefault(
@@ -112,28 +112,28 @@ public final class ApplyButtonKt {
             }
 
             @Override
-            public Object invoke(Object receiver, Object o2, Object o3) {
-                invoke((RowScope) receiver, (Composer) o2, ((Number) o3).intValue());
+            public Object invoke(Object receiver, Object composer, Object changed) {
+                invoke((RowScope) receiver, (Composer) composer, ((Number) changed).intValue());
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(@NotNull RowScope Button, @Nullable Composer composer, int i) {
-                Intrinsics.checkNotNullParameter(Button, "$this$Button");
+            public final void invoke(@NotNull RowScope rowScope, @Nullable Composer composer, int changed) {
+                Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
                 // Recompose unless nothing changed and the composer may skip
-                if ((i & 81) != 16 || !composer.getSkipping()) {
+                if ((changed & 81) != 16 || !composer.getSkipping()) {
                     if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-445202201, i, -1, "org.galsavik.telemedicine.templates.core.virtualBackground.customViews.applyButton.<anonymous> (ApplyButton.kt:51)");
+                        ComposerKt.traceEventStart(-445202201, changed, -1, "org.galsavik.telemedicine.templates.core.virtualBackground.customViews.applyButton.<anonymous> (ApplyButton.kt:51)");
                     }
 
                     // The label is resolved on every composition, so it follows the current
                     // resources rather than being cached.
-                    String str = StringResources_androidKt.stringResource(StringResources2.apply_background, composer, 0);
+                    String label = StringResources_androidKt.stringResource(StringResources2.apply_background, composer, 0);
                     long ts = TextUnitKt.getSp(18);
 
                     // The label dims to 0.8 alpha while disabled, on top of the 0.5 alpha applied
                     // to the whole button.
                     TextKt.Text(
-                            str,
+                            label,
                             null,
                             ColorValue.copyAlpha(org.galsavik.telemedicine.coreTemplate.compose.ui.theme.ColorKt.getButtonColor(), virtualBgStates.getValue().getEnableApplyButton().getValue() ? 1.0f : 0.8f),
                             ts,
@@ -202,16 +202,16 @@ public final class ApplyButtonKt {
                 }
 
                 @Override
-                public Object invoke(Object o1, Object o2) {
-                    invoke((Composer) o1, ((Number) o2).intValue());
+                public Object invoke(Object composer, Object changed) {
+                    invoke((Composer) composer, ((Number) changed).intValue());
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(@Nullable Composer composer, int i2) {
+                public final void invoke(@Nullable Composer composer, int restartChanged) {
                     // Setting bit 0 keeps the caller's flags and marks the restart, for example
                     // flags 6 become 7.
                     applyButton(coreTemplateViewModel, backgroundSources,
-                            virtualBgStates, onApplyBackground, composer, (i | 1));
+                            virtualBgStates, onApplyBackground, composer, (changed | 1));
                 }
 
             }
