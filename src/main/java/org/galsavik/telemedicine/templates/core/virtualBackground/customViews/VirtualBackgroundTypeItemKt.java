@@ -77,10 +77,10 @@ public final class VirtualBackgroundTypeItemKt {
      * must give the box a size, because the image only fills whatever space it gets.
      */
     public static final void CustomVbImage(@NotNull Painter imagePainter, @NotNull String contentDescription,
-            @Nullable Composer composer, int i) {
+            @Nullable Composer composer, int changed) {
         Composer startRestartGroup = composer.startRestartGroup(-460889418);
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-460889418, i, -1,
+            ComposerKt.traceEventStart(-460889418, changed, -1,
                     "org.galsavik.telemedicine.templates.core.virtualBackground.customViews.CustomVbImage (VirtualBackgroundTypeItem.kt:142)");
         }
         Modifier.Companion companion = Modifier.Companion;
@@ -126,7 +126,7 @@ public final class VirtualBackgroundTypeItemKt {
         ContentScale crop = ContentScale.Companion.getCrop();
         ImageKt.Image(imagePainter, contentDescription,
                 ClipKt.clip(SizeKt.fillMaxSizeDefault(companion, 0.0F, 1, null), RoundedCornerShapeKt.RoundedCornerShape(DpKt.getDp(8))),
-                null, crop, 0.0F, null, startRestartGroup, i & 0x70 | 0x6008, 104);
+                null, crop, 0.0F, null, startRestartGroup, changed & 0x70 | 0x6008, 104);
         // This closes the groups and node opened for the box, in reverse order of opening. Adding
         // or removing a start without its matching end corrupts the composer's slot table.
         startRestartGroup.endReplaceableGroup();
@@ -154,18 +154,18 @@ public final class VirtualBackgroundTypeItemKt {
                 }
 
                 @Override
-                public Object invoke(Object o, Object o2) {
-                    invoke((Composer) o, ((Number) o2).intValue());
+                public Object invoke(Object composer, Object changed) {
+                    invoke((Composer) composer, ((Number) changed).intValue());
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(@Nullable Composer composer2, int i2) {
+                public final void invoke(@Nullable Composer composer2, int changed) {
                     VirtualBackgroundTypeItemKt.CustomVbImage($imagePainter, $contentDescription, composer2, $$changed | 1);
                 }
             }
             // On invalidation the composable is re-run with the same painter, description and
             // change flags it was first called with.
-            endRestartGroup.updateScope(new _CustomVbImage$2(imagePainter, contentDescription, i));
+            endRestartGroup.updateScope(new _CustomVbImage$2(imagePainter, contentDescription, changed));
         }
     }
 
@@ -179,10 +179,10 @@ public final class VirtualBackgroundTypeItemKt {
             @NotNull MutableState<VirtualBackgroundStates> showCustomErrorDialog,
             @NotNull SnapshotStateList<VirtualBackgroundModel> backgroundSources,
             @NotNull Function0<Unit> onImagePickerClick,
-            @Nullable Composer composer, int i) {
+            @Nullable Composer composer, int changed) {
         Composer startRestartGroup = composer.startRestartGroup(-1336003240);
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-1336003240, i, -1,
+            ComposerKt.traceEventStart(-1336003240, changed, -1,
                     "org.galsavik.telemedicine.templates.core.virtualBackground.customViews.VirtualBackgroundTypeItem (VirtualBackgroundTypeItem.kt:40)");
         }
         Modifier.Companion companion = Modifier.Companion;
@@ -454,8 +454,8 @@ public final class VirtualBackgroundTypeItemKt {
                     }
 
                     @Override
-                    public Object invoke(Object o) {
-                        return SizeKt.boxIntOffset(invoke_Bjo55l4((Density) o));
+                    public Object invoke(Object density) {
+                        return SizeKt.boxIntOffset(invoke_Bjo55l4((Density) density));
                     }
 
                     public final long invoke_Bjo55l4(@NotNull Density $this$offset) {
@@ -518,18 +518,18 @@ public final class VirtualBackgroundTypeItemKt {
                 }
 
                 @Override
-                public Object invoke(Object o, Object o2) {
-                    invoke((Composer) o, ((Number) o2).intValue());
+                public Object invoke(Object composer, Object changed) {
+                    invoke((Composer) composer, ((Number) changed).intValue());
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(@Nullable Composer composer2, int i2) {
+                public final void invoke(@Nullable Composer composer2, int changed) {
                     VirtualBackgroundTypeItemKt.VirtualBackgroundTypeItem($vbItemData, $coreTemplateViewModel,
                             $showCustomErrorDialog, $backgroundSources, $onImagePickerClick, composer2, $$changed | 1);
                 }
             }
             endRestartGroup.updateScope(new _VirtualBackgroundTypeItem$2(vbItemData, coreTemplateViewModel,
-                    showCustomErrorDialog, backgroundSources, onImagePickerClick, i));
+                    showCustomErrorDialog, backgroundSources, onImagePickerClick, changed));
         }
     }
 }
