@@ -43,21 +43,21 @@ final class ComposableSingletons$CoreTemplateLeaveDialogViewKt$1 extends Lambda 
 
     public final void invoke(@NotNull RowScope $this$Button, @Nullable Composer $composer, int $changed) {
         Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
-        // 81 keeps bits 0, 4 and 6. Only a result of exactly 16 (bit 4 alone) together with i()
-        // true takes the H branch and draws no text.
+        // 81 keeps bits 0, 4 and 6. Only a result of exactly 16 (bit 4 alone) together with getSkipping()
+        // true takes the skipToGroupEnd branch and draws no text.
         if (($changed & 81) == 16 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                // 918093844 must stay equal to the key lambda_1 passes to ComposableLambdaKt.c.
+                // 918093844 must stay equal to the key lambda_1 passes to ComposableLambdaKt.composableLambdaInstance.
                 ComposerKt.traceEventStart(918093844, $changed, -1, "org.galsavik.telemedicine.coreTemplate.ui.ComposableSingletons$CoreTemplateLeaveDialogViewKt.lambda-1.<anonymous> (CoreTemplateLeaveDialogView.kt:111)");
             }
-            String str = StringResources_androidKt.stringResource(R.string.end_meeting_for_everyone, $composer, 0);
-            long textColor = TextUnitKt.getSp(16);
+            String label = StringResources_androidKt.stringResource(R.string.end_meeting_for_everyone, $composer, 0);
+            long fontSize = TextUnitKt.getSp(16);
             // 14 is 0b1110, one bit for each of the null, 0, 0 arguments after the font Alignment.
             FontFamily fontFamily = FontFamilyKt.FontFamily(TextAlign.fontDefault(R.font.jio_type_bold, null, 0, 0, 14, null));
-            long textColor2 = ColorResources_androidKt.colorResource(R.color.white_78, $composer, 0);
-            TextKt.Text(str, PaddingKt.padding(Modifier.Companion, DpKt.getDp(3)), textColor2, textColor, null, null, fontFamily,
+            long textColor = ColorResources_androidKt.colorResource(R.color.white_78, $composer, 0);
+            TextKt.Text(label, PaddingKt.padding(Modifier.Companion, DpKt.getDp(3)), textColor, fontSize, null, null, fontFamily,
                     0L, null, null, 0L, 0, false, 0, null, null, $composer, 3120, 0, 65456);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
