@@ -40,21 +40,21 @@ final class ComposableSingletons$CoreTemplateLeaveDialogViewKt$2 extends Lambda 
 
     public final void invoke(@NotNull RowScope $this$Button, @Nullable Composer $composer, int $changed) {
         Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
-        // Masking with 81 keeps bits 0, 4 and 6. Only exactly 16 combined with i() true skips to
-        // H.
+        // Masking with 81 keeps bits 0, 4 and 6. Only exactly 16 combined with getSkipping() true skips to
+        // skipToGroupEnd.
         if (($changed & 81) == 16 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                // 139273977 has to match the key lambda_2 passes to ComposableLambdaKt.c.
+                // 139273977 has to match the key lambda_2 passes to ComposableLambdaKt.composableLambdaInstance.
                 ComposerKt.traceEventStart(139273977, $changed, -1, "org.galsavik.telemedicine.coreTemplate.ui.ComposableSingletons$CoreTemplateLeaveDialogViewKt.lambda-2.<anonymous> (CoreTemplateLeaveDialogView.kt:138)");
             }
-            String str = StringResources_androidKt.stringResource(R.string.leave_meeting, $composer, 0);
-            long textColor = TextUnitKt.getSp(16);
+            String label = StringResources_androidKt.stringResource(R.string.leave_meeting, $composer, 0);
+            long fontSize = TextUnitKt.getSp(16);
             // 14 is 0b1110, one bit per null, 0, 0 argument following the font Alignment.
             FontFamily fontFamily = FontFamilyKt.FontFamily(TextAlign.fontDefault(R.font.jio_type_bold, null, 0, 0, 14, null));
-            long textColor2 = ColorResources_androidKt.colorResource(R.color.white_78, $composer, 0);
-            TextKt.Text(str, PaddingKt.padding(Modifier.Companion, DpKt.getDp(3)), textColor2, textColor, null, null, fontFamily,
+            long textColor = ColorResources_androidKt.colorResource(R.color.white_78, $composer, 0);
+            TextKt.Text(label, PaddingKt.padding(Modifier.Companion, DpKt.getDp(3)), textColor, fontSize, null, null, fontFamily,
                     0L, null, null, 0L, 0, false, 0, null, null, $composer, 3120, 0, 65456);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
