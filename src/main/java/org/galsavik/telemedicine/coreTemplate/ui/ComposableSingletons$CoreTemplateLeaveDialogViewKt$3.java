@@ -37,22 +37,22 @@ final class ComposableSingletons$CoreTemplateLeaveDialogViewKt$3 extends Lambda 
 
     public final void invoke(@NotNull RowScope $this$OutlinedButton, @Nullable Composer $composer, int $changed) {
         Intrinsics.checkNotNullParameter($this$OutlinedButton, "$this$OutlinedButton");
-        // Same gate as the other two button labels: (changed & 81) must equal 16 and i() must
-        // return true before H is taken.
+        // Same gate as the other two button labels: (changed & 81) must equal 16 and getSkipping() must
+        // return true before skipToGroupEnd is called.
         if (($changed & 81) == 16 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
             if (ComposerKt.isTraceInProgress()) {
-                // -923044869 must match the key lambda_3 passes to ComposableLambdaKt.c.
+                // -923044869 must match the key lambda_3 passes to ComposableLambdaKt.composableLambdaInstance.
                 ComposerKt.traceEventStart(-923044869, $changed, -1, "org.galsavik.telemedicine.coreTemplate.ui.ComposableSingletons$CoreTemplateLeaveDialogViewKt.lambda-3.<anonymous> (CoreTemplateLeaveDialogView.kt:169)");
             }
-            String str = StringResources_androidKt.stringResource(R.string.text_stay_button, $composer, 0);
+            String label = StringResources_androidKt.stringResource(R.string.text_stay_button, $composer, 0);
             FontFamily fontFamily = FontFamilyKt.FontFamily(TextAlign.fontDefault(R.font.jio_type_bold, null, 0, 0, 14, null));
             long textColor = ColorResources_androidKt.colorResource(R.color.white_78, $composer, 0);
             // 65464 is 65456 plus 8 (bit 3), and 48 is 3120 minus 3072 (bits 10 and 11). Both
             // differences go with the fourth argument, which is 0L here where the other two
             // lambdas pass a computed value.
-            TextKt.Text(str, PaddingKt.padding(Modifier.Companion, DpKt.getDp(3)), textColor, 0L, null, null, fontFamily, 0L,
+            TextKt.Text(label, PaddingKt.padding(Modifier.Companion, DpKt.getDp(3)), textColor, 0L, null, null, fontFamily, 0L,
                     null, null, 0L, 0, false, 0, null, null, $composer, 48, 0, 65464);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
