@@ -37,9 +37,9 @@ import unnamed.Updater;
 
 public final class WaterMarkViewKt {
     public static final void WaterMarkView(@Nullable Composer composer, int changed) {
-        // The key 520952215 is also passed to ComposerKt.Z below; keep the two values identical.
+        // The key 520952215 is also passed to ComposerKt.traceEventStart below; keep the two values identical.
         Composer startRestartGroup = composer.startRestartGroup(520952215);
-        // The full body runs when changed is non-zero or i() is false. Otherwise H() is called and
+        // The full body runs when changed is non-zero or getSkipping() is false. Otherwise skipToGroupEnd() is called and
         // the body is skipped.
         if (changed != 0 || !startRestartGroup.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
@@ -48,8 +48,8 @@ public final class WaterMarkViewKt {
             Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier containerModifier = PaddingKt.padding(SizeKt.fillMaxSizeDefault(modifierCompanion, 0.0F, 1, null), DpKt.getDp(8));
             Alignment.Horizontal horizontalAlignment = Alignment.Companion.getEnd();
-            // Every x(...) call in this method is matched by an O() call near the end. There are
-            // four of each, with r() between the second and third O(). Adding or removing one
+            // Every startReplaceableGroup(...) call in this method is matched by an endReplaceableGroup() call near the end. There are
+            // four of each, with endNode() between the second and third endReplaceableGroup(). Adding or removing one
             // without its partner breaks the pairing.
             startRestartGroup.startReplaceableGroup(-483455358);
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, startRestartGroup, 48);
@@ -60,7 +60,7 @@ public final class WaterMarkViewKt {
             ComposeUiNode.Companion companion = ComposeUiNode.Companion;
             Function0<ComposeUiNode> constructor = companion.getConstructor();
             Function3<SkippableUpdater<ComposeUiNode>, Composer, Integer, Unit> materializerOf = LayoutKt.materializerOf(containerModifier);
-            // ComposablesKt.invalidApplier() is called whenever j() is not a Applier; construction still continues afterwards.
+            // ComposablesKt.invalidApplier() is called whenever getApplier() is not a Applier; construction still continues afterwards.
             if (!(startRestartGroup.getApplier() instanceof Applier)) {
                 ComposablesKt.invalidApplier();
             }
@@ -93,7 +93,7 @@ public final class WaterMarkViewKt {
             startRestartGroup.endNode();
             startRestartGroup.endReplaceableGroup();
             startRestartGroup.endReplaceableGroup();
-            // ComposerKt.traceEventEnd() runs under the same ComposerKt.isTraceInProgress() check as ComposerKt.Z() above, so the two calls always
+            // ComposerKt.traceEventEnd() runs under the same ComposerKt.isTraceInProgress() check as ComposerKt.traceEventStart() above, so the two calls always
             // come as a pair.
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
