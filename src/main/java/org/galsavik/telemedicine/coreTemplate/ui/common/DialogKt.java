@@ -31,12 +31,12 @@ public final class DialogKt {
         if (($changed & 14) == 0) {
             $dirty |= (($default & 1) == 0 && $composer2.changed(message)) ? 4 : 2;
         }
-        // The body is skipped only when ($dirty & 11) equals 2 and i() also returns true. Any
+        // The body is skipped only when ($dirty & 11) equals 2 and getSkipping() also returns true. Any
         // other combination runs it.
         if ((($dirty & 11) != 2) || !$composer2.getSkipping()) {
             $composer2.startDefaults();
             // With bit 0 of $changed clear, the default message is always applied. With it set,
-            // the default is applied only when K() returns true.
+            // the default is applied only when getDefaultsInvalid() returns true.
             if (($changed & 1) == 0 || $composer2.getDefaultsInvalid()) {
                 if (($default & 1) != 0) {
                     message = StringResources_androidKt.stringResource(StringResources2.loading, $composer2, 0);
@@ -100,7 +100,7 @@ public final class DialogKt {
             $composer2.skipToGroupEnd();
         }
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
-        // A null result from k() means there is nothing to rerun, and the method ends here.
+        // A null result from endRestartGroup() means there is nothing to rerun, and the method ends here.
         if (endRestartGroup == null) {
             return;
         }
@@ -126,7 +126,7 @@ public final class DialogKt {
 
             public final void invoke(@Nullable Composer composer, int changed) {
                 // The rerun sets bit 0 of changed. A default message is then re-resolved only when
-                // K() returns true.
+                // getDefaultsInvalid() returns true.
                 DialogKt.ProgressDialog($message, composer, $$changed | 1, $$default);
             }
         }
