@@ -78,7 +78,7 @@ final class ProgressDialogRow extends Lambda implements Function2 {
                 ComposablesKt.invalidApplier();
             }
             composer.startReusableNode();
-            // Whichever branch runs, E() and the Updater.b updates must follow. They write the measure
+            // Whichever branch runs, disableReusing() and the Updater.setImpl updates must follow. They write the measure
             // policy, density, layout direction and view configuration in this fixed order.
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -103,8 +103,8 @@ final class ProgressDialogRow extends Lambda implements Function2 {
             // dirty & 14 forwards the message bits worked out in ProgressDialog at the same bit
             // positions. The message is drawn at size 12 in colour ColorValue.white().
             TextKt.Text(message, null, ColorValue.white(), TextUnitKt.getSp(12), null, null, null, 0L, null, TextAlign.box(textAlign), 0L, 0, false, 0, null, null, composer, dirty & 14 | 3456, 0, 65010);
-            // The closing calls must mirror the opening ones: two O() for the inner groups, then
-            // r() matching D(), then two O() for the outer groups.
+            // The closing calls must mirror the opening ones: two endReplaceableGroup() for the inner groups, then
+            // endNode() matching startReusableNode(), then two endReplaceableGroup() for the outer groups.
             composer.endReplaceableGroup();
             composer.endReplaceableGroup();
             composer.endNode();
