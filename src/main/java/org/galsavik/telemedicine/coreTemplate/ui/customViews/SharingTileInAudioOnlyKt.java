@@ -172,7 +172,7 @@ public final class SharingTileInAudioOnlyKt {
         $composer2.startReplaceableGroup(2058660585);
         $composer2.startReplaceableGroup(-1163856341);
         ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-        // Each branch opens with its own key. The single O() after the string lookup closes
+        // Each branch opens with its own key. The single endReplaceableGroup() after the string lookup closes
         // whichever one was opened.
         if (screenShareState.getValue().isWhiteBoardShare()) {
             $composer2.startReplaceableGroup(1861157372);
@@ -220,7 +220,7 @@ public final class SharingTileInAudioOnlyKt {
             ComposerKt.traceEventEnd();
         }
         ScopeUpdateScope endRestartGroup = $composer2.endRestartGroup();
-        // A null result from k() means there is nothing to rerun, and the method ends here.
+        // A null result from endRestartGroup() means there is nothing to rerun, and the method ends here.
         if (endRestartGroup == null) {
             return;
         }
