@@ -60,7 +60,7 @@ public final class LaunchJioHealthCareKt {
    private static final void CoreScreen(CoreData coreData, MutableStateFlow<Boolean> isPipEnabled, Composer composer, int changed) {
       Composer restartComposer = composer.startRestartGroup(-99826283);
       if (ComposerKt.isTraceInProgress()) {
-         // This key must match the one given to h() above.
+         // This key must match the one given to startRestartGroup() above.
          ComposerKt.traceEventStart(-99826283, changed, -1, "org.galsavik.telemedicine.templates.core.CoreScreen (LaunchJioHealthCare.kt:74)");
       }
 
@@ -100,7 +100,7 @@ public final class LaunchJioHealthCareKt {
       // Runs on every composition of CoreScreen, so this log line repeats with each recompose.
       Log.d("**CoreScreen", String.valueOf(coreData));
       CoreNavHostKt.CoreNav(null, null, coreData, isPipEnabled, restartComposer, 4608, 3);
-      // Each x(...) call above has one O() call here, inner first, with r() between the two pairs;
+      // Each startReplaceableGroup(...) call above has one endReplaceableGroup() call here, inner first, with endNode() between the two pairs;
       // keep them matched when editing.
       restartComposer.endReplaceableGroup();
       restartComposer.endReplaceableGroup();
