@@ -74,7 +74,7 @@ public final class CoHostForceMuteAllKt {
             dirty |= startRestartGroup.changed(forceMuteState) ? 32 : 16;
         }
         // Mask 91 is 0b1011011. The body is skipped only when both codes are the "same" values 2
-        // and 16 (sum 18) and i() is true. A restart passes flags|1, so bit 0 is set and the body
+        // and 16 (sum 18) and getSkipping() is true. A restart passes flags|1, so bit 0 is set and the body
         // always runs.
         if ((dirty & 91) != 18 || !startRestartGroup.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
@@ -83,7 +83,7 @@ public final class CoHostForceMuteAllKt {
             startRestartGroup.startReplaceableGroup(-492369756);
             Composer.Companion companion = Composer.Companion;
             Object rememberedValue = startRestartGroup.rememberedValue();
-            // The state is built from false only while the slot holds the a() sentinel. Later
+            // The state is built from false only while the slot holds the Composer.Companion.getEmpty() sentinel. Later
             // passes reuse the stored object, so the toast flag survives recomposition.
             if (rememberedValue == companion.getEmpty()) {
                 rememberedValue = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
@@ -97,7 +97,7 @@ public final class CoHostForceMuteAllKt {
             if (((Boolean) showSuccessMessage.getValue()).booleanValue()) {
                 int messageId;
                 if (forceMuteState.getValue().booleanValue()) {
-                    // Each branch opens its own group, and the single O() below closes whichever
+                    // Each branch opens its own group, and the single endReplaceableGroup() below closes whichever
                     // one was opened.
                     startRestartGroup.startReplaceableGroup(761279070);
                     messageId = R.string.force_mic_mute_all_participants;
@@ -279,7 +279,7 @@ public final class CoHostForceMuteAllKt {
             startRestartGroup.skipToGroupEnd();
         }
         ScopeUpdateScope endRestartGroup = startRestartGroup.endRestartGroup();
-        // When k() returns null, no restart callback is registered.
+        // When endRestartGroup() returns null, no restart callback is registered.
         if (endRestartGroup != null) {
             // Recomposes this function with the same arguments when its scope is invalidated
             final class RestartCoHostForceMuteAll extends Lambda implements Function2 {
