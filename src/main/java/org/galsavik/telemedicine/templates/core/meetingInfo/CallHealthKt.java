@@ -102,7 +102,7 @@ public final class CallHealthKt {
             ComposablesKt.invalidApplier();
         }
         restarted.startReusableNode();
-        // The node is built through nodeConstructor only when f() is true. Otherwise o() is called
+        // The node is built through nodeConstructor only when getInserting() is true. Otherwise useNode() is called
         // and the constructor goes unused.
         if (restarted.getInserting()) {
             restarted.createNode(nodeConstructor);
