@@ -57,10 +57,10 @@ public final class WhiteBoardStopBannerKt {
     /**
      * Draws the whiteboard banner as a column: an optional watermark first, then a box holding the
      * sharing user's name. composer is marked nullable but is dereferenced straight away, so a
-     * null composer throws NullPointerException. i is the caller's flag value; it is passed to
-     * ComposerKt.Z and captured for the restart at the end.
+     * null composer throws NullPointerException. changed is the caller's flag value; it is passed to
+     * ComposerKt.traceEventStart and captured for the restart at the end.
      */
-    public static final void WhiteBoardShareBanner(@NotNull CoreTemplateViewModel coreTemplateViewModel, @Nullable Composer composer, int i) {
+    public static final void WhiteBoardShareBanner(@NotNull CoreTemplateViewModel coreTemplateViewModel, @Nullable Composer composer, int changed) {
         Modifier modifier;
         Modifier watermarkModifier;
         Composer composer1;
@@ -68,7 +68,7 @@ public final class WhiteBoardStopBannerKt {
         Composer startedComposer = composer.startRestartGroup(-127221489);
         if (ComposerKt.isTraceInProgress()) {
             // The key -127221489 also appears in the composer.h call above, so keep the two equal.
-            ComposerKt.traceEventStart(-127221489, i, -1, "org.galsavik.telemedicine.templates.core.whiteboard.WhiteBoardShareBanner (WhiteBoardStopBanner.kt:27)");
+            ComposerKt.traceEventStart(-127221489, changed, -1, "org.galsavik.telemedicine.templates.core.whiteboard.WhiteBoardShareBanner (WhiteBoardStopBanner.kt:27)");
         }
         Modifier.Companion companion = Modifier.Companion;
         Modifier columnModifier = SizeKt.fillMaxWidthDefault(companion, 0.0f, 1, null);
@@ -229,10 +229,10 @@ public final class WhiteBoardStopBannerKt {
                 }
 
                 @Override
-                public Object invoke(Object o, Object o1) {
-                    // This adapts the generic two-argument call to the typed one. o must be a
-                    // Composer and o1 a Number, or the casts throw ClassCastException.
-                    invoke((Composer) o, ((Number) o1).intValue());
+                public Object invoke(Object composer, Object changed) {
+                    // This adapts the generic two-argument call to the typed one. composer must be a
+                    // Composer and changed a Number, or the casts throw ClassCastException.
+                    invoke((Composer) composer, ((Number) changed).intValue());
                     return Unit.INSTANCE;
                 }
 
@@ -246,7 +246,7 @@ public final class WhiteBoardStopBannerKt {
             }
             // Only the view model and the incoming flags are captured, so a restart redraws from
             // the view model's state at that moment.
-            scopeUpdateScope.updateScope(new WhiteBoardShareBannerRestart(coreTemplateViewModel, i));
+            scopeUpdateScope.updateScope(new WhiteBoardShareBannerRestart(coreTemplateViewModel, changed));
         }
     }
 }
