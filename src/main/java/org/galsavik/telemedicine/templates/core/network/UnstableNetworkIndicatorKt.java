@@ -183,14 +183,14 @@ public final class UnstableNetworkIndicatorKt {
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(@Nullable Composer composer2, int changed) {
+                public final void invoke(@Nullable Composer composer2, int $changed) {
                     // Mask 11 checks the force bit and this lambda's flag bits. A result of
                     // exactly 2 means nothing changed, so the card body is skipped.
-                    if ((changed & 11) == 2 && composer2.getSkipping()) {
+                    if (($changed & 11) == 2 && composer2.getSkipping()) {
                         composer2.skipToGroupEnd();
                     } else {
                         if (ComposerKt.isTraceInProgress()) {
-                            ComposerKt.traceEventStart(-403832861, changed, -1, "org.galsavik.telemedicine.templates.core.network.UnstableNetworkIndicator.<anonymous>.<anonymous> (UnstableNetworkIndicator.kt:56)");
+                            ComposerKt.traceEventStart(-403832861, $changed, -1, "org.galsavik.telemedicine.templates.core.network.UnstableNetworkIndicator.<anonymous>.<anonymous> (UnstableNetworkIndicator.kt:56)");
                         }
                         // Paints the whole content column with the dialog background over the
                         // surface colour.
