@@ -93,12 +93,12 @@ public final class TrackAnalyticsEventKt {
                 }
 
                 @Override 
-                public /* bridge */ Object invoke(Object obj, Object obj2) {
-                    invoke((Composer) obj, ((Number) obj2).intValue());
+                public /* bridge */ Object invoke(Object composer, Object changed) {
+                    invoke((Composer) composer, ((Number) changed).intValue());
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(Composer $composer2, int i) {
+                public final void invoke(Composer $composer2, int restartChanged) {
                     // Setting bit 0 makes the skip check fail, so the restarted body never skips.
                     TrackAnalyticsEventKt.TrackAnalyticsEvent(analyticsEvent, watchPartyListener, $composer2, changedFlags | 1);
                 }
