@@ -63,8 +63,8 @@ final class TopControlPanelKt$TopControlPanel$1 extends Lambda implements Functi
     public final Function0<Unit> $leaveWatchPartyDialogOpen;
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        invoke((Composer) obj, ((Number) obj2).intValue());
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
