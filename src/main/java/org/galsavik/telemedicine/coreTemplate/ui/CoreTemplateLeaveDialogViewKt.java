@@ -299,12 +299,12 @@ public final class CoreTemplateLeaveDialogViewKt {
                  * Skips only when bit 0 is clear and the field reads "same"; the mask 11 checks
                  * bits 0, 1 and 3.
                  */
-                public final void invoke(@Nullable Composer composer3, int i3) {
-                    if ((i3 & 11) == 2 && composer3.getSkipping()) {
+                public final void invoke(@Nullable Composer composer3, int changed) {
+                    if ((changed & 11) == 2 && composer3.getSkipping()) {
                         composer3.skipToGroupEnd();
                     } else {
                         if (ComposerKt.isTraceInProgress()) {
-                            ComposerKt.traceEventStart(2130350621, i3, -1, "org.galsavik.telemedicine.coreTemplate.ui.CustomDialogUI.<anonymous>.<anonymous>.<anonymous> (CoreTemplateLeaveDialogView.kt:61)");
+                            ComposerKt.traceEventStart(2130350621, changed, -1, "org.galsavik.telemedicine.coreTemplate.ui.CustomDialogUI.<anonymous>.<anonymous>.<anonymous> (CoreTemplateLeaveDialogView.kt:61)");
                         }
                         // The caller's modifier is the base of the inner column, not of the outer
                         // row. A modifier passed to CustomDialogUI therefore affects the content
@@ -580,7 +580,7 @@ public final class CoreTemplateLeaveDialogViewKt {
                 }
 
                 @Override
-                public Unit invoke(Composer composer3, Integer i3) {
+                public Unit invoke(Composer composer3, Integer changed) {
                     CoreTemplateLeaveDialogViewKt.CustomDialogUI($modifier, $isCoHost, $onLeaveMeeting, $onCloseDialog, $watchPartyListener, composer3, $$changed | 1, $$default);
                     return Unit.INSTANCE;
                 }
