@@ -67,8 +67,8 @@ public final class DialogKt {
                 }
 
                 @Override
-                public Object invoke(Object composer, Object num) {
-                    invoke((Composer) composer, ((Number) num).intValue());
+                public Object invoke(Object composer, Object changed) {
+                    invoke((Composer) composer, ((Number) changed).intValue());
                     return Unit.INSTANCE;
                 }
 
@@ -119,8 +119,8 @@ public final class DialogKt {
             }
 
             @Override
-            public Object invoke(Object composer, Object num) {
-                invoke((Composer) composer, ((Number) num).intValue());
+            public Object invoke(Object composer, Object changed) {
+                invoke((Composer) composer, ((Number) changed).intValue());
                 return Unit.INSTANCE;
             }
 
