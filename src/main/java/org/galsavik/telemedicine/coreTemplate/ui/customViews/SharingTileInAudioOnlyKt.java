@@ -181,7 +181,7 @@ public final class SharingTileInAudioOnlyKt {
             $composer2.startReplaceableGroup(1861157445);
             notVisibleMessageId = StringResources2.screen_share_not_visible_in_audio_only;
         }
-        String str = StringResources_androidKt.stringResource(notVisibleMessageId, $composer2, 0);
+        String notVisibleMessage = StringResources_androidKt.stringResource(notVisibleMessageId, $composer2, 0);
         $composer2.endReplaceableGroup();
         Modifier textModifier = SizeKt.wrapContentHeightDefault(SizeKt.fillMaxWidthDefault(modifierCompanion, 0.0F, 1, null), alignment.getCenterVertically(), false, 2, null);
         long fontSize = TextUnitKt.getSp(20);
@@ -189,7 +189,7 @@ public final class SharingTileInAudioOnlyKt {
         FontWeight.Companion fontWeight = FontWeight.Companion;
         // The notice is drawn at size 20 and the sharer line at size 17. Both use colour ColorValue.white()
         // and the same weight.
-        TextKt.Text(str, textModifier, textColor, fontSize, null, fontWeight.getNormal(), null, 0L, null, null, 0L, 0, false, 0, null, null, $composer2, 200112, 0, 65488);
+        TextKt.Text(notVisibleMessage, textModifier, textColor, fontSize, null, fontWeight.getNormal(), null, 0L, null, null, 0L, 0, false, 0, null, null, $composer2, 200112, 0, 65488);
         // This closes the column in reverse of its opening. The box and row then close the same
         // way, in that order.
         $composer2.endReplaceableGroup();
@@ -199,13 +199,13 @@ public final class SharingTileInAudioOnlyKt {
         $composer2.endReplaceableGroup();
         // The whiteboard flag is read again here, so the sharer wording follows the current state.
         // The user name is the only format argument.
-        String str2 = StringResources_androidKt.stringResource(screenShareState.getValue().isWhiteBoardShare() ? StringResources2.is_sharing_whiteboard
+        String sharerText = StringResources_androidKt.stringResource(screenShareState.getValue().isWhiteBoardShare() ? StringResources2.is_sharing_whiteboard
                 : StringResources2.user_sharing_screen, new Object[]{screenShareState.getValue().getScreenShareUserName()}, $composer2, 64);
         // Placed through boxScope, outside the column closed just above, with the same 20 and 10
         // padding.
         Modifier sharerTextModifier = PaddingKt.padding(boxScope.align(SizeKt.wrapContentHeightDefault(SizeKt.fillMaxWidthDefault(modifierCompanion, 0.0F, 1, null), alignment.getCenterVertically(), false, 2, null), alignment.getBottomStart()), DpKt.getDp(largePadding), DpKt.getDp(smallPadding));
         long sharerFontSize = TextUnitKt.getSp(17);
-        TextKt.Text(str2, sharerTextModifier, ColorValue.white(), sharerFontSize, null, fontWeight.getNormal(), null, 0L, null, null, 0L, 0, false, 0, null, null, $composer2, 200064, 0, 65488);
+        TextKt.Text(sharerText, sharerTextModifier, ColorValue.white(), sharerFontSize, null, fontWeight.getNormal(), null, 0L, null, null, 0L, 0, false, 0, null, null, $composer2, 200064, 0, 65488);
         $composer2.endReplaceableGroup();
         $composer2.endReplaceableGroup();
         $composer2.endNode();
@@ -244,8 +244,8 @@ public final class SharingTileInAudioOnlyKt {
             }
 
             @Override
-            public Object invoke(Object obj, Object obj2) {
-                invoke((Composer) obj, ((Number) obj2).intValue());
+            public Object invoke(Object composer, Object changed) {
+                invoke((Composer) composer, ((Number) changed).intValue());
                 return Unit.INSTANCE;
             }
 
