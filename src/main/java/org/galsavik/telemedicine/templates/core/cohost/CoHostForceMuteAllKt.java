@@ -105,7 +105,7 @@ public final class CoHostForceMuteAllKt {
                     startRestartGroup.startReplaceableGroup(761279137);
                     messageId = R.string.force_unmute_all_participant_video_host;
                 }
-                String str = StringResources_androidKt.stringResource(messageId, startRestartGroup, 0);
+                String message = StringResources_androidKt.stringResource(messageId, startRestartGroup, 0);
                 startRestartGroup.endReplaceableGroup();
                 startRestartGroup.startReplaceableGroup(1157296644);
                 boolean changed = startRestartGroup.changed(showSuccessMessage);
@@ -136,7 +136,7 @@ public final class CoHostForceMuteAllKt {
                     startRestartGroup.updateRememberedValue(dismissCallback);
                 }
                 startRestartGroup.endReplaceableGroup();
-                ImageToastKt.ImageToastDialog(0, str, (Function0) dismissCallback, startRestartGroup, 0, 1);
+                ImageToastKt.ImageToastDialog(0, message, (Function0) dismissCallback, startRestartGroup, 0, 1);
             }
             startRestartGroup.endReplaceableGroup();
             // Default mask 8 (0b1000) marks only the fourth argument as defaulted, so the 0.0F
@@ -232,8 +232,8 @@ public final class CoHostForceMuteAllKt {
                     }
 
                     @Override
-                    public Object invoke(Object obj) {
-                        invoke(((Boolean) obj).booleanValue());
+                    public Object invoke(Object checked) {
+                        invoke(((Boolean) checked).booleanValue());
                         return Unit.INSTANCE;
                     }
 
@@ -241,10 +241,10 @@ public final class CoHostForceMuteAllKt {
                      * The order is deliberate: the state is stored first, so the toast shown next
                      * reads the new value. The caller is told last.
                      */
-                    public final void invoke(boolean z) {
-                        this.forceMuteState.setValue(z);
+                    public final void invoke(boolean checked) {
+                        this.forceMuteState.setValue(checked);
                         this.showSuccessMessage.setValue(Boolean.TRUE);
-                        this.onSwitchChange.invoke(z);
+                        this.onSwitchChange.invoke(checked);
                     }
                 }
                 switchCallback = new ForceMuteSwitchChange(forceMuteState, showSuccessMessage, onSwitchChange);
