@@ -172,8 +172,8 @@ public final class ShareTopBarKt {
             final long color = txtColor;
             SurfaceKt.TopAppBar((Function2) ComposableLambdaKt.composableLambda(restartComposer, -745981123, true, new Function2<Composer, Integer, Unit>() {
                 @Override
-                public Unit invoke(Composer innerComposer, Integer num) {
-                    invoke(innerComposer, num.intValue());
+                public Unit invoke(Composer innerComposer, Integer changed) {
+                    invoke(innerComposer, changed.intValue());
                     return Unit.INSTANCE;
                 }
 
@@ -201,8 +201,8 @@ public final class ShareTopBarKt {
                 }
             }), null, (Function2) ComposableLambdaKt.composableLambda(restartComposer, -140206341, true, new Function2<Composer, Integer, Unit>() {
                 @Override
-                public Unit invoke(Composer innerComposer, Integer num) {
-                    invoke(innerComposer, num.intValue());
+                public Unit invoke(Composer innerComposer, Integer changed) {
+                    invoke(innerComposer, changed.intValue());
                     return Unit.INSTANCE;
                 }
 
@@ -256,8 +256,8 @@ public final class ShareTopBarKt {
         final Function0<Unit> recomposeAction = actionItemClick2;
         scope.updateScope(new Function2<Composer, Integer, Unit>() {
             @Override
-            public Unit invoke(Composer innerComposer, Integer num) {
-                invoke(innerComposer, num.intValue());
+            public Unit invoke(Composer innerComposer, Integer changed) {
+                invoke(innerComposer, changed.intValue());
                 return Unit.INSTANCE;
             }
 
