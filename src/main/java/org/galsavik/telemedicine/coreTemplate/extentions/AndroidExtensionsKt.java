@@ -14,38 +14,37 @@ public final class AndroidExtensionsKt {
      * Only an absent key or a stored null gives defaultValue. A stored value of another type makes
      * the cast throw ClassCastException instead of falling back.
      */
-    public static final boolean getBoolean(@NotNull SavedStateHandle $this$boolean, @NotNull String key, boolean defaultValue) {
-        Intrinsics.checkNotNullParameter($this$boolean, "<this>");
+    public static final boolean getBoolean(@NotNull SavedStateHandle handle, @NotNull String key, boolean defaultValue) {
+        Intrinsics.checkNotNullParameter(handle, "<this>");
         Intrinsics.checkNotNullParameter(key, "key");
-        Object obj = ($this$boolean).get(key);
-        Boolean bl = (Boolean) obj;
-        return bl != null ? ((Boolean) bl).booleanValue() : defaultValue;
+        Object value = handle.get(key);
+        Boolean stored = (Boolean) value;
+        return stored != null ? stored.booleanValue() : defaultValue;
     }
 
     /**
      * Same rule as getBoolean: only null falls back, and a Long or other non-Integer stored under
      * key throws on the cast.
      */
-    public static final int getInt(@NotNull SavedStateHandle $this$int, @NotNull String key, int defaultValue) {
-        Intrinsics.checkNotNullParameter($this$int, "<this>");
+    public static final int getInt(@NotNull SavedStateHandle handle, @NotNull String key, int defaultValue) {
+        Intrinsics.checkNotNullParameter(handle, "<this>");
         Intrinsics.checkNotNullParameter(key, "key");
-        Object obj = ($this$int).get(key);
-        Integer n = (Integer) obj;
-        return n != null ? ((Number) n).intValue() : defaultValue;
+        Object value = handle.get(key);
+        Integer stored = (Integer) value;
+        return stored != null ? stored.intValue() : defaultValue;
     }
 
     /**
      * An empty string stored under key is returned as is; only null yields defaultValue.
      */
     @NotNull
-    public static final String getString(@NotNull SavedStateHandle $this$string, @NotNull String key, @NotNull String defaultValue) {
-        Intrinsics.checkNotNullParameter($this$string, "<this>");
+    public static final String getString(@NotNull SavedStateHandle handle, @NotNull String key, @NotNull String defaultValue) {
+        Intrinsics.checkNotNullParameter(handle, "<this>");
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
-        Object obj = ($this$string).get(key);
-        String string = (String) obj;
-        String string2 = string;
-        return string2 == null ? defaultValue : string2;
+        Object value = handle.get(key);
+        String stored = (String) value;
+        return stored == null ? defaultValue : stored;
     }
 
     public static final void showToast(@NotNull Activity $this$showToast, @NotNull String message) {
