@@ -34,7 +34,6 @@ import kotlin.text.StringsKt;
 import unnamed.StyleIds;
 import unnamed.TagKind;
 import androidx.core.widget.TextViewCompat;
-import kotlin.Unit;
 
 /**
  * A text tag whose colours, stroke and icon are rebuilt from model and the style fields on every
@@ -299,7 +298,6 @@ public final class Tag extends AppCompatTextView {
         gradientDrawable.setCornerRadii(floatArray);
         gradientDrawable.setColor(backgroundColor);
         gradientDrawable.setStroke(strokeSize, strokeColor);
-        Unit unit= Unit.INSTANCE;
         this.setBackground((Drawable)gradientDrawable);
     }
     
