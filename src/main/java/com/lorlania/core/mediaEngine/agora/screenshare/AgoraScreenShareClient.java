@@ -16,7 +16,6 @@ import org.galsavik.core.INotification;
 import org.galsavik.core.IScreenSharing;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -228,7 +227,6 @@ public final class AgoraScreenShareClient implements ScreenShareClient {
                     if (AgoraScreenShareClient.mInstance == null) {
                         AgoraScreenShareClient.mInstance = new AgoraScreenShareClient();
                     }
-                    Unit unit = Unit.INSTANCE;
                 }
             }
             return AgoraScreenShareClient.mInstance;
