@@ -65,22 +65,18 @@ public final class CallHealthKt {
             case GOOD:
                 networkImage = R.drawable.ic_network_excellent;
                 networkDesc = R.string.text_good_internet;
-                Unit unit = Unit.INSTANCE;
                 break;
             case POOR:
                 networkImage = R.drawable.ic_network_poor;
                 networkDesc = R.string.text_poor_internet;
-                Unit unit2 = Unit.INSTANCE;
                 break;
             case BAD:
                 networkImage = R.drawable.ic_network_bad;
                 networkDesc = R.string.text_bad_internet;
-                Unit unit3 = Unit.INSTANCE;
                 break;
             default:
                 networkImage = R.drawable.ic_network_detecting;
                 networkDesc = R.string.text_good_internet;
-                Unit unit4 = Unit.INSTANCE;
                 break;
         }
         Modifier.Companion modifier = Modifier.Companion;
