@@ -477,11 +477,11 @@ public final class Tag extends AppCompatTextView {
         super(context, attributeSet, defStyle);
         Intrinsics.checkNotNullParameter(context, "context");
         this.selectableWithoutIcon = true;
-        this.model = (Model)(new Model((String)null, false, false, (TagKind)null, 15, (DefaultConstructorMarker)null));
+        this.model = new Model((String)null, false, false, (TagKind)null, 15, (DefaultConstructorMarker)null);
         
         
         final TypedArray typedArray = context.obtainStyledAttributes(attributeSet, BadgeAttrs.Tag);
-        this.getModel().setText((String)typedArray.getString(BadgeAttrs.Tag_android_text));
+        this.getModel().setText(typedArray.getString(BadgeAttrs.Tag_android_text));
         this.getModel().setKind(TagKind.Companion.fromInt(typedArray.getInt(BadgeAttrs.Tag_tagKind, 1)));
         this.getModel().setActive(typedArray.getBoolean(BadgeAttrs.Tag_tagActive, false));
         this.getModel().setEnabled(typedArray.getBoolean(BadgeAttrs.Tag_android_enabled, true));
