@@ -14,8 +14,8 @@ final class ForceMuteAllChanged extends Lambda implements Function1 {
     public final CoreTemplateViewModel $coreTemplateViewModel;
 
     @Override
-    public Object invoke(Object obj) {
-        invoke(((Boolean) obj).booleanValue());
+    public Object invoke(Object checked) {
+        invoke(((Boolean) checked).booleanValue());
         return Unit.INSTANCE;
     }
 
