@@ -14,8 +14,8 @@ final class LockMeetingChanged extends Lambda implements Function1 {
     public final CoreTemplateViewModel $coreTemplateViewModel;
 
     @Override
-    public Object invoke(Object obj) {
-        invoke(((Boolean) obj).booleanValue());
+    public Object invoke(Object isChecked) {
+        invoke(((Boolean) isChecked).booleanValue());
         return Unit.INSTANCE;
     }
 
