@@ -1001,7 +1001,7 @@ class JMClient constructor(
 
     private suspend fun observeParticipantUpdate() {
         // Each socket participant update refreshes the room and raises a refresh event.
-        participantUpdateEventFlow.events.collect(JMClientObserveParticipantUpdate2(this))
+        participantUpdateEventFlow.events.collect(ParticipantUpdateCollector(this))
     }
 
     /*

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Applies socket participant changes to the current room, then raises OnParticipantRefresh with
  * the meeting read after the change.
  */
-internal class JMClientObserveParticipantUpdate2(private val client: JMClient) :
+internal class ParticipantUpdateCollector(private val client: JMClient) :
     FlowCollector<ParticipantUpdateEvent> {
     override suspend fun emit(value: ParticipantUpdateEvent) {
         when (value) {
