@@ -996,7 +996,7 @@ class JMClient constructor(
         // The room's message channel: host controls (hard/soft mute all, hands, co-host, removal,
         // recording, whiteboard), reactions and the channel's setup.
         participantController.channelMessageSharedFlowEventCollector()
-            .collect(JMClientObserveMessageSharedFlowEvent2(this))
+            .collect(JMClientConferenceMessageCollector(this))
     }
 
     private suspend fun observeParticipantUpdate() {

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each conference message to a JMClient call or client event. Message types not listed here
  * fall into the empty else branch and are dropped.
  */
-internal class JMClientObserveMessageSharedFlowEvent2(private val client: JMClient) :
+internal class JMClientConferenceMessageCollector(private val client: JMClient) :
     FlowCollector<ConferenceMessageShareEvent> {
     /**
      * Flow collectors receive values one at a time, so a handler that suspends delays every later
