@@ -126,7 +126,7 @@ data class JioParticipant(
 
     override fun describeContents(): Int = 0
 
-    override fun writeToParcel(out: Parcel, p1: Int) = with(out) {
+    override fun writeToParcel(out: Parcel, flags: Int) = with(out) {
         writeString(name)
         writeString(uri)
         writeString(type)
