@@ -280,9 +280,9 @@ public final class CallHealthKt {
         }
 
         @Override
-        public Object invoke(Object arg1, Object arg2) {
-            // The flags arrive boxed and are unboxed here; Unit.a is returned as the unit result.
-            invoke((Composer) arg1, ((Number) arg2).intValue());
+        public Object invoke(Object composer, Object flags) {
+            // The flags arrive boxed and are unboxed here; Unit.INSTANCE is returned as the unit result.
+            invoke((Composer) composer, ((Number) flags).intValue());
             return Unit.INSTANCE;
         }
 
