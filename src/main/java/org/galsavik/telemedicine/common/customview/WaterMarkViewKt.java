@@ -83,8 +83,8 @@ public final class WaterMarkViewKt {
             SpacerKt.Spacer(ColumnScopeInstance.INSTANCE.weight(modifierCompanion, 1.0F, false), startRestartGroup, 0);
             Painter painter = PainterResources_androidKt.painterResource(DrawableRes2.watermark_conference, startRestartGroup, 0);
             Modifier widthModifier = SizeKt.width(modifierCompanion, DpKt.getDp(85));
-            // The same size is used twice: once through SizeKt.m and once as the fourth spacing value
-            // given to PaddingKt.m.
+            // The same size is used twice: once through SizeKt.height and once as the fourth spacing value
+            // given to PaddingKt.paddingDefault.
             float size = 24;
             ImageKt.Image(painter, "Image 1", PaddingKt.paddingDefault(SizeKt.height(widthModifier, DpKt.getDp(size)), 0.0F, 0.0F, DpKt.getDp(size), 0.0F, 11, null), null, null, 0.0F,
                     null, startRestartGroup, 440, 120);
