@@ -245,7 +245,7 @@ public final class CallHealthKt {
         restarted.endReplaceableGroup();
         restarted.endReplaceableGroup();
         SpacerKt.Spacer(SizeKt.height(modifier, DpKt.getDp((float) 5)), restarted, 6);
-        // Sent loss is outside the two-cell row and takes the full width (SizeKt.l) instead of a 0.5f
+        // Sent loss is outside the two-cell row and takes the full width (SizeKt.fillMaxWidthDefault) instead of a 0.5f
         // share.
         TextKt.Text(((NetworkInfoStats) coreTemplateViewModel.getRtcState().getValue()).getTxPacketLoss() + StringResources_androidKt.stringResource(R.string.text_packet_loss_send, restarted, 0), SizeKt.wrapContentHeightDefault(SizeKt.fillMaxWidthDefault(modifier, 0.0f, 1, null), null, false, 3, null), ColorValue.white(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, MaterialTheme.INSTANCE.getTypography(restarted, 8).getTitleMedium(), restarted, 432, 0, 32760);
         // The trailing spacer of 110 ends the column.
