@@ -470,7 +470,7 @@ public final class AudienceCountViewKt {
 
     /**
      * Wraps the expand callback so a single instance can be stored and reused between passes.
-     * Invoking it forwards to the callback and returns Unit.a.
+     * Invoking it forwards to the callback and returns Unit.INSTANCE.
      */
     private static final class ExpandAction extends Lambda<Unit> implements Function0<Unit> {
         final Function0<Unit> $onAudienceListExpandState;
@@ -493,7 +493,7 @@ public final class AudienceCountViewKt {
 
     /**
      * Wraps the options callback for the same reuse as ExpandAction. Invoking it forwards to the
-     * callback and returns Unit.a.
+     * callback and returns Unit.INSTANCE.
      */
     private static final class OptionClickAction extends Lambda<Unit> implements Function0<Unit> {
         final Function0<Unit> $onAudienceListOptionClick;
