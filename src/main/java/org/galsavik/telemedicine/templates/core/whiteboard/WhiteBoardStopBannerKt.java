@@ -156,7 +156,7 @@ public final class WhiteBoardStopBannerKt {
         composer1.endReplaceableGroup();
         Modifier.Companion companion4 = Modifier.Companion;
         // modifier is always null here, so this call receives the same arguments as the other
-        // SizeKt.l calls in this method.
+        // SizeKt.fillMaxWidthDefault calls in this method.
         Modifier hostFillModifier = SizeKt.fillMaxWidthDefault(companion4, 0.0f, 1, modifier);
         Composer composer2 = composer1;
         Modifier hostBoxModifier = SizeKt.wrapContentHeightDefault(hostFillModifier, null, false, 3, null);
