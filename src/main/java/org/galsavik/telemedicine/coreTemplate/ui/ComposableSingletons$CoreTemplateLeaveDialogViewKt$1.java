@@ -35,9 +35,9 @@ final class ComposableSingletons$CoreTemplateLeaveDialogViewKt$1 extends Lambda 
     }
 
     @Override
-    public Object invoke(Object p1, Object p2, Object p3) {
-        // p3 may be any Number, while a p1 that is not a RowScope throws ClassCastException.
-        invoke((RowScope) p1, (Composer) p2, ((Number) p3).intValue());
+    public Object invoke(Object rowScope, Object composer, Object changed) {
+        // changed may be any Number, while a rowScope that is not a RowScope throws ClassCastException.
+        invoke((RowScope) rowScope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
