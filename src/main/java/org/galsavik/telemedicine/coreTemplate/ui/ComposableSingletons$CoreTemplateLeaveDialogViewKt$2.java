@@ -32,9 +32,9 @@ final class ComposableSingletons$CoreTemplateLeaveDialogViewKt$2 extends Lambda 
     }
 
     @Override
-    public Object invoke(Object p1, Object p2, Object p3) {
-        // Any Number works for p3, while a p1 that is not a RowScope throws ClassCastException.
-        invoke((RowScope) p1, (Composer) p2, ((Number) p3).intValue());
+    public Object invoke(Object rowScope, Object composer, Object changed) {
+        // Any Number works for changed, while a rowScope that is not a RowScope throws ClassCastException.
+        invoke((RowScope) rowScope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
