@@ -30,8 +30,8 @@ final class ComposableSingletons$CoreTemplateLeaveDialogViewKt$3 extends Lambda 
     }
 
     @Override
-    public Object invoke(Object p1, Object p2, Object p3) {
-        invoke((RowScope) p1, (Composer) p2, ((Number) p3).intValue());
+    public Object invoke(Object rowScope, Object composer, Object changed) {
+        invoke((RowScope) rowScope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
