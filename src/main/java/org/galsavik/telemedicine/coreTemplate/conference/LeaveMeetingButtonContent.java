@@ -20,8 +20,8 @@ final class LeaveMeetingButtonContent extends Lambda implements Function3 {
     public static final LeaveMeetingButtonContent INSTANCE = new LeaveMeetingButtonContent();
 
     @Override
-    public Object invoke(Object o, Object o1, Object o2) {
-        invoke((RowScope) o, (Composer) o1, ((Number) o2).intValue());
+    public Object invoke(Object rowScope, Object composer, Object changed) {
+        invoke((RowScope) rowScope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
