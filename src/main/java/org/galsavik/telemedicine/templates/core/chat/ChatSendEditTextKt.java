@@ -398,8 +398,8 @@ public final class ChatSendEditTextKt {
                 public final MutableState<String> $sendMessageText;
 
                 @Override
-                public Object invoke(Object o) {
-                    invoke((String) o);
+                public Object invoke(Object text) {
+                    invoke((String) text);
                     return Unit.INSTANCE;
                 }
 
@@ -450,8 +450,8 @@ public final class ChatSendEditTextKt {
             public final Modifier $spacerModifier;
 
             @Override
-            public Object invoke(Object o, Object o1, Object o2) {
-                invoke((AnimatedVisibilityScope) o, (Composer) o1, ((Number) o2).intValue());
+            public Object invoke(Object scope, Object composer, Object changed) {
+                invoke((AnimatedVisibilityScope) scope, (Composer) composer, ((Number) changed).intValue());
                 return Unit.INSTANCE;
             }
 
@@ -635,8 +635,8 @@ public final class ChatSendEditTextKt {
                 }
 
                 @Override
-                public Object invoke(Object o, Object o1) {
-                    invoke((Composer) o, ((Number) o1).intValue());
+                public Object invoke(Object composer, Object changed) {
+                    invoke((Composer) composer, ((Number) changed).intValue());
                     return Unit.INSTANCE;
                 }
 
