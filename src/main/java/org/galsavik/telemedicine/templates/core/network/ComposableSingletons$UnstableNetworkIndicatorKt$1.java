@@ -41,17 +41,17 @@ final class ComposableSingletons$UnstableNetworkIndicatorKt$1 extends Lambda imp
         return Unit.INSTANCE;
     }
 
-    public final void invoke(@NotNull RowScope Button, @Nullable Composer composer, int i) {
-        Intrinsics.checkNotNullParameter(Button, "$this$Button");
+    public final void invoke(@NotNull RowScope rowScope, @Nullable Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
         // Mask 81 covers the force bit (1) and the receiver's flag bits. The body is skipped only
         // when the result is exactly 16, meaning the scope reported unchanged, and only while the
         // composer allows skipping.
-        if ((i & 81) == 16 && composer.getSkipping()) {
+        if ((changed & 81) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
         }
         if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(-1731470240, i, -1, "org.galsavik.telemedicine.templates.core.network.ComposableSingletons$UnstableNetworkIndicatorKt.lambda-1.<anonymous> (UnstableNetworkIndicator.kt:127)");
+            ComposerKt.traceEventStart(-1731470240, changed, -1, "org.galsavik.telemedicine.templates.core.network.ComposableSingletons$UnstableNetworkIndicatorKt.lambda-1.<anonymous> (UnstableNetworkIndicator.kt:127)");
         }
         // Label is 17 sp bold in the bold font family. Flags 200064 mark the fixed style arguments
         // as static, so only the resolved string can trigger recomposition.
