@@ -32,8 +32,8 @@ final class ComposableSingletons$MicCameraPermissionDialogKt$1 extends Lambda im
     public static final ComposableSingletons$MicCameraPermissionDialogKt$1 INSTANCE = new ComposableSingletons$MicCameraPermissionDialogKt$1();
 
     @Override
-    public Object invoke(Object o, Object o1, Object o2) {
-        invoke((RowScope) o, (Composer) o1, ((Number) o2).intValue());
+    public Object invoke(Object rowScope, Object composer, Object changed) {
+        invoke((RowScope) rowScope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
