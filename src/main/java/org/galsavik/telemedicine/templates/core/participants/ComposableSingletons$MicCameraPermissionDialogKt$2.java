@@ -31,8 +31,8 @@ final class ComposableSingletons$MicCameraPermissionDialogKt$2 extends Lambda im
     public static final ComposableSingletons$MicCameraPermissionDialogKt$2 INSTANCE = new ComposableSingletons$MicCameraPermissionDialogKt$2();
 
     @Override
-    public Object invoke(Object o, Object o1, Object o2) {
-        invoke((RowScope) o, (Composer) o1, ((Number) o2).intValue());
+    public Object invoke(Object rowScope, Object composer, Object changed) {
+        invoke((RowScope) rowScope, (Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
