@@ -25,8 +25,8 @@ final class CrossIconLambda extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj1) {
-        invoke((Composer) obj, ((Number) obj1).intValue());
+    public Object invoke(Object composer, Object changed) {
+        invoke((Composer) composer, ((Number) changed).intValue());
         return Unit.INSTANCE;
     }
 
@@ -34,11 +34,11 @@ final class CrossIconLambda extends Lambda implements Function2 {
      * The trace key matches the key this lambda is registered under in
      * ComposableSingletons$VirtualBackgroundTypeItemKt.
      */
-    public final void invoke(@Nullable Composer composer, int i) {
+    public final void invoke(@Nullable Composer composer, int changed) {
         // Recompose unless nothing changed and the composer may skip
-        if ((i & 11) != 2 || !composer.getSkipping()) {
+        if ((changed & 11) != 2 || !composer.getSkipping()) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1617416075, i, -1, "org.galsavik.telemedicine.templates.core.virtualBackground.customViews.ComposableSingletons$VirtualBackgroundTypeItemKt.lambda-1.<anonymous> (VirtualBackgroundTypeItem.kt:131)");
+                ComposerKt.traceEventStart(1617416075, changed, -1, "org.galsavik.telemedicine.templates.core.virtualBackground.customViews.ComposableSingletons$VirtualBackgroundTypeItemKt.lambda-1.<anonymous> (VirtualBackgroundTypeItem.kt:131)");
             }
             // A null content description marks the icon as decorative for accessibility. The tint
             // comes from the theme's tab indicator color.
