@@ -27,13 +27,13 @@ final class ActionItemClickAction extends Lambda<Unit> implements Function3<RowS
     public final long $textColor;
 
     @Override
-    public Unit invoke(RowScope rowScope, Composer composer, Integer num) {
-        invoke(rowScope, composer, num.intValue());
+    public Unit invoke(RowScope rowScope, Composer composer, Integer changed) {
+        invoke(rowScope, composer, changed.intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(@NotNull RowScope TopAppBar, @Nullable Composer composer, int changed) {
-        Intrinsics.checkNotNullParameter(TopAppBar, "$this$TopAppBar");
+    public final void invoke(@NotNull RowScope rowScope, @Nullable Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(rowScope, "$this$TopAppBar");
         if ((changed & 81) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd();
             return;
