@@ -25,13 +25,13 @@ final class ShareStopButtonContent extends Lambda<Unit> implements Function3<Row
     public final int $$dirty;
 
     @Override
-    public Unit invoke(RowScope rowScope, Composer composer, Integer num) {
-        invoke(rowScope, composer, num.intValue());
+    public Unit invoke(RowScope rowScope, Composer composer, Integer changed) {
+        invoke(rowScope, composer, changed.intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(@NotNull RowScope Button, @Nullable Composer composer, int changed) {
-        Intrinsics.checkNotNullParameter(Button, "$this$Button");
+    public final void invoke(@NotNull RowScope rowScope, @Nullable Composer composer, int changed) {
+        Intrinsics.checkNotNullParameter(rowScope, "$this$Button");
         // 81 covers bit 0 plus the row-scope and composer slots. 16 means unchanged and not
         // forced, so the previous output is reused.
         if ((changed & 81) == 16 && composer.getSkipping()) {
