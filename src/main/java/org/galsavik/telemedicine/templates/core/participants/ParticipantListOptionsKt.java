@@ -96,8 +96,8 @@ public final class ParticipantListOptionsKt {
                 }
 
                 @Override
-                public Object invoke(Object o, Object o1) {
-                    invoke((Composer) o, ((Number) o1).intValue());
+                public Object invoke(Object composer, Object changed) {
+                    invoke((Composer) composer, ((Number) changed).intValue());
                     return Unit.INSTANCE;
                 }
 
@@ -298,8 +298,8 @@ public final class ParticipantListOptionsKt {
                 }
 
                 @Override
-                public Object invoke(Object o, Object o1) {
-                    invoke((Composer) o, ((Number) o1).intValue());
+                public Object invoke(Object composer, Object changed) {
+                    invoke((Composer) composer, ((Number) changed).intValue());
                     return Unit.INSTANCE;
                 }
 
