@@ -102,13 +102,13 @@ public final class NoInternetConnectionUIKt {
                       return Unit.INSTANCE;
                   }
 
-                  public final void invoke(@NotNull ColumnScope $this$Card, @Nullable Composer composer, int changed) {
+                  public final void invoke(@NotNull ColumnScope $this$Card, @Nullable Composer composer, int $changed) {
                       Intrinsics.checkNotNullParameter($this$Card, "$this$Card");
-                      if ((changed & 0x51) == 16 && composer.getSkipping()) {
+                      if (($changed & 0x51) == 16 && composer.getSkipping()) {
                           composer.skipToGroupEnd();
                       } else {
                           if (ComposerKt.isTraceInProgress()) {
-                              ComposerKt.traceEventStart(-1567681737, changed, -1, "org.galsavik.telemedicine.coreTemplate.conference.NoInternetView.<anonymous> (NoInternetConnectionUI.kt:38)");
+                              ComposerKt.traceEventStart(-1567681737, $changed, -1, "org.galsavik.telemedicine.coreTemplate.conference.NoInternetView.<anonymous> (NoInternetConnectionUI.kt:38)");
                           }
                           // The column gets the core UI background colour, so the card body is
                           // filled behind the message and button.
