@@ -13,6 +13,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -249,10 +250,10 @@ public final class PhoneInputLayout extends FrameLayout {
                 IllegalArgumentException illegalArgumentException = new IllegalArgumentException(string.toString());
                 throw illegalArgumentException;
             }
-            // The edit child needs non-null params. It is pinned to the bottom (gravity 80).
+            // The edit child needs non-null params. It is pinned to the bottom.
             Intrinsics.checkNotNull(params);
             FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(params);
-            frameLayoutParams.gravity = 80;
+            frameLayoutParams.gravity = Gravity.BOTTOM;
             TextView textView = this.hintView;
             Float textSize;
             if (textView == null) {
