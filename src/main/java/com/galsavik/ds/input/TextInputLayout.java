@@ -13,6 +13,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -105,8 +106,8 @@ public final class TextInputLayout extends FrameLayout {
             hint.setVisibility(View.INVISIBLE);
         }
 
-        // -2 is WRAP_CONTENT for both width and height.
-        this.addView(this.hintView, -2, -2);
+        // Wraps its content in both width and height.
+        this.addView(this.hintView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -124,9 +125,9 @@ public final class TextInputLayout extends FrameLayout {
 
             Intrinsics.checkNotNull(params);
             FrameLayout.LayoutParams editTextParams = new FrameLayout.LayoutParams(params);
-            // 80 is Gravity.BOTTOM. The field sits at the bottom and the hint keeps the top-left
+            // The field sits at the bottom and the hint keeps the top-left
             // corner.
-            editTextParams.gravity = 80;
+            editTextParams.gravity = Gravity.BOTTOM;
             // Leave room above the field for the floating hint.
             TextView hint = this.hintView;
             Float textSize = hint != null ? hint.getTextSize() : null;
