@@ -13,6 +13,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -230,8 +231,8 @@ public final class TextAreaInputLayout extends FrameLayout {
             // label before any child can be added.
             Intrinsics.checkNotNull(params);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(params);
-            // 80 is Gravity.BOTTOM, which keeps the text area below the label at the top.
-            layoutParams.gravity = 80;
+            // Gravity.BOTTOM keeps the text area below the label at the top.
+            layoutParams.gravity = Gravity.BOTTOM;
             // Leave room above the text area for the floating label.
             int textSize = (int) labelView.getTextSize();
             int paddingBottom = labelView.getPaddingBottom();
@@ -374,8 +375,8 @@ public final class TextAreaInputLayout extends FrameLayout {
             // setShowHint uses for its slide offset.
             this.labelView.setVisibility(INVISIBLE);
         }
-        // -2 is WRAP_CONTENT for both width and height.
-        this.addView(this.labelView, -2, -2);
+        // Wraps its content in both width and height.
+        this.addView(this.labelView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public TextAreaInputLayout(@NotNull Context context, @NotNull AttributeSet attr, int defStyleAttr) {
