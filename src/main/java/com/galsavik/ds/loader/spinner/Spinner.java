@@ -310,19 +310,19 @@ public final class Spinner extends ConstraintLayout {
         updateLabel(attributes.getLabel(), false);
         androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
         constraintSet.clone(this);
-        // In ConstraintSet, 1 is LEFT, 2 is RIGHT and 0 is PARENT_ID. The old right constraint is
+        // The old right constraint is
         // cleared first so that only one anchor remains. With a null position the right edge is
         // left unconstrained.
-        constraintSet.clear(ViewIds.spinnerImageView, 2);
+        constraintSet.clear(ViewIds.spinnerImageView, androidx.constraintlayout.widget.ConstraintSet.RIGHT);
         // Anchor the image's right edge to the right label, or to the parent when the label sits below.
         if (labelPosition != null) {
             switch (labelPosition) {
                 case RIGHT:
                     // The margin of 24 is in pixels, not dp.
-                    constraintSet.connect(ViewIds.spinnerImageView, 2, ViewIds.spinnerLabelRight, 1, 24);
+                    constraintSet.connect(ViewIds.spinnerImageView, androidx.constraintlayout.widget.ConstraintSet.RIGHT, ViewIds.spinnerLabelRight, androidx.constraintlayout.widget.ConstraintSet.LEFT, 24);
                     break;
                 case BOTTOM:
-                    constraintSet.connect(ViewIds.spinnerImageView, 2, 0, 2);
+                    constraintSet.connect(ViewIds.spinnerImageView, androidx.constraintlayout.widget.ConstraintSet.RIGHT, androidx.constraintlayout.widget.ConstraintSet.PARENT_ID, androidx.constraintlayout.widget.ConstraintSet.RIGHT);
                     break;
             }
         }
