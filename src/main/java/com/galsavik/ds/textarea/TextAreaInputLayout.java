@@ -144,8 +144,8 @@ public final class TextAreaInputLayout extends FrameLayout {
         if (this.labelView == null) {
             labelVisible = null;
         } else {
-            // 0 is View.VISIBLE, so an INVISIBLE label counts as hidden.
-            labelVisible = this.labelView.getVisibility() == 0;
+            // An INVISIBLE label counts as hidden.
+            labelVisible = this.labelView.getVisibility() == View.VISIBLE;
         }
         Intrinsics.checkNotNull(labelVisible);
         // To hide, the label slides down by an eighth of its height while fading out. Integer
@@ -195,9 +195,9 @@ public final class TextAreaInputLayout extends FrameLayout {
                     super.onAnimationEnd(animation);
                     if (labelView != null) {
                         View label = labelView;
-                        // 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the label's space and
+                        // INVISIBLE keeps the label's space and
                         // height, so the text area does not shift.
-                        int hideShowVisibility = show ? 0 : 4;
+                        int hideShowVisibility = show ? View.VISIBLE : View.INVISIBLE;
                         label.setVisibility(hideShowVisibility);
                     }
                 }
