@@ -74,9 +74,9 @@ public final class AgoraDownloadFileExtensionKt {
     @NotNull
     public static final String getDestinationFilePath(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        // Mode 0 is MODE_PRIVATE. Libraries go under app-private storage, apart from the source
+        // Libraries go under app-private storage, apart from the source
         // zips under filesDir.
-        return context.getDir("SDK", 0).getAbsolutePath() + "/libs/" + Build.CPU_ABI;
+        return context.getDir("SDK", Context.MODE_PRIVATE).getAbsolutePath() + "/libs/" + Build.CPU_ABI;
     }
 
     @NotNull
