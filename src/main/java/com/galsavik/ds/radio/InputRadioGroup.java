@@ -349,29 +349,29 @@ public final class InputRadioGroup extends LinearLayout {
         public final int hashCode() {
             // A true flag counts as 1 and a false one as 0. Each null field adds 0, and each step
             // multiplies by 31.
-            boolean z = this.stateIsEnabled;
-            int i = z ? 1 : 0;
-            int i10 = i * 31;
-            String str = this.itemText;
-            int i11 = 0;
-            int hashCode = (i10 + (str == null ? 0 : str.hashCode())) * 31;
+            boolean enabled = this.stateIsEnabled;
+            int enabledBit = enabled ? 1 : 0;
+            int enabledHash = enabledBit * 31;
+            String itemText = this.itemText;
+            int descriptionHash = 0;
+            int hashCode = (enabledHash + (itemText == null ? 0 : itemText.hashCode())) * 31;
             List<String> list = this.itemTextArray;
             int hashCode2 = (this.status.hashCode() + ((((hashCode + (list == null ? 0 : list.hashCode())) * 31) + this.itemSize) * 31)) * 31;
-            String str2 = this.statusMessage;
-            int hashCode3 = (hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31;
-            String str3 = this.helperText;
-            int hashCode4 = (hashCode3 + (str3 == null ? 0 : str3.hashCode())) * 31;
+            String statusMessage = this.statusMessage;
+            int hashCode3 = (hashCode2 + (statusMessage == null ? 0 : statusMessage.hashCode())) * 31;
+            String helperText = this.helperText;
+            int hashCode4 = (hashCode3 + (helperText == null ? 0 : helperText.hashCode())) * 31;
             RadioGroup radioGroup = this.radio;
             int hashCode5 = (hashCode4 + (radioGroup == null ? 0 : radioGroup.hashCode())) * 31;
-            TextView textView = this.statusTextView;
-            int hashCode6 = (hashCode5 + (textView == null ? 0 : textView.hashCode())) * 31;
-            TextView textView2 = this.helperTextView;
-            int hashCode7 = (hashCode6 + (textView2 == null ? 0 : textView2.hashCode())) * 31;
-            String str4 = this.contentDescription;
-            if (str4 != null) {
-                i11 = str4.hashCode();
+            TextView statusTextView = this.statusTextView;
+            int hashCode6 = (hashCode5 + (statusTextView == null ? 0 : statusTextView.hashCode())) * 31;
+            TextView helperTextView = this.helperTextView;
+            int hashCode7 = (hashCode6 + (helperTextView == null ? 0 : helperTextView.hashCode())) * 31;
+            String contentDescription = this.contentDescription;
+            if (contentDescription != null) {
+                descriptionHash = contentDescription.hashCode();
             }
-            return hashCode7 + i11;
+            return hashCode7 + descriptionHash;
         }
 
         @Override
@@ -519,10 +519,10 @@ public final class InputRadioGroup extends LinearLayout {
         }
         // setEnabled on the group does not reach its children, so each button is set one by one.
         RadioGroup radio3 = getModel().getRadio();
-        Integer num = radio3 == null ? null : Integer.valueOf(radio3.getChildCount());
+        Integer childCount = radio3 == null ? null : Integer.valueOf(radio3.getChildCount());
         // Throws if the group is null.
-        Intrinsics.checkNotNull(num);
-        int intValue = num.intValue();
+        Intrinsics.checkNotNull(childCount);
+        int intValue = childCount.intValue();
         if (intValue > 0) {
             int index = 0;
             while (true) {
