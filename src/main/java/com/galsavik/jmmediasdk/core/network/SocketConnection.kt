@@ -250,26 +250,26 @@ class SocketConnection {
      */
     inner class SocketListener : Emitter.Listener {
         override fun call(vararg args: Any) {
-            val s = args[0] as String
-            Logger.d(TAG, "Incoming Socket Event $s")
+            val event = args[0] as String
+            Logger.d(TAG, "Incoming Socket Event $event")
             // The name list keeps each event name bound at most once, so a repeated event does not
             // stack duplicate handlers.
-            if (!mSocketEventsList.contains(s)) {
-                mSocketEventsList.add(s)
-                bindSocketEventToHandler(s)
+            if (!mSocketEventsList.contains(event)) {
+                mSocketEventsList.add(event)
+                bindSocketEventToHandler(event)
             }
         }
 
-        private fun bindSocketEventToHandler(s: String) {
-            mSocket!!.on(s, Emitter.Listener { args ->
+        private fun bindSocketEventToHandler(event: String) {
+            mSocket!!.on(event, Emitter.Listener { args ->
                 try {
                     // Acknowledge events that carry an ack callback
                     if (args.size > 1 && args[1] is Ack) {
-                        Logger.d(TAG, "Sending ack $s")
+                        Logger.d(TAG, "Sending ack $event")
                         val ack = args[1] as Ack
                         ack.call(JSONObject().put("status", "ok"))
                     }
-                    when (s) {
+                    when (event) {
                         "connect_error" -> run {
                             Logger.d(TAG, "connect_error ")
                             val e = args[0] as Exception
@@ -310,9 +310,9 @@ class SocketConnection {
                     // Every event not matched above is expected to carry a JSONObject. Any other
                     // payload type raises ClassCastException, which is logged and dropped.
                     val json = args[0] as JSONObject
-                    mSocketRoomResponse!!.onSocketResponse(s, json)
+                    mSocketRoomResponse!!.onSocketResponse(event, json)
                 } catch (e: ClassCastException) {
-                    Logger.e(TAG, "Couldn't handle incoming socket event " + s + e.message)
+                    Logger.e(TAG, "Couldn't handle incoming socket event " + event + e.message)
                 }
             })
         }
