@@ -185,9 +185,9 @@ public class ProgressBar @JvmOverloads constructor(
    * @param  : progressBar progress value (Int)
    * @return : none
    */
-  public fun setProgress(i: Int) {
+  public fun setProgress(progress: Int) {
     // Stored unclamped; any range handling is left to the presenter.
-    model.progress = i
+    model.progress = progress
     presenter.updateProgress()
   }
 
