@@ -496,8 +496,7 @@ public final class Button extends FrameLayout implements ButtonStyler.ModelProvi
     @Override
     @NotNull
     public CharSequence getAccessibilityClassName() {
-        String name = Button.class.getName();
-        return name;
+        return Button.class.getName();
     }
 
     @Override
