@@ -271,8 +271,7 @@ public final class InputRadioGroup extends LinearLayout {
     @Override // android.view.View
     @NotNull
     public CharSequence getAccessibilityClassName() {
-        String name = InputRadioGroup.class.getName();
-        return name;
+        return InputRadioGroup.class.getName();
     }
 
     /**
