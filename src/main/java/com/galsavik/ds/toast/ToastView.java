@@ -70,8 +70,7 @@ public final class ToastView extends ConstraintLayout implements LayoutCallbacks
      */
     @Nullable
     public final AttributeSet getAttributeSet() {
-        AttributeSet attributeSet = this.attributeSet;
-        return attributeSet;
+        return this.attributeSet;
     }
 
     /**
