@@ -102,7 +102,7 @@ class Link @JvmOverloads constructor(
     }
 
     private fun setClickableSpan(
-        pn: (url: String) -> Unit,
+        handler: (url: String) -> Unit,
     ) {
         val text = text
         val spannableString = SpannableString(text)
@@ -112,7 +112,7 @@ class Link @JvmOverloads constructor(
             .toMutableList()
         val urlList: MutableList<String> = model.url.orEmpty().split(",").filter { it.isNotBlank() }
             .toMutableList()
-        val h = model.kind!!
+        val kind = model.kind!!
 
         // Scenario 1 : Both link and url is provided, link and url are equal in size, link has the value maps to url at that index
         if (linksList.isNotEmpty() && urlList.isNotEmpty() && linksList.size == urlList.size) {
@@ -125,7 +125,7 @@ class Link @JvmOverloads constructor(
                 while (matcher.find()) {
                     val url = urlList[index]
                     val clickableSpan =
-                        LinkSpan(pn, url, h, context)
+                        LinkSpan(handler, url, kind, context)
                     spannableString.setSpan(
                         clickableSpan,
                         matcher.start(),
@@ -136,7 +136,7 @@ class Link @JvmOverloads constructor(
             }
         }
         // Scenario 2 : Search the text for URLs that are not in the link list.
-        applyUrlSpans(spannableString, linksList, h, pn)
+        applyUrlSpans(spannableString, linksList, kind, handler)
 
         setLinksClickable(true)
         isClickable = true
@@ -326,8 +326,8 @@ class Link @JvmOverloads constructor(
     private fun applyUrlSpans(
         spannableString: SpannableString,
         linksList: MutableList<String>,
-        h: LinkKind,
-        pn: (url: String) -> Unit,
+        kind: LinkKind,
+        handler: (url: String) -> Unit,
     ) {
         val matcher = urlPattern.matcher(spannableString)
         while (matcher.find()) {
@@ -337,7 +337,7 @@ class Link @JvmOverloads constructor(
             val url = text!!.subSequence(start, end).toString()
             // Only a url exactly equal to a link entry is skipped.
             if (!linksList.contains(url)) {
-                val clickableSpan = LinkSpan(pn, url, h, context)
+                val clickableSpan = LinkSpan(handler, url, kind, context)
                 spannableString.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
