@@ -206,8 +206,8 @@ class RoomCore(private val socket: SocketConnection?, private val context: Conte
                 val speakers = data.optJSONArray("speakers") ?: JSONArray()
                 val list = mutableListOf<ActiveParticipant>()
                 for (i in 0 until speakers.length()) {
-                    val s = speakers.getJSONObject(i)
-                    list.add(ActiveParticipant(s.getString("peerId"), s.optInt("volume")))
+                    val speaker = speakers.getJSONObject(i)
+                    list.add(ActiveParticipant(speaker.getString("peerId"), speaker.optInt("volume")))
                 }
                 roomCallback?.onTopSpeakers(list)
             }
