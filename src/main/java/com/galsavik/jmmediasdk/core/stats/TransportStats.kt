@@ -75,8 +75,8 @@ class TransportStats {
         if (!percentageLoss.isNaN()) {
             // The loss is a fraction, truncated to a whole percent. For example, 0.034 gives 3 and
             // quality 2, and 0.005 gives 0 and quality 1.
-            val a = percentageLoss * 100
-            packetLoss = a.toInt()
+            val lossPercent = percentageLoss * 100
+            packetLoss = lossPercent.toInt()
             quality = when {
                 (packetLoss <= 1) -> 1
                 (packetLoss in 2..3) -> 2
