@@ -20,23 +20,23 @@ public final class ChatHelper {
    }
 
    @NotNull
-   public final String getMarkDownMessage(@NotNull String $this$markdown, @NotNull List<MARKDOWN> selectedMarkdownList) {
-      Intrinsics.checkNotNullParameter($this$markdown, "<this>");
+   public final String getMarkDownMessage(@NotNull String text, @NotNull List<MARKDOWN> selectedMarkdownList) {
+      Intrinsics.checkNotNullParameter(text, "<this>");
       Intrinsics.checkNotNullParameter(selectedMarkdownList, "selectedMarkdownList");
-      if ($this$markdown.length() == 0) {
-         return $this$markdown;
+      if (text.length() == 0) {
+         return text;
       }
 
       StringBuilder markDownMessage = new StringBuilder();
-      for (String lines : StringsKt.lines($this$markdown)) {
+      for (String line : StringsKt.lines(text)) {
          // Whitespace-only lines are kept without trimming or markers.
-         if (StringsKt.isBlank(lines)) {
-            markDownMessage.append(lines);
+         if (StringsKt.isBlank(line)) {
+            markDownMessage.append(line);
             Intrinsics.checkNotNullExpressionValue(markDownMessage, "append(value)");
             markDownMessage.append('\n');
             Intrinsics.checkNotNullExpressionValue(markDownMessage, "append('\\n')");
          } else {
-            String value = StringsKt.trim(lines).toString();
+            String value = StringsKt.trim(line).toString();
             // Strikethrough wraps first and bold last. With all three selected, "hi" becomes
             // "***~~hi~~***".
             if (selectedMarkdownList.contains(MARKDOWN.STRIKETHROUGH)) {
@@ -52,7 +52,7 @@ public final class ChatHelper {
             }
 
             if (selectedMarkdownList.contains(MARKDOWN.PLAIN)) {
-               value = lines;
+               value = line;
             }
 
             markDownMessage.append(value);
