@@ -47,16 +47,16 @@ public final class AndroidExtensionsKt {
         return stored == null ? defaultValue : stored;
     }
 
-    public static final void showToast(@NotNull Activity $this$showToast, @NotNull String message) {
-        Intrinsics.checkNotNullParameter($this$showToast, "<this>");
+    public static final void showToast(@NotNull Activity activity, @NotNull String message) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         Intrinsics.checkNotNullParameter(message, "message");
 
         // runOnUiThread lets callers on any thread use this, since the toast must be made and
         // shown on the UI thread.
-        $this$showToast.runOnUiThread(() -> {
-            Intrinsics.checkNotNullParameter($this$showToast, "$this$showToast");
+        activity.runOnUiThread(() -> {
+            Intrinsics.checkNotNullParameter(activity, "$this$showToast");
             Intrinsics.checkNotNullParameter(message, "$message");
-            Toast.makeText($this$showToast, message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         });
     }
 }
