@@ -134,11 +134,11 @@ public final class RedirectToPrivteChatKt {
       }
 
       $composer2.disableReusing();
-      Composer $this$Row_u24lambda_u240 = Updater.constructorImpl($composer2);
-      Updater.setImpl($this$Row_u24lambda_u240, rowMeasurePolicy, uiNode.getSetMeasurePolicy());
-      Updater.setImpl($this$Row_u24lambda_u240, density, uiNode.getSetDensity());
-      Updater.setImpl($this$Row_u24lambda_u240, layoutDirection, uiNode.getSetLayoutDirection());
-      Updater.setImpl($this$Row_u24lambda_u240, viewConfiguration, uiNode.getSetViewConfiguration());
+      Composer rowUpdater = Updater.constructorImpl($composer2);
+      Updater.setImpl(rowUpdater, rowMeasurePolicy, uiNode.getSetMeasurePolicy());
+      Updater.setImpl(rowUpdater, density, uiNode.getSetDensity());
+      Updater.setImpl(rowUpdater, layoutDirection, uiNode.getSetLayoutDirection());
+      Updater.setImpl(rowUpdater, viewConfiguration, uiNode.getSetViewConfiguration());
       $composer2.enableReusing();
       // The modifier chain is applied only after the measure policy and the density, direction and
       // view-configuration locals are set.
@@ -179,11 +179,11 @@ public final class RedirectToPrivteChatKt {
       }
 
       $composer2.disableReusing();
-      Composer $this$Row_u24lambda_u241 = Updater.constructorImpl($composer2);
-      Updater.setImpl($this$Row_u24lambda_u241, rowMeasurePolicy2, uiNode.getSetMeasurePolicy());
-      Updater.setImpl($this$Row_u24lambda_u241, density2, uiNode.getSetDensity());
-      Updater.setImpl($this$Row_u24lambda_u241, layoutDirection2, uiNode.getSetLayoutDirection());
-      Updater.setImpl($this$Row_u24lambda_u241, viewConfiguration2, uiNode.getSetViewConfiguration());
+      Composer innerRowUpdater = Updater.constructorImpl($composer2);
+      Updater.setImpl(innerRowUpdater, rowMeasurePolicy2, uiNode.getSetMeasurePolicy());
+      Updater.setImpl(innerRowUpdater, density2, uiNode.getSetDensity());
+      Updater.setImpl(innerRowUpdater, layoutDirection2, uiNode.getSetLayoutDirection());
+      Updater.setImpl(innerRowUpdater, viewConfiguration2, uiNode.getSetViewConfiguration());
       $composer2.enableReusing();
       materialized2$iv.invoke(Updater.skippable($composer2), $composer2, 0);
       $composer2.startReplaceableGroup(2058660585);
