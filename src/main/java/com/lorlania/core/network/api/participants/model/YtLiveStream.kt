@@ -36,7 +36,7 @@ data class YtLiveStream(
         return 0
     }
 
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         // Null writes a single 0. A value writes 1 then 1 or 0, so false becomes 1,0.
         if (streaming == null) {
             out.writeInt(0)
