@@ -8,7 +8,7 @@ class SharedEventFlow<T> {
     private val _events = MutableSharedFlow<T>()
     val events: SharedFlow<T> = _events.asSharedFlow()
 
-    suspend fun invokeEvent(t: T) {
-        _events.emit(t)
+    suspend fun invokeEvent(event: T) {
+        _events.emit(event)
     }
 }
