@@ -54,11 +54,11 @@ fun ComponentActivity.sendInvitation(id: String, token: String, shareLink: Boole
 /**
  * True only for non-null text with at least one non-whitespace character.
  */
-fun isValidAndNotEmpty(text1: String?): Boolean {
-    text1?.let {
-        if (text1.trim().isEmpty()) {
+fun isValidAndNotEmpty(text: String?): Boolean {
+    text?.let {
+        if (text.trim().isEmpty()) {
             return false
-        } else if (text1.trim().length > 0) {
+        } else if (text.trim().length > 0) {
             return true
         }
     } ?: return false
