@@ -260,12 +260,12 @@ class JMClient constructor(
         onSuccess =
         { eventChatThreadMessagesResponse, _ ->
             eventChatThreadMessagesResponse.chatMessages?.let { chatMessages ->
-                _state.update { state1 ->
-                    state1.mainMessageList.addAll(chatMessages)
-                    state1.displayChatList.addAll(chatMessages)
+                _state.update { currentState ->
+                    currentState.mainMessageList.addAll(chatMessages)
+                    currentState.displayChatList.addAll(chatMessages)
                     // The copy only refreshes endReached; the appended messages are already in
                     // the lists it carries over.
-                    state1.copy(
+                    currentState.copy(
                         endReached = !eventChatThreadMessagesResponse.isMoreAvailable
                     )
                 }
