@@ -26,14 +26,14 @@ class InputRadioButton @JvmOverloads constructor(
     override fun getModel(): Model = model
 
     @SuppressLint("CustomViewStyleable")
-    private var typedArray1: TypedArray =
+    private var typedArray: TypedArray =
         context.obtainStyledAttributes(set, R.styleable.InputRadioButton)
     private val presenter = InputRadioButtonPresenter(this, context)
 
     init {
         // Walks every index of the styleable array; only the size attribute is read here. Any
         // other attributes are applied later by presenter.applyAttributes.
-        val count: Int = typedArray1.length()
+        val count: Int = typedArray.length()
         if (count > 0) {
             var index = 0
             while (index < count) {
@@ -43,7 +43,7 @@ class InputRadioButton @JvmOverloads constructor(
                     // An unset size attribute reads as 1, so InputSize.fromValue(1) decides the
                     // default.
                     model.size = InputSize.fromValue(
-                        typedArray1.getInt(attr, 1)
+                        typedArray.getInt(attr, 1)
                     )
                 }
                 if (index >= count) break
@@ -51,7 +51,7 @@ class InputRadioButton @JvmOverloads constructor(
         }
         // Size is parsed before inflation so the presenter sees it when applying attributes.
         this.init()
-        typedArray1.recycle()
+        typedArray.recycle()
     }
 
     fun init() {
@@ -67,7 +67,7 @@ class InputRadioButton @JvmOverloads constructor(
         model.statusTextView = findViewById<View>(R.id.status) as TextView
         model.helperTextView = findViewById<View>(R.id.helper) as TextView
         // Runs after the child views are bound, so the presenter can style them.
-        presenter.applyAttributes(typedArray1)
+        presenter.applyAttributes(typedArray)
     }
 
     fun setText(text: String?) {
