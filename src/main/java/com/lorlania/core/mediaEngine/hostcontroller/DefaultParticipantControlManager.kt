@@ -63,9 +63,9 @@ internal class DefaultParticipantControlManager(
         val webRtcId = room.userWebRtcId
         val userDisplayName = room.userDisplayName
         val guestId = room.guestUserId
-        val userId1 = room.guestUserId
+        val guestUserId = room.guestUserId
         // The target is addressed either by its uid or by its user id
-        val userId2 = if (useUid) user?.uid ?: "" else user?.userId ?: ""
+        val targetUri = if (useUid) user?.uid ?: "" else user?.userId ?: ""
         // The sender fields come from the room, and the target fields come from user, so one
         // builder serves both public and private signals.
         val message = mapToConferenceMessage(
@@ -75,9 +75,9 @@ internal class DefaultParticipantControlManager(
                 userWebRtcId = webRtcId,
                 userId = userDisplayName,
                 userIdFromRTC = guestId,
-                targetParticipantUri = userId2,
+                targetParticipantUri = targetUri,
                 displayName = user?.displayName ?: "",
-                guestUserId = userId1,
+                guestUserId = guestUserId,
                 extraData = extraData,
                 screenShareUid = room.screenShareAgoraUid
             )
