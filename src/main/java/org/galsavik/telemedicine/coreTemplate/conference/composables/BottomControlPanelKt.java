@@ -88,7 +88,7 @@ public final class BottomControlPanelKt {
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(Composer composer2, int i3) {
+                public final void invoke(Composer composer2, int restartChanged) {
                     BottomControlPanelKt.BottomControlPanel(resolvedModifier, coreTemplateViewModel, conferenceOptionsListener, composer2, changed | 1, defaultMask);
                 }
             });
@@ -119,7 +119,7 @@ public final class BottomControlPanelKt {
                     return Unit.INSTANCE;
                 }
 
-                public final void invoke(Composer composer2, int i2) {
+                public final void invoke(Composer composer2, int restartChanged) {
                     BottomControlPanelKt.ShowRowItems(coreConferenceBottomControlImages, modifier, composer2, changed | 1);
                 }
             });
