@@ -33,8 +33,8 @@ final class BottomControlPanelKt$BottomControlPanel$1$1 extends Lambda implement
     }
 
     @Override
-    public Object invoke(Object obj) {
-        invoke((LazyListScope) obj);
+    public Object invoke(Object lazyListScope) {
+        invoke((LazyListScope) lazyListScope);
         return Unit.INSTANCE;
     }
 
