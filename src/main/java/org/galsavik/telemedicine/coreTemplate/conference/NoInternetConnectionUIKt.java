@@ -97,8 +97,8 @@ public final class NoInternetConnectionUIKt {
                   public final Function0<Unit> $onClosePopup;
 
                   @Override
-                  public Object invoke(Object o, Object o1, Object o2) {
-                      invoke((ColumnScope) o, (Composer) o1, ((Number) o2).intValue());
+                  public Object invoke(Object columnScope, Object composer, Object changed) {
+                      invoke((ColumnScope) columnScope, (Composer) composer, ((Number) changed).intValue());
                       return Unit.INSTANCE;
                   }
 
@@ -199,8 +199,8 @@ public final class NoInternetConnectionUIKt {
               }
 
               @Override
-              public Object invoke(Object o, Object o1) {
-                  invoke((Composer) o, ((Number) o1).intValue());
+              public Object invoke(Object composer, Object changed) {
+                  invoke((Composer) composer, ((Number) changed).intValue());
                   return Unit.INSTANCE;
               }
 
@@ -300,8 +300,8 @@ public final class NoInternetConnectionUIKt {
               }
 
               @Override
-              public Object invoke(Object o, Object o1) {
-                  invoke((Composer) o, ((Number) o1).intValue());
+              public Object invoke(Object composer, Object changed) {
+                  invoke((Composer) composer, ((Number) changed).intValue());
                   return Unit.INSTANCE;
               }
 
