@@ -689,8 +689,8 @@ public final class AudienceCountViewKt {
         final int $$dirty;
 
         @Override
-        public Object invoke(Object o) {
-            invoke((LazyListScope) o);
+        public Object invoke(Object lazyListScope) {
+            invoke((LazyListScope) lazyListScope);
             return Unit.INSTANCE;
         }
 
