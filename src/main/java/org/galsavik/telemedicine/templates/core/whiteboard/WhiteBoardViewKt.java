@@ -72,8 +72,8 @@ public final class WhiteBoardViewKt {
             }
 
             @Override
-            public Object invoke(Object composer3, Object num) {
-                invoke((Composer) composer3, ((Number) num).intValue());
+            public Object invoke(Object composer3, Object changed) {
+                invoke((Composer) composer3, ((Number) changed).intValue());
                 return Unit.INSTANCE;
             }
 
@@ -107,8 +107,8 @@ public final class WhiteBoardViewKt {
             }
 
             @Override
-            public Object invoke(Object composer3, Object num) {
-                invoke((Composer) composer3, ((Number) num).intValue());
+            public Object invoke(Object composer3, Object changed) {
+                invoke((Composer) composer3, ((Number) changed).intValue());
                 return Unit.INSTANCE;
             }
 
@@ -146,8 +146,8 @@ public final class WhiteBoardViewKt {
             }
 
             @Override
-            public Object invoke(Object paddingValues, Object composer3, Object num) {
-                invoke((PaddingValues) paddingValues, (Composer) composer3, ((Number) num).intValue());
+            public Object invoke(Object paddingValues, Object composer3, Object changed) {
+                invoke((PaddingValues) paddingValues, (Composer) composer3, ((Number) changed).intValue());
                 return Unit.INSTANCE;
             }
 
@@ -204,8 +204,8 @@ public final class WhiteBoardViewKt {
                 }
 
                 @Override
-                public Object invoke(Object composer3, Object num) {
-                    invoke((Composer) composer3, ((Number) num).intValue());
+                public Object invoke(Object composer3, Object changed) {
+                    invoke((Composer) composer3, ((Number) changed).intValue());
                     return Unit.INSTANCE;
                 }
 
@@ -343,8 +343,8 @@ public final class WhiteBoardViewKt {
                 }
 
                 @Override
-                public Object invoke(Object composer2, Object num) {
-                    invoke((Composer) composer2, ((Number) num).intValue());
+                public Object invoke(Object composer2, Object changed) {
+                    invoke((Composer) composer2, ((Number) changed).intValue());
                     return Unit.INSTANCE;
                 }
 
