@@ -74,32 +74,32 @@ public class QueueMeasurementNetworkSyncRealmModel extends RealmObject {
         return this.referenceId;
     }
 
-    public void setMeasurementSourceId(String str) {
-        this.measurementSourceId = str;
+    public void setMeasurementSourceId(String measurementSourceId) {
+        this.measurementSourceId = measurementSourceId;
     }
 
-    public void setMeasurementUnitId(String str) {
-        this.measurementUnitId = str;
+    public void setMeasurementUnitId(String measurementUnitId) {
+        this.measurementUnitId = measurementUnitId;
     }
 
-    public void setMeasurementUnitName(String str) {
-        this.measurementUnitName = str;
+    public void setMeasurementUnitName(String measurementUnitName) {
+        this.measurementUnitName = measurementUnitName;
     }
 
-    public void setMetricIdentifier(String str) {
-        this.metricIdentifier = str;
+    public void setMetricIdentifier(String metricIdentifier) {
+        this.metricIdentifier = metricIdentifier;
     }
 
-    public void setReferenceId(String str) {
-        this.referenceId = str;
+    public void setReferenceId(String referenceId) {
+        this.referenceId = referenceId;
     }
 
-    public final void assignSyncTimestamp(@Nullable Long l) {
-        setSyncTimestamp(l);
+    public final void assignSyncTimestamp(@Nullable Long syncTimestamp) {
+        setSyncTimestamp(syncTimestamp);
     }
 
-    public void setSyncTimestamp(Long l) {
-        this.syncTimestamp = l;
+    public void setSyncTimestamp(Long syncTimestamp) {
+        this.syncTimestamp = syncTimestamp;
     }
 
     /**
@@ -119,66 +119,66 @@ public class QueueMeasurementNetworkSyncRealmModel extends RealmObject {
      * Each assign method checks the argument before calling the setter. The setter itself accepts
      * null.
      */
-    public final void assignDeviceId(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        setDeviceId(str);
+    public final void assignDeviceId(@NotNull String deviceId) {
+        Intrinsics.checkNotNullParameter(deviceId, "<set-?>");
+        setDeviceId(deviceId);
     }
 
-    public final void assignHealthCareEntityId(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        setHealthCareEntityId(str);
+    public final void assignHealthCareEntityId(@NotNull String healthCareEntityId) {
+        Intrinsics.checkNotNullParameter(healthCareEntityId, "<set-?>");
+        setHealthCareEntityId(healthCareEntityId);
     }
 
-    public final void assignHealthCareEntityName(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        setHealthCareEntityName(str);
+    public final void assignHealthCareEntityName(@NotNull String healthCareEntityName) {
+        Intrinsics.checkNotNullParameter(healthCareEntityName, "<set-?>");
+        setHealthCareEntityName(healthCareEntityName);
     }
 
-    public final void assignHealthCareEntityType(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        setHealthCareEntityType(str);
+    public final void assignHealthCareEntityType(@NotNull String healthCareEntityType) {
+        Intrinsics.checkNotNullParameter(healthCareEntityType, "<set-?>");
+        setHealthCareEntityType(healthCareEntityType);
     }
 
-    public final void assignJhhUserId(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        setJhhUserId(str);
+    public final void assignJhhUserId(@NotNull String jhhUserId) {
+        Intrinsics.checkNotNullParameter(jhhUserId, "<set-?>");
+        setJhhUserId(jhhUserId);
     }
 
     /**
      * measurementValue is nullable, so null is stored without a check.
      */
-    public final void assignMeasurementValue(@Nullable Double d) {
-        setMeasurementValue(d);
+    public final void assignMeasurementValue(@Nullable Double measurementValue) {
+        setMeasurementValue(measurementValue);
     }
 
-    public final void assignMeasurementSource(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        setMeasurementSource(str);
+    public final void assignMeasurementSource(@NotNull String measurementSource) {
+        Intrinsics.checkNotNullParameter(measurementSource, "<set-?>");
+        setMeasurementSource(measurementSource);
     }
 
-    public final void assignMeasurementSourceId(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        setMeasurementSourceId(str);
+    public final void assignMeasurementSourceId(@NotNull String measurementSourceId) {
+        Intrinsics.checkNotNullParameter(measurementSourceId, "<set-?>");
+        setMeasurementSourceId(measurementSourceId);
     }
 
-    public final void assignMeasurementUnitId(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        setMeasurementUnitId(str);
+    public final void assignMeasurementUnitId(@NotNull String measurementUnitId) {
+        Intrinsics.checkNotNullParameter(measurementUnitId, "<set-?>");
+        setMeasurementUnitId(measurementUnitId);
     }
 
-    public final void assignMeasurementUnitName(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        setMeasurementUnitName(str);
+    public final void assignMeasurementUnitName(@NotNull String measurementUnitName) {
+        Intrinsics.checkNotNullParameter(measurementUnitName, "<set-?>");
+        setMeasurementUnitName(measurementUnitName);
     }
 
-    public final void assignMetricIdentifier(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        setMetricIdentifier(str);
+    public final void assignMetricIdentifier(@NotNull String metricIdentifier) {
+        Intrinsics.checkNotNullParameter(metricIdentifier, "<set-?>");
+        setMetricIdentifier(metricIdentifier);
     }
 
-    public final void assignReferenceId(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        setReferenceId(str);
+    public final void assignReferenceId(@NotNull String referenceId) {
+        Intrinsics.checkNotNullParameter(referenceId, "<set-?>");
+        setReferenceId(referenceId);
     }
 
     @NotNull
@@ -224,32 +224,32 @@ public class QueueMeasurementNetworkSyncRealmModel extends RealmObject {
         return this.measurementSource;
     }
 
-    public void setDeviceId(String str) {
-        this.deviceId = str;
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
-    public void setHealthCareEntityId(String str) {
-        this.healthCareEntityId = str;
+    public void setHealthCareEntityId(String healthCareEntityId) {
+        this.healthCareEntityId = healthCareEntityId;
     }
 
-    public void setHealthCareEntityName(String str) {
-        this.healthCareEntityName = str;
+    public void setHealthCareEntityName(String healthCareEntityName) {
+        this.healthCareEntityName = healthCareEntityName;
     }
 
-    public void setHealthCareEntityType(String str) {
-        this.healthCareEntityType = str;
+    public void setHealthCareEntityType(String healthCareEntityType) {
+        this.healthCareEntityType = healthCareEntityType;
     }
 
-    public void setJhhUserId(String str) {
-        this.jhhUserId = str;
+    public void setJhhUserId(String jhhUserId) {
+        this.jhhUserId = jhhUserId;
     }
 
-    public void setMeasurementSource(String str) {
-        this.measurementSource = str;
+    public void setMeasurementSource(String measurementSource) {
+        this.measurementSource = measurementSource;
     }
 
-    public void setRowId(long j) {
-        this.rowId = j;
+    public void setRowId(long rowId) {
+        this.rowId = rowId;
     }
 
     @NotNull
@@ -299,8 +299,8 @@ public class QueueMeasurementNetworkSyncRealmModel extends RealmObject {
         setDeviceId(deviceId);
     }
 
-    public void setMeasurementValue(Double d) {
-        this.measurementValue = d;
+    public void setMeasurementValue(Double measurementValue) {
+        this.measurementValue = measurementValue;
     }
 
     public QueueMeasurementNetworkSyncRealmModel() {
