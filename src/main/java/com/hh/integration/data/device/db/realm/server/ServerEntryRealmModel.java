@@ -58,60 +58,60 @@ public class ServerEntryRealmModel extends RealmObject {
     /**
      * Setters store any value, null included. The null checks run only in the full constructor.
      */
-    public void setMeasurementSourceId(String str) {
-        this.measurementSourceId = str;
+    public void setMeasurementSourceId(String measurementSourceId) {
+        this.measurementSourceId = measurementSourceId;
     }
 
-    public void setMeasurementUnitId(String str) {
-        this.measurementUnitId = str;
+    public void setMeasurementUnitId(String measurementUnitId) {
+        this.measurementUnitId = measurementUnitId;
     }
 
-    public void setMeasurementUnitName(String str) {
-        this.measurementUnitName = str;
+    public void setMeasurementUnitName(String measurementUnitName) {
+        this.measurementUnitName = measurementUnitName;
     }
 
-    public void setMetricIdentifier(String str) {
-        this.metricIdentifier = str;
+    public void setMetricIdentifier(String metricIdentifier) {
+        this.metricIdentifier = metricIdentifier;
     }
 
-    public void setReferenceId(String str) {
-        this.referenceId = str;
+    public void setReferenceId(String referenceId) {
+        this.referenceId = referenceId;
     }
 
-    public void setSyncTimestamp(Long l) {
-        this.syncTimestamp = l;
+    public void setSyncTimestamp(Long syncTimestamp) {
+        this.syncTimestamp = syncTimestamp;
     }
 
-    public void setDeviceId(String str) {
-        this.deviceId = str;
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
-    public void setHealthCareEntityId(String str) {
-        this.healthCareEntityId = str;
+    public void setHealthCareEntityId(String healthCareEntityId) {
+        this.healthCareEntityId = healthCareEntityId;
     }
 
-    public void setHealthCareEntityName(String str) {
-        this.healthCareEntityName = str;
+    public void setHealthCareEntityName(String healthCareEntityName) {
+        this.healthCareEntityName = healthCareEntityName;
     }
 
-    public void setHealthCareEntityType(String str) {
-        this.healthCareEntityType = str;
+    public void setHealthCareEntityType(String healthCareEntityType) {
+        this.healthCareEntityType = healthCareEntityType;
     }
 
-    public void setJhhUserId(String str) {
-        this.jhhUserId = str;
+    public void setJhhUserId(String jhhUserId) {
+        this.jhhUserId = jhhUserId;
     }
 
-    public void setMeasurementValue(Double d) {
-        this.measurementValue = d;
+    public void setMeasurementValue(Double measurementValue) {
+        this.measurementValue = measurementValue;
     }
 
-    public void setRowId(long j) {
-        this.rowId = j;
+    public void setRowId(long rowId) {
+        this.rowId = rowId;
     }
 
-    public void setMeasurementSource(String str) {
-        this.measurementSource = str;
+    public void setMeasurementSource(String measurementSource) {
+        this.measurementSource = measurementSource;
     }
 
     public ServerEntryRealmModel(long rowId, @NotNull String jhhUserId, @NotNull String measurementSourceId, @NotNull String measurementSource, @NotNull String metricIdentifier, @NotNull String referenceId, @Nullable Double measurementValue, @NotNull String measurementUnitId, @NotNull String measurementUnitName, @Nullable Long syncTimestamp, @NotNull String healthCareEntityId, @NotNull String healthCareEntityName, @NotNull String healthCareEntityType, @NotNull String deviceId) {
