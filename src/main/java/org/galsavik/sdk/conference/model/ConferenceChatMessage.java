@@ -72,39 +72,39 @@ public final class ConferenceChatMessage {
         return this.type;
     }
 
-    public final void setEvent(@Nullable String str) {
-        this.event = str;
+    public final void setEvent(@Nullable String event) {
+        this.event = event;
     }
 
-    public final void setMessage(@Nullable String str) {
-        this.message = str;
+    public final void setMessage(@Nullable String message) {
+        this.message = message;
     }
 
-    public final void setTargetHostUserId(@Nullable String str) {
-        this.targetHostUserId = str;
+    public final void setTargetHostUserId(@Nullable String targetHostUserId) {
+        this.targetHostUserId = targetHostUserId;
     }
 
-    public final void setTargetParticipantGuestId(@Nullable String str) {
-        this.targetParticipantGuestId = str;
+    public final void setTargetParticipantGuestId(@Nullable String targetParticipantGuestId) {
+        this.targetParticipantGuestId = targetParticipantGuestId;
     }
 
-    public final void setTargetParticipantId(@Nullable String str) {
-        this.targetParticipantId = str;
+    public final void setTargetParticipantId(@Nullable String targetParticipantId) {
+        this.targetParticipantId = targetParticipantId;
     }
 
-    public final void setTargetParticipantName(@Nullable String str) {
-        this.targetParticipantName = str;
+    public final void setTargetParticipantName(@Nullable String targetParticipantName) {
+        this.targetParticipantName = targetParticipantName;
     }
 
-    public final void setType(@Nullable String str) {
-        this.type = str;
+    public final void setType(@Nullable String type) {
+        this.type = type;
     }
 
     /**
      * Sets only type, then message, in that order. The event and all target fields stay null.
      */
-    public ConferenceChatMessage(@Nullable String str, @Nullable String str2) {
-        this.type = str;
-        this.message = str2;
+    public ConferenceChatMessage(@Nullable String type, @Nullable String message) {
+        this.type = type;
+        this.message = message;
     }
 }
