@@ -26,11 +26,11 @@ public final class ErrorCodeResponse {
         return this.errorMessage;
     }
 
-    public final void setErrorCode(int i) {
-        this.errorCode = i;
+    public final void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
     }
 
-    public final void setErrorMessage(@Nullable String str) {
-        this.errorMessage = str;
+    public final void setErrorMessage(@Nullable String errorMessage) {
+        this.errorMessage = errorMessage;
     }
 }
