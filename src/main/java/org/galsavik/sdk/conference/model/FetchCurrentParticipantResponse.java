@@ -118,8 +118,8 @@ public final class FetchCurrentParticipantResponse {
         this.participants = list;
     }
 
-    public final void setParticipantsHash(@Nullable String str) {
-        this.participantsHash = str;
+    public final void setParticipantsHash(@Nullable String participantsHash) {
+        this.participantsHash = participantsHash;
     }
 
     public final void setRecording(@Nullable Boolean bool) {
