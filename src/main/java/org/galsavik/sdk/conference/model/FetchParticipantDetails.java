@@ -196,12 +196,12 @@ public final class FetchParticipantDetails {
         this.isCoHost = bool;
     }
 
-    public final void setDeviceType(@Nullable String str) {
-        this.deviceType = str;
+    public final void setDeviceType(@Nullable String deviceType) {
+        this.deviceType = deviceType;
     }
 
-    public final void setEventTime(@Nullable String str) {
-        this.eventTime = str;
+    public final void setEventTime(@Nullable String eventTime) {
+        this.eventTime = eventTime;
     }
 
     public final void setHandRaise(@Nullable Boolean bool) {
@@ -220,43 +220,43 @@ public final class FetchParticipantDetails {
         this.isHost = bool;
     }
 
-    public final void setLkt(@Nullable String str) {
-        this.lkt = str;
+    public final void setLkt(@Nullable String lkt) {
+        this.lkt = lkt;
     }
 
-    public final void setMicStatus(boolean z) {
-        this.micStatus = z;
+    public final void setMicStatus(boolean micStatus) {
+        this.micStatus = micStatus;
     }
 
-    public final void setParticipantId(@Nullable String str) {
-        this.participantId = str;
+    public final void setParticipantId(@Nullable String participantId) {
+        this.participantId = participantId;
     }
 
-    public final void setParticipantName(@Nullable String str) {
-        this.participantName = str;
+    public final void setParticipantName(@Nullable String participantName) {
+        this.participantName = participantName;
     }
 
-    public final void setParticipantUri(@Nullable String str) {
-        this.participantUri = str;
+    public final void setParticipantUri(@Nullable String participantUri) {
+        this.participantUri = participantUri;
     }
 
     public final void setSharingScreen(@Nullable Boolean bool) {
         this.isSharingScreen = bool;
     }
 
-    public final void setSource(@Nullable String str) {
-        this.source = str;
+    public final void setSource(@Nullable String source) {
+        this.source = source;
     }
 
-    public final void setSourceId(@Nullable String str) {
-        this.sourceId = str;
+    public final void setSourceId(@Nullable String sourceId) {
+        this.sourceId = sourceId;
     }
 
-    public final void setTokenId(@Nullable String str) {
-        this.tokenId = str;
+    public final void setTokenId(@Nullable String tokenId) {
+        this.tokenId = tokenId;
     }
 
-    public final void setUserId(@Nullable String str) {
-        this.userId = str;
+    public final void setUserId(@Nullable String userId) {
+        this.userId = userId;
     }
 }
