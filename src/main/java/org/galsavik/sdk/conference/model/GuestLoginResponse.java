@@ -29,11 +29,11 @@ public final class GuestLoginResponse {
         return this.jwtToken;
     }
 
-    public final void setGuestUserId(@Nullable String str) {
-        this.guestUserId = str;
+    public final void setGuestUserId(@Nullable String guestUserId) {
+        this.guestUserId = guestUserId;
     }
 
-    public final void setJwtToken(@Nullable String str) {
-        this.jwtToken = str;
+    public final void setJwtToken(@Nullable String jwtToken) {
+        this.jwtToken = jwtToken;
     }
 }
