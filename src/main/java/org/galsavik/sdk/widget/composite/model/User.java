@@ -145,9 +145,9 @@ public class User {
         return this.avatar;
     }
 
-    public final void setAvatar(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.avatar = str;
+    public final void setAvatar(@NotNull String avatar) {
+        Intrinsics.checkNotNullParameter(avatar, "<set-?>");
+        this.avatar = avatar;
     }
 
     /**
@@ -175,8 +175,8 @@ public class User {
         return ((Boolean) value).booleanValue();
     }
 
-    public final void setMicMutedState(boolean z) {
-        this.micMutedStateSubject.onNext(Boolean.valueOf(z));
+    public final void setMicMutedState(boolean micMutedState) {
+        this.micMutedStateSubject.onNext(Boolean.valueOf(micMutedState));
     }
 
     @NotNull
@@ -272,22 +272,22 @@ public class User {
         }
     }
 
-    public final void setName(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "value");
-        this.name = str;
-        this.nameUpdateSubject.onNext(str);
+    public final void setName(@NotNull String name) {
+        Intrinsics.checkNotNullParameter(name, "value");
+        this.name = name;
+        this.nameUpdateSubject.onNext(name);
     }
 
-    public void setParticipant(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "participantName");
-        setName(str);
+    public void setParticipant(@NotNull String participantName) {
+        Intrinsics.checkNotNullParameter(participantName, "participantName");
+        setName(participantName);
     }
 
     /**
-     * True only when the current camera source has id equal to str and reports isRequested().
+     * True only when the current camera source has id equal to cameraId and reports isRequested().
      */
-    public final boolean hasRequestedCameraWithId(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "value");
+    public final boolean hasRequestedCameraWithId(@NotNull String cameraId) {
+        Intrinsics.checkNotNullParameter(cameraId, "value");
         if (this.cameraSubject.getValue() == null) {
             return false;
         }
@@ -297,7 +297,7 @@ public class User {
             value = null;
         }
         Source source2 = (Source) value;
-        if (!Intrinsics.areEqual(source2 == null ? null : source2.getId(), str)) {
+        if (!Intrinsics.areEqual(source2 == null ? null : source2.getId(), cameraId)) {
             return false;
         }
         Object value2 = this.cameraSubject.getValue();
@@ -378,27 +378,27 @@ public class User {
         // True when any pair's c() equals this user's id; an empty list gives false. Unlike pinned
         // and loudest, equal repeats are not filtered.
         this.raisedHandState = raisedHands.map(list -> {
-            boolean z;
+            boolean raised;
             if ((list instanceof Collection) && list.isEmpty()) {
-                z = false;
+                raised = false;
             } else {
                 Iterator it = list.iterator();
                 while (true) {
-                    boolean z2 = true;
+                    boolean isThisUser = true;
                     if (!it.hasNext()) {
-                        z = false;
+                        raised = false;
                         break;
                     }
                     if (!Intrinsics.areEqual(((Pair) it.next()).getFirst(), getId())) {
-                        z2 = false;
+                        isThisUser = false;
                     }
-                    if (z2) {
-                        z = true;
+                    if (isThisUser) {
+                        raised = true;
                         break;
                     }
                 }
             }
-            return z;
+            return raised;
         });
         BehaviorSubject<String> createDefault4 = BehaviorSubject.createDefault(name);
         Intrinsics.checkNotNullExpressionValue(createDefault4, "createDefault(name)");
