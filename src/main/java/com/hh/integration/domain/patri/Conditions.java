@@ -42,29 +42,29 @@ public final class Conditions implements Parcelable {
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Reads must follow the exact order of writeToParcel: seven strings, the source count,
             // each source, then the selection flag; any reordering shifts every later value.
-            String str = parcel.readString();
-            String str2 = parcel.readString();
-            String str3 = parcel.readString();
-            String str4 = parcel.readString();
-            String str5 = parcel.readString();
-            String str6 = parcel.readString();
-            String str7 = parcel.readString();
+            String id = parcel.readString();
+            String entityId = parcel.readString();
+            String entityName = parcel.readString();
+            String displayName = parcel.readString();
+            String entityType = parcel.readString();
+            String description = parcel.readString();
+            String displayDescription = parcel.readString();
             int size = parcel.readInt();
             // A negative count makes the ArrayList constructor throw IllegalArgumentException.
-            ArrayList<Sources> list = new ArrayList<>(size);
+            ArrayList<Sources> sources = new ArrayList<>(size);
             for (int index = 0; index != size; index++) {
                 // Sources are read with this class's loader, so Sources must be loadable from it.
-                list.add((Sources) parcel.readParcelable(Conditions.class.getClassLoader()));
+                sources.add((Sources) parcel.readParcelable(Conditions.class.getClassLoader()));
             }
             // The flag is written as 1 or 0, but any non-zero int is read as true.
-            boolean z = parcel.readInt() != 0;
-            return new Conditions(str, str2, str3, str4, str5, str6, str7, list, z);
+            boolean isSelected = parcel.readInt() != 0;
+            return new Conditions(id, entityId, entityName, displayName, entityType, description, displayDescription, sources, isSelected);
         }
 
         @Override
         @NotNull
-        public final Conditions[] newArray(int i) {
-            return new Conditions[i];
+        public final Conditions[] newArray(int size) {
+            return new Conditions[size];
         }
     }
 
