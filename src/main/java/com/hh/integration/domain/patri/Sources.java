@@ -37,14 +37,14 @@ public final class Sources implements Parcelable {
 
         @Override
         @NotNull
-        public Sources[] newArray(int i) {
-            return new Sources[i];
+        public Sources[] newArray(int size) {
+            return new Sources[size];
         }
     }
 
-    public Sources(@Nullable String str, @Nullable String str2) {
-        this.displayName = str;
-        this.url = str2;
+    public Sources(@Nullable String displayName, @Nullable String url) {
+        this.displayName = displayName;
+        this.url = url;
     }
 
     @Nullable
