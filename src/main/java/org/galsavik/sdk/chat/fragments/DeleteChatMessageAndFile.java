@@ -58,24 +58,24 @@ public final class DeleteChatMessageAndFile {
         Intrinsics.checkNotNullParameter(chatMainViewModel, "chatMainViewModel");
         Intrinsics.checkNotNullParameter(requireContext, "requireContext");
 
-        String str;
+        String messageId;
         final ArrayList<String> messagesIDList = new ArrayList<>();
         // A null msgId is sent as an empty string, so the request always carries exactly one id.
         // For example, "m1" gives {"messageIds":["m1"]}.
         if (msgId != null) {
-            str = msgId;
+            messageId = msgId;
         } else {
-            str = "";
+            messageId = "";
         }
-        messagesIDList.add(str);
+        messagesIDList.add(messageId);
         JSONObject reqObject = new JSONObject();
 
         JSONArray reqArray = new JSONArray();
 
         Iterator it = messagesIDList.iterator();
         while (it.hasNext()) {
-            String it1 = (String) it.next();
-            reqArray.put(it1);
+            String id = (String) it.next();
+            reqArray.put(id);
         }
         try {
             reqObject.put("messageIds", reqArray);
@@ -85,15 +85,15 @@ public final class DeleteChatMessageAndFile {
         }
 
         // A null conversationId is sent as an empty string.
-        chatMainViewModel.deleteChatMessages(conversationId != null ? conversationId : "", reqObject).observe(viewLifecycleOwner, it2 -> {
+        chatMainViewModel.deleteChatMessages(conversationId != null ? conversationId : "", reqObject).observe(viewLifecycleOwner, result -> {
             Intrinsics.checkNotNullParameter(TAG, "$TAG");
             Intrinsics.checkNotNullParameter(chatMainViewModel, "$chatMainViewModel");
             Intrinsics.checkNotNullParameter(messagesIDList, "$messagesIDList");
             Intrinsics.checkNotNullParameter(requireContext, "$requireContext");
             // Loading states are skipped. Only Success and Failure act.
-            if (!(it2 instanceof Result.Loading)) {
-                if (it2 instanceof Result.Success) {
-                    SuccessResponse response = (SuccessResponse) ((Result.Success) it2).getData();
+            if (!(result instanceof Result.Loading)) {
+                if (result instanceof Result.Success) {
+                    SuccessResponse response = (SuccessResponse) ((Result.Success) result).getData();
                     // A success with no response body leaves the local database untouched and
                     // shows no toast.
                     if (response != null) {
@@ -120,9 +120,9 @@ public final class DeleteChatMessageAndFile {
                             CustomView.INSTANCE.ShowShortToast(context, string);
                         });
                     }
-                } else if (it2 instanceof Result.Failure) {
+                } else if (result instanceof Result.Failure) {
                     // A failure is only logged. The local message stays.
-                    Log.INSTANCE.e(TAG, "Failed to delete file= " + ((Result.Failure) it2).getNetworkError().getErrorMessage());
+                    Log.INSTANCE.e(TAG, "Failed to delete file= " + ((Result.Failure) result).getNetworkError().getErrorMessage());
                 }
             }
         });
