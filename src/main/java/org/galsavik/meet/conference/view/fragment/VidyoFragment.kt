@@ -2876,10 +2876,10 @@ class VidyoFragment : Fragment(),
                     val mark = Handler(Looper.getMainLooper())
                     // Work runs on the main looper after a delay, not at once. Connect waits 5000
                     // ms, while disconnect and adapter-off wait 2000 ms.
-                    mark.postDelayed(OnReceiveTask2(this), 5000)
+                    mark.postDelayed(BluetoothConnectedTask(this), 5000)
                 } else if (action == BluetoothDevice.ACTION_ACL_DISCONNECTED) {
                     val mark = Handler(Looper.getMainLooper())
-                    mark.postDelayed(OnReceiveTask1(this), 2000)
+                    mark.postDelayed(BluetoothDisconnectedTask(this), 2000)
                 } else if (action == BluetoothAdapter.ACTION_STATE_CHANGED) {
                     val state =
                         intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1)
@@ -2888,7 +2888,7 @@ class VidyoFragment : Fragment(),
                     if (state == BluetoothAdapter.STATE_OFF || state == BluetoothAdapter.STATE_TURNING_OFF) {
                         // bluetooth is off or turning off
                         val mark = Handler(Looper.getMainLooper())
-                        mark.postDelayed(OnReceiveTask3(this), 2000)
+                        mark.postDelayed(BluetoothOffTask(this), 2000)
                     }
                 } else if (action == Intent.ACTION_HEADSET_PLUG) {
                     // 0 means unplugged and 1 means plugged. Any other value, including -1 when

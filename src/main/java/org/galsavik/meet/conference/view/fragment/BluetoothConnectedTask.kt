@@ -1,6 +1,6 @@
 package org.galsavik.meet.conference.view.fragment
 
-class OnReceiveTask2(private val receiver: VidyoFragment.AudioDeviceStateReceiver) : Runnable {
+class BluetoothConnectedTask(private val receiver: VidyoFragment.AudioDeviceStateReceiver) : Runnable {
 
     /**
      * Marks the headset connected, routes call audio over Bluetooth SCO, then refreshes volume.

@@ -1,8 +1,8 @@
 package org.galsavik.meet.conference.view.fragment
 
-internal class OnReceiveTask3(private val receiver: VidyoFragment.AudioDeviceStateReceiver) : Runnable {
+internal class BluetoothDisconnectedTask(private val receiver: VidyoFragment.AudioDeviceStateReceiver) : Runnable {
     /**
-     * These are the same steps as OnReceiveTask1: the headset is disconnected and SCO is stopped.
+     * Marks the headset disconnected and stops Bluetooth SCO routing, then refreshes volume.
      */
     override fun run() {
         receiver.fragment.isHeadSetConnected = false

@@ -1,8 +1,8 @@
 package org.galsavik.meet.conference.view.fragment
 
-internal class OnReceiveTask1(private val receiver: VidyoFragment.AudioDeviceStateReceiver) : Runnable {
+internal class BluetoothOffTask(private val receiver: VidyoFragment.AudioDeviceStateReceiver) : Runnable {
     /**
-     * Marks the headset disconnected and stops Bluetooth SCO routing, then refreshes volume.
+     * These are the same steps as BluetoothDisconnectedTask: the headset is disconnected and SCO is stopped.
      */
     override fun run() {
         receiver.fragment.isHeadSetConnected = false
