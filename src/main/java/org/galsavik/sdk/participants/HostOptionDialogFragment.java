@@ -100,26 +100,26 @@ public final class HostOptionDialogFragment extends BottomSheetDialogFragment {
          textView.setText(titleText);
       }
 
-      // Exactly one of raise_hand and lower_hand is shown: 8 is View.GONE and 0 is View.VISIBLE.
+      // Exactly one of raise_hand and lower_hand is shown.
       if (this.isHandRaised) {
          textView = this.raise_hand;
          if (textView != null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
          }
 
          textView = this.lower_hand;
          if (textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
          }
       } else {
          textView = this.raise_hand;
          if (textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
          }
 
          textView = this.lower_hand;
          if (textView != null) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
          }
       }
 
