@@ -203,24 +203,24 @@ public final class ParticipantDialogFragment extends DialogFragment implements P
         });
         // Host controls are shown only to the host or a co-host
         if (localParticipant != null && localParticipant.isHost || localParticipant != null && localParticipant.isCoHostParticipant()) {
-            this.getParticipantBinding().hostControls.getRoot().setVisibility(0);
-            this.getParticipantBinding().hostControls.muteAllButton.setVisibility(0);
-            this.getParticipantBinding().hostControls.forceMuteButton.setVisibility(0);
+            this.getParticipantBinding().hostControls.getRoot().setVisibility(View.VISIBLE);
+            this.getParticipantBinding().hostControls.muteAllButton.setVisibility(View.VISIBLE);
+            this.getParticipantBinding().hostControls.forceMuteButton.setVisibility(View.VISIBLE);
             // While force mute is active the button offers undo, and mute-all is hidden.
             if (this.isForceMuteAll) {
                 this.getParticipantBinding().hostControls.forceMuteButton.setText(this.getString(StringResources.undo_force_mute));
-                this.getParticipantBinding().hostControls.muteAllButton.setVisibility(8);
+                this.getParticipantBinding().hostControls.muteAllButton.setVisibility(View.GONE);
             } else {
                 this.getParticipantBinding().hostControls.forceMuteButton.setText(this.getString(StringResources.force_mute));
-                this.getParticipantBinding().hostControls.muteAllButton.setVisibility(0);
+                this.getParticipantBinding().hostControls.muteAllButton.setVisibility(View.VISIBLE);
             }
         } else {
-            this.getParticipantBinding().hostControls.getRoot().setVisibility(8);
-            this.getParticipantBinding().hostControls.muteAllButton.setVisibility(8);
-            this.getParticipantBinding().hostControls.forceMuteButton.setVisibility(8);
+            this.getParticipantBinding().hostControls.getRoot().setVisibility(View.GONE);
+            this.getParticipantBinding().hostControls.muteAllButton.setVisibility(View.GONE);
+            this.getParticipantBinding().hostControls.forceMuteButton.setVisibility(View.GONE);
             // The more-options button is hidden for non-hosts. The host branch leaves its
             // visibility to the layout.
-            this.getParticipantBinding().hostControls.moreOptionsButton.setVisibility(8);
+            this.getParticipantBinding().hostControls.moreOptionsButton.setVisibility(View.GONE);
         }
 
     }
@@ -249,15 +249,15 @@ public final class ParticipantDialogFragment extends DialogFragment implements P
             if (!this.isUserParticipantListVisible) {
                 this.isUserParticipantListVisible = true;
                 this.getParticipantBinding().usersHeaderText.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_downarrow_gray, 0, 0, 0);
-                this.getParticipantBinding().usersHeaderText.setVisibility(0);
-                this.getParticipantBinding().sortButton.setVisibility(0);
-                this.getParticipantBinding().participantRecyclerView.setVisibility(0);
+                this.getParticipantBinding().usersHeaderText.setVisibility(View.VISIBLE);
+                this.getParticipantBinding().sortButton.setVisibility(View.VISIBLE);
+                this.getParticipantBinding().participantRecyclerView.setVisibility(View.VISIBLE);
             } else {
                 this.isUserParticipantListVisible = false;
                 this.getParticipantBinding().usersHeaderText.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.ic_polygon, 0, 0, 0);
-                this.getParticipantBinding().usersHeaderText.setVisibility(0);
-                this.getParticipantBinding().sortButton.setVisibility(8);
-                this.getParticipantBinding().participantRecyclerView.setVisibility(8);
+                this.getParticipantBinding().usersHeaderText.setVisibility(View.VISIBLE);
+                this.getParticipantBinding().sortButton.setVisibility(View.GONE);
+                this.getParticipantBinding().participantRecyclerView.setVisibility(View.GONE);
             }
 
             if (this.getParticipantBinding().searchEditText.hasFocus()) {
@@ -318,7 +318,7 @@ public final class ParticipantDialogFragment extends DialogFragment implements P
                 // An empty query hides the no-result message at once, without waiting for the
                 // debounce.
                 if (editable.length() == 0) {
-                    ParticipantDialogFragment.this.getParticipantBinding().noSearchResultText.setVisibility(8);
+                    ParticipantDialogFragment.this.getParticipantBinding().noSearchResultText.setVisibility(View.GONE);
                 }
 
                 // Cancelling the previous Timer drops its pending filter and ends its thread, so
@@ -400,10 +400,10 @@ public final class ParticipantDialogFragment extends DialogFragment implements P
     @Override
     public void noParticipantInList(boolean isListEmpty) {
         if (!isListEmpty && !TextUtils.isEmpty(this.getParticipantBinding().searchEditText.getText().toString())) {
-            this.getParticipantBinding().noSearchResultText.setVisibility(0);
+            this.getParticipantBinding().noSearchResultText.setVisibility(View.VISIBLE);
             this.getParticipantBinding().noSearchResultText.setText(this.getString(StringResources.no_search_result_text_message));
         } else {
-            this.getParticipantBinding().noSearchResultText.setVisibility(8);
+            this.getParticipantBinding().noSearchResultText.setVisibility(View.GONE);
         }
 
     }
@@ -413,13 +413,13 @@ public final class ParticipantDialogFragment extends DialogFragment implements P
      * participants. Because participantSearchAdapter becomes non-null, main-list refreshes pause.
      */
     private final void enableSearchInParticipantList() {
-        this.getParticipantBinding().participantRecyclerView.setVisibility(8);
+        this.getParticipantBinding().participantRecyclerView.setVisibility(View.GONE);
         ArrayList<JioParticipant> jioParticipants = this.getJioParticipants();
         // Unboxes isCoHostOwner. It is set to FALSE in the constructor and only ever changed to
         // TRUE.
         boolean coHostOwner = this.isCoHostOwner;
         this.participantSearchAdapter = new ParticipantListAdapter(this.fragmentActivity, this.lorlaNiaID, false, coHostOwner, this, this.iParticipantListListner);
-        this.getParticipantBinding().searchRecyclerView.setVisibility(0);
+        this.getParticipantBinding().searchRecyclerView.setVisibility(View.VISIBLE);
         RecyclerView searchRecyclerView = this.getParticipantBinding().searchRecyclerView;
         searchRecyclerView.setLayoutManager(new LinearLayoutManager(this.appContext));
         this.getParticipantBinding().searchRecyclerView.setAdapter(this.participantSearchAdapter);
@@ -431,7 +431,7 @@ public final class ParticipantDialogFragment extends DialogFragment implements P
      * TRUE.
      */
     private final void disableSearchInParticipantList() {
-        this.getParticipantBinding().participantRecyclerView.setVisibility(0);
+        this.getParticipantBinding().participantRecyclerView.setVisibility(View.VISIBLE);
         this.hideSearchLayout();
         ObservableEmitter<Boolean> searchEmitter = this.emitter;
         if (searchEmitter != null) {
@@ -446,10 +446,10 @@ public final class ParticipantDialogFragment extends DialogFragment implements P
      * message.
      */
     private final void hideSearchLayout() {
-        this.getParticipantBinding().searchLayout.setVisibility(8);
-        this.getParticipantBinding().searchEditText.setVisibility(8);
-        this.getParticipantBinding().searchRecyclerView.setVisibility(8);
-        this.getParticipantBinding().noSearchResultText.setVisibility(8);
+        this.getParticipantBinding().searchLayout.setVisibility(View.GONE);
+        this.getParticipantBinding().searchEditText.setVisibility(View.GONE);
+        this.getParticipantBinding().searchRecyclerView.setVisibility(View.GONE);
+        this.getParticipantBinding().noSearchResultText.setVisibility(View.GONE);
         this.participantSearchAdapter = null;
         this.getParticipantBinding().searchEditText.setText("");
         this.getParticipantBinding().searchEditText.clearFocus();
@@ -520,7 +520,7 @@ public final class ParticipantDialogFragment extends DialogFragment implements P
                         // The button, mute-all visibility and flag are updated on confirm, so the
                         // dialog matches the new state without reopening.
                         ParticipantDialogFragment.this.getParticipantBinding().hostControls.forceMuteButton.setText(ParticipantDialogFragment.this.getString(StringResources.undo_force_mute));
-                        ParticipantDialogFragment.this.getParticipantBinding().hostControls.muteAllButton.setVisibility(8);
+                        ParticipantDialogFragment.this.getParticipantBinding().hostControls.muteAllButton.setVisibility(View.GONE);
                         ParticipantDialogFragment.this.setForceMuteAll(true);
                         ParticipantDialogFragment.this.getFragmentActivity().runOnUiThread(() -> {
                             Context toastContext = ParticipantDialogFragment.this.getContext();
@@ -546,7 +546,7 @@ public final class ParticipantDialogFragment extends DialogFragment implements P
                     public void onYesClicked() {
                         ParticipantDialogFragment.this.getParticipantViewModel().audioMuteAll(true, true);
                         ParticipantDialogFragment.this.getParticipantBinding().hostControls.forceMuteButton.setText(ParticipantDialogFragment.this.getString(StringResources.force_mute));
-                        ParticipantDialogFragment.this.getParticipantBinding().hostControls.muteAllButton.setVisibility(0);
+                        ParticipantDialogFragment.this.getParticipantBinding().hostControls.muteAllButton.setVisibility(View.VISIBLE);
                         ParticipantDialogFragment.this.setForceMuteAll(false);
                         ParticipantDialogFragment.this.getVidyoFragment().forceUnmuteAll();
                     }
@@ -605,7 +605,7 @@ public final class ParticipantDialogFragment extends DialogFragment implements P
      */
     private final void updateUserHeaderText(int size) {
         if (size > 0) {
-            this.getParticipantBinding().usersHeaderText.setVisibility(0);
+            this.getParticipantBinding().usersHeaderText.setVisibility(View.VISIBLE);
             TextView usersHeaderText = this.getParticipantBinding().usersHeaderText;
             String usersHeader = this.getString(StringResources.users_header);
             Object[] formatArgs = new Object[]{usersHeader, size};
@@ -659,10 +659,10 @@ public final class ParticipantDialogFragment extends DialogFragment implements P
                 break;
             case "name":
                 this.enableSearchInParticipantList();
-                this.getParticipantBinding().searchLayout.setVisibility(0);
+                this.getParticipantBinding().searchLayout.setVisibility(View.VISIBLE);
                 // The search field appears and takes focus only while the list is expanded.
                 if (this.isUserParticipantListVisible) {
-                    this.getParticipantBinding().searchEditText.setVisibility(0);
+                    this.getParticipantBinding().searchEditText.setVisibility(View.VISIBLE);
                     this.getParticipantBinding().searchEditText.requestFocus();
                 }
 
@@ -675,13 +675,13 @@ public final class ParticipantDialogFragment extends DialogFragment implements P
         if (this.participantSearchAdapter != null) {
             this.hideSearchLayout();
             if (this.isUserParticipantListVisible) {
-                this.getParticipantBinding().participantRecyclerView.setVisibility(0);
+                this.getParticipantBinding().participantRecyclerView.setVisibility(View.VISIBLE);
             }
             this.updateParticipantList(this.getJioParticipants());
         }
         this.participantViewModel.updateSortType(type);
-        this.getParticipantBinding().searchLayout.setVisibility(8);
-        this.getParticipantBinding().searchEditText.setVisibility(8);
+        this.getParticipantBinding().searchLayout.setVisibility(View.GONE);
+        this.getParticipantBinding().searchEditText.setVisibility(View.GONE);
     }
 
     @Override
