@@ -216,19 +216,19 @@ public final class ParticipantOptionsDialogFragment extends BottomSheetDialogFra
      */
     private final void setData() {
         Boolean microPhoneStatus;
-        // Remove, make-cohost and pin are always hidden here (8 is View.GONE), whatever the
+        // Remove, make-cohost and pin are always hidden here, whatever the
         // participant or role.
         TextView removeView = this.remove;
         if (removeView != null) {
-            removeView.setVisibility(8);
+            removeView.setVisibility(View.GONE);
         }
         TextView makeCohostView = this.makeCohost;
         if (makeCohostView != null) {
-            makeCohostView.setVisibility(8);
+            makeCohostView.setVisibility(View.GONE);
         }
         TextView pinView = this.pinText;
         if (pinView != null) {
-            pinView.setVisibility(8);
+            pinView.setVisibility(View.GONE);
         }
         TextView titleView = this.participantTitle;
         if (titleView != null) {
@@ -365,13 +365,13 @@ public final class ParticipantOptionsDialogFragment extends BottomSheetDialogFra
         if (makeCohostView != null) {
             makeCohostView.setOnClickListener(this.listener);
         }
-        // The lower-hand option is made visible (0 is View.VISIBLE) only when the participant's
+        // The lower-hand option is made visible only when the participant's
         // hand is raised. Without a participant from the arguments, setData does not run at all.
         JioParticipant jioParticipant = this.participant;
         if (jioParticipant != null) {
             if (jioParticipant.isHandRaised) {
                 View rootView = getView();
-                ((TextView) (rootView == null ? null : rootView.findViewById(IdResources.lower_hand))).setVisibility(0);
+                ((TextView) (rootView == null ? null : rootView.findViewById(IdResources.lower_hand))).setVisibility(View.VISIBLE);
             }
             setData();
         }
