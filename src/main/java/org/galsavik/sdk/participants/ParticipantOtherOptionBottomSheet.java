@@ -118,10 +118,10 @@ public final class ParticipantOtherOptionBottomSheet extends BottomSheetDialogFr
         ((TextView) (playChimeParent == null ? null : playChimeParent.findViewById(IdResources.tv_play_chime))).setOnClickListener(this.listener);
         View lockMeetingParent = getView();
         ((TextView) (lockMeetingParent == null ? null : lockMeetingParent.findViewById(IdResources.tv_lock_meeting))).setOnClickListener(this.listener);
-        // The lock option is wired for clicks but then hidden (8 is View.GONE), so its "unlock"
+        // The lock option is wired for clicks but then hidden, so its "unlock"
         // text is not shown.
         View lockVisibilityParent = getView();
-        ((TextView) (lockVisibilityParent == null ? null : lockVisibilityParent.findViewById(IdResources.tv_lock_meeting))).setVisibility(8);
+        ((TextView) (lockVisibilityParent == null ? null : lockVisibilityParent.findViewById(IdResources.tv_lock_meeting))).setVisibility(View.GONE);
         View lockTextParent = getView();
         ((TextView) (lockTextParent != null ? lockTextParent.findViewById(IdResources.tv_lock_meeting) : null)).setText(getString(StringResources.unlock_meeting));
     }
