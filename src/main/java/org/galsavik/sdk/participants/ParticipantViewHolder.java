@@ -126,15 +126,14 @@ public final class ParticipantViewHolder extends RecyclerView.ViewHolder impleme
         if (textView != null) {
             textView.setText(participant.name);
         }
-        // Visibility codes are Android's View constants: 0 visible, 4 invisible (keeps its space),
-        // 8 gone. The photo stays hidden and the initials circle is shown instead.
+        // The photo stays hidden (keeping its space) and the initials circle is shown instead.
         ImageView imageView = this.participantImage;
         if (imageView != null) {
-            imageView.setVisibility(4);
+            imageView.setVisibility(View.INVISIBLE);
         }
         TextView textView2 = this.participantCircleText;
         if (textView2 != null) {
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         }
         TextView textView3 = this.participantCircleText;
         if (textView3 != null) {
@@ -254,7 +253,7 @@ public final class ParticipantViewHolder extends RecyclerView.ViewHolder impleme
         if (participant.isHost) {
             TextView textView = this.participantHostLabel;
             if (textView != null) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
             TextView textView2 = this.participantHostLabel;
             if (textView2 != null) {
@@ -263,7 +262,7 @@ public final class ParticipantViewHolder extends RecyclerView.ViewHolder impleme
         } else if (participant.isCoHostParticipant()) {
             TextView textView3 = this.participantHostLabel;
             if (textView3 != null) {
-                textView3.setVisibility(0);
+                textView3.setVisibility(View.VISIBLE);
             }
             TextView textView4 = this.participantHostLabel;
             if (textView4 != null) {
@@ -272,7 +271,7 @@ public final class ParticipantViewHolder extends RecyclerView.ViewHolder impleme
         } else if (participant.getParticipantState() == JioParticipant.State.LOCAL) {
             TextView textView5 = this.participantHostLabel;
             if (textView5 != null) {
-                textView5.setVisibility(0);
+                textView5.setVisibility(View.VISIBLE);
             }
             TextView textView6 = this.participantHostLabel;
             if (textView6 != null) {
@@ -281,12 +280,12 @@ public final class ParticipantViewHolder extends RecyclerView.ViewHolder impleme
         } else {
             TextView textView7 = this.participantHostLabel;
             if (textView7 != null) {
-                textView7.setVisibility(8);
+                textView7.setVisibility(View.GONE);
             }
         }
         LinearLayout linearLayout = this.participantToolMailLayout;
         if (linearLayout != null) {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
         enableDisableMicCamera(false);
         ImageView imageView = this.participantControlMic;
@@ -317,7 +316,7 @@ public final class ParticipantViewHolder extends RecyclerView.ViewHolder impleme
         if (participant.isHandRaised) {
             ImageView imageView = this.participantControlHandRaise;
             if (imageView != null) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
             ImageView imageView2 = this.participantControlHandRaise;
             if (imageView2 != null) {
@@ -328,7 +327,7 @@ public final class ParticipantViewHolder extends RecyclerView.ViewHolder impleme
         }
         ImageView imageView3 = this.participantControlHandRaise;
         if (imageView3 != null) {
-            imageView3.setVisibility(8);
+            imageView3.setVisibility(View.GONE);
         }
     }
 
@@ -340,20 +339,20 @@ public final class ParticipantViewHolder extends RecyclerView.ViewHolder impleme
     private final void bindParticipantAsOwnerNotHost(JioParticipant participant) {
         LinearLayout linearLayout = this.participantToolMailLayout;
         if (linearLayout != null) {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
         ImageView imageView = this.participantControlMic;
         if (imageView != null) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         }
         ImageView imageView2 = this.participantControlRecorder;
         if (imageView2 != null) {
-            imageView2.setVisibility(0);
+            imageView2.setVisibility(View.VISIBLE);
         }
         if (participant.isCoHostParticipant()) {
             TextView textView = this.participantHostLabel;
             if (textView != null) {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
             if (participant.getParticipantState() == JioParticipant.State.LOCAL) {
                 TextView textView2 = this.participantHostLabel;
@@ -369,7 +368,7 @@ public final class ParticipantViewHolder extends RecyclerView.ViewHolder impleme
         } else {
             TextView textView4 = this.participantHostLabel;
             if (textView4 != null) {
-                textView4.setVisibility(8);
+                textView4.setVisibility(View.GONE);
             }
         }
         ImageView imageView3 = this.participantControlMic;
@@ -390,11 +389,11 @@ public final class ParticipantViewHolder extends RecyclerView.ViewHolder impleme
     private final void bindParticipantAsOwnerAndHost(JioParticipant participant) {
         LinearLayout linearLayout = this.participantToolMailLayout;
         if (linearLayout != null) {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
         TextView textView = this.participantHostLabel;
         if (textView != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
         if (participant.getParticipantState() == JioParticipant.State.LOCAL) {
             TextView textView2 = this.participantHostLabel;
@@ -481,7 +480,7 @@ public final class ParticipantViewHolder extends RecyclerView.ViewHolder impleme
         String str;
         ImageView imageView = this.deviceTypeImage;
         if (imageView != null) {
-            imageView.setVisibility(4);
+            imageView.setVisibility(View.INVISIBLE);
         }
         String str2 = participant.deviceType;
         if (str2 != null && !StringsKt.isBlank(str2)) {
@@ -496,7 +495,7 @@ public final class ParticipantViewHolder extends RecyclerView.ViewHolder impleme
             }
             ImageView imageView2 = this.deviceTypeImage;
             if (imageView2 != null) {
-                imageView2.setVisibility(0);
+                imageView2.setVisibility(View.VISIBLE);
             }
         }
     }
