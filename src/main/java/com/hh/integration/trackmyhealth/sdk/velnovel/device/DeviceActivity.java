@@ -209,7 +209,7 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
         } else if (id == ViewIds.device_open_ble) {
             if (!this.manager.isBleEnabled()) {
                 Intent enableIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
-                enableIntent.addFlags(268435456);
+                enableIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.enableBluetoothLauncher.launch(enableIntent);
             } else {
                 Toast.makeText(this, "BLE is Enabled.", Toast.LENGTH_LONG).show();
