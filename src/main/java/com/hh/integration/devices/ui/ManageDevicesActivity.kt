@@ -238,7 +238,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
             val dialogMsg = LocalizedStrings.getInstance().getString("LINKING_IN_PROGRESS")
             // Linking starts at step 0, and step 1 moves the bar to 20%. The rest of the steps are
             // expected to come from elsewhere through updateSyncProgress.
-            showSyncProgressDialog(dialogMsg, 0)
+            showSyncProgressDialog(dialogMsg, View.VISIBLE)
             updateSyncProgress(0)
             val healthDevicesViewModel = getDeviceConnector() as HealthDevicesViewModel
             healthDevicesViewModel.pairBleDevice(
@@ -710,11 +710,11 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         connectProgressDialog!!.show()
     }
 
-    fun showSyncProgressDialog(messageText: String, i: Int) {
+    fun showSyncProgressDialog(messageText: String, progressVisibility: Int) {
         // Content is set only when the dialog is not already showing, so a second call while it is
         // open keeps the old message.
         if (syncProgressDialog == null || (syncProgressDialog as ProgressPopupDialog).isShowing || isFinishing) return
-        syncProgressDialog?.setContent(8, messageText, i)
+        syncProgressDialog?.setContent(View.GONE, messageText, progressVisibility)
         syncProgressDialog?.show()
     }
 

@@ -238,7 +238,7 @@ class ManageDeviceLinkedFragment(
                     if (ConnectivityHelper.isInternetAvailable(requireManageActivity())) {
                         // Sync progress steps used in this flow: 0 at start, 2 once the device is
                         // linked, and 4 once the linked list has reloaded in refreshDeviceState.
-                        requireManageActivity().showSyncProgressDialog(LocalizedStrings.getInstance().getString("CONNECTING_DEVICE_PLEASE_WAIT"),0)
+                        requireManageActivity().showSyncProgressDialog(LocalizedStrings.getInstance().getString("CONNECTING_DEVICE_PLEASE_WAIT"),View.VISIBLE)
                         requireManageActivity().updateSyncProgress(0)
                         val userId = getUserId()
                         viewModel.addDeviceToJhhId(userId, device).observe(this) { result ->
@@ -340,7 +340,7 @@ class ManageDeviceLinkedFragment(
         // Limiting the implicit intent to this app's package means only an activity inside the app
         // can match the action.
         intent.setPackage(t.requireContext().getPackageName())
-        intent.addFlags(67239936)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         t.requireActivity().startActivity(intent)
     }
 
@@ -357,7 +357,7 @@ class ManageDeviceLinkedFragment(
                 if (ConnectivityHelper.isInternetAvailable(requireManageActivity())) {
                     requireManageActivity().showSyncProgressDialog(
                         LocalizedStrings.getInstance()
-                            .getString("CONNECTING_DEVICE_PLEASE_WAIT"),0
+                            .getString("CONNECTING_DEVICE_PLEASE_WAIT"),View.VISIBLE
                     )
                     // Saved-device connects start at sync progress 3, not 0.
                     requireManageActivity().updateSyncProgress(3)
@@ -665,12 +665,12 @@ class ManageDeviceLinkedFragment(
      */
     private fun updateAvailableVisibility() {
         if (manageDeviceAvailableAdapter.getItemCount() == 0) {
-            binding.availableRecycler.setVisibility(8)
-            binding.noAvailableDevicesText.setVisibility(0)
+            binding.availableRecycler.setVisibility(View.GONE)
+            binding.noAvailableDevicesText.setVisibility(View.VISIBLE)
             return
         }
-        binding.availableRecycler.setVisibility(0)
-        binding.noAvailableDevicesText.setVisibility(8)
+        binding.availableRecycler.setVisibility(View.VISIBLE)
+        binding.noAvailableDevicesText.setVisibility(View.GONE)
     }
 
     /**
@@ -692,23 +692,23 @@ class ManageDeviceLinkedFragment(
     private fun setConnectedDevices(device: List<HealthDevice>) {
         manageDeviceConnectedAdapter.replaceDevices(device)
         if (manageDeviceConnectedAdapter.getItemCount() == 0) {
-            binding.connectedRecycler.setVisibility(8)
-            binding.noConnectedDevicesText.setVisibility(0)
+            binding.connectedRecycler.setVisibility(View.GONE)
+            binding.noConnectedDevicesText.setVisibility(View.VISIBLE)
             return
         }
-        binding.connectedRecycler.setVisibility(0)
-        binding.noConnectedDevicesText.setVisibility(8)
+        binding.connectedRecycler.setVisibility(View.VISIBLE)
+        binding.noConnectedDevicesText.setVisibility(View.GONE)
     }
 
     private fun setSavedDevices(linkedDevices: List<HealthDevice>) {
         manageDeviceSavedAdapter.updateDevices(linkedDevices)
         if (manageDeviceSavedAdapter.getItemCount() == 0) {
-            binding.savedRecycler.setVisibility(8)
-            binding.noSavedDevicesText.setVisibility(0)
+            binding.savedRecycler.setVisibility(View.GONE)
+            binding.noSavedDevicesText.setVisibility(View.VISIBLE)
             return
         }
-        binding.savedRecycler.setVisibility(0)
-        binding.noSavedDevicesText.setVisibility(8)
+        binding.savedRecycler.setVisibility(View.VISIBLE)
+        binding.noSavedDevicesText.setVisibility(View.GONE)
     }
 
     /**
@@ -819,9 +819,9 @@ class ManageDeviceLinkedFragment(
     fun setLabelTexts() {
         // The available list starts hidden and is shown only after a load or scan result. The
         // action icon stays hidden.
-        binding.availableTitle.setVisibility(0)
-        binding.availableRecycler.setVisibility(8)
-        binding.header.actionIcon.setVisibility(8)
+        binding.availableTitle.setVisibility(View.VISIBLE)
+        binding.availableRecycler.setVisibility(View.GONE)
+        binding.header.actionIcon.setVisibility(View.GONE)
         binding.connectedTitle.setText(LocalizedStrings.getInstance().getString("CONNECTED"))
         binding.noConnectedDevicesText.setText(
             LocalizedStrings.getInstance().getString("NO_DEVICES_CONNECTED")
@@ -869,8 +869,8 @@ class ManageDeviceLinkedFragment(
                                 if (!connectedDevices.isEmpty()) {
                                     setConnectedDevices(connectedDevices)
                                 } else {
-                                    binding.connectedRecycler.setVisibility(8)
-                                    binding.noConnectedDevicesText.setVisibility(0)
+                                    binding.connectedRecycler.setVisibility(View.GONE)
+                                    binding.noConnectedDevicesText.setVisibility(View.VISIBLE)
                                 }
                                 setSavedDevices(savedDevices)
                                 updateAvailableVisibility()
@@ -971,8 +971,8 @@ class ManageDeviceLinkedFragment(
     }
 
     fun forgetDevice(healthDevice: HealthDevice) {
-        // The second argument is 8 here, where connect flows pass 0.
-        requireManageActivity().showSyncProgressDialog(LocalizedStrings.getInstance().getString("REMOVING_DEVICE_KINDLY_WAIT"),8)
+        // The progress bar is hidden here, where connect flows show it.
+        requireManageActivity().showSyncProgressDialog(LocalizedStrings.getInstance().getString("REMOVING_DEVICE_KINDLY_WAIT"),View.GONE)
         val provider = if (healthDevice.vendorId == 2) "VELNOVEL" else "Hannstar"
         AppContext.analytics?.track("Clicks on forget", "Manage devices", provider)
         removeDevice(getUserId(), healthDevice)
@@ -1067,8 +1067,8 @@ class ManageDeviceLinkedFragment(
                                     devicesToSync.add(device)
                                     queueDevicesToSyncData(devicesToSync)
                                 } else {
-                                    binding.connectedRecycler.setVisibility(8)
-                                    binding.noConnectedDevicesText.setVisibility(0)
+                                    binding.connectedRecycler.setVisibility(View.GONE)
+                                    binding.noConnectedDevicesText.setVisibility(View.VISIBLE)
                                     requireManageActivity().dismissSyncProgress()
                                 }
                             }
