@@ -77,7 +77,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
     private lateinit var healthRepository: HealthRepository
     private lateinit var viewModelFactory: HealthDevicesViewModelFactory
     private var alertDialogFragment: AlertDialogFragment? = null
-    private var loadingDialog3: LoadingDialog? = null
+    private var loadingDialog: LoadingDialog? = null
     private var connectProgressDialog: ProgressPopupDialog? = null
     private var syncProgressDialog: ProgressPopupDialog? = null
     private var unlinkDialog: DeviceSettingsDialog? = null
@@ -280,7 +280,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         // The view model must exist before onStart, because onStart can lead to getDeviceConnector
         // being cast to HealthDevicesViewModel.
         setupViewModel()
-        loadingDialog3 = LoadingDialog(this)
+        loadingDialog = LoadingDialog(this)
         connectProgressDialog = ProgressPopupDialog(this)
         syncProgressDialog = ProgressPopupDialog(this)
         // Posting through a main-looper handler lets the progress and retry updates be called from
@@ -696,8 +696,8 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
     }
 
     fun showLoadingDialog() {
-        if (loadingDialog3 == null || (loadingDialog3 as LoadingDialog).isShowing || isFinishing) return
-        loadingDialog3!!.show()
+        if (loadingDialog == null || (loadingDialog as LoadingDialog).isShowing || isFinishing) return
+        loadingDialog!!.show()
     }
 
     fun showPermissionDialog() {
@@ -724,8 +724,8 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
     }
 
     override fun dismissLoadingDialog() {
-        if (loadingDialog3 == null || !((loadingDialog3 as LoadingDialog).isShowing) || isFinishing) return
-        loadingDialog3!!.dismiss()
+        if (loadingDialog == null || !((loadingDialog as LoadingDialog).isShowing) || isFinishing) return
+        loadingDialog!!.dismiss()
     }
 
     fun dismissPermissionDialog() {
