@@ -63,11 +63,11 @@ public final class VidyoVideoManager {
         this.vidyoConnector.sendChatMessage(companion.getGson().toJson(message, ConferenceChatMessage.class));
     }
 
-    public final void unMuteCamera(boolean z, @NotNull String guestName) {
+    public final void unMuteCamera(boolean hidePreview, @NotNull String guestName) {
         Intrinsics.checkNotNullParameter(guestName, "guestName");
         this.vidyoConnector.setCameraPrivacy(false);
-        // When z is true, the preview stays hidden even though camera privacy is now off.
-        if (z) {
+        // When hidePreview is true, the preview stays hidden even though camera privacy is now off.
+        if (hidePreview) {
             this.vidyoConnector.showPreview(false);
         } else {
             this.vidyoConnector.showPreview(true);
@@ -89,9 +89,9 @@ public final class VidyoVideoManager {
         this.vidyoConnector.sendChatMessage(companion.getGson().toJson(message, ConferenceChatMessage.class));
     }
 
-    public final void muteSelfView(boolean z) {
-        // z is passed through unchanged: true shows the self preview and false hides it.
-        this.vidyoConnector.showPreview(z);
+    public final void muteSelfView(boolean showPreview) {
+        // showPreview is passed through unchanged: true shows the self preview and false hides it.
+        this.vidyoConnector.showPreview(showPreview);
     }
 
     public final void endVideoCall(@NotNull Activity activity, @NotNull String guestName) {
