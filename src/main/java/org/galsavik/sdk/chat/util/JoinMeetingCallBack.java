@@ -174,14 +174,14 @@ public final class JoinMeetingCallBack{
      * meetingUrl "" with url "x" gives "x".
      */
     private String fetchMeetingUrl(MeetingDetails meetingDetails) {
-        String str;
+        String url;
         CharSequence meetingUrl = meetingDetails.getMeetingUrl();
         if (meetingUrl == null || meetingUrl.length() == 0) {
-            str = meetingDetails.getUrl();
+            url = meetingDetails.getUrl();
         } else {
-            str = meetingDetails.getMeetingUrl();
+            url = meetingDetails.getMeetingUrl();
         }
-        return str;
+        return url;
     }
 
     /**
