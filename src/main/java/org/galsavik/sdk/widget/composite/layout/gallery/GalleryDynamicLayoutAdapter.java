@@ -145,9 +145,9 @@ public final class GalleryDynamicLayoutAdapter {
         Log.d("GalleryDynamicLayoutAdapter", "refreshLayout");
         Iterable iterable = this.previousUsers;
         Collection removedUsers = new ArrayList();
-        for (Object obj : iterable) {
-            if (!this.users.contains((User) obj)) {
-                removedUsers.add(obj);
+        for (Object user : iterable) {
+            if (!this.users.contains((User) user)) {
+                removedUsers.add(user);
             }
         }
         for (User user : (List<User>) removedUsers) {
@@ -157,9 +157,9 @@ public final class GalleryDynamicLayoutAdapter {
         }
         Iterable currentUsers = this.users;
         Collection addedUsers = new ArrayList();
-        for (Object obj : currentUsers) {
-            if (!this.previousUsers.contains((User) obj)) {
-                addedUsers.add(obj);
+        for (Object user : currentUsers) {
+            if (!this.previousUsers.contains((User) user)) {
+                addedUsers.add(user);
             }
         }
         for (User addedUser : (List<User>) addedUsers) {
