@@ -128,10 +128,10 @@ public class BatteryView extends View {
         invalidate();
     }
 
-    public BatteryView(Context context2, AttributeSet attrs) {
-        super(context2, attrs);
-        this.context = context2;
-        TypedArray a = context2.obtainStyledAttributes(attrs, StyleableIds.BatteryView);
+    public BatteryView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.BatteryView);
         int color;
         try {
             this.percent = a.getInt(StyleableIds.BatteryView_bv_percent, 0);
