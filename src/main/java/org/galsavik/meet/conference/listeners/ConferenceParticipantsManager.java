@@ -96,14 +96,14 @@ public final class ConferenceParticipantsManager implements Connector.IRegisterP
      */
     @NotNull
     public final List<Participant> getAllParticipantsList() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList allParticipants = new ArrayList();
         if (this.currentParticipant != null) {
             Participant participant = this.currentParticipant;
             Intrinsics.checkNotNull(participant);
-            arrayList.add(participant);
+            allParticipants.add(participant);
         }
-        arrayList.addAll(this.conferenceParticipants);
-        return arrayList;
+        allParticipants.addAll(this.conferenceParticipants);
+        return allParticipants;
     }
 
     @Nullable
