@@ -49,7 +49,7 @@ public final class GalleryDynamicLayout extends ViewGroup {
      * Returns one Rect per drawn cell, in row-major order; the caller gives Rect i to child i.
      */
     private final List<Rect> calculateChildren(int layoutWidth, int layoutHeight, int items, boolean isTablet) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList rects = new ArrayList();
         IntRef rows = new IntRef();
         rows.element = 1;
         IntRef columns = new IntRef();
@@ -159,7 +159,7 @@ public final class GalleryDynamicLayout extends ViewGroup {
                                     rect.bottom += height;
                             }
 
-                            arrayList.add(rect);
+                            rects.add(rect);
                         }
                         if (nextColumn >= columnCount) {
                             break;
@@ -174,7 +174,7 @@ public final class GalleryDynamicLayout extends ViewGroup {
                 row = nextRow;
             }
         }
-        return arrayList;
+        return rects;
     }
 
     /**
