@@ -35,16 +35,16 @@ data class SyncDeviceSettings(
          */
         fun loadStatuses(): MutableList<DeviceSettingStatus> {
             val preferences = AppContext.prefs!!
-            val str = preferences.getString(DEVICE_SETTINGS_KEY, "")
-            return if (TextUtils2.isNotEmpty(str)) parseStatuses(str) else mutableListOf()
+            val json = preferences.getString(DEVICE_SETTINGS_KEY, "")
+            return if (TextUtils2.isNotEmpty(json)) parseStatuses(json) else mutableListOf()
         }
 
         fun serializeStatuses(statuses: List<DeviceSettingStatus>): String {
             return Gson().toJson(statuses)
         }
 
-        fun parseStatuses(str: String): MutableList<DeviceSettingStatus> {
-            return Gson().fromJson(str, Array<DeviceSettingStatus>::class.java).toMutableList()
+        fun parseStatuses(json: String): MutableList<DeviceSettingStatus> {
+            return Gson().fromJson(json, Array<DeviceSettingStatus>::class.java).toMutableList()
         }
 
         /**
