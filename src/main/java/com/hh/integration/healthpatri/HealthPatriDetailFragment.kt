@@ -332,8 +332,8 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
         // primaryKqs, secondaryKqs and each item's readings must be non-null, and every element
         // must be a ParameterItem, or rendering throws here.
         for (i in sectionItemsPrimaryKqs!!.indices) {
-            val obj = sectionItemsPrimaryKqs[i] as ParameterItem
-            if (obj.value.isNotEmpty()) { //Non-Empty KQs
+            val item = sectionItemsPrimaryKqs[i] as ParameterItem
+            if (item.value.isNotEmpty()) { //Non-Empty KQs
                 primaryItems.add(sectionItemsPrimaryKqs[i] as ParameterItem)
                 allPrimaryItems.add(sectionItemsPrimaryKqs[i] as ParameterItem)
             } else {//Empty KQs
@@ -342,8 +342,8 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
             }
         }
         for (i in sectionItemsSecondaryKqs!!.indices) {
-            val obj = sectionItemsSecondaryKqs[i] as ParameterItem
-            if (obj.value.isNotEmpty()) { //Non-Empty KQs
+            val item = sectionItemsSecondaryKqs[i] as ParameterItem
+            if (item.value.isNotEmpty()) { //Non-Empty KQs
                 allPrimaryItems.add(sectionItemsSecondaryKqs[i] as ParameterItem)
                 secondaryItems.add(sectionItemsSecondaryKqs[i] as ParameterItem)
             } else {//Empty KQs
