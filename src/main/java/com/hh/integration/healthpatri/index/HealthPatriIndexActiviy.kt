@@ -453,16 +453,16 @@ class HealthPatriIndexActiviy : CoreUIActivity(), HealthPatriSectionsAdapter.Sec
                 rlDoingWellOn.visibility= View.GONE
             }else{
                 var doingWellOnText = findViewById<TextView>(ViewIds.doing_well_on_text)
-                var str = ""
+                var names = ""
                 // Joins the names with ", " and leaves no trailing comma: [A, B, C] gives "A, B,
                 // C". With one item the range 0..-1 is empty, so the result is just "A". The empty
                 // list is handled above, because indexing size-1 would throw.
                 for (i in 0..doingWellOnList.size - 2) {
-                    str += doingWellOnList[i].displayName+", "
+                    names += doingWellOnList[i].displayName+", "
                 }
-                str += doingWellOnList[doingWellOnList.size-1].displayName
+                names += doingWellOnList[doingWellOnList.size-1].displayName
 
-                doingWellOnText.text = str
+                doingWellOnText.text = names
 
             }
 
