@@ -313,13 +313,13 @@ object HelperUtility {
             packageName.contains("com.slack") ||
             packageName.contains("com.skype.raider") ||
             packageName.contains("com.android.mms")) {
-          val intent1 = Intent()
-          val packageName1 = info.activityInfo.name
-          intent1.component = ComponentName(packageName, packageName1)
-          intent1.putExtra("AppName", info.loadLabel(pm).toString())
-          intent1.action = Intent.ACTION_SEND
-          intent1.type = "text/plain"
-          intent1.setPackage(packageName)
+          val shareIntent = Intent()
+          val activityName = info.activityInfo.name
+          shareIntent.component = ComponentName(packageName, activityName)
+          shareIntent.putExtra("AppName", info.loadLabel(pm).toString())
+          shareIntent.action = Intent.ACTION_SEND
+          shareIntent.type = "text/plain"
+          shareIntent.setPackage(packageName)
           val appName = info.loadLabel(pm).toString()
           val appIcon = info.loadIcon(pm)
           benefits.add(
@@ -345,9 +345,9 @@ object HelperUtility {
       }
       // The appended entries have no activityInfo, so the click handler's null check ignores them
       // if they are ever picked.
-      val info1 = ResolveInfo()
-      infoList.add(info1)
-      infoList.add(info1)
+      val emptyEntry = ResolveInfo()
+      infoList.add(emptyEntry)
+      infoList.add(emptyEntry)
       // Adapter that wraps the ListView
       arrayAdapter =
           object : ArrayAdapter<SharableAppModel>(
