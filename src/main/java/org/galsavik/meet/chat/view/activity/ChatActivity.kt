@@ -245,20 +245,20 @@ class ChatActivity : BaseActivity(), OnCloseChatActivity {
             var createdBy = ""
 
             try {
-                val obj =
+                val userDetails =
                     JSONObject(intent.extras?.getString("userBasicDetails") ?: "")
-                creatorFirstName = obj.optString("creatorsName")
+                creatorFirstName = userDetails.optString("creatorsName")
                 // The last name starts with a space, so "Ann" and "Lee" join as "Ann Lee". A
                 // missing "creatorsLName" leaves "Ann ".
-                creatorLastName += " " + obj.optString("creatorsLName")
-                creatorEmail = obj.optString("creatorsEmail")
-                creatorMobile = obj.optString("creatorsphoneNo")
+                creatorLastName += " " + userDetails.optString("creatorsLName")
+                creatorEmail = userDetails.optString("creatorsEmail")
+                creatorMobile = userDetails.optString("creatorsphoneNo")
                 // The JSON keys cross over: "threadId" becomes the conversation id, while
                 // "context" becomes the thread name, the chat context and the user model's id.
-                context = obj.optString("threadId", "")
-                chatThreadName = obj.optString("context", "")
-                createdBy = obj.optString("createdBy", "")
-                name = obj.optString("name", "")
+                context = userDetails.optString("threadId", "")
+                chatThreadName = userDetails.optString("context", "")
+                createdBy = userDetails.optString("createdBy", "")
+                name = userDetails.optString("name", "")
             } catch (e: JSONException) {
                 Logger.error(TAG, e.localizedMessage, e)
             }
