@@ -80,8 +80,8 @@ class ParticipantListAdapter(private val activity: FragmentActivity,
         {
             // Only the first payload is read. Known keys change the item's mic or camera flag in
             // place, and any other key falls back to a full bind.
-            val str = payloads.first() as Set<*>?
-            str?.let {
+            val changes = payloads.first() as Set<*>?
+            changes?.let {
                 for (x in it)
                 {
                     when(x)
