@@ -339,8 +339,7 @@ public boolean isConnected(){
     public static <Data> Data convertJsonToModel(JSONObject json, Class<Data> classOfT) {
         if (json != null) {
             Gson converter = new Gson();
-            Data obj = converter.fromJson(json.toString(), classOfT);
-            return obj;
+            return converter.fromJson(json.toString(), classOfT);
         }
         return null;
     }
