@@ -133,8 +133,8 @@ public abstract class PlaceholderDrawable extends Drawable {
         // For example, 200×100 bounds give 45.
         this.textPaint.setTextSize((((float) Math.min(getBounds().width(), getBounds().height())) * TEXT_SIZE_RATIO) * CIRCLE_SIZE_RATIO);
         TextPaint paint = this.textPaint;
-        String str = this.text;
-        paint.getTextBounds(str, 0, str.length(), this.textBounds);
+        String text = this.text;
+        paint.getTextBounds(text, 0, text.length(), this.textBounds);
         invalidateSelf();
     }
 
