@@ -306,11 +306,11 @@ public final class ParticipantDialogFragment extends DialogFragment implements P
     private final void setupTextChangeListeners() {
         this.getParticipantBinding().searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(@NotNull CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(@NotNull CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(@NotNull CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(@NotNull CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
