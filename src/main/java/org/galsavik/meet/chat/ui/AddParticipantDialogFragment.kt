@@ -284,12 +284,12 @@ class AddParticipantDialogFragment : ViewBindingDialogFragment<AddParticipantBin
      * Returns the existing member ids followed by the newly selected ids, and this whole list goes
      * to updateGroup. For members [a, b] and selection [c], it sends [a, b, c].
      */
-    private fun toUserIdList(list: List<LocalSyncContacts>, list1: List<String>):List<String>{
+    private fun toUserIdList(members: List<LocalSyncContacts>, selectedIds: List<String>):List<String>{
         val auxArray = java.util.ArrayList<String>()
-        for (localSyncContact in list) {
+        for (localSyncContact in members) {
             auxArray.add(localSyncContact.userId)
         }
-        for (s in list1){
+        for (s in selectedIds){
             auxArray.add(s)
         }
         return auxArray.distinct()
