@@ -137,8 +137,8 @@ class LorlaNiaVidyoClass : Connector.IConnect,
     }
 
     override fun onReconnecting(
-        p0: Int,
-        p1: Int,
+        attempt: Int,
+        attemptTimeout: Int,
         reason: Connector.ConnectorFailReason
     ) {
     }
@@ -161,17 +161,17 @@ class LorlaNiaVidyoClass : Connector.IConnect,
     }
 
     override fun onRemoteParticipantCameraStatusChanged(
-        p0: Participant?,
-        p1: Boolean
+        participant: Participant?,
+        isCameraOff: Boolean
     ) {
     }
 
-    override fun onRemoteParticipantLeft(p0: Participant?) {
+    override fun onRemoteParticipantLeft(participant: Participant?) {
     }
 
     override fun onRemoteParticipantMicStatusChanged(
-        p0: Participant?,
-        p1: Boolean
+        participant: Participant?,
+        isMuted: Boolean
     ) {
     }
 
@@ -180,8 +180,8 @@ class LorlaNiaVidyoClass : Connector.IConnect,
     }
 
     override fun onRemoteParticipantRaiseHandState(
-        p0: Participant?,
-        p1: Boolean
+        participant: Participant?,
+        isHandRaised: Boolean
     ) {
     }
 
