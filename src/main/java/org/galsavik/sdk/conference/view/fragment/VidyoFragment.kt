@@ -922,10 +922,10 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
 
     private fun endVideoCall(fragmentActivity: Activity) {
         // Nothing happens when guestName is null.
-        guestName?.let { it1 ->
+        guestName?.let { name ->
             conferenceSdk?.endVideoCall(
                 fragmentActivity,
-                it1
+                name
             )
         }
     }
@@ -2909,20 +2909,20 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         // shown or the client is an STB, and only on the Agora engine. Null values are ignored.
         if (showVidyoParticipantList == true || isClientSTB) {
             this.isStartVideoRequestedForAgora.observe(this, object : Observer<SdkParticipant?> {
-                override fun onChanged(p0: SdkParticipant?) {
-                    if (p0 != null) {
+                override fun onChanged(participant: SdkParticipant?) {
+                    if (participant != null) {
                         if (isAgoraMediaEngine()) {
-                            showAlertToStartVideo(p0, "")
+                            showAlertToStartVideo(participant, "")
                         }
                     }
                 }
             })
 
             this.isStartMicRequestedForAgora.observe(this, object : Observer<SdkParticipant?> {
-                override fun onChanged(p0: SdkParticipant?) {
-                    if (p0 != null) {
+                override fun onChanged(participant: SdkParticipant?) {
+                    if (participant != null) {
                         if (isAgoraMediaEngine()) {
-                            showAlertToStartMic(p0, "")
+                            showAlertToStartMic(participant, "")
                         }
                     }
                 }
@@ -2933,11 +2933,11 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         // status update is handled once even when several arrive between notifications.
         var observer = object : Observer<Queue<RoomConnectionStatusUpdate>> {
 
-            override fun onChanged(p0: Queue<RoomConnectionStatusUpdate>) {
-                if (p0 != null) {
-                    while (!p0.isEmpty()) {
+            override fun onChanged(updates: Queue<RoomConnectionStatusUpdate>) {
+                if (updates != null) {
+                    while (!updates.isEmpty()) {
                         TAG
-                        val update = p0.poll()
+                        val update = updates.poll()
                         if (update != null) {
                             onParticipantStatusChanged(update)
                         }
@@ -3423,7 +3423,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
                     handleUnMutedCameraViewsStates()
                     // Video is started only when a guest name is set. isCameraMute is already
                     // false at this point.
-                    guestName?.let { it1 -> startVideo(isCameraMute, it1) }
+                    guestName?.let { name -> startVideo(isCameraMute, name) }
 
                     // As with the mic, the camera status is updated only when the local
                     // participant is known.
@@ -4743,7 +4743,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
                 // the connection listener.
                 if (showVidyoParticipantList == true) {
                     val fm = fragmentManager
-                    fm?.let { it1 ->
+                    fm?.let { manager ->
                         lorlaNiaID?.let {
                             ParticipantDialogFragment.newInstance(
                                 appContext!!,
@@ -4754,7 +4754,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
                                 it,
                                 hostToken, isForceMuteAll
                             ).show(
-                                it1, TAG
+                                manager, TAG
                             )
                         }
                     }
