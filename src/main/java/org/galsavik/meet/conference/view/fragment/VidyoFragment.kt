@@ -844,7 +844,7 @@ class VidyoFragment : Fragment(),
         // The timer runs for 10000 ms with 1000 ms ticks, but only onFinish acts: after 10 s it
         // hides mainLLayout and sets isPinch.
         countDownLayoutTimer = object : CountDownTimer(10000, 1000) {
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
             }
 
             override fun onFinish() {
