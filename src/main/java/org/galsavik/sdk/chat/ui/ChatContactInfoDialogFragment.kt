@@ -488,7 +488,7 @@ class ChatContactInfoDialogFragment : ViewBindingDialogFragment<FragmentChatCont
                 val roomPin = it.roomPIN ?: ""
                 val usersOfChat: ArrayList<LocalSyncContacts> = ArrayList()
                 // The call list holds only this contact. It is empty if userModel is null.
-                userModel?.let { it1 -> usersOfChat.add(it1) }
+                userModel?.let { user -> usersOfChat.add(user) }
                 // For corporate users, the contact goes into jioNetUsersList and usersList stays
                 // empty.
                 if (prefHelper.isCorporateUser) {
