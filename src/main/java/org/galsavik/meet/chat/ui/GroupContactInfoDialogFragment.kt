@@ -435,7 +435,7 @@ class GroupContactInfoDialogFragment : ViewBindingDialogFragment<FragmentGroupCo
             if(isFromChatActivity){
                 dismiss()
             } else {
-                groupModel?.let { it1 -> onOpenGroupChat(it1) }
+                groupModel?.let { group -> onOpenGroupChat(group) }
             }
         }
         binding.joinNowBtn.setOnClickListener {
