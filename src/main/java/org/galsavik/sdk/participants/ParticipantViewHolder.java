@@ -137,20 +137,20 @@ public final class ParticipantViewHolder extends RecyclerView.ViewHolder impleme
         }
         TextView textView3 = this.participantCircleText;
         if (textView3 != null) {
-            String str = participant.name;
+            String name = participant.name;
             // A null name leaves the circle text null rather than failing.
-            String firstLastCharName = str != null ? HelperUtility.INSTANCE.getFirstLastCharName(str) : null;
+            String firstLastCharName = name != null ? HelperUtility.INSTANCE.getFirstLastCharName(name) : null;
             textView3.setText(firstLastCharName != null ? firstLastCharName.toUpperCase(Locale.getDefault()) : null);
         }
         // The oval styling runs only on API 23 and above, and only with a non-null name. Older
         // devices show the uppercase initials alone.
         if (Build.VERSION.SDK_INT >= 23) {
-            String str2 = participant.name;
-            if (str2 != null) {
+            String name = participant.name;
+            if (name != null) {
                 HelperUtility helperUtility = HelperUtility.INSTANCE;
                 FragmentActivity fragmentActivity = this.context;
                 TextView participantCircleText = this.participantCircleText;
-                helperUtility.setTextInOvalForInsideCall(fragmentActivity, participantCircleText, str2);
+                helperUtility.setTextInOvalForInsideCall(fragmentActivity, participantCircleText, name);
             }
         }
         setDeviceTypeImage(participant);
@@ -169,7 +169,7 @@ public final class ParticipantViewHolder extends RecyclerView.ViewHolder impleme
             textView4.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
-                    ParticipantViewHolder.bindData$lambda_2(ParticipantViewHolder.this, participant, view);
+                    ParticipantViewHolder.onNameClick(ParticipantViewHolder.this, participant, view);
                 }
             });
         }
@@ -178,29 +178,29 @@ public final class ParticipantViewHolder extends RecyclerView.ViewHolder impleme
             imageView3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    ParticipantViewHolder.bindData$lambda_3(ParticipantViewHolder.this, participant, view);
+                    ParticipantViewHolder.onEndClick(ParticipantViewHolder.this, participant, view);
                 }
             });
         }
         // Tapping the row does nothing unless the viewer is a co-host owner; see
-        // bindData$lambda_4.
+        // onRowClick.
         View view = this.parent;
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view2) {
-                    ParticipantViewHolder.bindData$lambda_4(ParticipantViewHolder.this, participant, view2);
+                    ParticipantViewHolder.onRowClick(ParticipantViewHolder.this, participant, view2);
                 }
             });
         }
     }
 
-    private static final void bindData$lambda_2(ParticipantViewHolder this$0, JioParticipant participant, View view) {
-        this$0.listItemClickListener.getParticipantData(participant, view);
+    private static final void onNameClick(ParticipantViewHolder holder, JioParticipant participant, View view) {
+        holder.listItemClickListener.getParticipantData(participant, view);
     }
 
-    private static final void bindData$lambda_3(ParticipantViewHolder this$0, JioParticipant participant, View view) {
-        this$0.listItemClickListener.getParticipantCallEnd(participant, view);
+    private static final void onEndClick(ParticipantViewHolder holder, JioParticipant participant, View view) {
+        holder.listItemClickListener.getParticipantCallEnd(participant, view);
     }
 
     /**
@@ -208,8 +208,8 @@ public final class ParticipantViewHolder extends RecyclerView.ViewHolder impleme
      * their own camera, mic and raised hand. Any other row opens participant options with this
      * holder as the listener.
      */
-    private static final void bindData$lambda_4(final ParticipantViewHolder this$0, final JioParticipant participant, View view) {
-        if (!this$0.isCoHostOwner) {
+    private static final void onRowClick(final ParticipantViewHolder holder, final JioParticipant participant, View view) {
+        if (!holder.isCoHostOwner) {
             return;
         }
         if (participant.getParticipantState() == JioParticipant.State.LOCAL && (participant.isHost || participant.isCoHostParticipant())) {
@@ -217,31 +217,31 @@ public final class ParticipantViewHolder extends RecyclerView.ViewHolder impleme
             hostOptionDialogFragment.setData(new HostOptionListener() {
                 @Override // org.galsavik.sdk.participants.HostOptionListener
                 public void hostCameraSelection(@NotNull JioParticipant mParticipant) {
-                    this$0.handleParticipantVideoStatus(mParticipant);
+                    holder.handleParticipantVideoStatus(mParticipant);
                 }
 
                 @Override // org.galsavik.sdk.participants.HostOptionListener
                 public void hostMicSelection(@NotNull JioParticipant mParticipant) {
-                    this$0.handleParticipantAudioStatus(mParticipant);
+                    holder.handleParticipantAudioStatus(mParticipant);
                 }
 
                 @Override // org.galsavik.sdk.participants.HostOptionListener
                 public void hostRaiseHandSelection() {
-                    this$0.listItemClickListener.hostOptionSelection();
+                    holder.listItemClickListener.hostOptionSelection();
                     // The row is rebound after the listener has handled the selection, so the hand
                     // icon reflects the change.
-                    this$0.adapter.notifyItemChanged(this$0.getLayoutPosition());
+                    holder.adapter.notifyItemChanged(holder.getLayoutPosition());
                 }
             }, participant.isHandRaised, participant);
-            hostOptionDialogFragment.show(this$0.context.getSupportFragmentManager(), "HostOptionDialogFragment");
+            hostOptionDialogFragment.show(holder.context.getSupportFragmentManager(), "HostOptionDialogFragment");
             return;
         }
         ParticipantOptionsDialogFragment.Companion companion = ParticipantOptionsDialogFragment.Companion;
-        FragmentActivity fragmentActivity = this$0.context;
+        FragmentActivity fragmentActivity = holder.context;
         // The adapter position can be RecyclerView.NO_POSITION (-1) if the item was removed before
         // the tap. It is passed on unchanged.
-        int adapterPosition = this$0.getAdapterPosition();
-        companion.show((AppCompatActivity) fragmentActivity, participant, adapterPosition, this$0, view, this$0.meetingId, this$0.isOwner);
+        int adapterPosition = holder.getAdapterPosition();
+        companion.show((AppCompatActivity) fragmentActivity, participant, adapterPosition, holder, view, holder.meetingId, holder.isOwner);
     }
 
     /**
