@@ -49,7 +49,7 @@ public final class OnSingleClickListener implements View.OnClickListener {
         if (canClick.getAndSet(false)) {
             if (v != null) {
                 v.postDelayed(() -> {
-                    onClick$lambda$1(this);
+                    resetClickable(this);
                 }, delayInMillis);
                 if (clickListener != null) {
                     clickListener.onClick(v);
@@ -58,8 +58,8 @@ public final class OnSingleClickListener implements View.OnClickListener {
         }
     }
     
-    private static final void onClick$lambda$1(OnSingleClickListener this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.canClick.set(true);
+    private static final void resetClickable(OnSingleClickListener listener) {
+        Intrinsics.checkNotNullParameter(listener, "this$0");
+        listener.canClick.set(true);
     }
 }
