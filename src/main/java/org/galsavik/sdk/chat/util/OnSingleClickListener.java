@@ -38,9 +38,9 @@ public final class OnSingleClickListener implements View.OnClickListener {
       this((View.OnClickListener)null, 0L, 3, (DefaultConstructorMarker)null);
    }
 
-   private static final void resetClickable(OnSingleClickListener this$0) {
-      Intrinsics.checkNotNullParameter(this$0, "this$0");
-      this$0.canClick.set(true);
+   private static final void resetClickable(OnSingleClickListener listener) {
+      Intrinsics.checkNotNullParameter(listener, "this$0");
+      listener.canClick.set(true);
    }
 
    @Override
