@@ -111,13 +111,13 @@ public final class PermissionUtil {
     public final void showRationalForExternalStorage(@NotNull AppCompatActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         if (Build.VERSION.SDK_INT >= 23 && activity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
-            HelperUtility.INSTANCE.getDialogOKCancel(activity, activity.getString(StringResources.required_write_storage_permission), (dialogInterface, i) -> showRationalForExternalStorage$lambda$5(activity, dialogInterface, i)).show();
+            HelperUtility.INSTANCE.getDialogOKCancel(activity, activity.getString(StringResources.required_write_storage_permission), (dialog, which) -> onRationaleConfirmed(activity, dialog, which)).show();
         }
     }
     
-    private static final void showRationalForExternalStorage$lambda$5(AppCompatActivity $activity, DialogInterface dialogInterface, int i) {
-        Intrinsics.checkNotNullParameter($activity, "$activity");
-        $activity.requestPermissions(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 211);
+    private static final void onRationaleConfirmed(AppCompatActivity activity, DialogInterface dialog, int which) {
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        activity.requestPermissions(new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 211);
     }
     
     public static final boolean checkPermissionForCorporateUsers(@Nullable Context context) {
