@@ -39,12 +39,12 @@ public final class ExtenstionKt {
      * Returns false for null, empty or whitespace-only input. For example "  " gives false and " a
      * " gives true.
      */
-    public static final boolean isValidAndNotEmpty(@Nullable String $this$isValidAndNotEmpty) {
-        if ($this$isValidAndNotEmpty == null) return false;
-        if ((StringsKt.trim($this$isValidAndNotEmpty).toString().length() == 0)) {
+    public static final boolean isValidAndNotEmpty(@Nullable String text) {
+        if (text == null) return false;
+        if ((StringsKt.trim(text).toString().length() == 0)) {
             return false;
         } else {
-            return StringsKt.trim($this$isValidAndNotEmpty).toString().length() > 0;
+            return StringsKt.trim(text).toString().length() > 0;
         }
     }
     
@@ -135,10 +135,10 @@ public final class ExtenstionKt {
      * body runs on every edit with the full current text. Each call adds another watcher that
      * nothing here removes.
      */
-    public static final void observeTextChange(@NotNull EditText $this$observeTextChange, final @NotNull Function1<? super String, Unit> body) {
-        Intrinsics.checkNotNullParameter($this$observeTextChange, "<this>");
+    public static final void observeTextChange(@NotNull EditText editText, final @NotNull Function1<? super String, Unit> body) {
+        Intrinsics.checkNotNullParameter(editText, "<this>");
         Intrinsics.checkNotNullParameter(body, "body");
-        $this$observeTextChange.addTextChangedListener(new TextWatcher() {
+        editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {
                 body.invoke(String.valueOf(s));
@@ -157,27 +157,27 @@ public final class ExtenstionKt {
     }
     
     @NotNull
-    public static final String parseHtml(@NotNull String $this$parseHtml) {
-        Intrinsics.checkNotNullParameter($this$parseHtml, "<this>");
+    public static final String parseHtml(@NotNull String html) {
+        Intrinsics.checkNotNullParameter(html, "<this>");
         // Flag 0 is the legacy parse mode. Markup is dropped and only the plain text is returned.
-        return HtmlCompat.fromHtml($this$parseHtml, 0).toString();
+        return HtmlCompat.fromHtml(html, 0).toString();
     }
     
     /**
      * Disables the view for 1000 ms, then a runnable posted to the view re-enables it. A null view
      * is ignored.
      */
-    public static final void preventDoubleClick(@Nullable View $this$preventDoubleClick) {
-        if ($this$preventDoubleClick != null) {
-            $this$preventDoubleClick.setEnabled(false);
-            $this$preventDoubleClick.postDelayed(() -> {
-                preventDoubleClick$lambda$0($this$preventDoubleClick);
+    public static final void preventDoubleClick(@Nullable View view) {
+        if (view != null) {
+            view.setEnabled(false);
+            view.postDelayed(() -> {
+                enableAgain(view);
             }, (long)1000);
         }
     }
     
-    private static final void preventDoubleClick$lambda$0(View $this_preventDoubleClick) {
-        $this_preventDoubleClick.setEnabled(true);
+    private static final void enableAgain(View view) {
+        view.setEnabled(true);
     }
     
     /**
