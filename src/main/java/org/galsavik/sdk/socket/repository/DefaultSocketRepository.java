@@ -19,9 +19,9 @@ public final class DefaultSocketRepository implements SocketRepository {
     @NotNull
     private final SocketDataSource remote;
 
-    public DefaultSocketRepository(@NotNull SocketDataSource SocketDataSource) {
-        Intrinsics.checkNotNullParameter(SocketDataSource, "remote");
-        remote = SocketDataSource;
+    public DefaultSocketRepository(@NotNull SocketDataSource dataSource) {
+        Intrinsics.checkNotNullParameter(dataSource, "remote");
+        remote = dataSource;
     }
 
     @Nullable
