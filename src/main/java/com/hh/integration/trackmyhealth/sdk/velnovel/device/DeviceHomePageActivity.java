@@ -139,7 +139,7 @@ public class DeviceHomePageActivity extends BaseActivity implements DeviceConnec
                                     new DialogInterface.OnClickListener() {
 
                                         @Override
-                                        public void onClick(DialogInterface arg0, int arg1) {
+                                        public void onClick(DialogInterface dialog, int which) {
                                             controller.reset();
                                         }
                                     }, getString(StringResources.dialog_cancel));
@@ -175,7 +175,7 @@ public class DeviceHomePageActivity extends BaseActivity implements DeviceConnec
                                     new DialogInterface.OnClickListener() {
 
                                         @Override
-                                        public void onClick(DialogInterface arg0, int arg1) {
+                                        public void onClick(DialogInterface dialog, int which) {
                                             controller.restoreFactoryDefaults();
                                         }
                                     }, getString(StringResources.dialog_cancel));
@@ -238,7 +238,7 @@ public class DeviceHomePageActivity extends BaseActivity implements DeviceConnec
             ok.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     batteryDialog.dismiss();
                 }
             });
@@ -275,20 +275,20 @@ public class DeviceHomePageActivity extends BaseActivity implements DeviceConnec
                 new DatePicker.OnDateChangedListener() {
 
                     @Override
-                    public void onDateChanged(DatePicker arg0, int arg1, int arg2, int arg3) {
+                    public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         // DatePicker months start at 0, like Calendar, so the values pass straight
                         // through. This set keeps the hour and minute already in the calendar.
-                        calendar.set(arg1, arg2, arg3);
+                        calendar.set(year, monthOfYear, dayOfMonth);
                     }
                 });
 
         timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
 
             @Override
-            public void onTimeChanged(TimePicker arg0, int arg1, int arg2) {
+            public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
                 // HOUR_OF_DAY takes 0 to 23, which is what the listener reports.
-                calendar.set(Calendar.HOUR_OF_DAY, arg1);
-                calendar.set(Calendar.MINUTE, arg2);
+                calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                calendar.set(Calendar.MINUTE, minute);
             }
         });
         Button set = (Button) dialog.findViewById(ViewIds.set);
