@@ -428,7 +428,7 @@ class LorlaNiaVidyoClass : Connector.IConnect,
      */
     inner class ConnectivityReceiver : BroadcastReceiver() {
 
-        override fun onReceive(context: Context, arg1: Intent) {
+        override fun onReceive(context: Context, intent: Intent) {
             val isInternetAvailable = internetCheck(context)
             // Losing the network only closes the screen before the call has started. After that,
             // this receiver ignores the loss.
