@@ -21,10 +21,10 @@ public final class ParticipantSearchWatcher implements TextWatcher {
     
     @Override
     public void onTextChanged(@Nullable
-    java.lang.CharSequence s1, int start, int before, int count) {
+    java.lang.CharSequence text, int start, int before, int count) {
         // Always filters from the dialog's complete list, not the last result, so deleting
         // characters brings earlier matches back.
-        participantsAdapter.filter(dialog.participantNameList, String.valueOf(s1));
+        participantsAdapter.filter(dialog.participantNameList, String.valueOf(text));
     }
     
     @Override
