@@ -296,8 +296,8 @@ public class User {
         if (!(value instanceof Source)) {
             value = null;
         }
-        Source source2 = (Source) value;
-        if (!Intrinsics.areEqual(source2 == null ? null : source2.getId(), cameraId)) {
+        Source currentCamera = (Source) value;
+        if (!Intrinsics.areEqual(currentCamera == null ? null : currentCamera.getId(), cameraId)) {
             return false;
         }
         Object value2 = this.cameraSubject.getValue();
@@ -357,12 +357,12 @@ public class User {
         this.avatar = avatar;
         // Both source subjects start with the Source null object, so getCamera and getShare return
         // it before any set call.
-        BehaviorSubject<Source> createDefault = BehaviorSubject.createDefault(Source.Companion.getNull());
-        Intrinsics.checkNotNullExpressionValue(createDefault, "createDefault(Source.Null)");
-        this.shareSubject = createDefault;
-        BehaviorSubject<Source> createDefault2 = BehaviorSubject.createDefault(Source.Companion.getNull());
-        Intrinsics.checkNotNullExpressionValue(createDefault2, "createDefault(Source.Null)");
-        this.cameraSubject = createDefault2;
+        BehaviorSubject<Source> shareSubject = BehaviorSubject.createDefault(Source.Companion.getNull());
+        Intrinsics.checkNotNullExpressionValue(shareSubject, "createDefault(Source.Null)");
+        this.shareSubject = shareSubject;
+        BehaviorSubject<Source> cameraSubject = BehaviorSubject.createDefault(Source.Companion.getNull());
+        Intrinsics.checkNotNullExpressionValue(cameraSubject, "createDefault(Source.Null)");
+        this.cameraSubject = cameraSubject;
         // True while this instance is in the latest pinned list; repeated equal results are
         // dropped.
         this.pinnedState =
@@ -372,9 +372,9 @@ public class User {
         this.loudestState =
                 (loudestState.map(it -> Intrinsics.areEqual(it,this))).distinctUntilChanged();
 
-        BehaviorSubject<Boolean> createDefault3 = BehaviorSubject.createDefault((boolean) false);
-        Intrinsics.checkNotNullExpressionValue(createDefault3, "createDefault(false)");
-        this.micMutedStateSubject = createDefault3;
+        BehaviorSubject<Boolean> micMutedStateSubject = BehaviorSubject.createDefault((boolean) false);
+        Intrinsics.checkNotNullExpressionValue(micMutedStateSubject, "createDefault(false)");
+        this.micMutedStateSubject = micMutedStateSubject;
         // True when any pair's c() equals this user's id; an empty list gives false. Unlike pinned
         // and loudest, equal repeats are not filtered.
         this.raisedHandState = raisedHands.map(list -> {
@@ -400,9 +400,9 @@ public class User {
             }
             return raised;
         });
-        BehaviorSubject<String> createDefault4 = BehaviorSubject.createDefault(name);
-        Intrinsics.checkNotNullExpressionValue(createDefault4, "createDefault(name)");
-        this.nameUpdateSubject = createDefault4;
+        BehaviorSubject<String> nameUpdateSubject = BehaviorSubject.createDefault(name);
+        Intrinsics.checkNotNullExpressionValue(nameUpdateSubject, "createDefault(name)");
+        this.nameUpdateSubject = nameUpdateSubject;
         // Only a non-empty id makes a user valid.
         this.valid = id.length() > 0;
         // Taken once per construction, so two users never share a uid even with equal ids.
