@@ -573,15 +573,15 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
         AppGlobals.analyticsTracker?.track("Device Connected", "Track your vitals", eventType)
     }
 
-    private fun startDeviceMeasurement(b: HealthDevice) {
+    private fun startDeviceMeasurement(device: HealthDevice) {
         // An already connected device skips the connecting dialog and goes straight to the
         // measurement screen.
         if (isDeviceConnected()) {
             logConnected("VELNOVEL")
-            connectWithLauncher(b, velnovelLauncher)
+            connectWithLauncher(device, velnovelLauncher)
         } else {
             showConnectingDialog()
-            (getDeviceConnector() as TrendsViewModel).connectDevice(b, object : DeviceCallback {
+            (getDeviceConnector() as TrendsViewModel).connectDevice(device, object : DeviceCallback {
                 override fun onSuccess(devices: List<HealthDevice>) {
                     // An empty list and a device that still reports not connected both end with
                     // the same retry message. The connecting dialog is dismissed on every success
@@ -589,7 +589,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
                     if (!devices.isEmpty()) {
                         if (isDeviceConnected()) {
                             logConnected("VELNOVEL")
-                            connectWithLauncher(b, velnovelLauncher)
+                            connectWithLauncher(device, velnovelLauncher)
                         } else {
                             logConnectError("VELNOVEL")
                             ConnectivityHelper.showMessage(
