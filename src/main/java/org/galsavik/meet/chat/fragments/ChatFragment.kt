@@ -1511,13 +1511,13 @@ class ChatFragment : ChatMainFragment(), View.OnClickListener, DialogInterface.O
     /**
      * Only an explicit yes cancels the upload and opens the chat. No or null keeps the upload.
      */
-    private fun showAttachmentCancelPopUp(message: String, i: Int, conversation: Conversation)  {
+    private fun showAttachmentCancelPopUp(message: String, position: Int, conversation: Conversation)  {
         ChatUtil.showAttachmentResponsePopUp(
             requireActivity(), message, true, null,true,
             { isYes: Boolean? ->
                 if (isYes == true) {
                     cancelUpload()
-                    openPrivateChatAfterSearch(i, conversation.id)
+                    openPrivateChatAfterSearch(position, conversation.id)
                 }
             }
         )
