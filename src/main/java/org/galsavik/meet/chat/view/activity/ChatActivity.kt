@@ -418,9 +418,9 @@ class ChatActivity : BaseActivity(), OnCloseChatActivity {
         }
     }
 
-    override fun closeChatActivity(b: Boolean) {
+    override fun closeChatActivity(keepOpen: Boolean) {
         // Only false finishes the activity; true leaves it open.
-        if (!b) finish() else {
+        if (!keepOpen) finish() else {
             return
         }
     }
