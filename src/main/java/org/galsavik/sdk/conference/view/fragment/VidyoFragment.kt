@@ -5001,7 +5001,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
      * The parameter shadows the hostUserId property. The property is stored only for a host, but
      * the local participant below is always built from the parameter.
      */
-    override fun onJoinChannelSuccess(s: String?, hostUserId: Int) {
+    override fun onJoinChannelSuccess(channel: String?, hostUserId: Int) {
         dismissWaitingToConnectDialog()
 
         if (isClientHost) {
@@ -5033,9 +5033,9 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
      * Volume keys change the music stream only on ACTION_DOWN. Every key, including the matching
      * ACTION_UP, is reported as consumed, so the dialog handles no key itself.
      */
-    override fun onKey(di: DialogInterface, i: Int, event: KeyEvent): Boolean {
+    override fun onKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
         val action = event.action
-        when (i) {
+        when (keyCode) {
             KeyEvent.KEYCODE_VOLUME_UP -> {
                 if (action == KeyEvent.ACTION_DOWN) {
                     audioManager.adjustStreamVolume(
@@ -5127,7 +5127,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         super.onPause()
     }
 
-    override fun onRejoinChannelSuccess(s: String?, userId: Int) {
+    override fun onRejoinChannelSuccess(channel: String?, userId: Int) {
         fragmentActivity!!.runOnUiThread {
 
 
