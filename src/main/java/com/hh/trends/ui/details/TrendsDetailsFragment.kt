@@ -3657,7 +3657,7 @@ class TrendsDetailsFragment(
         }
     }
 
-    fun addDetailItem(list: MutableList<TrendsDetailsHistoryRow>, firstValue: String, secondValue: String, points: List<ValuesAndDatetime>, i: Int, selectedPeriod: AggregationPeriod, aValue: String) {
+    fun addDetailItem(list: MutableList<TrendsDetailsHistoryRow>, firstValue: String, secondValue: String, points: List<ValuesAndDatetime>, index: Int, selectedPeriod: AggregationPeriod, aValue: String) {
         var p: String = firstValue + " / " + secondValue
 
         // For Sleep_Duration the two values are summed and shown as one duration instead of "first
@@ -3667,10 +3667,10 @@ class TrendsDetailsFragment(
         // Throws if metricIdentifier has no metric info.
         val sInfo: MetricInfo = DiagnosticConfig.INSTANCE.getMetricInfo(metricIdentifier)!!
         val color: String = sInfo.unit
-        val category: String = formatDateLabel(selectedPeriod, points[i])
-        val formattedTime: String = formatTimeLabel(DateUtils4.parseIsoDateTime(points[i].datetime), selectedPeriod)
-        val timestamp: Long = DateUtils4.parseIsoDateTimeZ(points[i].datetime)
-        val goal: Double = points[i].values.average
+        val category: String = formatDateLabel(selectedPeriod, points[index])
+        val formattedTime: String = formatTimeLabel(DateUtils4.parseIsoDateTime(points[index].datetime), selectedPeriod)
+        val timestamp: Long = DateUtils4.parseIsoDateTimeZ(points[index].datetime)
+        val goal: Double = points[index].values.average
 
         list.add(TrendsDetailsHistoryRow(metricIdentifier, p, color, category, false, formattedTime, timestamp, goal, aValue))
     }
@@ -3742,11 +3742,11 @@ class TrendsDetailsFragment(
     }
 
     /**
-     * d is read as minutes after rounding. For example, 135 gives "2 Hours 15 Minutes" and 45
+     * duration is read as minutes after rounding. For example, 135 gives "2 Hours 15 Minutes" and 45
      * gives "0 Hours 45 Minutes". Zero or negative totals give "-".
      */
-    fun formatDuration(attrName: String, d: Double): String {
-        val totalMinutes: Double = roundToUnit(d, attrName)
+    fun formatDuration(attrName: String, duration: Double): String {
+        val totalMinutes: Double = roundToUnit(duration, attrName)
         val hours: Int = (totalMinutes / 60).toInt()
         val minutes: Int = (totalMinutes - hours * 60).toInt()
 
