@@ -173,9 +173,9 @@ object ChatUtil {
      * method is used to check if the string is
      * valid and not null.
      */
-    fun checkValidString(str: String?):Boolean {
+    fun checkValidString(text: String?):Boolean {
         // Returns false for null, for "" and for the literal text "null" in any letter case.
-        return !TextUtils.isEmpty(str) && !str.toString().equals("null", true)
+        return !TextUtils.isEmpty(text) && !text.toString().equals("null", true)
     }
 
     fun dismissDialogOnRoomChanged(){
