@@ -224,10 +224,10 @@ object HelperUtility {
     return newName
   }
 
-  fun isAlphaNumeric(str: String?): Boolean {
+  fun isAlphaNumeric(text: String?): Boolean {
     val pattern: Pattern =
         Pattern.compile(".*[aA-zZ].*")
-    val matcher: Matcher = pattern.matcher(str)
+    val matcher: Matcher = pattern.matcher(text)
     return matcher.find()
   }
 
