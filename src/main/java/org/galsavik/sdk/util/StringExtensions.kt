@@ -9,17 +9,17 @@ fun String.isNameLengthValid(): Boolean {
     return (this.trim().length > 1)
 }
 
-fun isValidAndNotEmpty(str: String?): Boolean {
-    if (str == null) {
+fun isValidAndNotEmpty(text: String?): Boolean {
+    if (text == null) {
         return false
     }
-    if (str.trim().isEmpty()) {
+    if (text.trim().isEmpty()) {
         return false
     }
-    return str.trim().isNotEmpty()
+    return text.trim().isNotEmpty()
 }
-fun isNotValidOrEmpty(str: String?): Boolean {
-    return !isValidAndNotEmpty(str)
+fun isNotValidOrEmpty(text: String?): Boolean {
+    return !isValidAndNotEmpty(text)
 }
 
 /**
