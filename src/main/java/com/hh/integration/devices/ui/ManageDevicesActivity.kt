@@ -533,7 +533,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
     fun hasBluetoothScanPermission(): Boolean {
         // On API 31 and above, the check uses BLUETOOTH_SCAN; below that, the legacy BLUETOOTH
         // permission. In both cases the adapter must also be enabled.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return AppContext.navigator!!.isBluetoothEnabled() && AppContext.navigator!!.hasPermission(
                 this,
                 "android.permission.BLUETOOTH_SCAN"
@@ -548,7 +548,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
     fun hasLocationPermission(): Boolean {
         // On API 31 and above, location is not checked. Below that, both location services and
         // fine location permission are required.
-        return if (Build.VERSION.SDK_INT >= 31) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             true
         } else {
             AppContext.navigator!!.isLocationEnabled(this) && AppContext.navigator!!.hasPermission(
@@ -780,7 +780,7 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             val permissions: Array<String>
             val permissionCheckCode: Int
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 permissions = bluetoothScanPermissions
                 permissionCheckCode = bluetoothPermissionRequestCode
             } else {
