@@ -364,7 +364,7 @@ class GroupEditInfoDialogFragment : ViewBindingDialogFragment<GroupEditInfoBindi
     }
 
     private fun galleryReadPermission(): String =
-        if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES
         else Manifest.permission.READ_EXTERNAL_STORAGE
 
     private fun checkCameraPermission() {
@@ -468,7 +468,7 @@ class GroupEditInfoDialogFragment : ViewBindingDialogFragment<GroupEditInfoBindi
                 // The bitmap is decoded only to check that the captured file can be read.
                 // ImageDecoder is used from API 28, and MediaStore getBitmap below that.
                 val bitmap =
-                    if (Build.VERSION.SDK_INT >= 28) ImageDecoder.decodeBitmap(
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ImageDecoder.decodeBitmap(
                         ImageDecoder.createSource(
                             requireActivity().contentResolver,
                             photoURI!!
