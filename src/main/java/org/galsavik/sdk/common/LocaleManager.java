@@ -106,7 +106,7 @@ public final class LocaleManager {
     public static final Locale getLocale(@NotNull Resources res) {
         Configuration config = res.getConfiguration();
         Locale locale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = config.getLocales().get(0);
         } else {
             locale = config.locale;
