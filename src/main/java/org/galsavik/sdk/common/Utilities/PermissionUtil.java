@@ -31,7 +31,7 @@ public final class PermissionUtil {
      * Below API 23 permissions are granted at install time, so this reports true without checking.
      */
     public final boolean checkPermissions(@Nullable Context context, @Nullable String permissionName) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return hasPermissions(context, permissionName);
@@ -62,7 +62,7 @@ public final class PermissionUtil {
     
     public final void requestPermissionForExternalStorage(@Nullable AppCompatActivity activity) {
         // Below API 23 nothing is requested, so no result callback follows.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intrinsics.checkNotNull(activity);
             ActivityCompat.requestPermissions(activity, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 211);
         }
@@ -92,7 +92,7 @@ public final class PermissionUtil {
      */
     public static boolean checkReadWriteExternalStoragePermission(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         return context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 && context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0;
@@ -110,7 +110,7 @@ public final class PermissionUtil {
      */
     public final void showRationalForExternalStorage(@NotNull AppCompatActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        if (Build.VERSION.SDK_INT >= 23 && activity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
             HelperUtility.INSTANCE.getDialogOKCancel(activity, activity.getString(StringResources.required_write_storage_permission), (dialog, which) -> onRationaleConfirmed(activity, dialog, which)).show();
         }
     }
