@@ -96,7 +96,7 @@ public final class ToastCompat extends Toast {
 
         // On API 25 only, replaces the view's context through reflection
         private final void setContextCompat(View view, Context context) {
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 try {
                     // If the field is missing or cannot be set, the error is ignored and the view
                     // keeps its original context.
