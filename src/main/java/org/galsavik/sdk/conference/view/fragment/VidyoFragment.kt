@@ -1938,7 +1938,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
     private fun isHeadsetOn(context: Context): Boolean {
         var isHeadsetOn = false
         val am: AudioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             isHeadsetOn = am.isWiredHeadsetOn
                     || am.isBluetoothScoOn
                     || am.isBluetoothA2dpOn // bluetooth headset check
@@ -4897,7 +4897,7 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
         // On API 26 and above focus is requested for voice communication speech, and a delayed
         // grant is allowed; the grant then arrives through onAudioFocusChangeListener. Older
         // versions request transient focus on the music stream without a listener.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val audioAttributes = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION)
                 .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build()
             audioFocusRequest = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
