@@ -67,7 +67,7 @@ object NetworkManager {
     fun isInternetAvailable(context: Context?): Boolean {
         val cm = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
         // Below API 23 this reports no connection even when one exists.
-        return if (Build.VERSION.SDK_INT < 23) {
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             false
         } else {
             // With no active network there is nothing to inspect, so report offline.
