@@ -144,7 +144,7 @@ public final class ParticipantViewHolder extends RecyclerView.ViewHolder impleme
         }
         // The oval styling runs only on API 23 and above, and only with a non-null name. Older
         // devices show the uppercase initials alone.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String name = participant.name;
             if (name != null) {
                 HelperUtility helperUtility = HelperUtility.INSTANCE;
