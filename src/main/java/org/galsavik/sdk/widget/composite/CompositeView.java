@@ -171,7 +171,7 @@ public final class CompositeView extends ViewGroup {
    @Override
    @NotNull
    public WindowInsets onApplyWindowInsets(@NotNull WindowInsets insets) {
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
          DisplayCutout cutout = insets.getDisplayCutout();
          if (cutout != null) {
             // Only the cutout's safe insets are stored. Below API 28, or when there is no cutout,
