@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 
 import com.hh.integration.data.device.db.DeviceHealthMeasurementDiskSourceImpl;
 import com.hh.integration.device.SendDeviceEntriesToServerWorker;
@@ -210,7 +211,7 @@ public class BaseActivity extends FinalActivity {
         super.onCreate(savedInstanceState);
         // Android requires window features before content is set. Subclasses must therefore call
         // setContentView only after super.onCreate.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         SysApplication.getInstance().addActivity(this);
         // initialize runs after registration and is the hook subclasses extend; DeviceActivity
         // adds its permission check here.
