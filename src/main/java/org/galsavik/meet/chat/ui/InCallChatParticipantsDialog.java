@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -140,8 +141,7 @@ public final class InCallChatParticipantsDialog extends BottomSheetDialogFragmen
             // Resizing on keyboard open keeps the search field and list above the keyboard.
             Window window = dialog.getWindow();
             if (window != null) {
-                // 16 = SOFT_INPUT_ADJUST_RESIZE
-                window.setSoftInputMode(16);
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
         }
         ConstraintLayout root = getBinding().getRoot();
