@@ -1,6 +1,7 @@
 package com.hh.integration.devices.ui
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
@@ -104,9 +105,9 @@ class ManageDevicesActivity : TrackMyHealthBaseActivity(), DialogActionListener 
     private val bluetoothEnableLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             val resultCode = result.resultCode
-            // A result code of 0 is RESULT_CANCELED, meaning the user refused. Any other non-zero
+            // RESULT_CANCELED means the user refused. Any other non-zero
             // code besides 120 is accepted silently, and no fragment is shown.
-            if (resultCode != 0) {
+            if (resultCode != Activity.RESULT_CANCELED) {
                 // A discoverable request reports the granted duration as its result code
                 if (resultCode == 120) {
                     // This waits 500 ms and then shows the fragment. Unlike
