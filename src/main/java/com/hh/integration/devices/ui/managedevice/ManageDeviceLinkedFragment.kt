@@ -660,8 +660,7 @@ class ManageDeviceLinkedFragment(
     }
 
     /**
-     * Visibility 8 is GONE and 0 is VISIBLE, so exactly one of the list and its empty-state text
-     * is shown.
+     * Exactly one of the list and its empty-state text is shown.
      */
     private fun updateAvailableVisibility() {
         if (manageDeviceAvailableAdapter.getItemCount() == 0) {
