@@ -129,9 +129,8 @@ public final class PDFPageAdapter extends RecyclerView.Adapter<PDFPageAdapter.Vi
             // is 960, and the height is 960 × 1.294, about 1242.
             int width2 = PDFPageAdapter.this.displayMatrix.widthPixels - dimensionUtil.dp2Px(PDFPageAdapter.this.context, 40.0f);
             Bitmap bitmap = Bitmap.createBitmap(width2, (int) (aspectRatio * ((float) width2)), Bitmap.Config.ARGB_8888);
-            // Mode 1 is RENDER_MODE_FOR_DISPLAY. The null clip and transform scale the whole page
-            // to fill the bitmap.
-            PDFPageAdapter.this.getMCurrentPage().render(bitmap, null, null, 1);
+            // The null clip and transform scale the whole page to fill the bitmap.
+            PDFPageAdapter.this.getMCurrentPage().render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
             ((AppCompatImageView) this.view).setImageBitmap(bitmap);
             PDFPageAdapter.this.getMCurrentPage().close();
         }
