@@ -25,9 +25,9 @@ public final class DimensionUtil {
    }
 
    public final int toDp(@NotNull Context context, int px) {
-      // Unit 1 is COMPLEX_UNIT_DIP, so px is treated as dp and the result is in pixels, truncated.
+      // px is treated as dp and the result is in pixels, truncated.
       // For example, 10 at density 2 gives 20.
-      return (int)TypedValue.applyDimension(1, (float)px, context.getResources().getDisplayMetrics());
+      return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)px, context.getResources().getDisplayMetrics());
    }
 
    static {
