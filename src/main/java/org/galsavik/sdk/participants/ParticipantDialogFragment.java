@@ -139,9 +139,8 @@ public final class ParticipantDialogFragment extends DialogFragment implements P
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // -1 is MATCH_PARENT in both directions. The dialog window exists only from
-                // onStart, so the size is set here.
-                window.setLayout(-1, -1);
+                // The dialog window exists only from onStart, so the size is set here.
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }
 
