@@ -116,16 +116,15 @@ public final class CompositeView extends ViewGroup {
       OnSwipeTouchListener onDispatchTouchListener = this.onDispatchTouchListener;
       if (onDispatchTouchListener != null) {
          switch(ev.getActionMasked()) {
-            // Actions: 0 is DOWN, 1 is UP, 2 is MOVE, and 3, used below, is CANCEL.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                this.dispatchTouchDownX = ev.getX();
                this.dispatchTouchDownY = ev.getY();
                onDispatchTouchListener.onTouch(this, ev);
                break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                onDispatchTouchListener.onTouch(this, ev);
                break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                // Negative coordinates mark a gesture already dropped as vertical; moves are
                // skipped until the next DOWN.
                if (this.dispatchTouchDownX < 0.0F || this.dispatchTouchDownY < 0.0F) {
@@ -145,7 +144,7 @@ public final class CompositeView extends ViewGroup {
                   this.dispatchTouchDownY = -1.0F;
                   // A synthetic CANCEL ends the detector's current gesture. The obtained event is
                   // recycled once it has been used.
-                  MotionEvent cancel = MotionEvent.obtain(ev.getDownTime(), ev.getEventTime(), 3, 0.0F, 0.0F, ev.getMetaState());
+                  MotionEvent cancel = MotionEvent.obtain(ev.getDownTime(), ev.getEventTime(), MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, ev.getMetaState());
                   onDispatchTouchListener.onTouch(this, cancel);
                   cancel.recycle();
                }
