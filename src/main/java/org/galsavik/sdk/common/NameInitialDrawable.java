@@ -2,6 +2,7 @@ package org.galsavik.sdk.common;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -32,9 +33,8 @@ public final class NameInitialDrawable extends Drawable {
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setColor(ContextCompat.getColor(context, R.color.view_divider_dark));
         this.backgroundPaint = paint;
-        // 32 is Paint.FAKE_BOLD_TEXT_FLAG. The color -1 is opaque white.
-        paint = new Paint(32);
-        paint.setColor(-1);
+        paint = new Paint(Paint.FAKE_BOLD_TEXT_FLAG);
+        paint.setColor(Color.WHITE);
         this.textPaint = paint;
     }
 
