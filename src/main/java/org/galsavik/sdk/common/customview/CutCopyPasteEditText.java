@@ -112,10 +112,10 @@ public final class CutCopyPasteEditText extends AppCompatEditText {
     }
 
     /**
-     * Zero is View.AUTOFILL_TYPE_NONE, which keeps this field out of autofill.
+     * AUTOFILL_TYPE_NONE keeps this field out of autofill.
      */
     public int getAutofillType() {
-        return 0;
+        return AUTOFILL_TYPE_NONE;
     }
 
     @NotNull
