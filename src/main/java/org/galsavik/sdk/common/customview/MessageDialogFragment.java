@@ -44,8 +44,8 @@ public final class MessageDialogFragment extends BottomSheetDialogFragment {
 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 0 is DialogFragment.STYLE_NORMAL, with the custom bottom sheet theme applied.
-        this.setStyle(0, StyleResources.CustomBottomSheetDialogTheme);
+        // The normal style, with the custom bottom sheet theme applied.
+        this.setStyle(STYLE_NORMAL, StyleResources.CustomBottomSheetDialogTheme);
     }
 
     @Nullable
