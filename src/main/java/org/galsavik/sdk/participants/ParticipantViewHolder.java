@@ -473,23 +473,23 @@ public final class ParticipantViewHolder extends RecyclerView.ViewHolder impleme
     }
 
     /**
-     * The icon starts hidden with INVISIBLE (4) so the row keeps its width. For example, "ANDROID"
+     * The icon starts hidden with INVISIBLE so the row keeps its width. For example, "ANDROID"
      * or "iOS" show the icon, while "web", blank or null keep it hidden.
      */
     private final void setDeviceTypeImage(JioParticipant participant) {
-        String str;
+        String deviceTypeOrEmpty;
         ImageView imageView = this.deviceTypeImage;
         if (imageView != null) {
             imageView.setVisibility(View.INVISIBLE);
         }
-        String str2 = participant.deviceType;
-        if (str2 != null && !StringsKt.isBlank(str2)) {
-            str = str2;
+        String deviceType = participant.deviceType;
+        if (deviceType != null && !StringsKt.isBlank(deviceType)) {
+            deviceTypeOrEmpty = deviceType;
         } else {
-            str = "";
+            deviceTypeOrEmpty = "";
         }
         // Only a known, non-blank device type makes the device icon visible
-        if (str.length() != 0) {
+        if (deviceTypeOrEmpty.length() != 0) {
             if (!isParticipantFromAndroid(participant) && !isParticipantFromIos(participant)) {
                 return;
             }
