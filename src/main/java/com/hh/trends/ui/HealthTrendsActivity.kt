@@ -376,15 +376,15 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
         multiDeviceDialog!!.show()
     }
 
-    override fun onMeasurementStarted(h0: Int, device: HealthDevice) {
+    override fun onMeasurementStarted(index: Int, device: HealthDevice) {
         logConnectAttempt("VELNOVEL")
         if (hasBluetoothPermission()) {
             if (hasLocationPermission()) {
                 // The index and device are recorded only once both permissions hold. velnovelLauncher
                 // later reads measurementIndex.
-                measurementIndex = h0
+                measurementIndex = index
                 connectedDevice = device
-                showProgress(0, h0)
+                showProgress(0, index)
                 startDeviceMeasurement(device)
             } else {
                 logConnectError("VELNOVEL")
@@ -406,14 +406,14 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
         }
     }
 
-    override fun onDeviceSyncStarted(e0: Int, device: HealthDevice) {
+    override fun onDeviceSyncStarted(index: Int, device: HealthDevice) {
         // Stored before the permission checks, so updateDeviceSyncState can reselect this row even
         // when syncing is refused.
-        connectedDeviceIndex = e0
+        connectedDeviceIndex = index
         logConnectAttempt("Hannstar")
         if (hasBluetoothPermission()) {
             if (hasLocationPermission()) {
-                (currentFragment as? TrendsSummaryFragment)?.connectDevice(e0, device)
+                (currentFragment as? TrendsSummaryFragment)?.connectDevice(index, device)
             } else {
                 logConnectError("Hannstar")
                 updateDeviceSyncState()
