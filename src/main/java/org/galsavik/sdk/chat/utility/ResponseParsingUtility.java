@@ -107,15 +107,15 @@ public class ResponseParsingUtility {
                     deleteChatModelRecipients.setJournalId(data.optString("journalId"));
 
                     JSONArray selectedArray = data.optJSONArray("messageIdsToBeUpdated");
-                    List<String> arrayList = new ArrayList<>();
+                    List<String> messageIds = new ArrayList<>();
                     if (selectedArray != null) {
                         for (int i = 0; i < selectedArray.length(); i++) {
                             // Any JSONException from here on skips setDeleteChatModelRecipients.
                             // The event then carries no recipients at all, not a partial list.
-                            arrayList.add(selectedArray.getString(i));
+                            messageIds.add(selectedArray.getString(i));
                         }
                     }
-                    deleteChatModelRecipients.setMessageIds(arrayList);
+                    deleteChatModelRecipients.setMessageIds(messageIds);
                     deleteMessageEvent.setDeleteChatModelRecipients(deleteChatModelRecipients);
                 }
             }
