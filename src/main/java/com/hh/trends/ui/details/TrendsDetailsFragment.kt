@@ -3805,11 +3805,11 @@ class TrendsDetailsFragment(
     private fun highlightKeywords(input: String): SpannableStringBuilder {
         // Matching is case-sensitive, so "Normal" does not match inside "Abnormal". Each word gets
         // its own bold span.
-        val p1: Pattern = Pattern.compile("Normal")
-        val p2: Pattern = Pattern.compile("Abnormal")
-        val p3: Pattern = Pattern.compile("Concerning")
+        val normalPattern: Pattern = Pattern.compile("Normal")
+        val abnormalPattern: Pattern = Pattern.compile("Abnormal")
+        val concerningPattern: Pattern = Pattern.compile("Concerning")
 
-        val matcher1: Matcher = p1.matcher(input)
+        val matcher1: Matcher = normalPattern.matcher(input)
         // Match offsets come from input, and the builder holds the same characters, so the span
         // ranges line up.
         val ssb: SpannableStringBuilder = SpannableStringBuilder(input)
@@ -3818,13 +3818,13 @@ class TrendsDetailsFragment(
             ssb.setSpan(StyleSpan(Typeface.BOLD), matcher1.start(), matcher1.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
-        val matcher2: Matcher = p2.matcher(input)
+        val matcher2: Matcher = abnormalPattern.matcher(input)
 
         while (matcher2.find()) {
             ssb.setSpan(StyleSpan(Typeface.BOLD), matcher2.start(), matcher2.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
-        val matcher3: Matcher = p3.matcher(input)
+        val matcher3: Matcher = concerningPattern.matcher(input)
 
         while (matcher3.find()) {
             ssb.setSpan(StyleSpan(Typeface.BOLD), matcher3.start(), matcher3.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
