@@ -78,7 +78,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
     private lateinit var viewModelFactory: RepositoryViewModelFactory
     private lateinit var healthRepository: HealthRepository
     private lateinit var healthDiskSource: DeviceHealthMeasurementDiskSource
-    private var handler2: Handler? = null
+    private var mainHandler: Handler? = null
 
     private var deepLinkExtraKey: String = "IS_DEEP_LINK"
 
@@ -217,8 +217,8 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
         retryDialog = ErrorPopupDialog(this)
 
         // Created before any dialog update can be posted. Until then, every helper guarded by
-        // handler2 != null does nothing.
-        handler2 = Handler(Looper.getMainLooper())
+        // mainHandler != null does nothing.
+        mainHandler = Handler(Looper.getMainLooper())
         connectingDialog = DateRangeListener(this)
 
         // Non-null only because initViewModel ran above. Moving that call below this line makes
@@ -263,7 +263,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
         viewModel = ViewModelProvider(this, viewModelFactory).get(TrendsViewModel::class.java)
     }
 
-    private val enableBluetoothLauncher3 =
+    private val enableBluetoothLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             when (result.resultCode) {
                 Activity.RESULT_CANCELED -> {
@@ -288,10 +288,10 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
         // This replaces ACTION_REQUEST_ENABLE, so the system shows a discoverable request instead.
         // Its result code is the granted duration, not RESULT_OK.
         intent.action = BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE
-        // 2 * 60 = 120 seconds, the exact result code the enableBluetoothLauncher3 callback waits
+        // 2 * 60 = 120 seconds, the exact result code the enableBluetoothLauncher callback waits
         // for before connecting.
         intent.putExtra(BluetoothAdapter.EXTRA_DISCOVERABLE_DURATION, 2 * 60)
-        enableBluetoothLauncher3.launch(intent)
+        enableBluetoothLauncher.launch(intent)
     }
 
     private fun checkBluetoothAndProceed() {
@@ -362,7 +362,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
     fun scheduleMultiDeviceSelect(index: Int) {
         // Does nothing before showMultiDeviceDialog has created a dialog. Selection runs on the
         // next main-loop turn.
-        if (handler2 != null && multiDeviceDialog != null) handler2?.post {
+        if (mainHandler != null && multiDeviceDialog != null) mainHandler?.post {
             multiDeviceDialog?.selectDevice(index)
         }
     }
@@ -678,12 +678,12 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
 
     /**
      * Values 2..6 map to (value - 1) * 20 percent, so 4 gives 60%. Value 1 goes to progressDialog
-     * at 10%. Anything outside 0..6 is ignored. Nothing is posted unless both handler2 and
+     * at 10%. Anything outside 0..6 is ignored. Nothing is posted unless both mainHandler and
      * multiDeviceDialog exist, even for value 1.
      */
     fun showProgress(value: Int, index: Int) {
         AppLogger.log("onProgress", "percent: $value")
-        if (handler2 != null && multiDeviceDialog != null) handler2?.post {
+        if (mainHandler != null && multiDeviceDialog != null) mainHandler?.post {
             when (value) {
                 0 -> multiDeviceDialog?.updateProgress(0, 100, "0%", index)
                 1 -> progressDialog?.setProgress(10, 100, "10%")
@@ -702,7 +702,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
      */
     fun onProgress(value: Int) {
         AppLogger.log("onProgress", "percent: $value")
-        if (handler2 != null && progressDialog != null) handler2?.post {
+        if (mainHandler != null && progressDialog != null) mainHandler?.post {
             when (value) {
                 0 -> progressDialog?.setProgress(0, 100, "0%")
                 2 -> progressDialog?.setProgress(20, 100, "20%")
@@ -782,7 +782,7 @@ class HealthTrendsActivity : TrackMyHealthBaseActivity(), TrendsActivityNavigati
         // The dialog is shown first, and its state and texts are applied on the next main-loop
         // turn.
         this.showRetryDialog()
-        if (handler2 != null && retryDialog != null) handler2?.post {
+        if (mainHandler != null && retryDialog != null) mainHandler?.post {
             retryDialog?.setRetryState(retryState)
             retryDialog?.setButtonText(btnText)
             retryDialog?.setErrorText(errorText)
