@@ -45,13 +45,13 @@ data class DeviceMetricsLastSyncTime(
 
         @JvmStatic
         fun getLastSyncTimeForDevice(deviceId: String): DeviceMetricsLastSyncTime? {
-            var collectionDeviceMetricsLastSyncTime2: DeviceMetricsLastSyncTime? = null
+            var deviceSyncTime: DeviceMetricsLastSyncTime? = null
             getAllSyncTimes().forEach { collectionDeviceMetricsLastSyncTime ->
                 if (collectionDeviceMetricsLastSyncTime.deviceId == deviceId)
-                    collectionDeviceMetricsLastSyncTime2 = collectionDeviceMetricsLastSyncTime
+                    deviceSyncTime = collectionDeviceMetricsLastSyncTime
             }
 
-            return collectionDeviceMetricsLastSyncTime2
+            return deviceSyncTime
         }
 
         /**
