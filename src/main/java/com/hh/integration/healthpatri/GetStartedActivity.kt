@@ -291,33 +291,33 @@ class GetStartedActivity : CoreUIActivity() {
         val intent = Intent(this, HealthPartiActivity::class.java)
         var sectionId = 0
 
-        val analytic1: String
-        val analytic2: String
+        val analyticsAction: String
+        val analyticsLabel: String
 
         // Maps the section name to an id, e.g. "key_vitals" gives 0 and any unknown name gives 3.
         when (region) {
             "conditions_management" -> {
                 sectionId = 1
-                analytic1 = "Condition"
-                analytic2 = "No. of clicks on Conditions"
+                analyticsAction = "Condition"
+                analyticsLabel = "No. of clicks on Conditions"
             }
 
             "lifestyle" -> {
                 sectionId = 2
-                analytic1 = "Lifestyle"
-                analytic2 = "No. of clicks on Lifestyle"
+                analyticsAction = "Lifestyle"
+                analyticsLabel = "No. of clicks on Lifestyle"
             }
 
             "key_vitals" -> {
                 sectionId = 0
-                analytic1 = "Key Vitals"
-                analytic2 = "No. of clicks on Key Vitals"
+                analyticsAction = "Key Vitals"
+                analyticsLabel = "No. of clicks on Key Vitals"
             }
 
             else -> {
                 sectionId = 3
-                analytic1 = "Physical Health"
-                analytic2 = "No. of clicks on Physical Health"
+                analyticsAction = "Physical Health"
+                analyticsLabel = "No. of clicks on Physical Health"
             }
         }
 
@@ -332,9 +332,9 @@ class GetStartedActivity : CoreUIActivity() {
         intent.setPackage(context.packageName)
 
         AppContext.analytics?.track(
-            analytic1,
+            analyticsAction,
             "Health patri",
-            analytic2
+            analyticsLabel
         )
 
         return intent
