@@ -372,7 +372,7 @@ public class User {
         this.loudestState =
                 (loudestState.map(it -> Intrinsics.areEqual(it,this))).distinctUntilChanged();
 
-        BehaviorSubject<Boolean> micMutedStateSubject = BehaviorSubject.createDefault((boolean) false);
+        BehaviorSubject<Boolean> micMutedStateSubject = BehaviorSubject.createDefault(false);
         Intrinsics.checkNotNullExpressionValue(micMutedStateSubject, "createDefault(false)");
         this.micMutedStateSubject = micMutedStateSubject;
         // True when any pair's c() equals this user's id; an empty list gives false. Unlike pinned
