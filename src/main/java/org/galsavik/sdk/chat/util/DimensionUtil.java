@@ -21,7 +21,7 @@ public final class DimensionUtil {
       float density = context.getResources().getDisplayMetrics().density;
       // Adding 0.5 before truncating rounds positive results to the nearest pixel. For example,
       // 5dp at density 1.5 gives 7.5 + 0.5, which is 8.
-      return (int)(dp * density + (float)0.5F);
+      return (int)(dp * density + 0.5F);
    }
 
    public final int toDp(@NotNull Context context, int px) {
