@@ -430,9 +430,9 @@ class AddParticipantDialogFragment : ViewBindingDialogFragment<AddParticipantBin
      * deselection) wins. The chip is always built from the map's last entry.
      */
     private fun selectedAnyListChange(map: LinkedHashMap<String, LocalSyncContacts>) {
-        val set1 = selectedContactList.entries
-        val set2 = map.entries
-        if (!set1.containsAll(set2)) {
+        val currentEntries = selectedContactList.entries
+        val newEntries = map.entries
+        if (!currentEntries.containsAll(newEntries)) {
             selectedContactList.putAll(map)
         } else {
             selectedContactList = map
@@ -484,12 +484,12 @@ class AddParticipantDialogFragment : ViewBindingDialogFragment<AddParticipantBin
         // Names over 11 characters are cut to their first 11 and passed through chip_ellipsize. A
         // 15-character name keeps 11 characters. The close listener still uses the full name,
         // since that is what selectedKeyNameMap stores.
-        val name1 = if (name.length > 11) {
+        val chipName = if (name.length > 11) {
             getString(StringResources.chip_ellipsize, name.substring(0, 11))
         } else name
         val chip = Chip(requireContext())
         // Set the chip text
-        chip.text = name1
+        chip.text = chipName
         val nameFirstChar = HelperUtility.contactNameInitials(name, requireActivity())
         val iconDrawable = NameInitialDrawable(nameFirstChar, requireContext())
         chip.chipIcon = iconDrawable
