@@ -1964,10 +1964,10 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
      */
     private fun isScreenShareForAgora(vMutId: Int): Boolean {
         val subStr = meetingID?.substring(0, 5) ?: return false
-        val subStr2 = vMutId.toString()
-        if (subStr2.length < 6) return false
-        val screenSubStr = subStr2.substring(1,6)
-        if(subStr2[0].equals('1') && screenSubStr.equals(subStr))
+        val uidText = vMutId.toString()
+        if (uidText.length < 6) return false
+        val screenSubStr = uidText.substring(1,6)
+        if(uidText[0].equals('1') && screenSubStr.equals(subStr))
             return true
         else
             return false
