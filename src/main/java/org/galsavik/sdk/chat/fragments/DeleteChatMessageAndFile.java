@@ -115,9 +115,9 @@ public final class DeleteChatMessageAndFile {
                             }
                             DeleteChatMessageAndFile deleteChatMessageAndFile = DeleteChatMessageAndFile.INSTANCE;
                             deleteChatMessageAndFile.deleteFileFromCloud(chatMainViewModel2, context, conversationId2, fileId2);
-                            String string = context.getString(StringResources.file_deleted_msg);
-                            Intrinsics.checkNotNullExpressionValue(string, "requireContext.getString….string.file_deleted_msg)");
-                            CustomView.INSTANCE.ShowShortToast(context, string);
+                            String message = context.getString(StringResources.file_deleted_msg);
+                            Intrinsics.checkNotNullExpressionValue(message, "requireContext.getString….string.file_deleted_msg)");
+                            CustomView.INSTANCE.ShowShortToast(context, message);
                         });
                     }
                 } else if (result instanceof Result.Failure) {
