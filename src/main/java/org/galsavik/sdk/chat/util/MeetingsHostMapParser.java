@@ -33,14 +33,14 @@ public final class MeetingsHostMapParser implements MapParser<String, List<? ext
       HashMap map = new HashMap();
 
       try {
-         String string = this.preferences.getString(data, (new JSONObject()).toString());
+         String json = this.preferences.getString(data, (new JSONObject()).toString());
 
          // The anonymous TypeToken subclass keeps the generic map type at runtime, so Gson builds
          // lists rather than raw objects.
          Type type = (new TypeToken<HashMap<String, List<? extends String>>>() {
          }).getType();
          Gson gson = new Gson();
-         map = (HashMap)gson.fromJson(string, type);
+         map = (HashMap)gson.fromJson(json, type);
       } catch (JsonParseException exception) {
          Logger.error("MeetingsMapParser", exception.getLocalizedMessage(), (Throwable)exception);
       }
