@@ -32,12 +32,12 @@ public final class OfficialMeetingMapParser implements MapParser<String, Boolean
       HashMap map = new HashMap();
 
       try {
-         String string = this.preferences.getString(data, (new JSONObject()).toString());
+         String json = this.preferences.getString(data, (new JSONObject()).toString());
 
          Type type = (new TypeToken<HashMap<String, Boolean>>() {
          }).getType();
          Gson gson = new Gson();
-         map = (HashMap)gson.fromJson(string, type);
+         map = (HashMap)gson.fromJson(json, type);
       } catch (JsonParseException exception) {
          Logger.error("OfficialMeetingMapParser", exception.getLocalizedMessage(), (Throwable)exception);
       }
