@@ -608,8 +608,8 @@ public final class ParticipantDialogFragment extends DialogFragment implements P
             TextView usersHeaderText = this.getParticipantBinding().usersHeaderText;
             String usersHeader = this.getString(StringResources.users_header);
             Object[] formatArgs = new Object[]{usersHeader, size};
-            String format = String.format(Locale.getDefault(), "%s (%d)", Arrays.copyOf(formatArgs, formatArgs.length));
-            usersHeaderText.setText(format);
+            String headerText = String.format(Locale.getDefault(), "%s (%d)", Arrays.copyOf(formatArgs, formatArgs.length));
+            usersHeaderText.setText(headerText);
         }
 
     }
