@@ -443,8 +443,8 @@ public final class ParticipantViewHolder extends RecyclerView.ViewHolder impleme
         }
         CustomView customView = CustomView.INSTANCE;
         FragmentActivity fragmentActivity = this.context;
-        String string = fragmentActivity.getResources().getString(StringResources.asked_to_start_mic);
-        customView.ShowShortToastNew(fragmentActivity, string);
+        String message = fragmentActivity.getResources().getString(StringResources.asked_to_start_mic);
+        customView.ShowShortToastNew(fragmentActivity, message);
     }
 
     /**
@@ -461,8 +461,8 @@ public final class ParticipantViewHolder extends RecyclerView.ViewHolder impleme
             if ((!participant.isHost || !participant.isCoHostParticipant()) && !this.isCoHostOwner) {
                 CustomView customView = CustomView.INSTANCE;
                 FragmentActivity fragmentActivity = this.context;
-                String string = fragmentActivity.getResources().getString(StringResources.asked_to_start_video);
-                customView.ShowShortToastNew(fragmentActivity, string);
+                String message = fragmentActivity.getResources().getString(StringResources.asked_to_start_video);
+                customView.ShowShortToastNew(fragmentActivity, message);
             }
         } else {
             this.listItemClickListener.getParticipantVideoMute(participant, true);
