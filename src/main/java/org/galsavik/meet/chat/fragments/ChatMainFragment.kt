@@ -236,28 +236,28 @@ abstract class ChatMainFragment : ViewBindingDialogFragment<FragmentChatMainBind
         // the line. Styles apply to the whole field, not to a span.
         binding.chatEditor.editTextMessage.paintFlags = 0 // reset paint flags
         val cursorPosition: Int = binding.chatEditor.editTextMessage.selectionEnd
-        val string = binding.chatEditor.editTextMessage.getText().toString()
+        val text = binding.chatEditor.editTextMessage.getText().toString()
         if (selectedMarkdownList.isNotEmpty()) {
             if (selectedMarkdownList.contains(MARKDOWN.BOLD) && selectedMarkdownList.contains(MARKDOWN.ITALIC)) {
                 binding.chatEditor.editTextMessage.setTypeface(
                     binding.chatEditor.editTextMessage.getTypeface(),
                     Typeface.BOLD_ITALIC
                 )
-                applyStyleToEditTextSetTextAndSelection(string, cursorPosition)
+                applyStyleToEditTextSetTextAndSelection(text, cursorPosition)
             } else if (selectedMarkdownList.contains(MARKDOWN.BOLD)) {
                 binding.chatEditor.editTextMessage.setTypeface(binding.chatEditor.editTextMessage.getTypeface(), Typeface.BOLD)
-                applyStyleToEditTextSetTextAndSelection(string, cursorPosition)
+                applyStyleToEditTextSetTextAndSelection(text, cursorPosition)
             } else if (selectedMarkdownList.contains(MARKDOWN.ITALIC)) {
                 binding.chatEditor.editTextMessage.setTypeface(binding.chatEditor.editTextMessage.getTypeface(), Typeface.ITALIC)
-                applyStyleToEditTextSetTextAndSelection(string, cursorPosition)
+                applyStyleToEditTextSetTextAndSelection(text, cursorPosition)
             }
 
             if (selectedMarkdownList.contains(MARKDOWN.STRIKE_THROUGH)) {
                 binding.chatEditor.editTextMessage.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
             }
-            applyStyleToEditTextSetTextAndSelection(string, cursorPosition)
+            applyStyleToEditTextSetTextAndSelection(text, cursorPosition)
         } else {
-            applyStyleToEditTextSetTextAndSelection(string, cursorPosition)
+            applyStyleToEditTextSetTextAndSelection(text, cursorPosition)
         }
     }
 
