@@ -2609,12 +2609,12 @@ DialogInterface.OnKeyListener, IVideoFrameListener,
                 // A remote share interrupts a local one: local sharing is stopped, the listener is
                 // told, and the share button goes back to its idle state.
                 if (isShareScreenInProgress) {
-                    val string: String =
+                    val message: String =
                         String.format(
                             getString(StringResources.lorlaNia_share_interrupted),
                             endpoint!!.name
                         )
-                    handleToastMessages("ShowShortToast", string)
+                    handleToastMessages("ShowShortToast", message)
                     stopSharing()
                     lorlaNiaScreenShareListener?.onShareScreenStop()
                     fragmentActivity?.runOnUiThread {
