@@ -46,16 +46,16 @@ public final class AgoraChannelMessageCallback implements RtmChannelListener {
 
         String memberId = fromMember.getUserId();
         String memberId1 = fromMember.getUserId();
-        String conferenceMessage1;
+        String senderName;
         ConferenceMessage.Sender sender;
         // Falls back to an empty name when the message, its sender or the sender's name is missing
-        if (conferenceMessage == null || (sender = conferenceMessage.getSender()) == null || (conferenceMessage1 = sender.name) == null) {
-            conferenceMessage1 = "";
+        if (conferenceMessage == null || (sender = conferenceMessage.getSender()) == null || (senderName = sender.name) == null) {
+            senderName = "";
         }
 
         // The member's user id fills both id arguments. The name comes from the parsed sender, or
         // is empty when unknown.
-        SdkParticipant participant = new SdkParticipant(memberId, memberId1, conferenceMessage1, false, org.galsavik.sdk.conference.model.Type.NONE);
+        SdkParticipant participant = new SdkParticipant(memberId, memberId1, senderName, false, org.galsavik.sdk.conference.model.Type.NONE);
 
         Log.d(TAG, "onMessageReceived with " + conferenceMessage + ", " + participant);
         // Returning after the log means messages that did not parse still show up in debug output
