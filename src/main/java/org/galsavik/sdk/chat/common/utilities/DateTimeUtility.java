@@ -51,19 +51,19 @@ public final class DateTimeUtility {
         SimpleDateFormat inputSdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", LocaleManager.getCurrentLocale());
 
         /// define another sdf to convert date and return
-        SimpleDateFormat sdf3 = new SimpleDateFormat(outputPattern, LocaleManager.getCurrentLocale());
+        SimpleDateFormat outputSdf = new SimpleDateFormat(outputPattern, LocaleManager.getCurrentLocale());
 
         // The input is read as IST and the output is written in the device zone. For example,
         // 10:00 IST formats as 04:30 on a device set to UTC.
         inputSdf.setTimeZone(TimeZone.getTimeZone("IST"));
-        sdf3.setTimeZone(TimeZone.getDefault());
+        outputSdf.setTimeZone(TimeZone.getDefault());
 
         String msgTiming = null;
         try {
             // Only ParseException is caught, so a null time is skipped here.
             if (time != null) {
                 Date date = inputSdf.parse(time);
-                msgTiming = sdf3.format(date);
+                msgTiming = outputSdf.format(date);
             }
         } catch (ParseException ignore) {
         }
@@ -129,14 +129,14 @@ public final class DateTimeUtility {
     public static String getISTTime(@Nullable String time) {
         IST_DATE_ENG_SDF.setTimeZone(TimeZone.getTimeZone(IST_TIME_ZONE));
         // Uses English month names and am/pm markers whatever the app locale is.
-        SimpleDateFormat sdf3 = new SimpleDateFormat("dd MMM', 'hh:mm a", Locale.ENGLISH);
-        sdf3.setTimeZone(TimeZone.getDefault());
+        SimpleDateFormat outputSdf = new SimpleDateFormat("dd MMM', 'hh:mm a", Locale.ENGLISH);
+        outputSdf.setTimeZone(TimeZone.getDefault());
         String msgTiming = null;
 
         try {
             if (time != null) {
-                Date truncatedDate1 = IST_DATE_ENG_SDF.parse(time);
-                msgTiming = sdf3.format(truncatedDate1);
+                Date parsedDate = IST_DATE_ENG_SDF.parse(time);
+                msgTiming = outputSdf.format(parsedDate);
             }
 
         } catch (ParseException ignore) {
@@ -157,9 +157,9 @@ public final class DateTimeUtility {
 
         IST_DATE_ENG_SDF.setTimeZone(TimeZone.getTimeZone(IST_TIME_ZONE));
 
-        SimpleDateFormat sdf3 = new SimpleDateFormat("hh:mm a", currentLocale);
+        SimpleDateFormat outputSdf = new SimpleDateFormat("hh:mm a", currentLocale);
 
-        sdf3.setTimeZone(TimeZone.getDefault());
+        outputSdf.setTimeZone(TimeZone.getDefault());
 
         String msgTiming = null;
 
@@ -167,8 +167,8 @@ public final class DateTimeUtility {
             if (time == null) {
                 return null;
             }
-            Date truncatedDate1 = IST_DATE_ENG_SDF.parse(time);
-            msgTiming = sdf3.format(truncatedDate1);
+            Date parsedDate = IST_DATE_ENG_SDF.parse(time);
+            msgTiming = outputSdf.format(parsedDate);
 
             String language = currentLocale.getLanguage();
 
