@@ -44,9 +44,9 @@ public final class ChatMemberEntity
         if (other == null || !Intrinsics.areEqual(ChatMemberEntity.class, other.getClass())) {
             return false;
         }
-        ChatMemberEntity obj = (ChatMemberEntity)other;
+        ChatMemberEntity member = (ChatMemberEntity)other;
         // Two members whose user ids are both null also compare equal.
-        return Intrinsics.areEqual(userId, obj.userId);
+        return Intrinsics.areEqual(userId, member.userId);
     }
 
     @Nullable
