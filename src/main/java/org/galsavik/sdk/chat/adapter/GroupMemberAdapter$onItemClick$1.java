@@ -23,9 +23,9 @@ public final class GroupMemberAdapter$onItemClick$1 extends Lambda implements Fu
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object contact) {
         // Untyped entry point: casts the argument and returns Unit, as Function1 requires.
-        invoke((LocalSyncContacts) obj);
+        invoke((LocalSyncContacts) contact);
         return Unit.INSTANCE;
     }
 
