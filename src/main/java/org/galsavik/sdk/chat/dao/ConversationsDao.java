@@ -171,10 +171,10 @@ public abstract class ConversationsDao {
     public void insertSentChatMessage(String conversationId, ChatMessage chatMessage) {
         // The message is saved even without a conversationId. When an id is given, chatMessage
         // must not be null, because its modifiedOn becomes the conversation's modification time.
-        String stringBuilder = "message saved at = " + saveChatMessage(chatMessage);
+        String savedLog = "message saved at = " + saveChatMessage(chatMessage);
 
         if (conversationId != null) {
-            String stringBuilder2 = "updated conservation = " + updateConversation(conversationId, chatMessage.getModifiedOn()) + ' ' + conversationId;
+            String updatedLog = "updated conservation = " + updateConversation(conversationId, chatMessage.getModifiedOn()) + ' ' + conversationId;
         }
 
     }
