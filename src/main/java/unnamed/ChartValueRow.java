@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -53,16 +54,15 @@ public class ChartValueRow extends LinearLayout implements View.OnClickListener,
         LinearLayout.LayoutParams linearLayoutViewParams;
         FrameLayout.LayoutParams frameLayoutViewParams;
 
-        // 0 is horizontal orientation; gravity 16 centres children vertically.
-        setOrientation(0);
-        setGravity(16);
+        setOrientation(LinearLayout.HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
 
         RelativeLayout layout = new RelativeLayout(getContext());
         relativeLayoutViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layout.setLayoutParams(relativeLayoutViewParams);
 
         labelView = new UbuntuLightTextView(getContext());
-        labelView.setGravity(16);
+        labelView.setGravity(Gravity.CENTER_VERTICAL);
         labelView.setTextColor(Color.argb(255, 97, 97, 97));
         labelView.setTextSize(14.0f);
         labelView.setSingleLine(true);
@@ -71,21 +71,20 @@ public class ChartValueRow extends LinearLayout implements View.OnClickListener,
         labelView.setEllipsize(TextUtils.TruncateAt.END);
         ViewStyles.setPaddingAll(labelView, 10);
 
-        LayoutUtils.addRule(labelView, 9);
-        LayoutUtils.addRule(labelView, 15);
-        LayoutUtils.addChild(layout, labelView, -999, 40);
+        LayoutUtils.addRule(labelView, RelativeLayout.ALIGN_PARENT_LEFT);
+        LayoutUtils.addRule(labelView, RelativeLayout.CENTER_VERTICAL);
+        LayoutUtils.addChild(layout, labelView, LayoutUtils.WRAP, 40);
 
         LinearLayout tempLayout = new LinearLayout(getContext());
         linearLayoutViewParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         tempLayout.setLayoutParams(linearLayoutViewParams);
-        LayoutUtils.addAnchoredRule(tempLayout, 1, labelView.getId());
-        LayoutUtils.addRule(tempLayout, 11);
-        LayoutUtils.addChild(layout, tempLayout, -1001, -999);
+        LayoutUtils.addAnchoredRule(tempLayout, RelativeLayout.RIGHT_OF, labelView.getId());
+        LayoutUtils.addRule(tempLayout, RelativeLayout.ALIGN_PARENT_RIGHT);
+        LayoutUtils.addChild(layout, tempLayout, LayoutUtils.MATCH, LayoutUtils.WRAP);
 
         this.valueView = new UbuntuRegularTextView(getContext());
-        this.valueView.setGravity(16);
-        // 8388613 is end gravity.
-        this.valueView.setGravity(8388613);
+        this.valueView.setGravity(Gravity.CENTER_VERTICAL);
+        this.valueView.setGravity(Gravity.END);
         this.valueView.setTextColor(Color.argb(255, 86, 86, 86));
         this.valueView.setTextSize(14.0f);
         this.valueView.setSingleLine(true);
@@ -93,16 +92,16 @@ public class ChartValueRow extends LinearLayout implements View.OnClickListener,
         ViewStyles.setPaddingAll(this.valueView, 10);
 
         LinearLayout.LayoutParams valueViewLayoutParams;
-        LayoutUtils2.addWeightedChild(tempLayout, this.valueView, -1001, 40, 1);
+        LayoutUtils2.addWeightedChild(tempLayout, this.valueView, LayoutUtils.MATCH, 40, 1);
         valueViewLayoutParams = LayoutUtils2.linearParams(this.valueView);
-        valueViewLayoutParams.gravity = 16;
+        valueViewLayoutParams.gravity = Gravity.CENTER_VERTICAL;
 
         FrameLayout iconLayout = new FrameLayout(getContext());
         frameLayoutViewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
         iconLayout.setLayoutParams(frameLayoutViewParams);
-        LayoutUtils2.addWeightedChild(tempLayout, iconLayout, -999, -999, 0);
+        LayoutUtils2.addWeightedChild(tempLayout, iconLayout, LayoutUtils.WRAP, LayoutUtils.WRAP, 0);
         valueViewLayoutParams = LayoutUtils2.linearParams(iconLayout);
-        valueViewLayoutParams.gravity = 16;
+        valueViewLayoutParams.gravity = Gravity.CENTER_VERTICAL;
 
         this.deleteButton = new ImageView(getContext());
         this.deleteButton.setImageResource(R.drawable.health_chart_delete_value_icon);
@@ -113,17 +112,17 @@ public class ChartValueRow extends LinearLayout implements View.OnClickListener,
         FrameLayout.LayoutParams frameLayoutParams;
         GravityLayoutHelper.addChild(iconLayout, this.deleteButton, 40, 40);
         frameLayoutParams = GravityLayoutHelper.frameParams(this.deleteButton);
-        frameLayoutParams.gravity = 16;
+        frameLayoutParams.gravity = Gravity.CENTER_VERTICAL;
 
         this.counterIcon = new ImageView(getContext());
         this.counterIcon.setImageResource(R.drawable.rounded_counter);
         // The counter starts visible.
-        this.counterIcon.setVisibility(0);
-        GravityLayoutHelper.addChild(iconLayout, this.counterIcon, -999, -999);
+        this.counterIcon.setVisibility(View.VISIBLE);
+        GravityLayoutHelper.addChild(iconLayout, this.counterIcon, LayoutUtils.WRAP, LayoutUtils.WRAP);
         frameLayoutParams = GravityLayoutHelper.frameParams(this.counterIcon);
-        // 8388661 is top combined with end, pinning the counter to the top-end corner of the icon
+        // Top combined with end pins the counter to the top-end corner of the icon
         // frame.
-        frameLayoutParams.gravity = 8388661;
+        frameLayoutParams.gravity = Gravity.TOP | Gravity.END;
 
         LayoutUtils2.addChild(this, layout);
     }
@@ -152,8 +151,8 @@ public class ChartValueRow extends LinearLayout implements View.OnClickListener,
      * deleteValue, in that order.
      */
     public void deleteValue(int[] parameterGroupNodes, ChartValue chartValue) {
-        String lable = Analytics2.labelFor(this.controller.getHealthParameterBo().getName());
-        Analytics2.logEvent(DownloadMessages.deleteEventName, lable, 0L);
+        String label = Analytics2.labelFor(this.controller.getHealthParameterBo().getName());
+        Analytics2.logEvent(DownloadMessages.deleteEventName, label, 0L);
         trackDeletion(this.controller.getHealthParameterBo());
         this.controller.addValue(chartValue);
         this.controller.deleteValue(chartValue);
@@ -174,24 +173,24 @@ public class ChartValueRow extends LinearLayout implements View.OnClickListener,
     }
 
     /**
-     * 8 removes the button from layout entirely rather than leaving a blank gap.
+     * GONE removes the button from layout entirely rather than leaving a blank gap.
      */
     public void setDeleteVisible(boolean visible) {
         if (visible) {
-            this.deleteButton.setVisibility(0);
+            this.deleteButton.setVisibility(View.VISIBLE);
         } else {
-            this.deleteButton.setVisibility(8);
+            this.deleteButton.setVisibility(View.GONE);
         }
     }
 
     /**
-     * 0 shows the counter; 8 removes it from layout.
+     * VISIBLE shows the counter; GONE removes it from layout.
      */
     public void setCounterVisible(boolean visible) {
         if (visible) {
-            this.counterIcon.setVisibility(0);
+            this.counterIcon.setVisibility(View.VISIBLE);
         } else {
-            this.counterIcon.setVisibility(8);
+            this.counterIcon.setVisibility(View.GONE);
         }
     }
 
