@@ -6,6 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -79,7 +80,7 @@ public final class AccordionViewHelper {
         if (length > 0) {
             int i = 0;
             while (true) {
-                int i2 = i + 1;
+                int next = i + 1;
                 if (i == BadgeAttrs.Accordion_android_enabled) {
                     getModel().setStateIsEnabled(typedArray.getBoolean(i, true));
                 } else if (i == BadgeAttrs.Accordion_divider) {
@@ -93,10 +94,10 @@ public final class AccordionViewHelper {
                 } else if (i == BadgeAttrs.Accordion_supportText) {
                     getModel().setSupportText(typedArray.getString(i));
                 }
-                if (i2 >= length) {
+                if (next >= length) {
                     break;
                 } else {
-                    i = i2;
+                    i = next;
                 }
             }
         }
@@ -120,26 +121,26 @@ public final class AccordionViewHelper {
             }
             return;
         }
-        TextView labelTextView2 = getModel().getLabelTextView();
-        if (labelTextView2 != null) {
-            labelTextView2.setContentDescription(getModel().getContentDescription());
+        TextView labelTextView = getModel().getLabelTextView();
+        if (labelTextView != null) {
+            labelTextView.setContentDescription(getModel().getContentDescription());
         }
     }
 
     public final void updateContentVisibility() {
-        // A true divider flag shows the divider view (0, VISIBLE). A false flag removes it from
-        // the layout (8, GONE).
+        // A true divider flag shows the divider view (VISIBLE). A false flag removes it from
+        // the layout (GONE).
         if (getModel().getDivider()) {
             ViewGroup dividerView = getModel().getDividerView();
             if (dividerView != null) {
-                dividerView.setVisibility(0);
+                dividerView.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
-        ViewGroup dividerView2 = getModel().getDividerView();
-        if (dividerView2 != null) {
-            dividerView2.setVisibility(8);
+        ViewGroup dividerView = getModel().getDividerView();
+        if (dividerView != null) {
+            dividerView.setVisibility(View.GONE);
         }
     }
 
@@ -152,41 +153,41 @@ public final class AccordionViewHelper {
             case Avatar: {
                 FrameLayout avatar = getModel().getAvatar();
                 if (avatar != null) {
-                    avatar.setVisibility(0);
+                    avatar.setVisibility(View.VISIBLE);
                 }
                 ImageView placeHolderIconImageView = getModel().getPlaceHolderIconImageView();
                 if (placeHolderIconImageView != null) {
-                    placeHolderIconImageView.setVisibility(8);
+                    placeHolderIconImageView.setVisibility(View.GONE);
                 }
                 LinearLayout placeholderLinearLayout = getModel().getPlaceholderLinearLayout();
                 if (placeholderLinearLayout == null) {
                     break;
                 }
-                placeholderLinearLayout.setVisibility(0);
+                placeholderLinearLayout.setVisibility(View.VISIBLE);
                 break;
             }
             case Icon: {
-                ImageView placeHolderIconImageView2 = getModel().getPlaceHolderIconImageView();
-                if (placeHolderIconImageView2 != null) {
-                    placeHolderIconImageView2.setVisibility(0);
+                ImageView placeHolderIconImageView = getModel().getPlaceHolderIconImageView();
+                if (placeHolderIconImageView != null) {
+                    placeHolderIconImageView.setVisibility(View.VISIBLE);
                 }
-                FrameLayout avatar2 = getModel().getAvatar();
-                if (avatar2 != null) {
-                    avatar2.setVisibility(8);
+                FrameLayout avatar = getModel().getAvatar();
+                if (avatar != null) {
+                    avatar.setVisibility(View.GONE);
                 }
-                LinearLayout placeholderLinearLayout2 = getModel().getPlaceholderLinearLayout();
-                if (placeholderLinearLayout2 == null) {
+                LinearLayout placeholderLinearLayout = getModel().getPlaceholderLinearLayout();
+                if (placeholderLinearLayout == null) {
                     break;
                 }
-                placeholderLinearLayout2.setVisibility(0);
+                placeholderLinearLayout.setVisibility(View.VISIBLE);
                 break;
             }
             case Text: {
-                LinearLayout placeholderLinearLayout3 = getModel().getPlaceholderLinearLayout();
-                if (placeholderLinearLayout3 == null) {
+                LinearLayout placeholderLinearLayout = getModel().getPlaceholderLinearLayout();
+                if (placeholderLinearLayout == null) {
                     break;
                 }
-                placeholderLinearLayout3.setVisibility(8);
+                placeholderLinearLayout.setVisibility(View.GONE);
                 break;
             }
             default:
@@ -238,19 +239,19 @@ public final class AccordionViewHelper {
             }
             supportTextView.setText(supportText);
         }
-        CharSequence supportText2 = getModel().getSupportText();
-        boolean z = supportText2 == null || supportText2.length() == 0;
-        if (z) {
+        CharSequence supportText = getModel().getSupportText();
+        boolean supportTextEmpty = supportText == null || supportText.length() == 0;
+        if (supportTextEmpty) {
             TextView supportTextView2 = getModel().getSupportTextView();
             if (supportTextView2 != null) {
-                supportTextView2.setVisibility(8);
+                supportTextView2.setVisibility(View.GONE);
                 return;
             }
             return;
         }
         TextView supportTextView3 = getModel().getSupportTextView();
         if (supportTextView3 != null) {
-            supportTextView3.setVisibility(0);
+            supportTextView3.setVisibility(View.VISIBLE);
         }
     }
 }
