@@ -15,31 +15,31 @@ public final class AppointmentFeedback {
         this(null, false, 3, null);
     }
 
-    public AppointmentFeedback(@NotNull String str, boolean z) {
-        Intrinsics.checkNotNullParameter(str, "msg");
-        this.message = str;
-        this.feedbackGiven = z;
+    public AppointmentFeedback(@NotNull String msg, boolean feedbackGiven) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        this.message = msg;
+        this.feedbackGiven = feedbackGiven;
     }
 
     /**
-     * Bit 1 of i replaces str with "" and bit 2 replaces z with true. Mask 2 keeps str and forces
-     * z to true.
+     * Bit 1 of mask replaces msg with "" and bit 2 replaces feedbackGiven with true. Mask 2 keeps
+     * msg and forces feedbackGiven to true.
      */
-    public /* synthetic */ AppointmentFeedback(String str, boolean z, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        this((i & 1) != 0 ? "" : str, (i & 2) != 0 ? true : z);
+    public /* synthetic */ AppointmentFeedback(String msg, boolean feedbackGiven, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this((mask & 1) != 0 ? "" : msg, (mask & 2) != 0 ? true : feedbackGiven);
     }
 
     public final boolean isFeedbackGiven() {
         return this.feedbackGiven;
     }
 
-    public final void setFeedbackGiven(boolean z) {
-        this.feedbackGiven = z;
+    public final void setFeedbackGiven(boolean feedbackGiven) {
+        this.feedbackGiven = feedbackGiven;
     }
 
-    public final void setMessage(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.message = str;
+    public final void setMessage(@NotNull String message) {
+        Intrinsics.checkNotNullParameter(message, "<set-?>");
+        this.message = message;
     }
 
     public boolean equals(@Nullable Object obj) {
@@ -60,12 +60,12 @@ public final class AppointmentFeedback {
         // The message hash is times 31, plus 1 for true or 0 for false. An empty message with true
         // gives 1. equals compares the same two fields.
         int hashCode = this.message.hashCode() * 31;
-        boolean z = this.feedbackGiven;
-        int i = z ? 1 : 0;
-        if (z) {
-            i = 1;
+        boolean given = this.feedbackGiven;
+        int givenHash = given ? 1 : 0;
+        if (given) {
+            givenHash = 1;
         }
-        return hashCode + i;
+        return hashCode + givenHash;
     }
 
 
