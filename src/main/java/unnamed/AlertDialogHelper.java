@@ -12,27 +12,27 @@ import androidx.fragment.app.FragmentActivity;
  * defaults.
  */
 public class AlertDialogHelper {
-    public static AlertDialogFragment showAlertDialog(FragmentActivity hostActivity, DialogActionListener dialogActionListener, int i, String str, String str2, String str3, String str4) {
-        // Default for i2 is 0.
-        return showAlertDialog(hostActivity, dialogActionListener, i, str, str2, str3, str4, 0);
+    public static AlertDialogFragment showAlertDialog(FragmentActivity hostActivity, DialogActionListener dialogActionListener, int iconRes, String title, String text, String positiveText, String negativeText) {
+        // Default for minimumLines is 0.
+        return showAlertDialog(hostActivity, dialogActionListener, iconRes, title, text, positiveText, negativeText, 0);
     }
 
-    public static AlertDialogFragment showAlertDialog(FragmentActivity hostActivity, DialogActionListener dialogActionListener, int i, String str, String str2, String str3, String str4, int i2) {
-        // Default for z is true.
-        return showAlertDialog(hostActivity, dialogActionListener, i, str, str2, str3, str4, i2, true);
+    public static AlertDialogFragment showAlertDialog(FragmentActivity hostActivity, DialogActionListener dialogActionListener, int iconRes, String title, String text, String positiveText, String negativeText, int minimumLines) {
+        // Default for addToBackStack is true.
+        return showAlertDialog(hostActivity, dialogActionListener, iconRes, title, text, positiveText, negativeText, minimumLines, true);
     }
 
-    public static AlertDialogFragment showAlertDialog(FragmentActivity hostActivity, DialogActionListener dialogActionListener, int i, String str, String str2) {
-        // str3 defaults to null.
-        return showAlertDialog(hostActivity, dialogActionListener, i, str, str2, null);
+    public static AlertDialogFragment showAlertDialog(FragmentActivity hostActivity, DialogActionListener dialogActionListener, int iconRes, String text, String positiveText) {
+        // negativeText defaults to null.
+        return showAlertDialog(hostActivity, dialogActionListener, iconRes, text, positiveText, null);
     }
 
-    public static AlertDialogFragment showAlertDialog(FragmentActivity hostActivity, DialogActionListener dialogActionListener, int i, String str, String str2, String str3) {
-        // Passes null as the first string, so str, str2 and str3 move to the next three positions.
-        return showAlertDialog(hostActivity, dialogActionListener, i, null, str, str2, str3);
+    public static AlertDialogFragment showAlertDialog(FragmentActivity hostActivity, DialogActionListener dialogActionListener, int iconRes, String text, String positiveText, String negativeText) {
+        // Passes null as the title, so text, positiveText and negativeText move to the next three positions.
+        return showAlertDialog(hostActivity, dialogActionListener, iconRes, null, text, positiveText, negativeText);
     }
 
-    public static AlertDialogFragment showAlertDialog(FragmentActivity hostActivity, DialogActionListener dialogActionListener, int i, String str, String str2, String str3, String str4, int i2, boolean z) {
+    public static AlertDialogFragment showAlertDialog(FragmentActivity hostActivity, DialogActionListener dialogActionListener, int iconRes, String title, String text, String positiveText, String negativeText, int minimumLines, boolean addToBackStack) {
         FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
         Fragment existing = fragmentManager.findFragmentByTag("alert_dialog");
         // A fragment already registered under the shared tag gets its own transaction before the
@@ -46,12 +46,12 @@ public class AlertDialogHelper {
                 e.printStackTrace();
             }
         }
-        AlertDialogFragment newInstance = AlertDialogFragment.newInstance(dialogActionListener, i, str, str2, str3, str4, i2);
+        AlertDialogFragment newInstance = AlertDialogFragment.newInstance(dialogActionListener, iconRes, title, text, positiveText, negativeText, minimumLines);
         try {
             FragmentTransaction newTransaction = fragmentManager.beginTransaction();
             newTransaction.add(newInstance, "alert_dialog");
-            // z decides whether the transaction also adds it to the back stack under the tag.
-            if (z) {
+            // addToBackStack decides whether the transaction also adds it to the back stack under the tag.
+            if (addToBackStack) {
                 newTransaction.addToBackStack("alert_dialog");
             }
             newTransaction.commit();
