@@ -25,16 +25,16 @@ public final class AppMappingParser {
             if (jsonObject.has("status")) {
                 String jsonValidateString = JsonStrings.getTrimmedString(jsonObject, "status", "");
                 if (StringUtils.hasText(jsonValidateString) && jsonValidateString.equals("success") && jsonObject.has("contents")) {
-                    JSONArray jSONArray = jsonObject.getJSONArray("contents");
-                    int length = jSONArray.length();
+                    JSONArray contents = jsonObject.getJSONArray("contents");
+                    int length = contents.length();
                     for (int i = 0; i < length; i++) {
                         // Each entry must carry app_config.mappings. A missing key throws
                         // JSONException, which aborts the whole parse, so no partial list is
                         // returned.
-                        JSONArray jSONArray2 = jSONArray.getJSONObject(i).getJSONObject("app_config").getJSONArray("mappings");
-                        int length2 = jSONArray2.length();
-                        for (int i2 = 0; i2 < length2; i2++) {
-                            JSONObject jObject = jSONArray2.getJSONObject(i2);
+                        JSONArray mappings = contents.getJSONObject(i).getJSONObject("app_config").getJSONArray("mappings");
+                        int mappingCount = mappings.length();
+                        for (int m = 0; m < mappingCount; m++) {
+                            JSONObject jObject = mappings.getJSONObject(m);
                             arrayList.add(parseMapping(jObject));
                         }
                     }
@@ -47,11 +47,10 @@ public final class AppMappingParser {
          * Only keys present in the object are set. Absent keys leave the AppMapping defaults
          * untouched, and present string values fall back to "" via getTrimmedString.
          */
-        public final AppMapping parseMapping(JSONObject jSONObject) throws JSONException {
+        public final AppMapping parseMapping(JSONObject mappingJson) throws JSONException {
             AppMapping appMapping = new AppMapping();
-            String str = "";
-            if (jSONObject.has("category_id")) {
-                String categoryId = JsonStrings.getTrimmedString(jSONObject, "category_id", "");
+            if (mappingJson.has("category_id")) {
+                String categoryId = JsonStrings.getTrimmedString(mappingJson, "category_id", "");
                 // An empty category id is stored as -1
                 if (categoryId.length() > 0) {
                     // A non-numeric id such as "12a" throws NumberFormatException. It is not
@@ -61,41 +60,32 @@ public final class AppMappingParser {
                     appMapping.setCategoryId(-1);
                 }
             }
-            if (jSONObject.has("title")) {
-                String jsonValidateString = JsonStrings.getTrimmedString(jSONObject, "title", str);
-                appMapping.setTitle(jsonValidateString);
+            if (mappingJson.has("title")) {
+                appMapping.setTitle(JsonStrings.getTrimmedString(mappingJson, "title", ""));
             }
-            if (jSONObject.has("tag_title")) {
-                String jsonValidateString2 = JsonStrings.getTrimmedString(jSONObject, "tag_title", str);
-                appMapping.setTagTitle(jsonValidateString2);
+            if (mappingJson.has("tag_title")) {
+                appMapping.setTagTitle(JsonStrings.getTrimmedString(mappingJson, "tag_title", ""));
             }
-            if (jSONObject.has("s_title")) {
-                String jsonValidateString3 = JsonStrings.getTrimmedString(jSONObject, "s_title", str);
-                appMapping.setSTitle(jsonValidateString3);
+            if (mappingJson.has("s_title")) {
+                appMapping.setSTitle(JsonStrings.getTrimmedString(mappingJson, "s_title", ""));
             }
-            if (jSONObject.has("tag_s_title")) {
-                String jsonValidateString4 = JsonStrings.getTrimmedString(jSONObject, "tag_s_title", str);
-                appMapping.setTagSTitle(jsonValidateString4);
+            if (mappingJson.has("tag_s_title")) {
+                appMapping.setTagSTitle(JsonStrings.getTrimmedString(mappingJson, "tag_s_title", ""));
             }
-            if (jSONObject.has("image_name")) {
-                String jsonValidateString5 = JsonStrings.getTrimmedString(jSONObject, "image_name", str);
-                appMapping.setImageName(jsonValidateString5);
+            if (mappingJson.has("image_name")) {
+                appMapping.setImageName(JsonStrings.getTrimmedString(mappingJson, "image_name", ""));
             }
-            if (jSONObject.has("imageUrl")) {
-                String jsonValidateString6 = JsonStrings.getTrimmedString(jSONObject, "imageUrl", str);
-                appMapping.setImageUrl(jsonValidateString6);
+            if (mappingJson.has("imageUrl")) {
+                appMapping.setImageUrl(JsonStrings.getTrimmedString(mappingJson, "imageUrl", ""));
             }
-            if (jSONObject.has("description")) {
-                String jsonValidateString7 = JsonStrings.getTrimmedString(jSONObject, "description", str);
-                appMapping.setDescription(jsonValidateString7);
+            if (mappingJson.has("description")) {
+                appMapping.setDescription(JsonStrings.getTrimmedString(mappingJson, "description", ""));
             }
-            if (jSONObject.has("emptyStateTitle")) {
-                String jsonValidateString8 = JsonStrings.getTrimmedString(jSONObject, "emptyStateTitle", str);
-                appMapping.setEmptyStateTitle(jsonValidateString8);
+            if (mappingJson.has("emptyStateTitle")) {
+                appMapping.setEmptyStateTitle(JsonStrings.getTrimmedString(mappingJson, "emptyStateTitle", ""));
             }
-            if (jSONObject.has("emptyStateSubTitle")) {
-                String jsonValidateString9 = JsonStrings.getTrimmedString(jSONObject, "emptyStateSubTitle", str);
-                appMapping.setEmptyStateSubTitle(jsonValidateString9);
+            if (mappingJson.has("emptyStateSubTitle")) {
+                appMapping.setEmptyStateSubTitle(JsonStrings.getTrimmedString(mappingJson, "emptyStateSubTitle", ""));
             }
             return appMapping;
         }
