@@ -4,23 +4,23 @@ import java.util.List;
 
 /** The DAO that HealthHubDatabase.associationDao() hands out (FolderRecordDao, Room's class, holds the queries). */
 public abstract class AssociationDao {
-    public abstract void deleteByFolderAndRecord(int i, int i2);
+    public abstract void deleteByFolderAndRecord(int folderId, int recordId);
 
-    public abstract void deleteByRecordId(int i);
+    public abstract void deleteByRecordId(int recordId);
 
     public abstract long insert(CounterState counterState);
 
     public abstract void insertOrReplaceAll(List<CounterState> list);
 
-    public abstract List<CounterState> findByFolder(int i);
+    public abstract List<CounterState> findByFolder(int folderId);
 
-    public abstract CounterState findByFolderAndRecord(int i, int i2);
+    public abstract CounterState findByFolderAndRecord(int folderId, int recordId);
 
-    public abstract CounterState findByRecordId(int i);
+    public abstract CounterState findByRecordId(int recordId);
 
-    public abstract List<Integer> findRecordIdsByOwner(String str, int i);
+    public abstract List<Integer> findRecordIdsByOwner(String ownerId, int excludedFolderType);
 
     public abstract List<CounterState> findOrphans();
 
-    public abstract int countByFolderAndRecord(int i, int i2);
+    public abstract int countByFolderAndRecord(int folderId, int recordId);
 }
