@@ -8,7 +8,7 @@ public abstract class AttributeDao {
 
     public abstract int count();
 
-    public abstract Attribute getByIsoAndPriority(String str, int i);
+    public abstract Attribute getByIsoAndPriority(String countryIso, int priorityListType);
 
-    public abstract Attribute getByNameAndPriority(String str, int i);
+    public abstract Attribute getByNameAndPriority(String countryName, int priorityListType);
 }

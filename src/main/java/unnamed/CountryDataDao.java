@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * DAO for the COUNTRY_DATA table. Every query closes its cursor and calls h() on its statement in
+ * DAO for the COUNTRY_DATA table. Every query closes its cursor and calls release() on its statement in
  * a finally block, so this happens whether the query returns or throws.
  */
 public final class CountryDataDao extends AttributeDao {
@@ -67,7 +67,7 @@ public final class CountryDataDao extends AttributeDao {
 
     @Override
     public void insertAll(List<Attribute> list) {
-        // C() is reached only if h(list) returns normally. i() runs in every case, including when
+        // setTransactionSuccessful() is reached only if insert(list) returns normally. endTransaction() runs in every case, including when
         // an insert throws.
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -81,120 +81,120 @@ public final class CountryDataDao extends AttributeDao {
 
     @Override
     public int count() {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM COUNTRY_DATA", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM COUNTRY_DATA", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // If no row comes back, the count is 0.
-            if (query.moveToFirst()) {
-                return query.getInt(0);
+            if (cursor.moveToFirst()) {
+                return cursor.getInt(0);
             }
             return 0;
         } finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            query.release();
         }
     }
 
     @Override
-    public Attribute getByIsoAndPriority(String str, int i) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM COUNTRY_DATA WHERE COUNTRY_ISO = ? AND PRIORITY_LIST_TYPE=?", 2);
+    public Attribute getByIsoAndPriority(String countryIso, int priorityListType) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM COUNTRY_DATA WHERE COUNTRY_ISO = ? AND PRIORITY_LIST_TYPE=?", 2);
         // A null argument binds NULL. In SQL "COUNTRY_ISO = NULL" is never true, so a null ISO
         // finds no row.
-        if (str == null) {
-            acquire.bindNull(1);
+        if (countryIso == null) {
+            query.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            query.bindString(1, countryIso);
         }
-        acquire.bindLong(2, (long) i);
+        query.bindLong(2, (long) priorityListType);
         this.database.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "COUNTRY_ISO");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "COUNTRY_NAME");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "COUNTRY_CODE");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "COUNTRY_CODE_STRING");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "PRIORITY_LIST_TYPE");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "Id");
+            int isoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COUNTRY_ISO");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COUNTRY_NAME");
+            int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COUNTRY_CODE");
+            int codeStringIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COUNTRY_CODE_STRING");
+            int priorityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "PRIORITY_LIST_TYPE");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
             Attribute attribute = null;
             // Only the first matching row is read. If nothing matches, the method returns null.
-            if (query.moveToFirst()) {
-                Attribute attribute2 = new Attribute();
-                if (query.isNull(columnIndexOrThrow)) {
-                    attribute2.countryIso = null;
+            if (cursor.moveToFirst()) {
+                Attribute row = new Attribute();
+                if (cursor.isNull(isoIndex)) {
+                    row.countryIso = null;
                 } else {
-                    attribute2.countryIso = query.getString(columnIndexOrThrow);
+                    row.countryIso = cursor.getString(isoIndex);
                 }
-                if (query.isNull(columnIndexOrThrow2)) {
-                    attribute2.countryName = null;
+                if (cursor.isNull(nameIndex)) {
+                    row.countryName = null;
                 } else {
-                    attribute2.countryName = query.getString(columnIndexOrThrow2);
+                    row.countryName = cursor.getString(nameIndex);
                 }
-                attribute2.countryCode = query.getInt(columnIndexOrThrow3);
-                if (query.isNull(columnIndexOrThrow4)) {
-                    attribute2.countryCodeString = null;
+                row.countryCode = cursor.getInt(codeIndex);
+                if (cursor.isNull(codeStringIndex)) {
+                    row.countryCodeString = null;
                 } else {
-                    attribute2.countryCodeString = query.getString(columnIndexOrThrow4);
+                    row.countryCodeString = cursor.getString(codeStringIndex);
                 }
-                attribute2.priorityListType = query.getInt(columnIndexOrThrow5);
+                row.priorityListType = cursor.getInt(priorityIndex);
                 // A NULL Id column stays null instead of becoming 0.
-                Long l = !query.isNull(columnIndexOrThrow6) ? Long.valueOf(query.getLong(columnIndexOrThrow6)) : null;
-                attribute2.setId(l);
-                attribute = attribute2;
+                Long id = !cursor.isNull(idIndex) ? Long.valueOf(cursor.getLong(idIndex)) : null;
+                row.setId(id);
+                attribute = row;
             }
             return attribute;
         } finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            query.release();
         }
     }
 
     @Override
-    public Attribute getByNameAndPriority(String str, int i) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM COUNTRY_DATA WHERE COUNTRY_NAME = ? AND PRIORITY_LIST_TYPE=?", 2);
-        if (str == null) {
-            acquire.bindNull(1);
+    public Attribute getByNameAndPriority(String countryName, int priorityListType) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM COUNTRY_DATA WHERE COUNTRY_NAME = ? AND PRIORITY_LIST_TYPE=?", 2);
+        if (countryName == null) {
+            query.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            query.bindString(1, countryName);
         }
-        acquire.bindLong(2, (long) i);
+        query.bindLong(2, (long) priorityListType);
         this.database.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "COUNTRY_ISO");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "COUNTRY_NAME");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "COUNTRY_CODE");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "COUNTRY_CODE_STRING");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "PRIORITY_LIST_TYPE");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "Id");
+            int isoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COUNTRY_ISO");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COUNTRY_NAME");
+            int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COUNTRY_CODE");
+            int codeStringIndex = CursorUtil.getColumnIndexOrThrow(cursor, "COUNTRY_CODE_STRING");
+            int priorityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "PRIORITY_LIST_TYPE");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Id");
             Attribute attribute = null;
-            if (query.moveToFirst()) {
-                Attribute attribute2 = new Attribute();
-                if (query.isNull(columnIndexOrThrow)) {
-                    attribute2.countryIso = null;
+            if (cursor.moveToFirst()) {
+                Attribute row = new Attribute();
+                if (cursor.isNull(isoIndex)) {
+                    row.countryIso = null;
                 } else {
-                    attribute2.countryIso = query.getString(columnIndexOrThrow);
+                    row.countryIso = cursor.getString(isoIndex);
                 }
-                if (query.isNull(columnIndexOrThrow2)) {
-                    attribute2.countryName = null;
+                if (cursor.isNull(nameIndex)) {
+                    row.countryName = null;
                 } else {
-                    attribute2.countryName = query.getString(columnIndexOrThrow2);
+                    row.countryName = cursor.getString(nameIndex);
                 }
-                attribute2.countryCode = query.getInt(columnIndexOrThrow3);
-                if (query.isNull(columnIndexOrThrow4)) {
-                    attribute2.countryCodeString = null;
+                row.countryCode = cursor.getInt(codeIndex);
+                if (cursor.isNull(codeStringIndex)) {
+                    row.countryCodeString = null;
                 } else {
-                    attribute2.countryCodeString = query.getString(columnIndexOrThrow4);
+                    row.countryCodeString = cursor.getString(codeStringIndex);
                 }
-                attribute2.priorityListType = query.getInt(columnIndexOrThrow5);
-                Long l = !query.isNull(columnIndexOrThrow6) ? Long.valueOf(query.getLong(columnIndexOrThrow6)) : null;
-                attribute2.setId(l);
-                attribute = attribute2;
+                row.priorityListType = cursor.getInt(priorityIndex);
+                Long id = !cursor.isNull(idIndex) ? Long.valueOf(cursor.getLong(idIndex)) : null;
+                row.setId(id);
+                attribute = row;
             }
             return attribute;
         } finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            query.release();
         }
     }
 }
