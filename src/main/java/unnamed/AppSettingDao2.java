@@ -76,15 +76,15 @@ public final class AppSettingDao2 extends AppSettingDao {
     }
 
     @Override
-    public String getSettingValue(String str) {
+    public String getSettingValue(String settingKey) {
         // LIKE, not "=": % and _ in the key act as wildcards, and SQLite's LIKE ignores ASCII case
         // by default.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT SETTING_VALUE FROM APP_SETTING WHERE SETTING_KEY LIKE ? ", 1);
         // A null key binds NULL; LIKE NULL matches nothing, so null is returned.
-        if (str == null) {
+        if (settingKey == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, settingKey);
         }
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);
@@ -100,13 +100,13 @@ public final class AppSettingDao2 extends AppSettingDao {
     }
 
     @Override
-    public AppSetting getSetting(String str) {
+    public AppSetting getSetting(String settingKey) {
         AppSetting appSetting;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM APP_SETTING WHERE SETTING_KEY LIKE ?", 1);
-        if (str == null) {
+        if (settingKey == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, settingKey);
         }
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);
@@ -139,7 +139,7 @@ public final class AppSettingDao2 extends AppSettingDao {
             this.insertionAdapter.insert(appSetting);
             this.database.setTransactionSuccessful();
         } finally {
-            // Runs even if the insert throws, so the pair opened by e() is always closed.
+            // Runs even if the insert throws, so the transaction opened by beginTransaction() is always closed.
             this.database.endTransaction();
         }
     }
