@@ -292,12 +292,12 @@ Callbacks {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String str = policyNoPanel.getPanelEditText().getText().toString();
-                if (str.startsWith(" ")) {
+                String policyNo = policyNoPanel.getPanelEditText().getText().toString();
+                if (policyNo.startsWith(" ")) {
                     // Calling setText here re-enters this watcher. The second pass finds no
                     // leading space, so it stops. Note that trim also drops trailing spaces: " abc
                     // " becomes "abc".
-                    policyNoPanel.getPanelEditText().setText(str.trim());
+                    policyNoPanel.getPanelEditText().setText(policyNo.trim());
                 }
             }
 
@@ -314,21 +314,21 @@ Callbacks {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
         });
         providerPanel.getPanelEditText().addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String str = providerPanel.getPanelEditText().getText().toString();
-                if (str.startsWith(" ")) {
-                    providerPanel.getPanelEditText().setText(str.trim());
+                String provider = providerPanel.getPanelEditText().getText().toString();
+                if (provider.startsWith(" ")) {
+                    providerPanel.getPanelEditText().setText(provider.trim());
                 }
             }
 
