@@ -407,23 +407,23 @@ public class ContactListView extends LinearLayout {
             if (contentsObject != null && contentsObject.has("care_team")) {
                 JSONArray arr = contentsObject.optJSONArray("care_team");
                 if (arr != null && arr.length() > 0) {
-                    JSONObject obj = null;
+                    JSONObject memberJson = null;
                     JSONObject contactJsonObj = null;
                     JSONArray contactArray = null;
                     userList = new ArrayList<>();
                     for (int i = 0; i < arr.length(); i++) {
                         try {
-                            obj = arr.getJSONObject(i);
+                            memberJson = arr.getJSONObject(i);
 
                             // Ignoring verified users and adding remaining to
                             // care team list
-                            if (!obj.optBoolean("is_verified", false)) {
+                            if (!memberJson.optBoolean("is_verified", false)) {
                                 UserDto user = new UserDto();
                                 // The long id is narrowed to int, so values outside the int range
                                 // wrap.
-                                user.setUserId((int) obj.optLong("id"));
-                                user.setName(obj.optString("name"));
-                                contactArray = obj.optJSONArray("contact_numbers");
+                                user.setUserId((int) memberJson.optLong("id"));
+                                user.setName(memberJson.optString("name"));
+                                contactArray = memberJson.optJSONArray("contact_numbers");
                                 if (contactArray != null && contactArray.length() > 0) {
                                     for (int j = 0; j < contactArray.length(); j++) {
                                         // A non-object in contact_numbers throws here, and the
