@@ -126,7 +126,7 @@ public class AppUtils2 {
      * returns address in html form after parsing json
      */
     public static String buildAddressHtml(Context context, JSONObject body) {
-        String a1 = "", a2 = "", city = "", state = "", country = "", pincode = "", addressName = "";
+        String line1 = "", line2 = "", city = "", state = "", country = "", pincode = "", addressName = "";
         try {
             if (body.has("name")) {
                 addressName = JsonStrings.toStringOrDefault(body.get("name"), "");
@@ -136,10 +136,10 @@ public class AppUtils2 {
             }
             // Keys are read exactly as spelled here.
             if (body.has("adress_line1")) {
-                a1 = JsonStrings.toStringOrDefault(body.get("adress_line1"), "");
+                line1 = JsonStrings.toStringOrDefault(body.get("adress_line1"), "");
             }
             if (body.has("adress_line2")) {
-                a2 = JsonStrings.toStringOrDefault(body.get("adress_line2"), "");
+                line2 = JsonStrings.toStringOrDefault(body.get("adress_line2"), "");
             }
             if (body.has("city")) {
                 city = JsonStrings.toStringOrDefault(body.get("city"), "");
@@ -156,11 +156,11 @@ public class AppUtils2 {
         } catch (JSONException ex) {
             Logger3.error(ex);
         }
-        String description = a1 + "<br>" + city + ", " + state + " - " + pincode + "<br>" + country;
-        if (StringUtils.isEmptyOrNull(a2)) {
-            description = a1 + "<br>" + city + ", " + state + " - " + pincode + "<br>" + country;
+        String description = line1 + "<br>" + city + ", " + state + " - " + pincode + "<br>" + country;
+        if (StringUtils.isEmptyOrNull(line2)) {
+            description = line1 + "<br>" + city + ", " + state + " - " + pincode + "<br>" + country;
         } else {
-            description = a1 + ", " + a2 + "<br>" + city + ", " + state + " - " + pincode + "<br>"
+            description = line1 + ", " + line2 + "<br>" + city + ", " + state + " - " + pincode + "<br>"
                     + country;
         }
         if (StringUtils.hasText(addressName)) {
@@ -350,14 +350,14 @@ public class AppUtils2 {
     /**
      * Strips every leading '0', so "0042" gives "42" and "000" gives "". Null is returned as is.
      */
-    public static String stripLeadingZeros(String str) {
-        if (str == null) {
-            return str;
+    public static String stripLeadingZeros(String value) {
+        if (value == null) {
+            return value;
         }
-        while (str.startsWith("0")) {
-            str = str.substring(1);
+        while (value.startsWith("0")) {
+            value = value.substring(1);
         }
-        return str;
+        return value;
     }
 
     public static String formatCurrency(Context context, double amount) {
