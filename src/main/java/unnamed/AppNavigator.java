@@ -23,7 +23,7 @@ public interface AppNavigator {
 
     boolean isFeatureEnabled();
 
-    void setPreference(Context context, boolean z);
+    void setPreference(Context context, boolean enabled);
 
     boolean isPinSet(Context context);
 
@@ -37,7 +37,7 @@ public interface AppNavigator {
 
     boolean hasPermission(Context context, String permission);
 
-    void setSessionActive(boolean z);
+    void setSessionActive(boolean sessionActive);
 
     Intent getInAppWebIntent(Context context);
 

@@ -75,9 +75,9 @@ public final class CoreUiInteractor implements AppNavigator {
     }
 
     @Override // unnamed.AppNavigator
-    public void setPreference(@NotNull Context context, boolean z) {
+    public void setPreference(@NotNull Context context, boolean enabled) {
         Intrinsics.checkNotNullParameter(context, "context");
-        AppPrefs.setFlag(context, z);
+        AppPrefs.setFlag(context, enabled);
     }
 
     @Override // unnamed.AppNavigator
@@ -130,8 +130,8 @@ public final class CoreUiInteractor implements AppNavigator {
     }
 
     @Override // unnamed.AppNavigator
-    public void setSessionActive(boolean z) {
-        HealthHubApplication.setSessionActive(z);
+    public void setSessionActive(boolean sessionActive) {
+        HealthHubApplication.setSessionActive(sessionActive);
     }
 
     @Override // unnamed.AppNavigator
