@@ -42,20 +42,20 @@ public class ErrorInfo2 implements Serializable {
     }
 
     public static ErrorInfo2 createDefaultPrice() {
-        ErrorInfo2 errorInfo2 = new ErrorInfo2();
-        errorInfo2.setErrorCode(-100);
-        errorInfo2.setMessage("");
-        errorInfo2.setEnabled(false);
-        errorInfo2.setSortKey(ProviderType.PRICE.getType());
-        return errorInfo2;
+        ErrorInfo2 errorInfo = new ErrorInfo2();
+        errorInfo.setErrorCode(-100);
+        errorInfo.setMessage("");
+        errorInfo.setEnabled(false);
+        errorInfo.setSortKey(ProviderType.PRICE.getType());
+        return errorInfo;
     }
 
     public static ErrorInfo2 createAltPrice() {
-        final ErrorInfo2 errorInfo2 = new ErrorInfo2();
-        errorInfo2.setErrorCode(-110);
-        errorInfo2.setMessage("");
-        errorInfo2.setEnabled(false);
-        errorInfo2.setSortKey(ProviderType.PRICE.getType());
-        return errorInfo2;
+        final ErrorInfo2 errorInfo = new ErrorInfo2();
+        errorInfo.setErrorCode(-110);
+        errorInfo.setMessage("");
+        errorInfo.setEnabled(false);
+        errorInfo.setSortKey(ProviderType.PRICE.getType());
+        return errorInfo;
     }
 }
