@@ -46,25 +46,24 @@ public class ChartMarkerView2 extends MarkerView {
     @Override
     public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
 
-        // The base offset is copied into w, so callers get that same object back rather than a new
+        // The base offset is copied into drawingOffset, so callers get that same object back rather than a new
         // one.
         MPPointF offset = getOffset();
-        MPPointF offset2 = drawingOffset;
-        offset2.x = offset.x;
-        offset2.y = offset.y;
+        drawingOffset.x = offset.x;
+        drawingOffset.y = offset.y;
 
         ViewGroup chart = getChartView();
         getWidth();
         float height = getHeight();
 
         // Keep the marker vertically inside the chart
-        if (posY + offset2.y < 0) {
+        if (posY + drawingOffset.y < 0) {
             // The top would leave the chart, so the top edge is pinned to the chart's top.
-            offset2.y = -posY;
-        } else if (chart != null && posY + height + offset2.y > chart.getHeight()) {
+            drawingOffset.y = -posY;
+        } else if (chart != null && posY + height + drawingOffset.y > chart.getHeight()) {
             // The bottom would pass the chart's height, so the marker is pulled up until its
             // bottom edge meets it.
-            offset2.y = chart.getHeight() - posY - height;
+            drawingOffset.y = chart.getHeight() - posY - height;
         }
 
         return drawingOffset;
