@@ -74,7 +74,7 @@ public class DevicePresenter implements SelectionPresenter {
                     }
 
                     @Override
-                    public void onFailure(String str, Exception exc) {
+                    public void onFailure(String message, Exception e) {
                         if (DevicePresenter.this.view != null) {
                             ((Activity) DevicePresenter.this.view.getViewContext()).runOnUiThread(new Runnable() {
                                 @Override
@@ -150,7 +150,7 @@ public class DevicePresenter implements SelectionPresenter {
             }
 
             @Override
-            public void onFailure(String str, Exception exc) {
+            public void onFailure(String message, Exception e) {
                 if (DevicePresenter.this.view != null) {
                     ((Activity) DevicePresenter.this.view.getViewContext()).runOnUiThread(new Runnable() {
                         @Override
