@@ -67,10 +67,10 @@ public class AddressBookAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Any non-JSONObject entry counts as the add-new row; 0 and 1 match TYPE_ITEM and
         // TYPE_ADD_NEW.
-        return (addresses.get(i) instanceof JSONObject) ? 0 : 1;
+        return (addresses.get(position) instanceof JSONObject) ? TYPE_ITEM : TYPE_ADD_NEW;
     }
 
     @Override
@@ -81,14 +81,14 @@ public class AddressBookAdapter extends BaseAdapter {
     }
 
     @Override
-    public boolean isEnabled(int i) {
+    public boolean isEnabled(int position) {
         int selected = this.selectedPosition;
         // With a selection, only the selected position stays clickable.
-        return selected == -1 || selected == i;
+        return selected == -1 || selected == position;
     }
 
-    public void setSelectedAddressId(String str) {
-        this.selectedAddressId = str;
+    public void setSelectedAddressId(String selectedAddressId) {
+        this.selectedAddressId = selectedAddressId;
     }
 
     public void setSelectedPosition(int position) {
