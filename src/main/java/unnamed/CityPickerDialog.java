@@ -171,8 +171,8 @@ public class CityPickerDialog extends DialogFragment implements AdapterView.OnIt
             // Typing before the cities arrive is ignored, because adapter stays null until
             // setupListView runs.
             @Override
-            public void onTextChanged(CharSequence cs, int arg1, int arg2,
-                                      int arg3) {
+            public void onTextChanged(CharSequence cs, int start, int before,
+                                      int count) {
                 // When user changed the Text
                 if (CityPickerDialog.this.adapter != null && cs!=null) {
                     CityPickerDialog.this.adapter.filter(cs.toString());
@@ -181,11 +181,11 @@ public class CityPickerDialog extends DialogFragment implements AdapterView.OnIt
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
         });
         loaderContainer = (LinearLayout) view.findViewById(R.id.loader_container);
@@ -202,7 +202,7 @@ public class CityPickerDialog extends DialogFragment implements AdapterView.OnIt
      * @param position the index of the item has been clicked
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (listener != null) {
             // The position is looked up in the adapter's own list, not in cities.
             ArrayList<City> cit = adapter.getCities();
