@@ -9,9 +9,9 @@ public abstract class ContainerDataBinding extends ViewDataBinding {
     public final View contentView;
     public final FrameLayout frameContainer;
 
-    public ContainerDataBinding(Object obj, View view, int i, FrameLayout frameLayout, View view2) {
-        super(obj, view, i);
-        this.frameContainer = frameLayout;
-        this.contentView = view2;
+    public ContainerDataBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frameContainer, View contentView) {
+        super(bindingComponent, root, localFieldCount);
+        this.frameContainer = frameContainer;
+        this.contentView = contentView;
     }
 }
