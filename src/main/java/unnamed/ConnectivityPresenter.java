@@ -78,9 +78,9 @@ public class ConnectivityPresenter implements ConnectivityPresenterContract
         showErrorOnUiThread();
     }
 
-    public ConnectivityPresenter(ConnectivityView view2)
+    public ConnectivityPresenter(ConnectivityView view)
     {
-        this.view = view2;
+        this.view = view;
         this.loader = new ThreadedFetcher();
     }
 
