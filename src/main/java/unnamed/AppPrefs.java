@@ -142,16 +142,16 @@ public class AppPrefs {
                 Context.MODE_PRIVATE);
         String json = prefs.getString("SosNotificationBo",
                 "");
-        SosProfile obj = null;
+        SosProfile sosProfile = null;
         try {
             if (StringUtils.hasText(json)) {
                 Gson gson = new Gson();
-                obj = gson.fromJson(json, SosProfile.class);
+                sosProfile = gson.fromJson(json, SosProfile.class);
             }
         } catch (Exception e) {
             Logger3.logException(e);
         }
-        return obj;
+        return sosProfile;
     }
 
 
