@@ -17,8 +17,8 @@ public final class CovidPassApi implements CovidPassJsonBuilder {
     public CovidPassApi() {
     }
 
-    public final JSONObject postRequest(String str, HashMap<String, String> hashMap) throws Exception, ApiException, NetworkException {
-        JSONObject result = new NetworkRequestClient(new HttpRequest(str, hashMap)).postRequest();
+    public final JSONObject postRequest(String url, HashMap<String, String> params) throws Exception, ApiException, NetworkException {
+        JSONObject result = new NetworkRequestClient(new HttpRequest(url, params)).postRequest();
         Intrinsics.checkNotNullExpressionValue(result, "rxJsonHttpPost.makeApiCall()");
         return result;
     }
