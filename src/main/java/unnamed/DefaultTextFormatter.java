@@ -2,10 +2,10 @@ package unnamed;
 
 public class DefaultTextFormatter implements TextFormatter {
     /**
-     * Ignores str and returns text unchanged.
+     * Ignores format and returns text unchanged.
      */
     @Override
-    public CharSequence format(String str, String text) {
+    public CharSequence format(String format, String text) {
         return text;
     }
 }
