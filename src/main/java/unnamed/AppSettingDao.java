@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The DAO that HealthHubDatabase.appSettingDao() hands out (AppSettingDao2, Room's class, holds the queries). */
+/** The DAO that HealthHubDatabase.appSettingDao() hands out (AppSettingDaoImpl, Room's class, holds the queries). */
 public abstract class AppSettingDao {
     public abstract String getSettingValue(String settingKey);
 

@@ -17,7 +17,7 @@ import unnamed.AccountDao;
 import unnamed.AppPreferences;
 import unnamed.AppPreferencesImpl;
 import unnamed.AppSettingDao;
-import unnamed.AppSettingDao2;
+import unnamed.AppSettingDaoImpl;
 import unnamed.AssociationDao;
 import unnamed.AttributeDao;
 import androidx.room.migration.AutoMigrationSpec;
@@ -1141,7 +1141,7 @@ public final class HealthHubDatabase_Impl extends HealthHubDatabase {
     }
 
     /**
-     * Same lazy pattern. AppSettingDao2 pairs with the AppSettingDao key.
+     * Same lazy pattern. AppSettingDaoImpl pairs with the AppSettingDao key.
      */
     @Override
     public AppSettingDao appSettingDao() {
@@ -1149,7 +1149,7 @@ public final class HealthHubDatabase_Impl extends HealthHubDatabase {
             return this.appSettingDao;
         synchronized (this) {
             if (this.appSettingDao == null)
-                this.appSettingDao = new AppSettingDao2(this);
+                this.appSettingDao = new AppSettingDaoImpl(this);
             return this.appSettingDao;
         }
     }
@@ -1582,7 +1582,7 @@ public final class HealthHubDatabase_Impl extends HealthHubDatabase {
         _result.put(NoteDao.class, NoteDaoImpl.getEntityClasses());
         _result.put(SyncDao.class, SyncDaoImpl.getEntityClasses());
         _result.put(CommentDao.class, UserDataJsonDao.getRequiredConverters());
-        _result.put(AppSettingDao.class, AppSettingDao2.getRequiredConverters());
+        _result.put(AppSettingDao.class, AppSettingDaoImpl.getRequiredConverters());
         _result.put(AccountDao.class, FolderDao.getRequiredConverters());
         _result.put(AssociationDao.class, FolderRecordDao.getRequiredConverters());
         _result.put(HistoryDao.class, UserFolderRelDao.getRequiredConverters());

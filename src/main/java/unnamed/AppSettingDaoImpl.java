@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.Collections;
 import java.util.List;
 
-public final class AppSettingDao2 extends AppSettingDao {
+public final class AppSettingDaoImpl extends AppSettingDao {
     public final RoomDatabase database;
     public final EntityDeletionOrUpdateAdapter<AppSetting> deletionAdapter;
     public final EntityInsertionAdapter<AppSetting> insertionAdapter;
@@ -25,7 +25,7 @@ public final class AppSettingDao2 extends AppSettingDao {
         return Collections.emptyList();
     }
 
-    public AppSettingDao2(RoomDatabase roomDatabase) {
+    public AppSettingDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
         // Bind indices follow the column order of the INSERT: 1 key, 2 value, 3 Id. Null fields
         // bind SQL NULL.
