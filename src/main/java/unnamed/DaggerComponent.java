@@ -5,13 +5,13 @@ import com.hh.healthhub.notification.ui.view.NotificationListFragment;
 /**
  * Component of the notification list, under the application's component, written by hand in the
  * shape of Dagger's generated code: it hands NotificationListFragment its view model factory over
- * the list presenter (AppModule2) and the notification repository, which is built from the
+ * the list presenter (NotificationListModule) and the notification repository, which is built from the
  * in-app notification cache (ItemDao) and the backend (NotificationNetworkSource). Like a
  * generated builder, build() checks that every module and source was given.
  */
 public final class DaggerComponent {
 
-    private final AppModule2 appModule;
+    private final NotificationListModule appModule;
     private final ItemDao itemDao;
     private final NotificationNetworkSource networkSource;
 
@@ -33,7 +33,7 @@ public final class DaggerComponent {
 
     public static final class Builder {
         private AppComponentBuilder appComponent;
-        private AppModule2 appModule;
+        private NotificationListModule appModule;
         private ItemDao itemDao;
         private NotificationNetworkSource networkSource;
 
@@ -45,7 +45,7 @@ public final class DaggerComponent {
             return this;
         }
 
-        public Builder appModule(AppModule2 appModule) {
+        public Builder appModule(NotificationListModule appModule) {
             this.appModule = checkNotNull(appModule);
             return this;
         }
@@ -62,7 +62,7 @@ public final class DaggerComponent {
 
         public DaggerComponent build() {
             checkSet(appComponent, AppComponentBuilder.class);
-            checkSet(appModule, AppModule2.class);
+            checkSet(appModule, NotificationListModule.class);
             checkSet(itemDao, ItemDao.class);
             checkSet(networkSource, NotificationNetworkSource.class);
             return new DaggerComponent(this);

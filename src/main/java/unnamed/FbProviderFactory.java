@@ -8,7 +8,7 @@ public final class FbProviderFactory implements Provider {
     /**
      * Passes the presenter to module.provideContract and returns the result through i56.d.
      */
-    public static NotificationListContract provide(AppModule2 module, NotificationListPresenter presenter) {
+    public static NotificationListContract provide(NotificationListModule module, NotificationListPresenter presenter) {
         return Preconditions.checkNotNullFromProvides(module.provideContract(presenter));
     }
 

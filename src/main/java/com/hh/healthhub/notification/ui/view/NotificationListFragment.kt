@@ -20,7 +20,7 @@ import unnamed.ActivityCallback
 import unnamed.AdapterCallback
 import unnamed.Analytics
 import unnamed.AlertDialogUtils
-import unnamed.AppModule2
+import unnamed.NotificationListModule
 import unnamed.AppUtils2
 import unnamed.ConfirmDialog
 import unnamed.DaggerComponent
@@ -63,7 +63,7 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
 
         val component = DaggerComponent.builder()
             .appComponent(healthHubApplication.appComponent)
-            .appModule(AppModule2(this))
+            .appModule(NotificationListModule(this))
             .itemDao(DatabaseModule().provideItemDao(HealthHubDatabase.getInstance(requireContext())))
             .notificationNetworkSource(NotificationNetworkSourceImpl())
             .build()

@@ -6,11 +6,11 @@ import androidx.fragment.app.Fragment;
  * Dagger module of the notification list: it holds the list fragment and binds its presenter as
  * the list contract.
  */
-public class AppModule2 {
+public class NotificationListModule {
 
     public final Fragment fragment;
 
-    public AppModule2(Fragment fragment) {
+    public NotificationListModule(Fragment fragment) {
         this.fragment = fragment;
     }
 
