@@ -19,10 +19,10 @@ import org.json.JSONObject;
  * handler and fetch delegates at the end call recordStore directly.
  */
 public class ChartRecordRepository implements ChartDataSource {
-    public final ChartConfig2 recordStore;
+    public final ChartRecordStore recordStore;
     public final ChartStyle remoteService;
 
-    public ChartRecordRepository(ChartConfig2 sensorDbHelper, ChartStyle remoteApiService) {
+    public ChartRecordRepository(ChartRecordStore sensorDbHelper, ChartStyle remoteApiService) {
         this.recordStore = sensorDbHelper;
         this.remoteService = remoteApiService;
     }

@@ -11,7 +11,7 @@ import java.util.List;
  * readings through {@link ChartRecordRepository}.
  */
 public class DefaultAttachmentManager implements AttachmentManager {
-    private final ChartRecordRepository repository = new ChartRecordRepository(new DefaultChartConfig(), new DefaultChartStyle());
+    private final ChartRecordRepository repository = new ChartRecordRepository(new DefaultChartRecordStore(), new DefaultChartStyle());
 
     /** Reports the latest reading of parameter {@code listenerId} (null when there is none). */
     @Override

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class DefaultChartRepository implements ChartRepository {
 
-    private final ChartRecordRepository repository = new ChartRecordRepository(new DefaultChartConfig(), new DefaultChartStyle());
+    private final ChartRecordRepository repository = new ChartRecordRepository(new DefaultChartRecordStore(), new DefaultChartStyle());
 
     /** Deletes the readings of those ids on the server, then marks them locally. */
     @Override

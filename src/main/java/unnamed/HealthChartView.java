@@ -62,7 +62,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
 
     public final ArrayList<Entry> systolicEntries = new ArrayList<>();
     public final ArrayList<Entry> diastolicEntries = new ArrayList<>();
-    public final ChartConfig2 chartConfig = new DefaultChartConfig();
+    public final ChartRecordStore chartConfig = new DefaultChartRecordStore();
     public final ChartStyle chartStyle = new DefaultChartStyle();
     public ChartDataSource dataSource = new ChartRecordRepository(chartConfig, chartStyle);
     public final IAxisValueFormatter axisFormatter = (value, axis) -> formatAxisLabel(value, axis);

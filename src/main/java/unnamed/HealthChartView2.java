@@ -55,7 +55,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
   public boolean deletable = false;
   public final ChartEntry healthParameterBo;
   public ImageView editIcon;
-  public final ChartConfig2 store;
+  public final ChartRecordStore store;
   public final ChartStyle scheduler;
   public final ChartDataSource repository;
   public final CompositeDisposable disposables;
@@ -77,7 +77,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
    */
   public HealthChartView2(Context context, BooleanCallback viewCallback, ChartEntry healthParameterBo, HealthParameterDetailsActivity activity) {
     super(context);
-    this.store = new DefaultChartConfig();
+    this.store = new DefaultChartRecordStore();
     this.scheduler = new DefaultChartStyle();
     this.repository = new ChartRecordRepository(this.store, this.scheduler);
     this.disposables = new CompositeDisposable();

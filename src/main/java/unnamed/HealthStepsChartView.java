@@ -68,7 +68,7 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
      */
     public boolean deletable = false;
 
-    public final ChartConfig2 chartConfig = new DefaultChartConfig();
+    public final ChartRecordStore chartConfig = new DefaultChartRecordStore();
 
     public final ChartStyle chartStyle = new DefaultChartStyle();
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A party registered with a chart record store (ChartConfig2.addListener) under an id, until it
+ * A party registered with a chart record store (ChartRecordStore.addListener) under an id, until it
  * removes itself; the store keeps it by that id.
  */
 public interface Listener {

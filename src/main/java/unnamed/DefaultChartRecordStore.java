@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Record store kept in memory for the chart screens: the records in the order saved (one list for
  * all the screens' stores, as one database), listeners and handlers by the ids they were registered for.
  */
-public class DefaultChartConfig implements ChartConfig2 {
+public class DefaultChartRecordStore implements ChartRecordStore {
     private static final CopyOnWriteArrayList<AttachmentItem> records = new CopyOnWriteArrayList<>();
     private final Map<Integer, List<Listener>> listeners = new HashMap<>();
     private final Map<Integer, Handler> handlers = new HashMap<>();

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Local store of health-chart records (the repository's record store).
  */
-public interface ChartConfig2 {
+public interface ChartRecordStore {
     void saveRecord(AttachmentItem item);
 
     void saveRecords(List<AttachmentItem> items);
