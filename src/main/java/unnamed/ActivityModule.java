@@ -20,7 +20,7 @@ public class ActivityModule {
     }
 
     /** The pharmacy list's loader under its interface. */
-    public DataHolder2 provide(DelegatingLoader loader) {
+    public PharmacyListLoader provide(DelegatingLoader loader) {
         return loader;
     }
 

@@ -15,13 +15,13 @@ public final class DataProviderFactory implements Provider {
         return new DataProviderFactory(module, provider);
     }
 
-    public static DataHolder2 provideData(ActivityModule module, DelegatingLoader loader) {
+    public static PharmacyListLoader provideData(ActivityModule module, DelegatingLoader loader) {
         return Preconditions.checkNotNullFromProvides(module.provide(loader));
     }
 
 
     @Override
-    public DataHolder2 get() {
+    public PharmacyListLoader get() {
         // Each call asks the provider for a fresh loader and builds the data again; nothing is
         // cached in this factory.
         return provideData(this.module, this.provider.get());

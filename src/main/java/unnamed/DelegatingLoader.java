@@ -9,7 +9,7 @@ import javax.inject.Inject;
 /**
  * Forwards each load unchanged to the injected ServiceDataSource.
  */
-public class DelegatingLoader implements DataHolder2 {
+public class DelegatingLoader implements PharmacyListLoader {
     public final ServiceDataSource repository;
 
     @Inject

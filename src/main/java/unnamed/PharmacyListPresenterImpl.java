@@ -19,7 +19,7 @@ import javax.inject.Inject;
  */
 public class PharmacyListPresenterImpl implements PharmacyListPresenter {
 
-    public final DataHolder2 loader;
+    public final PharmacyListLoader loader;
     public final CompositeDisposable disposables;
     public PharmacyListView view;
     public ServiceInfo serviceInfo;
@@ -32,7 +32,7 @@ public class PharmacyListPresenterImpl implements PharmacyListPresenter {
     public boolean loaded = false;
 
     @Inject
-    public PharmacyListPresenterImpl(DataHolder2 loader, CompositeDisposable disposables) {
+    public PharmacyListPresenterImpl(PharmacyListLoader loader, CompositeDisposable disposables) {
         this.loader = loader;
         this.disposables = disposables;
     }

@@ -42,7 +42,7 @@ public final class PharmacyListingComponent {
         public Provider<MapDetailPresenterImpl> mapDetailPresenterImplProvider;
         public Provider<MapDetailPresenter> mapDetailPresenterProvider;
         public Provider<DelegatingLoader> delegatingLoaderProvider;
-        public Provider<DataHolder2> pharmacyListLoaderProvider;
+        public Provider<PharmacyListLoader> pharmacyListLoaderProvider;
         public Provider<PharmacyListPresenterImpl> pharmacyListPresenterImplProvider;
         public Provider<PharmacyListPresenter> pharmacyListPresenterProvider;
         public Provider<PharmacyDetailInteractorImpl> pharmacyDetailInteractorImplProvider;

@@ -7,7 +7,7 @@ import java.util.HashSet;
 /**
  * Loads a service-listing item and pages of results. Implemented by {@link DelegatingLoader}.
  */
-public interface DataHolder2 {
+public interface PharmacyListLoader {
     Observable<City2> loadItem(ServiceInfo serviceInfo);
 
     Observable<TitledItems> loadWithOptions(ServiceInfo serviceInfo, PageInfo type, City2 city,
