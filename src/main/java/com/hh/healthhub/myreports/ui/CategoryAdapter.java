@@ -19,7 +19,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.CategoryItem2;
+import unnamed.CategoryItem;
 
 /**
  * Single-choice category list. Clicks are reported to the listener, and rows are redrawn after
@@ -28,17 +28,17 @@ import unnamed.CategoryItem2;
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> {
 
     public interface CategoryActionListener {
-        void onItemSelected(final CategoryItem2 item);
-        void onItemDeselected(final CategoryItem2 item);
+        void onItemSelected(final CategoryItem item);
+        void onItemDeselected(final CategoryItem item);
         void onSelectionFinished();
     }
 
 	@NonNull
-	public final List<CategoryItem2> items = new ArrayList<>();
+	public final List<CategoryItem> items = new ArrayList<>();
 	public CategoryActionListener listener;
 	public boolean selectionEnabled = true;
 
-	public CategoryAdapter(@NonNull final List<CategoryItem2> items) {
+	public CategoryAdapter(@NonNull final List<CategoryItem> items) {
 		// Copied, so later changes to the caller's list do not reach the adapter. getItems()
 		// returns this internal list itself.
 		this.items.addAll(items);
@@ -50,7 +50,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 	}
 
 	@NonNull
-	public List<CategoryItem2> getItems() {
+	public List<CategoryItem> getItems() {
 		return items;
 	}
 
@@ -63,7 +63,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
 	@Override
 	public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-		CategoryItem2 item = items.get(position);
+		CategoryItem item = items.get(position);
 		holder.categoryName.setText(item.getName());
 		// Rows are disabled when selection is turned off.
 		holder.categoryName.setEnabled(selectionEnabled);
@@ -104,7 +104,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 			final int selectedIndex = getAbsoluteAdapterPosition();
 			for (int i = 0; i < itemsOf(CategoryAdapter.this).size(); i++) {
 
-				final CategoryItem2 item = itemsOf(CategoryAdapter.this).get(i);
+				final CategoryItem item = itemsOf(CategoryAdapter.this).get(i);
 
 				if (i == selectedIndex) {
 					if (item.isSelected()) {
@@ -148,7 +148,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 		return categoryAdapter.selectionEnabled;
 	}
 
-	private List<CategoryItem2> itemsOf(CategoryAdapter categoryAdapter) {
+	private List<CategoryItem> itemsOf(CategoryAdapter categoryAdapter) {
 		return categoryAdapter.items;
 	}
 }

@@ -91,7 +91,7 @@ import unnamed.UserSession;
 import unnamed.BottomBarItem;
 import unnamed.CategoryManager;
 import unnamed.AppMapping;
-import unnamed.CategoryItem2;
+import unnamed.CategoryItem;
 import androidx.core.content.ContextCompat;
 import unnamed.ActivityCallback;
 import unnamed.EmptyStateHelper;
@@ -368,13 +368,13 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
         LinearLayoutManager layoutManager
                 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         categoryView.setLayoutManager(layoutManager);
-        List<CategoryItem2> listOfCategoryItem = buildCategoryList();
+        List<CategoryItem> listOfCategoryItem = buildCategoryList();
         CategoryAdapter adapter = new CategoryAdapter(listOfCategoryItem);
         categoryAdapter = adapter;
         categoryView.setAdapter(adapter);
         categoryAdapter.setListener(new CategoryAdapter.CategoryActionListener() {
             @Override
-            public void onItemSelected(final CategoryItem2 item) {
+            public void onItemSelected(final CategoryItem item) {
                 if (item == null) {
                     return;
                 }
@@ -394,7 +394,7 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
             }
 
             @Override
-            public void onItemDeselected(final CategoryItem2 item) {
+            public void onItemDeselected(final CategoryItem item) {
                 if (presenter.isSelectionMode()) {
                     return;
                 }
@@ -982,9 +982,9 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
 
         if (categoryId != -1) {
             presenter.addCategoryFilter(categoryId);
-            List<CategoryItem2> filterItems = categoryAdapter.getItems();
-            CategoryItem2 matchedItem = null;
-            for (CategoryItem2 item : filterItems) {
+            List<CategoryItem> filterItems = categoryAdapter.getItems();
+            CategoryItem matchedItem = null;
+            for (CategoryItem item : filterItems) {
                 if (item.getId() == categoryId) {
                     matchedItem = item;
                     break;
@@ -1023,16 +1023,16 @@ public class MyReportsActivity extends NewAbstractBaseActivity implements Report
      * Index 0 is always "All" with id 10 and starts selected. The catalog categories follow in
      * catalog order, unselected. selectCategoryFromIntent relies on "All" being at index 0.
      */
-    public final List<CategoryItem2> buildCategoryList() {
-        List<CategoryItem2> list = new ArrayList<>();
-        CategoryItem2 all = new CategoryItem2();
+    public final List<CategoryItem> buildCategoryList() {
+        List<CategoryItem> list = new ArrayList<>();
+        CategoryItem all = new CategoryItem();
         all.setName(LocalizedStrings.getInstance().getString("ALL"));
         all.setId(10);
         all.setSelected(true);
         list.add(all);
 
         for (AppMapping item : CategoryManager.registry.getCategories()) {
-            CategoryItem2 categoryItem = new CategoryItem2();
+            CategoryItem categoryItem = new CategoryItem();
             categoryItem.setName(LocalizedStrings.getInstance().getString(item.getTitleKey()));
             categoryItem.setId(item.getCategoryId());
             categoryItem.setSelected(false);

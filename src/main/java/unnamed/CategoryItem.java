@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A chip of the My Reports category filter: a record category (id 10 is "All"), selected or not. */
-public class CategoryItem2 {
+public class CategoryItem {
 
     private int id;
     private String name;
