@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Notified with the drawable whenever one is shown or hidden.
  */
-public interface DrawableListener2 {
+public interface DrawableListener {
    void onDrawableShown(Drawable drawable);
 
    void onDrawableHidden(Drawable drawable);
