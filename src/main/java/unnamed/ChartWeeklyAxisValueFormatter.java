@@ -12,15 +12,15 @@ public final class ChartWeeklyAxisValueFormatter implements IAxisValueFormatter 
     @NotNull
     public final String name;
 
-    public ChartWeeklyAxisValueFormatter(@NotNull List<ChartEntry2> list) {
-        Intrinsics.checkNotNullParameter(list, "entries");
-        this.entries = list;
+    public ChartWeeklyAxisValueFormatter(@NotNull List<ChartEntry2> entries) {
+        Intrinsics.checkNotNullParameter(entries, "entries");
+        this.entries = entries;
         this.name = "ChartWeeklyAxisValueFormatter";
     }
 
-    public final String formatEntry(int i) {
+    public final String formatEntry(int index) {
         try {
-            long time = this.entries.get(i).getTime();
+            long time = this.entries.get(index).getTime();
             // Label is the day of month, a newline, then the day of week.
             return DateUtils4.INSTANCE.getDayOfMonth(time) + '\n' + DateUtils4.INSTANCE.getShortDayName(time);
         } catch (IndexOutOfBoundsException e) {
@@ -30,13 +30,13 @@ public final class ChartWeeklyAxisValueFormatter implements IAxisValueFormatter 
 
     @Override
     @NotNull
-    public String getFormattedValue(float f, @Nullable AxisBase axis) {
+    public String getFormattedValue(float value, @Nullable AxisBase axis) {
         // Only values strictly between 0 and 8 get a label. Example: 3.9 truncates to 3, which
         // maps to entry 2.
-        if (f <= 0.0f || f >= 8.0f) {
+        if (value <= 0.0f || value >= 8.0f) {
             return "";
         }
-        return formatEntry(((int) f) - 1);
+        return formatEntry(((int) value) - 1);
     }
 
     @NotNull
