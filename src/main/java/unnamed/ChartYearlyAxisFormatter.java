@@ -14,9 +14,9 @@ public final class ChartYearlyAxisFormatter implements IAxisValueFormatter {
     @NotNull
     public final String formatterName;
 
-    public ChartYearlyAxisFormatter(@NotNull List<ChartEntry2> list) {
-        Intrinsics.checkNotNullParameter(list, "entries");
-        this.entries = list;
+    public ChartYearlyAxisFormatter(@NotNull List<ChartEntry2> entries) {
+        Intrinsics.checkNotNullParameter(entries, "entries");
+        this.entries = entries;
         this.formatterName = "ChartYearlyAxisValueFormatter";
     }
 
