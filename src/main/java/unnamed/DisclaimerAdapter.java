@@ -66,10 +66,10 @@ public final class DisclaimerAdapter extends RecyclerView.Adapter<DisclaimerAdap
     /**
      * Stores the given list without copying it.
      */
-    public DisclaimerAdapter(@NotNull ArrayList<String> arrayList) {
+    public DisclaimerAdapter(@NotNull ArrayList<String> disclaimerData) {
 
         super();
-        Intrinsics.checkNotNullParameter(arrayList, "disclaimerData");
-        this.disclaimers = arrayList;
+        Intrinsics.checkNotNullParameter(disclaimerData, "disclaimerData");
+        this.disclaimers = disclaimerData;
     }
 }
