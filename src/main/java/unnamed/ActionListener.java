@@ -7,7 +7,7 @@ public interface ActionListener {
     void onDismissed();
 
     /**
-     * i is the position of the chosen item.
+     * position is the position of the chosen item.
      */
-    void onItemSelected(int i);
+    void onItemSelected(int position);
 }
