@@ -16,10 +16,10 @@ public abstract class BaseLayoutBinding extends ViewDataBinding {
     public final View divider;
     public final LinearLayout linearLayout;
 
-    public BaseLayoutBinding(Object obj, View view, int i, FrameLayout frameLayout, NotificationCategoriesBinding notificationCategoriesBinding, View divider, LinearLayout linearLayout) {
-        super(obj, view, i);
-        this.container = frameLayout;
-        this.includedLayout = notificationCategoriesBinding;
+    public BaseLayoutBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout container, NotificationCategoriesBinding includedLayout, View divider, LinearLayout linearLayout) {
+        super(bindingComponent, root, localFieldCount);
+        this.container = container;
+        this.includedLayout = includedLayout;
         this.divider = divider;
         this.linearLayout = linearLayout;
     }
