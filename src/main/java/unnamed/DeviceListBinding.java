@@ -15,12 +15,12 @@ public abstract class DeviceListBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     /**
-     * The int i is passed to ViewDataBinding unchanged.
+     * The int localFieldCount is passed to ViewDataBinding unchanged.
      */
-    public DeviceListBinding(Object obj, View view, int i, IncludedLayoutBinding includedLayoutBinding, RecyclerView list, ConstraintLayout constraintLayout) {
-        super(obj, view, i);
-        this.recyclerView = list;
-        this.rootLayout = constraintLayout;
-        this.includeBinding = includedLayoutBinding;
+    public DeviceListBinding(Object bindingComponent, View root, int localFieldCount, IncludedLayoutBinding includeBinding, RecyclerView recyclerView, ConstraintLayout rootLayout) {
+        super(bindingComponent, root, localFieldCount);
+        this.recyclerView = recyclerView;
+        this.rootLayout = rootLayout;
+        this.includeBinding = includeBinding;
     }
 }
