@@ -26,10 +26,10 @@ public class ChartGeometry {
     }
 
     /**
-     * True only when the deadline is strictly earlier than l. An equal value returns false.
+     * True only when the deadline is strictly earlier than time. An equal value returns false.
      */
-    public boolean isBefore(long l) {
-        return deadline < l;
+    public boolean isBefore(long time) {
+        return deadline < time;
     }
 
     /**
