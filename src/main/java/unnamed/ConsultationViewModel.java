@@ -82,11 +82,11 @@ public final class ConsultationViewModel extends ViewModel {
     }
 
     /**
-     * Fetches list i through the interactor and maps its three callbacks onto viewState: loading,
+     * Fetches the list for consultId through the interactor and maps its three callbacks onto viewState: loading,
      * populated and no-internet.
      */
-    public final void loadModelList(int i) {
-        interactor.fetchPrescriptions(i, new ConsultApi.PrescriptionsCallback() {
+    public final void loadModelList(int consultId) {
+        interactor.fetchPrescriptions(consultId, new ConsultApi.PrescriptionsCallback() {
             @Override
             public void onSuccess(@NotNull ArrayList<CallParticipant> modelList) {
                 Intrinsics.checkNotNullParameter(modelList, "modelList");
