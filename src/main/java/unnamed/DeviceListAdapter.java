@@ -119,14 +119,14 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
     }
 
     @Override
-    public void onBindViewHolder(@NotNull DeviceViewHolder holder, int i) {
+    public void onBindViewHolder(@NotNull DeviceViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        holder.bind(this.devices.get(i), this.pairedListener);
+        holder.bind(this.devices.get(position), this.pairedListener);
     }
 
     @Override
     @NotNull
-    public DeviceViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int i) {
+    public DeviceViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The view type is ignored; all rows use one layout.
         return DeviceViewHolder.companion.create(parent);
