@@ -316,7 +316,7 @@ public class ApiEndpoints  {
     public static final String vaccinePath257;
     public static final String vaccinePath258;
     public static final String appPath259;
-    public static final String appPath260;
+    public static final String authenticatorUrl;
     public static final String appPath261;
     public static final String appPath262;
     public static final String appPath263;
@@ -687,7 +687,7 @@ public class ApiEndpoints  {
         vaccinePath257 = vaccineBaseUrl + StringDecoder.decode("");
         vaccinePath258 = vaccineBaseUrl + StringDecoder.decode("");
         appPath259 = appBaseUrl + StringDecoder.decode("");
-        appPath260 = appBaseUrl + StringDecoder.decode("");
+        authenticatorUrl = appBaseUrl + StringDecoder.decode("");
         appPath261 = appBaseUrl + StringDecoder.decode("");
         appPath262 = appBaseUrl + StringDecoder.decode("");
         appPath263 = appBaseUrl + StringDecoder.decode("");

@@ -28,12 +28,12 @@ public final class CovidPassApi implements CovidPassJsonBuilder {
     public JSONObject buildAuthenticatorJson(@NotNull AuthenticatorRequestModel authenticatorRequestModel) {
         try {
             Intrinsics.checkNotNullParameter(authenticatorRequestModel, "authenticatorRequestModel");
-            String appPath260 = ApiEndpoints.appPath260;
-            HashMap<String, String> hashMap = new HashMap<>();
-            UserSession.addAuthDetails(hashMap);
-            hashMap.put("authenticator_id", authenticatorRequestModel.getJioHHId());
-            Intrinsics.checkNotNullExpressionValue(appPath260, "url");
-            return postRequest(appPath260, hashMap);
+            String authenticatorUrl = ApiEndpoints.authenticatorUrl;
+            HashMap<String, String> params = new HashMap<>();
+            UserSession.addAuthDetails(params);
+            params.put("authenticator_id", authenticatorRequestModel.getJioHHId());
+            Intrinsics.checkNotNullExpressionValue(authenticatorUrl, "url");
+            return postRequest(authenticatorUrl, params);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -45,11 +45,11 @@ public final class CovidPassApi implements CovidPassJsonBuilder {
         try {
             Intrinsics.checkNotNullParameter(barCodeAppDataRequestModel, "barCodeAppDataRequestModel");
             String barcodeAppDataUrl = ApiEndpoints.barcodeAppDataUrl;
-            HashMap<String, String> hashMap = new HashMap<>();
-            UserSession.addAuthDetails(hashMap);
-            hashMap.put("barcode_reference", barCodeAppDataRequestModel.getBarCode());
+            HashMap<String, String> params = new HashMap<>();
+            UserSession.addAuthDetails(params);
+            params.put("barcode_reference", barCodeAppDataRequestModel.getBarCode());
             Intrinsics.checkNotNullExpressionValue(barcodeAppDataUrl, "url");
-            return postRequest(barcodeAppDataUrl, hashMap);
+            return postRequest(barcodeAppDataUrl, params);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -61,15 +61,15 @@ public final class CovidPassApi implements CovidPassJsonBuilder {
         try {
             Intrinsics.checkNotNullParameter(generatePassRequestModel, "generatePassRequestModel");
             String generatePassUrl = ApiEndpoints.generatePassUrl;
-            HashMap<String, String> hashMap = new HashMap<>();
-            UserSession.addAuthDetails(hashMap);
-            hashMap.put("partner_id", generatePassRequestModel.getPartnerId());
-            hashMap.put("client_id", generatePassRequestModel.getClientId());
-            hashMap.put("partner_user_id", generatePassRequestModel.getPartnerUserId());
-            hashMap.put("type", generatePassRequestModel.getType());
-            hashMap.put("site_id", generatePassRequestModel.getSiteId());
+            HashMap<String, String> params = new HashMap<>();
+            UserSession.addAuthDetails(params);
+            params.put("partner_id", generatePassRequestModel.getPartnerId());
+            params.put("client_id", generatePassRequestModel.getClientId());
+            params.put("partner_user_id", generatePassRequestModel.getPartnerUserId());
+            params.put("type", generatePassRequestModel.getType());
+            params.put("site_id", generatePassRequestModel.getSiteId());
             Intrinsics.checkNotNullExpressionValue(generatePassUrl, "url");
-            return postRequest(generatePassUrl, hashMap);
+            return postRequest(generatePassUrl, params);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
