@@ -15,10 +15,10 @@ public final class DiagnosticConfigParser {
     public static final Gson jsonCodec = new Gson();
 
     @NotNull
-    public final DiagnosticAppConfig parseAppConfig(@NotNull String string) {
+    public final DiagnosticAppConfig parseAppConfig(@NotNull String configJson) {
         final Gson jsonCodec = getJsonCodec();
 
-        final DiagnosticConfigData json= jsonCodec.fromJson(string, DiagnosticConfigData.class);
+        final DiagnosticConfigData json= jsonCodec.fromJson(configJson, DiagnosticConfigData.class);
         // A null parse or an empty contents list fails; otherwise only the first entry's app
         // config is used.
         if (json == null || json.getContents().isEmpty()) {
