@@ -22,14 +22,14 @@ class AttentionNeededAdapter(
 
     override fun onBindViewHolder(holder: AttentionViewHolder, position: Int) {
         val item = listRowData[position]
-        val string : String
+        val label : String
         // Every row but the last ends with a comma, so rows read as a list, e.g. " A," " B," " C".
-        string = if (position == itemCount -1 ){
+        label = if (position == itemCount -1 ){
             " " + item.displayName
         }else{
             " " + item.displayName + ","
         }
-        val spanableString = SpannableString(string)
+        val spanableString = SpannableString(label)
         // The underline starts at index 1, leaving the leading space plain.
         spanableString.setSpan(UnderlineSpan(),1, spanableString.length,0)
         holder.textView.text = spanableString
