@@ -20,15 +20,15 @@ public class ActivityModule2 {
     /**
      * Each call returns a new CompositeDisposable.
      */
-    public CompositeDisposable provideDialogHelper() {
+    public CompositeDisposable provideCompositeDisposable() {
         return new CompositeDisposable();
     }
 
     /**
-     * Despite the method name, returns AccountRepository.getCurrentInstance() and does not create
+     * Returns AccountRepository.getCurrentInstance() and does not create
      * a new object.
      */
-    public AccountRepository provideViewModelStore() {
+    public AccountRepository provideAccountRepository() {
         return AccountRepository.getCurrentInstance();
     }
 
@@ -39,7 +39,7 @@ public class ActivityModule2 {
     /**
      * Each call creates a new LoadingDialog bound to the held activity.
      */
-    public LoadingDialog provideNavigator() {
+    public LoadingDialog provideLoadingDialog() {
         return new LoadingDialog(this.activity);
     }
 

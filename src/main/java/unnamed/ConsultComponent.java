@@ -77,7 +77,7 @@ public final class ConsultComponent {
             return viewModelFactory;
         }
         if (type == LoadingDialog.class && activityModule != null) {
-            return activityModule.provideNavigator();
+            return activityModule.provideLoadingDialog();
         }
         return null;
     }

@@ -35,11 +35,11 @@ public final class ReportInterpretationComponent {
         }
 
         public final MyOrderListPresenter provideOrderListPresenter() {
-            return new OrderListPresenterImpl(this.module.provideDialogHelper());
+            return new OrderListPresenterImpl(this.module.provideCompositeDisposable());
         }
 
         public final CallEventListener provideOrderTrackerPresenter() {
-            return this.module.bindCallEventListener(new CallEventHandler(this.module.provideDialogHelper()));
+            return this.module.bindCallEventListener(new CallEventHandler(this.module.provideCompositeDisposable()));
         }
 
         /**
@@ -54,19 +54,19 @@ public final class ReportInterpretationComponent {
          * activity.
          */
         public final PartnerDetailsActivity injectPartnerDetailsMembers(final PartnerDetailsActivity partnerDetailsActivity) {
-            partnerDetailsActivity.progressDialog = ApiServiceProvider.provideService(this.module);
+            partnerDetailsActivity.progressDialog = LoadingDialogProvider.provideLoadingDialog(this.module);
             partnerDetailsActivity.partnerPresenter = this.providePartnerDetailsPresenter();
             return partnerDetailsActivity;
         }
 
         public final PartnerListActivity injectPartnerListMembers(final PartnerListActivity partnerListActivity) {
-            partnerListActivity.progressDialog = ApiServiceProvider.provideService(this.module);
+            partnerListActivity.progressDialog = LoadingDialogProvider.provideLoadingDialog(this.module);
             partnerListActivity.presenter = this.providePartnerListPresenter();
             return partnerListActivity;
         }
 
         public final PartnersListFragment injectPartnersListMembers(final PartnersListFragment partnersListFragment) {
-            partnersListFragment.progressDialog = ApiServiceProvider.provideService(this.module);
+            partnersListFragment.progressDialog = LoadingDialogProvider.provideLoadingDialog(this.module);
             partnersListFragment.presenter = this.providePartnerListPresenter();
             return partnersListFragment;
         }
@@ -74,13 +74,13 @@ public final class ReportInterpretationComponent {
         public final ReviewUserDetailsActivity injectReviewUserDetailsMembers(final ReviewUserDetailsActivity reviewUserDetailsActivity) {
             // Going by what is passed: setReviewSummary receives the API service and
             // setReviewDetails receives the presenter.
-            ReviewUserDetailsInjector.setReviewSummary(reviewUserDetailsActivity, ApiServiceProvider.provideService(this.module));
+            ReviewUserDetailsInjector.setReviewSummary(reviewUserDetailsActivity, LoadingDialogProvider.provideLoadingDialog(this.module));
             ReviewUserDetailsInjector.setReviewDetails(reviewUserDetailsActivity, this.provideReviewUserDetailsPresenter());
             return reviewUserDetailsActivity;
         }
 
         public final ExpertOpinionActivity injectExpertOpinionMembers(final ExpertOpinionActivity expertOpinionActivity) {
-            expertOpinionActivity.progressDialog = ApiServiceProvider.provideService(this.module);
+            expertOpinionActivity.progressDialog = LoadingDialogProvider.provideLoadingDialog(this.module);
             expertOpinionActivity.tracker = this.provideExpertOpinionPresenter();
             return expertOpinionActivity;
         }
@@ -99,24 +99,24 @@ public final class ReportInterpretationComponent {
         }
 
         public final ReportBridge provideExpertOpinionPresenter() {
-            return this.module.bindReportBridge(new ReportBridgeImpl(this.module.provideDialogHelper()));
+            return this.module.bindReportBridge(new ReportBridgeImpl(this.module.provideCompositeDisposable()));
         }
 
         public final MyOrdersContract provideMyOrderPresenter() {
-            return this.module.bindMyOrdersContract(new MyOrdersPresenter(this.provideOrderRepository(), this.module.provideDialogHelper()));
+            return this.module.bindMyOrdersContract(new MyOrdersPresenter(this.provideOrderRepository(), this.module.provideCompositeDisposable()));
         }
 
         public final PartnerDetailsPresenter providePartnerDetailsPresenter() {
             PartnerBeanSource source = this.module.bindPartnerBeanSource(new PartnerRepositoryAdapter(new PartnerRepositoryImpl()));
-            return new PartnerDetailsPresenter(source, this.module.provideDialogHelper());
+            return new PartnerDetailsPresenter(source, this.module.provideCompositeDisposable());
         }
 
         public final PartnerListPresenter providePartnerListPresenter() {
-            return new PartnerListPresenterImpl(this.module.provideDialogHelper());
+            return new PartnerListPresenterImpl(this.module.provideCompositeDisposable());
         }
 
         public final ReviewDetailsPresenter provideReviewUserDetailsPresenter() {
-            return new ReviewUserDetailsPresenterImpl(this.module.provideDialogHelper());
+            return new ReviewUserDetailsPresenterImpl(this.module.provideCompositeDisposable());
         }
 
         /**
