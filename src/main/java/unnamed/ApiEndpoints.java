@@ -40,7 +40,7 @@ public class ApiEndpoints  {
     public static final String appPath07;
     public static final String appPath08;
     public static final String appPath09;
-    public static final String appPath10;
+    public static final String saveProfilePath;
     public static final String appPath11;
     public static final String appPath12;
     public static final String appPath13;
@@ -53,7 +53,7 @@ public class ApiEndpoints  {
     public static final String appPath20;
     public static final String appPath21;
     public static final String appPath22;
-    public static final String appPath23;
+    public static final String removePolicyPath;
     public static final String appPath24;
     public static final String appPath25;
     public static final String appPath26;
@@ -61,7 +61,7 @@ public class ApiEndpoints  {
     public static final String appPath28;
     public static final String appPath29;
     public static final String appPath30;
-    public static final String appPath31;
+    public static final String registerDevicePath;
     public static final String secPath32;
     public static final String appPath33;
     public static final String appPath34;
@@ -113,9 +113,9 @@ public class ApiEndpoints  {
     public static final String rawPath80;
     public static final String appPath81;
     public static final String appPath82;
-    public static final String appPath83;
-    public static final String appPath84;
-    public static final String appPath85;
+    public static final String submitOtpDetailsPath;
+    public static final String resetMpinPath;
+    public static final String changeMpinPath;
     public static final String appPath86;
     public static final String appPath87;
     public static final String appPath88;
@@ -178,7 +178,7 @@ public class ApiEndpoints  {
     public static final String appPath136;
     public static final String appPath137;
     public static final String appPath138;
-    public static final String appPath139;
+    public static final String verifyMobileOtpPath;
     public static final String fourthPath140;
     public static final String shareTemplatePath;
     public static final CharSequence hostName;
@@ -194,7 +194,7 @@ public class ApiEndpoints  {
     public static final String appPath150;
     public static final String appPath151;
     public static final String appPath152;
-    public static final String appPath153;
+    public static final String fetchAllDataPath;
     public static final String appPath154;
     public static final String appPath155;
     public static final String appPath156;
@@ -290,8 +290,8 @@ public class ApiEndpoints  {
     public static final String vaccinePath233;
     public static final String vaccinePath234;
     public static final String vaccinePath235;
-    public static final String appPath236;
-    public static final String appPath237;
+    public static final String appConfigPath;
+    public static final String languageConfigPath;
     public static final String vaccinePath238;
     public static final String vaccinePath239;
     public static final String vaccinePath240;
@@ -424,7 +424,7 @@ public class ApiEndpoints  {
         appPath07 = appBaseUrl + StringDecoder.decode("");
         appPath08 = appBaseUrl + StringDecoder.decode("");
         appPath09 = appBaseUrl + StringDecoder.decode("");
-        appPath10 = appBaseUrl + StringDecoder.decode("");
+        saveProfilePath = appBaseUrl + StringDecoder.decode("");
         appPath11 = appBaseUrl + StringDecoder.decode("");
         appPath12 = appBaseUrl + StringDecoder.decode("");
         appPath13 = appBaseUrl + StringDecoder.decode("");
@@ -437,7 +437,7 @@ public class ApiEndpoints  {
         appPath20 = appBaseUrl + StringDecoder.decode("");
         appPath21 = appBaseUrl + StringDecoder.decode("");
         appPath22 = appBaseUrl + StringDecoder.decode("");
-        appPath23 = appBaseUrl + StringDecoder.decode("");
+        removePolicyPath = appBaseUrl + StringDecoder.decode("");
         appPath24 = appBaseUrl + StringDecoder.decode("");
         appPath25 = appBaseUrl + StringDecoder.decode("");
         appPath26 = appBaseUrl + StringDecoder.decode("");
@@ -445,7 +445,7 @@ public class ApiEndpoints  {
         appPath28 = appBaseUrl + StringDecoder.decode("");
         appPath29 = appBaseUrl + StringDecoder.decode("");
         appPath30 = appBaseUrl + StringDecoder.decode("");
-        appPath31 = appBaseUrl + StringDecoder.decode("");
+        registerDevicePath = appBaseUrl + StringDecoder.decode("");
         secPath32 = secondaryBaseUrl + StringDecoder.decode("");
         appPath33 = appBaseUrl + StringDecoder.decode("");
         appPath34 = appBaseUrl + StringDecoder.decode("");
@@ -497,9 +497,9 @@ public class ApiEndpoints  {
         rawPath80 = StringDecoder.decode("");
         appPath81 = appBaseUrl + StringDecoder.decode("");
         appPath82 = appBaseUrl + StringDecoder.decode("");
-        appPath83 = appBaseUrl + StringDecoder.decode("");
-        appPath84 = appBaseUrl + StringDecoder.decode("");
-        appPath85 = appBaseUrl + StringDecoder.decode("");
+        submitOtpDetailsPath = appBaseUrl + StringDecoder.decode("");
+        resetMpinPath = appBaseUrl + StringDecoder.decode("");
+        changeMpinPath = appBaseUrl + StringDecoder.decode("");
         appPath86 = appBaseUrl + StringDecoder.decode("");
         appPath87 = appBaseUrl + StringDecoder.decode("");
         appPath88 = appBaseUrl + StringDecoder.decode("");
@@ -559,7 +559,7 @@ public class ApiEndpoints  {
         appPath136 = appBaseUrl + StringDecoder.decode("");
         appPath137 = appBaseUrl + StringDecoder.decode("");
         appPath138 = appBaseUrl + StringDecoder.decode("");
-        appPath139 = appBaseUrl + StringDecoder.decode("");
+        verifyMobileOtpPath = appBaseUrl + StringDecoder.decode("");
         fourthPath140 = fourthBaseUrl + StringDecoder.decode("");
         shareTemplatePath = appBaseUrl + "/outside_app_share/get_share_template";
         hostName = "service.example";
@@ -575,7 +575,7 @@ public class ApiEndpoints  {
         appPath150 = appBaseUrl + StringDecoder.decode("");
         appPath151 = appBaseUrl + StringDecoder.decode("");
         appPath152 = appBaseUrl + StringDecoder.decode("");
-        appPath153 = appBaseUrl + StringDecoder.decode("");
+        fetchAllDataPath = appBaseUrl + StringDecoder.decode("");
         appPath154 = appBaseUrl + StringDecoder.decode("");
         appPath155 = appBaseUrl + StringDecoder.decode("");
         appPath156 = appBaseUrl + StringDecoder.decode("");
@@ -661,8 +661,8 @@ public class ApiEndpoints  {
         vaccinePath233 = vaccineBaseUrl + StringDecoder.decode("");
         vaccinePath234 = vaccineBaseUrl + StringDecoder.decode("");
         vaccinePath235 = vaccineBaseUrl + StringDecoder.decode("");
-        appPath236 = appBaseUrl + StringDecoder.decode("");
-        appPath237 = appBaseUrl + StringDecoder.decode("");
+        appConfigPath = appBaseUrl + StringDecoder.decode("");
+        languageConfigPath = appBaseUrl + StringDecoder.decode("");
         vaccinePath238 = vaccineBaseUrl + StringDecoder.decode("");
         vaccinePath239 = vaccineBaseUrl + StringDecoder.decode("");
         vaccinePath240 = vaccineBaseUrl + StringDecoder.decode("");

@@ -24,7 +24,7 @@ public final class ConfigApiClient implements LanguageConfigSource {
     try {
       // The argument check sits inside try, so its exception is also rethrown unchanged.
       Intrinsics.checkNotNullParameter(model, "model");
-      String url = ApiEndpoints.appPath237;
+      String url = ApiEndpoints.languageConfigPath;
       Map<String,String> headers = new HashMap<>();
       headers.put("app_id", "YOUR_APP_ID");
       // The language code goes in a header, so each supported language fetches its own config.
@@ -41,7 +41,7 @@ public final class ConfigApiClient implements LanguageConfigSource {
   @NotNull
   public JSONObject fetchConfig() {
     try {
-      String url = ApiEndpoints.appPath236;
+      String url = ApiEndpoints.appConfigPath;
       Map<String,String> headers = new HashMap<>();
       headers.put("app_id", "YOUR_APP_ID");
       return new NetworkRequestClient(new HttpRequest(url,headers)).postRequest();

@@ -895,7 +895,7 @@ Callbacks {
     }
 
     public void saveProfileToServer(ProfileDto profileDto) {
-        String url = ApiEndpoints.appPath10;
+        String url = ApiEndpoints.saveProfilePath;
         Map postParams = new HashMap<>();
         UserSession.addAuthDetails(postParams);
 

@@ -25,7 +25,7 @@ public class FcmTokenService {
 
     public static void fetchAllData() {
         AppLogger.log("fetch all data");
-        String vaccinePath153 = ApiEndpoints.appPath153;
+        String vaccinePath153 = ApiEndpoints.fetchAllDataPath;
         HashMap<String, String> hashMap = new HashMap<>();
         UserSession.addAuthDetails(hashMap);
         ApiRequest2 requestRunner = new ApiRequest2(new Consent() {
@@ -87,7 +87,7 @@ public class FcmTokenService {
     public static void registerDeviceOnServer(final Context context, final String str) {
         AppLogger.log("Device registered: regId received");
         AppLogger.log("Device Registered");
-        String appPath31 = ApiEndpoints.appPath31;
+        String appPath31 = ApiEndpoints.registerDevicePath;
         Map<String, String> hashMap = new HashMap<>();
         UserSession.addAuthDetails(hashMap);
         hashMap.put("unique_id", DeviceUtils.getUniqueId(context));

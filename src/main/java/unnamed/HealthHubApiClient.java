@@ -173,7 +173,7 @@ public class HealthHubApiClient {
             if (parameters != null) {
                 if (isEncrypted) {
                     nameValuePairs = new ArrayList<>();
-                    if (url.equalsIgnoreCase(ApiEndpoints.appPath236) || url.equalsIgnoreCase(ApiEndpoints.appPath237)) {
+                    if (url.equalsIgnoreCase(ApiEndpoints.appConfigPath) || url.equalsIgnoreCase(ApiEndpoints.languageConfigPath)) {
                         for (Object key : parameters.keySet()) {
                             nameValuePairs.add(new BasicNameValuePair(key.toString(), parameters.get(key).toString()));
                         }

@@ -23,7 +23,7 @@ public class MpinApi {
 
     public static void resetMpin(String mpin, Consent callback) {
 
-        String url = ApiEndpoints.appPath84;
+        String url = ApiEndpoints.resetMpinPath;
         Map<String, String> parmas = new HashMap<>();
         UserSession.addAuthDetails(parmas);
         parmas.put("mpin", mpin);
@@ -37,7 +37,7 @@ public class MpinApi {
      */
     public static void changeMpin(String oldPin, String newpin, Consent callback) {
 
-        String url = ApiEndpoints.appPath85;
+        String url = ApiEndpoints.changeMpinPath;
         Map<String, String> parmas = new HashMap<>();
         UserSession.addAuthDetails(parmas);
         // The new pin goes under "mpin" and the old one under "old_mpin".
@@ -63,7 +63,7 @@ public class MpinApi {
 
     public static void submitOtpDetails(int otpId, String dob, String mobile, String countryCode,
                                         String emailId, Consent callback) {
-        String url = ApiEndpoints.appPath83;
+        String url = ApiEndpoints.submitOtpDetailsPath;
         // A raw Map, so otpId can be stored as an Integer beside the string fields.
         Map parmas = new HashMap<>();
         UserSession.addAuthDetails(parmas);
@@ -91,7 +91,7 @@ public class MpinApi {
 
     public static void verifyMobileOtp(String otp, int otpId, String mobile, String country_code, Consent callback) {
         // Uses its own endpoint, sending the mobile and country code with the otp fields.
-        String url = ApiEndpoints.appPath139;
+        String url = ApiEndpoints.verifyMobileOtpPath;
         Map parmas = new HashMap<>();
         UserSession.addAuthDetails(parmas);
         parmas.put("otp", otp);

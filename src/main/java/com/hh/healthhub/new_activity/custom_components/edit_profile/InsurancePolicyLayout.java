@@ -324,7 +324,7 @@ public class InsurancePolicyLayout extends RelativeLayout implements Consent {
      */
     public void removePolicyOnline() {
         // Sends an empty insurance_profile_image_path along with the auth fields.
-        String removePolicyUrl = ApiEndpoints.appPath23;
+        String removePolicyUrl = ApiEndpoints.removePolicyPath;
         Logger3.logInfo("Inside removeInsurancePolicyOnline insurance policy is " + profileDto.getInsurancePolicyUrl());
         Map<String, String> params = new HashMap<String, String>();
         UserSession.addAuthDetails(params);
