@@ -120,7 +120,7 @@ public class EntryMarkerView extends MarkerView
                 contentText.setText(Utils.formatNumber(ce.getHigh(), 0, true));
             } else
             {
-                // The detail is looked up by the entry's f() truncated to int. The map must
+                // The detail is looked up by the entry's getX() truncated to int. The map must
                 // contain that key, or getContent is called on null.
                 contentText.setText(valueMap.get((int) e.getX()).getContent());
                 unitText.setText(label);
