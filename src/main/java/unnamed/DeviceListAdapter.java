@@ -71,21 +71,18 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
                 this.binding.deviceIcon.setImageResource(DrawableIds.ic_new_watch);
             }
             this.binding.connectText.setText(LocalizedStrings.getInstance().getString("CONNECT"));
-            ItemManageDeviceAvailableRowBinding rowBinding = this.binding;
             // Shown as "TYPE : <display name>", with the label looked up by key on every bind.
-            StringBuilder sb = new StringBuilder();
-            sb.append(LocalizedStrings.getInstance().getString("TYPE"));
-            sb.append(" : ");
-            JhhDeviceType.Companion companion2 = JhhDeviceType.Companion;
-            sb.append(companion2.toDisplayName(currentDevice.getDeviceType()));
-            rowBinding.typeText.setText(sb.toString());
-            ItemManageDeviceAvailableRowBinding rowBinding2 = this.binding;
+            StringBuilder typeLabel = new StringBuilder();
+            typeLabel.append(LocalizedStrings.getInstance().getString("TYPE"));
+            typeLabel.append(" : ");
+            typeLabel.append(JhhDeviceType.Companion.toDisplayName(currentDevice.getDeviceType()));
+            this.binding.typeText.setText(typeLabel.toString());
             // Same pattern for the vendor name: "MAKE : <vendor>".
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(LocalizedStrings.getInstance().getString("MAKE"));
-            sb2.append(" : ");
-            sb2.append(currentDevice.getVendorName());
-            rowBinding2.makeText.setText(sb2.toString());
+            StringBuilder makeLabel = new StringBuilder();
+            makeLabel.append(LocalizedStrings.getInstance().getString("MAKE"));
+            makeLabel.append(" : ");
+            makeLabel.append(currentDevice.getVendorName());
+            this.binding.makeText.setText(makeLabel.toString());
             this.binding.executePendingBindings();
         }
     }
