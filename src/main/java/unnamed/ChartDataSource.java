@@ -32,7 +32,7 @@ public interface ChartDataSource {
 
     // The names the chart views use.
 
-    /** Sleep readings grouped by day and reading type (HealthChartView2). */
+    /** Sleep readings grouped by day and reading type (SleepChartView). */
     default Map<Long, Map<Integer, HealthParamData>> loadAllValues() throws ParseException {
         return getGroupedValues();
     }

@@ -15,17 +15,17 @@ import com.hh.healthhub.new_activity.views.UbuntuRegularTextView;
 import java.util.Date;
 
 /**
- * A history row of {@link HealthChartView2}: the reading's date, its value and a delete button
+ * A history row of {@link SleepChartView}: the reading's date, its value and a delete button
  * that removes the day's readings (the same row as {@link ParamRowView} of the steps chart).
  */
 public class ValueRowView extends LinearLayout implements View.OnClickListener {
-    public final HealthChartView2 actions;
+    public final SleepChartView actions;
     public TextView titleView;
     public TextView valueView;
     public ImageView deleteButton;
     public HealthParamData data;
 
-    public ValueRowView(Context context, HealthChartView2 actions) {
+    public ValueRowView(Context context, SleepChartView actions) {
         super(context);
         this.actions = actions;
         initView();

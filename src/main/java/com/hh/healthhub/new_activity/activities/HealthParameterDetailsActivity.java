@@ -23,7 +23,7 @@ import unnamed.BooleanCallback;
 import unnamed.ChartEntry;
 import unnamed.DefaultChartView;
 import unnamed.HealthChartView;
-import unnamed.HealthChartView2;
+import unnamed.SleepChartView;
 import unnamed.HealthParameterUtils;
 import unnamed.HealthParams;
 import unnamed.HealthStepsChartView;
@@ -44,7 +44,7 @@ public class HealthParameterDetailsActivity extends NewAbstractBaseActivity impl
 	private AddFloatingActionButton addButton;
 	private Toolbar toolbar;
 	private ChartEntry parameter;
-	private HealthChartView2 tableView;
+	private SleepChartView tableView;
 	private HealthChartView barChartView;
 	private HealthStepsChartView lineChartView;
 	private ParamActionHandler gaugeView;
@@ -239,7 +239,7 @@ public class HealthParameterDetailsActivity extends NewAbstractBaseActivity impl
 			barChartView = new HealthChartView(this, this, parameter);
 			LayoutUtils2.addChildView(tableLl, barChartView, -1001, 0, 1);
 		} else if (HealthParameterUtils.isSleepType(parameter.getParamId())) {
-			tableView = new HealthChartView2(this, this, parameter, this);
+			tableView = new SleepChartView(this, this, parameter, this);
 			LayoutUtils2.addChildView(tableLl, tableView, -1001, 0, 1);
 		} else if (HealthParameterUtils.isSleepSummaryType(parameter.getParamId())) {
 			lineChartView = new HealthStepsChartView(this, this, parameter, this);

@@ -51,7 +51,7 @@ import com.github.mikephil.chartinghh.data.BaseEntry;
  * Sleep chart view: a line chart on top and a history list below it, with an edit toggle in the
  * list header. Construction ends in init(), which builds the views and starts loading data.
  */
-public class HealthChartView2 extends FrameLayout implements View.OnClickListener {
+public class SleepChartView extends FrameLayout implements View.OnClickListener {
   public boolean deletable = false;
   public final ChartEntry healthParameterBo;
   public ImageView editIcon;
@@ -75,7 +75,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
    * The config, style and repository must be assigned before init(), because init() loads data
    * through the repository straight away.
    */
-  public HealthChartView2(Context context, BooleanCallback viewCallback, ChartEntry healthParameterBo, HealthParameterDetailsActivity activity) {
+  public SleepChartView(Context context, BooleanCallback viewCallback, ChartEntry healthParameterBo, HealthParameterDetailsActivity activity) {
     super(context);
     this.store = new DefaultChartRecordStore();
     this.scheduler = new DefaultChartStyle();
@@ -726,10 +726,10 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
   private String getSystemName() {
     return activity.getResources().getString(R.string.healthparam_sleep_name_sys_label);
   }
-  public static boolean isDeletable(HealthChartView2 view) {
+  public static boolean isDeletable(SleepChartView view) {
     return view.deletable;
   }
-  public static List getValuesOfType(HealthChartView2 view, Map data, int type) {
+  public static List getValuesOfType(SleepChartView view, Map data, int type) {
     return view.extractValuesOfType(data, type);
   }
   public static void onHistoryClick(View v) { }
@@ -779,7 +779,7 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
     }
     public void setValues(Map<Long, Map<Integer, HealthParamData>> chartValues) {
       this.valuesByDate = chartValues;
-      List filteredValues = getValuesOfType(HealthChartView2.this, chartValues, 7910);
+      List filteredValues = getValuesOfType(SleepChartView.this, chartValues, 7910);
       setItems(filteredValues);
     }
     /**
@@ -790,14 +790,14 @@ public class HealthChartView2 extends FrameLayout implements View.OnClickListene
     public View getView(int position, View convertView, ViewGroup parent) {
       View rowView = convertView;
       if (rowView == null) {
-        ValueRowView customRow = new ValueRowView(getContext(), HealthChartView2.this);
+        ValueRowView customRow = new ValueRowView(getContext(), SleepChartView.this);
         rowView = customRow;
       }
       HealthParamData data = (HealthParamData) values.get(position);
       ValueRowView rowView1 = (ValueRowView) rowView;
       String formattedValue = HealthParameterUtils.formatHoursMinutes(data.getValue().floatValue());
       rowView1.bind(data, data.getDate(), formattedValue);
-      boolean deletable = isDeletable(HealthChartView2.this);
+      boolean deletable = isDeletable(SleepChartView.this);
       rowView1.setDeletable(deletable);
       if (position % 2 == 1) {
         RoundedBackgroundDrawable drawable = new RoundedBackgroundDrawable(Color.WHITE, Color.argb(0, 240, 240, 240), false, false, false, true);
