@@ -28,7 +28,7 @@ public class Partner implements Serializable {
         this.id = id;
     }
 
-    /** PartnerDao2 keys the partner's PARTNERS row (Id) by the partner's own id, as REFERENCE_ID. */
+    /** PartnerDaoImpl keys the partner's PARTNERS row (Id) by the partner's own id, as REFERENCE_ID. */
     public void setId(Long id) {
         this.id = id == null ? 0 : id.intValue();
     }

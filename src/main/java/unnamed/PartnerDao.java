@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-/** The DAO that HealthHubDatabase.partnerDao() hands out (PartnerDao2, Room's class, holds the queries). */
+/** The DAO that HealthHubDatabase.partnerDao() hands out (PartnerDaoImpl, Room's class, holds the queries). */
 public abstract class PartnerDao {
     public abstract void insert(Partner partner);
 

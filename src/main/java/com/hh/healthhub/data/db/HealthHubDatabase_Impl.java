@@ -56,7 +56,7 @@ import unnamed.NotificationDaoImpl;
 import unnamed.OrderDaoImpl;
 import unnamed.OrderRecordDao;
 import unnamed.PartnerDao;
-import unnamed.PartnerDao2;
+import unnamed.PartnerDaoImpl;
 import unnamed.PdfUploadStatusDao;
 import unnamed.PdfUploadStatusDaoBase;
 import unnamed.PreferenceDao;
@@ -1438,7 +1438,7 @@ public final class HealthHubDatabase_Impl extends HealthHubDatabase {
     }
 
     /**
-     * Same lazy pattern. PartnerDao2 pairs with the PartnerDao key.
+     * Same lazy pattern. PartnerDaoImpl pairs with the PartnerDao key.
      */
     @Override
     public PartnerDao partnerDao() {
@@ -1446,7 +1446,7 @@ public final class HealthHubDatabase_Impl extends HealthHubDatabase {
             return this.partnerDao;
         synchronized (this) {
             if (this.partnerDao == null)
-                this.partnerDao = new PartnerDao2(this);
+                this.partnerDao = new PartnerDaoImpl(this);
             return this.partnerDao;
         }
     }
@@ -1563,7 +1563,7 @@ public final class HealthHubDatabase_Impl extends HealthHubDatabase {
         // Keyed by ConsentDao, the return type of consentDao(), while the list comes from
         // DatabaseDeleter, the class that accessor builds.
         _result.put(ConsentDao.class, DatabaseDeleter.noDependencies());
-        _result.put(PartnerDao.class, PartnerDao2.emptyClassList());
+        _result.put(PartnerDao.class, PartnerDaoImpl.emptyClassList());
         _result.put(MedicalHistoryDao.class, ProbableAccountDao.getRequiredConverters());
         _result.put(ProfileDao.class, ProbablePatientAccountDao.getRequiredConverters());
         _result.put(ProbablePatientDao.class, ProbablePatientDaoImpl.getEntityClasses());

@@ -14,13 +14,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class PartnerDao2 extends PartnerDao {
+public final class PartnerDaoImpl extends PartnerDao {
     public final RoomDatabase database;
 
     public final EntityInsertionAdapter<Partner> insertionAdapter;
 
     public final EntityDeletionOrUpdateAdapter<Partner> deletionAdapter;
-    public PartnerDao2(RoomDatabase __db) {
+    public PartnerDaoImpl(RoomDatabase __db) {
         this.database = __db;
         this.insertionAdapter = new EntityInsertionAdapter<Partner>(__db) {
             @Override
