@@ -12,7 +12,7 @@ public class DataViewModel extends ViewModel {
 
     public final Repository screeningDataSource = new SiteLocationRepository();
 
-    public void loadData(Observer2 observer) {
+    public void loadData(SiteListObserver observer) {
         observer.onLoading();
         Disposable disposable = screeningDataSource.getData().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(observer::onSuccess, observer::onError);

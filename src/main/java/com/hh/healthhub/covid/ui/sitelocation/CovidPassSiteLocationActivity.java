@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 import androidx.core.content.ContextCompat;
 import unnamed.StringUtils;
-import unnamed.Observer2;
+import unnamed.SiteListObserver;
 import unnamed.AppPrefs;
 import unnamed.LoadingDialog;
 import unnamed.SiteLocationSuggestionAdapter;
@@ -525,7 +525,7 @@ public class CovidPassSiteLocationActivity extends NewAbstractBaseActivity {
     private void loadAllLocations() {
         // On success the full list feeds the all-locations list, its empty view and the suggestion
         // adapter. On error only the progress dialog is dismissed and a toast is shown.
-        locationLoader.loadData(new Observer2() {
+        locationLoader.loadData(new SiteListObserver() {
             @Override
             public void onLoading() {
                 showProgress();

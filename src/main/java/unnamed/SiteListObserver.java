@@ -8,7 +8,7 @@ import java.util.List;
  * Receiver of a site-list load: onLoading when it starts, then onSuccess with the sites or
  * onError.
  */
-public interface Observer2 {
+public interface SiteListObserver {
     void onLoading();
 
     void onSuccess(List<SiteLocationModel> sites);
