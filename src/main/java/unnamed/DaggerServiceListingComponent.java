@@ -32,7 +32,7 @@ public final class DaggerServiceListingComponent implements ServiceListingCompon
 
     public final void initialize(AppModule appModule) {
         this.loadingDialogProvider = DoubleCheck.provider(ComponentProvider.create(appModule));
-        this.disposablesProvider = ProviderFactory2.create(appModule);
+        this.disposablesProvider = ConsultationDisposablesFactory.create(appModule);
         this.dataSourceProvider = DoubleCheck.provider(() -> appModule.provideDataSource(new ServiceRepositoryImpl()));
         this.listPresenterProvider = DoubleCheck.provider(() -> appModule.provideListPresenter(
                 new ServiceListPresenterImpl(this.dataSourceProvider.get(), this.disposablesProvider.get())));

@@ -4,15 +4,15 @@ import io.reactivex.disposables.CompositeDisposable;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class ProviderFactory2 implements Provider {
+public final class ConsultationDisposablesFactory implements Provider {
     public final AppModule module;
 
-    public ProviderFactory2(AppModule appModule) {
+    public ConsultationDisposablesFactory(AppModule appModule) {
         this.module = appModule;
     }
 
-    public static ProviderFactory2 create(AppModule appModule) {
-        return new ProviderFactory2(appModule);
+    public static ConsultationDisposablesFactory create(AppModule appModule) {
+        return new ConsultationDisposablesFactory(appModule);
     }
 
     /**
