@@ -14,7 +14,7 @@ public class ActivityModule {
         this.activity = activity;
     }
 
-    /** A new location helper on each call (ProviderFactory3 caches nothing). */
+    /** A new location helper on each call (LocationHelperFactory caches nothing). */
     public LocationHelper getContext() {
         return new LocationHelper();
     }

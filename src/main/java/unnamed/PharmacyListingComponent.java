@@ -89,7 +89,7 @@ public final class PharmacyListingComponent {
             this.locationInteractorProvider = DoubleCheck.provider(() -> this.locationInteractorImplProvider.get());
             this.recentCityPresenterProvider = () -> new RecentCityPresenter(this.locationInteractorProvider.get(), this.consultationDisposablesProvider.get());
             this.locationPresenterProvider = DoubleCheck.provider(() -> this.recentCityPresenterProvider.get());
-            this.locationHelperProvider = ProviderFactory3.create(activityModule);
+            this.locationHelperProvider = LocationHelperFactory.create(activityModule);
             this.mapInteractorImplProvider = () -> new MapInteractorImpl(this.serviceDataSourceProvider.get(), this.consultationDisposablesProvider.get());
             this.mapInteractorProvider = DoubleCheck.provider(() -> this.mapInteractorImplProvider.get());
             this.mapPresenterImplProvider = () -> new MapPresenterImpl(this.locationHelperProvider.get(), this.mapInteractorProvider.get());

@@ -3,15 +3,15 @@ package unnamed;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class ProviderFactory3 implements Provider {
+public final class LocationHelperFactory implements Provider {
     public final ActivityModule module;
 
-    public ProviderFactory3(ActivityModule module){
+    public LocationHelperFactory(ActivityModule module){
         this.module=module;
     }
 
-    public static ProviderFactory3 create(ActivityModule module) {
-        return new ProviderFactory3(module);
+    public static LocationHelperFactory create(ActivityModule module) {
+        return new LocationHelperFactory(module);
     }
 
     /**
