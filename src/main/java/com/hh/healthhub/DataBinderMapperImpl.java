@@ -21,7 +21,7 @@ import com.hh.healthhub.databinding.MedicineTimeItemBinding;
 import unnamed.BloodPressureGuideBinding;
 import unnamed.WalkThroughActivityBinding;
 import unnamed.ProgressBinding;
-import unnamed.NotificationItemBinding2;
+import unnamed.NotificationListItemsBindingImpl;
 import unnamed.DosageFormBinding;
 import unnamed.ReminderListItemBinding;
 import unnamed.ActivityBloodPressureMonitoringResultBinding;
@@ -544,7 +544,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 46: {
                 if ("layout/notification_list_items_0".equals(tag)) {
-                    return new NotificationItemBinding2(component, view);
+                    return new NotificationListItemsBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for notification_list_items is invalid. Received: " + tag);
             }

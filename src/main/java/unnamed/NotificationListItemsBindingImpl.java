@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-public class NotificationItemBinding2 extends IncludedLayoutBaseBinding {
+public class NotificationListItemsBindingImpl extends IncludedLayoutBaseBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -21,11 +21,11 @@ public class NotificationItemBinding2 extends IncludedLayoutBaseBinding {
 
     public long mDirtyFlags = -1L;
 
-    public NotificationItemBinding2(DataBindingComponent bindingComponent, View view) {
+    public NotificationListItemsBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
-    public NotificationItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public NotificationListItemsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, bindings[1] != null ? NotificationItemBinding.bind((View) bindings[1]) : null);
 
         notificationItemLayoutParent = (RelativeLayout) bindings[0];
