@@ -25,7 +25,7 @@ import unnamed.LocalizedStrings;
 import unnamed.MyOrderListView;
 import unnamed.MyOrderPresenter;
 import unnamed.Order;
-import unnamed.OrderListAdapter2;
+import unnamed.MyOrderListAdapter;
 import unnamed.MyOrderListContract;
 import unnamed.StringUtils;
 
@@ -47,7 +47,7 @@ public class MyOrderListFragment extends Fragment implements MyOrderListView, Vi
 
     public FrameLayout emptyScreen;
 
-    public OrderListAdapter2 orderListAdapter;
+    public MyOrderListAdapter orderListAdapter;
 
     public int serviceType;
 
@@ -142,7 +142,7 @@ public class MyOrderListFragment extends Fragment implements MyOrderListView, Vi
         listView.setOnItemClickListener((adapterView, itemView, position, id) -> handleItemClick(adapterView, itemView, position, id));
         // The adapter and emptyScreen must exist before presenter.initialize() is called, because
         // the presenter calls back into showOrders and the empty-state methods.
-        listView.setAdapter(orderListAdapter = new OrderListAdapter2(getActivity()));
+        listView.setAdapter(orderListAdapter = new MyOrderListAdapter(getActivity()));
         presenter.initialize();
         return view;
     }

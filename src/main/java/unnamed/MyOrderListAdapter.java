@@ -18,7 +18,7 @@ import java.util.List;
  * ListView adapter for the My Orders screen, showing lab, video consultation and pharmacy orders
  * under section headers.
  */
-public class OrderListAdapter2 extends BaseAdapter {
+public class MyOrderListAdapter extends BaseAdapter {
     /**
      * These constants are not the values getItemViewType returns; view types and holder tag keys
      * are the R.id values headerItemId and viewItemId.
@@ -50,7 +50,7 @@ public class OrderListAdapter2 extends BaseAdapter {
     public final int viewItemId = R.id.view_item;
     public final Context context;
 
-    public OrderListAdapter2(Context context) {
+    public MyOrderListAdapter(Context context) {
         this.context = context;
         date = new Date();
         // Passing the adapter's own empty lists adds nothing to them; the only effect is computing
