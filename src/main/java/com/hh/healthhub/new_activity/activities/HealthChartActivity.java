@@ -17,7 +17,7 @@ import com.hh.healthhub.R;
 import java.util.HashMap;
 
 import unnamed.AccountRepository;
-import unnamed.HealthChartView3;
+import unnamed.HealthChartListView;
 import unnamed.HealthHubAnalytics;
 import unnamed.HealthParams;
 import unnamed.NotificationHelper;
@@ -31,7 +31,7 @@ import unnamed.SyncActions;
  */
 public class HealthChartActivity extends NewAbstractBaseActivity {
 
-	private HealthChartView3 chartAdapter;
+	private HealthChartListView chartAdapter;
 
 	private Toolbar toolbar;
 	private ParamGroup panel;
@@ -105,7 +105,7 @@ public class HealthChartActivity extends NewAbstractBaseActivity {
 
 	private void setupPanel(ParamGroup panel) {
 		this.panel = panel;
-		chartAdapter = new HealthChartView3(this, panel);
+		chartAdapter = new HealthChartListView(this, panel);
 
 		LinearLayout tableLl = findViewById(R.id.health_chart_main_layout);
 		tableLl.setOrientation(LinearLayout.VERTICAL);

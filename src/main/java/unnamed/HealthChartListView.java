@@ -11,7 +11,7 @@ import com.hh.healthhub.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HealthChartView3 extends LinearLayout {
+public class HealthChartListView extends LinearLayout {
 		public ListView listView;
     public View rootView;
 		public ParamGroup dataSource;
@@ -19,7 +19,7 @@ public class HealthChartView3 extends LinearLayout {
 		public List<ChartEntry> items;
 		public List<ChartEntry> visibleItems;
 		
-		public HealthChartView3 (Context context, ParamGroup dataSource) {
+		public HealthChartListView (Context context, ParamGroup dataSource) {
 			super(context);
 			// Must be assigned before inflateView, because setupListView reads dataSource.
 			this.dataSource = dataSource;
