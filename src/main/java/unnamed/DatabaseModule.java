@@ -15,23 +15,23 @@ public class DatabaseModule {
         final ItemStore store = database.itemStore();
         return new ItemDao() {
             @Override
-            public List<Item2> queryRange(long offset, int pageSize, int cacheLimit) {
+            public List<InAppNotificationItem> queryRange(long offset, int pageSize, int cacheLimit) {
                 return store.getItemsInRange(offset, pageSize);
             }
 
             @Override
-            public List<Item2> getAll() {
+            public List<InAppNotificationItem> getAll() {
                 return store.getItemsByType(UploadState.NotUploaded.getValue());
             }
 
             @Override
-            public void insert(Item2 item) {
+            public void insert(InAppNotificationItem item) {
                 store.removeItem(item);
             }
 
             @Override
-            public void insertAll(List<Item2> items) {
-                for (Item2 item : items) {
+            public void insertAll(List<InAppNotificationItem> items) {
+                for (InAppNotificationItem item : items) {
                     store.addItem(item);
                 }
             }
@@ -50,7 +50,7 @@ public class DatabaseModule {
             @Override
             public void setConfig(NotificationModel notification) {
                 notification.setReadStatus(true);
-                Item2 row = store.getItemId(notification.getId());
+                InAppNotificationItem row = store.getItemId(notification.getId());
                 if (row != null) {
                     row.setReadStatus(notification.getReadStatus() == 2);
                     row.setUploadStatus(UploadState.NotUploaded.getValue());

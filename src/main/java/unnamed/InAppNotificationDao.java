@@ -17,14 +17,14 @@ import java.util.List;
 
 /**
  * ItemStore backed by the IN_APP_NOTIFICATIONS table. Every row read maps all eleven columns into
- * an Item2, and every write runs between database.beginTransaction() and database.endTransaction().
+ * an InAppNotificationItem, and every write runs between database.beginTransaction() and database.endTransaction().
  */
 public final class InAppNotificationDao implements ItemStore {
   public final RoomDatabase database;
 
-  public final EntityInsertionAdapter<Item2> insertAdapter;
+  public final EntityInsertionAdapter<InAppNotificationItem> insertAdapter;
 
-  public final EntityDeletionOrUpdateAdapter<Item2> updateAdapter;
+  public final EntityDeletionOrUpdateAdapter<InAppNotificationItem> updateAdapter;
 
   public final SharedSQLiteStatement deleteByTypeStatement;
 
@@ -32,7 +32,7 @@ public final class InAppNotificationDao implements ItemStore {
 
   public InAppNotificationDao(final RoomDatabase database) {
     this.database = database;
-    insertAdapter = new EntityInsertionAdapter<Item2>(database) {
+    insertAdapter = new EntityInsertionAdapter<InAppNotificationItem>(database) {
       @Override
       public String createQuery() {
         // The column order here fixes the bind indexes in bind below, so changing one means
@@ -42,7 +42,7 @@ public final class InAppNotificationDao implements ItemStore {
       }
       @Override
       public void bind(SupportSQLiteStatement statement,
-          Item2 value) {
+          InAppNotificationItem value) {
         statement.bindLong(1, value.getNotificationId());
         // read_status is stored as 1 or 0. Reads map any nonzero value back to true.
         statement.bindLong(2, value.getReadStatus() ? 1L : 0L);
@@ -71,7 +71,7 @@ public final class InAppNotificationDao implements ItemStore {
         statement.bindLong(11, value.getUpdatedAt());
       }
     };
-    updateAdapter = new EntityDeletionOrUpdateAdapter<Item2>(database) {
+    updateAdapter = new EntityDeletionOrUpdateAdapter<InAppNotificationItem>(database) {
       @Override
       public String createQuery() {
         // Finds the row by notificationId, bound as the 12th argument, and rewrites every column,
@@ -80,7 +80,7 @@ public final class InAppNotificationDao implements ItemStore {
       }
       @Override
       public void bind(SupportSQLiteStatement statement,
-          Item2 value) {
+          InAppNotificationItem value) {
         statement.bindLong(1, value.getNotificationId());
         statement.bindLong(2, value.getReadStatus() ? 1L : 0L);
         statement.bindLong(3, value.getActionType());
@@ -126,7 +126,7 @@ public final class InAppNotificationDao implements ItemStore {
   }
 
   @Override
-  public List<Item2> getItemsInRange(final long start,
+  public List<InAppNotificationItem> getItemsInRange(final long start,
       final int end) {
     // SQLite reads "LIMIT a, b" as offset a and row count b. Here start is the number of rows
     // skipped and end is how many come back: start 20 with end 10 gives the 21st to 30th rows by
@@ -154,9 +154,9 @@ public final class InAppNotificationDao implements ItemStore {
       final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
       final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       // The list is sized from the row count so it does not grow while being filled.
-      final List<Item2> _result = new ArrayList<Item2>(_cursor.getCount());
+      final List<InAppNotificationItem> _result = new ArrayList<InAppNotificationItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final Item2 _item;
+        final InAppNotificationItem _item;
         final int _tmpNotificationId;
         _tmpNotificationId = _cursor.getInt(_cursorIndexOfNotificationId);
         final boolean _tmpReadStatus;
@@ -193,7 +193,7 @@ public final class InAppNotificationDao implements ItemStore {
         _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
         final long _tmpUpdatedAt;
         _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
-        _item = new Item2(_tmpNotificationId,_tmpReadStatus,_tmpActionType,_tmpUserId,_tmpUploadStatus,_tmpSyncActionGroup,_tmpDetails,_tmpNotificationType,_tmpNotficationMessage,_tmpCreatedAt,_tmpUpdatedAt);
+        _item = new InAppNotificationItem(_tmpNotificationId,_tmpReadStatus,_tmpActionType,_tmpUserId,_tmpUploadStatus,_tmpSyncActionGroup,_tmpDetails,_tmpNotificationType,_tmpNotficationMessage,_tmpCreatedAt,_tmpUpdatedAt);
         _result.add(_item);
       }
       return _result;
@@ -206,7 +206,7 @@ public final class InAppNotificationDao implements ItemStore {
   }
 
   @Override
-  public List<Item2> getItemsPage(final long size,
+  public List<InAppNotificationItem> getItemsPage(final long size,
       final int start, final int limit) {
     // The three arguments bind as notification_type = start, offset = size and row count = limit.
     // With start 2, size 0 and limit 20 this returns the 20 rows of type 2 with the newest
@@ -233,9 +233,9 @@ public final class InAppNotificationDao implements ItemStore {
       final int _cursorIndexOfNotficationMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "notfication_message");
       final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
       final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
-      final List<Item2> _result = new ArrayList<Item2>(_cursor.getCount());
+      final List<InAppNotificationItem> _result = new ArrayList<InAppNotificationItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final Item2 _item;
+        final InAppNotificationItem _item;
         final int _tmpNotificationId;
         _tmpNotificationId = _cursor.getInt(_cursorIndexOfNotificationId);
         final boolean _tmpReadStatus;
@@ -272,7 +272,7 @@ public final class InAppNotificationDao implements ItemStore {
         _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
         final long _tmpUpdatedAt;
         _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
-        _item = new Item2(_tmpNotificationId,_tmpReadStatus,_tmpActionType,_tmpUserId,_tmpUploadStatus,_tmpSyncActionGroup,_tmpDetails,_tmpNotificationType,_tmpNotficationMessage,_tmpCreatedAt,_tmpUpdatedAt);
+        _item = new InAppNotificationItem(_tmpNotificationId,_tmpReadStatus,_tmpActionType,_tmpUserId,_tmpUploadStatus,_tmpSyncActionGroup,_tmpDetails,_tmpNotificationType,_tmpNotficationMessage,_tmpCreatedAt,_tmpUpdatedAt);
         _result.add(_item);
       }
       return _result;
@@ -283,7 +283,7 @@ public final class InAppNotificationDao implements ItemStore {
   }
 
   @Override
-  public List<Item2> getItemsByType(final int status) {
+  public List<InAppNotificationItem> getItemsByType(final int status) {
     // Filters on upload_status, not notification_type. There is no ORDER BY, so callers cannot
     // rely on row order.
     final String _sql = "SELECT * FROM IN_APP_NOTIFICATIONS WHERE upload_status = ?";
@@ -304,9 +304,9 @@ public final class InAppNotificationDao implements ItemStore {
       final int _cursorIndexOfNotficationMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "notfication_message");
       final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
       final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
-      final List<Item2> _result = new ArrayList<Item2>(_cursor.getCount());
+      final List<InAppNotificationItem> _result = new ArrayList<InAppNotificationItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final Item2 _item;
+        final InAppNotificationItem _item;
         final int _tmpNotificationId;
         _tmpNotificationId = _cursor.getInt(_cursorIndexOfNotificationId);
         final boolean _tmpReadStatus;
@@ -343,7 +343,7 @@ public final class InAppNotificationDao implements ItemStore {
         _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
         final long _tmpUpdatedAt;
         _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
-        _item = new Item2(_tmpNotificationId,_tmpReadStatus,_tmpActionType,_tmpUserId,_tmpUploadStatus,_tmpSyncActionGroup,_tmpDetails,_tmpNotificationType,_tmpNotficationMessage,_tmpCreatedAt,_tmpUpdatedAt);
+        _item = new InAppNotificationItem(_tmpNotificationId,_tmpReadStatus,_tmpActionType,_tmpUserId,_tmpUploadStatus,_tmpSyncActionGroup,_tmpDetails,_tmpNotificationType,_tmpNotficationMessage,_tmpCreatedAt,_tmpUpdatedAt);
         _result.add(_item);
       }
       return _result;
@@ -354,7 +354,7 @@ public final class InAppNotificationDao implements ItemStore {
   }
 
   @Override
-  public void addItem(final Item2 notification) {
+  public void addItem(final InAppNotificationItem notification) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     // The insert runs after e(). C() is reached only if the insert did not throw, and i() runs on
@@ -368,7 +368,7 @@ public final class InAppNotificationDao implements ItemStore {
   }
 
   @Override
-  public void removeItem(final Item2 notification) {
+  public void removeItem(final InAppNotificationItem notification) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -419,7 +419,7 @@ public final class InAppNotificationDao implements ItemStore {
   }
 
   @Override
-  public Item2 getItemId(final int nid) {
+  public InAppNotificationItem getItemId(final int nid) {
     // At most one row is read. The result is null when no row has this id.
     final String _sql = "SELECT * FROM IN_APP_NOTIFICATIONS WHERE notificationId = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -439,7 +439,7 @@ public final class InAppNotificationDao implements ItemStore {
       final int _cursorIndexOfNotficationMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "notfication_message");
       final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
       final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
-      final Item2 _result;
+      final InAppNotificationItem _result;
       if (_cursor.moveToFirst()) {
         final int _tmpNotificationId;
         _tmpNotificationId = _cursor.getInt(_cursorIndexOfNotificationId);
@@ -477,7 +477,7 @@ public final class InAppNotificationDao implements ItemStore {
         _tmpCreatedAt = _cursor.getLong(_cursorIndexOfCreatedAt);
         final long _tmpUpdatedAt;
         _tmpUpdatedAt = _cursor.getLong(_cursorIndexOfUpdatedAt);
-        _result = new Item2(_tmpNotificationId,_tmpReadStatus,_tmpActionType,_tmpUserId,_tmpUploadStatus,_tmpSyncActionGroup,_tmpDetails,_tmpNotificationType,_tmpNotficationMessage,_tmpCreatedAt,_tmpUpdatedAt);
+        _result = new InAppNotificationItem(_tmpNotificationId,_tmpReadStatus,_tmpActionType,_tmpUserId,_tmpUploadStatus,_tmpSyncActionGroup,_tmpDetails,_tmpNotificationType,_tmpNotficationMessage,_tmpCreatedAt,_tmpUpdatedAt);
       } else {
         _result = null;
       }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members of its own. All behaviour comes from BaseAdapter2 typed to Item2.
+ * Declares no members of its own. All behaviour comes from BaseAdapter2 typed to InAppNotificationItem.
  */
-public class ItemAdapter2 extends BaseAdapter2<Item2> {
+public class ItemAdapter2 extends BaseAdapter2<InAppNotificationItem> {
 }

@@ -9,14 +9,14 @@ import java.util.List;
 public interface ItemDao {
 
     /** The cached rows starting at offset, at most pageSize of them (cacheLimit: rows per server page). */
-    List<Item2> queryRange(long offset, int pageSize, int cacheLimit);
+    List<InAppNotificationItem> queryRange(long offset, int pageSize, int cacheLimit);
 
     /** Every cached notification whose read state still has to reach the server. */
-    List<Item2> getAll();
+    List<InAppNotificationItem> getAll();
 
-    void insert(Item2 item);
+    void insert(InAppNotificationItem item);
 
-    void insertAll(List<Item2> items);
+    void insertAll(List<InAppNotificationItem> items);
 
     /** Drops the cache before a fresh first page is stored (the repository passes its page size). */
     void deleteById(int type);

@@ -12,24 +12,24 @@ import org.jetbrains.annotations.Nullable;
 public interface ItemStore {
 
     @NotNull
-    List<Item2> getItemsInRange(long range, int limit);
+    List<InAppNotificationItem> getItemsInRange(long range, int limit);
 
     @NotNull
-    List<Item2> getItemsPage(long pageNumber, int startOrIndex, int pageSize);
+    List<InAppNotificationItem> getItemsPage(long pageNumber, int startOrIndex, int pageSize);
 
     @NotNull
-    List<Item2> getItemsByType(int type);
+    List<InAppNotificationItem> getItemsByType(int type);
 
-    void addItem(@NotNull Item2 item);
+    void addItem(@NotNull InAppNotificationItem item);
 
-    void removeItem(@NotNull Item2 item);
+    void removeItem(@NotNull InAppNotificationItem item);
 
     void clear();
 
     int getItemCount();
 
     @Nullable
-    Item2 getItemId(int index);
+    InAppNotificationItem getItemId(int index);
 
     void removeAt(int index);
 

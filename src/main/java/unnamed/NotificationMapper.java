@@ -43,10 +43,10 @@ public final class NotificationMapper {
         }
 
         @NotNull
-        public final String joinNotifications(@NotNull List<Item2> notificationListToBeSync) {
+        public final String joinNotifications(@NotNull List<InAppNotificationItem> notificationListToBeSync) {
             String commaSeparatedString = new String();
             if (!notificationListToBeSync.isEmpty()) {
-                for (Item2 entity : notificationListToBeSync) {
+                for (InAppNotificationItem entity : notificationListToBeSync) {
                     commaSeparatedString += entity.getId() + "~";
                 }
                 // Drops the trailing separator left by the loop.
@@ -56,9 +56,9 @@ public final class NotificationMapper {
         }
 
         @NotNull
-        public final List<Item2> parseNotifications(@NotNull JSONObject jsonObject) {
+        public final List<InAppNotificationItem> parseNotifications(@NotNull JSONObject jsonObject) {
             try {
-                ArrayList<Item2> notificationList = new ArrayList<>();
+                ArrayList<InAppNotificationItem> notificationList = new ArrayList<>();
                 JSONObject contentObject = jsonObject.getJSONObject("contents");
                 JSONArray notificationsArray = contentObject.optJSONArray("notifications");
                 // A missing notifications array fails here with NullPointerException rather than
@@ -80,7 +80,7 @@ public final class NotificationMapper {
                     String notificationMessage = notificationObject.optString("notification_message");
                     long createdAt = notificationObject.optLong("created_at_time");
                     long updatedAt = notificationObject.optLong("updated_at_time");
-                    notificationList.add(new Item2(id, readStatus, actionType, userId, uploadStatus, syncActionGroup, details, notificationType, notificationMessage, createdAt, updatedAt));
+                    notificationList.add(new InAppNotificationItem(id, readStatus, actionType, userId, uploadStatus, syncActionGroup, details, notificationType, notificationMessage, createdAt, updatedAt));
                 }
                 return notificationList;
             } catch (JSONException e) {
@@ -89,9 +89,9 @@ public final class NotificationMapper {
         }
 
         @NotNull
-        public final List<NotificationModel> toNotificationModels(@NotNull List<Item2> inAppNotifications) {
+        public final List<NotificationModel> toNotificationModels(@NotNull List<InAppNotificationItem> inAppNotifications) {
             ArrayList<NotificationModel> notificationModels = new ArrayList<>();
-            for (Item2 entity : inAppNotifications) {
+            for (InAppNotificationItem entity : inAppNotifications) {
                 Date notificationDate;
                 // Date takes epoch milliseconds, so created_at_time is read as milliseconds.
                 notificationDate = new Date(entity.getCreatedAtTime());

@@ -32,11 +32,11 @@ public final class NotificationRepositoryImpl implements NotificationRepository 
         }
     }
 
-    public final List<Item2> parseNotifications(JSONObject json) {
+    public final List<InAppNotificationItem> parseNotifications(JSONObject json) {
         return NotificationMapper.Companion.parseNotifications(json);
     }
 
-    public void saveInApp(@NotNull List<Item2> notifications) {
+    public void saveInApp(@NotNull List<InAppNotificationItem> notifications) {
         diskSource.insertAll(notifications);
     }
 
@@ -44,19 +44,19 @@ public final class NotificationRepositoryImpl implements NotificationRepository 
         return NotificationMapper.Companion.getTotalEntries(json);
     }
 
-    public final List<NotificationModel> toModels(List<Item2> items) {
+    public final List<NotificationModel> toModels(List<InAppNotificationItem> items) {
         return NotificationMapper.Companion.toNotificationModels(items);
     }
 
     public final void syncPendingNotifications() {
-        List<Item2> pendingNotifications = diskSource.getAll();
+        List<InAppNotificationItem> pendingNotifications = diskSource.getAll();
         String joined = NotificationMapper.Companion.joinNotifications(pendingNotifications);
         if (joined.length() > 0) {
             try {
                 networkSource.updateNotifications(joined);
-                Iterator<Item2> iterator = pendingNotifications.iterator();
+                Iterator<InAppNotificationItem> iterator = pendingNotifications.iterator();
                 while (iterator.hasNext()) {
-                    diskSource.insert((Item2) iterator.next());
+                    diskSource.insert((InAppNotificationItem) iterator.next());
                 }
             } catch (Throwable error) {
                 Logger3.error(error);
@@ -79,7 +79,7 @@ public final class NotificationRepositoryImpl implements NotificationRepository 
         try {
             self.syncPendingNotifications();
             JSONObject json = self.networkSource.getNotifications(index + 1, pageSize);
-            List<Item2> parsedItems = self.parseNotifications(json);
+            List<InAppNotificationItem> parsedItems = self.parseNotifications(json);
             self.cacheLimit = NotificationMapper.Companion.getPerPage(json);
             offset = index * self.cacheLimit;
             self.clearCache(index, pageSize);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.data.db.HealthHubDatabase;
 import org.robolectric.shadows.ShadowDialog;
-import unnamed.Item2;
+import unnamed.InAppNotificationItem;
 import java.util.Arrays;
 import androidx.fragment.app.Fragment;
 import com.hh.healthhub.notification.ui.view.NotificationActivity;
@@ -160,7 +160,7 @@ public class NotificationsTest {
   public void markAllAsReadShowsTheStoredNotificationRead() throws Exception {
     long now = System.currentTimeMillis();
     HealthHubDatabase.getInstance(SignedInUser.signIn()).itemStore()
-        .addItem(new Item2(51, false, 0, 7, 1, "", "{}", 1, "Your lab report is ready", now, now));
+        .addItem(new InAppNotificationItem(51, false, 0, 7, 1, "", "{}", 1, "Your lab report is ready", now, now));
     NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
     RecyclerView list = screen.findViewById(R.id.recycler_view);
     BooleanSupplier unread = () -> {

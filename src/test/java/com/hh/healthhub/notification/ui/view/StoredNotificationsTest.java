@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import unnamed.Item2;
+import unnamed.InAppNotificationItem;
 
 /**
  * The app database (HealthHubDatabase) opens and its in-app notification DAO keeps the
@@ -26,7 +26,7 @@ public class StoredNotificationsTest {
   public void storedNotificationIsListedWhenTheServerCannotBeReached() throws Exception {
     long now = System.currentTimeMillis();
     HealthHubDatabase.getInstance(SignedInUser.signIn()).itemStore()
-        .addItem(new Item2(41, false, 0, 7, 1, "", "{}", 1, "Your lab report is ready", now, now));
+        .addItem(new InAppNotificationItem(41, false, 0, 7, 1, "", "{}", 1, "Your lab report is ready", now, now));
 
     NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
     RecyclerView list = screen.findViewById(R.id.recycler_view);

@@ -6,7 +6,7 @@ package unnamed;
  * types, the user, whether the read state still has to be sent (upload status), the sync action
  * group, its details (the payload) and message, and when it was created and last changed.
  */
-public class Item2 {
+public class InAppNotificationItem {
     private int notificationId;
     private boolean readStatus;
     private int actionType;
@@ -19,10 +19,10 @@ public class Item2 {
     private long createdAt;
     private long updatedAt;
 
-    public Item2() {
+    public InAppNotificationItem() {
     }
 
-    public Item2(int notificationId, boolean readStatus, int actionType, int userId, int uploadStatus,
+    public InAppNotificationItem(int notificationId, boolean readStatus, int actionType, int userId, int uploadStatus,
                  String syncActionGroup, String details, int notificationType, String notficationMessage,
                  long createdAt, long updatedAt) {
         this.notificationId = notificationId;
