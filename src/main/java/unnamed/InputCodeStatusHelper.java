@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -70,7 +71,7 @@ public final class InputCodeStatusHelper {
                 // Stays null unless the message is non-empty, so an empty message hides the view
                 // (GONE) and any other message shows it (VISIBLE). A null message leaves text,
                 // icon and visibility as they were.
-                CharSequence str = null;
+                CharSequence shownMessage = null;
                 String statusMessage = getModel().getStatusMessage();
                 if (statusMessage != null) {
                     TextView statusTextView2 = getModel().getStatusTextView();
@@ -86,9 +87,9 @@ public final class InputCodeStatusHelper {
                     TextView statusTextView3 = getModel().getStatusTextView();
                     if (statusTextView3 != null) {
                         if (statusMessage2.length() != 0) {
-                            str = statusMessage2;
+                            shownMessage = statusMessage2;
                         }
-                        statusTextView3.setVisibility(str == null ? 8 : 0);
+                        statusTextView3.setVisibility(shownMessage == null ? View.GONE : View.VISIBLE);
                         return;
                     }
                     return;
@@ -100,7 +101,7 @@ public final class InputCodeStatusHelper {
                     statusTextView4.setTextColor(Color.parseColor(ColorResolver.resolveColorString(this.context, AttrResourceIds.colorFeedbackError80)));
                 }
                 // Same rule as the Warning branch, with error colours and icon.
-                CharSequence str2 = null;
+                CharSequence shownMessage2 = null;
                 String statusMessage3 = getModel().getStatusMessage();
                 if (statusMessage3 != null) {
                     TextView statusTextView5 = getModel().getStatusTextView();
@@ -116,9 +117,9 @@ public final class InputCodeStatusHelper {
                     TextView statusTextView6 = getModel().getStatusTextView();
                     if (statusTextView6 != null) {
                         if (statusMessage4.length() != 0) {
-                            str2 = statusMessage4;
+                            shownMessage2 = statusMessage4;
                         }
-                        statusTextView6.setVisibility(str2 == null ? 8 : 0);
+                        statusTextView6.setVisibility(shownMessage2 == null ? View.GONE : View.VISIBLE);
                         return;
                     }
                     return;
@@ -130,7 +131,7 @@ public final class InputCodeStatusHelper {
                     statusTextView7.setTextColor(Color.parseColor(ColorResolver.resolveColorString(this.context, AttrResourceIds.colorFeedbackSuccess80)));
                 }
                 // Same rule as the Warning branch, with success colours and icon.
-                CharSequence str3 = null;
+                CharSequence shownMessage3 = null;
                 String statusMessage5 = getModel().getStatusMessage();
                 if (statusMessage5 != null) {
                     TextView statusTextView8 = getModel().getStatusTextView();
@@ -146,9 +147,9 @@ public final class InputCodeStatusHelper {
                     TextView statusTextView9 = getModel().getStatusTextView();
                     if (statusTextView9 != null) {
                         if (statusMessage6.length() != 0) {
-                            str3 = statusMessage6;
+                            shownMessage3 = statusMessage6;
                         }
-                        statusTextView9.setVisibility(str3 == null ? 8 : 0);
+                        statusTextView9.setVisibility(shownMessage3 == null ? View.GONE : View.VISIBLE);
                         return;
                     }
                     return;
@@ -164,7 +165,7 @@ public final class InputCodeStatusHelper {
                 if (statusTextView11 == null) {
                     return;
                 }
-                statusTextView11.setVisibility(8);
+                statusTextView11.setVisibility(View.GONE);
                 return;
             // Any other state leaves the status view unchanged.
             default:
@@ -178,18 +179,18 @@ public final class InputCodeStatusHelper {
      */
     public final void refreshState() {
         updateStatusView();
-        boolean z = getModel().getStateIsEnabled();
+        boolean isEnabled = getModel().getStateIsEnabled();
         // The enabled flag goes to the view both as a FrameLayout and through setEnableDisable, so
         // both paths see the same value.
         FrameLayout pinView = getModel().getPinView();
         if (pinView != null) {
-            pinView.setEnabled(z);
+            pinView.setEnabled(isEnabled);
         }
         PinView pinView2 = getModel().getPinView();
         if (pinView2 != null) {
-            pinView2.setEnableDisable(z);
+            pinView2.setEnableDisable(isEnabled);
         }
-        applyEnabledAlpha(z);
+        applyEnabledAlpha(isEnabled);
         boolean locked = getModel().getLocked();
         PinView pinView3 = getModel().getPinView();
         if (pinView3 != null) {
@@ -202,9 +203,9 @@ public final class InputCodeStatusHelper {
     }
 
     // Disabled state dims the status and helper texts
-    public final void applyEnabledAlpha(boolean z) {
+    public final void applyEnabledAlpha(boolean isEnabled) {
         // Enabled restores full opacity; disabled sets 0.3 on whichever text views exist.
-        if (z) {
+        if (isEnabled) {
             TextView statusTextView = getModel().getStatusTextView();
             if (statusTextView != null) {
                 statusTextView.setAlpha(1.0f);
@@ -229,31 +230,31 @@ public final class InputCodeStatusHelper {
      * Copies the InputCode style attributes into the model, keeps a reference to the array, then
      * refreshes once.
      */
-    public final void readAttributes(@NotNull TypedArray attributes2) {
-        Intrinsics.checkNotNullParameter(attributes2, "attributes");
-        this.attributes = attributes2;
-        int length = attributes2.length();
+    public final void readAttributes(@NotNull TypedArray typedArray) {
+        Intrinsics.checkNotNullParameter(typedArray, "attributes");
+        this.attributes = typedArray;
+        int length = typedArray.length();
         // An empty array skips the loop. Otherwise each index from 0 to length-1 is matched once
         // against the InputCode style indices.
         if (length > 0) {
-            int i2 = 0;
+            int index = 0;
             do {
-                int i3 = i2 + 1;
+                int nextIndex = index + 1;
                 // Defaults when an attribute is absent: not locked, state value 0, enabled true.
-                if (i2 == BadgeAttrs.InputCode_locked) {
-                    getModel().setLocked(attributes2.getBoolean(i2, false));
-                } else if (i2 == BadgeAttrs.InputCode_state) {
-                    getModel().setStatus(FeedbackState.Companion.fromValue(attributes2.getInt(i2, 0)));
-                } else if (i2 == BadgeAttrs.InputCode_android_enabled) {
-                    getModel().setStateIsEnabled(attributes2.getBoolean(i2, true));
-                } else if (i2 == BadgeAttrs.InputCode_stateText) {
+                if (index == BadgeAttrs.InputCode_locked) {
+                    getModel().setLocked(typedArray.getBoolean(index, false));
+                } else if (index == BadgeAttrs.InputCode_state) {
+                    getModel().setStatus(FeedbackState.Companion.fromValue(typedArray.getInt(index, 0)));
+                } else if (index == BadgeAttrs.InputCode_android_enabled) {
+                    getModel().setStateIsEnabled(typedArray.getBoolean(index, true));
+                } else if (index == BadgeAttrs.InputCode_stateText) {
                     // getString can return null here, and that null becomes the model's message.
-                    getModel().setStatusMessage(attributes2.getString(i2));
+                    getModel().setStatusMessage(typedArray.getString(index));
                 }
-                if (i3 >= length) {
+                if (nextIndex >= length) {
                     break;
                 }
-                i2 = i3;
+                index = nextIndex;
             } while (0 == 0);
         }
         // Runs even when no index matched, so the views always reflect the model after reading.
