@@ -8,6 +8,7 @@ import kotlin.NoWhenBranchMatchedException;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -139,8 +140,7 @@ public final class InputRadioButtonPresenter {
         if (text2 != null) {
             TextView helperTextView2 = getModel().getHelperTextView();
             if (helperTextView2 != null) {
-                // 8 and 0 are View.GONE and View.VISIBLE.
-                helperTextView2.setVisibility(text2.length() == 0 ? 8 : 0);
+                helperTextView2.setVisibility(text2.length() == 0 ? View.GONE : View.VISIBLE);
             }
         }
     }
@@ -185,7 +185,7 @@ public final class InputRadioButtonPresenter {
                 if (statusMessage2 != null) {
                     TextView statusTextView3 = getModel().getStatusTextView();
                     if (statusTextView3 != null) {
-                        statusTextView3.setVisibility(statusMessage2.length() != 0 ? 0 : 8);
+                        statusTextView3.setVisibility(statusMessage2.length() != 0 ? View.VISIBLE : View.GONE);
                     }
                 }
                 break;
@@ -218,7 +218,7 @@ public final class InputRadioButtonPresenter {
                 if (statusMessage4 != null) {
                     TextView statusTextView6 = getModel().getStatusTextView();
                     if (statusTextView6 != null) {
-                        statusTextView6.setVisibility(statusMessage4.length() != 0 ? 0 : 8);
+                        statusTextView6.setVisibility(statusMessage4.length() != 0 ? View.VISIBLE : View.GONE);
                     }
                 }
                 break;
@@ -251,7 +251,7 @@ public final class InputRadioButtonPresenter {
                 if (statusMessage6 != null) {
                     TextView statusTextView9 = getModel().getStatusTextView();
                     if (statusTextView9 != null) {
-                        statusTextView9.setVisibility(statusMessage6.length() != 0 ? 0 : 8);
+                        statusTextView9.setVisibility(statusMessage6.length() != 0 ? View.VISIBLE : View.GONE);
                     }
                 }
                 break;
@@ -267,7 +267,7 @@ public final class InputRadioButtonPresenter {
                 }
                 TextView statusTextView11 = getModel().getStatusTextView();
                 if (statusTextView11 != null) {
-                    statusTextView11.setVisibility(8);
+                    statusTextView11.setVisibility(View.GONE);
                 }
                 break;
         }
@@ -366,78 +366,78 @@ public final class InputRadioButtonPresenter {
 
             switch (getModel().getStatus()) {
                 case Error:
-                    int smallRadioButtonState;
+                    int smallDrawableResId;
                     switch (getModel().getRadioButtonState()) {
                         case 0:
-                            smallRadioButtonState = DrawableIds.radio_button_ic_unchecked_red_small;
+                            smallDrawableResId = DrawableIds.radio_button_ic_unchecked_red_small;
                             break;
                         case 1:
-                            smallRadioButtonState = DrawableIds.radio_button_ic_checked_red_small;
+                            smallDrawableResId = DrawableIds.radio_button_ic_checked_red_small;
                             break;
                         default:
-                            smallRadioButtonState = DrawableIds.radio_button_ic_unchecked_red_small;
+                            smallDrawableResId = DrawableIds.radio_button_ic_unchecked_red_small;
                             break;
                     }
                     RadioButton radioButton5 = getModel().getRadioButton();
                     if (radioButton5 != null) {
-                        radioButton5.setButtonDrawable(smallRadioButtonState);
+                        radioButton5.setButtonDrawable(smallDrawableResId);
                     }
                     break;
 
                 case Success:
-                    int smallRadioButtonState2;
+                    int smallDrawableResId2;
                     switch (getModel().getRadioButtonState()) {
                         case 0:
-                            smallRadioButtonState2 = DrawableIds.radio_button_ic_unchecked_green_small;
+                            smallDrawableResId2 = DrawableIds.radio_button_ic_unchecked_green_small;
                             break;
                         case 1:
-                            smallRadioButtonState2 = DrawableIds.radio_button_ic_checked_green_small;
+                            smallDrawableResId2 = DrawableIds.radio_button_ic_checked_green_small;
                             break;
                         default:
-                            smallRadioButtonState2 = DrawableIds.radio_button_ic_unchecked_green_small;
+                            smallDrawableResId2 = DrawableIds.radio_button_ic_unchecked_green_small;
                             break;
                     }
                     RadioButton radioButton6 = getModel().getRadioButton();
                     if (radioButton6 != null) {
-                        radioButton6.setButtonDrawable(smallRadioButtonState2);
+                        radioButton6.setButtonDrawable(smallDrawableResId2);
                     }
                     break;
 
                 case Warning:
-                    int smallRadioButtonState3;
+                    int smallDrawableResId3;
                     switch (getModel().getRadioButtonState()) {
                         case 0:
-                            smallRadioButtonState3 = DrawableIds.radio_button_ic_unchecked_yellow_small;
+                            smallDrawableResId3 = DrawableIds.radio_button_ic_unchecked_yellow_small;
                             break;
                         case 1:
-                            smallRadioButtonState3 = DrawableIds.radio_button_ic_checked_yellow_small;
+                            smallDrawableResId3 = DrawableIds.radio_button_ic_checked_yellow_small;
                             break;
                         default:
-                            smallRadioButtonState3 = DrawableIds.radio_button_ic_unchecked_yellow_small;
+                            smallDrawableResId3 = DrawableIds.radio_button_ic_unchecked_yellow_small;
                             break;
                     }
                     RadioButton radioButton7 = getModel().getRadioButton();
                     if (radioButton7 != null) {
-                        radioButton7.setButtonDrawable(smallRadioButtonState3);
+                        radioButton7.setButtonDrawable(smallDrawableResId3);
                     }
                     break;
 
                 case Clear:
-                    int smallRadioButtonState4;
+                    int smallDrawableResId4;
                     switch (getModel().getRadioButtonState()) {
                         case 0:
-                            smallRadioButtonState4 = DrawableIds.radio_button_ic_unchecked_small;
+                            smallDrawableResId4 = DrawableIds.radio_button_ic_unchecked_small;
                             break;
                         case 1:
-                            smallRadioButtonState4 = DrawableIds.radio_button_ic_checked_small;
+                            smallDrawableResId4 = DrawableIds.radio_button_ic_checked_small;
                             break;
                         default:
-                            smallRadioButtonState4 = DrawableIds.radio_button_ic_unchecked_small;
+                            smallDrawableResId4 = DrawableIds.radio_button_ic_unchecked_small;
                             break;
                     }
                     RadioButton radioButton8 = getModel().getRadioButton();
                     if (radioButton8 != null) {
-                        radioButton8.setButtonDrawable(smallRadioButtonState4);
+                        radioButton8.setButtonDrawable(smallDrawableResId4);
                     }
                     break;
             }
@@ -517,11 +517,11 @@ public final class InputRadioButtonPresenter {
             }
         }
         if (hasText) {
-            StringBuilder append = new StringBuilder().append(
+            StringBuilder labelBuilder = new StringBuilder().append(
                     (Object) ((radioButton = getModel().getRadioButton()) != null ? radioButton.getText() : null)
             );
-            String label2 = this.context.getResources().getString(StringRes.in_value);
-            label = append.append(label2).toString();
+            String inValueText = this.context.getResources().getString(StringRes.in_value);
+            label = labelBuilder.append(inValueText).toString();
         } else {
             // This matches the fallback label used in updateLabel.
             label = "Radio Button" + this.context.getResources().getString(StringRes.in_value);
