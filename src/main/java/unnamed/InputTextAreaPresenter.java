@@ -11,6 +11,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,7 +66,7 @@ public final class InputTextAreaPresenter {
         if (helperText2 != null) {
             TextView helperTextView2 = getModel().getHelperTextView();
             if (helperTextView2 != null) {
-                helperTextView2.setVisibility(helperText2.length() == 0 ? 8 : 0);
+                helperTextView2.setVisibility(helperText2.length() == 0 ? View.GONE : View.VISIBLE);
             }
         }
     }
@@ -101,7 +102,7 @@ public final class InputTextAreaPresenter {
                     if (statusMessage2 != null) {
                         TextView statusTextView3 = getModel().getStatusTextView();
                         if (statusTextView3 != null) {
-                            statusTextView3.setVisibility(statusMessage2.length() == 0 ? 8 : 0);
+                            statusTextView3.setVisibility(statusMessage2.length() == 0 ? View.GONE : View.VISIBLE);
                         }
                     }
 
@@ -137,7 +138,7 @@ public final class InputTextAreaPresenter {
                     if (statusMessage4 != null) {
                         TextView statusTextView6 = getModel().getStatusTextView();
                         if (statusTextView6 != null) {
-                            statusTextView6.setVisibility(statusMessage4.length() == 0 ? 8 : 0);
+                            statusTextView6.setVisibility(statusMessage4.length() == 0 ? View.GONE : View.VISIBLE);
                         }
                     }
 
@@ -173,7 +174,7 @@ public final class InputTextAreaPresenter {
                     if (statusMessage6 != null) {
                         TextView statusTextView9 = getModel().getStatusTextView();
                         if (statusTextView9 != null) {
-                            statusTextView9.setVisibility(statusMessage6.length() == 0 ? 8 : 0);
+                            statusTextView9.setVisibility(statusMessage6.length() == 0 ? View.GONE : View.VISIBLE);
                         }
                     }
 
@@ -203,7 +204,7 @@ public final class InputTextAreaPresenter {
 
                     TextView statusTextView11 = getModel().getStatusTextView();
                     if (statusTextView11 != null) {
-                        statusTextView11.setVisibility(8);
+                        statusTextView11.setVisibility(View.GONE);
                     }
 
                     TextAreaInputLayout textAreaInputLayout5 = getModel().getTextAreaInputLayout();
@@ -307,7 +308,7 @@ public final class InputTextAreaPresenter {
         if (length > 0) {
             int i = 0;
             while (true) {
-                int i2 = i + 1;
+                int nextIndex = i + 1;
                 if (i == BadgeAttrs.InputTextArea_locked) {
                     getModel().setLocked(typedArray.getBoolean(i, false));
                 } else if (i == BadgeAttrs.InputTextArea_state) {
@@ -327,10 +328,10 @@ public final class InputTextAreaPresenter {
                 } else if (i == BadgeAttrs.InputTextArea_android_contentDescription) {
                     getModel().setContentDescription(typedArray.getString(i));
                 }
-                if (i2 >= length) {
+                if (nextIndex >= length) {
                     break;
                 } else {
-                    i = i2;
+                    i = nextIndex;
                 }
             }
         }
