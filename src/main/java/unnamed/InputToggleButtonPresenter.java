@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -83,23 +84,23 @@ public final class InputToggleButtonPresenter {
     public final void updateFeedbackStyle() {
         // Clear hides the status view whatever its message. The other statuses set colour, text
         // and icon and show the view only when the message is non-empty. A null message leaves the
-        // text and visibility as they were. Visibility 8 is GONE and 0 is VISIBLE.
+        // text and visibility as they were.
         switch (getModel().getStatus()) {
             case Clear: {
-                TextView helperTextView = getModel().getStatusTextView();
-                if (helperTextView != null) {
-                    helperTextView.setTextColor(Color.parseColor(ColorResolver.resolveColor(this.context, AttrResourceIds.colorPrimaryGrey80)));
+                TextView statusTextView = getModel().getStatusTextView();
+                if (statusTextView != null) {
+                    statusTextView.setTextColor(Color.parseColor(ColorResolver.resolveColor(this.context, AttrResourceIds.colorPrimaryGrey80)));
                 }
-                helperTextView = getModel().getStatusTextView();
-                if (helperTextView != null) {
-                    helperTextView.setVisibility(8);
+                statusTextView = getModel().getStatusTextView();
+                if (statusTextView != null) {
+                    statusTextView.setVisibility(View.GONE);
                 }
                 break;
             }
             case Error: {
-                TextView helperTextView1 = getModel().getStatusTextView();
-                if (helperTextView1 != null) {
-                    helperTextView1.setTextColor(Color.parseColor(ColorResolver.resolveColor(this.context, AttrResourceIds.colorFeedbackError80)));
+                TextView statusTextView = getModel().getStatusTextView();
+                if (statusTextView != null) {
+                    statusTextView.setTextColor(Color.parseColor(ColorResolver.resolveColor(this.context, AttrResourceIds.colorFeedbackError80)));
                 }
                 String errorMessage = getModel().getStatusMessage();
                 if (errorMessage != null) {
@@ -116,15 +117,15 @@ public final class InputToggleButtonPresenter {
                 if (errorMessage9 != null) {
                     TextView errorTextView2 = getModel().getStatusTextView();
                     if (errorTextView2 != null) {
-                        errorTextView2.setVisibility(errorMessage9.length() != 0 ? 0 : 8);
+                        errorTextView2.setVisibility(errorMessage9.length() != 0 ? View.VISIBLE : View.GONE);
                     }
                 }
                 break;
             }
             case Success: {
-                TextView helperTextView2 = getModel().getStatusTextView();
-                if (helperTextView2 != null) {
-                    helperTextView2.setTextColor(Color.parseColor(ColorResolver.resolveColor(this.context, AttrResourceIds.colorFeedbackSuccess80)));
+                TextView statusTextView = getModel().getStatusTextView();
+                if (statusTextView != null) {
+                    statusTextView.setTextColor(Color.parseColor(ColorResolver.resolveColor(this.context, AttrResourceIds.colorFeedbackSuccess80)));
                 }
                 String successMessage = getModel().getStatusMessage();
                 if (successMessage != null) {
@@ -139,15 +140,15 @@ public final class InputToggleButtonPresenter {
                 if (successMessage9 != null) {
                     TextView successTextView2 = getModel().getStatusTextView();
                     if (successTextView2 != null) {
-                        successTextView2.setVisibility(successMessage9.length() != 0 ? 0 : 8);
+                        successTextView2.setVisibility(successMessage9.length() != 0 ? View.VISIBLE : View.GONE);
                     }
                 }
                 break;
             }
             case Warning: {
-                TextView helperTextView3 = getModel().getStatusTextView();
-                if (helperTextView3 != null) {
-                    helperTextView3.setTextColor(Color.parseColor(ColorResolver.resolveColor(this.context, AttrResourceIds.colorFeedbackWarning80)));
+                TextView statusTextView = getModel().getStatusTextView();
+                if (statusTextView != null) {
+                    statusTextView.setTextColor(Color.parseColor(ColorResolver.resolveColor(this.context, AttrResourceIds.colorFeedbackWarning80)));
                 }
                 String warningMessage = getModel().getStatusMessage();
                 if (warningMessage != null) {
@@ -162,7 +163,7 @@ public final class InputToggleButtonPresenter {
                 if (warningMessage9 != null) {
                     TextView warningTextView2 = getModel().getStatusTextView();
                     if (warningTextView2 != null) {
-                        warningTextView2.setVisibility(warningMessage9.length() != 0 ? 0 : 8);
+                        warningTextView2.setVisibility(warningMessage9.length() != 0 ? View.VISIBLE : View.GONE);
                     }
                 }
                 break;
@@ -190,7 +191,7 @@ public final class InputToggleButtonPresenter {
         if (helperText9 != null) {
             TextView helperTextView2 = getModel().getHelperTextView();
             if (helperTextView2 != null) {
-                helperTextView2.setVisibility(helperText9.length() == 0 ? 8 : 0);
+                helperTextView2.setVisibility(helperText9.length() == 0 ? View.GONE : View.VISIBLE);
             }
         }
     }
@@ -368,42 +369,42 @@ public final class InputToggleButtonPresenter {
         if (getModel().isLabelLeft()) {
             TextView toggleButtonTextLeft = getModel().getJioToggleButtonTextLeft();
             if (toggleButtonTextLeft != null) {
-                toggleButtonTextLeft.setVisibility(0);
+                toggleButtonTextLeft.setVisibility(View.VISIBLE);
             }
             toggleButtonTextLeft = getModel().getJioToggleButtonTextLeft();
             if (toggleButtonTextLeft != null) {
-                String str;
+                String label;
                 String text = getModel().getText();
                 if (text != null) {
-                    str = text;
+                    label = text;
                 } else {
-                    str = "ToggleButton";
+                    label = "ToggleButton";
                 }
-                toggleButtonTextLeft.setText(str);
+                toggleButtonTextLeft.setText(label);
             }
             TextView toggleButtonTextRight = getModel().getJioToggleButtonTextRight();
             if (toggleButtonTextRight != null) {
-                toggleButtonTextRight.setVisibility(8);
+                toggleButtonTextRight.setVisibility(View.GONE);
             }
         } else {
             TextView toggleButtonTextRight = getModel().getJioToggleButtonTextRight();
             if (toggleButtonTextRight != null) {
-                toggleButtonTextRight.setVisibility(0);
+                toggleButtonTextRight.setVisibility(View.VISIBLE);
             }
             toggleButtonTextRight = getModel().getJioToggleButtonTextRight();
             if (toggleButtonTextRight != null) {
-                String str2;
+                String label;
                 String text2 = getModel().getText();
                 if (text2 != null) {
-                    str2 = text2;
+                    label = text2;
                 } else {
-                    str2 = "ToggleButton";
+                    label = "ToggleButton";
                 }
-                toggleButtonTextRight.setText(str2);
+                toggleButtonTextRight.setText(label);
             }
             TextView toggleButtonTextLeft2 = getModel().getJioToggleButtonTextLeft();
             if (toggleButtonTextLeft2 != null) {
-                toggleButtonTextLeft2.setVisibility(8);
+                toggleButtonTextLeft2.setVisibility(View.GONE);
             }
         }
     }
