@@ -98,7 +98,7 @@ public final class InputTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(@Nullable CharSequence charSequence, int n, int n2, int n3) {
+    public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class InputTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(@Nullable CharSequence charSequence, int n, int n2, int n3) {
+    public void beforeTextChanged(@Nullable CharSequence s, int start, int count, int after) {
     }
 
     public final void showText() {
