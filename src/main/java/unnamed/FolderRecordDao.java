@@ -101,14 +101,14 @@ public final class FolderRecordDao extends AssociationDao {
     }
 
     @Override
-    public void deleteByFolderAndRecord(int i, int i2) {
+    public void deleteByFolderAndRecord(int folderId, int recordId) {
         // Blocking call; it must not run inside a suspending transaction.
         this.__db.assertNotSuspendingTransaction();
         // The statement is shared between callers. It is released in finally so the next caller
         // can acquire it even when the delete throws.
         SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteByFolderAndRecord.acquire();
-        acquire.bindLong(1, i);
-        acquire.bindLong(2, i2);
+        acquire.bindLong(1, folderId);
+        acquire.bindLong(2, recordId);
         // The delete commits only if setTransactionSuccessful is reached. If an exception skips
         // it, endTransaction rolls the change back.
         this.__db.beginTransaction();
@@ -122,11 +122,11 @@ public final class FolderRecordDao extends AssociationDao {
     }
 
     @Override
-    public void deleteByRecordId(int i) {
+    public void deleteByRecordId(int recordId) {
         this.__db.assertNotSuspendingTransaction();
         // Removes the record's links in every folder, not just one.
         SupportSQLiteStatement acquire = this.__preparedStmtOfDeleteByRecordId.acquire();
-        acquire.bindLong(1, i);
+        acquire.bindLong(1, recordId);
         this.__db.beginTransaction();
         try {
             acquire.executeUpdateDelete();
@@ -166,14 +166,13 @@ public final class FolderRecordDao extends AssociationDao {
     }
 
     @Override
-    public List<CounterState> findByFolder(int i) {
+    public List<CounterState> findByFolder(int folderId) {
         // Both placeholders take the same folder id. The subquery keeps only records that still
         // exist in RECORDS and are linked to this folder. The inner ORDER BY has no effect on IN;
         // the outer one returns the newest links first.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM  FOLDER_RECORDS_REL WHERE FOLDER_ID = ? AND RECORD_ID IN (SELECT REFERENCE_ID FROM RECORDS WHERE REFERENCE_ID IN ( SELECT FRR.RECORD_ID FROM FOLDER_RECORDS_REL FRR WHERE FRR.FOLDER_ID = ?) ORDER BY CREATED_AT DESC) ORDER BY CREATED_AT DESC", 2);
-        long j = i;
-        acquire.bindLong(1, j);
-        acquire.bindLong(2, j);
+        acquire.bindLong(1, folderId);
+        acquire.bindLong(2, folderId);
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
@@ -204,10 +203,10 @@ public final class FolderRecordDao extends AssociationDao {
     }
 
     @Override
-    public CounterState findByFolderAndRecord(int i, int i2) {
+    public CounterState findByFolderAndRecord(int folderId, int recordId) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM FOLDER_RECORDS_REL WHERE FOLDER_ID = ? AND RECORD_ID = ?", 2);
-        acquire.bindLong(1, i);
-        acquire.bindLong(2, i2);
+        acquire.bindLong(1, folderId);
+        acquire.bindLong(2, recordId);
         this.__db.assertNotSuspendingTransaction();
         CounterState counterState = null;
         Long valueOf = null;
@@ -240,9 +239,9 @@ public final class FolderRecordDao extends AssociationDao {
     }
 
     @Override
-    public CounterState findByRecordId(int i) {
+    public CounterState findByRecordId(int recordId) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM FOLDER_RECORDS_REL WHERE RECORD_ID = ?", 1);
-        acquire.bindLong(1, i);
+        acquire.bindLong(1, recordId);
         this.__db.assertNotSuspendingTransaction();
         CounterState counterState = null;
         Long valueOf = null;
@@ -275,16 +274,16 @@ public final class FolderRecordDao extends AssociationDao {
     }
 
     @Override
-    public List<Integer> findRecordIdsByOwner(String str, int i) {
+    public List<Integer> findRecordIdsByOwner(String ownerId, int excludedType) {
         // A null owner binds NULL. OWNER_ID = NULL matches nothing, so the result is empty.
-        // Folders whose TYPE equals i are skipped, and a NULL RECORD_ID appears as a null element.
+        // Folders whose TYPE equals excludedType are skipped, and a NULL RECORD_ID appears as a null element.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT RECORD_ID FROM FOLDER_RECORDS_REL WHERE FOLDER_ID IN (SELECT REFERENCE_ID FROM FOLDERS WHERE OWNER_ID = ? AND TYPE <> ?) ", 2);
-        if (str == null) {
+        if (ownerId == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, ownerId);
         }
-        acquire.bindLong(2, i);
+        acquire.bindLong(2, excludedType);
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
@@ -332,10 +331,10 @@ public final class FolderRecordDao extends AssociationDao {
     }
 
     @Override
-    public int countByFolderAndRecord(int i, int i2) {
+    public int countByFolderAndRecord(int folderId, int recordId) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM FOLDER_RECORDS_REL WHERE FOLDER_ID = ? AND RECORD_ID = ?", 2);
-        acquire.bindLong(1, i);
-        acquire.bindLong(2, i2);
+        acquire.bindLong(1, folderId);
+        acquire.bindLong(2, recordId);
         this.__db.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.__db, acquire, false, null);
         try {
