@@ -30,10 +30,10 @@ public class FcmTokenService {
         UserSession.addAuthDetails(hashMap);
         ApiRequest2 requestRunner = new ApiRequest2(new Consent() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object result) {
                 try {
                     AppLogger.log("FCM");
-                    SyncAccountApi.processProbableAccounts((JSONObject) obj);
+                    SyncAccountApi.processProbableAccounts((JSONObject) result);
                     AppLogger.log("updateProbableAccountData done........ ");
                 } catch (Exception e) {
                     AppLogger.log("FCMTokenService:fetchAllData:responseReceived " + e.getMessage());
@@ -41,12 +41,12 @@ public class FcmTokenService {
             }
 
             @Override
-            public void onError(String str, Exception exc) {
-                AppLogger.logException(exc);
+            public void onError(String message, Exception exception) {
+                AppLogger.logException(exception);
             }
 
             @Override
-            public void onStatus(String str, Object obj) {
+            public void onStatus(String message, Object result) {
                 AppLogger.log("this is folder WS error ");
             }
         });
@@ -55,28 +55,28 @@ public class FcmTokenService {
     }
 
     public static void fetchFcmToken(final Context context) {
-        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(r -> onFcmTokenComplete(context, r));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> onFcmTokenComplete(context, task));
     }
 
     public static VersionCallback getCallback() {
         return callback;
     }
 
-    public static void handleNewToken(Context context, String str) {
-        HealthHubAnalytics.getInstance().setPushEnabled(str);
-        storeRegistrationId(context, str);
-        registerDeviceOnServer(context, str);
+    public static void handleNewToken(Context context, String token) {
+        HealthHubAnalytics.getInstance().setPushEnabled(token);
+        storeRegistrationId(context, token);
+        registerDeviceOnServer(context, token);
     }
 
-    public static void onFcmTokenComplete(Context context, final Task<String> r) {
-        if (!r.isSuccessful()) {
-            AppLogger.log("FCMTOKEN : Fetching FCM registration token failed " + r.getException());
+    public static void onFcmTokenComplete(Context context, final Task<String> task) {
+        if (!task.isSuccessful()) {
+            AppLogger.log("FCMTOKEN : Fetching FCM registration token failed " + task.getException());
             return;
         }
-        String obj = r.getResult();
+        String token = task.getResult();
         AppLogger.log("FCMTOKEN : FCMToken received in callback");
-        if (StringUtils.hasText(obj)) {
-            handleNewToken(context, obj);
+        if (StringUtils.hasText(token)) {
+            handleNewToken(context, token);
         }
     }
 
@@ -84,14 +84,14 @@ public class FcmTokenService {
         clearSession();
     }
 
-    public static void registerDeviceOnServer(final Context context, final String str) {
+    public static void registerDeviceOnServer(final Context context, final String token) {
         AppLogger.log("Device registered: regId received");
         AppLogger.log("Device Registered");
         String appPath31 = ApiEndpoints.registerDevicePath;
         Map<String, String> hashMap = new HashMap<>();
         UserSession.addAuthDetails(hashMap);
         hashMap.put("unique_id", DeviceUtils.getUniqueId(context));
-        hashMap.put("sync_id", str);
+        hashMap.put("sync_id", token);
         hashMap.put("version_number", "" + DeviceUtils.getVersionNumber(context));
         hashMap.put("device_os", Build.VERSION.RELEASE);
         hashMap.put("device_model", Build.MANUFACTURER + "-" + Build.MODEL);
@@ -115,51 +115,51 @@ public class FcmTokenService {
         }
         new ApiRequest2(new Consent() {
             @Override
-            public void onStatus(String str2, Object obj) {
-                AppLogger.log("Error while registering on server : " + str2);
+            public void onStatus(String message, Object result) {
+                AppLogger.log("Error while registering on server : " + message);
                 if (FcmTokenService.getCallback() != null) {
-                    FcmTokenService.getCallback().onError(str2);
+                    FcmTokenService.getCallback().onError(message);
                 }
             }
 
             @Override
-            public void onError(String str2, Exception exc) {
+            public void onError(String message, Exception exception) {
                 AppLogger.log("Error while registering on server");
                 if (FcmTokenService.getCallback() != null) {
-                    FcmTokenService.getCallback().onError(str2);
+                    FcmTokenService.getCallback().onError(message);
                 }
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object result) {
                 AppLogger.log("<<<<<FCM response received" + Calendar.getInstance().getTime());
-                AppLogger.log("Registered on server successfully" + obj.toString());
+                AppLogger.log("Registered on server successfully" + result.toString());
                 try {
-                    JSONObject jSONObject = ((JSONObject) obj).getJSONObject("contents");
-                    JSONObject jSONObject2 = jSONObject.getJSONObject("device");
-                    UserSession.jioId = jSONObject.getString("hhub_id");
-                    JSONObject jSONObject3 = jSONObject.getJSONObject("device");
+                    JSONObject contents = ((JSONObject) result).getJSONObject("contents");
+                    JSONObject device = contents.getJSONObject("device");
+                    UserSession.jioId = contents.getString("hhub_id");
+                    JSONObject deviceJson = contents.getJSONObject("device");
                     AppPrefs.putBooleanInContext(HealthHubApplication.getInstance(), "is_user_switched_for_vaccination", false);
-                    UserSession.deviceId = "" + JsonStrings.toInt(jSONObject3.get("id"), 0);
-                    if (JsonStrings.optBoolean(jSONObject, "is_primary_user", false)) {
-                        int optInt = JsonStrings.optInt(jSONObject, "primary_user_id", -1);
-                        if (optInt != -1) {
-                            UserSession.primaryUserId = "" + optInt;
+                    UserSession.deviceId = "" + JsonStrings.toInt(deviceJson.get("id"), 0);
+                    if (JsonStrings.optBoolean(contents, "is_primary_user", false)) {
+                        int primaryUserId = JsonStrings.optInt(contents, "primary_user_id", -1);
+                        if (primaryUserId != -1) {
+                            UserSession.primaryUserId = "" + primaryUserId;
                             AppLogger.log("-------primary user is in fcm token service-----" + UserSession.primaryUserId);
                             UserSession.primaryUserJioId = UserSession.jioId;
                             AppLogger.log("-------primary user JIO Id  in fcm token service-----" + UserSession.primaryUserJioId);
                             UserSession.primaryUserName = UserSession.name;
                         }
                     }
-                    int optInt2 = JsonStrings.optInt(jSONObject2, "user_id", -1);
-                    if (optInt2 != -1) {
-                        UserSession.userId = "" + optInt2;
+                    int userId = JsonStrings.optInt(device, "user_id", -1);
+                    if (userId != -1) {
+                        UserSession.userId = "" + userId;
                     }
-                    UserSession.syncId = str;
-                    UserSession.mpinMaxAttempts = JsonStrings.optInt(jSONObject, "mpin_max_attempts", 2);
+                    UserSession.syncId = token;
+                    UserSession.mpinMaxAttempts = JsonStrings.optInt(contents, "mpin_max_attempts", 2);
                     UserSession.userRegisteredAfterLogin = Boolean.TRUE;
                     UserSession.saveSession(context);
-                    HealthHubAnalytics.getInstance().setPushEnabled(str);
+                    HealthHubAnalytics.getInstance().setPushEnabled(token);
                     HealthHubAnalytics.getInstance().pushAppVersion();
                     HealthHubAnalytics.getInstance().refreshProfileOnResume(context);
                     TrendsWorkScheduler.INSTANCE.schedule(context, UserSession.userId);
@@ -176,8 +176,8 @@ public class FcmTokenService {
         callback = versionCallback;
     }
 
-    public static void storeRegistrationId(Context context, String str) {
-        UserSession.syncId = str;
+    public static void storeRegistrationId(Context context, String token) {
+        UserSession.syncId = token;
         UserSession.saveSession(context);
     }
 
