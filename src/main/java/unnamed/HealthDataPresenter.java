@@ -22,10 +22,10 @@ public class HealthDataPresenter implements ChartPresenter {
     /**
      * Server text is shown when present; otherwise the localized connectivity error is shown.
      */
-    private void showMessage(String str) {
+    private void showMessage(String message) {
         this.view.hideProgress();
-        if (StringUtils.hasText(str)) {
-            this.view.showMessage(str);
+        if (StringUtils.hasText(message)) {
+            this.view.showMessage(message);
         } else {
             this.view.showMessage(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }
@@ -39,34 +39,34 @@ public class HealthDataPresenter implements ChartPresenter {
     /**
      * Same fallback as showMessage, but also switches the view state off.
      */
-    private void showFailure(String str) {
+    private void showFailure(String message) {
         this.view.hideProgress();
         this.view.setState(false);
-        if (StringUtils.hasText(str)) {
-            this.view.showMessage(str);
+        if (StringUtils.hasText(message)) {
+            this.view.showMessage(message);
         } else {
             this.view.showMessage(LocalizedStrings.getInstance().getString("SERVER_CONNECTIVITY_ERROR"));
         }
     }
 
     @Override // unnamed.ChartPresenter
-    public void requestData(final int[] iArr, final ChartValue chartValue) {
+    public void requestData(final int[] parameterIds, final ChartValue chartValue) {
         ActivityView activityView = this.view;
         if (activityView != null) {
             activityView.showProgress();
-            this.repository.requestData(iArr, this.view.getRequestParams(), new DataCallback() { // from class: unnamed.HealthDataPresenter.1
-                private void deliver(int[] iArr2, ChartValue chartValue2) {
+            this.repository.requestData(parameterIds, this.view.getRequestParams(), new DataCallback() { // from class: unnamed.HealthDataPresenter.1
+                private void deliver(int[] parameterIds, ChartValue chartValue) {
                     HealthDataPresenter.this.view.hideProgress();
-                    HealthDataPresenter.this.view.onDataSent(iArr2, chartValue2);
+                    HealthDataPresenter.this.view.onDataSent(parameterIds, chartValue);
                 }
 
                 @Override // unnamed.ChartPresenter.DataCallback
-                public void onError(String str) {
-                    HealthDataPresenter.this.showMessageOnUi(str);
+                public void onError(String message) {
+                    HealthDataPresenter.this.showMessageOnUi(message);
                 }
 
                 @Override // unnamed.ChartPresenter.DataCallback
-                public void onFailure(String str, Exception exc) {
+                public void onFailure(String message, Exception exception) {
                     // The failure text and the exception are ignored; the user always sees the
                     // generic connectivity error.
                     HealthDataPresenter.this.showConnectivityErrorOnUi();
@@ -75,7 +75,7 @@ public class HealthDataPresenter implements ChartPresenter {
                 @Override // unnamed.ChartPresenter.DataCallback
                 public void onSuccess() {
                     if (HealthDataPresenter.this.view.getActivityContext() != null) {
-                        ((Activity) HealthDataPresenter.this.view.getActivityContext()).runOnUiThread(() -> deliver(iArr, chartValue));
+                        ((Activity) HealthDataPresenter.this.view.getActivityContext()).runOnUiThread(() -> deliver(parameterIds, chartValue));
                     }
                 }
             });
@@ -83,11 +83,11 @@ public class HealthDataPresenter implements ChartPresenter {
     }
 
     @Override // unnamed.ChartPresenter
-    public void requestHealthChart(final Integer num, final Integer num2) {
+    public void requestHealthChart(final Integer parameterId, final Integer groupId) {
         ActivityView activityView = this.view;
         if (activityView != null) {
             activityView.showProgress();
-            this.repository.requestHealthChart(num, num2, new ChartCallback() { // from class: unnamed.HealthDataPresenter.2
+            this.repository.requestHealthChart(parameterId, groupId, new ChartCallback() { // from class: unnamed.HealthDataPresenter.2
                 private void deliver(List<AttachmentItem> list, Map<Long, ChartValue> map) {
                     // A null list is treated as a connectivity error rather than an empty chart.
                     if (list != null) {
@@ -144,8 +144,8 @@ public class HealthDataPresenter implements ChartPresenter {
                     if (HealthDataPresenter.this.view.getActivityContext() != null) {
                         // The map is built on the callback thread before posting, so only the view
                         // update runs on the UI thread.
-                        Map<Long, ChartValue> buildChartMap = buildChartMap(list);
-                        ((Activity) HealthDataPresenter.this.view.getActivityContext()).runOnUiThread(() -> deliver(list, buildChartMap));
+                        Map<Long, ChartValue> chartMap = buildChartMap(list);
+                        ((Activity) HealthDataPresenter.this.view.getActivityContext()).runOnUiThread(() -> deliver(list, chartMap));
                     }
                 }
             });
@@ -153,23 +153,23 @@ public class HealthDataPresenter implements ChartPresenter {
     }
 
     @Override // unnamed.ChartPresenter
-    public void requestSummary(final String str) {
+    public void requestSummary(final String json) {
         ActivityView activityView = this.view;
         if (activityView != null) {
             activityView.showProgress();
-            this.repository.requestSummary(str, this.view.getRequestParams(), new SummaryCallback() { // from class: unnamed.HealthDataPresenter.3
+            this.repository.requestSummary(json, this.view.getRequestParams(), new SummaryCallback() { // from class: unnamed.HealthDataPresenter.3
                 private void deliver() {
                     HealthDataPresenter.this.view.hideProgress();
                     HealthDataPresenter.this.view.onSummarySent();
                 }
 
                 @Override // unnamed.ChartPresenter.SummaryCallback
-                public void onError(String str2) {
-                    HealthDataPresenter.this.showFailureOnUi(str2);
+                public void onError(String message) {
+                    HealthDataPresenter.this.showFailureOnUi(message);
                 }
 
                 @Override // unnamed.ChartPresenter.SummaryCallback
-                public void onFailure(String str2, Exception exc) {
+                public void onFailure(String message, Exception exception) {
                     // A null text makes showFailure fall back to the localized connectivity error.
                     HealthDataPresenter.this.showFailureOnUi(null);
                 }
@@ -263,23 +263,23 @@ public class HealthDataPresenter implements ChartPresenter {
         }
     }
 
-    public final void showMessageOnUi(final String str) {
+    public final void showMessageOnUi(final String message) {
         if (this.view.getActivityContext() != null) {
             ((Activity) this.view.getActivityContext()).runOnUiThread(new Runnable() { // from class: unnamed.HealthDataPresenter.4
                 @Override // java.lang.Runnable
                 public void run() {
-                    HealthDataPresenter.this.showMessage(str);
+                    HealthDataPresenter.this.showMessage(message);
                 }
             });
         }
     }
 
-    public final void showFailureOnUi(final String str) {
+    public final void showFailureOnUi(final String message) {
         if (this.view.getActivityContext() != null) {
             ((Activity) this.view.getActivityContext()).runOnUiThread(new Runnable() { // from class: unnamed.HealthDataPresenter.5
                 @Override // java.lang.Runnable
                 public void run() {
-                    HealthDataPresenter.this.showFailure(str);
+                    HealthDataPresenter.this.showFailure(message);
                 }
             });
         }
