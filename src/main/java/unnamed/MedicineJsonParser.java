@@ -53,19 +53,19 @@ public final class MedicineJsonParser {
             int length = jsonArray.length();
 
             for(int i = 0; i < length; ++i) {
-                JSONObject jsonObject = jsonArray.getJSONObject(i);
-                ReminderModel reminderModel = parseReminderModel(jsonObject);
-                JSONObject jsonObject1 = jsonObject.optJSONObject("medicineNotificationTime");
-                Objects.requireNonNull(jsonObject1);
-                reminderModel.setMedicineNotificationTime(parseMedicineNotificationTime(jsonObject1));
-                jsonObject1 = jsonObject.optJSONObject("stockNotificationTime");
-                Objects.requireNonNull(jsonObject1);
-                reminderModel.setStockNotificationTime(parseStockNotificationTime(jsonObject1));
+                JSONObject reminderJson = jsonArray.getJSONObject(i);
+                ReminderModel reminderModel = parseReminderModel(reminderJson);
+                JSONObject notificationTimeJson = reminderJson.optJSONObject("medicineNotificationTime");
+                Objects.requireNonNull(notificationTimeJson);
+                reminderModel.setMedicineNotificationTime(parseMedicineNotificationTime(notificationTimeJson));
+                notificationTimeJson = reminderJson.optJSONObject("stockNotificationTime");
+                Objects.requireNonNull(notificationTimeJson);
+                reminderModel.setStockNotificationTime(parseStockNotificationTime(notificationTimeJson));
                 // The id and course_completed are read here, after parseReminderModel, which reads
                 // neither key. Reminders built any other way have to set them too.
-                String id = JsonStrings.getTrimmedString(jsonObject, "id", "");
+                String id = JsonStrings.getTrimmedString(reminderJson, "id", "");
                 reminderModel.setId(id);
-                reminderModel.setCourseCompleted(JsonStrings.optDouble(jsonObject, "course_completed", 0.0D));
+                reminderModel.setCourseCompleted(JsonStrings.optDouble(reminderJson, "course_completed", 0.0D));
                 reminderArrayList.add(reminderModel);
             }
 
@@ -80,17 +80,17 @@ public final class MedicineJsonParser {
             int length = jsonArray.length();
 
             for(int i = 0; i < length; ++i) {
-                JSONObject jsonObject = jsonArray.getJSONObject(i);
-                ReminderModelForAdherence reminderModel = parseReminderModelForAdherence(jsonObject);
-                JSONObject jsonObject1 = jsonObject.optJSONObject("medicineNotificationTime");
-                Objects.requireNonNull(jsonObject1);
-                reminderModel.setMedicineNotificationTime(parseMedicineNotificationTime(jsonObject1));
-                jsonObject1 = jsonObject.optJSONObject("stockNotificationTime");
-                Objects.requireNonNull(jsonObject1);
-                reminderModel.setStockNotificationTime(parseStockNotificationTime(jsonObject1));
-                String id = JsonStrings.getTrimmedString(jsonObject, "id", "");
+                JSONObject reminderJson = jsonArray.getJSONObject(i);
+                ReminderModelForAdherence reminderModel = parseReminderModelForAdherence(reminderJson);
+                JSONObject notificationTimeJson = reminderJson.optJSONObject("medicineNotificationTime");
+                Objects.requireNonNull(notificationTimeJson);
+                reminderModel.setMedicineNotificationTime(parseMedicineNotificationTime(notificationTimeJson));
+                notificationTimeJson = reminderJson.optJSONObject("stockNotificationTime");
+                Objects.requireNonNull(notificationTimeJson);
+                reminderModel.setStockNotificationTime(parseStockNotificationTime(notificationTimeJson));
+                String id = JsonStrings.getTrimmedString(reminderJson, "id", "");
                 reminderModel.setId(id);
-                reminderModel.setCourseCompleted(JsonStrings.optDouble(jsonObject, "course_completed", 0.0D));
+                reminderModel.setCourseCompleted(JsonStrings.optDouble(reminderJson, "course_completed", 0.0D));
                 reminderArrayList.add(reminderModel);
             }
 
@@ -107,23 +107,23 @@ public final class MedicineJsonParser {
                 int length = jsonArray.length();
 
                 for(int i = 0; i < length; ++i) {
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                    JSONObject stockJson = jsonArray.getJSONObject(i);
                     StockDetailsModel stockDetailsModel = new StockDetailsModel(null, null, null, null, null, null, 63, null);
-                    String value = JsonStrings.getTrimmedString(jsonObject1, "id", "");
+                    String value = JsonStrings.getTrimmedString(stockJson, "id", "");
                     stockDetailsModel.setId(value);
-                    value = JsonStrings.getTrimmedString(jsonObject1, "current_stock", "");
+                    value = JsonStrings.getTrimmedString(stockJson, "current_stock", "");
                     stockDetailsModel.setCurrentStock(value);
-                    value = JsonStrings.getTrimmedString(jsonObject1, "drug_name", "");
+                    value = JsonStrings.getTrimmedString(stockJson, "drug_name", "");
                     stockDetailsModel.setDrugName(value);
-                    value = JsonStrings.getTrimmedString(jsonObject1, "formulation", "");
+                    value = JsonStrings.getTrimmedString(stockJson, "formulation", "");
                     stockDetailsModel.setFormulation(value);
-                    value = JsonStrings.getTrimmedString(jsonObject1, "image_url", "");
+                    value = JsonStrings.getTrimmedString(stockJson, "image_url", "");
                     stockDetailsModel.setImageUrl(value);
                     // Every stock entry must carry a stockNotificationTime object. Otherwise
                     // requireNonNull throws and no list is returned.
-                    JSONObject jsonObject2 = jsonObject1.optJSONObject("stockNotificationTime");
-                    Objects.requireNonNull(jsonObject2);
-                    stockDetailsModel.setStockNotificationTime(parseStockNotificationTime(jsonObject2));
+                    JSONObject notificationTimeJson = stockJson.optJSONObject("stockNotificationTime");
+                    Objects.requireNonNull(notificationTimeJson);
+                    stockDetailsModel.setStockNotificationTime(parseStockNotificationTime(notificationTimeJson));
                     stockDetailsModelList.add(stockDetailsModel);
                 }
             }
