@@ -22,12 +22,12 @@ public class NetworkRequestClient {
        try {
            // The URL, the parameters and the full response are written to the debug log.
            Logger3.debug("Posting url to "+request.getUrl()+" "+request.getParams());
-           String str1 = HealthHubApiClient.postAndRead(request.getUrl(), request.getParams());
-           Logger3.debug(str1);
-           JSONObject jSONObject = new JSONObject(str1);
-           Logger3.debug("JSON Response\n" + jSONObject);
-           checkResponse(jSONObject);
-           return jSONObject;
+           String responseText = HealthHubApiClient.postAndRead(request.getUrl(), request.getParams());
+           Logger3.debug(responseText);
+           JSONObject response = new JSONObject(responseText);
+           Logger3.debug("JSON Response\n" + response);
+           checkResponse(response);
+           return response;
        } catch (Exception e) {
            Logger3.error(e);
            throw new NetworkException(ErrorMessages.GENERIC_ERROR);
@@ -41,11 +41,11 @@ public class NetworkRequestClient {
    public JSONObject postRawRequest() throws ApiException, NetworkException {
        try {
            Logger3.debug("Posting url to "+request.getUrl()+" "+request.getParams());
-           String str1 = HealthHubApiClient.postAndRead(request.getUrl(), request.getParams());
-           Logger3.debug(str1);
-           JSONObject jSONObject = new JSONObject(str1);
-           Logger3.debug("JSON Response\n" + jSONObject);
-           return jSONObject;
+           String responseText = HealthHubApiClient.postAndRead(request.getUrl(), request.getParams());
+           Logger3.debug(responseText);
+           JSONObject response = new JSONObject(responseText);
+           Logger3.debug("JSON Response\n" + response);
+           return response;
        } catch (Exception e) {
            Logger3.error(e);
            throw new NetworkException(ErrorMessages.GENERIC_ERROR);
@@ -59,12 +59,12 @@ public class NetworkRequestClient {
    public JSONObject postBifrostRequest() throws ApiException, NetworkException {
        try {
            Logger3.debug("Posting url to bifrost "+request.getUrl()+" "+request.getParams());
-           String str1 = BifrostApiClient.postAndRead(request.getUrl(), request.getParams());
-           Logger3.debug(str1);
-           JSONObject jSONObject = new JSONObject(str1);
-           Logger3.debug("Bifrost JSON Response\n" + jSONObject);
-           checkBifrostResponse(jSONObject);
-           return jSONObject;
+           String responseText = BifrostApiClient.postAndRead(request.getUrl(), request.getParams());
+           Logger3.debug(responseText);
+           JSONObject response = new JSONObject(responseText);
+           Logger3.debug("Bifrost JSON Response\n" + response);
+           checkBifrostResponse(response);
+           return response;
        } catch (Exception e) {
            Logger3.error(e);
            throw new NetworkException(ErrorMessages.GENERIC_ERROR);
@@ -78,12 +78,12 @@ public class NetworkRequestClient {
    public JSONObject postBifrostRequestAlt() throws ApiException, NetworkException {
         try {
             Logger3.debug("Posting url to bifrost " + request.getUrl() + " " + request.getBody());
-            String str1 = BifrostApiClient.postAndRead(request.getUrl(), request.getBody());
-            Logger3.debug(str1);
-            JSONObject jSONObject = new JSONObject(str1);
-            Logger3.debug("Bifrost JSON Response\n" + jSONObject);
-            checkBifrostResponse(jSONObject);
-            return jSONObject;
+            String responseText = BifrostApiClient.postAndRead(request.getUrl(), request.getBody());
+            Logger3.debug(responseText);
+            JSONObject response = new JSONObject(responseText);
+            Logger3.debug("Bifrost JSON Response\n" + response);
+            checkBifrostResponse(response);
+            return response;
         } catch (Exception e) {
             Logger3.error(e);
             throw new NetworkException(ErrorMessages.GENERIC_ERROR);
@@ -93,24 +93,24 @@ public class NetworkRequestClient {
    /**
     * The status is checked with the Bifrost rule, but the message is extracted with ApiClient.
     */
-   public final JSONObject checkBifrostResponse(JSONObject jSONObject) throws Exception, ApiException {
-        if(BifrostApiClient.isErrorStatus(jSONObject))
+   public final JSONObject checkBifrostResponse(JSONObject response) throws Exception, ApiException {
+        if(BifrostApiClient.isErrorStatus(response))
         {
-            throw new ApiException(HealthHubApiClient.getMessage(jSONObject), jSONObject);
+            throw new ApiException(HealthHubApiClient.getMessage(response), response);
         }
 
-       return jSONObject;
+       return response;
    }
 
    /**
     * Returns the same object when the status is not an error.
     */
-   public final JSONObject checkResponse(JSONObject jSONObject) throws Exception, ApiException{
-       if(HealthHubApiClient.isErrorStatus(jSONObject))
+   public final JSONObject checkResponse(JSONObject response) throws Exception, ApiException{
+       if(HealthHubApiClient.isErrorStatus(response))
        {
-           throw new ApiException(HealthHubApiClient.getMessage(jSONObject), jSONObject);
+           throw new ApiException(HealthHubApiClient.getMessage(response), response);
        }
 
-       return jSONObject;
+       return response;
    }
 }
