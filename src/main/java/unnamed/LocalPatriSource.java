@@ -117,45 +117,45 @@ public final class LocalPatriSource {
      */
     public void saveExpiredReport(@NotNull String jhhUserId, @NotNull String language, @NotNull String response, @NotNull SharedPreferences sharedPreferences){
         String key = jhhUserId + language + "expired";
-        SharedPreferences.Editor mEdit1 = sharedPreferences.edit();
-        mEdit1.putString(key, response );
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString(key, response );
         // apply updates the in-memory preferences at once and writes to disk in the background, so
         // a get right after this sees the new value.
-        mEdit1.apply();
+        editor.apply();
     }
 
     public void saveIndexPage(@NotNull String jhhUserId, @NotNull String language, @NotNull String response, @NotNull SharedPreferences sharedPreferences){
         String key = jhhUserId + language + "IndexPage";
-        SharedPreferences.Editor mEdit1 = sharedPreferences.edit();
-        mEdit1.putString(key, response );
-        mEdit1.apply();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString(key, response );
+        editor.apply();
     }
 
     public void saveSectionItemDetails(@NotNull String jhhUserId, @NotNull String language, @NotNull String sectionName, @NotNull String itemId, @NotNull String response, @NotNull SharedPreferences sharedPreferences){
         String key = jhhUserId + language + sectionName + itemId + "detail";
-        SharedPreferences.Editor mEdit1 = sharedPreferences.edit();
-        mEdit1.putString(key, response );
-        mEdit1.apply();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString(key, response );
+        editor.apply();
     }
 
     public void saveSectionRecommendations(@NotNull String jhhUserId, @NotNull String language, @NotNull String sectionName, @NotNull String itemName, @NotNull String response, @NotNull SharedPreferences sharedPreferences){
         String key = jhhUserId + language + sectionName + itemName + "recommendation";
-        SharedPreferences.Editor mEdit1 = sharedPreferences.edit();
-        mEdit1.putString(key, response );
-        mEdit1.apply();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString(key, response );
+        editor.apply();
     }
 
     public void saveSectionSummary(@NotNull String jhhUserId, @NotNull String language, @NotNull String sectionName, @NotNull String response, @NotNull SharedPreferences sharedPreferences){
         String key = jhhUserId + language + sectionName + "summary";
-        SharedPreferences.Editor mEdit1 = sharedPreferences.edit();
-        mEdit1.putString(key, response );
-        mEdit1.apply();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString(key, response );
+        editor.apply();
     }
 
     public void saveSymptoms(@NotNull String jhhUserId, @NotNull String language, @NotNull String itemId, @NotNull String itemName, @NotNull String response, @NotNull SharedPreferences sharedPreferences){
         String key = jhhUserId + language + itemId + itemName + "symptoms";
-        SharedPreferences.Editor mEdit1 = sharedPreferences.edit();
-        mEdit1.putString(key, response );
-        mEdit1.apply();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString(key, response );
+        editor.apply();
     }
 }
