@@ -336,11 +336,11 @@ public class NotificationIntentHelper {
             List<Record2> pdfs = AccountRepository.getInstance(context).getDocumentsByStatus(fileIds);
             // image_ids is added only when a document returned by getDocumentsByStatus has the
             // notification's object id; the search stops at the first match.
-            for (int i5 = 0; i5 < pdfs.size(); i5++) {
-                Record2 object = pdfs.get(i5);
+            for (int pdfIndex = 0; pdfIndex < pdfs.size(); pdfIndex++) {
+                Record2 object = pdfs.get(pdfIndex);
                 if (object.getDocumentId() != null) {
                     if (objectId == object.getDocumentId()) {
-                        params.put("image_ids", String.valueOf(fileIds[i5]));
+                        params.put("image_ids", String.valueOf(fileIds[pdfIndex]));
                         break;
                     }
                 }
@@ -369,11 +369,11 @@ public class NotificationIntentHelper {
             intent.putExtra("screenType", 6);
             intent.putExtra("objId", objectId);
             List<Record2> pdfs = AccountRepository.getInstance(context).getDocumentsByStatus(fileIds);
-            for (int i5 = 0; i5 < pdfs.size(); i5++) {
-                Record2 object = pdfs.get(i5);
+            for (int pdfIndex = 0; pdfIndex < pdfs.size(); pdfIndex++) {
+                Record2 object = pdfs.get(pdfIndex);
                 if (object.getDocumentId() != null) {
                     if (objectId == object.getDocumentId()) {
-                        params.put("image_ids", String.valueOf(fileIds[i5]));
+                        params.put("image_ids", String.valueOf(fileIds[pdfIndex]));
                         break;
                     }
                 }
@@ -873,11 +873,11 @@ public class NotificationIntentHelper {
 
             intent.putExtra("objId", objectId);
             List<Record2> pdfs = AccountRepository.getInstance(context).getDocumentsByStatus(fileIds);
-            for (int i5 = 0; i5 < pdfs.size(); i5++) {
-                Record2 object = pdfs.get(i5);
+            for (int pdfIndex = 0; pdfIndex < pdfs.size(); pdfIndex++) {
+                Record2 object = pdfs.get(pdfIndex);
                 if (object.getDocumentId() != null) {
                     if (objectId == object.getDocumentId()) {
-                        params.put("image_ids", String.valueOf(fileIds[i5]));
+                        params.put("image_ids", String.valueOf(fileIds[pdfIndex]));
                         break;
                     }
                 }
@@ -906,11 +906,11 @@ public class NotificationIntentHelper {
 
             intent.putExtra("objId", objectId);
             List<Record2> pdfs = AccountRepository.getInstance(context).getDocumentsByStatus(fileIds);
-            for (int i5 = 0; i5 < pdfs.size(); i5++) {
-                Record2 object = pdfs.get(i5);
+            for (int pdfIndex = 0; pdfIndex < pdfs.size(); pdfIndex++) {
+                Record2 object = pdfs.get(pdfIndex);
                 if (object.getDocumentId() != null) {
                     if (objectId == object.getDocumentId()) {
-                        params.put("image_ids", String.valueOf(fileIds[i5]));
+                        params.put("image_ids", String.valueOf(fileIds[pdfIndex]));
                         break;
                     }
                 }
