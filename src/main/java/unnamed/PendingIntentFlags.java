@@ -16,9 +16,8 @@ public final class PendingIntentFlags {
     }
 
     static {
-        // 33554432 is 1 << 25.
         if (Build.VERSION.SDK_INT >= 31) {
-            MUTABLE_FLAG = 33554432;
+            MUTABLE_FLAG = PendingIntent.FLAG_MUTABLE;
         } else if (Build.VERSION.SDK_INT >= 30) {
             // On API 30, preview builds with a single-letter codename from S to Z get the API 31
             // value.
@@ -27,7 +26,7 @@ public final class PendingIntentFlags {
                 // Zero below this level, so OR-ing it into flags changes nothing.
                 MUTABLE_FLAG = 0;
             } else {
-                MUTABLE_FLAG = 33554432;
+                MUTABLE_FLAG = PendingIntent.FLAG_MUTABLE;
             }
         } else {
             MUTABLE_FLAG = 0;
@@ -39,6 +38,6 @@ public final class PendingIntentFlags {
 
    static {
       // Older releases get 0, so OR-ing it into flags changes nothing.
-      FLAG_IMMUTABLE_COMPAT = Build.VERSION.SDK_INT >= 23 ? 67108864 : 0;
+      FLAG_IMMUTABLE_COMPAT = Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0;
    }
 }
