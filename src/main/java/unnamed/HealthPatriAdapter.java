@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -117,10 +118,10 @@ public final class HealthPatriAdapter
                 this.defaultConstraints.applyTo(this.binding.parentView);
                 // 0 is View.VISIBLE. A row with a value shows all four texts that the no-value
                 // branch hides.
-                this.binding.detailText.setVisibility(0);
-                this.binding.dateText.setVisibility(0);
-                this.binding.validityText.setVisibility(0);
-                this.binding.valueText.setVisibility(0);
+                this.binding.detailText.setVisibility(View.VISIBLE);
+                this.binding.dateText.setVisibility(View.VISIBLE);
+                this.binding.validityText.setVisibility(View.VISIBLE);
+                this.binding.valueText.setVisibility(View.VISIBLE);
                 this.binding.valueText.setText(rowData.getValue());
                 // A row that is not expired and has no expiry date shows an empty validity
                 // text.
@@ -162,10 +163,10 @@ public final class HealthPatriAdapter
 
             } else {
                 // 8 is View.GONE.
-                this.binding.detailText.setVisibility(8);
-                this.binding.dateText.setVisibility(8);
-                this.binding.validityText.setVisibility(8);
-                this.binding.valueText.setVisibility(8);
+                this.binding.detailText.setVisibility(View.GONE);
+                this.binding.dateText.setVisibility(View.GONE);
+                this.binding.validityText.setVisibility(View.GONE);
+                this.binding.valueText.setVisibility(View.GONE);
                 ConstraintLayout constraintLayout = this.binding.parentView;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.parentView");
                 ConstraintSet clone = new ConstraintSet();
