@@ -146,18 +146,18 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
             // Hides the icon and action area whenever hideExtras is false, and also for the
             // Sleep_Duration entity whatever the flag is.
             if (!hideExtras || Intrinsics.areEqual(entityKey, "Sleep_Duration")) {
-                this.binding.iconContainer.setVisibility(8);
-                this.binding.actionArea.setVisibility(8);
+                this.binding.iconContainer.setVisibility(View.GONE);
+                this.binding.actionArea.setVisibility(View.GONE);
             } else {
-                this.binding.iconContainer.setVisibility(0);
-                this.binding.actionArea.setVisibility(0);
+                this.binding.iconContainer.setVisibility(View.VISIBLE);
+                this.binding.actionArea.setVisibility(View.VISIBLE);
             }
 
             // Symptoms rows drop the title chip.
             if (Intrinsics.areEqual(currentDevice.getTabDisplayName(), "Symptoms")) {
-                this.binding.titleView.setVisibility(8);
+                this.binding.titleView.setVisibility(View.GONE);
             } else {
-                this.binding.titleView.setVisibility(0);
+                this.binding.titleView.setVisibility(View.VISIBLE);
             }
 
             // Display labels of a categorical parameter for the stored values "0" and "1"
@@ -195,10 +195,10 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
             if (TextUtils2.isNotEmpty(currentDevice.getValue())) {
                 this.binding.iconContainer.setMinimumHeight(this.context.getResources().getDimensionPixelSize(DimenResources2.val_40dp));
                 this.binding.iconContainer.setMinimumWidth(this.context.getResources().getDimensionPixelSize(DimenResources2.val_40dp));
-                this.binding.detailText.setVisibility(0);
-                this.binding.dateText.setVisibility(0);
-                this.binding.expiryText.setVisibility(0);
-                this.binding.valueText.setVisibility(0);
+                this.binding.detailText.setVisibility(View.VISIBLE);
+                this.binding.dateText.setVisibility(View.VISIBLE);
+                this.binding.expiryText.setVisibility(View.VISIBLE);
+                this.binding.valueText.setVisibility(View.VISIBLE);
                 String value = currentDevice.getValue();
                 Intrinsics.checkNotNull(value);
                 // Values over 40 chars become their first 40 plus "...", so a 50-char value shows
@@ -247,7 +247,7 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
                     long time = DateUtils4.parseIsoDateTimeZ(currentDevice.getLastUpdatedOn());
                     this.binding.dateText.setText(DateUtils4.formatRelativeTime(time));
                 } else {
-                    this.binding.dateText.setVisibility(8);
+                    this.binding.dateText.setVisibility(View.GONE);
                 }
 
                 // The detail reads "subLabel (detail)", "(detail)" or just subLabel. With neither,
@@ -264,10 +264,10 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
                     this.binding.detailText.setText(currentDevice.getNormalRange());
                 }
             } else {
-                this.binding.detailText.setVisibility(8);
-                this.binding.dateText.setVisibility(8);
-                this.binding.expiryText.setVisibility(8);
-                this.binding.valueText.setVisibility(8);
+                this.binding.detailText.setVisibility(View.GONE);
+                this.binding.dateText.setVisibility(View.GONE);
+                this.binding.expiryText.setVisibility(View.GONE);
+                this.binding.valueText.setVisibility(View.GONE);
                 this.binding.iconContainer.setMinimumHeight(this.context.getResources().getDimensionPixelSize(DimenResources2.val_25dp));
                 this.binding.iconContainer.setMinimumWidth(this.context.getResources().getDimensionPixelSize(DimenResources2.val_25dp));
                 ConstraintLayout parentView = this.binding.parentView;
