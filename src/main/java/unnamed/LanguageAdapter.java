@@ -68,7 +68,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
                 this.binding.container.setBackground(ContextCompat.getDrawable(LanguageAdapter.this.context, R.drawable.round_corner_language_drawable));
                 // 4 is View.INVISIBLE, so the icon keeps its space and the row height stays the
                 // same.
-                this.binding.icon.setVisibility(4);
+                this.binding.icon.setVisibility(View.INVISIBLE);
                 ServiceListBinding serviceListBinding = this.binding;
                 // -1 as an ARGB int is 0xFFFFFFFF, which is opaque white.
                 serviceListBinding.subtitleView.setTextColor(-1);
@@ -76,13 +76,13 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
             } else if (LanguageAdapter.this.selectedPosition == getBindingAdapterPosition()) {
                 this.binding.container.setBackground(ContextCompat.getDrawable(LanguageAdapter.this.context, R.drawable.rounded_corner_language_white_drawable));
                 // 0 is View.VISIBLE.
-                this.binding.icon.setVisibility(0);
+                this.binding.icon.setVisibility(View.VISIBLE);
                 ServiceListBinding serviceListBinding2 = this.binding;
                 serviceListBinding2.subtitleView.setTextColor(ContextCompat.getColor(LanguageAdapter.this.context, R.color.language_item_text_color));
                 this.binding.titleView.setTextColor(ContextCompat.getColor(LanguageAdapter.this.context, R.color.language_item_text_color));
             } else {
                 this.binding.container.setBackground(ContextCompat.getDrawable(LanguageAdapter.this.context, R.drawable.round_corner_language_drawable));
-                this.binding.icon.setVisibility(4);
+                this.binding.icon.setVisibility(View.INVISIBLE);
                 ServiceListBinding serviceListBinding3 = this.binding;
                 serviceListBinding3.subtitleView.setTextColor(-1);
                 this.binding.titleView.setTextColor(-1);
@@ -113,10 +113,10 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     @NotNull
-    public LanguageViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
-        LayoutInflater from = LayoutInflater.from(this.context);
-        ViewDataBinding inflate = DataBindingUtil.inflate(from, R.layout.item_language_card, viewGroup, false);
-        return new LanguageViewHolder((ServiceListBinding) inflate);
+    public LanguageViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(this.context);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_language_card, viewGroup, false);
+        return new LanguageViewHolder((ServiceListBinding) binding);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -125,15 +125,15 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(@NotNull LanguageViewHolder langViewHolder, int i) {
-        SupportedLanguageModel supportedLanguageModel = this.languages.get(i);
+    public void onBindViewHolder(@NotNull LanguageViewHolder langViewHolder, int position) {
+        SupportedLanguageModel supportedLanguageModel = this.languages.get(position);
         langViewHolder.bind(supportedLanguageModel, this.listener);
     }
 
     /**
      * Does not refresh the rows; callers must notify the adapter for the change to show.
      */
-    public final void setSelectedPosition(int i) {
-        this.selectedPosition = i;
+    public final void setSelectedPosition(int position) {
+        this.selectedPosition = position;
     }
 }
