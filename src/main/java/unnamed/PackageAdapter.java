@@ -85,7 +85,7 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.BaseView
          View footer = LayoutInflater.from(this.context).inflate(R.layout.offers_page_list_footer, parent, false);
          // Full width and wrap-content height. The footer starts hidden and is shown when bound.
          footer.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
-         footer.setVisibility(8);
+         footer.setVisibility(View.GONE);
          holder = new PackageAdapter.FooterViewHolder(footer);
       } else {
          holder = null;
@@ -107,7 +107,7 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.BaseView
             packageView.setSelectedState(this.offerClickListener.isOfferSelectable(item));
          }
       } else {
-         ((PackageAdapter.FooterViewHolder)holder).footerView.setVisibility(0);
+         ((PackageAdapter.FooterViewHolder)holder).footerView.setVisibility(View.VISIBLE);
       }
 
    }
