@@ -51,8 +51,8 @@ public class PartnerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     // The last row is the loading indicator while more partners are being fetched.
     @Override
-    public int getItemViewType(int i) {
-        return (i == this.partners.size() - 1 && this.loadingMore) ? 1 : 2;
+    public int getItemViewType(int position) {
+        return (position == this.partners.size() - 1 && this.loadingMore) ? 1 : 2;
     }
 
     public void hideLoadingMore() {
@@ -78,28 +78,27 @@ public class PartnerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        // setVisibility(0) is VISIBLE, undoing the GONE set when the loading view was created.
-        if (getItemViewType(i) == 1) {
-            ((LoadingViewHolder) holder).itemView.setVisibility(0);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Shown again, undoing the GONE set when the loading view was created.
+        if (getItemViewType(position) == 1) {
+            ((LoadingViewHolder) holder).itemView.setVisibility(View.VISIBLE);
         } else {
-            ((PartnerListViewHolder) holder).bind(this.partners.get(i), this.context);
+            ((PartnerListViewHolder) holder).bind(this.partners.get(position), this.context);
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Any type other than 1 gets a partner row.
-        if (i != 1) {
+        if (viewType != 1) {
             return new PartnerListViewHolder(this.inflater.inflate(R.layout.partner_list_item, viewGroup, false), this.listener);
         }
-        // Inflated without a parent, so layout params are set by hand: -1 is match_parent width,
-        // -2 is wrap_content height.
-        View inflate = this.inflater.inflate(R.layout.service_list_loading_more, (ViewGroup) null, false);
-        ((TextView) inflate.findViewById(R.id.empty_textview)).setText(LocalizedStrings.getInstance().getString("FETCHING_MORE_RESULTS"));
-        inflate.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
-        inflate.setVisibility(8);
-        return new LoadingViewHolder(inflate);
+        // Inflated without a parent, so layout params are set by hand.
+        View loadingView = this.inflater.inflate(R.layout.service_list_loading_more, (ViewGroup) null, false);
+        ((TextView) loadingView.findViewById(R.id.empty_textview)).setText(LocalizedStrings.getInstance().getString("FETCHING_MORE_RESULTS"));
+        loadingView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        loadingView.setVisibility(View.GONE);
+        return new LoadingViewHolder(loadingView);
     }
 
     // Appends an empty placeholder bean that is shown as the loading row.
