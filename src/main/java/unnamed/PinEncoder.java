@@ -145,9 +145,9 @@ public class PinEncoder {
       intent = subsequentActivityIntent;
       intent.setClass(context, VerifyPinActivity.class);
     }
-    // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT. It brings an existing VerifyPinActivity
+    // Reordering brings an existing VerifyPinActivity
     // forward instead of stacking a new one.
-    intent.addFlags(131072);
+    intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
     context.startActivity(intent);
   }
 
@@ -162,7 +162,7 @@ public class PinEncoder {
     } else {
       intent = subsequentActivityIntent;
       intent.setClass(context, VerifyPinActivity.class);
-      intent.addFlags(131072);
+      intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
     }
     context.startActivity(intent);
   }
@@ -172,7 +172,7 @@ public class PinEncoder {
     Intent intent;
     // The context must be an Activity, or the cast throws ClassCastException.
     intent = new Intent(context, VerifyPinActivity.class);
-    intent.addFlags(131072);
+    intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
     ((Activity) context).startActivityForResult(intent, activityRequestID);
   }
 
