@@ -21,6 +21,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -319,7 +320,7 @@ public class SleepChartView extends FrameLayout implements View.OnClickListener 
    */
   public final void showEmptyView() {
     removeAllViews();
-    LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+    LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     FrameLayout emptyLayout = (FrameLayout) inflater.inflate(R.layout.view_empty_screen, this, false);
     EmptyStateHelper.showEmptyState(emptyLayout, EmptyStateHelper.EmptyStateType.HEALTH_CHARTS);
     GravityLayoutHelper.addChild(this, emptyLayout);
@@ -376,7 +377,7 @@ public class SleepChartView extends FrameLayout implements View.OnClickListener 
     headerLayout.setBackground(new RoundedBackgroundDrawable(Color.WHITE, ColorConstants2.BACKGROUND, false, false, false, true));
     ViewStyles.setPaddingDp(headerLayout, 13, 0, 0, 0);
     TextView historyText = new TextView(getContext());
-    historyText.setGravity(16);
+    historyText.setGravity(Gravity.CENTER_VERTICAL);
     // Alpha 255 makes the colour fully opaque.
     int argb = Color.argb(255, (int) 63, (int) 180, (int) 183);
     Typeface typeface = FontManager.getInstance().getTypeface(getContext(), "fonts/JioType-Medium.ttf");
@@ -647,22 +648,22 @@ public class SleepChartView extends FrameLayout implements View.OnClickListener 
    */
   public final void setupValueList() {
     LinearLayout listContainer = new LinearLayout(getContext());
-    listContainer.setOrientation(1);
+    listContainer.setOrientation(LinearLayout.VERTICAL);
     listContainer.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.all_rounded_corner));
     ViewStyles.setPaddingAll(listContainer, 5);
     addHistoryHeader(listContainer);
     LayoutInflater inflater = LayoutInflater.from(getContext());
     // The list is inflated with no parent, so its layout params are set explicitly on the next
-    // line; -1 is MATCH_PARENT.
+    // line.
     ListView listView = (ListView) inflater.inflate(R.layout.view_chart_list, null, false);
-    listView.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+    listView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
     LayoutUtils2.addChild(listContainer, listView, -1001, -1001, 0);
     LayoutUtils2.addChild(chartContainer, listContainer, -1001, 0, 1);
     GravityLayoutHelper.addChild(this, chartContainer);
     View footer = new View(getContext());
     footer.setBackgroundColor(getResources().getColor(R.color.white));
     // The footer is a blank white row as tall as fab_icon_size.
-    AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, (int) getResources().getDimension(R.dimen.fab_icon_size));
+    AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.fab_icon_size));
     footer.setLayoutParams(layoutParams);
     listView.addFooterView(footer);
     adapter = new RecordAdapter();
@@ -680,7 +681,7 @@ public class SleepChartView extends FrameLayout implements View.OnClickListener 
         TextView unitLabel = new TextView(getContext());
         String labelText = LocalizedStrings.getInstance().getString("ALL_VALUES_IN");
         unitLabel.setText(String.format(labelText, unit));
-        unitLabel.setGravity(8388613);
+        unitLabel.setGravity(Gravity.END);
         unitLabel.setTextSize(7.0F);
         unitLabel.setTextColor(getResources().getColor(R.color.unit_color));
         LayoutUtils.setMargins(unitLabel, 8, 8, 4, 0);
@@ -696,7 +697,7 @@ public class SleepChartView extends FrameLayout implements View.OnClickListener 
   public final void initViews() {
     LineData data = new LineData();
     chartContainer = new LinearLayout(getContext());
-    chartContainer.setOrientation(1);
+    chartContainer.setOrientation(LinearLayout.VERTICAL);
     chartFrame = new RelativeLayout(getContext());
     chartFrame.setBackgroundResource(R.drawable.all_rounded_corner);
     ViewStyles.setPaddingAll(chartFrame, 5);
