@@ -507,9 +507,9 @@ public class SleepChartView extends FrameLayout implements View.OnClickListener 
 
   /**
    * Every set is built on the left axis and uses the given colour for its line and its circles.
-   * The flag only controls the extra j1 call.
+   * The flag only controls the extra enableDashedLine call.
    */
-  public final LineDataSet createDataSet(List<Entry> entries, String label, int color, boolean animated) {
+  public final LineDataSet createDataSet(List<Entry> entries, String label, int color, boolean dashed) {
     LineDataSet dataSet = new LineDataSet(entries, label);
     dataSet.setColor(color);
     dataSet.setLineWidth(1.0F);
@@ -522,7 +522,7 @@ public class SleepChartView extends FrameLayout implements View.OnClickListener 
     dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
     dataSet.setDrawValues(true);
     dataSet.setHighLightColor(getResources().getColor(R.color.chart_highlighter_color));
-    if (animated) {
+    if (dashed) {
       dataSet.enableDashedLine(10.0F, 10.0F, 0.0F);
     }
     dataSet.setDrawHorizontalHighlightIndicator(false);
