@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.TextWatcher;
 import android.text.method.NumberKeyListener;
@@ -185,7 +186,7 @@ public class InputUtils {
             // The character filter runs before the 40-character limit, so removed characters do
             // not count.
             editText.setFilters(new InputFilter[]{inputFilter, new InputFilter.LengthFilter(40)});
-            editText.setInputType(524432);
+            editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
     }
 
