@@ -151,7 +151,7 @@ public class OrderListAdapter extends BaseAdapter {
     }
 
     public View createHeaderView() {
-        View headerView = ((LayoutInflater) context.getSystemService("layout_inflater"))
+        View headerView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.my_order_header_item, null);
         HeaderViewHolder headerHolder = new HeaderViewHolder();
         headerHolder.titleText = (TextView) headerView.findViewById(R.id.tv_order_type);
