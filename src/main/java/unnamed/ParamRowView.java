@@ -64,7 +64,7 @@ public class ParamRowView extends LinearLayout implements View.OnClickListener, 
         valueView = new UbuntuRegularTextView(getContext());
         valueView.setGravity(Gravity.CENTER_VERTICAL);
         // Replaces the gravity set just above, so only this value applies.
-        valueView.setGravity(5);
+        valueView.setGravity(Gravity.RIGHT);
         valueView.setTextColor(Color.argb(255, 0x56, 0x56, 0x56));
         valueView.setTextSize(14);
         valueView.setSingleLine(true);
