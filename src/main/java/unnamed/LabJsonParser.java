@@ -116,11 +116,11 @@ public class LabJsonParser {
     /**
      * Same contract as parseTestCategory: null in, null out; a non-object input fails the cast.
      */
-    public static City parseCityItem(Object conditionItem) throws JSONException {
+    public static City parseCityItem(Object cityItem) throws JSONException {
         City newItem = null;
 
-        if (conditionItem != null) {
-            JSONObject cityObject = (JSONObject) conditionItem;
+        if (cityItem != null) {
+            JSONObject cityObject = (JSONObject) cityItem;
             newItem = new City();
             newItem.setId(JsonStrings.optInt(cityObject, "id", -1));
             newItem.setCityName(JsonStrings.getNonNullString(cityObject, "city_name", ""));
@@ -455,9 +455,9 @@ public class LabJsonParser {
             JSONArray cartPackageArray = (JSONArray) containerObject.get("cart_details");
 
             for (int i = 0; i < cartPackageArray.length(); i++) {
-                JSONObject obj = cartPackageArray.getJSONObject(i);
-                if (obj != null) {
-                    CartItem item = LabJsonParser.parseCartPackage(obj);
+                JSONObject cartPackageJson = cartPackageArray.getJSONObject(i);
+                if (cartPackageJson != null) {
+                    CartItem item = LabJsonParser.parseCartPackage(cartPackageJson);
                     // Entries without a usable package come back null and are dropped.
                     if (item != null)
                         cartPackages.add(item);
@@ -739,12 +739,12 @@ public class LabJsonParser {
                 JSONArray panelDetails = labProfileObject.getJSONArray("panel_details");
                 for (int i = 0; i < panelDetails.length(); i++) {
                     TaggedItem panelDetailsObject = new TaggedItem();
-                    panelDetailsObject.setName(JsonStrings.getNonNullString((JSONObject) panelDetails.getJSONObject(i), "panel_name", ""));
-                    panelDetailsObject.setCount(JsonStrings.optInt((JSONObject) panelDetails.getJSONObject(i), "lab_test_count", -1));
+                    panelDetailsObject.setName(JsonStrings.getNonNullString(panelDetails.getJSONObject(i), "panel_name", ""));
+                    panelDetailsObject.setCount(JsonStrings.optInt(panelDetails.getJSONObject(i), "lab_test_count", -1));
 
                     // Each panel is read by index from the same array, so names and counts stay
                     // paired with their test list.
-                    JSONArray labList = ((JSONObject) panelDetails.getJSONObject(i)).getJSONArray("lab_test_name");
+                    JSONArray labList = panelDetails.getJSONObject(i).getJSONArray("lab_test_name");
 
                     List<String> labTestList = new ArrayList<>();
                     for (int index = 0; index < labList.length(); index++) {
