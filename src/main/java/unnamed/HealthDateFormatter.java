@@ -123,10 +123,10 @@ public class HealthDateFormatter {
      * Turns leniency off on the caller's own format instance, so it stays strict after this call.
      * A ParseException is logged and yields null.
      */
-    public static Date parseStrict(SimpleDateFormat simpleDateFormat, String str) {
+    public static Date parseStrict(SimpleDateFormat format, String dateText) {
         try {
-            simpleDateFormat.setLenient(false);
-            return simpleDateFormat.parse(str);
+            format.setLenient(false);
+            return format.parse(dateText);
         } catch (ParseException e) {
             Logger3.logException(e);
             return null;
@@ -137,13 +137,13 @@ public class HealthDateFormatter {
      * "yyyy-MM-dd'T'HH:mm:ss.SSS" covers exactly 23 characters, so anything after the milliseconds
      * is ignored. The time is read in Asia/Calcutta. Shorter input throws and yields null.
      */
-    public static Date parseIstDate(String str) {
+    public static Date parseIstDate(String dateText) {
         try {
-            String substring = str.substring(0, 23);
+            String dateUpToMillis = dateText.substring(0, 23);
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Calcutta"));
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ENGLISH);
             simpleDateFormat.setCalendar(calendar);
-            calendar.setTime(simpleDateFormat.parse(substring));
+            calendar.setTime(simpleDateFormat.parse(dateUpToMillis));
             return calendar.getTime();
         } catch (Exception e) {
             Logger3.logException(e);
@@ -170,12 +170,12 @@ public class HealthDateFormatter {
     /**
      * Returns 0 for null or unparseable input.
      */
-    public long parseUsDate(String str) {
-        if (str == null) {
+    public long parseUsDate(String dateText) {
+        if (dateText == null) {
             return 0L;
         }
         try {
-            return this.usDateFormat.parse(str).getTime();
+            return this.usDateFormat.parse(dateText).getTime();
         } catch (ParseException e) {
             Logger3.logException(e);
             return 0L;
@@ -229,11 +229,11 @@ public class HealthDateFormatter {
      * Builds a new format from the given pattern on every call, always with English month and day
      * names.
      */
-    public static String formatWith(Date date, String str) {
+    public static String formatWith(Date date, String pattern) {
         if (date == null) {
             return "";
         }
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(str, Locale.ENGLISH);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.ENGLISH);
         return simpleDateFormat.format(date);
     }
     /**
