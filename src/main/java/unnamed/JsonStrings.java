@@ -8,16 +8,16 @@ import org.json.JSONObject;
 
 public class JsonStrings  {
     /**
-     * Parses the trimmed text as a double. Null or unparsable input returns def, so " 2.5 " gives
-     * 2.5 and "abc" gives def.
+     * Parses the trimmed text as a double. Null or unparsable input returns defaultValue, so " 2.5 " gives
+     * 2.5 and "abc" gives defaultValue.
      */
-    public static double toDouble(Object obj, Double def){
+    public static double toDouble(Object value, Double defaultValue){
         try {
-            if(obj != null)
-                return Double.parseDouble(obj.toString().trim());
+            if(value != null)
+                return Double.parseDouble(value.toString().trim());
         } catch (Exception e) {
         }
-        return def;
+        return defaultValue;
     }
 
     /**
@@ -114,9 +114,9 @@ public class JsonStrings  {
      */
     public static String toStringOrDefault(Object object, String defaultString) {
         try {
-            String str = object.toString();
-            if (!str.trim().equalsIgnoreCase("null"))
-                return str;
+            String text = object.toString();
+            if (!text.trim().equalsIgnoreCase("null"))
+                return text;
         } catch (Exception ignore) {
         }
         return defaultString;
@@ -140,19 +140,19 @@ public class JsonStrings  {
     /**
      * The int default is widened to long.
      */
-    public static long toLong(Object obj, int defaultVal){
+    public static long toLong(Object value, int defaultVal){
         try {
-            if(obj != null)
-                return Long.parseLong(obj.toString());
+            if(value != null)
+                return Long.parseLong(value.toString());
         } catch (Exception e) {
         }
         return defaultVal;
     }
 
-    public static long toLongOrDefault(Object obj, long defaultValue) {
+    public static long toLongOrDefault(Object value, long defaultValue) {
         try {
-            if(obj != null)
-                return Long.parseLong(obj.toString());
+            if(value != null)
+                return Long.parseLong(value.toString());
             else
                 return defaultValue;
         } catch (Exception e) {
@@ -164,10 +164,10 @@ public class JsonStrings  {
      * The text is read as epoch milliseconds, so "1000" is one second after 1970-01-01T00:00:00Z.
      * Null or unparsable input gives defaultDate.
      */
-    public static Date toDate(Object obj, Date defaultDate) {
+    public static Date toDate(Object value, Date defaultDate) {
         try {
-            if (obj != null) {
-                return new Date(Long.parseLong(obj.toString()));
+            if (value != null) {
+                return new Date(Long.parseLong(value.toString()));
             } else {
                 return defaultDate;
             }
