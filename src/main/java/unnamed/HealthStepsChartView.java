@@ -148,19 +148,19 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
     public void setHealthChartValues(Map<Long, HealthParamData> healthParamDataMap) {
         showChartOrEmpty(healthParamDataMap);
         if (chart != null && chart.getData() != null) {
-            chart.setVisibleXRangeMaximum(edit(chart.getData()).getEntryCount());
+            chart.setVisibleXRangeMaximum(asLineData(chart.getData()).getEntryCount());
         }
     }
 
     /**
      * Holds only because initViews gives the chart a LineData before anything else reads it.
      */
-    private LineData edit(final Object obj) {
-        return (LineData) obj;
+    private LineData asLineData(final Object data) {
+        return (LineData) data;
     }
 
-    private void updateChart(final Map<Long, HealthParamData> df) {
-        setHealthChartValues(df);
+    private void updateChart(final Map<Long, HealthParamData> values) {
+        setHealthChartValues(values);
     }
 
     private boolean isDeletable(final HealthStepsChartView view) {
@@ -220,7 +220,7 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
             // four x units are visible and the rest is reached by scrolling.
             chart.setVisibleXRangeMaximum(4f);
             chart.setVisibleXRangeMinimum(4f);
-            edit(chart.getData()).setValueFormatter(valueFormatter);
+            asLineData(chart.getData()).setValueFormatter(valueFormatter);
             chart.getAxisRight().setValueFormatter(yAxisFormatter);
             chart.getAxisLeft().setValueFormatter(yAxisFormatter);
         }
@@ -264,7 +264,7 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
     public final void showChartData(final Map<Long, HealthParamData> healthParamDataMap) {
         if (healthParamDataMap != null && !healthParamDataMap.isEmpty()) {
             showChartEntries(healthParamDataMap);
-            listAdapter.setData2(healthParamDataMap);
+            listAdapter.setData(healthParamDataMap);
         } else {
             showEmptyState();
         }
@@ -583,9 +583,9 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
         public final List<HealthParamData> items = new ArrayList<>();
         public Map<Long, HealthParamData> stepsMap;
 
-        public void setData2(final Map<Long, HealthParamData> list) {
-            stepsMap = list;
-            final List<HealthParamData> validList = toList(HealthStepsChartView.this, list);
+        public void setData(final Map<Long, HealthParamData> stepsMap) {
+            this.stepsMap = stepsMap;
+            final List<HealthParamData> validList = toList(HealthStepsChartView.this, stepsMap);
             replaceItems(validList);
         }
 
