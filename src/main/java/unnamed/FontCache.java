@@ -123,13 +123,13 @@ public class FontCache {
         return context.getFilesDir() + File.separator + "fonts_files/";
     }
 
-    public final boolean isBlank(String str) {
+    public final boolean isBlank(String text) {
         // Treats null, empty, and the text "null" (any case, surrounding whitespace ignored) as
         // blank.
-        return (str == null || str.length() == 0 || str.trim().equalsIgnoreCase("null"));
+        return (text == null || text.length() == 0 || text.trim().equalsIgnoreCase("null"));
     }
 
-    public final boolean isNotBlank(String str) {
-        return !isBlank(str);
+    public final boolean isNotBlank(String text) {
+        return !isBlank(text);
     }
 }
