@@ -24,11 +24,11 @@ public interface ItemListView {
 
     int getCount();
 
-    void addItem(Context context, CartItem str);
+    void addItem(Context context, CartItem cartItem);
 
     void finish();
 
-    void showMessage(String m);
+    void showMessage(String message);
 
     /**
      * Passes the quantity bounds and starting quantity along with the list position and whether
@@ -52,7 +52,7 @@ public interface ItemListView {
 
     void dismiss();
 
-    void removeItem(Context context, CartItem str);
+    void removeItem(Context context, CartItem cartItem);
 
     void showLoading();
 
