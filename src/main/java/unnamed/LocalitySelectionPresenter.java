@@ -251,8 +251,8 @@ public class LocalitySelectionPresenter implements LocalityPresenter, LocationRe
     }
 
     @Override
-    public void setFilters(Map<String, List<Integer>> map) {
-        this.filters = map;
+    public void setFilters(Map<String, List<Integer>> filters) {
+        this.filters = filters;
     }
 
     @Override
@@ -261,8 +261,8 @@ public class LocalitySelectionPresenter implements LocalityPresenter, LocationRe
     }
 
     @Override
-    public void setFilterName(String str) {
-        this.filterName = str;
+    public void setFilterName(String filterName) {
+        this.filterName = filterName;
     }
 
     @Override
@@ -271,8 +271,8 @@ public class LocalitySelectionPresenter implements LocalityPresenter, LocationRe
     }
 
     @Override
-    public void setSearchText(String str) {
-        this.searchText = str;
+    public void setSearchText(String searchText) {
+        this.searchText = searchText;
     }
 
     @Override
