@@ -15,10 +15,10 @@ public class NumberFormatUtils2 {
             // gives "-2".
             return String.valueOf(Double.valueOf(Double.parseDouble(value)).intValue());
         }
-        double dValue = Double.parseDouble(value);
+        double number = Double.parseDouble(value);
         DecimalFormat decimalFormat = buildDecimalFormat(decimalPlaces);
         if (decimalFormat != null) {
-            return decimalFormat.format(dValue);
+            return decimalFormat.format(number);
         }
         return resultStr;
     }
@@ -27,13 +27,13 @@ public class NumberFormatUtils2 {
      * A negative decimalPlaces throws NegativeArraySizeException.
      */
     public static DecimalFormat buildDecimalFormat(int decimalPlaces) {
-        char[] cArr = new char[decimalPlaces];
-        Arrays.fill(cArr, '0');
+        char[] zeros = new char[decimalPlaces];
+        Arrays.fill(zeros, '0');
         // For example, 2 places builds "##0.00", so 3.14159 formats as "3.14".
-        return new DecimalFormat("##0." + String.valueOf(cArr));
+        return new DecimalFormat("##0." + String.valueOf(zeros));
     }
 
-    public static String formatInteger(double intValue) {
-        return new DecimalFormat("0").format(intValue);
+    public static String formatInteger(double value) {
+        return new DecimalFormat("0").format(value);
     }
 }
