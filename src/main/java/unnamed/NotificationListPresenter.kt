@@ -38,8 +38,8 @@ class NotificationListPresenter @Inject constructor(private var source: Notifica
          * The cast throws ClassCastException if the stream emits anything other than a
          * NotificationModel.
          */
-        override fun invoke(p1: Any) {
-            notifySuccess(p1 as NotificationModel)
+        override fun invoke(result: Any) {
+            notifySuccess(result as NotificationModel)
         }
 
         private fun notifySuccess(model: NotificationModel) {
@@ -50,8 +50,8 @@ class NotificationListPresenter @Inject constructor(private var source: Notifica
     private class LoadErrorHandler(
         private val callback: NotificationListContract.NotificationLoadCallback
     ) : (Any) -> Unit {
-        override fun invoke(p1: Any) {
-            notifyError(p1 as Throwable)
+        override fun invoke(error: Any) {
+            notifyError(error as Throwable)
         }
 
         private fun notifyError(e: Throwable) {
@@ -114,9 +114,9 @@ class NotificationListPresenter @Inject constructor(private var source: Notifica
     private class ReloadSuccessHandler(
         private val callback: NotificationListContract.NotificationLoadCallback
     ) : (Any) -> Unit {
-        override fun invoke(p1: Any) {
-            val list = p1 as NotificationModel
-            notifyReloaded(list)
+        override fun invoke(result: Any) {
+            val model = result as NotificationModel
+            notifyReloaded(model)
         }
 
         private fun notifyReloaded(list: NotificationModel) {
@@ -127,8 +127,8 @@ class NotificationListPresenter @Inject constructor(private var source: Notifica
     private class ReloadErrorHandler(
         private val callback: NotificationListContract.NotificationLoadCallback
     ) : (Any) -> Unit {
-        override fun invoke(p1: Any) {
-            val err = p1 as Throwable
+        override fun invoke(error: Any) {
+            val err = error as Throwable
             notifyReloadError(err)
         }
 
@@ -140,8 +140,8 @@ class NotificationListPresenter @Inject constructor(private var source: Notifica
     private class PageErrorHandler(
         private val callback: NotificationListContract.PageLoadCallback
     ) : (Any) -> Unit {
-        override fun invoke(p1: Any) {
-            notifyPageError(p1 as Throwable)
+        override fun invoke(error: Any) {
+            notifyPageError(error as Throwable)
         }
 
         private fun notifyPageError(error: Throwable) {
@@ -152,8 +152,8 @@ class NotificationListPresenter @Inject constructor(private var source: Notifica
     private class MarkReadErrorHandler(
         private val callback: NotificationListContract.MarkAsReadCallback
     ) : (Any) -> Unit {
-        override fun invoke(p1: Any) {
-            notifyMarkAsReadError(p1 as Throwable)
+        override fun invoke(error: Any) {
+            notifyMarkAsReadError(error as Throwable)
         }
 
         private fun notifyMarkAsReadError(error: Throwable) {
@@ -164,10 +164,10 @@ class NotificationListPresenter @Inject constructor(private var source: Notifica
     private class MarkReadSuccessHandler(
         private val callback: NotificationListContract.MarkAsReadCallback
     ) : (Any) -> Unit {
-        override fun invoke(p1: Any) {
+        override fun invoke(result: Any) {
             // Because of generic erasure this checks only that the value is a List, not the
             // element type.
-            val updated = p1 as List<NotificationModel>
+            val updated = result as List<NotificationModel>
             callback.onMarkAsReadSuccess(updated)
         }
     }
