@@ -333,7 +333,7 @@ public class HealthChartItemView extends LinearLayout implements View.OnClickLis
                     // Non-MP values are formatted to the chart's precision. The last-added line is
                     // written only when entry exists.
                     subText = "" + entry.getValue();
-                    subText = NumberFormatUtils2.formatDecimal(subText, chartEntry.getPrecision());
+                    subText = DecimalFormatUtils.formatDecimal(subText, chartEntry.getPrecision());
                     lastValueView.setText(LocalizedStrings.getInstance().getString("LAST_ADDED") + HealthDateFormatter.getInstance().formatShortDate(entry.getDate()) + " " + HealthDateFormatter.getInstance().formatTimeAmPm(entry.getDate()));
                 }
                 subTextView.setText(subText + " " + chartEntry.getUnit());

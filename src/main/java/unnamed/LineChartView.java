@@ -149,7 +149,7 @@ public class LineChartView extends FrameLayout implements View.OnTouchListener {
             if (i == selectedIndex)
             {
                 ChartNodeDrawer.drawValueLabel(canvas, DrawableUtils.loadBitmap(getContext(), R.drawable.chart_node_value), x, y,
-                        NumberFormatUtils2.formatDecimal(String.valueOf(entry.getValue()), entry.getLabel()));      // 선택된 노드의 값 레이블 그리기
+                        DecimalFormatUtils.formatDecimal(String.valueOf(entry.getValue()), entry.getLabel()));      // 선택된 노드의 값 레이블 그리기
             }
 
             // The list index equals the entry index, and onTouch reports that index as the

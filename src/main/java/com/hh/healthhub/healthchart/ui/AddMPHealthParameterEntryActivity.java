@@ -61,7 +61,7 @@ import unnamed.LayoutUtils2;
 import unnamed.LoadingDialog;
 import unnamed.Logger3;
 import unnamed.LocalizedStrings;
-import unnamed.NumberFormatUtils2;
+import unnamed.DecimalFormatUtils;
 import unnamed.StringConstants2;
 import unnamed.StringUtils;
 import unnamed.JsonStrings;
@@ -451,46 +451,46 @@ public class AddMPHealthParameterEntryActivity extends NewAbstractBaseActivity i
             AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + String.format("%.2f", 99.99)));
         } else if (HealthParams.containsId(HealthParams.neutrophilIds, parameter.getId()) && InputUtils.isGreater(100.0, value)) {
             inputValid = false;
-            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + NumberFormatUtils2.formatInteger(100.0)));
+            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + DecimalFormatUtils.formatInteger(100.0)));
         } else if (HealthParams.containsId(HealthParams.heightIds, parameter.getId()) && InputUtils.isGreaterThanInt(300, value)) {
             inputValid = false;
             AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + "300"));
         } else if (HealthParams.containsId(HealthParams.leptinIds, parameter.getId()) && InputUtils.isGreater(500.0, value)) {
             inputValid = false;
-            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + NumberFormatUtils2.formatInteger(500.0)));
+            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + DecimalFormatUtils.formatInteger(500.0)));
         } else if (HealthParams.containsId(HealthParams.lipidIds, parameter.getId()) && InputUtils.isGreater(599.0, value)) {
             inputValid = false;
-            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + NumberFormatUtils2.formatInteger(599.0)));
+            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + DecimalFormatUtils.formatInteger(599.0)));
         } else if (HealthParams.containsId(HealthParams.ironIds, parameter.getId()) && InputUtils.isGreater(999.0, value)) {
             inputValid = false;
-            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + NumberFormatUtils2.formatInteger(999.0)));
+            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + DecimalFormatUtils.formatInteger(999.0)));
         } else if (HealthParams.containsId(HealthParams.ldlIds, parameter.getId()) && InputUtils.isGreater(1000.0, value)) {
             inputValid = false;
-            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + NumberFormatUtils2.formatInteger(1000.0)));
+            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + DecimalFormatUtils.formatInteger(1000.0)));
         } else if (HealthParams.containsId(HealthParams.cholesterolIds, parameter.getId()) && InputUtils.isGreater(1500.0, value)) {
             inputValid = false;
-            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + NumberFormatUtils2.formatInteger(1500.0)));
+            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + DecimalFormatUtils.formatInteger(1500.0)));
         } else if (HealthParams.containsId(HealthParams.fastingGlucoseIds, parameter.getId()) && InputUtils.isGreater(2000.0, value)) {
             inputValid = false;
-            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + NumberFormatUtils2.formatInteger(2000.0)));
+            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + DecimalFormatUtils.formatInteger(2000.0)));
         } else if (HealthParams.containsId(HealthParams.glucoseLipidIds, parameter.getId()) && InputUtils.isGreater(3000.0, value)) {
             inputValid = false;
-            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + NumberFormatUtils2.formatInteger(3000.0)));
+            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + DecimalFormatUtils.formatInteger(3000.0)));
         } else if (HealthParams.containsId(HealthParams.liverIds, parameter.getId()) && InputUtils.isGreater(9999.0, value)) {
             inputValid = false;
-            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + NumberFormatUtils2.formatInteger(9999.0)));
+            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + DecimalFormatUtils.formatInteger(9999.0)));
         }else if (HealthParams.containsId(HealthParams.steps, parameter.getId()) && InputUtils.isGreater(99999.0, value)) {
             inputValid = false;
-            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + NumberFormatUtils2.formatInteger(99999.0)));
+            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + DecimalFormatUtils.formatInteger(99999.0)));
         }else if (HealthParams.containsId(HealthParams.monocyteIds, parameter.getId()) && InputUtils.isGreater(100000.0, value)) {
             inputValid = false;
-            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + NumberFormatUtils2.formatInteger(100000.0)));
+            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + DecimalFormatUtils.formatInteger(100000.0)));
         }else if (HealthParams.containsId(HealthParams.plateletIds, parameter.getId()) && InputUtils.isGreater(9.999999999E09, value)) {
             inputValid = false;
-            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + NumberFormatUtils2.formatInteger(9.999999999E09)));
+            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + DecimalFormatUtils.formatInteger(9.999999999E09)));
         }else if (HealthParams.containsId(HealthParams.heartRateIds, parameter.getId()) && InputUtils.isGreaterInt(220, (int)value)) {
             inputValid = false;
-            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + NumberFormatUtils2.formatInteger(220.0)));
+            AppUtils2.showShortToast(this, (getResources().getString(R.string.max_value_error, parameter.getDisplayName()) + DecimalFormatUtils.formatInteger(220.0)));
         }else if (StringUtils.isEmptyOrNull(dateView.getText().toString())) {
             inputValid = false;
             AppUtils2.showShortToast(this, LocalizedStrings.getInstance().getString("SELECT_DATE"));

@@ -31,7 +31,7 @@ import unnamed.HealthParams;
 import unnamed.InputUtils;
 import unnamed.LayoutUtils2;
 import unnamed.LocalizedStrings;
-import unnamed.NumberFormatUtils2;
+import unnamed.DecimalFormatUtils;
 import unnamed.StringUtils;
 import unnamed.JsonStrings;
 import unnamed.ViewStyles;
@@ -495,33 +495,33 @@ public class BmiEntryForm extends BmiFormBase implements TimePickerDialog.OnTime
         }else if (HealthParams.containsId(HealthParams.cbcIds, entry.getType()) && InputUtils.isGreater(99.99, editableValue)) {
             isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+String.format(Locale.ENGLISH, "%.2f",99.99));
         }else if (HealthParams.containsId(HealthParams.neutrophilIds, entry.getType()) && InputUtils.isGreater(100.0, editableValue)) {
-            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName()) + NumberFormatUtils2.formatInteger(100.0));
+            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName()) + DecimalFormatUtils.formatInteger(100.0));
         } else if (HealthParams.containsId(HealthParams.heightIds, entry.getType()) && InputUtils.isGreaterThanInt(300, editableValue)) {
             isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+"300");
         } else if (HealthParams.containsId(HealthParams.leptinIds, entry.getType()) && InputUtils.isGreater(500.0, editableValue)) {
-            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+NumberFormatUtils2.formatInteger(500.0));
+            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+DecimalFormatUtils.formatInteger(500.0));
         } else if (HealthParams.containsId(HealthParams.lipidIds, entry.getType()) && InputUtils.isGreater(599.0, editableValue)) {
-            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+NumberFormatUtils2.formatInteger(599.0));
+            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+DecimalFormatUtils.formatInteger(599.0));
         } else if (HealthParams.containsId(HealthParams.ironIds, entry.getType()) && InputUtils.isGreater(999.0, editableValue)) {
-            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+NumberFormatUtils2.formatInteger(999.0));
+            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+DecimalFormatUtils.formatInteger(999.0));
         }else if (HealthParams.containsId(HealthParams.ldlIds, entry.getType()) && InputUtils.isGreater(1000.0, editableValue)) {
-            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+NumberFormatUtils2.formatInteger(1000.0));
+            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+DecimalFormatUtils.formatInteger(1000.0));
         }else if (HealthParams.containsId(HealthParams.cholesterolIds, entry.getType()) && InputUtils.isGreater(1500.0, editableValue)) {
-            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+NumberFormatUtils2.formatInteger(1500.0));
+            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+DecimalFormatUtils.formatInteger(1500.0));
         } else if (HealthParams.containsId(HealthParams.fastingGlucoseIds, entry.getType()) && InputUtils.isGreater(2000.0, editableValue)) {
-            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+NumberFormatUtils2.formatInteger(2000.0));
+            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+DecimalFormatUtils.formatInteger(2000.0));
         } else if (HealthParams.containsId(HealthParams.glucoseLipidIds, entry.getType()) && InputUtils.isGreater(3000.0, editableValue)) {
-            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+NumberFormatUtils2.formatInteger(3000.0));
+            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+DecimalFormatUtils.formatInteger(3000.0));
         } else if (HealthParams.containsId(HealthParams.liverIds, entry.getType()) && InputUtils.isGreater(9999.0, editableValue)) {
-            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+NumberFormatUtils2.formatInteger(9999.0));
+            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+DecimalFormatUtils.formatInteger(9999.0));
         } else if (HealthParams.containsId(HealthParams.steps, entry.getType()) && InputUtils.isGreater(99999.0, editableValue)) {
-            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+NumberFormatUtils2.formatInteger(99999.0));
+            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+DecimalFormatUtils.formatInteger(99999.0));
         }else if (HealthParams.containsId(HealthParams.monocyteIds, entry.getType()) && InputUtils.isGreater(100000.0, editableValue)) {
-            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+NumberFormatUtils2.formatInteger(100000.0));
+            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+DecimalFormatUtils.formatInteger(100000.0));
         } else if (HealthParams.containsId(HealthParams.plateletIds, entry.getType()) && InputUtils.isGreater(9999999999.0, editableValue)) {
-            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+NumberFormatUtils2.formatInteger(9999999999.0));
+            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+DecimalFormatUtils.formatInteger(9999999999.0));
         } else if (HealthParams.containsId(HealthParams.heartRateIds, entry.getType()) && InputUtils.isGreaterInt(220, (int) editableValue)) {
-            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+NumberFormatUtils2.formatInteger(220.0));
+            isValid = false; AppUtils2.showShortToast(context, getResources().getString(R.string.max_value_error, entry.getName())+DecimalFormatUtils.formatInteger(220.0));
         }else if (StringUtils.isEmptyOrNull(this.dateField.getText().toString())) {
             isValid = false;
             AppUtils2.showShortToast(context, LocalizedStrings.getInstance().getString("SELECT_DATE"));

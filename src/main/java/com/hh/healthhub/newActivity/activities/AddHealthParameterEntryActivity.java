@@ -59,7 +59,7 @@ import unnamed.PushTopicManager;
 import unnamed.RoundedDrawable;
 import unnamed.StringUtils2;
 import unnamed.Tracker;
-import unnamed.NumberFormatUtils2;
+import unnamed.DecimalFormatUtils;
 
 /**
  * This screen adds one entry for the parameter named in the launching intent. The entry is sent to
@@ -605,53 +605,53 @@ public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity imp
       AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + String.format("%.2f", (99.99)));
 
     } else if (HealthParameterUtils.isType(HealthParameterUtils.LIMIT_100, parameter.getId()) && EditTextFilter.isGreaterThan(100.0, value)) {
-      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + NumberFormatUtils2.formatInteger(100.0));
+      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + DecimalFormatUtils.formatInteger(100.0));
 
     } else if (HealthParameterUtils.isType(HealthParameterUtils.LIMIT_300, parameter.getId()) && EditTextFilter.isGreaterThan(300, value)) {
       AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + "300");
 
     } else if (HealthParameterUtils.isType(HealthParameterUtils.LIMIT_500, parameter.getId()) && EditTextFilter.isGreaterThan(500.0, value)) {
-      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + NumberFormatUtils2.formatInteger(500.0));
+      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + DecimalFormatUtils.formatInteger(500.0));
     } else if (HealthParameterUtils.isType(HealthParameterUtils.LIMIT_599, parameter.getId()) && EditTextFilter.isGreaterThan(599.0, value)) {
-      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + NumberFormatUtils2.formatInteger(599.0));
+      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + DecimalFormatUtils.formatInteger(599.0));
     } else if (HealthParameterUtils.isType(HealthParameterUtils.LIMIT_999, parameter.getId()) && EditTextFilter.isGreaterThan(999.0, value)) {
-      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + NumberFormatUtils2.formatInteger(999.0));
+      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + DecimalFormatUtils.formatInteger(999.0));
 
     } else if (HealthParameterUtils.isType(HealthParameterUtils.LIMIT_1000, parameter.getId()) && EditTextFilter.isGreaterThan(1000.0, value)) {
-      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + NumberFormatUtils2.formatInteger(1000.0));
+      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + DecimalFormatUtils.formatInteger(1000.0));
 
     } else if (HealthParameterUtils.isType(HealthParameterUtils.LIMIT_1500, parameter.getId()) && EditTextFilter.isGreaterThan(1500.0, value)) {
-      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + NumberFormatUtils2.formatInteger(1500.0));
+      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + DecimalFormatUtils.formatInteger(1500.0));
 
     } else if (HealthParameterUtils.isType(HealthParameterUtils.LIMIT_2000, parameter.getId()) && EditTextFilter.isGreaterThan(2000.0, value)) {
-      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + NumberFormatUtils2.formatInteger(2000.0));
+      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + DecimalFormatUtils.formatInteger(2000.0));
 
     } else if (HealthParameterUtils.isType(HealthParameterUtils.LIMIT_3000, parameter.getId()) && EditTextFilter.isGreaterThan(3000.0, value)) {
-      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + NumberFormatUtils2.formatInteger(3000.0));
+      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + DecimalFormatUtils.formatInteger(3000.0));
 
     } else if (HealthParameterUtils.isType(HealthParameterUtils.LIMIT_9999, parameter.getId()) && EditTextFilter.isGreaterThan(9999.0, value)) {
-      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + NumberFormatUtils2.formatInteger(9999.0));
+      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + DecimalFormatUtils.formatInteger(9999.0));
 
     } else if (HealthParameterUtils.isType(HealthParameterUtils.LIMIT_99999, parameter.getId()) && EditTextFilter.isGreaterThan(99999.0, value)) {
-      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + NumberFormatUtils2.formatInteger(99999.0));
+      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + DecimalFormatUtils.formatInteger(99999.0));
 
     } else if (HealthParameterUtils.isType(HealthParameterUtils.LIMIT_100000, parameter.getId()) && EditTextFilter.isGreaterThan(100000.0, value)) {
-      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + NumberFormatUtils2.formatInteger(100000.0));
+      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + DecimalFormatUtils.formatInteger(100000.0));
 
     } else if (HealthParameterUtils.isType(HealthParameterUtils.LIMIT_9999999999, parameter.getId()) && EditTextFilter.isGreaterThan(9.999999999E09, value)) {
-      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + NumberFormatUtils2.formatInteger(9.999999999E09));
+      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + DecimalFormatUtils.formatInteger(9.999999999E09));
 
     } else if (HealthParameterUtils.isType(HealthParameterUtils.LIMIT_220, parameter.getId()) && EditTextFilter.isGreaterThan(220, (int) value)) {
-      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + NumberFormatUtils2.formatInteger(220.0));
+      AppUtils.showToast(AddHealthParameterEntryActivity.this, getResources().getString(R.string.max_value_error, parameter.getName()) + DecimalFormatUtils.formatInteger(220.0));
 
     }else if (HealthParameterUtils.isType(HealthParameterUtils.RANGE_70_600, parameter.getId()) &&(EditTextFilter.isLessThan(70.0, value)||EditTextFilter.isGreaterThan(600, value)) ){
-      AppUtils.showToast(AddHealthParameterEntryActivity.this, String.format(LocalizedStrings.getInstance().get("MESSAGE_LIMIT_MIN_MAX"), (NumberFormatUtils2.formatInteger(70.0)),(NumberFormatUtils2.formatInteger(600.0)) ));
+      AppUtils.showToast(AddHealthParameterEntryActivity.this, String.format(LocalizedStrings.getInstance().get("MESSAGE_LIMIT_MIN_MAX"), (DecimalFormatUtils.formatInteger(70.0)),(DecimalFormatUtils.formatInteger(600.0)) ));
     }else if (HealthParameterUtils.isType(HealthParameterUtils.RANGE_90_110, parameter.getId()) &&(EditTextFilter.isLessThan(90.0, value)||EditTextFilter.isGreaterThan(110, value)) ){
-      AppUtils.showToast(AddHealthParameterEntryActivity.this, String.format(LocalizedStrings.getInstance().get("MESSAGE_LIMIT_MIN_MAX"), (NumberFormatUtils2.formatInteger(90.0)),(NumberFormatUtils2.formatInteger(110.0)) ));
+      AppUtils.showToast(AddHealthParameterEntryActivity.this, String.format(LocalizedStrings.getInstance().get("MESSAGE_LIMIT_MIN_MAX"), (DecimalFormatUtils.formatInteger(90.0)),(DecimalFormatUtils.formatInteger(110.0)) ));
     }else if (HealthParameterUtils.isType(HealthParameterUtils.RANGE_90_100, parameter.getId()) &&(EditTextFilter.isLessThan(90.0, value)||EditTextFilter.isGreaterThan(100.0, value)) ){
-      AppUtils.showToast(AddHealthParameterEntryActivity.this, String.format(LocalizedStrings.getInstance().get("MESSAGE_LIMIT_MIN_MAX"), (NumberFormatUtils2.formatInteger(90.0)),(NumberFormatUtils2.formatInteger(100.0)) ));
+      AppUtils.showToast(AddHealthParameterEntryActivity.this, String.format(LocalizedStrings.getInstance().get("MESSAGE_LIMIT_MIN_MAX"), (DecimalFormatUtils.formatInteger(90.0)),(DecimalFormatUtils.formatInteger(100.0)) ));
     } else if (HealthParameterUtils.isType(HealthParameterUtils.RANGE_1_24, parameter.getId()) && !EditTextFilter.isInHourRange(value)) {
-      AppUtils.showToast(AddHealthParameterEntryActivity.this, String.format(LocalizedStrings.getInstance().get("MESSAGE_LIMIT_MIN_MAX"), (NumberFormatUtils2.formatInteger(1.0)),(NumberFormatUtils2.formatInteger(24.0)) ));
+      AppUtils.showToast(AddHealthParameterEntryActivity.this, String.format(LocalizedStrings.getInstance().get("MESSAGE_LIMIT_MIN_MAX"), (DecimalFormatUtils.formatInteger(1.0)),(DecimalFormatUtils.formatInteger(24.0)) ));
     } else if (StringUtils2.isEmpty(dateView.getText().toString())) {
       AppUtils.showToast(AddHealthParameterEntryActivity.this, LocalizedStrings.getInstance().get("SELECT_DATE"));
     } else if (StringUtils2.isEmpty(timeView.getText().toString())) {

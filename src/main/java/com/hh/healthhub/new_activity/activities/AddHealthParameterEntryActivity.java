@@ -43,7 +43,7 @@ import unnamed.DeviceUtils;
 import unnamed.InputUtils;
 import unnamed.HealthDateFormatter;
 import unnamed.ViewStyles;
-import unnamed.NumberFormatUtils2;
+import unnamed.DecimalFormatUtils;
 import unnamed.HealthApi;
 import unnamed.LayoutUtils2;
 import unnamed.DashedRoundRectDrawable;
@@ -519,7 +519,7 @@ public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity imp
             return false;
         }
         else if((HealthParams.containsId(HealthParams.neutrophilIds, chartParameter.getId())) && (InputUtils.isGreater(100,valueInDouble))){    //Neutrophil group Limit 100
-            String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName()) + (NumberFormatUtils2.formatInteger(100));
+            String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName()) + (DecimalFormatUtils.formatInteger(100));
             AppUtils2.showShortToast(this, maxMsg);
             return false;
         }
@@ -529,48 +529,48 @@ public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity imp
             return false;
         }
         else if(HealthParams.containsId(HealthParams.leptinIds, chartParameter.getId()) && (InputUtils.isGreater(500,valueInDouble))){
-            String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName()) + (NumberFormatUtils2.formatInteger(500));
+            String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName()) + (DecimalFormatUtils.formatInteger(500));
             AppUtils2.showShortToast(this, maxMsg);
             return false;
         }
 
         else if ((HealthParams.containsId(HealthParams.lipidIds, chartParameter.getId())) && (InputUtils.isGreater(599,valueInDouble))) {                //LIPID PROFILE GROUP Limit 599
-            String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName()) + (NumberFormatUtils2.formatInteger(599));
+            String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName()) + (DecimalFormatUtils.formatInteger(599));
             AppUtils2.showShortToast(this, maxMsg);
             return false;
         }
         else if ((HealthParams.containsId(HealthParams.ironIds, chartParameter.getId())) && (InputUtils.isGreater(999,valueInDouble))) { //Iron studies Group LImit 999
-            String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName()) + (NumberFormatUtils2.formatInteger(999));
+            String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName()) + (DecimalFormatUtils.formatInteger(999));
             AppUtils2.showShortToast(this, maxMsg);
             return false;
         }
 
         else if ((HealthParams.containsId(HealthParams.ldlIds, chartParameter.getId())) && (InputUtils.isGreater(1000,valueInDouble))) {
-            String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName()) + (NumberFormatUtils2.formatInteger(1000));
+            String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName()) + (DecimalFormatUtils.formatInteger(1000));
             AppUtils2.showShortToast(this, maxMsg);
             return false;
         }
 
         else if ((HealthParams.containsId(HealthParams.cholesterolIds, chartParameter.getId())) && (InputUtils.isGreater(1500,valueInDouble))) {    //Limit 1500
-            String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName())+ (NumberFormatUtils2.formatInteger(1500));
+            String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName())+ (DecimalFormatUtils.formatInteger(1500));
             AppUtils2.showShortToast(this, maxMsg);
             return false;
         }
 
         else if((HealthParams.containsId(HealthParams.fastingGlucoseIds, chartParameter.getId())) && (InputUtils.isGreater(2000,valueInDouble))){
-            String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName()) + (NumberFormatUtils2.formatInteger(2000));
+            String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName()) + (DecimalFormatUtils.formatInteger(2000));
             AppUtils2.showShortToast(this, maxMsg);
             return false;
         }
         else if((HealthParams.containsId(HealthParams.glucoseLipidIds, chartParameter.getId())) && (InputUtils.isGreater(3000,valueInDouble))){
-            String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName()) + (NumberFormatUtils2.formatInteger(3000));
+            String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName()) + (DecimalFormatUtils.formatInteger(3000));
             AppUtils2.showShortToast(this, maxMsg);
             return false;
         }
 
         else if ((HealthParams.containsId(HealthParams.liverIds, chartParameter.getId())) && (InputUtils.isGreater(9999,valueInDouble))){                      //LIVER FUNCTION TEST GROUP Limit 9999
             {
-                String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName()) + (NumberFormatUtils2.formatInteger(9999));
+                String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName()) + (DecimalFormatUtils.formatInteger(9999));
                 AppUtils2.showShortToast(this, maxMsg);
                 return false;
             }
@@ -578,46 +578,46 @@ public class AddHealthParameterEntryActivity extends NewAbstractBaseActivity imp
 
         else if ((HealthParams.containsId(HealthParams.steps, chartParameter.getId())) && (InputUtils.isGreater(99999,valueInDouble))){                      //Steps
             {
-                String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName()) + (NumberFormatUtils2.formatInteger(99999));
+                String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName()) + (DecimalFormatUtils.formatInteger(99999));
                 AppUtils2.showShortToast(this, maxMsg);
                 return false;
             }
         }
         else if((HealthParams.containsId(HealthParams.monocyteIds, chartParameter.getId())) && InputUtils.isGreater(100000,valueInDouble)){    //MONOCYTE COUNT GROUP
-            String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName()) + (NumberFormatUtils2.formatInteger(100000));
+            String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName()) + (DecimalFormatUtils.formatInteger(100000));
             AppUtils2.showShortToast(this, maxMsg);
             return false;
         }
         else if((HealthParams.containsId(HealthParams.plateletIds, chartParameter.getId())) && InputUtils.isGreater(9999999999.0,valueInDouble)){    //PLATELET COUNT Group
-            String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName()) + (NumberFormatUtils2.formatInteger(9999999999.0));
+            String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName()) + (DecimalFormatUtils.formatInteger(9999999999.0));
             AppUtils2.showShortToast(this, maxMsg);
             return false;
         }
 
 
         else if((HealthParams.containsId(HealthParams.heartRateIds, chartParameter.getId())) && (InputUtils.isGreaterInt(220,(int) valueInDouble))){       // HEART RATE
-            String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName()) + NumberFormatUtils2.formatInteger(220);
+            String maxMsg = getResources().getString(R.string.max_value_error, chartParameter.getName()) + DecimalFormatUtils.formatInteger(220);
             AppUtils2.showShortToast(this, maxMsg);
             return false;
         }
 
         else if ((HealthParams.containsId(HealthParams.postprandialIds, chartParameter.getId())) && (InputUtils.isLess(70, valueInDouble) || InputUtils.isGreaterThanInt(600, valueInDouble))){
-            String messageMinMax = String.format(LocalizedStrings.getInstance().getString("MESSAGE_LIMIT_MIN_MAX"), NumberFormatUtils2.formatInteger(70), NumberFormatUtils2.formatInteger(600));
+            String messageMinMax = String.format(LocalizedStrings.getInstance().getString("MESSAGE_LIMIT_MIN_MAX"), DecimalFormatUtils.formatInteger(70), DecimalFormatUtils.formatInteger(600));
             AppUtils2.showShortToast(this, messageMinMax);
             return false;
 
         }else if ((HealthParams.containsId(HealthParams.temperatureIds, chartParameter.getId())) && (InputUtils.isLess(90, valueInDouble) || InputUtils.isGreaterThanInt(110, valueInDouble))){
-            String messageMinMax = String.format(LocalizedStrings.getInstance().getString("MESSAGE_LIMIT_MIN_MAX"), NumberFormatUtils2.formatInteger(90), NumberFormatUtils2.formatInteger(110));
+            String messageMinMax = String.format(LocalizedStrings.getInstance().getString("MESSAGE_LIMIT_MIN_MAX"), DecimalFormatUtils.formatInteger(90), DecimalFormatUtils.formatInteger(110));
             AppUtils2.showShortToast(this, messageMinMax);
             return false;
 
         }else if ((HealthParams.containsId(HealthParams.spo2Ids, chartParameter.getId())) && (InputUtils.isLess(90, valueInDouble) || InputUtils.isGreater(100, valueInDouble))){
-            String messageMinMax = String.format(LocalizedStrings.getInstance().getString("MESSAGE_LIMIT_MIN_MAX"), NumberFormatUtils2.formatInteger(90), NumberFormatUtils2.formatInteger(100));
+            String messageMinMax = String.format(LocalizedStrings.getInstance().getString("MESSAGE_LIMIT_MIN_MAX"), DecimalFormatUtils.formatInteger(90), DecimalFormatUtils.formatInteger(100));
             AppUtils2.showShortToast(this, messageMinMax);
             return false;
 
         }else if ((HealthParams.containsId(HealthParams.sleepIds, chartParameter.getId())) && (!(InputUtils.isValidHour(valueInDouble)))){
-            String messageMinMax = String.format(LocalizedStrings.getInstance().getString("MESSAGE_LIMIT_MIN_MAX"), NumberFormatUtils2.formatInteger(1), NumberFormatUtils2.formatInteger(24));
+            String messageMinMax = String.format(LocalizedStrings.getInstance().getString("MESSAGE_LIMIT_MIN_MAX"), DecimalFormatUtils.formatInteger(1), DecimalFormatUtils.formatInteger(24));
             AppUtils2.showShortToast(this, messageMinMax);
             return false;
 

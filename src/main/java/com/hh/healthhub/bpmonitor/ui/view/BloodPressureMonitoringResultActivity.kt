@@ -26,7 +26,7 @@ import unnamed.DeepLinkRouter
 import androidx.core.content.ContextCompat
 import unnamed.ListUtils
 import unnamed.LocalizedStrings
-import unnamed.NumberFormatUtils2
+import unnamed.DecimalFormatUtils
 import unnamed.ViewPagerSideItemsHelper
 
 class BloodPressureMonitoringResultActivity : NewAbstractBaseActivity(), CarouselListener {
@@ -270,9 +270,9 @@ class BloodPressureMonitoringResultActivity : NewAbstractBaseActivity(), Carouse
         // "measurement_data" is required; the !! below throws if it is missing. Its sbp and dbp
         // were filled in by the generate screen.
         measurementData = intent.getSerializableExtra("measurement_data") as BpMeasurementValue?
-        binding.bpmText.text = NumberFormatUtils2.formatInteger(measurementData!!.bpm.toDouble())
-        binding.sbpText.text = NumberFormatUtils2.formatInteger(measurementData!!.sbp.toDouble())
-        binding.dbpText.text = NumberFormatUtils2.formatInteger(measurementData!!.dbp.toDouble())
+        binding.bpmText.text = DecimalFormatUtils.formatInteger(measurementData!!.bpm.toDouble())
+        binding.sbpText.text = DecimalFormatUtils.formatInteger(measurementData!!.sbp.toDouble())
+        binding.dbpText.text = DecimalFormatUtils.formatInteger(measurementData!!.dbp.toDouble())
 
         binding.systolicLabel.text = LocalizedStrings.getInstance().get("SYSTOLIC")
         binding.diastolicLabel.text = LocalizedStrings.getInstance().get("DIASTOLIC")

@@ -3,7 +3,7 @@ package unnamed;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 
-public class NumberFormatUtils2 {
+public class DecimalFormatUtils {
 
     public static String formatDecimal(String value, int decimalPlaces) {
         String resultStr = "0";
