@@ -29,7 +29,7 @@ import unnamed.ConnectivityHelper
 import unnamed.DateUtils4
 import unnamed.DimenResources2
 import unnamed.FragmentHealthPatriDetailBinding
-import unnamed.HealthPatriAdapter2
+import unnamed.HealthPatriSectionItemAdapter
 import unnamed.KnowMoreAdapter
 import unnamed.LocalizedStrings
 import unnamed.ParameterItem
@@ -50,13 +50,13 @@ import com.hh.healthhub.R
  * parameters without readings appear as manual-entry rows, and a symptoms card and article
  * recommendations are also shown. The switch toggles between critical and all parameters.
  */
-class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: String, var sectionItem: SectionItem) : Fragment(), HealthPatriAdapter2.ClickListener, KnowMoreAdapter.ArticleListener, ExploreMoreAdapter.DetailsListener, ParamsAdapter.ParamsListener {
+class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: String, var sectionItem: SectionItem) : Fragment(), HealthPatriSectionItemAdapter.ClickListener, KnowMoreAdapter.ArticleListener, ExploreMoreAdapter.DetailsListener, ParamsAdapter.ParamsListener {
 
     lateinit var binding: FragmentHealthPatriDetailBinding
 
     lateinit var mActivty:HealthPatriDetailActivity
-    private lateinit var criticalParamsAdapter: HealthPatriAdapter2
-    private lateinit var allparamsAdapter: HealthPatriAdapter2
+    private lateinit var criticalParamsAdapter: HealthPatriSectionItemAdapter
+    private lateinit var allparamsAdapter: HealthPatriSectionItemAdapter
     private lateinit var exploreMoreAdapter: ExploreMoreAdapter
     private lateinit var knowMoreAdapter: KnowMoreAdapter
     private lateinit var criticalIndependentParamsAdapter: ParamsAdapter
@@ -64,9 +64,9 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
 
     private lateinit var dependentParamsAdapter: ParamsAdapter
     /**
-     * Passed to both HealthPatriAdapter2 instances as their click callback.
+     * Passed to both HealthPatriSectionItemAdapter instances as their click callback.
      */
-    var listener: HealthPatriAdapter2.ClickListener = this
+    var listener: HealthPatriSectionItemAdapter.ClickListener = this
 
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout
 
@@ -352,7 +352,7 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
             }
         }
 
-        // Empty parameters become SectionItem rows for HealthPatriAdapter2. onItemClick later
+        // Empty parameters become SectionItem rows for HealthPatriSectionItemAdapter. onItemClick later
         // reads their itemId as the workflow id for manual entry.
         if (emptyPrimaryKqs.size > 0){
             for(emptyPrimaryKq in emptyPrimaryKqs) {
@@ -680,8 +680,8 @@ class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: S
      * switch mode is applied again.
      */
     private fun setupAdapters() {
-        criticalParamsAdapter = HealthPatriAdapter2(emptyPrimaryItems, listener)
-        allparamsAdapter = HealthPatriAdapter2(allEmptyItems, listener)
+        criticalParamsAdapter = HealthPatriSectionItemAdapter(emptyPrimaryItems, listener)
+        allparamsAdapter = HealthPatriSectionItemAdapter(allEmptyItems, listener)
         criticalIndependentParamsAdapter = ParamsAdapter(primaryItems, mActivty, this, selectionFlags)
         allIndependentParamsAdapter = ParamsAdapter(allPrimaryItems, mActivty, this, selectionFlags)
         dependentParamsAdapter = ParamsAdapter(secondaryItems, mActivty, this, selectionFlags)

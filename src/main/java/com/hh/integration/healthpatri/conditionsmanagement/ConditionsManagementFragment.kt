@@ -29,8 +29,8 @@ import unnamed.ConnectivityHelper
 import unnamed.DateUtils4
 import unnamed.ExploreMoreAdapter.DetailsListener
 import unnamed.DimenResources2
-import unnamed.HealthPatriAdapter2
-import unnamed.HealthPatriAdapter2.ClickListener
+import unnamed.HealthPatriSectionItemAdapter
+import unnamed.HealthPatriSectionItemAdapter.ClickListener
 import unnamed.LocalizedStrings
 import unnamed.PatriViewModel
 import unnamed.PhysicalHealthBinding
@@ -52,7 +52,7 @@ class ConditionsManagementFragment(
   private lateinit var jhhUserId: String
   private lateinit var language: String
   private lateinit var binding: PhysicalHealthBinding
-  private lateinit var adapter: HealthPatriAdapter2
+  private lateinit var adapter: HealthPatriSectionItemAdapter
   private lateinit var mActivity: HealthPartiActivity
   private lateinit var mScrollView: ScrollView
   private var trackingSource = ScreenIdentifier()
@@ -161,7 +161,7 @@ class ConditionsManagementFragment(
         "${LocalizedStrings.getInstance().getString("LAST_UPDATE")}: <b>" + DateUtils4.formatRelativeTime(date) + "</b>, ${LocalizedStrings.getInstance().getString("PULL_DOWN_TO_REFRESH")}",
         HtmlCompat.FROM_HTML_MODE_LEGACY
       )
-      adapter = HealthPatriAdapter2(listDataChild as MutableList<SectionItem>, this, false)
+      adapter = HealthPatriSectionItemAdapter(listDataChild as MutableList<SectionItem>, this, false)
       binding.recyclerView.adapter = (adapter)
       binding.recyclerView.visibility = View.VISIBLE
     }

@@ -22,7 +22,7 @@ import unnamed.DateUtils4
 import kotlinx.coroutines.Dispatchers
 import unnamed.DimenResources2
 import unnamed.ExploreMoreAdapter
-import unnamed.HealthPatriAdapter2
+import unnamed.HealthPatriSectionItemAdapter
 import androidx.core.text.HtmlCompat
 import unnamed.KnowMoreAdapter
 import unnamed.LocalizedStrings
@@ -40,7 +40,7 @@ import com.hh.healthhub.R
 /**
  * The view model is passed in by the host, not obtained from a provider.
  */
-class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdapter2.ClickListener,
+class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriSectionItemAdapter.ClickListener,
     KnowMoreAdapter.ArticleListener,
     ExploreMoreAdapter.DetailsListener {
 
@@ -51,7 +51,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
     lateinit var language: String
     lateinit var binding: PhysicalHealthBinding
     lateinit var mActivity: HealthPartiActivity
-    lateinit var adapter: HealthPatriAdapter2
+    lateinit var adapter: HealthPatriSectionItemAdapter
     lateinit var mScrollView: ScrollView
     lateinit var knowMoreAdapter: KnowMoreAdapter
     lateinit var exploreMoreAdapter: ExploreMoreAdapter
@@ -313,7 +313,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriAdap
         }
         // The cast fails if items is null. The adapter is replaced on every summary, so earlier
         // scroll state in the list is lost.
-        adapter = HealthPatriAdapter2(sectionList as MutableList<SectionItem>, this)
+        adapter = HealthPatriSectionItemAdapter(sectionList as MutableList<SectionItem>, this)
         binding.sectionsRecycler.adapter = adapter
         // Recommendations are requested only after a summary has been drawn, so they never load
         // when neither summary source succeeds.

@@ -25,8 +25,8 @@ import unnamed.ArticleItem
 import unnamed.DateUtils4
 import unnamed.ExploreMoreAdapter.DetailsListener
 import unnamed.DimenResources2
-import unnamed.HealthPatriAdapter2
-import unnamed.HealthPatriAdapter2.ClickListener
+import unnamed.HealthPatriSectionItemAdapter
+import unnamed.HealthPatriSectionItemAdapter.ClickListener
 import unnamed.LocalizedStrings
 import unnamed.PatriViewModel
 import unnamed.PhysicalHealthBinding
@@ -45,7 +45,7 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
     private lateinit var binding: PhysicalHealthBinding
     private lateinit var jhhUserId: String
     private lateinit var language: String
-    private lateinit var adapter: HealthPatriAdapter2
+    private lateinit var adapter: HealthPatriSectionItemAdapter
     /**
      * Section key passed to every view-model request made by this fragment.
      */
@@ -203,7 +203,7 @@ class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment()
         val lastUpdate = LocalizedStrings.getInstance().get("LAST_UPDATE") + ": <b>" + DateUtils4.formatRelativeTime(millis) + "</b>, " + LocalizedStrings.getInstance().get("PULL_DOWN_TO_REFRESH")
         val rtime: Spanned = HtmlCompat.fromHtml(lastUpdate, HtmlCompat.FROM_HTML_MODE_LEGACY)
         binding.lastUpdateLabel.text = rtime
-        adapter = HealthPatriAdapter2(data as MutableList<SectionItem>, this, false)
+        adapter = HealthPatriSectionItemAdapter(data as MutableList<SectionItem>, this, false)
         binding.recyclerView.adapter = adapter
         // A redirect id is used once: it is cleared on the first render whose items contain it, so
         // later renders or refreshes do not open the same item again.

@@ -22,7 +22,7 @@ import unnamed.AppContext
 import unnamed.ConnectivityHelper
 import unnamed.DimenResources2
 import unnamed.ExploreMoreAdapter
-import unnamed.HealthPatriAdapter2
+import unnamed.HealthPatriSectionItemAdapter
 import unnamed.KnowMoreAdapter
 import unnamed.LocalizedStrings
 import unnamed.PatriViewModel
@@ -39,12 +39,12 @@ import com.hh.healthhub.R
  * Shows the key vitals section of the health screen. The view model comes in through the
  * constructor, and all requests use sectionKey to pick the section.
  */
-class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), HealthPatriAdapter2.ClickListener, KnowMoreAdapter.ArticleListener, ExploreMoreAdapter.DetailsListener {
+class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), HealthPatriSectionItemAdapter.ClickListener, KnowMoreAdapter.ArticleListener, ExploreMoreAdapter.DetailsListener {
 
     private lateinit var binding: PhysicalHealthBinding
     private lateinit var mActivity: HealthPartiActivity
     private lateinit var jhhUserId: String
-    private lateinit var adapter: HealthPatriAdapter2
+    private lateinit var adapter: HealthPatriSectionItemAdapter
     private lateinit var knowMoreAdapter: KnowMoreAdapter
     private lateinit var exploreMoreAdapter: ExploreMoreAdapter
     private var sectionKey = "key_vitals"
@@ -222,7 +222,7 @@ class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), Hea
 
         // The cast only checks for a java.util.List at runtime and does not copy. Any change the
         // adapter makes goes to the list held in SummaryData.
-        adapter = HealthPatriAdapter2(summaryData as MutableList<SectionItem>, this)
+        adapter = HealthPatriSectionItemAdapter(summaryData as MutableList<SectionItem>, this)
         binding.sectionRecyclerView.adapter = adapter
 
         // Recommendations are requested only after a summary has been shown. If both the cache and

@@ -30,7 +30,7 @@ import org.jetbrains.annotations.NotNull;
  * the caller notifies the adapter. Taps go to clickListener with the whole list and the row
  * position.
  */
-public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriAdapter2.ViewHolder> {
+public final class HealthPatriSectionItemAdapter extends RecyclerView.Adapter<HealthPatriSectionItemAdapter.ViewHolder> {
     @NotNull
     public final List<SectionItem> items;
     public final boolean hideExtras;
@@ -52,11 +52,11 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
      * listRowData is stored as given, not copied.
      */
     /** hideExtras defaults to false. */
-    public HealthPatriAdapter2(@NotNull List<SectionItem> listRowData, @NotNull ClickListener clickListener) {
+    public HealthPatriSectionItemAdapter(@NotNull List<SectionItem> listRowData, @NotNull ClickListener clickListener) {
         this(listRowData, clickListener, false);
     }
 
-    public HealthPatriAdapter2(@NotNull List<SectionItem> listRowData, @NotNull ClickListener clickListener, boolean hideExtras) {
+    public HealthPatriSectionItemAdapter(@NotNull List<SectionItem> listRowData, @NotNull ClickListener clickListener, boolean hideExtras) {
         super();
         Intrinsics.checkNotNullParameter(listRowData, "listRowData");
         Intrinsics.checkNotNullParameter(clickListener, "clickListener");
@@ -66,7 +66,7 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
     }
 
     // Default-argument bridge: bit 4 of the mask makes the third argument default to false.
-    public HealthPatriAdapter2(List listRowData, ClickListener clickListener, boolean hideExtras, int defaultsMask, DefaultConstructorMarker marker) {
+    public HealthPatriSectionItemAdapter(List listRowData, ClickListener clickListener, boolean hideExtras, int defaultsMask, DefaultConstructorMarker marker) {
         this(listRowData, clickListener, (defaultsMask & 4) != 0 ? false : hideExtras);
     }
 
@@ -96,7 +96,7 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
         @NotNull
         public final Context context;
         @NotNull
-        public static final HealthPatriAdapter2.ViewHolder.ViewHolderFactory Companion = new HealthPatriAdapter2.ViewHolder.ViewHolderFactory((DefaultConstructorMarker) null);
+        public static final HealthPatriSectionItemAdapter.ViewHolder.ViewHolderFactory Companion = new HealthPatriSectionItemAdapter.ViewHolder.ViewHolderFactory((DefaultConstructorMarker) null);
         private final ConstraintSet defaultConstraints = new ConstraintSet();
 
         public static final class ViewHolderFactory {
@@ -108,15 +108,15 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
             }
 
             @NotNull
-            public final HealthPatriAdapter2.ViewHolder create(@NotNull ViewGroup parent) {
+            public final HealthPatriSectionItemAdapter.ViewHolder create(@NotNull ViewGroup parent) {
                 Intrinsics.checkNotNullParameter(parent, "parent");
                 LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
                 ItemHealthPatriRowBinding binding = (ItemHealthPatriRowBinding) DataBindingUtil.inflate(layoutInflater, R.layout.item_health_patri_row, parent, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, \u2026           parent, false)");
-                Object companion = HealthPatriAdapter2.ViewHolder.Companion;
+                Object companion = HealthPatriSectionItemAdapter.ViewHolder.Companion;
                 Context context = parent.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "parent.context");
-                return new HealthPatriAdapter2.ViewHolder(binding, context);
+                return new HealthPatriSectionItemAdapter.ViewHolder(binding, context);
             }
         }
 
@@ -134,7 +134,7 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
          * must be non-null or checkNotNull throws. Visibility 8 is View.GONE and 0 is
          * View.VISIBLE.
          */
-        public final void bind(@NotNull List<SectionItem> data, @NotNull HealthPatriAdapter2.ClickListener listener, int position, boolean hideExtras) {
+        public final void bind(@NotNull List<SectionItem> data, @NotNull HealthPatriSectionItemAdapter.ClickListener listener, int position, boolean hideExtras) {
             Intrinsics.checkNotNullParameter(data, "data");
             Intrinsics.checkNotNullParameter(listener, "listener");
             SectionItem currentDevice = data.get(position);
@@ -301,19 +301,19 @@ public final class HealthPatriAdapter2 extends RecyclerView.Adapter<HealthPatriA
             this.binding.executePendingBindings();
         }
 
-        public static final void onActionAreaClick(HealthPatriAdapter2.ClickListener listener, List data, int position, View view) {
+        public static final void onActionAreaClick(HealthPatriSectionItemAdapter.ClickListener listener, List data, int position, View view) {
             Intrinsics.checkNotNullParameter(listener, "$listener");
             Intrinsics.checkNotNullParameter(data, "$data");
             listener.onItemClick(data, position);
         }
 
-        public static final void onIconContainerClick(HealthPatriAdapter2.ClickListener listener, List data, int position, View view) {
+        public static final void onIconContainerClick(HealthPatriSectionItemAdapter.ClickListener listener, List data, int position, View view) {
             Intrinsics.checkNotNullParameter(listener, "$listener");
             Intrinsics.checkNotNullParameter(data, "$data");
             listener.onItemClick(data, position);
         }
 
-        public static final void onParentViewClick(HealthPatriAdapter2.ClickListener listener, List data, int position, View view) {
+        public static final void onParentViewClick(HealthPatriSectionItemAdapter.ClickListener listener, List data, int position, View view) {
             Intrinsics.checkNotNullParameter(listener, "$listener");
             Intrinsics.checkNotNullParameter(data, "$data");
             listener.onItemAction(data, position);
