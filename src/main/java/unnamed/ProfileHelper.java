@@ -37,12 +37,12 @@ public final class ProfileHelper {
             ProfileDto profileDto = new ProfileDto();
             profileDto.loadFromContext(context);
             Map<String, String> result = new LinkedHashMap<>();
-            String str = profileDto.getHeight();
-            Intrinsics.checkNotNullExpressionValue(str, "currentProfileDto.height");
-            result.put("height", str);
-            String str2 = profileDto.getWeight();
-            Intrinsics.checkNotNullExpressionValue(str2, "currentProfileDto.weight");
-            result.put("weight", str2);
+            String height = profileDto.getHeight();
+            Intrinsics.checkNotNullExpressionValue(height, "currentProfileDto.height");
+            result.put("height", height);
+            String weight = profileDto.getWeight();
+            Intrinsics.checkNotNullExpressionValue(weight, "currentProfileDto.weight");
+            result.put("weight", weight);
             return result;
         }
     }
