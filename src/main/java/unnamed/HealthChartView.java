@@ -184,9 +184,9 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
      */
     public final void showEmptyView() {
         removeAllViews();
-        FrameLayout inflate = (FrameLayout) ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_empty_screen, this, false);
-        EmptyStateHelper.showEmptyState(inflate, EmptyStateHelper.EmptyStateType.HEALTH_CHARTS);
-        GravityLayoutHelper.addGravityChild(this, inflate);
+        FrameLayout emptyLayout = (FrameLayout) ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_empty_screen, this, false);
+        EmptyStateHelper.showEmptyState(emptyLayout, EmptyStateHelper.EmptyStateType.HEALTH_CHARTS);
+        GravityLayoutHelper.addGravityChild(this, emptyLayout);
         BooleanCallback healthParameterView = callback;
         if (healthParameterView != null) {
             healthParameterView.onValueChanged(true);
