@@ -133,9 +133,9 @@ public final class HealthPatriAdapter
                         String template = LocalizedStrings.getInstance().getString("VALID_TILL_DAYS");
                         Intrinsics.checkNotNullExpressionValue(template, "getInstance().getString(\"VALID_TILL_DAYS\")");
                         // The template takes the validity days as its only argument.
-                        String format = String.format(template, Arrays.copyOf(new Object[]{Integer.valueOf(rowData.getExpiryInDays())}, 1));
-                        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-                        textView.setText(format);
+                        String validTillText = String.format(template, Arrays.copyOf(new Object[]{Integer.valueOf(rowData.getExpiryInDays())}, 1));
+                        Intrinsics.checkNotNullExpressionValue(validTillText, "format(format, *args)");
+                        textView.setText(validTillText);
                     } else {
                         this.binding.validityText.setText("");
                     }
@@ -145,9 +145,9 @@ public final class HealthPatriAdapter
                     String template2 = LocalizedStrings.getInstance().getString("EXPIRIED");
                     Intrinsics.checkNotNullExpressionValue(template2, "getInstance().getString(\"EXPIRIED\")");
                     // The expired template takes the formatted expiry date as its only argument.
-                    String format2 = String.format(template2, Arrays.copyOf(new Object[]{ToastUtils.formatDate(rowData.getExpiryDate())}, 1));
-                    Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
-                    textView2.setText(format2);
+                    String expiredText = String.format(template2, Arrays.copyOf(new Object[]{ToastUtils.formatDate(rowData.getExpiryDate())}, 1));
+                    Intrinsics.checkNotNullExpressionValue(expiredText, "format(format, *args)");
+                    textView2.setText(expiredText);
                     this.binding.validityText.setTextColor(Color.parseColor("#EB3E3E"));
                 }
                 this.binding.dateText.setText(ToastUtils.formatDate(rowData.getLastUpdatedOn()));
