@@ -239,17 +239,17 @@ public final class InputTextAreaPresenter {
             }
         }
         // Falls back to a generic label while the field has no text
-        String valueOf = text != null && text.length() > 0 ? text.toString() : "InputTextArea";
+        String label = text != null && text.length() > 0 ? text.toString() : "InputTextArea";
         FeedbackState status = getModel().getStatus();
         switch (status) {
             case Success:
-                return valueOf + context.getString(StringRes.with) + context.getResources().getString(StringRes.success);
+                return label + context.getString(StringRes.with) + context.getResources().getString(StringRes.success);
             case Error:
-                return valueOf + context.getString(StringRes.with) + context.getResources().getString(StringRes.error);
+                return label + context.getString(StringRes.with) + context.getResources().getString(StringRes.error);
             case Warning:
-                return valueOf + context.getString(StringRes.with) + context.getResources().getString(StringRes.warning);
+                return label + context.getString(StringRes.with) + context.getResources().getString(StringRes.warning);
             case Clear:
-                return valueOf + context.getString(StringRes.with) + context.getResources().getString(StringRes.default_value);
+                return label + context.getString(StringRes.with) + context.getResources().getString(StringRes.default_value);
             default:
                 throw new NoWhenBranchMatchedException();
         }
