@@ -108,16 +108,16 @@ public final class LinkedDevicesAdapter extends RecyclerView.Adapter<LinkedDevic
 
             // The unit line reads "<TYPE> : <type name>" and the title reads "<MAKE> : <vendor
             // name>", with labels fetched by key.
-            StringBuilder sb1 = new StringBuilder();
-            sb1.append(LocalizedStrings.getInstance().getString("TYPE")).append(" : ");
-            sb1.append(JhhDeviceType.Companion.toDisplayName(currentDeviceStateful.getDeviceType()));
+            StringBuilder unitLine = new StringBuilder();
+            unitLine.append(LocalizedStrings.getInstance().getString("TYPE")).append(" : ");
+            unitLine.append(JhhDeviceType.Companion.toDisplayName(currentDeviceStateful.getDeviceType()));
 
-            this.binding.unitText.setText(sb1.toString());
+            this.binding.unitText.setText(unitLine.toString());
 
-            StringBuilder sb = new StringBuilder();
-            sb.append(LocalizedStrings.getInstance().getString("MAKE")).append(" : ").append(currentDeviceStateful.getVendorName());
+            StringBuilder titleLine = new StringBuilder();
+            titleLine.append(LocalizedStrings.getInstance().getString("MAKE")).append(" : ").append(currentDeviceStateful.getVendorName());
 
-            this.binding.titleText.setText(sb.toString());
+            this.binding.titleText.setText(titleLine.toString());
             this.binding.executePendingBindings();
         }
 
