@@ -101,17 +101,17 @@ public class FontCache {
             String fontKey,
             String fontPath
     ) {
-        Typeface t = null;
+        Typeface typeface = null;
 
         if (isNotBlank(fontPath) && fontCache.get(fontPath) == null && isExistingFile(fontPath)) {
-            t = Typeface.createFromFile(new File(fontPath));
+            typeface = Typeface.createFromFile(new File(fontPath));
 
-            if (t != null) {
-                cacheTypeface(fontKey, t);
+            if (typeface != null) {
+                cacheTypeface(fontKey, typeface);
             }
         }
 
-        return t;
+        return typeface;
     }
 
     public final void cacheTypeface(String key,
