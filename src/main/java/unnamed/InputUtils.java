@@ -22,9 +22,9 @@ public class InputUtils {
      */
     public static boolean doesNotMatch(String regex, String input) {
         if (input.isEmpty()) return false;
-        Pattern r = Pattern.compile(regex);
-        Matcher m = r.matcher(input);
-        return !m.matches();
+        Pattern pattern = Pattern.compile(regex);
+        Matcher matcher = pattern.matcher(input);
+        return !matcher.matches();
     }
     /**
      * The pattern may match anywhere in the value; any hit of the exclude pattern rejects it.
