@@ -189,9 +189,9 @@ public class HealthStepsChartView extends FrameLayout implements View.OnClickLis
                                      final boolean isHighlightAllowed,
                                      final boolean isHighlighted) {
         if (entries != null && !entries.isEmpty()) {
-            final LineDataSet d = createLineDataSet(entries, label, resource, isHighlightAllowed);
+            final LineDataSet dataSet = createLineDataSet(entries, label, resource, isHighlightAllowed);
             LineData lineData = (LineData) chart.getData();
-            lineData.addDataSet(d);
+            lineData.addDataSet(dataSet);
         }
     }
 
