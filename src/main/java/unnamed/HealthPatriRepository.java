@@ -75,7 +75,7 @@ public final class HealthPatriRepository {
         if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        GetSharedHealthPatriListResponse result = (GetSharedHealthPatriListResponse) jsonMapper.fromJson(json.toString(),
+        GetSharedHealthPatriListResponse result = jsonMapper.fromJson(json.toString(),
                 GetSharedHealthPatriListResponse.class);
         return result;
     }
@@ -90,7 +90,7 @@ public final class HealthPatriRepository {
         if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        GetIndexPageResponse result = (GetIndexPageResponse) jsonMapper.fromJson(json.toString(),
+        GetIndexPageResponse result = jsonMapper.fromJson(json.toString(),
                 GetIndexPageResponse.class);
         // The colour indicator is set before the cache write. If getContents() returns null, the
         // exception is thrown before anything is saved.
@@ -107,7 +107,7 @@ public final class HealthPatriRepository {
         if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        GetMyCareTeamResponse result = (GetMyCareTeamResponse) jsonMapper.fromJson(json.toString(),
+        GetMyCareTeamResponse result = jsonMapper.fromJson(json.toString(),
                 GetMyCareTeamResponse.class);
         return result;
     }
@@ -125,7 +125,7 @@ public final class HealthPatriRepository {
         if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        GetSectionItemDetailsResponse result = (GetSectionItemDetailsResponse) jsonMapper.fromJson(json.toString(),
+        GetSectionItemDetailsResponse result = jsonMapper.fromJson(json.toString(),
                 GetSectionItemDetailsResponse.class);
         //save on cache
         patriCache.saveSectionItemDetails(jhhId, language, sectionName, itemID, json.toString(), sharedPreferences);
@@ -145,7 +145,7 @@ public final class HealthPatriRepository {
         if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        GetSectionRecommendationsForUserResponse result = (GetSectionRecommendationsForUserResponse) jsonMapper.fromJson(json.toString(),
+        GetSectionRecommendationsForUserResponse result = jsonMapper.fromJson(json.toString(),
                 GetSectionRecommendationsForUserResponse.class);
         //save in cache
         patriCache.saveSectionRecommendations(jhhId, language, sectionName, itemName, json.toString(), sharedPreferences);
@@ -164,7 +164,7 @@ public final class HealthPatriRepository {
         if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        GetSectionSummaryResponse result = (GetSectionSummaryResponse) jsonMapper.fromJson(json.toString(),
+        GetSectionSummaryResponse result = jsonMapper.fromJson(json.toString(),
                 GetSectionSummaryResponse.class);
         //save in cache
         patriCache.saveSectionSummary(jhhId, language, sectionName, json.toString(), sharedPreferences);
@@ -184,7 +184,7 @@ public final class HealthPatriRepository {
         if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        GetSymptomsForUserResponse result = (GetSymptomsForUserResponse) jsonMapper.fromJson(json.toString(),
+        GetSymptomsForUserResponse result = jsonMapper.fromJson(json.toString(),
         GetSymptomsForUserResponse.class);
         //save in cache
         patriCache.saveSymptoms(jhhId, language, itemID, itemName, json.toString(), sharedPreferences);
@@ -201,7 +201,7 @@ public final class HealthPatriRepository {
         if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        GetExpiredReportForUserResponse result = (GetExpiredReportForUserResponse) jsonMapper.fromJson(json.toString(),
+        GetExpiredReportForUserResponse result = jsonMapper.fromJson(json.toString(),
                 GetExpiredReportForUserResponse.class);
         //save in cache
         patriCache.saveExpiredReport(jhhId, language, json.toString(), sharedPreferences);
@@ -220,7 +220,7 @@ public final class HealthPatriRepository {
         if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        GetListedConditionsResponse result = (GetListedConditionsResponse) jsonMapper.fromJson(json.toString(),
+        GetListedConditionsResponse result = jsonMapper.fromJson(json.toString(),
                 GetListedConditionsResponse.class);
         return result;
     }
@@ -234,7 +234,7 @@ public final class HealthPatriRepository {
         JSONObject json = networkSource.getApiService().requestJson(url,payload);
         if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
-        GetHealthPatriConsentResponse policyResponse = (GetHealthPatriConsentResponse) jsonMapper.fromJson(json.toString(), GetHealthPatriConsentResponse.class);
+        GetHealthPatriConsentResponse policyResponse = jsonMapper.fromJson(json.toString(), GetHealthPatriConsentResponse.class);
         return policyResponse;
     }
 
@@ -252,7 +252,7 @@ public final class HealthPatriRepository {
         if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        GetHealthPatriConsentMessage updateResponse = (GetHealthPatriConsentMessage) jsonMapper.fromJson(json.toString(),
+        GetHealthPatriConsentMessage updateResponse = jsonMapper.fromJson(json.toString(),
                 GetHealthPatriConsentMessage.class);
         return updateResponse;
     }
@@ -274,7 +274,7 @@ public final class HealthPatriRepository {
         if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        GetHealthPatriConsentMessage updateResponse = (GetHealthPatriConsentMessage) jsonMapper.fromJson(json.toString(),
+        GetHealthPatriConsentMessage updateResponse = jsonMapper.fromJson(json.toString(),
                 GetHealthPatriConsentMessage.class);
         return updateResponse;
     }
@@ -288,7 +288,7 @@ public final class HealthPatriRepository {
         if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        GetHealthPatriConsentMessage deleteResponse = (GetHealthPatriConsentMessage) jsonMapper.fromJson(json.toString(),
+        GetHealthPatriConsentMessage deleteResponse = jsonMapper.fromJson(json.toString(),
                 GetHealthPatriConsentMessage.class);
         return deleteResponse;
     }
@@ -302,7 +302,7 @@ public final class HealthPatriRepository {
         if (!TextUtils2.isNotEmpty(json.toString()))
             throw new NetworkException("Error getting data");
 
-        HealthPatriFAQResponse faqResponse = (HealthPatriFAQResponse) jsonMapper.fromJson(json.toString(),
+        HealthPatriFAQResponse faqResponse = jsonMapper.fromJson(json.toString(),
                 HealthPatriFAQResponse.class);
         return faqResponse;
     }
