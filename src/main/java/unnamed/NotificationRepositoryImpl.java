@@ -68,8 +68,7 @@ public final class NotificationRepositoryImpl implements NotificationRepository 
     @NotNull
     public Observable<Object> getPage(int index, int pageSize) {
         final NotificationRepositoryImpl notificationRepositoryImpl = this;
-        Observable<Object> create = Observable.create(emitter -> fetchPage(index, notificationRepositoryImpl, pageSize, emitter));
-        return create;
+        return Observable.create(emitter -> fetchPage(index, notificationRepositoryImpl, pageSize, emitter));
     }
 
     public static final void fetchPage(int index, NotificationRepositoryImpl self, int pageSize, ObservableEmitter<Object> emitter) {
@@ -124,8 +123,7 @@ public final class NotificationRepositoryImpl implements NotificationRepository 
     @NotNull
     public Observable<List<NotificationModel>> saveAll(@NotNull List<NotificationModel> notifications) {
         final NotificationRepositoryImpl notificationRepositoryImpl = this;
-        Observable<List<NotificationModel>> create = Observable.create(emitter -> storeNotifications(notifications, notificationRepositoryImpl, emitter));
-        return create;
+        return Observable.create(emitter -> storeNotifications(notifications, notificationRepositoryImpl, emitter));
     }
 
     public static final void storeNotifications(List notifications, NotificationRepositoryImpl self, ObservableEmitter<List<NotificationModel>> emitter) {
@@ -155,8 +153,7 @@ public final class NotificationRepositoryImpl implements NotificationRepository 
     @NotNull
     public Observable<NotificationModel> saveOne(@NotNull NotificationModel notificationModel) {
         final NotificationRepositoryImpl notificationRepositoryImpl = this;
-        Observable<NotificationModel> create = Observable.create(emitter -> storeNotification(notificationRepositoryImpl, notificationModel, emitter));
-        return create;
+        return Observable.create(emitter -> storeNotification(notificationRepositoryImpl, notificationModel, emitter));
     }
 
     public static final void storeNotification(NotificationRepositoryImpl self, NotificationModel notificationModel, ObservableEmitter<NotificationModel> emitter) {
@@ -175,8 +172,7 @@ public final class NotificationRepositoryImpl implements NotificationRepository 
     @NotNull
     public Observable<NotificationModel> sendOne(@NotNull NotificationModel notificationModel) {
         final NotificationRepositoryImpl notificationRepositoryImpl = this;
-        Observable<NotificationModel> create = Observable.create(emitter -> sendNotification(notificationModel, notificationRepositoryImpl, emitter));
-        return create;
+        return Observable.create(emitter -> sendNotification(notificationModel, notificationRepositoryImpl, emitter));
     }
 
     public static final void sendNotification(NotificationModel notificationModel, NotificationRepositoryImpl self, ObservableEmitter<NotificationModel> emitter) {
