@@ -29,8 +29,7 @@ public class NumberFormatUtils {
    */
   public static float getPercentageValue(Chunk attribute) {
     if (attribute == null || attribute.getAmount() == null) {
-      float mDefaultRange = -1F;
-      return mDefaultRange;
+      return -1F;
     }
 
     float[] formattingParams = getFloatsFromFormat(attribute);
@@ -129,8 +128,7 @@ public class NumberFormatUtils {
 
   public static float getValue(Chunk attr) {
     if (attr == null || attr.getAmount() == null) {
-      float mDefaultRange = -1F;
-      return mDefaultRange;
+      return -1F;
     }
 
     int format = attr.getFormat();
