@@ -167,7 +167,7 @@ public class HealthHubAnalytics {
 
         Bundle bundle = new Bundle();
         // Fills bundle with every data entry as a side effect. The same bundle becomes the intent
-        // extras and is passed to k0 afterwards.
+        // extras and is passed to pushNotificationViewedEvent afterwards.
         NotificationPayload payload = parseBannerMessage(message, bundle);
 
         if (payload == null) {
