@@ -173,8 +173,8 @@ public class NotificationMessages {
                 for (int i=0;i<jsonArray.length();i++){
                     JSONObject sampleObject = jsonArray.getJSONObject(i);
                     String name = sampleObject.getString("name");
-                    String msg2 = sampleObject.getString("message");
-                    stringBuilder.append("$").append(name).append("~").append(msg2);
+                    String userMessage = sampleObject.getString("message");
+                    stringBuilder.append("$").append(name).append("~").append(userMessage);
                 }
                 parsedData.add(stringBuilder.toString());
             }
@@ -265,10 +265,10 @@ public class NotificationMessages {
             Logger3.log("##count: " + value + "objectId: " + objectId + " key: " + key);
 
             if (keyType == TYPE_SHARED) { // SHARED
-                UserInfo2 provider2 = AccountRepository.getCurrentInstance().findProvider(objectId);
+                UserInfo2 provider = AccountRepository.getCurrentInstance().findProvider(objectId);
                 // For SHARED keys the builder put the record id after "~", and that id is what
                 // gets looked up as the provider here.
-                displayedNotifications.add(provider2.getName() + " has shared " + (value == 1 ? "a record" : value + " records") + " with you.");
+                displayedNotifications.add(provider.getName() + " has shared " + (value == 1 ? "a record" : value + " records") + " with you.");
             } else if (keyType == TYPE_ADDED) { // ADDED
                 Partner sender = AccountRepository.getCurrentInstance().getPartnerById(objectId);
                 if (sender != null) {
