@@ -32,5 +32,5 @@ public interface PharmacyFilterView {
     /**
      * Selections map an Integer key to a set of Integer ids, so a repeated id is held only once.
      */
-    HashMap<Integer, HashSet<Integer>> buildFilterSelection(List<ServiceFilter> filters, Consumer<FilterContent> consumer, Consumer<Integer> consumer2);
+    HashMap<Integer, HashSet<Integer>> buildFilterSelection(List<ServiceFilter> filters, Consumer<FilterContent> selectedContentAction, Consumer<Integer> selectedFilterIndexAction);
 }
