@@ -20,8 +20,8 @@ public abstract class FragmentBindingBase extends ViewDataBinding {
     public final RelativeLayout relativeLayout;
     public final ImageView imageView;
 
-    public FragmentBindingBase(Object obj, View view, int i, UbuntuMediumTextView mediumTextView, UbuntuRegularTextView regularTextView, RelativeLayout relativeLayout, ImageView imageView) {
-        super(obj, view, i);
+    public FragmentBindingBase(Object bindingComponent, View root, int localFieldCount, UbuntuMediumTextView mediumTextView, UbuntuRegularTextView regularTextView, RelativeLayout relativeLayout, ImageView imageView) {
+        super(bindingComponent, root, localFieldCount);
         this.mediumTextView = mediumTextView;
         this.regularTextView = regularTextView;
         this.relativeLayout = relativeLayout;
