@@ -49,10 +49,10 @@ public class HealthHubAnalytics {
     /**
      * Records only when the search text is non-blank.
      */
-    public static void recordNoResultsSearch(String param) {
-        if (StringUtils.hasText(param)) {
+    public static void recordNoResultsSearch(String searchText) {
+        if (StringUtils.hasText(searchText)) {
             HashMap<String, Object> mapData = new HashMap<>();
-            mapData.put("Searched title", param);
+            mapData.put("Searched title", searchText);
             getInstance().recordEvent("BAT No Results Found", mapData);
         }
     }
