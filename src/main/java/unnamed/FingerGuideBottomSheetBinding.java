@@ -14,8 +14,8 @@ public abstract class FingerGuideBottomSheetBinding extends ViewDataBinding {
     public final ConstraintLayout sessionLayout;
     public final UbuntuBoldTextView text;
 
-    public FingerGuideBottomSheetBinding(Object obj, View view, int i, ImageView imageView, ConstraintLayout constraintLayout, UbuntuBoldTextView ubuntuBoldTextView) {
-        super(obj, view, i);
+    public FingerGuideBottomSheetBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView, ConstraintLayout constraintLayout, UbuntuBoldTextView ubuntuBoldTextView) {
+        super(bindingComponent, root, localFieldCount);
         this.secondImage = imageView;
         this.sessionLayout = constraintLayout;
         this.text = ubuntuBoldTextView;
