@@ -11,8 +11,8 @@ public abstract class IncludedLayoutBaseBinding extends ViewDataBinding {
 
     public final NotificationItemBinding includedBinding;
 
-    public IncludedLayoutBaseBinding(Object obj, View view, int i, NotificationItemBinding notificationItemBinding) {
-        super(obj, view, i);
+    public IncludedLayoutBaseBinding(Object bindingComponent, View root, int localFieldCount, NotificationItemBinding notificationItemBinding) {
+        super(bindingComponent, root, localFieldCount);
         this.includedBinding = notificationItemBinding;
     }
 }
