@@ -29,10 +29,10 @@ public abstract class PatriListBinding extends ViewDataBinding {
     public final UbuntuMediumTextView titleText;
 
     /**
-     * The view arguments map to the fields in declaration order. obj, view and i go unchanged to
-     * ViewDataBinding.
+     * The view arguments map to the fields in declaration order. bindingComponent, root and
+     * localFieldCount go unchanged to ViewDataBinding.
      */
-    public PatriListBinding(Object obj, View view, int i,
+    public PatriListBinding(Object bindingComponent, View root, int localFieldCount,
                             RelativeLayout relativeLayout,
                             ImageView imageView,
                             RelativeLayout relativeLayout2,
@@ -40,7 +40,7 @@ public abstract class PatriListBinding extends ViewDataBinding {
                             RelativeLayout relativeLayout3,
                             ToolbarBinding toolbarBinding,
                             UbuntuMediumTextView ubuntuMediumTextView) {
-        super(obj, view, i);
+        super(bindingComponent, root, localFieldCount);
         this.containerLayout = relativeLayout;
         this.iconView = imageView;
         this.expiryLayout = relativeLayout2;
