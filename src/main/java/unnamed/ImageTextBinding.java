@@ -17,10 +17,10 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     public final RelativeLayout container;
     public final UbuntuMediumTextView titleText;
 
-    public ImageTextBinding(Object obj, View view, int fieldCount, ImageView imageView,
+    public ImageTextBinding(Object bindingComponent, View root, int fieldCount, ImageView imageView,
                     RelativeLayout relativeLayout, UbuntuMediumTextView ubuntuMediumTextView) {
 
-        super(obj, view, fieldCount);
+        super(bindingComponent, root, fieldCount);
         this.imageView = imageView;
         this.container = relativeLayout;
         this.titleText = ubuntuMediumTextView;
