@@ -115,16 +115,16 @@ public final class HealthApiClient implements MyConsultNetwork {
         HashMap params = new HashMap();
         // Arrays are sent in Arrays.toString form. For example, channels 1 and 2 become "[1, 2]",
         // and a null element appears as null.
-        String arrays = Arrays.toString(consentChannel);
-        Intrinsics.checkNotNullExpressionValue(arrays, "toString(this)");
-        params.put("consent_channel", arrays);
-        String arrays2 = Arrays.toString(consentType);
-        Intrinsics.checkNotNullExpressionValue(arrays2, "toString(this)");
-        params.put("consent_type", arrays2);
+        String channelText = Arrays.toString(consentChannel);
+        Intrinsics.checkNotNullExpressionValue(channelText, "toString(this)");
+        params.put("consent_channel", channelText);
+        String typeText = Arrays.toString(consentType);
+        Intrinsics.checkNotNullExpressionValue(typeText, "toString(this)");
+        params.put("consent_type", typeText);
         // Statuses use the same form, for example "[true, false]".
-        String arrays3 = Arrays.toString(consentStatus);
-        Intrinsics.checkNotNullExpressionValue(arrays3, "toString(this)");
-        params.put("consent_status", arrays3);
+        String statusText = Arrays.toString(consentStatus);
+        Intrinsics.checkNotNullExpressionValue(statusText, "toString(this)");
+        params.put("consent_status", statusText);
         params.put("order_id", orderId);
         UserSession.addAuthDetails(params);
         Intrinsics.checkNotNullExpressionValue(url, "url");
