@@ -561,7 +561,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
         ViewStyles.setPaddingAll(container, 5);
         addHistoryHeader(container);
         ListView listView = (ListView) LayoutInflater.from(getContext()).inflate(R.layout.view_chart_list, null, false);
-        listView.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+        listView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
         LayoutUtils2.addChildView(container, listView, -1001, -1001, 0);
         LayoutUtils2.addChildView(chartContainer, container, -1001, 0, 1);
         GravityLayoutHelper.addGravityChild(this, chartContainer);
@@ -569,7 +569,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
         // blank footer so the last row is not covered by the floating button
         View footer = new View(getContext());
         footer.setBackgroundColor(getResources().getColor(R.color.white));
-        footer.setLayoutParams(new AbsListView.LayoutParams(-1,
+        footer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                 getResources().getDimensionPixelSize(R.dimen.fab_icon_size)));
         listView.addFooterView(footer);
         // Built while values is still the initial empty map. The adapter keeps its own list, which
