@@ -639,8 +639,8 @@ public class HealthDataConverter {
             // the parsed date is not used
         }
     }
-    public final long maxTime(long count, long cout1) {
-        return Math.max(cout1, count);
+    public final long maxTime(long lastTime, long newTime) {
+        return Math.max(newTime, lastTime);
     }
 
     //---------------------Time comparison method Ended-------------------------------
