@@ -84,7 +84,7 @@ public class PackageAdapter extends RecyclerView.Adapter<PackageAdapter.BaseView
       } else if(viewType == 1) {
          View footer = LayoutInflater.from(this.context).inflate(R.layout.offers_page_list_footer, parent, false);
          // Full width and wrap-content height. The footer starts hidden and is shown when bound.
-         footer.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+         footer.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
          footer.setVisibility(View.GONE);
          holder = new PackageAdapter.FooterViewHolder(footer);
       } else {
