@@ -37,8 +37,7 @@ public class ParamRowView extends LinearLayout implements View.OnClickListener, 
         setGravity(Gravity.CENTER_VERTICAL);
 
         RelativeLayout averageContainer = new RelativeLayout(getContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        RelativeLayout.LayoutParams tableParam = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams tableParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         averageContainer.setLayoutParams(tableParam);
 
@@ -56,7 +55,7 @@ public class ParamRowView extends LinearLayout implements View.OnClickListener, 
         LayoutUtils.addChild(averageContainer, titleView, -999, 40);
 
         LinearLayout valueContainer = new LinearLayout(getContext());
-        valueContainer.setLayoutParams(new LayoutParams(-2, -1));
+        valueContainer.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         LayoutUtils.addAnchorRule(valueContainer, RelativeLayout.RIGHT_OF, titleView.getId());
         LayoutUtils.addRule(valueContainer, RelativeLayout.ALIGN_PARENT_RIGHT);
         LayoutUtils.addChild(averageContainer, valueContainer, -1001, -999);
@@ -75,7 +74,7 @@ public class ParamRowView extends LinearLayout implements View.OnClickListener, 
 
 
         FrameLayout iconBar = new FrameLayout(getContext());
-        iconBar.setLayoutParams(new FrameLayout.LayoutParams(-2, -1));
+        iconBar.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         LayoutUtils2.addChild(valueContainer, iconBar, -999, -999, 0);
         LayoutUtils2.getParams(iconBar).gravity = Gravity.CENTER_VERTICAL;
