@@ -591,7 +591,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
                 textView.setTextSize(7.0f);
                 textView.setTextColor(getResources().getColor(R.color.unit_color));
                 LayoutUtils.setMargins(textView, 8, 8, 4, 0);
-                LayoutUtils.addChild(chartLayout, textView, -1001, 22);
+                LayoutUtils.addChild(chartLayout, textView, LayoutUtils.MATCH, 22);
             }
         }
     }
@@ -608,7 +608,7 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
         chart = new LineChart(getContext());
         chart.setData(lineData);
         LayoutUtils.setMargins(chart, 0, 10, 0, 0);
-        LayoutUtils.addChild(chartLayout, chart, -1001, 230);
+        LayoutUtils.addChild(chartLayout, chart, LayoutUtils.MATCH, 230);
         LayoutUtils2.addChildView(chartContainer, chartLayout, -1001, -999, 0);
         // setUpList creates editButton and adapter, and setDeletableState needs both next.
         setUpList();
