@@ -52,13 +52,13 @@ public class ParamRowView extends LinearLayout implements View.OnClickListener, 
         ViewStyles.setPaddingAll(titleView, 10);
         LayoutUtils.addRule(titleView, RelativeLayout.ALIGN_PARENT_LEFT);
         LayoutUtils.addRule(titleView, RelativeLayout.CENTER_VERTICAL);
-        LayoutUtils.addChild(averageContainer, titleView, -999, 40);
+        LayoutUtils.addChild(averageContainer, titleView, LayoutUtils.WRAP, 40);
 
         LinearLayout valueContainer = new LinearLayout(getContext());
         valueContainer.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         LayoutUtils.addAnchorRule(valueContainer, RelativeLayout.RIGHT_OF, titleView.getId());
         LayoutUtils.addRule(valueContainer, RelativeLayout.ALIGN_PARENT_RIGHT);
-        LayoutUtils.addChild(averageContainer, valueContainer, -1001, -999);
+        LayoutUtils.addChild(averageContainer, valueContainer, LayoutUtils.MATCH, LayoutUtils.WRAP);
 
         valueView = new UbuntuRegularTextView(getContext());
         valueView.setGravity(Gravity.CENTER_VERTICAL);
