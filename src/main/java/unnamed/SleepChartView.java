@@ -685,7 +685,7 @@ public class SleepChartView extends FrameLayout implements View.OnClickListener 
         unitLabel.setTextSize(7.0F);
         unitLabel.setTextColor(getResources().getColor(R.color.unit_color));
         LayoutUtils.setMargins(unitLabel, 8, 8, 4, 0);
-        LayoutUtils.addChild(chartFrame, unitLabel, -1001, 22);
+        LayoutUtils.addChild(chartFrame, unitLabel, LayoutUtils.MATCH, 22);
       }
     }
   }
@@ -704,7 +704,7 @@ public class SleepChartView extends FrameLayout implements View.OnClickListener 
     chart = new LineChart(getContext());
     chart.setData(data);
     LayoutUtils.setMargins(chart, 0, 10, 0, 0);
-    LayoutUtils.addChild(chartFrame, chart, -1001, 230);
+    LayoutUtils.addChild(chartFrame, chart, LayoutUtils.MATCH, 230);
     LayoutUtils2.addChild(chartContainer, chartFrame, -1001, -999, 0);
     setupValueList();
     setDeletableState(deletable);
