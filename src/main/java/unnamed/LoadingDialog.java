@@ -2,9 +2,11 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 
 import com.hh.healthhub.R;
 import com.hh.healthhub.new_activity.views.UbuntuMediumTextView;
@@ -22,13 +24,12 @@ public class LoadingDialog extends Dialog {
     @Inject
     public LoadingDialog(Context context) {
         super(context);
-        View viewInflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.full_screen_loading, null);
-        // Feature 1 is FEATURE_NO_TITLE, and it must be requested before setContentView.
-        requestWindowFeature(1);
-        this.loaderText = (UbuntuMediumTextView) viewInflate.findViewById(R.id.tvLoaderText);
-        // Colour 0 gives a fully transparent window background.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        setContentView(viewInflate);
+        View contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.full_screen_loading, null);
+        // The window feature must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.loaderText = (UbuntuMediumTextView) contentView.findViewById(R.id.tvLoaderText);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setContentView(contentView);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
     }
