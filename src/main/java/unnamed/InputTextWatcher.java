@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Patterns;
@@ -142,7 +143,7 @@ public final class InputTextWatcher implements TextWatcher {
 
         TextInputLayout layout1 = getModel().getTextInputLayout();
         if (layout1 != null) {
-            layout1.setInputType(1);
+            layout1.setInputType(InputType.TYPE_CLASS_TEXT);
         }
 
         TextInputLayout layout2 = this.getModel().getTextInputLayout();
