@@ -252,16 +252,14 @@ public class HealthChartView extends FrameLayout implements View.OnClickListener
      * The cast truncates toward zero: 120.9 becomes "120" and -0.5 becomes "0".
      */
     public static String formatAxisLabel(float value, AxisBase axis) {
-        int intValue = (int) value;
-        return String.valueOf(intValue);
+        return String.valueOf((int) value);
     }
 
     /**
      * Same truncation as formatAxisLabel, applied to the value drawn over each point.
      */
     public static String formatValueLabel(float value, Entry entry, int index, ViewPortHandler viewPortHandler) {
-        int intValue = (int) value;
-        return String.valueOf(intValue);
+        return String.valueOf((int) value);
     }
 
     public final void addDiastolicDataSet(Map<Long, ChartValue> data) {
