@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.StringCompanionObject;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -129,7 +128,6 @@ public final class HealthPatriAdapter
                     this.binding.validityText.setTextColor(this.defaultValidityColors);
                     if (TextUtils2.isNotEmpty(rowData.getExpiryDate())) {
                         TextView textView = this.binding.validityText;
-                        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                         String template = LocalizedStrings.getInstance().getString("VALID_TILL_DAYS");
                         Intrinsics.checkNotNullExpressionValue(template, "getInstance().getString(\"VALID_TILL_DAYS\")");
                         // The template takes the validity days as its only argument.
@@ -141,7 +139,6 @@ public final class HealthPatriAdapter
                     }
                 } else {
                     TextView textView2 = this.binding.validityText;
-                    StringCompanionObject stringCompanion2 = StringCompanionObject.INSTANCE;
                     String template2 = LocalizedStrings.getInstance().getString("EXPIRIED");
                     Intrinsics.checkNotNullExpressionValue(template2, "getInstance().getString(\"EXPIRIED\")");
                     // The expired template takes the formatted expiry date as its only argument.
