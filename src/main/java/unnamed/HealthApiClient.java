@@ -27,11 +27,10 @@ public final class HealthApiClient implements MyConsultNetwork {
         try {
             Intrinsics.checkNotNullParameter(model, "model");
             String url = ApiUrls.SET_LANGUAGE_URL;
-            HashMap hashMap = new HashMap();
-            HashMap params = hashMap;
+            HashMap params = new HashMap();
             params.put("app_id", "YOUR_APP_ID");
             params.put("language", model.getCode());
-            NetworkRequestClient rxJsonHttpPost = new NetworkRequestClient(new HttpRequest(url, hashMap));
+            NetworkRequestClient rxJsonHttpPost = new NetworkRequestClient(new HttpRequest(url, params));
             JSONObject response = rxJsonHttpPost.postRequest();
             Intrinsics.checkNotNullExpressionValue(response, "rxJsonHttpPost.makeApiCall()");
             return response;
@@ -250,12 +249,11 @@ public final class HealthApiClient implements MyConsultNetwork {
         Intrinsics.checkNotNullParameter(videoDetails, "videoDetails");
         String url = ApiUrls.FEEDBACK_BY_ORDER_ID_PATH;
         // Only order_id is sent, with no auth details.
-        HashMap hashMap = new HashMap();
-        HashMap params = hashMap;
+        HashMap params = new HashMap();
 
         params.put("order_id", videoDetails.getOrderId());
         // The parameters go in the third HttpRequest argument, with an empty map in the second.
-        NetworkRequestClient rxJsonHttpPost = new NetworkRequestClient(new HttpRequest(url, new HashMap(), hashMap));
+        NetworkRequestClient rxJsonHttpPost = new NetworkRequestClient(new HttpRequest(url, new HashMap(), params));
         JSONObject response;
         try {
             response = rxJsonHttpPost.postBifrostRequestAlt();
