@@ -3,6 +3,7 @@ package unnamed;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,26 +67,20 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
             // With no selection, every row uses the unselected style.
             if (LanguageAdapter.this.selectedPosition == -1) {
                 this.binding.container.setBackground(ContextCompat.getDrawable(LanguageAdapter.this.context, R.drawable.round_corner_language_drawable));
-                // 4 is View.INVISIBLE, so the icon keeps its space and the row height stays the
-                // same.
+                // INVISIBLE keeps the icon's space, so the row height stays the same.
                 this.binding.icon.setVisibility(View.INVISIBLE);
-                ServiceListBinding serviceListBinding = this.binding;
-                // -1 as an ARGB int is 0xFFFFFFFF, which is opaque white.
-                serviceListBinding.subtitleView.setTextColor(-1);
-                this.binding.titleView.setTextColor(-1);
+                this.binding.subtitleView.setTextColor(Color.WHITE);
+                this.binding.titleView.setTextColor(Color.WHITE);
             } else if (LanguageAdapter.this.selectedPosition == getBindingAdapterPosition()) {
                 this.binding.container.setBackground(ContextCompat.getDrawable(LanguageAdapter.this.context, R.drawable.rounded_corner_language_white_drawable));
-                // 0 is View.VISIBLE.
                 this.binding.icon.setVisibility(View.VISIBLE);
-                ServiceListBinding serviceListBinding2 = this.binding;
-                serviceListBinding2.subtitleView.setTextColor(ContextCompat.getColor(LanguageAdapter.this.context, R.color.language_item_text_color));
+                this.binding.subtitleView.setTextColor(ContextCompat.getColor(LanguageAdapter.this.context, R.color.language_item_text_color));
                 this.binding.titleView.setTextColor(ContextCompat.getColor(LanguageAdapter.this.context, R.color.language_item_text_color));
             } else {
                 this.binding.container.setBackground(ContextCompat.getDrawable(LanguageAdapter.this.context, R.drawable.round_corner_language_drawable));
                 this.binding.icon.setVisibility(View.INVISIBLE);
-                ServiceListBinding serviceListBinding3 = this.binding;
-                serviceListBinding3.subtitleView.setTextColor(-1);
-                this.binding.titleView.setTextColor(-1);
+                this.binding.subtitleView.setTextColor(Color.WHITE);
+                this.binding.titleView.setTextColor(Color.WHITE);
             }
             this.binding.subtitleView.setText(language.getName());
             this.binding.titleView.setText(language.getDisplay_name());
