@@ -95,9 +95,8 @@ public final class NotificationRepositoryImpl implements NotificationRepository 
                 emitter.onError(new FetchException("Empty"));
             }
         } catch (Throwable e) {
-            Throwable error = e;
             // on a failed request fall back to the locally cached page
-            if (e instanceof NetworkException || error instanceof ApiException || e instanceof IllegalStateException) {
+            if (e instanceof NetworkException || e instanceof ApiException || e instanceof IllegalStateException) {
                 cached = self.toModels(self.diskSource.queryRange(offset, pageSize, self.cacheLimit));
                 unreadCount = self.diskSource.countByType(pageSize);
                 if (unreadCount != 0) {
