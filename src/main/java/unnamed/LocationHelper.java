@@ -72,11 +72,10 @@ public class LocationHelper extends LocationCallback {
     }
 
     public final synchronized void startLocationClient(Context context) {
-        LocationHelper injector = this;
         // fusedClient is static, so all instances share it and start on any instance replaces it.
         // stop passes the calling instance as the callback to remove.
         fusedClient = LocationServices.getFusedLocationProviderClient(context);
-        fusedClient.getLocationAvailability().addOnCompleteListener(task -> injector.onSettingsResult(task));
+        fusedClient.getLocationAvailability().addOnCompleteListener(task -> onSettingsResult(task));
     }
 
 
@@ -88,9 +87,8 @@ public class LocationHelper extends LocationCallback {
         LocationSettingsRequest locationRequest = builder.build();
         // Begin by checking if the device has the necessary location settings.
         Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(HealthHubApplication.getAppContext()).checkLocationSettings(locationRequest);
-        LocationHelper injector = this;
-        task.addOnSuccessListener((OnSuccessListener<LocationSettingsResponse>) response -> injector.onSettingsSuccess(response));
-        task.addOnFailureListener(e -> injector.handleResolutionError(e));
+        task.addOnSuccessListener((OnSuccessListener<LocationSettingsResponse>) response -> onSettingsSuccess(response));
+        task.addOnFailureListener(e -> handleResolutionError(e));
     }
 
     /**
