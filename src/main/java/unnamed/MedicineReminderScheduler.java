@@ -141,10 +141,8 @@ public final class MedicineReminderScheduler {
                             Number action = NotificationType.SYNC_ACTION_MEDICINE_REMINDER;
                             syncRequest.setPosition(action.intValue());
                             SyncManager.getInstance().handleResponse(syncRequest);
-                            Integer modelKey = requestCode;
-                            notificationModels.put(modelKey, newModel);
-                            Integer requestKey = requestCode;
-                            syncRequests.put(requestKey, syncRequest);
+                            notificationModels.put(requestCode, newModel);
+                            syncRequests.put(requestCode, syncRequest);
                         }
                     }
                 }
@@ -198,10 +196,8 @@ public final class MedicineReminderScheduler {
                         Number action = NotificationType.SYNC_ACTION_MEDICINE_REMINDER;
                         syncRequest.setPosition(action.intValue());
                         SyncManager.getInstance().handleResponse(syncRequest);
-                        Integer modelKey = requestCode;
-                        notificationModels.put(modelKey, newModel);
-                        Integer requestKey = requestCode;
-                        syncRequests.put(requestKey, syncRequest);
+                        notificationModels.put(requestCode, newModel);
+                        syncRequests.put(requestCode, syncRequest);
                     }
                 }
             }
