@@ -36,12 +36,12 @@ public final class PerformanceTraces {
     public static final void startExistingUserSplashTrace() {
         PerformanceTraces performanceTraces = PerformanceTraces.INSTANCE;
         FirebasePerformance performanceTracker = performanceTraces.getPerformanceTracker();
-        Trace t = performanceTracker.newTrace("existing_user_splash_screen_to_dashboard");
+        Trace trace = performanceTracker.newTrace("existing_user_splash_screen_to_dashboard");
         // The field is replaced even when newTrace gives null, and a previous splash trace is not
         // stopped here.
-        splashTrace = t;
-        if (t != null) {
-            t.start();
+        splashTrace = trace;
+        if (trace != null) {
+            trace.start();
         }
     }
 
@@ -57,23 +57,23 @@ public final class PerformanceTraces {
 
     public static final void stopSplashTrace() {
         // Copied to a local so that the null check and stop use the same reference.
-        Trace t = splashTrace;
-        if (t != null) {
-            t.stop();
+        Trace trace = splashTrace;
+        if (trace != null) {
+            trace.stop();
         }
     }
 
     public static final void stopLoginTrace() {
-        Trace t = loginTrace;
-        if (t != null) {
-            t.stop();
+        Trace trace = loginTrace;
+        if (trace != null) {
+            trace.stop();
         }
     }
 
     public static final void stopDashboardTrace() {
-        Trace t = dashboardTrace;
-        if (t != null) {
-            t.stop();
+        Trace trace = dashboardTrace;
+        if (trace != null) {
+            trace.stop();
         }
     }
 }
