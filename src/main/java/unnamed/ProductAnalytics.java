@@ -17,16 +17,16 @@ public final class ProductAnalytics {
 
     public static void trackProductAction(String screenName, Product product, ProductAction action) {
         HealthHubApplication application = (HealthHubApplication) HealthHubApplication.getAppContext();
-        Tracker t = application.getTracker(HealthHubApplication.TrackerName.APP_TRACKER);
-        t.setScreenName(screenName);
-        t.send(new HitBuilders.ScreenViewBuilder().addProduct(product).setProductAction(action).build());
+        Tracker tracker = application.getTracker(HealthHubApplication.TrackerName.APP_TRACKER);
+        tracker.setScreenName(screenName);
+        tracker.send(new HitBuilders.ScreenViewBuilder().addProduct(product).setProductAction(action).build());
     }
 
     /** An impression of a product (a doctor shown in a list) in the named list, sent with a screen view. */
     public static void trackProduct(String screenName, Product product, String impressionList) {
         HealthHubApplication application = (HealthHubApplication) HealthHubApplication.getAppContext();
-        Tracker t = application.getTracker(HealthHubApplication.TrackerName.APP_TRACKER);
-        t.setScreenName(screenName);
-        t.send(new HitBuilders.ScreenViewBuilder().addImpression(product, impressionList).build());
+        Tracker tracker = application.getTracker(HealthHubApplication.TrackerName.APP_TRACKER);
+        tracker.setScreenName(screenName);
+        tracker.send(new HitBuilders.ScreenViewBuilder().addImpression(product, impressionList).build());
     }
 }
