@@ -51,8 +51,8 @@ public class HealthChartGroupView extends LinearLayout implements View.OnClickLi
 		setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT));
 		addView(view);
 
-		groupNameView = (TextView) view.findViewById(R.id.group_name_text_view);
-		parameterPreviewView = (TextView) view.findViewById(R.id.group_parameter_preview_text_view);
+		groupNameView = view.findViewById(R.id.group_name_text_view);
+		parameterPreviewView = view.findViewById(R.id.group_parameter_preview_text_view);
 
 		setOnClickListener(this);
 	}
