@@ -118,7 +118,7 @@ public class FilterListAdapter extends BaseAdapter
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.text_with_check, parent, false);
             holder = new ViewHolder();
-            holder.label = (TextView) convertView.findViewById(butterknife.R.id.text);
+            holder.label = convertView.findViewById(butterknife.R.id.text);
             // The tag is set only when the row is first inflated, so a recycled row keeps the
             // position it was created for.
             holder.label.setTag(Integer.valueOf(position));
