@@ -411,10 +411,9 @@ public class PDFListActivity extends NewAbstractBaseActivity implements PDFListV
         // File.length gives 0 for a missing file, so a missing file is reported as too small.
         double length = new File(path).length();
         int maxSizeMb = AppUtils2.getMaxPdfSizeMb(this);
-        double maxSize = maxSizeMb;
         // Bytes to MiB. With a 5 MB limit, 5,242,880 bytes gives 5.0 and passes; 5,242,881 is
         // rejected because the test is strictly greater.
-        if (length / 1048576.0d > maxSize) {
+        if (length / 1048576.0d > maxSizeMb) {
             showMessage(String.format(LocalizedStrings.getInstance().getString("FILE_SIZE_EXCEEDS_LIMIT"), Integer.valueOf(maxSizeMb)));
             return true;
         } else if (length <= 0.0d) {

@@ -17,8 +17,7 @@ public final class AndroidExtensionsKt {
     public static final boolean getBoolean(@NotNull SavedStateHandle handle, @NotNull String key, boolean defaultValue) {
         Intrinsics.checkNotNullParameter(handle, "<this>");
         Intrinsics.checkNotNullParameter(key, "key");
-        Object value = handle.get(key);
-        Boolean stored = (Boolean) value;
+        Boolean stored = (Boolean) handle.get(key);
         return stored != null ? stored.booleanValue() : defaultValue;
     }
 
@@ -29,8 +28,7 @@ public final class AndroidExtensionsKt {
     public static final int getInt(@NotNull SavedStateHandle handle, @NotNull String key, int defaultValue) {
         Intrinsics.checkNotNullParameter(handle, "<this>");
         Intrinsics.checkNotNullParameter(key, "key");
-        Object value = handle.get(key);
-        Integer stored = (Integer) value;
+        Integer stored = (Integer) handle.get(key);
         return stored != null ? stored.intValue() : defaultValue;
     }
 
@@ -42,8 +40,7 @@ public final class AndroidExtensionsKt {
         Intrinsics.checkNotNullParameter(handle, "<this>");
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(defaultValue, "defaultValue");
-        Object value = handle.get(key);
-        String stored = (String) value;
+        String stored = (String) handle.get(key);
         return stored == null ? defaultValue : stored;
     }
 
