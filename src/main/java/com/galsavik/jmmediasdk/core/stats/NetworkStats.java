@@ -180,6 +180,12 @@ public final class NetworkStats {
         JSONArray remoteAStatsArray = new JSONArray(remoteAStats);
 
         remotePriorData priorRecord = new remotePriorData();
+        // The first sample for a consumer id creates a zeroed record, so the first delta
+        // equals the full cumulative count. Records are keyed by consumer id within each
+        // media map.
+        if (!remotePriorStats.containsKey(consumer.getId())) {
+            remotePriorStats.put(consumer.getId(), priorRecord);
+        }
 
         int remoteAudioSize = remoteAStatsArray.length();
 
@@ -187,13 +193,6 @@ public final class NetworkStats {
             final JSONObject jsnObj2 = remoteAStatsArray.getJSONObject(j);
             // Only the first inbound-rtp entry is used; the loop stops there.
             if (jsnObj2.getString("type").equals("inbound-rtp")) {
-                // The first sample for a consumer id creates a zeroed record, so the first delta
-                // equals the full cumulative count. Records are keyed by consumer id within each
-                // media map.
-                if (!remotePriorStats.containsKey(consumer.getId())) {
-                    remotePriorStats.put(consumer.getId(), priorRecord);
-                }
-
                 remoteStats.setJitter(jsnObj2.getDouble("jitter"));
                 remotePacketLoss = jsnObj2.getInt("packetsLost");
                 remotePacketReceived = jsnObj2.getInt("packetsReceived");
