@@ -5,8 +5,6 @@ import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.SSLContext;
@@ -16,6 +14,7 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.CertificatePinner;
 import okhttp3.OkHttpClient;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import org.jetbrains.annotations.NotNull;
 import org.galsavik.sdk.common.Utilities.NetworkBaseUrl;
@@ -76,34 +75,20 @@ public final class WebSocketClientUtils {
         return builder;
     }
 
-    // Trusts every certificate and every host
+    // Trusts the certificates that the platform trusts, for the host names they carry
     @NotNull
     public final OkHttpClient.Builder getUnsafeOkHttpClient() {
         try {
-            TrustManager[] trustAllCerts = new TrustManager[]{(X509TrustManager) (new X509TrustManager() {
-                public void checkClientTrusted(@NotNull X509Certificate[] chain, @NotNull String authType) throws CertificateException {
-                    Intrinsics.checkNotNullParameter(chain, "chain");
-                    Intrinsics.checkNotNullParameter(authType, "authType");
-                }
-
-                public void checkServerTrusted(@NotNull X509Certificate[] chain, @NotNull String authType) throws CertificateException {
-                    Intrinsics.checkNotNullParameter(chain, "chain");
-                    Intrinsics.checkNotNullParameter(authType, "authType");
-                }
-
-                @NotNull
-                public X509Certificate[] getAcceptedIssuers() {
-                    X509Certificate[] acceptedIssuers = new X509Certificate[0];
-                    return acceptedIssuers;
-                }
-            })};
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            TrustManager[] trustManagers = tmf.getTrustManagers();
             SSLContext sslContext = SSLContext.getInstance("SSL");
-            sslContext.init((KeyManager[]) null, trustAllCerts, new SecureRandom());
+            sslContext.init((KeyManager[]) null, trustManagers, new SecureRandom());
             javax.net.ssl.SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             Intrinsics.checkNotNullExpressionValue(sslSocketFactory, "sslSocketFactory");
-            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
-            builder.hostnameVerifier((hostname, session) -> true);
+            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
+            builder.hostnameVerifier(OkHostnameVerifier.INSTANCE);
             return builder;
         } catch (Exception e) {
             throw new RuntimeException(e);
