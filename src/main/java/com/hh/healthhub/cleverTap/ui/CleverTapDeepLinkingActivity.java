@@ -29,7 +29,7 @@ public class CleverTapDeepLinkingActivity extends NewAbstractBaseActivity implem
         Intent intent = getIntent();
         // deepLink is only overwritten when a VIEW intent carries data, so an intent without data
         // keeps the previous link.
-        if(intent.getAction().equals(Intent.ACTION_VIEW) && intent.getData() != null){
+        if(Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null){
             deepLink = intent.getData();
 
         }
@@ -77,6 +77,8 @@ public class CleverTapDeepLinkingActivity extends NewAbstractBaseActivity implem
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // readIntentData() reads getIntent(), so the new intent must replace the old one.
+        setIntent(intent);
         // A new intent never opens language selection here. In a non-default language the link is
         // only saved.
         readIntentData();
