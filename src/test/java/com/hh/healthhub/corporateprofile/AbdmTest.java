@@ -4,6 +4,7 @@ import static com.hh.healthhub.MainLooper.waitFor;
 import static com.hh.healthhub.corporateprofile.ui.view.ManageIdsTest.openedByManage;
 import static com.hh.healthhub.corporateprofile.ui.view.ManageIdsTest.tapLinkNewTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -87,6 +88,13 @@ public class AbdmTest {
     HttpUriRequest create = Backend.sent.subList(before, Backend.sent.size()).stream()
         .filter(sent -> Backend.form(sent, "firstName") != null).findFirst().get();
     assertEquals("M", Backend.form(create, "gender")); // the gender tapped (the user's is F)
+  }
+
+  @Test
+  public void openedWithoutAMemberItShowsNoLoadingThatNothingHides() throws Exception {
+    SignedInUser.signIn();
+    AbdmActivity prompt = Robolectric.buildActivity(AbdmActivity.class).setup().get();
+    assertFalse(prompt.fullScreenLoadingDialog.isShowing()); // online, but no request is sent
   }
 
   private static void type(Activity screen, int id, String text) {

@@ -62,9 +62,9 @@ class AbdmActivity : NewAbstractBaseActivity(), AbdmView {
 
     private fun requestHealthIdCreation() {
         if (AppUtils2.isNetworkConnected(this)) {
-            showLoading()
             // Without a family profile no request is sent.
             familyProfile?.let {
+                showLoading()
                 val dob =
                     HealthDateFormatter.formatWith(HealthDateFormatter.parseIstDate(it.date_of_birth), "yyyy")
                 val gender = LocalizedText.forCode(familyProfile!!.gender).getLabel()
