@@ -25,6 +25,7 @@ import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.covid.model.authenticatepass.AuthenticatePass;
 import com.hh.healthhub.covid.model.covidpassotp.GeneratePassResponseModel;
+import com.hh.healthhub.covid.model.verifyuser.VerfiyCovidUserResponse;
 import com.hh.healthhub.covid.ui.sitelocation.CovidPassSiteLocationActivity;
 import com.hh.healthhub.covid.ui.view.ScanResultActivity;
 import com.hh.healthhub.covid.ui.view.ScannerActivity;
@@ -33,6 +34,8 @@ import com.hh.healthhub.dynamic.ui.inappwebview.InAppWebActivity;
 import com.hh.healthhub.myconsult.ui.vaccination.VaccinationConsultationDetailsActivity;
 import com.hh.healthhub.myconsult.ui.vaccination.VaccinationQRCodeActivity;
 import com.journeyapps.barcodescanner.BarcodeResult;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -120,6 +123,13 @@ public class CovidPassTest {
     qr.findViewById(R.id.qrCodeLayout).getGlobalVisibleRect(border);
     qr.findViewById(R.id.qrCodeView).getGlobalVisibleRect(code);
     assertTrue(border.contains(code)); // the code lies within its border
+  }
+
+  @Test
+  public void aVerifiedUsersReplyCanBeKept() throws Exception {
+    VerfiyCovidUserResponse reply = new Gson().fromJson("{status:'success',contents:{name:'Asha',user_id:'7',"
+        + "relationship:[{name:'Ravi',jio_id:'J8'}]}}", VerfiyCovidUserResponse.class);
+    new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(reply); // as a saved state or an extra keeps it
   }
 
   @Test

@@ -1,5 +1,6 @@
 package com.hh.healthhub.covid.model.verifyuser;
 
+import java.io.Serializable;
 import java.util.List;
 
 import com.google.gson.annotations.Expose;
@@ -10,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
  * annotation. Renaming a Java field is harmless, but changing a key string stops that value from
  * being parsed.
  */
-public class PrimaryUser {
+public class PrimaryUser implements Serializable {
 
     @SerializedName("country_code")
     @Expose
