@@ -255,8 +255,8 @@ public class SpecialityDialog extends Dialog implements SpecialityAdapter.Select
       return list;
    }
 
-   protected SpecialityDialog() {
-      super((Context)null);
+   protected SpecialityDialog(Context context) {
+      super(context);
    }
 
    public interface SelectionCallback {
