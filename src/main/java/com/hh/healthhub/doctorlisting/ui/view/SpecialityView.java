@@ -245,14 +245,19 @@ public class SpecialityView extends LinearLayout implements FormFieldView<Specia
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // Binds the row again when an earlier detach unbound it.
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, getChildAt(0));
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After this, all bound view fields are null. Setters that use mHeadingTextView or the
-        // other bound views fail if they run after detach.
+        // After this, all bound view fields are null until the view is attached again. Setters
+        // that use mHeadingTextView or the other bound views fail if they run while detached.
         unbinder.unbind();
+        unbinder = null;
     }
 
     // Debounces taps before notifying the listener.
