@@ -2,6 +2,7 @@ package com.galsavik.ds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -14,11 +15,14 @@ import com.galsavik.ds.bottomnav.BottomNav;
 import com.galsavik.ds.header.Header;
 import com.galsavik.ds.selectors.Selector;
 import com.galsavik.ds.tabs.Tabs;
+import java.util.ArrayList;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.AvatarKind;
+import unnamed.NavItem;
 
 /** Navigation widgets inflated from XML: their items come from JSON, selection from attributes. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +39,19 @@ public class DsNavigationTest {
         assertEquals("Reports", menu.getItem(1).getTitle().toString());
         assertEquals(1, nav.getSelectedItemId());
         assertFalse(menu.getItem(2).isEnabled());
+    }
+
+    @Test
+    public void bottomNavItemsAfterOneWithoutIconKeepTheirLabelAndState() {
+        BottomNav nav = root.findViewById(R.id.sample_bottom_nav);
+        nav.setItems(new ArrayList<>(Arrays.asList(new NavItem("Home", null, false),
+                new NavItem("Reports", R.drawable.ic_success, false), new NavItem("More", R.drawable.ic_success, true))));
+        Menu menu = nav.getMenu();
+        assertEquals(2, menu.size());
+        assertEquals("Reports", menu.getItem(0).getTitle().toString());
+        assertTrue(menu.getItem(0).isEnabled());
+        assertEquals("More", menu.getItem(1).getTitle().toString());
+        assertFalse(menu.getItem(1).isEnabled());
     }
 
     @Test

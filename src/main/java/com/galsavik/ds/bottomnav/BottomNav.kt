@@ -167,10 +167,10 @@ class BottomNav @JvmOverloads constructor(
 
             val menuItem = menu.getItem(i)
 
-            // Menu position i is paired with list position i, and disabled must be non-null or the
-            // assertion throws.
+            // The menu item's id is its list position (see populateMenu), and disabled must be
+            // non-null or the assertion throws.
             val disabled =
-                model.items!![i].disabled!!
+                model.items!![menuItem.itemId].disabled!!
 
             menuItem.isEnabled =
                 !disabled
@@ -374,7 +374,7 @@ class BottomNav @JvmOverloads constructor(
                 // last assignment matches all the others.
                 labelVisibilityMode = LABEL_VISIBILITY_LABELED
 
-                menu.getItem(i)
+                menu.findItem(i)
                     .setTitle(
                         model.items!![i].label
                     )
