@@ -3,7 +3,10 @@ package com.galsavik.ds;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import unnamed.FeedbackState;
 
 /** Inputs inflated from XML: feedback states show their message in the state's colour. */
@@ -82,6 +86,23 @@ public class DsInputsTest {
         Search search = root.findViewById(R.id.sample_search);
         assertEquals("Search reports", search.getHint().toString());
         assertEquals(R.drawable.ic_success, shadowOf(search.getCompoundDrawables()[2]).getCreatedFromResId());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void suffixAndPrefixSetInCodeShowInTheIconGrey() {
+        InputText input = root.findViewById(R.id.sample_input_text);
+        input.setSuffix(R.drawable.ic_success);
+        input.setPrefix(R.drawable.ic_success);
+        Drawable[] icons = input.getModel().getTextInputLayout().getEditText().getCompoundDrawables();
+        assertEquals(Color.parseColor("#FF595959"), middlePixel(icons[2]));
+        assertEquals(Color.parseColor("#FF595959"), middlePixel(icons[0]));
+    }
+
+    private static int middlePixel(Drawable drawable) {
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getBounds().width(), drawable.getBounds().height(), Bitmap.Config.ARGB_8888);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     private static PinChildEditText findTyping(ViewGroup group) {

@@ -123,7 +123,7 @@ class InputText @JvmOverloads constructor(
             // A null identifier clears the drawable together with both IDs.
             model.icon = identifier?.let { ContextCompat.getDrawable(context, it) }
 
-            renderer.applyLeftIcon()
+            renderer.applyRightIcon()
         }
     }
 
@@ -133,7 +133,7 @@ class InputText @JvmOverloads constructor(
     fun setPrefix(identifier: Int?) {
         model.iconLeftResId = identifier
         model.iconLeft = identifier?.let { ContextCompat.getDrawable(context, it) }
-        renderer.applyRightIcon()
+        renderer.applyLeftIcon()
     }
 
     /**
