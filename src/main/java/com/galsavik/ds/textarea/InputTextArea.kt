@@ -94,6 +94,7 @@ class InputTextArea @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun setInputType(inputType: Int) {
         model.inputType = inputType
+        model.textAreaInputLayout?.editText?.inputType = inputType
     }
 
     fun setMaxLength(maxLength: Int) {
