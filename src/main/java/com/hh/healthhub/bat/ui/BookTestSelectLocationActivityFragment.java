@@ -54,7 +54,7 @@ public class BookTestSelectLocationActivityFragment extends Fragment {
     }
 
     private void openSecuritySettings(final DialogInterface dialog, final int id) {
-        startActivity(new Intent(Settings.ACTION_SECURITY_SETTINGS));
+        startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
         dialog.cancel();
     }
     public static void cancelDialog(final DialogInterface dialog, final int id) {
