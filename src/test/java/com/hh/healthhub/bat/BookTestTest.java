@@ -34,6 +34,7 @@ import com.hh.healthhub.bat.ui.userconfirmationdetail.ConfirmationDetailsActivit
 import com.hh.healthhub.bat.ui.views.CustomEditTextWithTextView;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.AppPrefs;
 import unnamed.Cart;
+import unnamed.CartItem;
 
 /**
  * Book a lab test, tapping each control at its place, with the server's replies handed at the
@@ -208,6 +210,16 @@ public class BookTestTest {
     Backend.replies.put("", "{status:'success',contents:'none'}");
     CartDetailActivity cart = Robolectric.buildActivity(CartDetailActivity.class).setup().get();
     waitFor(() -> cart.findViewById(R.id.cart_try_again_button).isShown());
+  }
+
+  /** Opened while the cart is empty, the booking screen closes without setting up its steps. */
+  @Test
+  public void anEmptyCartClosesTheBookingScreen() {
+    Cart.getInstance().clear();
+    ConfirmationDetailsActivity booking = Robolectric.buildActivity(ConfirmationDetailsActivity.class,
+        new Intent(RuntimeEnvironment.getApplication(), ConfirmationDetailsActivity.class)
+            .putExtra("selected_package_list", new ArrayList<CartItem>())).create().get();
+    assertTrue(booking.isFinishing());
   }
 
   @After

@@ -152,10 +152,11 @@ public class ConfirmationDetailsActivity extends NewAbstractBaseActivity impleme
         Cart cart = Cart.getInstance();
         if (null != cart) {
             List<Integer> integerList = cart.getItemIds();
-            // Only a non-null but empty id list triggers back navigation. A null list does not.
-            // onCreate carries on with setup in either case.
+            // Only a non-null but empty id list closes the screen, before any setup. A null list
+            // does not.
             if (null != integerList && integerList.isEmpty()) {
-                onBackPressed();
+                finish();
+                return;
             }
         }
         setContentView(R.layout.activity_confirmation_details);
