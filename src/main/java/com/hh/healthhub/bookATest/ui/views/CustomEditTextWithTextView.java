@@ -110,9 +110,10 @@ public class CustomEditTextWithTextView extends LinearLayout {
     }
 
     public void setEnableEditText(boolean value) {
-        // The box stays clickable but not focusable, so taps reach a click listener without the
-        // keyboard opening.
-        panelEditText.setFocusable(false);
+        // The box stays clickable. With false it is not focusable, so taps reach a click listener
+        // without the keyboard opening.
+        panelEditText.setFocusable(value);
+        panelEditText.setFocusableInTouchMode(value);
         panelEditText.setClickable(true);
     }
     public void setFont(final Context context) {
