@@ -67,10 +67,11 @@ public final class WebSocketClientUtils {
         SSLContext sslContext = SSLContext.getInstance("TLSv1.2");
         sslContext.init((KeyManager[]) null, new TrustManager[]{trustManager}, (SecureRandom) null);
 
-        // Only hosts containing the socket base URL are accepted
+        // Only hosts that the certificate names and that contain the socket base URL are accepted
         builder.hostnameVerifier((hostname, session) -> {
             Intrinsics.checkNotNullExpressionValue(hostname, "hostname");
-            return StringsKt.contains(hostname, NetworkBaseUrl.INSTANCE.getBaseSocketUrl(), false);
+            return OkHostnameVerifier.INSTANCE.verify(hostname, session)
+                    && StringsKt.contains(hostname, NetworkBaseUrl.INSTANCE.getBaseSocketUrl(), false);
         });
         return builder;
     }
