@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.DownloadListener;
@@ -63,6 +64,7 @@ public class WebPageViewLayOut extends LinearLayout implements WebAppInterface.D
     public Boolean fromCovidOptions = false;
     public String userId = "";
     public User user;
+    public String pageHost;
     public BackListener listener = null;
 
     public class WebPageViewClient extends WebViewClient {
@@ -198,6 +200,9 @@ public class WebPageViewLayOut extends LinearLayout implements WebAppInterface.D
                 Intent intent=new Intent(WebPageViewLayOut.this.getContext(), VaccinationCovinCertUploadActivity.class);
                 intent.putExtra("from_eoi",true);
                 WebPageViewLayOut.this.getContext().startActivity(intent);
+            }
+            else if(!TextUtils.equals(Uri.parse(url).getHost(), pageHost)){
+                DeviceUtils.openLink(getContext(), url);
             }
             else{
                 view.loadUrl(url);
@@ -348,6 +353,7 @@ public class WebPageViewLayOut extends LinearLayout implements WebAppInterface.D
     }
 
     public void loadPage(String url) {
+        pageHost = Uri.parse(url).getHost();
         AppLogger.log("Web page url is " + url);
         connected = true;
         loadingText.setText(LocalizedStrings.getInstance().getString("LOADING"));
@@ -364,6 +370,7 @@ public class WebPageViewLayOut extends LinearLayout implements WebAppInterface.D
     }
 
     public void loadPostPage(String url, String postData) {
+        pageHost = Uri.parse(url).getHost();
         AppLogger.log("Web page url is " + url);
         connected = true;
         loadingText.setText(LocalizedStrings.getInstance().getString("LOADING"));
