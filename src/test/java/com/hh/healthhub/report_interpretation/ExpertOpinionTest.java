@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.hh.healthhub.Finger;
@@ -228,6 +229,16 @@ public class ExpertOpinionTest {
     opinion.onBackPressed();
     page.pause().stop().destroy();
     assertFalse(opinion.progressDialog.isShowing());
+  }
+
+  /** The order-placed page, a secure page, loads no insecure resource. */
+  @Test
+  public void theOrderPlacedPageLoadsNoInsecureContent() throws Exception {
+    SignedInUser.signIn();
+    Intent placed = new Intent(RuntimeEnvironment.getApplication(), OrderPlacedActivity.class)
+        .putExtra("EXPERT_OPINION_URL_DETAILS", "https://opinion.example/confirmation/SO-9");
+    OrderPlacedActivity page = Robolectric.buildActivity(OrderPlacedActivity.class, placed).setup().get();
+    assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.webView.getSettings().getMixedContentMode());
   }
 
   private static void awaitMainLooper(int times) throws InterruptedException {

@@ -161,7 +161,7 @@ public class OrderPlacedActivity extends NewAbstractBaseActivity {
         webView.setVisibility(View.GONE);
         setupWebView();
         if (AppUtils2.isFeatureEnabled()) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // LOAD_NO_CACHE fetches the confirmation page fresh on every load.
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
