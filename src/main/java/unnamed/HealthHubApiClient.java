@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -94,7 +95,11 @@ public class HealthHubApiClient {
         HttpPost httpPost;
         List<NameValuePair> nameValuePairs;
 
-        Logger3.debug("Posting url to " + url + " " + parameters);
+        Map loggedParameters = parameters != null ? new HashMap(parameters) : null;
+        if (loggedParameters != null) {
+            loggedParameters.keySet().removeAll(Arrays.asList("mpin", "old_mpin", "device_auth_key"));
+        }
+        Logger3.debug("Posting url to " + url + " " + loggedParameters);
 
         SessionStore2 sessionStore2 = SessionStore2.getInstance();
         HttpResponse response;
