@@ -7,13 +7,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,6 +40,7 @@ import com.hh.healthhub.new_activity.activities.UserProfileActivity;
 import com.hh.healthhub.new_activity.custom_components.EditGenderPanel;
 import com.hh.healthhub.new_activity.custom_components.EditHeightPanel;
 import com.hh.healthhub.new_activity.custom_components.edit_profile.EmergencyContactPanel;
+import com.hh.healthhub.new_activity.custom_components.edit_profile.InsurancePolicyLayout;
 import com.hh.healthhub.new_activity.views.ContactNumberView;
 import com.hh.healthhub.new_activity.fragments.ui.CountryListFragment;
 import com.hh.healthhub.settings.pin.ui.ProcessPinVerificationActivity;
@@ -256,6 +261,26 @@ public class AccountTest {
     EditProfileActivity edit = open(profile, EditProfileActivity.class);
     EmergencyContactPanel contact = edit.findViewById(R.id.emergency_panel_1);
     assertEquals("0612345678", contact.getContactNoPanel().getContactNo());
+  }
+
+  /** The insurance policy's camera photo is kept in the app's own files, not in the shared pictures. */
+  @Test
+  public void theInsurancePhotoIsKeptInTheAppsFiles() {
+    Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+    ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture"); // a camera app
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+    IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+    capture.addCategory(Intent.CATEGORY_DEFAULT);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+    UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
+    Finger.tap(profile.findViewById(R.id.action_button_llt)); // the card's edit action
+    EditProfileActivity edit = open(profile, EditProfileActivity.class);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the icon ignores taps in its first second
+    Finger.tap(edit.findViewById(R.id.policy_icon));
+    Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.takePhotoRL));
+    assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(edit).getNextStartedActivity().getAction());
+    assertTrue(InsurancePolicyLayout.capturedImagePath.startsWith(app.getFilesDir().getPath()));
   }
 
   /** Opens the screen that the opener started last, from the opener's intent. */

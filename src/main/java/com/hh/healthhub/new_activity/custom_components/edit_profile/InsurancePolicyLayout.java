@@ -532,7 +532,7 @@ public class InsurancePolicyLayout extends RelativeLayout implements Consent {
         // createTempFile adds a unique random part between this prefix and ".jpg", so two captures
         // in the same second do not collide.
         String imageFileName = "JPEG_InsurancePolicy_" + timeStamp + "_";
-        File storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File storageDir = new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
         if (!storageDir.exists())
             storageDir.mkdirs();
         File image = File.createTempFile(
