@@ -263,9 +263,9 @@ public class AccountTest {
     assertEquals("0612345678", contact.getContactNoPanel().getContactNo());
   }
 
-  /** The insurance policy's camera photo is kept in the app's own files, not in the shared pictures. */
+  /** The insurance policy's camera photo is kept in the app's own files, not in the shared pictures, and taken as the policy's. */
   @Test
-  public void theInsurancePhotoIsKeptInTheAppsFiles() {
+  public void theInsurancePhotoIsKeptInTheAppsFilesForThePolicy() throws InterruptedException {
     Application app = RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture"); // a camera app
@@ -279,8 +279,12 @@ public class AccountTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the icon ignores taps in its first second
     Finger.tap(edit.findViewById(R.id.policy_icon));
     Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.takePhotoRL));
-    assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(edit).getNextStartedActivity().getAction());
+    Intent photo = shadowOf(edit).getNextStartedActivity();
+    assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, photo.getAction());
     assertTrue(InsurancePolicyLayout.capturedImagePath.startsWith(app.getFilesDir().getPath()));
+    shadowOf(edit).receiveResult(photo, Activity.RESULT_OK, null); // the photo taken
+    assertEquals(InsurancePolicyLayout.capturedImagePath, edit.insurancePolicyPath); // taken as the policy's
+    waitFor(() -> edit.findViewById(R.id.policy_icon).getVisibility() == View.VISIBLE); // its upload (hidden URL) fails
   }
 
   /** Opens the screen that the opener started last, from the opener's intent. */

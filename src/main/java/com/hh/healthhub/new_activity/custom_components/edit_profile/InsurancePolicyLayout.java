@@ -42,7 +42,6 @@ import unnamed.ApiEndpoints;
 import unnamed.ApiRequest2;
 import unnamed.AppPrefs;
 import unnamed.AppUtils2;
-import unnamed.RequestCodes;
 import unnamed.ActivityCallbackAdapter;
 import unnamed.AuthRequest;
 import unnamed.Callbacks;
@@ -520,7 +519,7 @@ public class InsurancePolicyLayout extends RelativeLayout implements Consent {
                 Uri photoURI = AppUtils2.getFileUri(getContext(), photoFile);
                 if (photoURI != null) {
                     takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
-                    ((Activity) context).startActivityForResult(takePhotoIntent, RequestCodes.CAPTURE_IMAGE);
+                    ((Activity) context).startActivityForResult(takePhotoIntent, CategoryConstants.REQUEST_INSURANCE_CAPTURE);
                 }
             }
         }
