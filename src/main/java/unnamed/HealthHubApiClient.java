@@ -90,16 +90,21 @@ public class HealthHubApiClient {
         return pendingRequests == null || pendingRequests.isEmpty();
     }
 
+    /** The parameters as the request log shows them: without the PINs and the device's auth key. */
+    public static Map withoutSecrets(Map parameters) {
+        Map loggedParameters = parameters != null ? new HashMap(parameters) : null;
+        if (loggedParameters != null) {
+            loggedParameters.keySet().removeAll(Arrays.asList("mpin", "old_mpin", "device_auth_key"));
+        }
+        return loggedParameters;
+    }
+
     public static HttpResponse postRequest(String url, Map parameters, HttpEntity httpEntity)
             throws Exception {
         HttpPost httpPost;
         List<NameValuePair> nameValuePairs;
 
-        Map loggedParameters = parameters != null ? new HashMap(parameters) : null;
-        if (loggedParameters != null) {
-            loggedParameters.keySet().removeAll(Arrays.asList("mpin", "old_mpin", "device_auth_key"));
-        }
-        Logger3.debug("Posting url to " + url + " " + loggedParameters);
+        Logger3.debug("Posting url to " + url + " " + withoutSecrets(parameters));
 
         SessionStore2 sessionStore2 = SessionStore2.getInstance();
         HttpResponse response;

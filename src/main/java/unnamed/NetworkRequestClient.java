@@ -20,8 +20,9 @@ public class NetworkRequestClient {
     */
    public JSONObject postRequest() throws ApiException, NetworkException {
        try {
-           // The URL, the parameters and the full response are written to the debug log.
-           Logger3.debug("Posting url to "+request.getUrl()+" "+request.getParams());
+           // The URL, the parameters without the PINs and auth key, and the full response are written to
+           // the debug log.
+           Logger3.debug("Posting url to "+request.getUrl()+" "+HealthHubApiClient.withoutSecrets(request.getParams()));
            String responseText = HealthHubApiClient.postAndRead(request.getUrl(), request.getParams());
            Logger3.debug(responseText);
            JSONObject response = new JSONObject(responseText);
@@ -40,7 +41,7 @@ public class NetworkRequestClient {
     */
    public JSONObject postRawRequest() throws ApiException, NetworkException {
        try {
-           Logger3.debug("Posting url to "+request.getUrl()+" "+request.getParams());
+           Logger3.debug("Posting url to "+request.getUrl()+" "+HealthHubApiClient.withoutSecrets(request.getParams()));
            String responseText = HealthHubApiClient.postAndRead(request.getUrl(), request.getParams());
            Logger3.debug(responseText);
            JSONObject response = new JSONObject(responseText);
@@ -58,7 +59,7 @@ public class NetworkRequestClient {
     */
    public JSONObject postBifrostRequest() throws ApiException, NetworkException {
        try {
-           Logger3.debug("Posting url to bifrost "+request.getUrl()+" "+request.getParams());
+           Logger3.debug("Posting url to bifrost "+request.getUrl()+" "+HealthHubApiClient.withoutSecrets(request.getParams()));
            String responseText = BifrostApiClient.postAndRead(request.getUrl(), request.getParams());
            Logger3.debug(responseText);
            JSONObject response = new JSONObject(responseText);

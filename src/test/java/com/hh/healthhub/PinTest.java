@@ -23,7 +23,6 @@ import com.hh.healthhub.new_activity.activities.VerifyPinActivity;
 import com.hh.healthhub.new_activity.views.PinEntryView;
 import com.hh.healthhub.settings.pin.ui.MpinSettingActivity;
 import java.util.HashMap;
-import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +34,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-import unnamed.ApiEndpoints;
 import unnamed.AppPrefs;
-import unnamed.HealthHubApiClient;
 import unnamed.UserSession;
 
 /**
@@ -104,6 +101,8 @@ public class PinTest {
     assertEquals(null, ShadowToast.getTextOfLatestToast());
     // the change's URL is hidden, so the request fails
     waitFor(() -> "SERVER_CONNECTIVITY_ERROR".equals(ShadowToast.getTextOfLatestToast()));
+    // the request log shows neither the new PIN nor the device's auth key
+    assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("5678") || log.msg.contains("key-7")));
   }
 
   @Test
@@ -188,19 +187,6 @@ public class PinTest {
     forgot.findViewById(R.id.save_pin).performClick();
     waitFor(() -> !text(forgot, R.id.error_txt).isEmpty());
     assertEquals("SOMETHING_WENT_WRONG_TRY_AGAIN", text(forgot, R.id.error_txt)); // the request's failure
-  }
-
-  /** A PIN posted through the app's client is not written to the log, nor the device's auth key. */
-  @Test
-  public void aPostedPinIsNotLogged() {
-    Map params = HealthHubApiClient.newCommonParams();
-    params.put("mpin", "2468");
-    try {
-      HealthHubApiClient.postRequest(ApiEndpoints.appPath86, params, null);
-    } catch (Exception hiddenUrl) {
-      // the URL is hidden, so the request fails
-    }
-    assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("2468") || log.msg.contains("key-7")));
   }
 
   /** Opens the screen that the opener started last, from the opener's intent. */
