@@ -699,8 +699,7 @@ public class InsurancePolicyLayout extends RelativeLayout implements ApiCallback
         // createTempFile inserts a generated number between this prefix and ".jpg", so two
         // captures in the same second still get different files.
         String imageFileName = "JPEG_" + "InsurancePolicy_" + timeStamp + "_";
-        File storageDir = Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_PICTURES);
+        File storageDir = new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
 
         // The mkdirs() result is ignored. If the directory still does not exist, createTempFile
         // throws an IOException to the caller.
