@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import com.hh.healthhub.changenumber.ui.ChangeNumberEnterNumberActivity;
 import com.hh.healthhub.changenumber.ui.ChangeNumberEnterOtpActivity;
@@ -46,9 +47,11 @@ import com.hh.healthhub.new_activity.fragments.ui.CountryListFragment;
 import com.hh.healthhub.settings.pin.ui.ProcessPinVerificationActivity;
 import com.hh.healthhub.sos.SosNotificationActionService;
 import com.hh.healthhub.sos.SosNotificationSettingsActivity;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -265,7 +268,7 @@ public class AccountTest {
 
   /** The insurance policy's camera photo is kept in the app's own files, not in the shared pictures, and taken as the policy's. */
   @Test
-  public void theInsurancePhotoIsKeptInTheAppsFilesForThePolicy() throws InterruptedException {
+  public void theInsurancePhotoIsKeptInTheAppsFilesForThePolicy() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture"); // a camera app
@@ -278,6 +281,7 @@ public class AccountTest {
     EditProfileActivity edit = open(profile, EditProfileActivity.class);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the icon ignores taps in its first second
     Finger.tap(edit.findViewById(R.id.policy_icon));
+    forgetFileProviderRoots();
     Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.takePhotoRL));
     Intent photo = shadowOf(edit).getNextStartedActivity();
     assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, photo.getAction());
@@ -285,6 +289,14 @@ public class AccountTest {
     shadowOf(edit).receiveResult(photo, Activity.RESULT_OK, null); // the photo taken
     assertEquals(InsurancePolicyLayout.capturedImagePath, edit.insurancePolicyPath); // taken as the policy's
     waitFor(() -> edit.findViewById(R.id.policy_icon).getVisibility() == View.VISIBLE); // its upload (hidden URL) fails
+    forgetFileProviderRoots();
+  }
+
+  /** The file provider keeps the folders of the first test that used it; each test has its own. */
+  private static void forgetFileProviderRoots() throws ReflectiveOperationException {
+    Field roots = FileProvider.class.getDeclaredField("sCache");
+    roots.setAccessible(true);
+    ((Map<?, ?>) roots.get(null)).clear();
   }
 
   /** Opens the screen that the opener started last, from the opener's intent. */
