@@ -92,10 +92,11 @@ public class HealthHubApiClient {
 
     /** The parameters as the request log shows them: without the PINs and the device's auth key. */
     public static Map withoutSecrets(Map parameters) {
-        Map loggedParameters = parameters != null ? new HashMap(parameters) : null;
-        if (loggedParameters != null) {
-            loggedParameters.keySet().removeAll(Arrays.asList("mpin", "old_mpin", "device_auth_key"));
+        if (parameters == null) {
+            return null;
         }
+        Map loggedParameters = new HashMap(parameters);
+        loggedParameters.keySet().removeAll(Arrays.asList("mpin", "old_mpin", "device_auth_key"));
         return loggedParameters;
     }
 
