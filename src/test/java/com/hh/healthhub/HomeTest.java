@@ -10,11 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.Gson;
 import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity;
 import com.hh.healthhub.dynamic.ui.dashboard.DashboardHomeFragment;
 import com.hh.healthhub.dynamic.ui.dashboard.MoreFragment;
 import com.hh.healthhub.dynamic.ui.sidemenu.ExpandableSideMenuList;
 import com.hh.healthhub.dynamic.ui.sidemenu.SideNavigation;
+import com.hh.healthhub.familyprofile.model.LinkedProfileModel;
 import com.hh.healthhub.familyprofile.ui.view.AddFamilyProfileActivity;
 import com.hh.healthhub.familyprofile.ui.view.ManageProfileActivity;
 import com.hh.healthhub.new_activity.activities.AddressBookActivity;
@@ -94,6 +96,20 @@ public class HomeTest {
     Finger.tap(home.bottomBar.getChildAt(1));
     assertTrue(shown(home) instanceof MoreFragment);
     assertEquals("More", home.bottomBar.getCurrentTabName());
+  }
+
+  /** A linked profile on the family strip: shown as the linked one, and the signed-in user stays self. */
+  @Test
+  public void aLinkedProfileIsNotShownAsSelf() throws Exception {
+    SignedInUser.signIn();
+    DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+    home.bottomBar.setItems(Arrays.asList(tab("Home", "Fragment~DashboardHomeFragment", 0)));
+    Finger.tap(home.bottomBar.getChildAt(0));
+    DashboardHomeFragment today = (DashboardHomeFragment) shown(home);
+    today.setLinkedProfile(new Gson().fromJson("{'jio_id': 'J8', 'name': 'Ravi Rao', 'relationship': "
+        + "[{'jio_id': '7', 'name': 'Asha Rao'}, {'jio_id': 'J9', 'name': 'Mira Rao'}]}", LinkedProfileModel.class));
+    assertEquals(View.GONE, today.familyProfileView.activeTextView.getVisibility()); // not marked as the active self
+    assertEquals("7", UserSession.userId);
   }
 
   /**

@@ -382,8 +382,9 @@ public class FamilyProfileTopView extends CardView implements View.OnClickListen
     }
 
     /**
-     * Null input does nothing and calls no listener method. Otherwise the selected-profile fields
-     * in AppConfig are set from results before either branch runs.
+     * Null input does nothing and calls no listener method. Otherwise the session's name, mobile
+     * number and colour are set from results before either branch runs; the logged-in id is kept,
+     * so the self check compares results with it.
      */
     public void setLinkedProfileModel(LinkedProfileModel results) {
 
@@ -395,7 +396,6 @@ public class FamilyProfileTopView extends CardView implements View.OnClickListen
 
             model.setName(results.getName());
             model.setJio_id(results.getJio_id());
-            UserSession.userId = results.getJio_id();
             UserSession.name = results.getName();
             UserSession.mobileNo = results.getMobile_number();
             UserSession.primaryUserColorIndicator = results.getColor_indicator();
