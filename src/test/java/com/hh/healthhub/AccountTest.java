@@ -266,6 +266,16 @@ public class AccountTest {
     assertEquals("0612345678", contact.getContactNoPanel().getContactNo());
   }
 
+  /** A gender of Other given to the profile editor's gender box shows as Other, not as the female option. */
+  @Test
+  public void theProfileEditorKeepsTheGenderOther() {
+    UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
+    Finger.tap(profile.findViewById(R.id.action_button_llt)); // the card's edit action
+    EditGenderPanel gender = open(profile, EditProfileActivity.class).findViewById(R.id.gender_panel);
+    gender.setValue("O");
+    assertEquals("Other", gender.getValue());
+  }
+
   /** The insurance policy's camera photo is kept in the app's own files, not in the shared pictures, and taken as the policy's. */
   @Test
   public void theInsurancePhotoIsKeptInTheAppsFilesForThePolicy() throws Exception {

@@ -147,14 +147,14 @@ public static void dismissDialog(Dialog dialog,View dummy){
 }
 	
 	/**
-	 * "Other" or "O", in any case, is stored as the display text of the second option. A null gender
-	 * throws inside the try, is logged, and is still passed to setText.
+	 * "Other" or "O", in any case, is stored as the display text of Other. A null gender throws
+	 * inside the try, is logged, and is still passed to setText.
 	 */
 	public void setValue(String gender){
 		try{
-			// "Other" is shown as the second picker option
+			// "Other" is shown as its display text, not as a picker option
 			if(gender.equalsIgnoreCase("Other")||gender.equalsIgnoreCase("O")) {
-				gender = LocalizedText.forLabel(String.valueOf(genderOptions[1])).getDisplayText();
+				gender = LocalizedText.forLabel(gender).getDisplayText();
 			}
 		}catch(Exception e){Logger3.logException(e);}
 		valueBox.setText(gender);
