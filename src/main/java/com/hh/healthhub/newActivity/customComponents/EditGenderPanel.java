@@ -42,8 +42,8 @@ public class EditGenderPanel extends RelativeLayout {
 	public EditGenderPanel(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		this.context = context;
-		// genders[0] comes from R.string.male and genders[1] from R.string.female; the picker and
-		// setValue rely on this order.
+		// genders[0] comes from R.string.male and genders[1] from R.string.female; the picker relies
+		// on this order.
 		genders[0]=getResources().getString(R.string.male);
 		genders[1]=getResources().getString(R.string.female);
 
@@ -180,11 +180,11 @@ public class EditGenderPanel extends RelativeLayout {
 	public void setValue(String value) {
 		try
 		{
-			// "Other" or "O", in any case, is shown as the display form of genders[1]; other
+			// "Other" or "O", in any case, is shown as the display form of Other; other
 			// values are written as given. An exception is logged and the value is still written.
 			if(value.equalsIgnoreCase("Other") || value.equalsIgnoreCase("O")){
 				value = ValueConverter.toDisplay(
-						String.valueOf(genders[1])).getDisplay();
+						value).getDisplay();
 			}
 		}
 		catch(Exception e)
