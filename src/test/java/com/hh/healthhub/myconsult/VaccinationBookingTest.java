@@ -3,6 +3,7 @@ package com.hh.healthhub.myconsult;
 import static com.hh.healthhub.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,9 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.hh.healthhub.Backend;
 import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
@@ -27,6 +31,7 @@ import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.familyprofile.model.FamilyRelationshipModel;
 import com.hh.healthhub.myconsult.model.VaccinationCenterModel;
 import com.hh.healthhub.myconsult.model.VaccinationDoseStatusModel;
+import com.hh.healthhub.myconsult.model.VaccineDoseFilterDataModel;
 import com.hh.healthhub.myconsult.ui.slot.MyConsultSlotActivity;
 import com.hh.healthhub.myconsult.ui.vaccination.SelectProfileListForVaccinationBooking;
 import com.hh.healthhub.myconsult.ui.vaccination.VaccinationBookingConfirmationActivity;
@@ -34,6 +39,7 @@ import com.hh.healthhub.myconsult.ui.vaccination.VaccinationCentersListActivity;
 import com.hh.healthhub.myconsult.ui.vaccination.VaccinationDashboardActivity;
 import com.hh.healthhub.myconsult.ui.vaccination.VaccinationDoseDetailsActivity;
 import com.hh.healthhub.new_activity.views.WebPageViewLayOut;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import org.apache.http.client.methods.HttpUriRequest;
@@ -43,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.DeepLinkRouter;
 import unnamed.HealthDateFormatter;
@@ -184,6 +191,16 @@ public class VaccinationBookingTest {
         time.getText().toString()); // the held slot's time as the confirmation formats it
   }
 
+  /** The vaccine sheet open when the device turns: the screen made anew closes it, its list and listener gone. */
+  @Test
+  public void aVaccineSheetOpenWhenTheDeviceTurnsCloses() throws Exception {
+    ActivityController<VaccinationDoseDetailsActivity> details = doseDetails();
+    Finger.tap(details.get().findViewById(R.id.selectVaccineView));
+    details.recreate();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(details.get().getSupportFragmentManager().findFragmentByTag(""));
+  }
+
   /** Whether the list's row at that position is laid out and whole on the screen. */
   static boolean wholeOnScreen(RecyclerView list, int position) {
     RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
@@ -208,6 +225,15 @@ public class VaccinationBookingTest {
     Intent next = shadowOf(from).getNextStartedActivity();
     assertEquals(screen.getName(), next.getComponent().getClassName());
     return Robolectric.buildActivity(screen, next).setup().get();
+  }
+
+  /** The dose details as the profile list opens them, with the vaccines of FILTERS. */
+  private static ActivityController<VaccinationDoseDetailsActivity> doseDetails() throws InterruptedException {
+    SignedInUser.signIn();
+    ArrayList<VaccineDoseFilterDataModel> filters = new Gson().fromJson(JsonParser.parseString(FILTERS).getAsJsonObject()
+        .get("contents"), new TypeToken<ArrayList<VaccineDoseFilterDataModel>>() {}.getType());
+    return Robolectric.buildActivity(VaccinationDoseDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+        VaccinationDoseDetailsActivity.class).putParcelableArrayListExtra("vaccine_dose_filter_data_model_list", filters)).setup();
   }
 
   private static View sheet(FragmentActivity screen, String tag) {

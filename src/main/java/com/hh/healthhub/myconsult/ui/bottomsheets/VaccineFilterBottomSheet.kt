@@ -22,7 +22,7 @@ import unnamed.AppUtils2
  * Bottom sheet for choosing vaccines. It shares the dose sheet's layout and only the title and
  * adapter differ.
  */
-class VaccineFilterBottomSheet(context: Context, listener:VaccineFilterListener, modelArrayList:ArrayList<VaccineDoseFilterContentModel>): BottomSheetDialogFragment(),View.OnClickListener {
+class VaccineFilterBottomSheet(context: Context? = null, listener:VaccineFilterListener? = null, modelArrayList:ArrayList<VaccineDoseFilterContentModel> = ArrayList()): BottomSheetDialogFragment(),View.OnClickListener {
     private lateinit var   binding: VaccineFilterBottomSheetBinding
     private var consultationData:ConsultationDataModel = ConsultationDataModel()
     /**
@@ -38,6 +38,9 @@ class VaccineFilterBottomSheet(context: Context, listener:VaccineFilterListener,
         super.onCreate(savedInstanceState)
         // setStyle has to run before the dialog is created, so it is called in onCreate.
         setStyle(STYLE_NO_FRAME,R.style.BaseBottomSheetDialog)
+        // Re-created by the fragment manager (no-argument constructor, after a rotation or a
+        // process restore), the sheet has neither its list nor its listener, so it closes.
+        if (listener == null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
