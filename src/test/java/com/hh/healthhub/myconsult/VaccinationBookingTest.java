@@ -201,6 +201,20 @@ public class VaccinationBookingTest {
     assertNull(details.get().getSupportFragmentManager().findFragmentByTag(""));
   }
 
+  /** The dose sheet open when the device turns: the screen made anew closes it, its list and listener gone. */
+  @Test
+  public void aDoseSheetOpenWhenTheDeviceTurnsCloses() throws Exception {
+    ActivityController<VaccinationDoseDetailsActivity> details = doseDetails();
+    Finger.tap(details.get().findViewById(R.id.selectVaccineView));
+    View vaccines = sheet(details.get(), "");
+    Finger.tap(((RecyclerView) vaccines.findViewById(R.id.recyclerView)).getChildAt(1)); // Corbevax
+    Finger.tap(vaccines.findViewById(R.id.confirmButton));
+    Finger.tap(details.get().findViewById(R.id.selectDoseView));
+    details.recreate();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(details.get().getSupportFragmentManager().findFragmentByTag(""));
+  }
+
   /** Whether the list's row at that position is laid out and whole on the screen. */
   static boolean wholeOnScreen(RecyclerView list, int position) {
     RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);

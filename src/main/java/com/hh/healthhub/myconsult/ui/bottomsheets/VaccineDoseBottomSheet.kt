@@ -21,7 +21,7 @@ import unnamed.AppUtils2
  * Bottom sheet listing vaccine doses. Both buttons hand the adapter's item list back to the
  * listener and then close the sheet.
  */
-class VaccineDoseBottomSheet(context: Context, listener:DoseSelectionListener, modelArrayList:ArrayList<VaccineDoseNumberModel>): BottomSheetDialogFragment(),View.OnClickListener {
+class VaccineDoseBottomSheet(context: Context? = null, listener:DoseSelectionListener? = null, modelArrayList:ArrayList<VaccineDoseNumberModel> = ArrayList()): BottomSheetDialogFragment(),View.OnClickListener {
     private lateinit var   binding: VaccineFilterBottomSheetBinding
     /**
      * This holds the caller's ArrayList itself, not a copy, so the cast in initView always
@@ -38,6 +38,9 @@ class VaccineDoseBottomSheet(context: Context, listener:DoseSelectionListener, m
         // setStyle has to run before the dialog is created, which is why it is called here and not
         // in onCreateView.
         setStyle(STYLE_NO_FRAME,R.style.BaseBottomSheetDialog)
+        // Re-created by the fragment manager (no-argument constructor, after a rotation or a
+        // process restore), the sheet has neither its list nor its listener, so it closes.
+        if (listener == null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
