@@ -112,6 +112,21 @@ public class ConsultationsTest {
     assertFalse(details.findViewById(R.id.hpShareSwitch).isShown()); // no profile sharing before paying
   }
 
+  /** A booking paid by UPI, loaded again (as on each resume), shows its UPI block once. */
+  @Test
+  public void aUpiBookingLoadedTwiceShowsOneUpiBlock() throws Exception {
+    SignedInUser.signIn();
+    ConsultationDetailActivity details = Robolectric.buildActivity(ConsultationDetailActivity.class).setup().get();
+    ConsultationDataModel booking = new ConsultationDataModel();
+    booking.setAppointmentId(42);
+    booking.setAppointmentPayment(3); // UPI
+    booking.getDoctor().setSpecialities(new java.util.ArrayList<>());
+    ConsultationDetailViewModel detailReplies = new ViewModelProvider(details).get(ConsultationDetailViewModel.class);
+    detailReplies.consultationDetails.setValue(booking);
+    detailReplies.consultationDetails.setValue(booking);
+    assertEquals(1, ((android.view.ViewGroup) details.findViewById(R.id.upiContainer)).getChildCount());
+  }
+
   /** Feedback not wanted: the feedback page's skip closes it. */
   @Test
   public void feedbackIsSkipped() throws Exception {

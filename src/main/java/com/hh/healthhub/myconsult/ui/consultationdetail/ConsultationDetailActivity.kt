@@ -1240,7 +1240,7 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
 
                     else -> {
                         binding.upiContainer.setVisibility(View.VISIBLE)
-                        // Each call adds a new UPI view to the container.
+                        // Each call replaces the container's UPI view with a new one.
                         showPaymentUpi()
                     }
                 }
@@ -2396,8 +2396,9 @@ class ConsultationDetailActivity : NewAbstractBaseActivity(), ProfileScreen, Vie
     }
 
     private fun showPaymentUpi() {
-         // Create a new UPI view and add it to UPI view container
+         // Create a new UPI view and put it in the UPI view container in place of an earlier one
          upiView = ConsultPaymentUPIView(this@ConsultationDetailActivity)
+         binding.upiContainer.removeAllViews()
          binding.upiContainer.addView(upiView)
          upiView?.setListener(this@ConsultationDetailActivity)
 
