@@ -227,12 +227,12 @@ public class AddressBookActivity extends NewAbstractBaseActivity implements Addr
             PermissionUtils.request(this, new PermissionCallback() {
                 @Override
                 public void onAllowed() {
-                    reloadAdapterAndList();
+                    loadAddressDetail(addressId);
                 }
 
                 @Override
                 public void onDenied() {
-                loadAddressDetail(addressId);
+                reloadAdapterAndList();
             }
 
             @Override
