@@ -245,11 +245,11 @@ public class AddressDetailsActivity extends NewAbstractBaseActivity implements L
                                 setAddressLine2(addressLine2);
                             }
                         });
-                        dismissProgressDialog();
                     } catch (JSONException e) {
                         AppLogger.logError(e);
                     }
                 }
+                dismissProgressDialog();
             }
 
             @Override
