@@ -208,6 +208,18 @@ public class AccountTest {
     assertEquals("CONSENT_USER_GUARDIAN_ACCOUNT", text(edit, R.id.userConsentTextView));
   }
 
+  /** A pin code the lookup (hidden URL) finds nothing for: the loading dialog still closes. */
+  @Test
+  public void aPinCodeLookupWithoutContentsClosesTheLoadingDialog() throws InterruptedException {
+    AddressDetailsActivity address = Robolectric.buildActivity(AddressDetailsActivity.class).setup().get();
+    Backend.replies.put("", "{'status':'success','message':'none'}"); // hidden URL: ""
+    address.pinCodeField.setText("400001");
+    address.lookupPincode();
+    assertTrue(address.loadingDialog.isShowing());
+    waitFor(() -> !address.loadingDialog.isShowing());
+    Backend.replies.clear();
+  }
+
   /** The SOS notification's SOS button starts the emergency action service with the contacts. */
   @Test
   public void theSosButtonStartsTheEmergencyService() throws Exception {

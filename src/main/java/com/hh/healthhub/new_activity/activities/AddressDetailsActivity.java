@@ -1028,11 +1028,11 @@ public class AddressDetailsActivity extends NewAbstractBaseActivity implements L
                         String state = JsonStrings.getTrimmedString(contents, "State", "");
                         String address = JsonStrings.getTrimmedString(contents, "Address", "");
                         runOnUiThread(() -> applyLookupResult(city, state, address));
-                        hideLoading();
                     } catch (JSONException exception) {
                         Logger3.logException(exception);
                     }
                 }
+                hideLoading();
             }
 
             @Override
