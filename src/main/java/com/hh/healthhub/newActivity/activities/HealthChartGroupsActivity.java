@@ -117,6 +117,7 @@ public class HealthChartGroupsActivity extends NewAbstractBaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // Reached when HealthChartActivity returns here with CLEAR_TOP and SINGLE_TOP.
         refreshGroups();
     }
