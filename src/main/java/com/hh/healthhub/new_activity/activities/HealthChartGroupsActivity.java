@@ -68,6 +68,7 @@ public class HealthChartGroupsActivity extends NewAbstractBaseActivity {
 	@Override
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		this.refreshScreen();
 	}
 

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -137,6 +138,22 @@ public class ChartsTest {
     assertEquals(1, pressureChart.adapter.getCount());
     assertEquals(124, pressureChart.adapter.items.get(0).getPrimaryValue());
     assertEquals(82, pressureChart.adapter.items.get(0).getSecondaryValue());
+  }
+
+  /** Back from a panel's chart to the open groups list: the list is told that panel, not the first one. */
+  @Test
+  public void backFromAChartTellsTheGroupsListThatPanel() throws Exception {
+    SignedInUser.signIn();
+    Intent fromNotification = NotificationIntentHelper.buildIntentForAction(RuntimeEnvironment.getApplication(),
+        NotificationIntentHelper.ACTION_OPEN_CHART_GROUP, 0, "");
+    ActivityController<HealthChartGroupsActivity> groups =
+        Robolectric.buildActivity(HealthChartGroupsActivity.class, fromNotification).setup();
+    ((HealthChartGroupView) shown(groups.get()).getChildAt(1)).performClick(); // vitals
+    Intent vitals = shadowOf(groups.get()).getNextStartedActivity();
+    HealthChartActivity chart = Robolectric.buildActivity(HealthChartActivity.class, vitals).setup().get();
+    chart.onBackPressed();
+    groups.newIntent(shadowOf(chart).getNextStartedActivity());
+    assertEquals(vitals.getIntExtra("chart_group_id", -1), groups.get().getIntent().getIntExtra("chart_group_id", -1));
   }
 
   private static void awaitToast() throws InterruptedException {
