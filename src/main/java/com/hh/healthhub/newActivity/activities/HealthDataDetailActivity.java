@@ -200,8 +200,8 @@ public class HealthDataDetailActivity extends NewAbstractBaseActivity implements
     TextView toolbarTitleView;
 
 	/**
-	 * Tells onConfirm which confirmation was answered. Set by the delete/unshare buttons;
-	 * otherwise a confirmation means the large-download prompt.
+	 * Tells onConfirm which confirmation was answered. Set by the delete/unshare buttons and
+	 * cleared by the download button; otherwise a confirmation means the large-download prompt.
 	 */
 	boolean deleteRequested = false;
 
@@ -302,6 +302,7 @@ public class HealthDataDetailActivity extends NewAbstractBaseActivity implements
 			if (record == null || record.getFilePath() == null) {
 				return;
 			}
+			deleteRequested = false;
 			showProgressDialog();
 			// The size lookup runs on a worker thread because it goes over the network; the result
 			// is posted back with runOnUiThread before any view or dialog is touched.
