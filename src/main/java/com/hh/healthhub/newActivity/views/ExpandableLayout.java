@@ -47,6 +47,7 @@ public class ExpandableLayout extends RelativeLayout {
 
     public ExpandableLayout(Context context) {
         super(context);
+        initAttributes(context, null);
     }
 
     public ExpandableLayout(Context context, AttributeSet attrs, int defStyleAttr) {
