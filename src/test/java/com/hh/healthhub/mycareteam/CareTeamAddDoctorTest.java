@@ -13,9 +13,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.hh.healthhub.Finger;
 import com.hh.healthhub.R;
 import com.hh.healthhub.SignedInUser;
+import com.hh.healthhub.mycareteam.model.SpecialityModel;
 import com.hh.healthhub.mycareteam.ui.view.AddCareTeamActivity;
 import com.hh.healthhub.mycareteam.ui.view.DisplayPhoneBookActivity;
 import com.hh.healthhub.mycareteam.ui.view.MyCareTeamListActivity;
+import com.hh.healthhub.mycareteam.ui.view.SpecialityView;
 import com.hh.healthhub.new_activity.fragments.ui.CountryListFragment;
 import java.util.ArrayList;
 import org.junit.Test;
@@ -85,6 +87,22 @@ public class CareTeamAddDoctorTest {
     Finger.tap(countries.listView.getChildAt(0)); // India
     assertEquals(String.format(LocalizedStrings.getInstance().getString("ENTER_DIGIT_PHONE_NUMBER"), "10"),
         String.valueOf(number.getHint()));
+  }
+
+  /** The add form's speciality field, taken off its window and put back twice, still shows a picked speciality. */
+  @Test
+  public void theSpecialityFieldStillShowsAPickAfterTwoDetaches() throws Exception {
+    SignedInUser.signIn();
+    AddCareTeamActivity add = Robolectric.buildActivity(AddCareTeamActivity.class).setup().get();
+    SpecialityView speciality = add.findViewById(R.id.speciality_view);
+    android.view.ViewGroup parent = (android.view.ViewGroup) speciality.getParent();
+    int at = parent.indexOfChild(speciality);
+    for (int i = 0; i < 2; i++) { // the second detach threw: the binder unbound twice
+      parent.removeView(speciality);
+      parent.addView(speciality, at);
+    }
+    speciality.onSpecialitySelected(new SpecialityModel(false, 1, "Cardiology"));
+    assertEquals(1, speciality.mFlowLayout.getChildCount());
   }
 
   private static void typeNumber(AlertDialog form, String digits) {

@@ -332,11 +332,20 @@ public class SpecialityView extends LinearLayout implements SpecialityPicker<Spe
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Binds the layout again when an earlier detach unbound it.
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this, getChildAt(0));
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // This nulls the bound views. The binder throws if it is asked to unbind twice, and
-        // binding happens only in init.
+        // This nulls the bound views until the view is attached again.
         unbinder.unbind();
+        unbinder = null;
     }
     //endregion
 
