@@ -317,11 +317,14 @@ public class MyOrderActivity extends NewAbstractBaseActivity
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // Request code 1920 also reads the city-change extra before the shared result handling.
+    // Request code 1920 also reads the city-change extra, when a result Intent came, before the
+    // shared result handling.
     if (requestCode == 201) {
       handleBATActivityResult(resultCode, data);
     } else if(requestCode == 1920) {
-      readCityChangeExtra(data);
+      if (data != null) {
+        readCityChangeExtra(data);
+      }
       handleBATActivityResult(resultCode, data);
     }
   }
