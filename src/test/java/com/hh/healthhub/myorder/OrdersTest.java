@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,6 +22,7 @@ import com.hh.healthhub.myorder.ui.order_activity.view.MyOrderActivity;
 import com.hh.healthhub.myorder.ui.order_detail.view.OrderDetailsFragment;
 import com.hh.healthhub.myorder.ui.trackorder.view.OrderTrackerFragment;
 import com.hh.healthhub.bat.ui.PackageDetailsActivity;
+import com.hh.healthhub.bat.ui.PackageListActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +91,18 @@ public class OrdersTest {
     int scrolled = details.getView().getScrollY();
     Finger.drag(tracker.getView(), 100); // on its empty part, below the steps: the page takes it
     assertEquals(scrolled, details.getView().getScrollY()); // the details beneath stay as they were
+  }
+
+  /** A package's details opened from an order, left with Add more labs, open the package list. */
+  @Test
+  public void addMoreLabsFromAPackagesDetailsOpensThePackageList() throws Exception {
+    SignedInUser.signIn();
+    MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+    orders.resultLauncher.launch(new Intent(orders, PackageDetailsActivity.class));
+    shadowOf(orders).receiveResult(shadowOf(orders).getNextStartedActivity(), Activity.RESULT_OK,
+        new Intent().putExtra("addMoreLabs", true));
+    assertEquals(PackageListActivity.class.getName(),
+        shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
   }
 
   @After

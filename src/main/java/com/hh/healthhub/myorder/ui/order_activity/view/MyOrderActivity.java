@@ -366,7 +366,9 @@ public class MyOrderActivity extends NewAbstractBaseActivity implements MyOrderV
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 201 is handled here.
+        // super hands the results of resultLauncher to handleActivityResult; only request code
+        // 201 is handled here.
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 201) {
             handleAddLabsResult(resultCode, data);
         }
