@@ -28,7 +28,8 @@ class NotificationViewModel(private val presenter: NotificationListContract) : V
         if (resetOffset) {
             clearPagination()
         }
-        presenter.loadPage(offset, PAGE_SIZE, resetOffset, object : NotificationListContract.PageLoadCallback {
+        // The source reads the page's index (0 for the first), not a count of items.
+        presenter.loadPage(offset / PAGE_SIZE, PAGE_SIZE, resetOffset, object : NotificationListContract.PageLoadCallback {
             override fun setLoading(reset: Boolean) {
                 // Only the first page shows the full-screen loader; later pages use the footer.
                 if (reset) {
