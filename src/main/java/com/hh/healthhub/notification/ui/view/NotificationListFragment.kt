@@ -291,9 +291,8 @@ class NotificationListFragment : Fragment(), ItemClickListener, AdapterCallback 
     }
 
     private fun reloadList() {
-        // Items are cleared and paging is reset before the next fetch, and the loading flag is
+        // The shown items stay while the next page is fetched after them, and the loading flag is
         // raised so the listener stays quiet until hideLoading runs.
-        adapter.clearItems()
         viewModel.resetPaging()
         notificationScrollListener.loading = true
         fetchNotifications(false)
