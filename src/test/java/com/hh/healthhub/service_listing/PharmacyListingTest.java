@@ -26,6 +26,7 @@ import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.service_listing.pharmacy_listing.ui.filter.PharmacyListingFilterActivity;
 import com.hh.healthhub.service_listing.pharmacy_listing.ui.location_selection.PharmacyLocationSelectionActivity;
 import com.hh.healthhub.service_listing.pharmacy_listing.ui.pharmacy_list.PharmacyListActivity;
+import com.hh.healthhub.service_listing.pharmacy_listing.ui.views.DetailView;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
@@ -154,6 +155,19 @@ public class PharmacyListingTest {
     Backend.sent.clear();
     shadowOf(list).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     waitFor(() -> Backend.sent.stream().anyMatch(sent -> "Nashik".equals(Backend.form(sent, "city_name")))); // the list's next request
+  }
+
+  /** A pharmacy's text section (as its details show it): a tap on its arrow shows the whole text. */
+  @Test
+  public void aSectionsArrowShowsItsWholeText() {
+    Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+    DetailView section = new DetailView(screen);
+    section.setExpandableTextView("Open all days. Home delivery within five kilometres.");
+    screen.setContentView(section);
+    shadowOf(Looper.getMainLooper()).idle();
+    section.downArrow.performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the text's animation ends
+    assertTrue(section.expandableTextView.isExpanded);
   }
 
   /** The list opened from its deep link, once it has asked for a city (none is stored). */

@@ -226,9 +226,13 @@ public class DetailView extends LinearLayout {
                 valuesContainer.getChildAt(valueIndex).setVisibility(expanded ? VISIBLE : GONE);
         }
 
-        // Visible expandable text is collapsed on every toggle, including expand.
+        // Visible expandable text follows the expanded state.
         if (expandableTextView.getVisibility() == VISIBLE) {
-            expandableTextView.collapse();
+            if (expanded) {
+                expandableTextView.expand();
+            } else {
+                expandableTextView.collapse();
+            }
         }
     }
 
