@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.location.Location;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -231,6 +232,22 @@ public class AccountTest {
     assertNotNull(started); // Android 12+ sent a broadcast to the service, which never started
     assertEquals(SosNotificationActionService.class.getName(), started.getComponent().getClassName());
     assertEquals("9700112233", started.getStringExtra("emergency_contact_1"));
+  }
+
+  /** The SOS, once a place is found for it, goes to the backend with the contacts (no phone-state permission). */
+  @Test
+  public void theSosWithItsPlaceIsSent() throws Exception {
+    SignedInUser.signIn();
+    SosNotificationActionService service = Robolectric.buildService(SosNotificationActionService.class).create().get();
+    service.emergencyContact1 = "9700112233";
+    Location place = new Location("gps");
+    place.setLatitude(19.07);
+    place.setLongitude(72.87);
+    Backend.replies.put("?emergency_contact_1", "{'status':'success'}"); // hidden URL: ""
+    Backend.sent.clear();
+    service.onLocationChanged(place);
+    Backend.replies.clear();
+    assertTrue(Backend.sent.stream().anyMatch(sent -> "9700112233".equals(Backend.form(sent, "emergency_contact_1"))));
   }
 
   /** The NOTIFICATIONS row opens the WhatsApp setting with its texts from the app's bundled strings; its arrow unfolds the switch. */

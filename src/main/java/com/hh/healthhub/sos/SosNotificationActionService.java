@@ -66,9 +66,6 @@ public class SosNotificationActionService extends IntentService implements Locat
         String shortLocationUrl;
         String extractSubLocality;
         String senderName = "";
-        if (!hasPhoneStatePermission()) {
-            return;
-        }
         if (location == null || !AppUtils2.isNetworkConnected(getApplicationContext())) {
             extractSubLocality = "";
             shortLocationUrl = extractSubLocality;
