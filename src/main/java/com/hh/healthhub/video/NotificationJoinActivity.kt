@@ -91,6 +91,7 @@ class NotificationJoinActivity : NewAbstractBaseActivity(), ProgressView {
 
     public override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         handleIntent()
     }
 

@@ -83,4 +83,17 @@ class ConsultationCallTest {
         assertEquals(null, shadowOf(notifications).getNotification(7))
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
     }
+
+    /** The incoming call's screen, still open, handed another call's notification: it cancels that one. */
+    @Test
+    fun incomingCallScreenHandedAnotherCallCancelsItsNotification() {
+        val context = RuntimeEnvironment.getApplication()
+        val notifications = context.getSystemService(android.app.NotificationManager::class.java)
+        notifications.createNotificationChannel(android.app.NotificationChannel("call", "call", android.app.NotificationManager.IMPORTANCE_HIGH))
+        val join = Robolectric.buildActivity(NotificationJoinActivity::class.java,
+            Intent().putExtra("appointment_id", 7).putExtra("NOTIFICATION_ID", 7)).setup()
+        notifications.notify(8, androidx.core.app.NotificationCompat.Builder(context, "call").setSmallIcon(R.drawable.ic_audio_off).build())
+        join.newIntent(Intent().putExtra("appointment_id", 8).putExtra("NOTIFICATION_ID", 8))
+        assertEquals(null, shadowOf(notifications).getNotification(8))
+    }
 }
