@@ -22,8 +22,8 @@ import unnamed.TmmBottomSheetLayoutBinding
 class StrengthBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
     private lateinit var binding: TmmBottomSheetLayoutBinding
     private lateinit var strengthPicker: TMMStrengthPickerView
-    private var strength: StrengthModel? = null // Optional initial strength for the picker
-    private var onStrengthPickedListener: StrengthPickedListener? = null // Receives the strength picked on save
+    var strength: StrengthModel? = null // Optional initial strength for the picker
+    var onStrengthPickedListener: StrengthPickedListener? = null // Receives the strength picked on save
 
     /**
      * The initial strength is applied before inflateView() and before the picker enters the
