@@ -18,10 +18,10 @@ import unnamed.TmmBottomSheetLayoutBinding
 
 class DateBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
     private lateinit var binding: TmmBottomSheetLayoutBinding
-    private var customYearRange: CustomYearRange? = null // Optional year range for the picker
-    private var date: DateModel? = null // Optional initial date for the picker
+    var customYearRange: CustomYearRange? = null // Optional year range for the picker
+    var date: DateModel? = null // Optional initial date for the picker
     private lateinit var datePicker: TMMDatePickerView
-    private var onDatePickedListener: OnDatePickedListener? = null // Receives the date picked on save
+    var onDatePickedListener: OnDatePickedListener? = null // Receives the date picked on save
 
     /**
      * Builds a fresh picker each time the view is created. The initial date and year range are
