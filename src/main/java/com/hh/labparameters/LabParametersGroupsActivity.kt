@@ -49,7 +49,9 @@ class LabParametersGroupsActivity : CoreUIActivity(), TrendsActivityNavigation {
         // This must run before showGroupsFragment, which dereferences viewModel with `!!`.
         initViewModel()
         handler = Handler(Looper.getMainLooper())
-        showGroupsFragment(viewModel!!)
+        // Made anew (after a rotation or a process restore), the fragment manager has put back the
+        // screen that was shown.
+        if (savedInstanceState == null) showGroupsFragment(viewModel!!)
         val sessionId = SessionTracker.getInstance(this.getApplicationContext())
     }
 
