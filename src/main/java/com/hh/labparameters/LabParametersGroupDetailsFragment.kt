@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hh.trends.ui.details.TrendsDetailsFragment
@@ -32,11 +33,13 @@ import unnamed.SummaryRowAdapter
 import unnamed.TrendsViewModel
 
 /**
- * The shared TrendsViewModel comes in through the constructor and is handed on unchanged to the
- * details screen when a row is tapped.
+ * The shared TrendsViewModel comes in through the constructor (re-created by the fragment manager,
+ * from its activity) and is handed on unchanged to the details screen when a row is tapped.
  */
-class LabParametersGroupDetailsFragment(private val viewModel: TrendsViewModel) : Fragment(),
+class LabParametersGroupDetailsFragment(viewModel: TrendsViewModel? = null) : Fragment(),
     SummaryRowAdapter.OnRowClickListener {
+
+    private val viewModel by lazy { viewModel ?: ViewModelProvider(requireActivity())[TrendsViewModel::class.java] }
 
     private lateinit var binding: DeviceListBinding
     private lateinit var adapter: SummaryRowAdapter
