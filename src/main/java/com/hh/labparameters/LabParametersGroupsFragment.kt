@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import unnamed.TrendsActivityNavigation
 import unnamed.FragmentLabParametersGroupsBinding
@@ -14,13 +15,14 @@ import unnamed.TrendsViewModel
 import androidx.databinding.DataBindingUtil
 
 /**
- * The view model comes in through the constructor and is handed on unchanged to the details
- * fragment on each group click.
+ * The view model comes in through the constructor (re-created by the fragment manager, from its
+ * activity) and is handed on unchanged to the details fragment on each group click.
  */
-class LabParametersGroupsFragment(private val viewModel: TrendsViewModel):
+class LabParametersGroupsFragment(viewModel: TrendsViewModel? = null):
   Fragment(),
   ParameterGroupsAdapter.OnGroupClickListener
 {
+  private val viewModel by lazy { viewModel ?: ViewModelProvider(requireActivity())[TrendsViewModel::class.java] }
   @Suppress("PropertyName")
   lateinit var binding: FragmentLabParametersGroupsBinding
   @Suppress("PropertyName")

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -148,6 +149,25 @@ public class LabParametersTest {
     Finger.tap(details.requireView().findViewById(R.id.tvShowMoreLess));
     assertTrue(screen.getSupportFragmentManager()
         .findFragmentById(R.id.activity_labparameters_fragment_container) instanceof ReadMoreInfoTextFragment);
+  }
+
+  /** A panel's details open when the device turns: the screen made anew keeps showing them. */
+  @Test
+  public void aPanelsDetailsOpenWhenTheDeviceTurnsKeepShowing() throws Exception {
+    SignedInUser.signIn();
+    Application app = RuntimeEnvironment.getApplication();
+    SignedInUser.online();
+    ActivityController<LabParametersGroupsActivity> screen = Robolectric.buildActivity(LabParametersGroupsActivity.class,
+        DeepLinkRouter.resolveDeepLink(app, Uri.parse("https://app.example" + app.getString(R.string.deeplink_healthchart)))).setup();
+    shadowOf(Looper.getMainLooper()).idle();
+    Finger.tap(((RecyclerView) screen.get().findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1).itemView);
+    shadowOf(Looper.getMainLooper()).idle();
+    screen.recreate();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(screen.get().getSupportFragmentManager()
+        .findFragmentById(R.id.activity_labparameters_fragment_container) instanceof LabParametersGroupDetailsFragment);
+    assertEquals(LocalizedStrings.getInstance().getString("SUGAR_PANEL"),
+        ((TextView) screen.get().findViewById(R.id.toolbar_title)).getText().toString());
   }
 
   /**
