@@ -104,9 +104,10 @@ class DefaultAudioWrapper(val context: Context) : AudioManagerWrapper,
     }
 
     override fun getAudioFocusRequest(profile: AudioProfile): AudioFocusRequest? {
-        // A request that is already cached is returned unchanged, whatever profile is passed in.
-        if (audioFocusRequest == null && SDK_INT >= Build.VERSION_CODES.O) {
-            val audioAttributes = getAudioFocusRequestAttributes(profile)
+        // A cached request is returned unchanged while it carries the profile's attributes; a
+        // request for another profile replaces it.
+        val audioAttributes = getAudioFocusRequestAttributes(profile)
+        if (audioFocusRequest?.audioAttributes != audioAttributes && SDK_INT >= Build.VERSION_CODES.O) {
             audioFocusRequest = if (audioAttributes == null) null else {
                 AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                     .setAudioAttributes(audioAttributes).setAcceptsDelayedFocusGain(true)
