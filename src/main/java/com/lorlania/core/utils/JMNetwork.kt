@@ -69,8 +69,8 @@ data class JMNetwork(
     }
 
     /**
-     * Order matters here. For example, tx=3 and rx=5 give BAD, because code 3 is tested before
-     * 4–5.
+     * Order matters here. For example, tx=3 and rx=5 give BAD, because codes 4–5 are tested
+     * before 3.
      */
     fun checkConnection(txQuality: Int, rxQuality: Int) {
         when {
@@ -85,11 +85,11 @@ data class JMNetwork(
         txQuality == 8 || rxQuality == 8
 
     private fun isQualityPoor(txQuality: Int, rxQuality: Int) =
-        txQuality == 4 || rxQuality == 4 || txQuality == 5 || rxQuality == 5
+        txQuality == 3 || rxQuality == 3
 
     private fun isQualityStable(txQuality: Int, rxQuality: Int) =
         (txQuality == 1 || txQuality == 2) && (rxQuality == 1 || rxQuality == 2)
 
     private fun isQualityUnStable(txQuality: Int, rxQuality: Int) =
-        txQuality == 3 || rxQuality == 3
+        txQuality == 4 || rxQuality == 4 || txQuality == 5 || rxQuality == 5
 }

@@ -17,6 +17,9 @@ import com.lorlania.core.main.models.Speaker
 import com.lorlania.core.network.api.participants.model.RoomDetailsWithPinResponse
 import com.lorlania.core.testserver.MeetingServer
 import com.lorlania.core.utils.BaseUrl
+import com.lorlania.core.utils.JMNetworkQuality
+import io.agora.rtc.IRtcEngineEventHandler
+import io.agora.rtc.RtcEngine
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -188,6 +191,17 @@ class MeetingJobsTest {
         client.switchCameraMode()
         call("unmute") { client.muteLocalAudio(false) }
         assertTrue(me.micOn)
+    }
+
+    /** Agora rates both directions poor (code 3): the caller is told POOR, as for one rated direction. */
+    @Test
+    fun bothDirectionsPoorReportPoorNetwork() {
+        join(server.createRoom("Asha"), server.signIn("Ravi", "device-Ravi"))
+        val engine = RtcEngine::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null)
+        val handler = RtcEngine::class.java.getDeclaredField("handler").apply { isAccessible = true }.get(engine) as IRtcEngineEventHandler
+        repeat(5) { handler.onNetworkQuality(0, 3, 3) }
+        await("OnNetworkQualityChanges") { event<OnNetworkQualityChanges>() != null }
+        assertEquals(JMNetworkQuality.POOR, event<OnNetworkQualityChanges>()!!.currentNetworkQuality)
     }
 
     @Test
