@@ -771,6 +771,7 @@ class LorlaNiaVidyoClass : Connector.IConnect,
     }
 
     fun micMuteUnmute(guestName: String, isMicMuted: Boolean) {
+        isMicMute = isMicMuted
         vidyoManager.micMuteUnmute(guestName, isMicMuted,null)
     }
 
