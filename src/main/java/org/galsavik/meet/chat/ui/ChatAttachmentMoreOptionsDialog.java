@@ -34,7 +34,7 @@ public final class ChatAttachmentMoreOptionsDialog extends BottomSheetDialogFrag
     public static final String TAG = "ChatAttachmentMoreOptionsDialog";
     private final boolean showDownloadOption;
     private final boolean showDeleteOption;
-    @NotNull
+    @Nullable
     private final ChatAttachmentMoreOptionSelectionListener
             chatAttachmentMoreOptionSelectionListener;
     /**
@@ -43,6 +43,15 @@ public final class ChatAttachmentMoreOptionsDialog extends BottomSheetDialogFrag
      */
     @Nullable
     private ChatAttachmentMoreOptionsBinding _binding;
+    
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the fragment manager (no-argument constructor, after a rotation or a
+        // process restore), the sheet has no listener, so it closes.
+        if (this.chatAttachmentMoreOptionSelectionListener == null) {
+            this.dismiss();
+        }
+    }
     
     @NotNull
     public View onCreateView(@NotNull LayoutInflater inflater,
@@ -119,6 +128,10 @@ public final class ChatAttachmentMoreOptionsDialog extends BottomSheetDialogFrag
         this.showDeleteOption = showDeleteOption;
         this.chatAttachmentMoreOptionSelectionListener =
                 chatAttachmentMoreOptionSelectionListener;
+    }
+    
+    public ChatAttachmentMoreOptionsDialog() {
+        this(false, false, null);
     }
     
     public interface ChatAttachmentMoreOptionSelectionListener {
