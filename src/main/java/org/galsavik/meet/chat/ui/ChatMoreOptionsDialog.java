@@ -38,13 +38,22 @@ public final class ChatMoreOptionsDialog extends BottomSheetDialogFragment {
     @NotNull
     private final ChatMode chatMode;
     private final boolean isFavourite;
-    @NotNull
+    @Nullable
     private final ChatMoreOptionSelectionListener chatMoreOptionSelectionListener;
-    @NotNull
+    @Nullable
     private final PrefHelper prefHelper;
     private final boolean isOtherUserGuest;
     @Nullable
     private ChatMoreOptionsBinding _binding;
+    
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the fragment manager (no-argument constructor, after a rotation or a
+        // process restore), the sheet has no listener, so it closes.
+        if (this.chatMoreOptionSelectionListener == null) {
+            this.dismiss();
+        }
+    }
     
     @NotNull
     public View onCreateView(@NotNull LayoutInflater inflater,
@@ -166,6 +175,10 @@ public final class ChatMoreOptionsDialog extends BottomSheetDialogFragment {
                 chatMoreOptionSelectionListener;
         this.prefHelper = prefHelper;
         this.isOtherUserGuest = isOtherUserGuest;
+    }
+    
+    public ChatMoreOptionsDialog() {
+        this(ChatMode.NORMAL_CHAT, false, null, null, false);
     }
     
     public interface ChatMoreOptionSelectionListener {
