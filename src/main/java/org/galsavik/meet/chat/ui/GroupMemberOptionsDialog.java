@@ -26,7 +26,7 @@ public final class GroupMemberOptionsDialog extends BottomSheetDialogFragment {
     @NotNull
     public static final String TAG = "GroupMemberOptionsDialog";
     
-    @NotNull
+    @Nullable
     private final GroupMemberOptionsSelectionListener groupMemberOptionsSelectionListener;
     
     private final boolean isGroupOwner;
@@ -45,6 +45,16 @@ public final class GroupMemberOptionsDialog extends BottomSheetDialogFragment {
     
     private final GroupMemberOptionsBinding getBinding() {
         return this._binding;
+    }
+    
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the fragment manager (no-argument constructor, after a rotation or a
+        // process restore), the sheet has no listener, so it closes.
+        if (groupMemberOptionsSelectionListener == null) {
+            dismiss();
+        }
     }
     
     @NotNull
@@ -116,6 +126,10 @@ public final class GroupMemberOptionsDialog extends BottomSheetDialogFragment {
         this.isGroupOwner = isGroupOwner;
         this.chatMode = chatMode;
         this.groupMemberOptionsSelectionListener = groupMemberOptionsSelectionListener;
+    }
+    
+    public GroupMemberOptionsDialog() {
+        this(false, false, ChatMode.GROUP_CHAT, null);
     }
     
     
