@@ -57,7 +57,7 @@ public final class InCallChatParticipantsDialog extends BottomSheetDialogFragmen
     @NotNull
     final ArrayList<Conversation> participantNameList;
     
-    @NotNull
+    @Nullable
     private final InCallChatParticipantsSelectionListener inCallChatParticipantsSelectionListener;
     @NotNull
     public static final InCallChatParticipantsDialog.Companion Companion = new InCallChatParticipantsDialog.Companion();
@@ -114,6 +114,16 @@ public final class InCallChatParticipantsDialog extends BottomSheetDialogFragmen
         ExtenstionKt.visible(imageClearSearch);
         ImageView imageBack = getBinding().imageBack;
         ExtenstionKt.visible(imageBack);
+    }
+    
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the fragment manager (no-argument constructor, after a rotation or a
+        // process restore), the sheet has neither its participants nor its listener, so it closes.
+        if (inCallChatParticipantsSelectionListener == null) {
+            dismiss();
+        }
     }
     
     @NotNull
@@ -241,6 +251,10 @@ public final class InCallChatParticipantsDialog extends BottomSheetDialogFragmen
         super();
         this.participantNameList = participantNameList;
         this.inCallChatParticipantsSelectionListener = inCallChatParticipantsSelectionListener;
+    }
+    
+    public InCallChatParticipantsDialog() {
+        this(new ArrayList<>(), null);
     }
     
     public static final class Companion {
