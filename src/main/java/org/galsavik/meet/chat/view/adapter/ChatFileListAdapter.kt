@@ -126,6 +126,8 @@ class ChatFileListAdapter(
                 // Only the sender may delete the file
                 if (mPrefHelper.ownerId != chatMessage.senderId) {
                     gone(itemBinding.textDeleteFile)
+                } else {
+                    visible(itemBinding.textDeleteFile)
                 }
 
                 itemBinding.textDeleteFile.setOnClickListener {
