@@ -18,6 +18,8 @@ import java.io.File;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.galsavik.sdk.PreferenceHelper;
+import org.galsavik.sdk.chat.common.PrefHelper;
+import org.galsavik.sdk.chat.common.helper.DefaultPrefHelper;
 
 import kotlin.jvm.functions.Function1;
 import coil.target.Target;
@@ -63,9 +65,10 @@ public final class ExtenstionKt {
         Intrinsics.checkNotNullExpressionValue(context, "context");
         PreferenceHelper.Companion.getInstance(context);
         String fullName = fullLocalName;
-        // An empty name falls back to the locally synced contact name.
+        // An empty name falls back to the user's stored first and last name.
         if ((fullName.length() == 0)) {
-            fullName = HelperUtility.getFullNameOfLocalSyncContact("prefHelper.name", "prefHelper.lastName", imageView.getContext());
+            PrefHelper prefHelper = DefaultPrefHelper.getInstance(context);
+            fullName = HelperUtility.getFullNameOfLocalSyncContact(prefHelper.getName(), prefHelper.getLastName(), imageView.getContext());
         }
         HelperUtility helperUtility = HelperUtility.INSTANCE;
         String myName = helperUtility.getFirstLastCharName(fullName);
