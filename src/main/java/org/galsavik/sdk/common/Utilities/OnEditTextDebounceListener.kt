@@ -20,11 +20,10 @@ fun AppCompatEditText.afterTextChangedDebounce(
     addTextChangedListener(object : TextWatcher {
         override fun afterTextChanged(editable: Editable?) {
             editable?.toString()?.let {
-                // Cancel any previously running job
-                debounceJob?.cancel()
-
-                // Text identical to the last value does not start a new timer.
+                // Text identical to the last value leaves the pending timer running.
                 if (lastInput != it) {
+                    // Cancel any previously running job
+                    debounceJob?.cancel()
                     lastInput = it
                     debounceJob = uiScope.launch {
                         delay(delayMillis)
