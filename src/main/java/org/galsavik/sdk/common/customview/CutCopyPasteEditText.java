@@ -134,15 +134,15 @@ public final class CutCopyPasteEditText extends AppCompatEditText {
                 } catch (Exception ignored) {
                     return false;
                 }
-
-                if (mediaSelectionListener != null) {
-                    Uri linkUri = inputContentInfo.getContentUri();
-                    mediaSelectionListener.onMediaSelected(linkUri);
-                }
-
             }
-            // True tells the keyboard the content was taken. This also happens when the flag bit
-            // is clear or no listener is set, even though nothing is delivered.
+            // The content is delivered with or without the flag bit, which only asks for the
+            // read permission above.
+            if (mediaSelectionListener != null) {
+                Uri linkUri = inputContentInfo.getContentUri();
+                mediaSelectionListener.onMediaSelected(linkUri);
+            }
+            // True tells the keyboard the content was taken. This also happens when no listener is
+            // set, even though nothing is delivered.
             return true;
         };
         // This throws if super returned no connection.
