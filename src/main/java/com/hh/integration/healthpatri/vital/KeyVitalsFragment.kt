@@ -37,9 +37,12 @@ import com.hh.healthhub.R
 
 /**
  * Shows the key vitals section of the health screen. The view model comes in through the
- * constructor, and all requests use sectionKey to pick the section.
+ * constructor (re-created by the fragment manager after a rotation or a process restore, the
+ * fragment takes its host's), and all requests use sectionKey to pick the section.
  */
-class KeyVitalsFragment(private val viewModel: PatriViewModel) : Fragment(), HealthPatriSectionItemAdapter.ClickListener, KnowMoreAdapter.ArticleListener, ExploreMoreAdapter.DetailsListener {
+class KeyVitalsFragment(viewModel: PatriViewModel? = null) : Fragment(), HealthPatriSectionItemAdapter.ClickListener, KnowMoreAdapter.ArticleListener, ExploreMoreAdapter.DetailsListener {
+
+    private val viewModel by lazy { viewModel ?: (requireActivity() as HealthPartiActivity).viewModel }
 
     private lateinit var binding: PhysicalHealthBinding
     private lateinit var mActivity: HealthPartiActivity
