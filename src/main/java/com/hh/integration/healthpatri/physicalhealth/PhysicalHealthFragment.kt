@@ -37,9 +37,13 @@ import unnamed.TextUtils2
 import unnamed.ToastUtils
 import com.hh.healthhub.R
 
-class PhysicalHealthFragment(private val viewModel: PatriViewModel) : Fragment(),
+class PhysicalHealthFragment(viewModel: PatriViewModel? = null) : Fragment(),
     ClickListener,
     ArticleListener, DetailsListener {
+
+    // Re-created by the fragment manager (after a rotation or a process restore), the fragment
+    // takes its host's view model.
+    private val viewModel by lazy { viewModel ?: (requireActivity() as HealthPartiActivity).viewModel }
 
     private lateinit var mActivity: HealthPartiActivity
     private lateinit var binding: PhysicalHealthBinding
