@@ -44,8 +44,12 @@ import unnamed.ToastUtils
 import com.hh.healthhub.R
 
 class ConditionsManagementFragment(
-  private val viewModel: PatriViewModel
+  viewModel: PatriViewModel? = null
 ) : Fragment(), ClickListener, ArticleListener, DetailsListener {
+
+  // Re-created by the fragment manager (after a rotation or a process restore), the fragment
+  // takes its host's view model.
+  private val viewModel by lazy { viewModel ?: (requireActivity() as HealthPartiActivity).viewModel }
 
   private val screenName = "conditions_management"
   private val eventName = "health_patri_conditions_event"
@@ -296,6 +300,9 @@ class ConditionsManagementFragment(
     binding = DataBindingUtil.inflate(inflater,
       R.layout.fragment_key_vitals, container, false)
     mActivity = activity as HealthPartiActivity
+    // The host hands the add-conditions result to the fragment shown, which after a rotation or a
+    // process restore is this re-created one, not the one the host made anew.
+    mActivity.conditionsFragment = this
     jhhUserId = mActivity.userId
     language = mActivity.language
     binding.recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
