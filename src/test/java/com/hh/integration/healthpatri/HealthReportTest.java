@@ -213,6 +213,22 @@ public class HealthReportTest {
     }
   }
 
+  /** The report turned on each of its tabs: the screen made anew keeps that tab, its page shown. */
+  @Test
+  public void aReportTurnedOnEachTabKeepsItsPage() throws Exception {
+    SignedInUser.signIn();
+    ActivityController<HealthPartiActivity> controller = Robolectric.buildActivity(HealthPartiActivity.class).setup();
+    for (int tab = 0; tab < 4; tab++) {
+      ((ViewPager2) controller.get().findViewById(R.id.healthPatriViewpager)).setCurrentItem(tab, false);
+      idleUntil(() -> false);
+      controller.recreate();
+      idleUntil(() -> false);
+      ViewPager2 tabs = controller.get().findViewById(R.id.healthPatriViewpager);
+      assertEquals(tab, tabs.getCurrentItem());
+      assertTrue(((RecyclerView) tabs.getChildAt(0)).getLayoutManager().findViewByPosition(tab).isShown());
+    }
+  }
+
   /** Keeps a reply where the report's stored-reply source reads it: under the user, language and [key]. */
   private static void store(String key, String reply) {
     RuntimeEnvironment.getApplication().getSharedPreferences("patri_shared_pref", Context.MODE_PRIVATE).edit()

@@ -38,9 +38,10 @@ import kotlinx.coroutines.launch
 import com.hh.healthhub.R
 
 /**
- * The view model is passed in by the host, not obtained from a provider.
+ * The view model is passed in by the host, not obtained from a provider. Re-created by the fragment
+ * manager (after a rotation or a process restore), the fragment takes its host's view model.
  */
-class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriSectionItemAdapter.ClickListener,
+class LifeStyleFragment(viewModel: PatriViewModel? = null) : Fragment(), HealthPatriSectionItemAdapter.ClickListener,
     KnowMoreAdapter.ArticleListener,
     ExploreMoreAdapter.DetailsListener {
 
@@ -57,7 +58,7 @@ class LifeStyleFragment(viewModel: PatriViewModel) : Fragment(), HealthPatriSect
     lateinit var exploreMoreAdapter: ExploreMoreAdapter
     private var summaryLiveData: LiveData<*>? = null
     private var offlineLiveData: LiveData<*>? = null
-    var viewModel: PatriViewModel = viewModel
+    val viewModel by lazy { viewModel ?: (requireActivity() as HealthPartiActivity).viewModel }
     /**
      * Sent with every summary and recommendation request to select the lifestyle section.
      */
