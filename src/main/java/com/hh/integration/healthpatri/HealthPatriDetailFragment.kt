@@ -10,9 +10,11 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.os.bundleOf
 import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -50,7 +52,14 @@ import com.hh.healthhub.R
  * parameters without readings appear as manual-entry rows, and a symptoms card and article
  * recommendations are also shown. The switch toggles between critical and all parameters.
  */
-class HealthPatriDetailFragment(var viewModel:PatriViewModel, var sectionName: String, var sectionItem: SectionItem) : Fragment(), HealthPatriSectionItemAdapter.ClickListener, KnowMoreAdapter.ArticleListener, ExploreMoreAdapter.DetailsListener, ParamsAdapter.ParamsListener {
+class HealthPatriDetailFragment(viewModel: PatriViewModel? = null, sectionName: String = "", sectionItem: SectionItem? = null) : Fragment(), HealthPatriSectionItemAdapter.ClickListener, KnowMoreAdapter.ArticleListener, ExploreMoreAdapter.DetailsListener, ParamsAdapter.ParamsListener {
+
+    // The section is kept in the arguments, so a fragment re-created by the fragment manager (after
+    // a rotation or a process restore) shows it again, with its host's view model.
+    init { if (sectionItem != null) arguments = bundleOf("SECTION_NAME" to sectionName, "SECTION_ITEM" to sectionItem) }
+    val viewModel by lazy { viewModel ?: ViewModelProvider(requireActivity())[PatriViewModel::class.java] }
+    val sectionName by lazy { requireArguments().getString("SECTION_NAME")!! }
+    val sectionItem by lazy { requireArguments().getParcelable<SectionItem>("SECTION_ITEM")!! }
 
     lateinit var binding: FragmentHealthPatriDetailBinding
 
