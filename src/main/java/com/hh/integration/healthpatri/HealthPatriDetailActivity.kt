@@ -341,7 +341,9 @@ class HealthPatriDetailActivity : CoreUIActivity() {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     currentPosition = tab.position
                     binding.conditionsManagementViewPager.setCurrentItem(tab.position)
-                    if (fragments?.get(tab.position) != null) {
+                    // A page not made yet (never shown, or shown by the page the pager restored
+                    // after a rotation or a process restore) loads its details as it resumes.
+                    if (fragments?.get(tab.position)?.view != null) {
                         val section = fragments!![tab.position]
                         section?.getSectionItemDetails()
                     }

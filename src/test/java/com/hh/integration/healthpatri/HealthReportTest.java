@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -235,6 +236,19 @@ public class HealthReportTest {
     ActivityController<HealthPatriDetailActivity> controller = lipidsDetails(1).setup();
     controller.recreate();
     View card = controller.get().findViewById(R.id.symptomsCard);
+    idleUntil(() -> "Tired".contentEquals(((TextView) card.findViewById(R.id.titleTv)).getText()));
+    assertEquals("Tired", ((TextView) card.findViewById(R.id.titleTv)).getText().toString());
+  }
+
+  /** The second condition's tab tapped: its page shows its stored details. */
+  @Test
+  public void theSecondConditionsTabTappedShowsItsDetails() throws Exception {
+    HealthPatriDetailActivity detail = lipidsDetails(2).setup().get();
+    TabLayout tabs = detail.findViewById(R.id.tabLayout);
+    Finger.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+    ViewPager2 pages = detail.findViewById(R.id.conditionsManagementViewPager);
+    idleUntil(() -> ((RecyclerView) pages.getChildAt(0)).getLayoutManager().findViewByPosition(1) != null);
+    View card = ((RecyclerView) pages.getChildAt(0)).getLayoutManager().findViewByPosition(1).findViewById(R.id.symptomsCard);
     idleUntil(() -> "Tired".contentEquals(((TextView) card.findViewById(R.id.titleTv)).getText()));
     assertEquals("Tired", ((TextView) card.findViewById(R.id.titleTv)).getText().toString());
   }
