@@ -23,6 +23,7 @@ import com.hh.healthhub.Finger;
 import com.hh.healthhub.SignedInUser;
 import com.hh.healthhub.bat.ui.PopularConditionPackageActivity;
 import com.hh.healthhub.dynamic.ui.dashboard.DashboardActivity;
+import com.hh.integration.healthpatri.addnewrecord.AddConditionsFragment;
 import com.hh.integration.healthpatri.addnewrecord.AddRecordActivity;
 import com.hh.integration.healthpatri.expiredreports.ExpiredReportsActivity;
 import com.hh.integration.domain.patri.SectionItem;
@@ -251,6 +252,18 @@ public class HealthReportTest {
     View card = ((RecyclerView) pages.getChildAt(0)).getLayoutManager().findViewByPosition(1).findViewById(R.id.symptomsCard);
     idleUntil(() -> "Tired".contentEquals(((TextView) card.findViewById(R.id.titleTv)).getText()));
     assertEquals("Tired", ((TextView) card.findViewById(R.id.titleTv)).getText().toString());
+  }
+
+  /** The conditions editor turned: the screen made anew shows the editor again. */
+  @Test
+  public void theConditionsEditorTurnedShowsAgain() throws Exception {
+    SignedInUser.signIn();
+    ActivityController<AddRecordActivity> controller =
+        Robolectric.buildActivity(AddRecordActivity.class, new Intent().putExtra("ADD_CONDITIONS", true)).setup();
+    controller.recreate();
+    idleUntil(() -> false);
+    assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.activity_trends_fragment_container)
+        instanceof AddConditionsFragment);
   }
 
   /** A signed-in user's details screen of [count] conditions, each with the stored details of the lipids (id 41). */

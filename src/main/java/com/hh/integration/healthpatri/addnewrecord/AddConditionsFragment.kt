@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hh.integration.domain.patri.Conditions
@@ -26,9 +27,12 @@ import unnamed.ToastUtils
 import com.hh.healthhub.R
 
 class AddConditionsFragment(
-    private val viewModel: PatriViewModel,
-    private var isUpdate: Boolean
+    viewModel: PatriViewModel? = null,
+    private var isUpdate: Boolean = false
 ) : Fragment(), ConditionsAdapter.Listener {
+    // Re-created by the fragment manager (after a rotation or a process restore), the fragment
+    // takes its host's view model.
+    private val viewModel by lazy { viewModel ?: ViewModelProvider(requireActivity())[PatriViewModel::class.java] }
     private lateinit var binding: FragmentAddConditionsBinding
     private lateinit var mActivity: AddRecordActivity
     private lateinit var constants: ScreenIdentifier
