@@ -30,6 +30,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -153,6 +154,22 @@ public class HealthDevicesTest {
     Backend.replies.clear();
     SignedInUser.session(null);
     meters.deviceManager.scanning = false;
+  }
+
+  /** The supported devices turned: the screen made anew lists them again. */
+  @Test
+  public void supportedDevicesTurnedAreListedAgain() throws Exception {
+    Application app = (Application) SignedInUser.signIn();
+    shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
+        "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT");
+    shadowOf(app.getSystemService(android.location.LocationManager.class))
+        .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+    BluetoothAdapter.getDefaultAdapter().enable();
+    ActivityController<ManageDevicesActivity> controller = Robolectric.buildActivity(ManageDevicesActivity.class).setup(); // no extras
+    controller.recreate();
+    RecyclerView devices = controller.get().findViewById(R.id.recyclerView);
+    idleUntil(50, () -> devices.getChildCount() > 0);
+    assertEquals("Hannstar", ((TextView) devices.getChildAt(0).findViewById(R.id.deviceLabel)).getText().toString());
   }
 
   /** Idles the main looper every 100 ms until done, at most tries times. */

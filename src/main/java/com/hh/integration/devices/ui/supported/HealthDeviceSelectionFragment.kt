@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.hh.integration.devices.ui.ManageDevicesActivity
 import com.hh.integration.devices.ui.managedevice.ManageDeviceLinkedFragment
@@ -23,10 +24,12 @@ import com.hh.healthhub.R
 
 /**
  * Row clicks arrive through onDeviceClick. The same view model instance is handed to the
- * linked-device screen, so both screens share it.
+ * linked-device screen, so both screens share it. Re-created by the fragment manager (after a
+ * rotation or a process restore), the fragment takes its host's view model.
  */
-internal class HealthDeviceSelectionFragment(private val viewModel: HealthDevicesViewModel) :
+internal class HealthDeviceSelectionFragment(viewModel: HealthDevicesViewModel? = null) :
     Fragment(), DeviceSelectionAdapter.DeviceClickListener {
+    private val viewModel by lazy { viewModel ?: ViewModelProvider(requireActivity())[HealthDevicesViewModel::class.java] }
 
     private lateinit var binding: DeviceSelectionBinding
     private lateinit var adapter: DeviceSelectionAdapter
