@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hh.integration.devices.ui.HealthDevicesActivity
@@ -38,15 +39,18 @@ import com.hh.healthhub.R
 
 /**
  * The view model and the CTA action come in through the constructor. currScreenCtaContext decides
- * which state every built list item gets.
+ * which state every built list item gets. Re-created by the fragment manager (after a rotation or a
+ * process restore), the fragment takes its host's view model and builds no items (UNKNOWN) until
+ * the host shows its new device fragment.
  */
 class HealthDeviceSyncFragment(
-    private val viewModel: HealthDevicesViewModel,
-    private var currScreenCtaContext: HealthDevicesActivity.CtaAction,
+    viewModel: HealthDevicesViewModel? = null,
+    private var currScreenCtaContext: HealthDevicesActivity.CtaAction = HealthDevicesActivity.CtaAction.UNKNOWN,
 ) : Fragment(),
     LinkedDeviceAdapter.Listener,
     View.OnClickListener,
     PairedDeviceAdapter.PairedClickListener {
+    private val viewModel by lazy { viewModel ?: ViewModelProvider(requireActivity())[HealthDevicesViewModel::class.java] }
     private lateinit var binding: FragmentDeviceLinkedBinding
     private lateinit var adapter: LinkedDeviceAdapter
 
