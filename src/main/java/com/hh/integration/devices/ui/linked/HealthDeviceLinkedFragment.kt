@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.hh.integration.devices.ui.HealthDevicesActivity
 import com.hh.integration.domain.device.HealthDevice
@@ -36,10 +37,12 @@ import com.hh.healthhub.R
 
 /**
  * Shows two lists: devices already linked to the account and paired devices available to link. All
- * view-model calls go through the constructor argument.
+ * view-model calls go through the constructor argument; re-created by the fragment manager (after a
+ * rotation or a process restore), the fragment takes its host's view model.
  */
-class HealthDeviceLinkedFragment(private val viewModel: HealthDevicesViewModel) : Fragment(),
+class HealthDeviceLinkedFragment(viewModel: HealthDevicesViewModel? = null) : Fragment(),
     LinkedDeviceAdapter.ClickListener, View.OnClickListener, PairedDeviceAdapter.PairedClickListener {
+    private val viewModel by lazy { viewModel ?: ViewModelProvider(requireActivity())[HealthDevicesViewModel::class.java] }
 
     private lateinit var binding: FragmentDeviceLinkedBinding
     private lateinit var adapter: LinkedDeviceAdapter
