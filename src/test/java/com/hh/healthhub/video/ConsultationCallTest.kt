@@ -74,10 +74,7 @@ class ConsultationCallTest {
      */
     @Test
     fun incomingCallScreenCancelsTheNotificationAndLoadsTheConsultation() {
-        val context = RuntimeEnvironment.getApplication()
-        val notifications = context.getSystemService(android.app.NotificationManager::class.java)
-        notifications.createNotificationChannel(android.app.NotificationChannel("call", "call", android.app.NotificationManager.IMPORTANCE_HIGH))
-        notifications.notify(7, androidx.core.app.NotificationCompat.Builder(context, "call").setSmallIcon(R.drawable.ic_audio_off).build())
+        val notifications = callNotification(7)
         Robolectric.buildActivity(NotificationJoinActivity::class.java,
             Intent().putExtra("appointment_id", 7).putExtra("NOTIFICATION_ID", 7)).setup()
         assertEquals(null, shadowOf(notifications).getNotification(7))
@@ -87,13 +84,19 @@ class ConsultationCallTest {
     /** The incoming call's screen, still open, handed another call's notification: it cancels that one. */
     @Test
     fun incomingCallScreenHandedAnotherCallCancelsItsNotification() {
+        val notifications = callNotification(8)
+        val join = Robolectric.buildActivity(NotificationJoinActivity::class.java,
+            Intent().putExtra("appointment_id", 7).putExtra("NOTIFICATION_ID", 7)).setup()
+        join.newIntent(Intent().putExtra("appointment_id", 8).putExtra("NOTIFICATION_ID", 8))
+        assertEquals(null, shadowOf(notifications).getNotification(8))
+    }
+
+    /** Posts a call notification under [id], on a channel of its own; returns the notification manager. */
+    private fun callNotification(id: Int): android.app.NotificationManager {
         val context = RuntimeEnvironment.getApplication()
         val notifications = context.getSystemService(android.app.NotificationManager::class.java)
         notifications.createNotificationChannel(android.app.NotificationChannel("call", "call", android.app.NotificationManager.IMPORTANCE_HIGH))
-        val join = Robolectric.buildActivity(NotificationJoinActivity::class.java,
-            Intent().putExtra("appointment_id", 7).putExtra("NOTIFICATION_ID", 7)).setup()
-        notifications.notify(8, androidx.core.app.NotificationCompat.Builder(context, "call").setSmallIcon(R.drawable.ic_audio_off).build())
-        join.newIntent(Intent().putExtra("appointment_id", 8).putExtra("NOTIFICATION_ID", 8))
-        assertEquals(null, shadowOf(notifications).getNotification(8))
+        notifications.notify(id, androidx.core.app.NotificationCompat.Builder(context, "call").setSmallIcon(R.drawable.ic_audio_off).build())
+        return notifications
     }
 }

@@ -157,12 +157,7 @@ public class HealthReportTest {
   @Test
   public void storedItemDetailsOpenTheSymptomsOnATapOnTheirCard() throws Exception {
     SignedInUser.signIn();
-    store("physical_health41detail",
-        "{\"status\":\"success\",\"contents\":{\"jhh_id\":\"7\",\"section_name\":\"physical_health\",\"color_indicator\":\"#00FF00\","
-            + "\"display_name\":\"Lipids\",\"title\":\"\",\"last_updated_on\":\"2025-01-02T10:00:00Z\",\"critical_parameters\":[],"
-            + "\"other_parameters\":[],\"how_are_you_feeling\":[{\"id\":\"33\",\"name\":\"tired\",\"display_name\":\"Tired\","
-            + "\"value\":\"\",\"units\":\"\",\"display_unit\":\"\",\"normal_range\":\"\",\"expiry_date\":\"\",\"last_updated_on\":\"\","
-            + "\"color_indicator\":\"#00FF00\",\"next_screen\":\"\",\"dependent_parameters\":[],\"workflow_id\":\"w1\"}]}}");
+    store("physical_health41detail", LIPIDS_DETAILS);
     ArrayList<SectionItem> items = new ArrayList<>();
     items.add(new SectionItem("41", "lipids", "Lipids", "Lipids", "", "", "", "", "", "", "#00FF00", "details"));
     items.add(new SectionItem("41", "sugar", "Sugar", "Sugar", "", "", "", "", "", "", "#00FF00", "details"));
@@ -269,18 +264,21 @@ public class HealthReportTest {
   /** A signed-in user's details screen of [count] conditions, each with the stored details of the lipids (id 41). */
   private static ActivityController<HealthPatriDetailActivity> lipidsDetails(int count) throws Exception {
     SignedInUser.signIn();
-    store("physical_health41detail",
-        "{\"status\":\"success\",\"contents\":{\"jhh_id\":\"7\",\"section_name\":\"physical_health\",\"color_indicator\":\"#00FF00\","
-            + "\"display_name\":\"Lipids\",\"title\":\"\",\"last_updated_on\":\"2025-01-02T10:00:00Z\",\"critical_parameters\":[],"
-            + "\"other_parameters\":[],\"how_are_you_feeling\":[{\"id\":\"33\",\"name\":\"tired\",\"display_name\":\"Tired\","
-            + "\"value\":\"\",\"units\":\"\",\"display_unit\":\"\",\"normal_range\":\"\",\"expiry_date\":\"\",\"last_updated_on\":\"\","
-            + "\"color_indicator\":\"#00FF00\",\"next_screen\":\"\",\"dependent_parameters\":[],\"workflow_id\":\"w1\"}]}}");
+    store("physical_health41detail", LIPIDS_DETAILS);
     ArrayList<SectionItem> items = new ArrayList<>();
     for (int i = 0; i < count; i++) {
       items.add(new SectionItem("41", "lipids", "Lipids " + i, "Lipids " + i, "", "", "", "", "", "", "#00FF00", "details"));
     }
     return Robolectric.buildActivity(HealthPatriDetailActivity.class, new Intent().putParcelableArrayListExtra("SELECTED_CONDITIONS", items));
   }
+
+  /** The lipids' (id 41) stored details: no parameters, and one symptom, Tired. */
+  private static final String LIPIDS_DETAILS =
+      "{\"status\":\"success\",\"contents\":{\"jhh_id\":\"7\",\"section_name\":\"physical_health\",\"color_indicator\":\"#00FF00\","
+          + "\"display_name\":\"Lipids\",\"title\":\"\",\"last_updated_on\":\"2025-01-02T10:00:00Z\",\"critical_parameters\":[],"
+          + "\"other_parameters\":[],\"how_are_you_feeling\":[{\"id\":\"33\",\"name\":\"tired\",\"display_name\":\"Tired\","
+          + "\"value\":\"\",\"units\":\"\",\"display_unit\":\"\",\"normal_range\":\"\",\"expiry_date\":\"\",\"last_updated_on\":\"\","
+          + "\"color_indicator\":\"#00FF00\",\"next_screen\":\"\",\"dependent_parameters\":[],\"workflow_id\":\"w1\"}]}}";
 
   /** Keeps a reply where the report's stored-reply source reads it: under the user, language and [key]. */
   private static void store(String key, String reply) {
