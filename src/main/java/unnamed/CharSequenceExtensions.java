@@ -13,12 +13,12 @@ public final class CharSequenceExtensions {
     @NotNull
     public static final StyledText getTextAfterSelection(@NotNull EditorValue editorValue, int i) {
         ParameterChecks.checkNotNull(editorValue, "<this>");
-        return editorValue.getStyledText().subSequence(TextRanges.getMin(editorValue.getSelection()), Math.min(TextRanges.getMin(editorValue.getSelection()) + i, editorValue.getText().length()));
+        return editorValue.getStyledText().subSequence(TextRanges.getMax(editorValue.getSelection()), Math.min(TextRanges.getMax(editorValue.getSelection()) + i, editorValue.getText().length()));
     }
 
     @NotNull
     public static final StyledText getTextBeforeSelection(@NotNull EditorValue editorValue, int i) {
         ParameterChecks.checkNotNull(editorValue, "<this>");
-        return editorValue.getStyledText().subSequence(Math.max(0, TextRanges.getMax(editorValue.getSelection()) - i), TextRanges.getMax(editorValue.getSelection()));
+        return editorValue.getStyledText().subSequence(Math.max(0, TextRanges.getMin(editorValue.getSelection()) - i), TextRanges.getMin(editorValue.getSelection()));
     }
 }
