@@ -50,7 +50,7 @@ public final class InputTextWatcher implements TextWatcher {
     public final String describeSuffixPrefix() {
         if (hasSuffixOnly()) {
             int resId = attributes.getResourceId(BadgeAttrs.InputText_suffix, 0);
-            if (resId == 0 && (getModel().getIconResId() == null || getModel().getIconResId() != 0)) {
+            if (resId == 0 && (getModel().getIconResId() != null && getModel().getIconResId() != 0)) {
                 Integer iconResId = getModel().getIconResId();
                 Intrinsics.checkNotNull(iconResId);
                 resId = iconResId;
@@ -58,7 +58,7 @@ public final class InputTextWatcher implements TextWatcher {
             return resId != 0 ? Intrinsics.stringPlus(resources.getResourceEntryName(resId), " on right") : "";
         } else if (hasPrefixOnly()) {
             int resId = attributes.getResourceId(BadgeAttrs.InputText_prefix, 0);
-            if (resId == 0 && (getModel().getIconLeftResId() == null || getModel().getIconLeftResId() != 0)) {
+            if (resId == 0 && (getModel().getIconLeftResId() != null && getModel().getIconLeftResId() != 0)) {
                 Integer iconResId = getModel().getIconLeftResId();
                 Intrinsics.checkNotNull(iconResId);
                 resId = iconResId;
@@ -67,12 +67,12 @@ public final class InputTextWatcher implements TextWatcher {
         } else if (hasPrefixAndSuffix()) {
             int suffixId = attributes.getResourceId(BadgeAttrs.InputText_suffix, 0);
             int prefixId = attributes.getResourceId(BadgeAttrs.InputText_prefix, 0);
-            if (suffixId == 0 && (getModel().getIconResId() == null || getModel().getIconResId() != 0)) {
+            if (suffixId == 0 && (getModel().getIconResId() != null && getModel().getIconResId() != 0)) {
                 Integer iconResId = getModel().getIconResId();
                 Intrinsics.checkNotNull(iconResId);
                 suffixId = iconResId;
             }
-            if (prefixId == 0 && (getModel().getIconLeftResId() == null || getModel().getIconLeftResId() != 0)) {
+            if (prefixId == 0 && (getModel().getIconLeftResId() != null && getModel().getIconLeftResId() != 0)) {
                 Integer iconResId = getModel().getIconLeftResId();
                 Intrinsics.checkNotNull(iconResId);
                 prefixId = iconResId;
