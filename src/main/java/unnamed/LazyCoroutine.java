@@ -16,7 +16,7 @@ public final class LazyCoroutine<T> extends BaseCoroutine<T> {
     }
 
     @Override
-    public void onCancelled() {
+    public void onStart() {
         // The stored continuation is resumed with Unit, which runs the block.
         CoroutineUtils.resumeWithUnit(this.continuation, this);
     }
