@@ -74,7 +74,7 @@ public final class PartnerDaoImpl extends PartnerDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.deletionAdapter.handle(partner);
+            this.insertionAdapter.insert(partner);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -191,7 +191,7 @@ public final class PartnerDaoImpl extends PartnerDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.insertionAdapter.insert(partner);
+            this.deletionAdapter.handle(partner);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
