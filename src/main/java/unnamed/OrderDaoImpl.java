@@ -272,20 +272,20 @@ public final class OrderDaoImpl extends ReadingDao {
         } else {
           stmt.bindString(11, value.getTag());
         }
-        if (value.getCount() == null) {
+        if (value.getIndex() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindLong(12, value.getCount());
-        }
-        if (value.getIndex() == null) {
-          stmt.bindNull(13);
-        } else {
-          stmt.bindLong(13, value.getIndex());
+          stmt.bindLong(12, value.getIndex());
         }
         if (value.getTotal() == null) {
+          stmt.bindNull(13);
+        } else {
+          stmt.bindLong(13, value.getTotal());
+        }
+        if (value.getCount() == null) {
           stmt.bindNull(14);
         } else {
-          stmt.bindLong(14, value.getTotal());
+          stmt.bindLong(14, value.getCount());
         }
         if (value.getId() == null) {
           stmt.bindNull(15);
