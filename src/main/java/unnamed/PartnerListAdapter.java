@@ -34,7 +34,7 @@ public class PartnerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Captured before addAll, so it is the index of the first appended partner.
         int size = this.partners.size();
         this.partners.addAll(list);
-        notifyItemRangeChanged(size, this.partners.size());
+        notifyItemRangeInserted(size, list.size());
     }
 
     public void clearPartners() {
