@@ -221,7 +221,7 @@ public class HealthHubApiClient {
         Logger3.debug("jdoe posthttp HDP url=" + url + " statuscode = " + statusCode);
         if (!(url.equalsIgnoreCase(ApiEndpoints.appPath28) || url.equalsIgnoreCase(ApiEndpoints.appPath22)
                 || url.equalsIgnoreCase(ApiEndpoints.appPath03))) {
-            if (statusCode == 401) {
+            if (statusCode == 401 && !url.equalsIgnoreCase(ApiEndpoints.appPath29)) {
                 Logger3.debug("statusCode " + statusCode + " url is " + url);
                 HttpResponse refreshSessionResponse = renewToken(sessionStore2);
                 if (refreshSessionResponse != null) {
