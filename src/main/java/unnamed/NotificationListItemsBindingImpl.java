@@ -13,7 +13,7 @@ public class NotificationListItemsBindingImpl extends IncludedLayoutBaseBinding 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(com.hh.healthhub.R.id.notificationItemLayoutParent, 1);
+        sViewsWithIds.put(com.hh.healthhub.R.id.notificationItem, 1);
     }
 
     // views
