@@ -43,12 +43,9 @@ public final class ReminderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public final void setReminders(@NotNull List<ReminderModel> mutableList) {
         Intrinsics.checkNotNullParameter(mutableList, "mutableList");
-        // An empty list keeps the current reminders, but the adapter is still notified and redraws
-        // them.
-        if (!mutableList.isEmpty()) {
-            this.reminders.clear();
-            this.reminders.addAll(mutableList);
-        }
+        // The list replaces the current reminders; an empty list clears them.
+        this.reminders.clear();
+        this.reminders.addAll(mutableList);
         notifyDataSetChanged();
     }
 
