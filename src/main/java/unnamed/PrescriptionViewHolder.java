@@ -34,8 +34,8 @@ public final class PrescriptionViewHolder extends RecyclerView.ViewHolder {
         medicineNameText.setText(medicineDrugModel.getName());
         CheckBox medicineCheckBox = this.rowView.findViewById(R.id
                 .medicineCheckBox);
-        // Every bind shows the row as checked; the model's own state is not read here.
-        medicineCheckBox.setChecked(true);
+        // The row shows whether the listener holds the model as selected.
+        medicineCheckBox.setChecked(listener.isItemChecked(medicineDrugModel));
         // The listener is replaced on each bind, so a recycled row reports only the model and
         // position from its latest bind.
         medicineCheckBox.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
@@ -53,5 +53,7 @@ public final class PrescriptionViewHolder extends RecyclerView.ViewHolder {
 
     public interface CheckListener {
         void onItemChecked(@NotNull PrescriptionModel medicineDrugModel, int position, boolean status);
+
+        boolean isItemChecked(@NotNull PrescriptionModel medicineDrugModel);
     }
 }

@@ -1,6 +1,7 @@
 package com.hh.healthhub.trackmymedicine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -38,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,14 +114,8 @@ public class MedicineFormTest {
 
   @Test
   public void prescribedMedicinesBecomeRemindersOnlyWhenOneIsPicked() throws Exception {
-    Context context = SignedInUser.signIn();
-    MyMedicineActivity prescribed = Robolectric.buildActivity(MyMedicineActivity.class,
-        new Intent(context, MyMedicineActivity.class).putExtra("order_id", "41")).setup().get();
+    MyMedicineActivity prescribed = prescribed("Paracetamol");
     TrackMyMedicineViewModel model = new ViewModelProvider(prescribed).get(TrackMyMedicineViewModel.class);
-    PrescriptionModel paracetamol = new PrescriptionModel();
-    paracetamol.setName("Paracetamol");
-    model.getMedicineDrug().setValue(new MedicineDrugModel(new ArrayList<>(Arrays.asList(paracetamol)), new ConsultNodeModel()));
-    shadowOf(Looper.getMainLooper()).idle();
     RecyclerView rows = prescribed.findViewById(R.id.clicked_by_list);
     rows.getChildAt(0).findViewById(R.id.medicineCheckBox).performClick();
     ShadowToast.reset();
@@ -127,6 +124,18 @@ public class MedicineFormTest {
     model.getSaveFromPrescriptionResult().setValue("saved");
     assertEquals(MyMedicineReminderActivity.class.getName(),
         shadowOf(prescribed).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void anUncheckedMedicineStaysUncheckedWhenScrolledBackTo() throws Exception {
+    String[] names = new String[30];
+    Arrays.setAll(names, i -> "Medicine " + i);
+    RecyclerView rows = prescribed(names).findViewById(R.id.clicked_by_list);
+    Finger.tap(rows.getChildAt(0).findViewById(R.id.medicineCheckBox));
+    for (int dy : new int[] {-200, -200, -200, 200, 200, 200, 200}) {
+      Finger.drag(rows, dy);
+    }
+    assertFalse(((CheckBox) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.medicineCheckBox)).isChecked());
   }
 
   @Test
@@ -178,6 +187,28 @@ public class MedicineFormTest {
     assertEquals(first, ((TextView) times.getChildAt(0).findViewById(R.id.timeText)).getText().toString());
     String second = ((TextView) times.getChildAt(1).findViewById(R.id.timeText)).getText().toString();
     assertTrue(second, second.endsWith(morning ? "PM" : "AM"));
+  }
+
+  /** The prescribed medicines' screen (the consultation page's medicine reminder) showing its reply's medicines. */
+  private static MyMedicineActivity prescribed(String... names) throws Exception {
+    Context context = SignedInUser.signIn();
+    MyMedicineActivity prescribed = Robolectric.buildActivity(MyMedicineActivity.class,
+        new Intent(context, MyMedicineActivity.class).putExtra("order_id", "41")).setup().get();
+    reply(prescribed, names);
+    return prescribed;
+  }
+
+  /** Hands the screen its medicines request's reply, listing medicines of those names. */
+  private static void reply(MyMedicineActivity prescribed, String... names) {
+    List<PrescriptionModel> medicines = new ArrayList<>();
+    for (String name : names) {
+      PrescriptionModel medicine = new PrescriptionModel();
+      medicine.setName(name);
+      medicines.add(medicine);
+    }
+    new ViewModelProvider(prescribed).get(TrackMyMedicineViewModel.class).getMedicineDrug()
+        .setValue(new MedicineDrugModel(medicines, new ConsultNodeModel()));
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /** The dialog of the sheet of that type that shows. */

@@ -203,6 +203,8 @@ class MyMedicineActivity : NewAbstractBaseActivity(), PrescriptionViewHolder.Che
         ) prescriptions.remove(model)
     }
 
+    override fun isItemChecked(model: PrescriptionModel): Boolean = prescriptions.contains(model)
+
     override fun onClick(v: View) {
         if (v.id == binding.clickedByText.id) {
             // Saving needs at least one selected prescription.
