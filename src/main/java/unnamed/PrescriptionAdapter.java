@@ -30,14 +30,11 @@ public final class PrescriptionAdapter extends RecyclerView.Adapter<RecyclerView
    }
 
    /**
-    * An empty list keeps the prescriptions already shown but still triggers a full refresh; a
-    * non-empty list replaces them.
+    * The list replaces the prescriptions shown; an empty list clears them.
     */
    public final void setPrescriptions(@NotNull List<PrescriptionModel> mutableList) {
-      if (!mutableList.isEmpty()) {
-         this.prescriptions.clear();
-         this.prescriptions.addAll(mutableList);
-      }
+      this.prescriptions.clear();
+      this.prescriptions.addAll(mutableList);
 
       this.notifyDataSetChanged();
    }

@@ -139,6 +139,13 @@ public class MedicineFormTest {
   }
 
   @Test
+  public void aReplyWithoutMedicinesTakesTheListedOnesAway() throws Exception {
+    MyMedicineActivity prescribed = prescribed("Paracetamol");
+    reply(prescribed); // the reply fetched again on resume
+    assertEquals(0, ((RecyclerView) prescribed.findViewById(R.id.clicked_by_list)).getChildCount());
+  }
+
+  @Test
   public void theDurationSheetShowsTheRowOfEachWheel() throws Exception {
     Context context = SignedInUser.signIn();
     AddNewMedicineActivity form = Robolectric.buildActivity(AddNewMedicineActivity.class,
