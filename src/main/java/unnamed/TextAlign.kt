@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 
 fun center(): TextAlign = TextAlign.Center
@@ -43,6 +44,11 @@ fun fontDefault(resId: Int, weight: FontWeight?, style: Int, loadingStrategy: In
 @JvmName("textStyle")
 fun textStyle(fontSize: TextUnit, fontWeight: FontWeight?, fontFamily: FontFamily?, letterSpacing: TextUnit, lineHeight: TextUnit): TextStyle =
     TextStyle(fontSize = fontSize, fontWeight = fontWeight, fontFamily = fontFamily, letterSpacing = letterSpacing, lineHeight = lineHeight)
+
+/** A TextStyle of the given size, weight, font style and decoration. */
+@JvmName("textStyle")
+fun textStyle(fontSize: TextUnit, fontWeight: FontWeight?, fontStyle: FontStyle, textDecoration: TextDecoration?): TextStyle =
+    TextStyle(fontSize = fontSize, fontWeight = fontWeight, fontStyle = fontStyle, textDecoration = textDecoration)
 
 /** A Material 3 Typography whose null styles keep their defaults. */
 fun typography(

@@ -8,6 +8,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.style.TextDecoration
 import com.hh.healthhub.R
 import com.lorlania.core.testserver.MeetingServer
 import io.agora.rtc.RtcEngine
@@ -66,5 +69,19 @@ class ChatTest {
         val private = server.threads.values.single { it.meetingId == null }
         assertEquals(setOf(room.participants.values.first { it.name == "Ravi" }.userId, doctor.userId), private.members.toSet())
         assertEquals(listOf("My reports are shared"), private.messages.map { it["messageComponent"].asJsonObject["text"].asString.trim() })
+    }
+
+    @Test
+    fun italicAndStrikeThroughToggledStyleTheField() {
+        call.open(server.createRoom("Dr Meera"))
+        call.tapControl(3)
+        call.await("the chat's format toggles") { "TextStyleItalic" in call.texts() }
+        call.touch("TextStyleItalic")
+        call.touch("TextStyleStrikeThrough")
+        call.pass(500)
+        val layouts = mutableListOf<TextLayoutResult>()
+        nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layouts)
+        assertEquals(FontStyle.Italic, layouts.single().layoutInput.style.fontStyle)
+        assertEquals(TextDecoration.LineThrough, layouts.single().layoutInput.style.textDecoration)
     }
 }

@@ -386,7 +386,7 @@ public final class ChatSendEditTextKt {
         long chatEditText = ColorKt.getChatEditText();
         // Bold, italic and strike-through apply to the whole field text, not to a selection or
         // span. Toggling one of them restyles everything already typed.
-        TextStyle textStyle = TextAlign.textStyle(fontSize, fontWeight, null, 0L, 0L);
+        TextStyle textStyle = TextAlign.textStyle(fontSize, fontWeight, fontStyle, textDecoration);
         // The onValueChange lambda is remembered and keyed on sendMessageText. A new lambda is
         // built only when a different state object is passed in or nothing has been stored yet, so
         // the text field gets the same callback instance across recompositions.
