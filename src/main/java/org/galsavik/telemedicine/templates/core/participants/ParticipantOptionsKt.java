@@ -329,12 +329,12 @@ public final class ParticipantOptionsKt {
                                     DpKt.getDp(30));
                             SpacerKt.Spacer(modifier5, composer, 6);
                         }
-                        composer.endReplaceableGroup();
-                        composer.endReplaceableGroup();
-                        composer.endNode();
-                        composer.endReplaceableGroup();
-                        composer.endReplaceableGroup();
                     }
+                    composer.endReplaceableGroup();
+                    composer.endReplaceableGroup();
+                    composer.endNode();
+                    composer.endReplaceableGroup();
+                    composer.endReplaceableGroup();
                     composer.endReplaceableGroup();
                     composer.endReplaceableGroup();
                     composer.endNode();
