@@ -48,15 +48,15 @@ class CustomDownloadManager(private var downloadId: Int,  private var fileName: 
             .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()
 
+        val request = OneTimeWorkRequest.Builder(DownloadWorker::class.java)
+            .addTag("downloadWorker")
+            .setConstraints(constraints)
+            .build()
+        uuid = request.id
         CustomView.runOnUiThread(java.lang.Runnable {
-            val request = OneTimeWorkRequest.Builder(DownloadWorker::class.java)
-                .addTag("downloadWorker")
-                .setConstraints(constraints)
-                .build()
             // REPLACE cancels any pending or running work under this name, so only one download
             // worker exists at a time.
             workManager.enqueueUniqueWork("downloadWorker", ExistingWorkPolicy.REPLACE, request)
-            uuid = request.id
         })
         return uuid
     }
